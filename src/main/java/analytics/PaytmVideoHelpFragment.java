@@ -1,0 +1,86 @@
+package analytics;
+
+import video.BaseFragment;
+import video.VideoError;
+import video.VideoPlayer;
+import analytics2.TrackingUtility;
+import app.config.GameConfig;
+import app.core.GlobalData;
+import app.lobby.LobbyScreen;
+import app.lobby.TeenPattiGame;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PaytmVideoHelpFragment extends BaseFragment {
+    private VideoPlayer videoPlayer;
+    /**
+     * Set when the fragment is created; onDestroy reports the elapsed milliseconds from here.
+     */
+    long startTime = new Date().getTime();
+
+    public void startVideo() {
+        // Without session data nothing is loaded and the player stays null.
+        if (GlobalData.getInstance().getSessionData() != null) {
+            initialize(GlobalData.getInstance().getSessionData().getVideoKey(), new VideoPlayer.Listener() {
+                @Override
+                public void onSuccess(VideoPlayer.Session session, VideoPlayer videoPlayer, boolean isTestMode) {
+                    // In test mode the player is not kept, so onDestroyView records -1.
+                    if (!isTestMode) {
+                        PaytmVideoHelpFragment.this.videoPlayer = videoPlayer;
+                        PaytmVideoHelpFragment.this.videoPlayer.setFullscreen(true);
+                        PaytmVideoHelpFragment.this.videoPlayer.setShowControls(false);
+                        // The config holds two video ids separated by ':'
+                        if (GameConfig.state == 0) {
+                            PaytmVideoHelpFragment.this.videoPlayer.loadVideo(GlobalData.getInstance().getHelpVideoIds().split(":")[0]);
+                        } else {
+                            // If the config has no ':' separator, index 1 throws.
+                            PaytmVideoHelpFragment.this.videoPlayer.loadVideo(GlobalData.getInstance().getHelpVideoIds().split(":")[1]);
+                        }
+                        PaytmVideoHelpFragment.this.videoPlayer.play();
+                    }
+                }
+
+                @Override
+                public void onError(VideoPlayer.Session session, VideoError videoError) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        Map map = new HashMap();
+        map.put("st1", "PaytmPurchaseFlow");
+        // Sends 1 when the sound player is not a LobbyScreen, otherwise 0.
+        map.put("st2", "" + (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) ? 1 : 0));
+        map.put("st3", "" + (new Date().getTime() - this.startTime));
+        map.put("n", "ClosedPaytmVideoHelp");
+        map.put("v", "1");
+        TrackingUtility.sendMap(map);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Saves the playback position for later use; -1 means no video was ever loaded.
+        if (this.videoPlayer != null) {
+            GameConfig.lastIndex = this.videoPlayer.getCurrentPosition();
+        } else {
+            GameConfig.lastIndex = -1;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

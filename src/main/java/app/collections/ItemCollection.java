@@ -1,0 +1,10 @@
+package app.collections;
+
+import java.util.Collection;
+
+/**
+ * Raw Iterable. Implementations fix the element type, for example k_2 in WrapperSet.
+ */
+public interface ItemCollection extends Iterable {
+    void addAll(Collection entries);
+}

@@ -1,0 +1,352 @@
+package app.cyrolia;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import analytics2.GameState;
+import analytics2.NumberFormatter;
+import analytics2.TrackingUtility;
+import app.config.GameConfig;
+import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import popups.BasePopup;
+import app.ui.LocalizedButton;
+import app.ui.StyledTextImage;
+
+public class CompensationPopup extends BasePopup {
+    /**
+     * This is the popup's frame. Its size is the coordinate space for every row, and it is
+     * assigned only in buildBackground.
+     */
+    Image background60;
+
+    /**
+     * The order matters: buildBackground must run first, because every other builder reads
+     * background60's size, and the field is still null until then.
+     */
+    public CompensationPopup(Skin skin) {
+        super(skin);
+        buildBackground();
+        addBoughtRow();
+        addExtraRow();
+        addOkButton();
+    }
+
+    private void addExtraRow() {
+
+        Image extraBGImage = new Image(skin.getDrawable("ducth_auction_comp_bg2"));
+        extraBGImage.setSize(333.30002f, 63.36f);
+        // The extra row sits 25 units above its own height from the bottom: 63.36 + 25 = 88.36.
+        extraBGImage.setPosition(background60.getWidth() / 2 - extraBGImage.getWidth() / 2, extraBGImage.getHeight() + 25f);
+        content.addActor(extraBGImage);
+
+        //text
+        StyledTextImage headingLabel = new StyledTextImage();
+        headingLabel.setText("@###dutch_auction_extra");
+        headingLabel.setPosition(background60.getWidth() / 2, extraBGImage.getY() + extraBGImage.getHeight() + 15f);
+        content.addActor(headingLabel);
+
+        //chip icon
+        Group chipGroup1 = new Group();
+        long chips = GlobalData.getInstance().getAdConfig().getChips();
+
+        // Amounts over 999,999,999 use the compact format. Smaller amounts are written in full
+        // with the India locale, so 1,000,000,000 is compact and 999,999,999 is not.
+        String chipText1 = "" + (chips > 999999999 ? NumberFormatter.formatCompact(chips, 2, 4) : NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()));
+        Label.LabelStyle chipStyle1 = new Label.LabelStyle(GamePlayScreen.fontLight.get(), Color.valueOf("e99c00"));
+        Image contextualChip1 = new Image(skin.getDrawable("chip_icon"));
+        contextualChip1.setSize(46.86f,46.86f);
+
+        //position chips and effect
+        contextualChip1.setPosition(0, -7f);
+        chipGroup1.addActor(contextualChip1);
+
+
+        Label chipLabel1 = new Label("", chipStyle1);
+        chipLabel1.setText(chipText1 + "");
+        // The label must be packed before its width is read for the group width and the effect
+        // positions.
+        chipLabel1.pack();
+        chipLabel1.setPosition(contextualChip1.getX() + contextualChip1.getWidth() + 5, 0);
+
+        // The group width is icon + label + 10 units, so it is centred on the background. For
+        // example, with a 120-unit label: 46.86 + 120 + 10 = 176.86.
+        float width = contextualChip1.getWidth() + chipLabel1.getWidth() + 10;
+        chipGroup1.setWidth(width);
+        chipGroup1.setPosition(background60.getWidth() / 2 - chipGroup1.getWidth() / 2,
+                extraBGImage.getY() + contextualChip1.getHeight() / 2 - 10);
+
+        chipGroup1.addActor(chipLabel1);
+        content.addActor(chipGroup1);
+
+
+        Image contextualEffect1 = new Image(skin.getDrawable("contextual_effect"));
+        contextualEffect1.setSize(19.5f,19.5f);
+        //position chips and effect
+        contextualEffect1.setPosition(chipLabel1.getX() + 2f, chipLabel1.getY() + chipLabel1.getHeight() / 2 - 2);
+        chipGroup1.addActor(contextualEffect1);
+
+
+        Image contextualEffect2 = new Image(skin.getDrawable("contextual_effect"));
+        contextualEffect2.setSize(19.5f,19.5f);
+        //position chips and effect
+        contextualEffect2.setPosition(chipLabel1.getX() + (chipLabel1.getWidth() / 2), chipLabel1.getY() + chipLabel1.getHeight() / 2 - 7f);
+        chipGroup1.addActor(contextualEffect2);
+    }
+
+    private void buildBackground() {
+        background60 = new Image(skin.getDrawable("broll_popupbg"));
+        background60.setSize(429.66f,467.28003f);
+        content.addActor(background60);
+        // The content area takes exactly the background's size, so the positions below are
+        // measured from its lower-left corner.
+        sizeContent(background60.getWidth(), background60.getHeight());
+
+        Image sideDesignTmp = new Image(skin.getDrawable("side_design"));
+        sideDesignTmp.setSize(74.40f,79.8f);
+        sideDesignTmp.setPosition(-10,background60.getHeight() - sideDesignTmp.getHeight() + 7f);
+        content.addActor(sideDesignTmp);
+
+        // The skin region is copied before flipping, so the shared "side_design" region stays
+        // unflipped for other users of the skin.
+        TextureRegion region = new TextureRegion(skin.getRegion("side_design"));
+        region.flip(true, false);
+        Image flipped = new Image(region);
+        flipped.setSize(74.40f,79.8f);
+        // This mirrors the left ornament, which sits 10 units out past the left edge, by sitting
+        // 10 units out past the right edge.
+        flipped.setPosition(background60.getX() + background60.getWidth() - flipped.getWidth() + 10,background60.getHeight() - flipped.getHeight() + 7f);
+        content.addActor(flipped);
+    }
+
+    private void addOkButton() {
+        LocalizedButton okButton;
+        okButton = new LocalizedButton(skin.getDrawable("dutch_auction_ok"), skin.getDrawable("dutch_auction_ok_sel"));
+        okButton.setText("@###dutch_auction_okay");
+        okButton.setOffset(0, 5);
+        okButton.setSize(100.80f,50.40f);
+        // The button's y is 50.40 - 45 = 5.4, just above the popup's bottom edge.
+        okButton.setPosition(background60.getWidth() / 2 - okButton.getWidth() / 2, okButton.getHeight() - 45.0f);
+        okButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Only the first pointer reacts, so extra touches in a multi-touch gesture do not
+                // close the popup or send tracking twice.
+                if (event.getPointer() > 0) return;
+                GameHelper.playSound("button_click");
+                // The popup closes before the tracking map is sent. The formatter is cleared only
+                // after the event is sent.
+                close();
+                HashMap<String, Object> gameInfoMap = new HashMap<>();
+                Map<String, Object> configMap = new HashMap<>();
+                if (GlobalData.getInstance().getAdConfig() != null) {
+                    configMap.put("st3", "" + GlobalData.getInstance().getAdConfig().getSeatId());
+                }
+                configMap.put("n", "CompensationPopupClosed");
+                configMap.put("v", "" + GlobalData.getInstance().getAdConfig().getChips());
+                TrackingUtility.sendMap(configMap);
+                GlobalData.getInstance().setFormatter(null);
+            }
+        });
+        content.addActor(okButton);
+    }
+
+    private void addBoughtRow() {
+        Image boughtBGImg = new Image(skin.getDrawable("ducth_auction_comp_bg1"));
+        boughtBGImg.setSize(234.30f,137.28f);
+        // The bought panel starts 25 units above the vertical centre: 467.28 / 2 + 25 = 258.64.
+        boughtBGImg.setPosition(background60.getWidth() / 2 - boughtBGImg.getWidth() / 2, background60.getHeight() / 2 + 25f);
+        content.addActor(boughtBGImg);
+
+        //text
+        StyledTextImage headingLabel = new StyledTextImage();
+        headingLabel.setText("@###dutch_auction_bought");
+        headingLabel.setPosition(background60.getWidth() / 2, background60.getHeight() - 100f);
+        content.addActor(headingLabel);
+
+        Group chipGroup = new Group();
+
+        //pack name
+        StyledTextImage packName = new StyledTextImage();
+        packName.setText("@###dutch_auction_lastpack");
+        packName.setPosition(packName.getDrawWidth() / 2, 0);
+        chipGroup.addActor(packName);
+        content.addActor(chipGroup);
+
+        //chip pack
+        if (GameConfig.isTestMode) {
+            Group loseChipGroup2 = new Group();
+
+            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.get(), Color.YELLOW);
+            Label txt2 = new Label("", chipStyle2);
+            String purPrice = "";
+            String packId = GlobalData.getInstance().getAdConfig().getPackId() + "";
+            // When there is no device map, purPrice stays empty and the label shows nothing.
+            if (GlobalData.getInstance().getDeviceMap() != null) {
+                Map packMap = GlobalData.getInstance().getDeviceMap();
+                if (packMap != null && packMap.containsKey(packId)) {
+                    Map<String, String> dummyMap = (Map<String, String>) packMap.get(packId);
+                    purPrice = dummyMap.get("price");
+                } else {
+                    // no store price for this pack: derive a local price from the base price
+                    float price = (float) GlobalData.getInstance().getAdConfig().getPrice() / 25000.0f * GlobalData.getInstance().getScale();
+                    purPrice = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(price);
+                }
+            }
+            String pText = purPrice;
+            txt2.setText(pText);
+
+            // Scaling pivots on the price's x offset after the pack name, so the shrunk price
+            // stays next to the name.
+            loseChipGroup2.setOrigin(packName.getDrawWidth(), -5f);
+            loseChipGroup2.setScale(.6f, .6f);
+            // HKD strings are drawn at 0.5 instead of 0.6, so the wider text still fits.
+            if (GlobalData.getInstance().getCurrency().equals("HKD"))
+                loseChipGroup2.setScale(.5f, .5f);
+
+            // INR prices are shown without the decimal part
+            if (GlobalData.getInstance().getCurrency().equals("INR")) {
+                if (!pText.isEmpty() && pText.contains(".")) {
+                    // This drops the last three characters, which assumes a dot and two decimals,
+                    // so "Rs49.00" becomes "Rs49". A price with a different number of decimals
+                    // would be cut wrongly.
+                    int index = pText.length() - 3;
+                    String val = pText.substring(0, index);
+                    txt2.setText(val);
+                }
+            }
+
+            txt2.pack();
+            txt2.setPosition(packName.getDrawWidth(), -5f);
+            loseChipGroup2.addActor(txt2);
+            chipGroup.addActor(loseChipGroup2);
+
+            float groupWidth = packName.getDrawWidth() + txt2.getWidth();
+            chipGroup.setWidth(groupWidth);
+            chipGroup.setPosition(background60.getWidth() / 2 - (chipGroup.getWidth() / 2) + 15f,
+                    boughtBGImg.getY() - 25f);
+        } else {
+
+            double chip3 = GlobalData.getInstance().getAdConfig().getPrice();
+            // For pack prices the compact threshold is 9999, much lower than for chip counts. The
+            // leading space separates the value from the "Rs." prefix.
+            String chipValue = " " + (chip3 > 9999 ? NumberFormatter.formatCompact((long) chip3, 2, 4) : NumberFormatter.formatAmount(chip3, GameState.getIndiaLocale()));
+
+            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.fontPackPrice.get(), Color.YELLOW);
+            Label loseChipLabel3 = new Label("", chipStyle2);
+            loseChipLabel3.setText("Rs." + chipValue);
+
+            loseChipLabel3.pack();
+            loseChipLabel3.setPosition(packName.getDrawWidth(), -7f);
+            chipGroup.addActor(loseChipLabel3);
+
+            float groupWidth = packName.getDrawWidth() + loseChipLabel3.getWidth();
+            // The 5 extra units widen the group slightly before it is centred.
+            chipGroup.setWidth(groupWidth + 5);
+            chipGroup.setPosition(background60.getWidth() / 2 - (chipGroup.getWidth() / 2),
+                    boughtBGImg.getY() - 25f);
+
+        }
+
+
+        Image contextualChipImage = new Image(skin.getDrawable("contextual_chip"));
+        contextualChipImage.setSize(75.5f,52.5f);
+        //position chips and effect
+        contextualChipImage.setPosition(boughtBGImg.getX() + 15f,
+                boughtBGImg.getY() + boughtBGImg.getHeight() / 2 - 20f);
+        content.addActor(contextualChipImage);
+
+        Image contextualEffect = new Image(skin.getDrawable("contextual_effect"));
+        contextualEffect.setSize(19.5f,19.5f);
+
+        contextualEffect.setPosition(contextualChipImage.getX() + contextualChipImage.getWidth() - contextualEffect.getWidth() - 5f,
+                contextualChipImage.getY() + contextualChipImage.getHeight() - contextualEffect.getHeight());
+
+        content.addActor(contextualEffect);
+
+
+        long adChips = GlobalData.getInstance().getAdConfig().getBonusChips();
+        // This uses the same 999,999,999 compact threshold as the extra-chips row.
+        String chipText3 = "" + (adChips > 999999999 ? NumberFormatter.formatCompact(adChips, 2, 4) : NumberFormatter.formatAmount(adChips, GameState.getIndiaLocale()));
+        //bonus chips
+        Label.LabelStyle chipStyle3 = new Label.LabelStyle(GamePlayScreen.fontBonusChips.get(), Color.valueOf("e99c00"));
+        Label loseChipLabel3 = new Label("", chipStyle3);
+        loseChipLabel3.setText(chipText3 + "");
+        loseChipLabel3.pack();
+        loseChipLabel3.setPosition(contextualChipImage.getX() + contextualChipImage.getWidth(),
+                contextualChipImage.getY() + contextualChipImage.getHeight() / 2 - 10);
+        content.addActor(loseChipLabel3);
+
+        //new pack
+        if (GameConfig.isTestMode) {
+            Group newPackGroup = new Group();
+            Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.get(), Color.GREEN);
+            Label newPackLabel = new Label("", newPackChipStyle);
+            String newPurPrice = "";
+            String newPackId = GlobalData.getInstance().getAdConfig().getNextPackId() + "";
+            if (GlobalData.getInstance().getDeviceMap() != null) {
+                Map packMap = GlobalData.getInstance().getDeviceMap();
+                if (packMap != null && packMap.containsKey(newPackId)) {
+                    Map<String, String> dummyMap = (Map<String, String>) packMap.get(newPackId);
+                    newPurPrice = dummyMap.get("price");
+                } else {
+                    // no store price for this pack: derive a local price from the base price
+                    float price = (float) GlobalData.getInstance().getAdConfig().getAltPrice() / 25000.0f * GlobalData.getInstance().getScale();
+                    newPurPrice = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(price);
+                }
+            }
+            String pText = newPurPrice;
+            newPackLabel.setText(pText);
+
+            newPackGroup.setOrigin(background60.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
+                    contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 35f);
+            newPackGroup.setScale(.9f, .9f);
+            // HKD uses 0.8 instead of 0.9 here, in line with the smaller scale used for the bought
+            // price.
+            if (GlobalData.getInstance().getCurrency().equals("HKD"))
+                newPackGroup.setScale(.8f, .8f);
+
+            // INR prices are shown without the decimal part
+            if (GlobalData.getInstance().getCurrency().equals("INR")) {
+                // This applies the same truncation by three characters as for the bought price, so
+                // it relies on exactly two decimals.
+                if (!pText.isEmpty() && pText.contains(".")) {
+                    int index = pText.length() - 3;
+                    String val = pText.substring(0, index);
+                    newPackLabel.setText(val);
+                }
+            }
+
+            newPackLabel.pack();
+            newPackGroup.setPosition(background60.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
+                    contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 35f);
+            newPackGroup.addActor(newPackLabel);
+            content.addActor(newPackGroup);
+        } else {
+
+            double newChip5 = GlobalData.getInstance().getAdConfig().getAltPrice();
+            // Unlike the bought price, the new pack price switches to the compact format only
+            // above 999,999,999.
+            String newChipValue2 = "" + (newChip5 > 999999999 ? NumberFormatter.formatCompact((long) newChip5, 2, 4) : NumberFormatter.formatAmount(newChip5, GameState.getIndiaLocale()));
+            Label.LabelStyle chipStyle4 = new Label.LabelStyle(GamePlayScreen.fontCaption.get(), Color.GREEN);
+            Label loseChipLabel5 = new Label("", chipStyle4);
+            loseChipLabel5.setText("Rs." + newChipValue2);
+            loseChipLabel5.pack();
+            loseChipLabel5.setPosition(background60.getWidth() / 2 - loseChipLabel5.getWidth() / 2,
+                    contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 10f);
+            content.addActor(loseChipLabel5);
+        }
+
+    }
+}

@@ -1,0 +1,90 @@
+package app.lobby;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.core.GamePrefs;
+import app.core.GlobalData;
+import app.messaging2.ActorAccessor;
+import app.messaging2.InputHandler.KeyState;
+import app.tracking.Analytics;
+import app.tween.Tween;
+import app.tween.TweenManager;
+
+public abstract class GameScreen extends BaseScreen {
+    public static TweenManager stage2;
+    TextureAtlas atlas;
+
+    /**
+     * The order matters: margins feed the texture scale in initPaths, and loadAtlases reads the
+     * baseTexturePath that initPaths sets.
+     */
+    public GameScreen(TeenPattiGame game) {
+        super(game);
+        GameHelper.updateLayoutScale();
+        GameHelper.initPaths();
+        loadAtlases();
+        setupTweens();
+        GamePrefs prefs = GamePrefs.getInstance();
+        prefs.putLong(GamePrefs.startTimeKey, System.currentTimeMillis());
+        Analytics.getInstance().logEvent(GamePrefs.eventKey,
+                GamePrefs.startTimeKey,
+                Analytics.defaultSource, "",
+                "", "", false);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // stage2 is static, so this kills every tween still running on it. The next screen creates
+        // a fresh manager in setupTweens.
+        stage2.killAll();
+    }
+
+    @Override
+    public boolean handleKey(KeyState state) {
+        int keyCode = state.keycode;
+        // Only the first press (repeatCount 1) is handled, and key 82 does nothing. Returning
+        // false leaves the key unconsumed.
+        if (keyCode == 82 && state.repeatCount == 1) {
+        } else if (keyCode == 4 && state.repeatCount == 1) {
+            if (GlobalData.getInstance() != null && GlobalData.getInstance().getAdManager() != null) {
+                GlobalData.getInstance().getAdManager().onEvent("enginebackPressed", null);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        // Clears the color buffer after super.render, so anything the base class drew is wiped
+        // before the stage draws.
+        Gdx.gl.glClear(16384);
+        // Tweens advance by the graphics delta rather than the delta passed in.
+        stage2.update(Gdx.graphics.getDeltaTime());
+        stage.act(delta);
+        stage.draw();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        // true recenters the camera on the new viewport.
+        stage.getViewport().update(width, height, true);
+    }
+
+    @Override
+    public void loadAtlases() {
+        String atlasPath = GameHelper.baseTexturePath + GameHelper.splashPackPath;
+        // Resolves to data/textures/32/splash.pack, with page images looked up in
+        // data/textures/32.
+        atlas = new TextureAtlas(Gdx.files.internal(atlasPath), Gdx.files.internal(GameHelper.baseTexturePath));
+    }
+
+    public void setupTweens() {
+        stage2 = new TweenManager();
+        // The accessor registration is global and applies to every Actor subclass.
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+    }
+}

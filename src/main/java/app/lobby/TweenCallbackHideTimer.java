@@ -1,0 +1,41 @@
+package app.lobby;
+
+import app.ui.PlayerView;
+import k1.BaseTween;
+import k1.Tween;
+import k1.TweenCallback;
+
+class TweenCallbackHideTimer implements TweenCallback {
+
+	@Override
+	public void onEvent(int type, BaseTween source) {
+
+		screen.chipEffect.reset();
+		screen.tableState.setVisible(false);
+		screen.alertImageA.setVisible(true);
+		// The y offset is 1/40 of the player height, e.g. 200 gives 5. Alpha is reset to 1 and rgb
+		// is kept.
+		screen.alertImageA.setPosition(0, player.getHeight() / 40);
+		screen.alertImageA.setColor(screen.alertImageA.getColor().r,screen.alertImageA.getColor().g,screen.alertImageA.getColor().b,1f);
+		Tween.W(screen.alertImageA, 5, 1.5f).R(0).w(-1, 0).start(GamePlayScreen.tweenManager2);
+		// The value passed is maxSeats minus the elapsed time of tableState.
+		Tween.W(screen.backgroundImage, 1, 5f).setCallbackTriggers(255).setCallback(new TweenCallbackTimerAlert(this))
+		.d(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tweenManager2);
+
+	}
+
+	final GamePlayScreen screen;
+	final PlayerView player;
+	/**
+	 * Captured at creation so TweenCallbackTimerAlert can check whether the screen is still on
+	 * this table.
+	 */
+	final long tableId;
+	
+	TweenCallbackHideTimer(GamePlayScreen screen, PlayerView player,long tableId) {
+		super();
+		this.screen = screen;
+		this.player = player;
+		this.tableId = tableId;
+	}
+}

@@ -1,0 +1,28 @@
+package app.lobby;
+
+import app.message.HBetWinAmount;
+import k1.BaseTween;
+import k1.Tween;
+import k1.TweenCallback;
+
+/**
+ * First link of the win-amount chain. Later callbacks reach screen and winAmount through this
+ * object.
+ */
+class TweenCallbackShowSlot implements TweenCallback {
+	
+	@Override
+	public void onEvent(int type, BaseTween source) {
+		Tween.W(screen.loyaltyGroup, 3, 0.3f) .S(1,1)
+		.setCallbackTriggers(4).setCallback(new TweenCallbackShowCard(this)).start(GamePlayScreen.tweenManager2);
+		
+	}
+	final GamePlayScreen screen;
+	final HBetWinAmount winAmount;
+	
+	TweenCallbackShowSlot(GamePlayScreen screen, HBetWinAmount winAmount) {
+		super();
+		this.screen = screen;
+		this.winAmount = winAmount;
+	}
+}

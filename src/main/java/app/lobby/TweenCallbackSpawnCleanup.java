@@ -1,0 +1,34 @@
+package app.lobby;
+
+import app.collectibles.SocialState;
+import k1.BaseTween;
+import k1.TweenCallback;
+
+class TweenCallbackSpawnCleanup implements TweenCallback {
+
+	@Override
+	public void onEvent(int type, BaseTween source) {
+
+		int selected = SocialState.getInstance().getPlayerValue2();
+		// Progress updates only when this card's slot is the selected value2.
+		if(selected == spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.slotIndex){
+			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setProgress(SocialState.getInstance().getCount(), SocialState.getInstance().getPlayerValue1());
+		}
+		// clearChildren removes every child of infoPanel2, not only this card.
+		if(spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)
+			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2.clearChildren();
+		// Hides the button that TweenCallbackSpawnShow showed, under the same condition.
+		if(SocialState.getInstance().getPlayer()!=null&&!SocialState.getInstance().getPlayer().getNujSeen()
+		&&spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton!=null)
+			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setVisible(false);
+		spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.showRewardTooltip();
+
+	}
+	
+	final TweenCallbackSpawnSettle spawnSettle;
+	TweenCallbackSpawnCleanup(TweenCallbackSpawnSettle spawnSettle) {
+		super();
+		this.spawnSettle = spawnSettle;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package app.lobby;
+
+import k1.BaseTween;
+import k1.Tween;
+import k1.TweenCallback;
+
+class TweenCallbackSpawnHide implements TweenCallback {
+
+	@Override
+	public void onEvent(int type, BaseTween source) {
+		Tween.W(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
+		.R(0).start(GamePlayScreen.tweenManager2);
+		// infoPanel2 is cleared at once, while the tween started above is still running on
+		// spawnCard.
+		if(spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)
+			spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2.clearChildren();
+	}
+	
+	final TweenCallbackSpawnMove spawnMove;
+	TweenCallbackSpawnHide(TweenCallbackSpawnMove spawnMove) {
+		super();
+		this.spawnMove = spawnMove;
+	}
+	
+}

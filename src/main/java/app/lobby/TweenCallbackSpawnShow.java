@@ -1,0 +1,32 @@
+package app.lobby;
+
+import app.collectibles.SocialState;
+import app.core.GlobalData;
+import k1.BaseTween;
+import k1.Tween;
+import k1.TweenCallback;
+
+class TweenCallbackSpawnShow implements TweenCallback {
+
+	@Override
+	public void onEvent(int type, BaseTween source) {
+		// For the own player, collectiblesButton is shown while the player is not yet seen.
+		// TweenCallbackSpawnCleanup hides it again under the same test.
+		if(spawnTask.playerId==GlobalData.getInstance().getStatsCount()){
+			if(SocialState.getInstance().getPlayer()!=null&&!SocialState.getInstance().getPlayer().getNujSeen()
+					&&spawnTask.screen.collectiblesButton!=null)
+				spawnTask.screen.collectiblesButton.setVisible(true);
+		}
+		Tween.W(spawnTask.screen.spawnCard, 3, 0.3f).S(1.25f, 1.25f)
+		.setCallbackTriggers(4).setCallback(new TweenCallbackSpawnScale(this)).start(GamePlayScreen.tweenManager2);
+	}
+	
+	final CardSpawnTask spawnTask;
+
+	TweenCallbackSpawnShow(CardSpawnTask spawnTask) {
+		super();
+		this.spawnTask = spawnTask;
+	}
+
+	
+}

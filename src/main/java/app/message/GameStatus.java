@@ -1,0 +1,46 @@
+package app.message;
+
+import app.message2.BaseMessage;
+import json.JsonObject;
+
+/**
+ * status and time are both ints. Only status has a getter; time is reached only through toJson and
+ * toString.
+ */
+public class GameStatus
+extends BaseMessage {
+    private int status;
+    private int time;
+    @Override
+    public void load(String payload) {
+        super.load(payload);
+        JsonObject data = new JsonObject(payload);
+        this.status = data.getInt("status");
+        this.time = data.getInt("time");
+    }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = super.toJson();
+        json.putInt("status", this.status);
+        json.putInt("time", this.time);
+        return json;
+    }
+
+    public GameStatus() {
+        super(GameStatus.UID, 0, 0);
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("GameStatus{status=").append(this.status).append(",time=").append(this.time).append("}");
+        return sb.toString();
+    }
+
+    public static final int UID = 0x400013;
+}

@@ -1,0 +1,40 @@
+package app.message;
+
+import app.message2.BaseMessage;
+import json.JsonObject;
+
+ /**
+  * Holds one potAmount long, like JackpotSideshowWinner but with its own constant first argument,
+  * and is filled only by load.
+  */
+ public class JackpotWinner extends BaseMessage{
+     private long potAmount;
+     public JackpotWinner() {
+         super(4194342, 0, 0);
+     }
+     @Override
+     public void load(String jsonStr) {
+         super.load(jsonStr);
+         JsonObject json  = new JsonObject(jsonStr);
+         potAmount  = json.getLong("potAmount");
+     }
+     @Override
+     public JsonObject toJson() {
+         JsonObject json = super.toJson();
+         json.putLong("potAmount", potAmount);
+         return json;
+     }
+
+     public long getPotAmount() {
+         return potAmount;
+     }
+
+     @Override
+     public String toString() {
+         StringBuilder innerJson = new StringBuilder();
+         innerJson.append("JackpotWinner{");
+         innerJson.append("potAmount=").append(potAmount);
+         innerJson.append("}");
+         return innerJson.toString();
+     }
+ }

@@ -1,0 +1,48 @@
+package app.message;
+
+import app.json.JsonObject;
+import app.message2.BaseMessage;
+
+public class UserProfileList extends BaseMessage {
+
+    private BuddyDetails buddiesDetails;
+
+       public  UserProfileList()
+  {
+	   super(18874382,0,0);
+  }                  
+    @Override
+  public void load(final String jsonString)
+   {
+        super.load(jsonString);
+
+        final JsonObject obj = new JsonObject(jsonString);
+        // The nested object's classID picks the type through MessageFactory2. The result must be a
+        // BuddyDetails, or the cast throws.
+        buddiesDetails = (BuddyDetails) MessageFactory2.create(obj.getObject("getBuddiesDetails").getInt("classID"), obj.getObject("getBuddiesDetails").toString());
+    }
+
+  	@Override
+  	public JsonObject toJson()
+  	{
+		final JsonObject obj = super.toJson();
+		// buddiesDetails must be set before this call, or a NullPointerException is thrown.
+		obj.put("getBuddiesDetails", buddiesDetails.toJson());
+		return obj;
+	}
+	public BuddyDetails getBuddiesDetails() {
+		return buddiesDetails;
+	}
+    public void setBuddiesDetails(final BuddyDetails buddiesDetails) {
+        this.buddiesDetails = buddiesDetails;
+    }
+
+	@Override
+	public String toString()
+	{
+		return "UserProfileList{"
+			+"getBuddiesDetails="+buddiesDetails
+			+"}";
+	}
+
+}

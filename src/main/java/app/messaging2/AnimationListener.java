@@ -1,0 +1,6 @@
+package app.messaging2;
+
+public interface AnimationListener {
+
+    void onAnimationFinished(AnimatedDrawable animation);
+}

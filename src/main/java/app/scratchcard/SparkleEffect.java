@@ -1,0 +1,118 @@
+package app.scratchcard;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import app.lobby.BaseScreen;
+
+/**
+ * Six star images over a card-sized area. The stars start at scale 0, so nothing shows until play.
+ */
+public class SparkleEffect extends Group {
+    private k1.c_2 currentSequence;
+    private Skin skin = null;
+    k1.c_2 sparkleSequence = k1.c_2.L();
+    private float delay = 0;
+
+    public SparkleEffect(Skin s) {
+        skin = s;
+        build();
+    }
+
+    private void build() {
+        // Must run before addStars, because the star positions read getWidth and getHeight.
+        setCardSize();
+        addStars();
+    }
+
+    private void addStars() {
+        Image star1 = createStar(20,-7);
+        this.addActor(star1);
+
+        // For example, x = 178.2 - 60 = 118.2.
+        Image star2 = createStar(getWidth() - 60,1);
+        this.addActor(star2);
+
+        Image star3 = createStar(30,15);
+        this.addActor(star3);
+
+        Image star4 = createStar(5,getHeight() - 55);
+        this.addActor(star4);
+
+        // Uses star4's size, which matches every star (40.26). Result is about (72.97, 43.97).
+        Image star5 = createStar(getWidth() / 2 - star4.getWidth() / 2 + 4,getHeight() / 2 - star4.getHeight() / 2 + 8);
+        this.addActor(star5);
+
+        Image star6 = createStar(getWidth() - 30, getHeight() - 30);
+        this.addActor(star6);
+
+
+        sparkleSequence
+                .O(createStarTween(star1,0))
+                .v(-1,delay);
+
+        sparkleSequence
+                .O(createStarTween(star2,0.5f))
+                .v(-1,delay);
+
+        sparkleSequence
+                .O(createStarTween(star3,0.4f))
+                .v(-1,delay);
+
+        sparkleSequence
+                .O(createStarTween(star4,0.1f))
+                .v(-1,delay);
+
+        sparkleSequence
+                .O(createStarTween(star5,0.0f))
+                .v(-1,delay);
+
+        sparkleSequence
+                .O(createStarTween(star6,0.6f))
+                .v(-1,delay);
+
+    }
+
+    private void setCardSize(){
+        // Matches the unscaled card size, not the 1.2x face used in ScratchCard.
+        setSize(178.20001f,112.200005f);
+    }
+
+    private k1.c_2 createStarTween(Image s, float delay){
+        // Overwritten on every call, so each star gets its own sequence.
+        currentSequence = k1.c_2.L();
+
+        currentSequence
+                .P(k1.d_2.W(s, 3, 0.2f).S(1, 1))
+                .d(delay);
+
+        currentSequence.P(k1.d_2.W(s, 5, 0.2f).R(1))
+                .d(delay);
+
+        currentSequence
+                .P(k1.d_2.W(s, 3, 0.4f).d(delay + 0.2f).S(0, 0));
+
+        currentSequence.P(k1.d_2.W(s, 5, 0.4f).d(delay + 0.2f).R(0));
+
+        return currentSequence;
+    }
+
+    private Image createStar(float x,float y){
+        Image s = new Image(skin.getDrawable("SC_partical_star"));
+        s.setSize(40.260002f,40.260002f);
+        s.setPosition(x,y);
+        // A centred origin makes scaling grow from the star's middle.
+        s.setOrigin(s.getWidth() / 2,s.getHeight() / 2);
+        s.setScale(0f, 0f);
+        return s;
+    }
+
+    public void play(){
+        sparkleSequence.C(BaseScreen.tweenManager);
+    }
+
+    public void stop(){
+        sparkleSequence.t();
+    }
+}

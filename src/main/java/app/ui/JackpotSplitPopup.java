@@ -1,0 +1,269 @@
+package app.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import analytics2.GameState;
+import analytics2.TrackingUtility;
+import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+
+public class JackpotSplitPopup extends BasePopup
+{
+    private Vector2 anchor=null;
+    String splitKey;
+    boolean ticked;
+    Image moneyImage,checkBox;
+    StyledTextImage winnerLabel,dontShowLabel;
+    private Image blocker;
+
+    /**
+     * Builds the split notice; the content group takes the money image's size, and the labels
+     * below are centred against that width, so it must be set first.
+     */
+    public JackpotSplitPopup(Skin skin,String key){
+        super(skin);
+        this.splitKey=key;
+        moneyImage=new Image(skin.getDrawable("jackpotmoneydata"));
+        moneyImage.setSize(466.62003f,168.96f);
+        content.addActor(moneyImage);
+        content.setSize(moneyImage.getWidth(),moneyImage.getHeight());
+
+        String winnerStr="winner_type"+GlobalData.getInstance().getCurrentResult().getType();
+
+
+
+        winnerLabel=new StyledTextImage();
+        winnerLabel.setText("@###"+winnerStr);
+        winnerLabel.setPosition(content.getWidth()/2-winnerLabel.getWidth()/2,100);
+        content.addActor(winnerLabel);
+
+        dontShowLabel=new StyledTextImage();
+
+        dontShowLabel.setText("@###jackpotsplitinfodont");
+        content.addActor(dontShowLabel);
+
+        checkBox=new Image(skin.getDrawable("jackpot_text_untick"));
+        checkBox.setSize(30.36f,30.36f);
+        content.addActor(checkBox);
+        checkBox.setPosition(70,20);
+
+        // Placed after the checkbox is sized and positioned, because it sits to the checkbox's
+        // right and is vertically centred on it.
+        dontShowLabel.setPosition(checkBox.getX()+checkBox.getWidth()+130,checkBox.getY()+checkBox.getHeight()/2-dontShowLabel.getHeight()/2);
+
+
+
+        checkBox.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Clicking only toggles the flag and the image; nothing is saved until close()
+                // runs.
+                if(ticked)
+                    ticked=false;
+                else
+                    ticked=true;
+                updateCheckBox(ticked);
+            }
+        });
+
+
+
+    }
+
+    /**
+     * Reads the stored count, adds one and flushes at once, so the value survives a restart.
+     */
+    public static void incrementDontShowCount(String key)
+    {
+        Preferences pref=Gdx.app.getPreferences(GameHelper.gameName);
+        int count=getDontShowCount(key)+1;
+        pref.putInteger("potsplitdontshow"+key,count);
+        pref.flush();
+    }
+
+    public static void setDontShowCount(String key, int count)
+    {
+        Preferences pref=Gdx.app.getPreferences(GameHelper.gameName);
+        pref.putInteger("potsplitdontshow"+key,count);
+        pref.flush();
+    }
+
+    /**
+     * Hidden once the stored count passes 2: three unticked closes give 3, and a ticked close
+     * stores 3 and then increments to 4.
+     */
+    public static boolean shouldHide(String key)
+    {
+
+       Preferences pref=Gdx.app.getPreferences(GameHelper.gameName);
+        int times= pref.getInteger("potsplitdontshow"+key,0);
+        return times>2;
+
+
+    }
+
+    public static int getDontShowCount(String key)
+    {
+
+        Preferences pref=Gdx.app.getPreferences(GameHelper.gameName);
+
+        return pref.getInteger("potsplitdontshow"+key,0);
+
+
+    }
+
+    /**
+     * The anchor must not be null. The content is centred horizontally on it and sits below it by
+     * its own height plus 50.
+     */
+    public void setAnchor(Vector2 anchor)
+    {
+        this.anchor = anchor;
+        content.setPosition(anchor.x-content.getWidth()/2,anchor.y-content.getHeight()-50);
+    }
+
+
+    public void updateCheckBox(boolean isChecked)
+    {
+        if(isChecked)
+            checkBox.setDrawable(skin.getDrawable("jackpot_text_tick"));
+        else
+            checkBox.setDrawable(skin.getDrawable("jackpot_text_untick"));
+    }
+
+    /**
+     * With an anchor but no callback from animateIn, this returns after the listener step, without
+     * starting the out animation or reaching onClosed.
+     */
+    @Override
+    public void animateOut() {
+        if (listener != null) {
+            GameState.removeScreen(this);
+            listener.onOpen();
+        }
+
+        if(getAnchor()!=null) {
+
+            if (callback == null)
+                return;
+            content.setOrigin(getAnchor().x, getAnchor().y);
+            content.setScale(1, 1);
+            k1.d_2.W(content, 3, 0.5f).S(0, 0).C(callback);
+            k1.d_2.W(this, 5, 1f).R(0.2f).z(4).y(new k1.f_2() {
+                @Override
+                public void a(int i, k1.a_2 source) {
+                    onClosed();
+                }
+            }).J(k1.h_2.u).C(callback);
+
+        }
+        else
+        {
+            super.animateOut();
+        }
+    }
+
+    @Override
+    public void onClosed() {
+        // Calls the parent's close directly, because this class's close() would run animateOut
+        // again and add another count.
+        super.onClosed();
+        super.close();
+
+
+    }
+
+    @Override
+    public void animateIn(k1.i_2 tm) {
+
+        if(getAnchor()!=null) {
+
+            // Kept so animateOut can run its animations with the same callback.
+            callback = tm;
+            content.setScale(.0f, .0f);
+            content.setOrigin(getAnchor().x, getAnchor().y);
+            k1.d_2.W(content, 3, 1).S(1, 1).z(4).y(new k1.f_2() {
+                @Override
+                public void a(int i, k1.a_2 source) {
+                    content.setScale(1, 1);
+                    onOpened();
+                }
+            }).J(k1.h_2.u).C(tm);
+
+        }
+
+        else
+        {
+            super.animateIn(tm);
+
+        }
+
+        if(GamePlayScreen.tweenManager2.b(blocker)) {
+            GamePlayScreen.tweenManager2.d(blocker);
+        }
+        // A fresh image is made on every call and is never added to a group here; it only carries
+        // the delayed-close tween.
+        blocker=new Image();
+
+        // closes the popup automatically after a delay
+        k1.d_2.W(blocker, 2, 10f).z(4).y(new k1.f_2() {
+            @Override
+            public void a(int i, k1.a_2 source) {
+                close();
+            }
+        }).S(0,0).C(GamePlayScreen.tweenManager2);
+
+
+
+
+
+    }
+
+    /**
+     * Ticked sends "1" and pins the count at 3 before the increment, so the popup stays hidden;
+     * unticked sends "3" and adds one.
+     */
+    @Override
+    public void close() {
+
+        animateOut();
+
+        Map<String, String> m = new HashMap<String, String>();
+        m.put("st1","Jackpot");
+        m.put("n","ClosedAboutPopup");
+
+        if(ticked)
+        {
+            setDontShowCount(splitKey,3);
+
+            m.put("v","1");
+        }
+        else
+        {
+            m.put("v","3");
+
+        }
+
+        incrementDontShowCount(splitKey);
+
+        TrackingUtility.sendMap(m);
+
+
+
+    }
+
+
+    public Vector2 getAnchor() {
+        return anchor;
+    }
+}

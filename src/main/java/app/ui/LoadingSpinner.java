@@ -1,0 +1,71 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+import app.lobby.BaseScreen;
+import k1.d_2;
+import k1.h_2;
+
+/**
+ * Group that shows a dots image, optionally over a background, and animates the dots until stop()
+ * is called.
+ */
+public class LoadingSpinner extends Group {
+    private d_2 spinAnimation;
+    private Image dots;
+
+    public LoadingSpinner(Drawable dots, float s, int d) {
+        this(dots, null, s, d);
+    }
+
+    public LoadingSpinner(Drawable dots, Drawable background, float s, int d) {
+        spinAnimation = null;
+        this.dots = null;
+        this.dots = new Image(dots);
+        // The dots are sized to 66% of d, then scaled by s. For d=133 and s=0.7 that is 87.78 ×
+        // 0.7 ≈ 61.4 per side.
+        this.dots.setSize(((float) d) * 0.66f, ((float) d) * 0.66f);
+        this.dots.setWidth(this.dots.getWidth() * s);
+        this.dots.setHeight(this.dots.getHeight() * s);
+        if (background != null) {
+            Image bgImage = new Image(background);
+            bgImage.setSize(bgImage.getWidth(), bgImage.getHeight());
+            bgImage.setSize(bgImage.getWidth() * s, bgImage.getHeight() * s);
+            // The group takes the background's size when one is given, otherwise the dots' size.
+            setSize(bgImage.getWidth(), bgImage.getHeight());
+            addActor(bgImage);
+        } else {
+            setSize(this.dots.getWidth(), this.dots.getHeight());
+        }
+        // The origin is at the centre, so any rotation or scaling pivots on the middle of the
+        // dots.
+        this.dots.setOrigin((float) (this.dots.getWidth() / 2.0f), (float) (this.dots.getHeight() / 2.0f));
+        this.dots.setAlign(1);
+        addActor(this.dots);
+    }
+
+    public void start() {
+        startSpinning(1.0f);
+    }
+
+    public void startSpinning(float uptimeSeconds) {
+        d_2 whiteRing;
+        // A new animation is built only when none is held, so repeated start calls do nothing
+        // until stop() clears the field.
+        if (this.spinAnimation == null) {
+            whiteRing = d_2.W(this.dots, 4, 0.0f).R(0.0f);
+            whiteRing.C(BaseScreen.tweenManager);
+            this.spinAnimation = d_2.W(this.dots, 4, uptimeSeconds).J(h_2.a).v(-1, 0.0f).R(-360.0f).C(BaseScreen.tweenManager);
+        }
+    }
+
+    public void stop() {
+        // Clearing the field after removal lets a later start build a fresh animation.
+        if (this.spinAnimation != null) {
+            BaseScreen.tweenManager.d(this.spinAnimation);
+            this.spinAnimation = null;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.ui.bonus;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.lobby.GameHelper;
+import app.ui.BasePopup;
+import app.ui.LocalizedButton;
+import app.ui.StyledTextImage;
+
+/**
+ * Auto-closes after 10 s unless the user closes it first.
+ */
+public class PaymentSuccessTooltip extends BasePopup {
+
+    private Image background21;
+    private int autoCloseDelay = 10000;
+    private Timer closeTimer = new Timer();
+    ChangeListener closeListener = new ChangeListener() {
+        @Override
+        public void changed(ChangeEvent event, Actor actor) {
+            GameHelper.playSound("button_click");
+            // Only an actor named "buttonClose" closes the popup. Any other actor this listener is
+            // attached to only plays the sound.
+            if (((Button) event.getListenerActor()).getName().equals("buttonClose"))
+                close();
+        }
+    };
+
+    public PaymentSuccessTooltip(Skin skin) {
+        super(skin);
+        setupLayout();
+    }
+
+    private void addCloseButton() {
+        Actor closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", skin);
+        closeButton.setSize(46.2f, 46.2f);
+        closeButton.setName("buttonClose");
+        // With the background at 0,0 this is (-8, 126.82), so the button overhangs the top-left
+        // corner.
+        closeButton.setPosition(background21.getX() - 8f, background21.getY() + background21.getHeight() - 23);
+        closeButton.addListener(closeListener);
+        content.addActor(closeButton);
+    }
+
+    private void addTitle() {
+        StyledTextImage title = new StyledTextImage();
+        title.setText("@###sdb_payment_success");
+        // The background x is 0, so this centres the title: 392.04 / 2 minus half the title's
+        // width.
+        title.setPosition((background21.getX() + background21.getWidth()) / 2 -
+                title.getWidth() / 2, background21.getY() + background21.getHeight() - 35);
+        content.addActor(title);
+    }
+
+
+    private void addContinueButton() {
+        LocalizedButton continueButton = GameHelper.createCustomButton("sdb_continueBtn", "sdb_continueBtn_highlight", skin);
+        continueButton.setSize(171.6f, 66f);
+        continueButton.setText("@###sdb_okay_btn");
+        continueButton.setOffset(0, 4);
+        continueButton.setPosition(background21.getWidth() / 2 - continueButton.getWidth() / 2, 35);
+        content.addActor(continueButton);
+
+        continueButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                GameHelper.playSound("button_click");
+                close();
+            }
+        });
+    }
+
+    private void scheduleAutoClose() {
+        // run() calls close() from the Timer's background thread, not the render thread.
+        closeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                close();
+            }
+        }, autoCloseDelay);
+    }
+
+    private void addBackground() {
+        background21 = new Image(skin.getDrawable("sdb_smalltooltip"));
+        background21.setSize(392.04f, 149.82f);
+
+        sizeContent(background21.getWidth(), background21.getHeight());
+        content.setX(37f);
+        content.setY(124f);
+        content.addActor(background21);
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (closeTimer != null) {
+            closeTimer.cancel();
+            closeTimer = null;
+        }
+    }
+
+    /**
+     * The background must be added first, because the title and close button read its size and
+     * position.
+     */
+    protected void setupLayout() {
+        addBackground();
+        addTitle();
+        addCloseButton();
+        scheduleAutoClose();
+        addContinueButton();
+        hideShade();
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui.bonus;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+import app.config.GameConfig;
+import app.core.GlobalData;
+import app.controller.GameScreenController;
+import app.ui.BasePopup;
+import app.ui.StyledTextImage;
+
+/**
+ * Shows the score the player needs. Auto-closes after 3.5 s.
+ */
+public class PlayAgainTooltip extends BasePopup {
+
+    private Image background22;
+    private Timer autoCloseTimer;
+    ChangeListener closeListener = new ChangeListener() {
+        @Override
+        public void changed(ChangeEvent event, Actor actor) {
+            GameHelper.playSound("button_click");
+            if (((Button) event.getListenerActor()).getName().equals("buttonClose"))
+                close();
+        }
+    };
+
+    private int score;
+    private int bonus;
+
+    public PlayAgainTooltip(Skin skin, int score, int bonus) {
+        super(skin);
+        this.autoCloseTimer = new Timer();
+        this.score = score;
+        this.bonus = bonus;
+        setupLayout();
+    }
+
+    private void addCloseButton() {
+        Actor closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", skin);
+        closeButton.setSize(46.2f, 46.2f);
+        closeButton.setName("buttonClose");
+        // Sits at (-8, 126.82) relative to the background, overhanging its top-left corner.
+        closeButton.setPosition(background22.getX() - 8f, background22.getY() + background22.getHeight() - 23);
+        closeButton.addListener(closeListener);
+        content.addActor(closeButton);
+    }
+
+    private void addPlayAgainText() {
+        final Group group = new Group();
+        StyledTextImage playAgainText = new StyledTextImage();
+        playAgainText.setText("@###sdb_playagain");
+        playAgainText.setPosition(0, 0);
+        group.addActor(playAgainText);
+        Label.LabelStyle gstyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("FDF001"));
+        Label label = new Label("" + score, gstyle);
+        // Sits 60 px before the end of the play-again text, or 73 px under state 1.
+        label.setPosition(playAgainText.getX() + playAgainText.getTextWidth() - 60, -8);
+        if (GameConfig.state == 1) label.setPosition(playAgainText.getX() + playAgainText.getTextWidth() - 73, -8);
+        group.addActor(label);
+        // pack() sizes the label to its text. It must run before label.getWidth() is used to place
+        // the next text.
+        label.pack();
+        StyledTextImage gameStillText = new StyledTextImage();
+        gameStillText.setText("@###sdb_playagaingamestill");
+        // Under state 1 the gap is 100 px instead of 123.
+        gameStillText.setPosition(label.getX() + label.getWidth() + 123, 0);
+        if (GameConfig.state == 1)
+            gameStillText.setPosition(label.getX() + label.getWidth() + 100, 0);
+        group.addActor(gameStillText);
+        StyledTextImage bonusText = new StyledTextImage();
+        bonusText.setText("@###sdb_togetsuperbonus");
+        bonusText.setPosition(playAgainText.getX() + playAgainText.getTextWidth() + 30, -20);
+        group.setPosition(57, 70);
+        if (GameConfig.state == 1) group.setPosition(77, 70);
+        content.addActor(group);
+    }
+
+    private void addShowdownText() {
+        StyledTextImage showdownText = new StyledTextImage();
+        showdownText.setText("@###sdb_oopsyourshowdown");
+        // Centred horizontally, 45 px below the background's top edge.
+        showdownText.setPosition((background22.getX() + background22.getWidth()) / 2 -
+                showdownText.getWidth() / 2, background22.getY() + background22.getHeight() - 45);
+        content.addActor(showdownText);
+    }
+
+    private void scheduleAutoClose() {
+        // run() calls close() from the Timer's background thread.
+        autoCloseTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                close();
+            }
+        }, 3500);
+    }
+
+    private void addBackground() {
+        background22 = new Image(skin.getDrawable("sdb_smalltooltip"));
+        background22.setSize(392.04f, 149.82f);
+
+        sizeContent(background22.getWidth(), background22.getHeight());
+        content.setX(37f);
+        content.setY(124f);
+        content.addActor(background22);
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (autoCloseTimer != null) {
+            // A second call is harmless: Timer.cancel has no further effect once the timer is
+            // cancelled.
+            autoCloseTimer.cancel();
+        }
+        if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
+            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getAdManager();
+        }
+    }
+
+    /**
+     * The background must come first, because the text and close button read its size.
+     */
+    protected void setupLayout() {
+        addBackground();
+        addShowdownText();
+        addCloseButton();
+        addPlayAgainText();
+        scheduleAutoClose();
+        hideShade();
+        // The controller is told the break tooltip closed as soon as this popup is laid out, not
+        // when close() runs.
+        if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
+            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getAdManager();
+            if (gameScreenController != null) gameScreenController.onSdbBreakTooltipClosed();
+
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package app.ui.nlbattle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import analytics2.GameState;
+import analytics2.NumberFormatter;
+import analytics2.TrackingUtility;
+
+import app.config.GameConfig;
+import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+import app.message.BattlePrizeDetails;
+import app.message.PlayerBattleDetails;
+import app.messaging2.CountdownTimer;
+
+import popups.BasePopup;
+import app.ui.LocalizedButton;
+import app.ui.StyledTextImage;
+
+import subscription.InfoPopup;
+
+/**
+ * Popup shown on joining a no-limit battle: up to four prize cells, a countdown to tournament end,
+ * and an automatic close after five seconds.
+ */
+public class NlBattlePrizePopup extends BasePopup{
+
+	private Image background9;
+	List prizes;
+	Table prizeTable;
+	CountdownTimer countdown;
+	
+	/**
+	 * prizes must hold BattlePrizeDetails and be assigned before buildLayout, which runs here and
+	 * reads the list.
+	 */
+	public NlBattlePrizePopup(Skin skin, List prizes) {
+		super(skin);
+		this.prizes = prizes;
+		buildLayout();
+	}
+
+	@Override
+	protected void buildLayout() {
+		
+		// Must come first: every later step positions against background9, which stays null until
+		// this call, and sizeContent takes its size from it.
+		buildBackground();
+		buildHeaderLabels();
+		buildButtons();
+		buildPrizeTable();
+		buildTimer();
+		
+		scheduleAutoClose();
+		sendAnalytics();
+	}
+	
+	/**
+	 * The task runs on a java.util.Timer thread after 5000 ms. Pressing close does not cancel it,
+	 * so close() and hidePopupPanel() run again when the time is up.
+	 */
+	private void scheduleAutoClose(){
+		Timer t = new Timer();
+		t.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				if(NlBattlePrizePopup.this != null){
+					NlBattlePrizePopup.this.close();
+					hidePopupPanel();
+				}
+			}
+		}, 5000);
+	}
+	
+	private void buildBackground(){
+		background9 = new Image(skin.getDrawable("big_popup_bg"));
+		background9.setSize(198*3, 125.4f*3);
+		sizeContent(background9.getWidth(), background9.getHeight());
+		content.addActor(background9);
+	}
+	
+	/**
+	 * One listener serves all three buttons and branches on the actor name. The okay and close
+	 * buttons are both named "buttonClose", so both close; only "buttonInfo" reaches the else
+	 * branch.
+	 */
+	ChangeListener buttonListener = new ChangeListener() {
+		
+		@Override
+		public void changed(ChangeEvent event, Actor actor) {
+			GameHelper.playSound("button_click");
+			if(((Button)event.getListenerActor()).getName().equals("buttonClose")) {
+				close();
+				hidePopupPanel();
+			}else{
+				// With no battle details the info button does nothing.
+				if(GlobalData.getInstance().getPlayerBattleDetails() == null)
+					return;
+				
+				// A null image name skips the info popup; otherwise the name is appended to the
+				// fixed image base URL.
+				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleInfo().getInfoImage() != null) {
+					final String url = "https://assets.cardgame.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getBattleInfo().getInfoImage();
+					BasePopup p = new InfoPopup(skin, callback,url, true);
+					GlobalData.getInstance().getScreen().getStage().addActor(p);
+					p.animateIn(callback);
+					p.show2(true, false);
+				}
+			}
+			
+		}
+	};
+	
+	private void buildButtons(){
+		
+		LocalizedButton infoButton = GameHelper.createButton("Sub_Okay-button", "Sub_Okay-button_sel", skin);
+		infoButton.setSize(149.82f, 23.98f*3);
+		infoButton.setText("@###okay_button");
+		infoButton.setName("buttonClose");
+		infoButton.setOffset(0, 7);
+		
+		if(GameConfig.state == 1)
+			infoButton.setOffset(4, 12);
+		
+		// background9 is never moved from 0,0, so x = 594/2 - 149.82/2 ≈ 222.1, and y = -71.94/2 -
+		// 5 ≈ -41, hanging below the background.
+		infoButton.setPosition((background9.getX()+background9.getWidth())/2f -infoButton.getWidth()/2f,background9.getY() - infoButton.getHeight()/2f - 5);
+		infoButton.addListener(buttonListener);
+		content.addActor(infoButton);
+		
+		Actor closeButton = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin);
+		closeButton.setSize(24.2f*3, 24.2f*3);
+		closeButton.setName("buttonClose");
+		// Placed at 92% width and 88% height of the background: 594*0.92 = 546.48, 376.2*0.88 ≈
+		// 331.06.
+		closeButton.setPosition((background9.getX()+background9.getWidth()*0.92f), background9.getY() + background9.getHeight()*0.88f);
+		closeButton.addListener(buttonListener);
+		content.addActor(closeButton);
+		
+		Actor infoButton2 = GameHelper.createButton("Sub_Info-button", "Sub_Info-button_sel", skin);
+		infoButton2.setSize(49.500004f, 49.500004f);
+		infoButton2.setName("buttonInfo");
+		infoButton2.setPosition((background9.getX()+ 15),(background9.getY() + 10));
+		infoButton2.addListener(buttonListener);
+		content.addActor(infoButton2);
+		
+	}
+	
+	private void buildPrizeTable(){
+		prizeTable = new Table();
+		int counter = 0;
+		float width = 108.9f;
+		// at most four cells; the fourth one shows the "many more prizes" box
+		int length = prizes.size();
+		if(prizes.size() > 3)
+			length = 4;
+		
+		// Each amount is read at the index of its type id, so getTypeIds and getAmounts must be
+		// parallel and hold Longs; a missing type gives 0. The fourth cell's amounts are computed
+		// but not drawn.
+		for(int i=0; i<= length-1;i++){
+			boolean isTypeDefatultPresent = ((BattlePrizeDetails)prizes.get(i)).getTypeIds().contains(TypedReward.defaultTypeId) ;
+			
+			long typeDefaultAmount = isTypeDefatultPresent ? (Long)((BattlePrizeDetails)prizes.get(i)).getAmounts().get(((BattlePrizeDetails)prizes.get(i)).getTypeIds().indexOf(TypedReward.defaultTypeId)) : 0;
+			
+			long typedFiveAmount = 0;
+			if(((BattlePrizeDetails)prizes.get(i)).getTypeIds().contains(TypedReward.typeFiveId))
+				typedFiveAmount = (Long)((BattlePrizeDetails)prizes.get(i)).getAmounts().get(((BattlePrizeDetails)prizes.get(i)).getTypeIds().indexOf(TypedReward.typeFiveId));
+			
+			prizeTable.add(buildPrizeItem(i+1, typeDefaultAmount, typedFiveAmount)).width(width).padRight(24);
+			counter ++;
+		}
+		// Width counts cells only, not the 24 right padding: four cells give 435.6, so x = 297 -
+		// 217.8 + 15 = 94.2.
+		prizeTable.setWidth(width * counter );
+		prizeTable.setPosition(background9.getX() + background9.getWidth()/2f -prizeTable.getWidth()/2f +15, 150);
+		content.addActor(prizeTable);
+	}
+	
+	
+	private void buildHeaderLabels(){
+		StyledTextImage nl_batttle = new StyledTextImage();
+		nl_batttle.setText("@###nlb_nolimitbattleHeader");
+		nl_batttle.setPosition((background9.getX()+background9.getWidth())/2f -nl_batttle.getWidth()/2f,background9.getY() + background9.getHeight() - 45);
+		content.addActor(nl_batttle);
+		
+		StyledTextImage batttle = new StyledTextImage();
+		batttle.setText("@###nlb_Youarenowbig");
+		batttle.setPosition(210,background9.getY() + background9.getHeight() - 125);
+		content.addActor(batttle);
+		
+		StyledTextImage gg = new StyledTextImage();
+		gg.setText("@###nlb_nolimitbattle");
+		gg.setPosition(385,background9.getY() + background9.getHeight() - 125);
+		content.addActor(gg);
+		
+		// When GameConfig.state is 1 a third text is appended and the two before it move left (210
+		// to 205, 385 to 370) to make room.
+		if(GameConfig.state == 1){
+			StyledTextImage ugreat = new StyledTextImage();
+			ugreat.setText("@###nlb_Youarenowbiggg");
+			content.addActor(ugreat);
+			batttle.setPosition(205,background9.getY() + background9.getHeight() - 125);
+			gg.setPosition(370,background9.getY() + background9.getHeight() - 125);
+			ugreat.setPosition(460,background9.getY() + background9.getHeight() - 125);
+		}
+	}
+	
+	private void buildTimer(){
+		StyledTextImage batttle1 = new StyledTextImage();
+		batttle1.setText("@###nlb_tournamentendsin");
+		batttle1.setPosition(background9.getX() + background9.getWidth()/2f - batttle1.getWidth()/2f - 33, background9.getY() + 65);
+		content.addActor(batttle1);
+		
+		countdown = new CountdownTimer(GamePlayScreen.fontBold.getFont(), "FFFFFF");
+		countdown.setHideOnFinish(true);
+
+		// Player battle details must be set before this popup is built; bD is dereferenced
+		// unchecked.
+		PlayerBattleDetails bD = GlobalData.getInstance().getPlayerBattleDetails();
+		long epcTimeLeft = GameState.getBattleResultTimeLeft();
+		// Remaining tournament time = tournament duration - (battle duration - battle time left).
+		// Example: battle 600, left 200, so elapsed 400; tournament 3600 gives 3200.
+		long elapsedTime = bD.getBattleInfo().getBattleDuration() - epcTimeLeft;
+		long diff = bD.getBattleInfo().getTournamentDuration() - elapsedTime;
+		countdown.setDuration(diff);
+		countdown.start();
+		
+		// The countdown sits after the label text, so it moves with the text width.
+		countdown.setPosition(batttle1.getX() + batttle1.getTextWidth() - 24 *3, batttle1.getY() -7);
+		if(GameConfig.state == 1){
+			countdown.setPosition(batttle1.getX() + batttle1.getTextWidth() - 30 *3, batttle1.getY() -8);
+		}
+		content.addActor(countdown);
+	}
+	
+	private void sendAnalytics(){
+		Map params = new HashMap();
+		params.put("st1", "NL Battle");
+		params.put("st2", "popup");
+		params.put("n", "NLBattleJoinedShown");
+		TrackingUtility.sendMap(params);
+	}
+	
+	/**
+	 * serialNo 4 draws only the "more prizes" box, with group1 and group2 added empty. Otherwise
+	 * group2 shows the chip and compact-formatted amount1, and group1 the hammer and raw amount2.
+	 */
+	private Group buildPrizeItem(int serialNo, long amount1, long amount2){
+		Group prizeItem = new Group();
+		Group group1 = new Group();
+		Group group2 = new Group();
+		Actor background = new Image(skin.getDrawable("nlbattle_Box"));
+		background.setSize(108.9f, 108.9f);
+		prizeItem.setSize(108.9f, 108.9f);
+		
+		Actor header = new Image(skin.getDrawable("nlbattle_Box_top_Baar"));
+		header.setSize(108.9f, 11*3);
+		header.setPosition(background.getX(), background.getY() + background.getWidth() - header.getHeight());
+		
+		Actor background_more = new Image(skin.getDrawable("nlbattle_Box"));
+		background_more.setSize(108.9f, 108.9f);
+		
+		if(serialNo == 4) {
+			prizeItem.addActor(background_more);
+			StyledTextImage more = new StyledTextImage();
+			more.setText("@###nlb_manymoreprizesbig");
+			more.setAlign(Align.center);
+			more.setPosition(50, 50);
+			prizeItem.addActor(more);
+		} else {
+			prizeItem.addActor(background);
+			prizeItem.addActor(header);
+			
+			Actor chip = new Image(skin.getDrawable("chipcoin"));
+			chip.setSize(7.26f*3, 7.26f*3);
+			group2.addActor(chip);
+			
+			Actor hammer = new Image(skin.getDrawable("lobby_hammer_icon"));
+			hammer.setSize(7.26f*3, 8.8f*3);
+			group1.addActor(hammer);
+			
+			Label.LabelStyle mstyle =  new Label.LabelStyle(GamePlayScreen.fontBold.getFont(),Color.valueOf("FFFFFF"));
+			Label amount_l =  new Label(NumberFormatter.formatCompact(amount1,2,4),mstyle);
+			Label amount_l_2 =  new Label(""+amount2,mstyle);
+			
+			group2.addActor(amount_l);
+			group1.addActor(amount_l_2);
+			
+			// pack first so the label width is known when sizing the group.
+			amount_l_2.pack();
+			group1.setSize(hammer.getWidth() + amount_l_2.getWidth() , hammer.getHeight());
+			
+			amount_l.pack();
+			group2.setSize(chip.getWidth() + amount_l.getWidth() , chip.getHeight());
+
+			amount_l.setPosition(15, 0);
+			amount_l_2.setPosition(15, 0);
+			
+			float xPos1 = prizeItem.getWidth()/2f - group2.getWidth()/2f -2;
+			float xPos2 = prizeItem.getWidth()/2f - group1.getWidth()/2f -2;
+			
+			// With both amounts, both rows use xPos1 so the hammer row lines up with the chip row.
+			// With one, that row alone sits near the vertical middle.
+			if(amount1 > 0 && amount2 > 0) {
+				group2.setPosition(xPos1, 44);
+				group1.setPosition(xPos1, 14);
+			} else if(amount1 > 0 && amount2 <= 0) {
+				group2.setPosition(xPos1, 32);
+				group1.setVisible(false);
+			} else if(amount1 <= 0 && amount2 > 0) {
+				group1.setPosition(xPos2, 31);
+				group2.setVisible(false);
+			}
+		
+			// Icons sit at the group origin, so the label starts 2 past the icon: 21.78 + 2 =
+			// 23.78 for the chip.
+			amount_l.setPosition(chip.getX()+ chip.getWidth() + 2, chip.getY()+ 2);
+			amount_l_2.setPosition(hammer.getX()+ hammer.getWidth() + 2, hammer.getY()+ 3);
+			
+			Group group3 = new Group();
+			// Only ranks 1 to 3 get a badge; the prize text is added for each.
+			if(serialNo == 1) {
+				Actor serial = new Image(skin.getDrawable("nlb_1st"));
+				serial.setSize(19.140001f, 13.860001f);
+				group3.addActor(serial);
+			} else if(serialNo == 2) {
+				Actor serial = new Image(skin.getDrawable("nlb_2nd"));
+				serial.setSize(7.92f*3, 5.06f*3);
+				group3.addActor(serial);
+			} else if(serialNo == 3) {
+				Actor serial = new Image(skin.getDrawable("nlb_3rd"));
+				serial.setSize(6.82f*3, 5.28f*3);
+				group3.addActor(serial);
+			} 
+			
+			StyledTextImage prize = new StyledTextImage();
+			prize.setText("@###nlb_prize");
+			group3.addActor(prize);
+			
+			prize.setPosition(background.getX() + 49, 3);
+			if(GameConfig.state == 1){
+				prize.setPosition(background.getX() + 45, 5);
+			}
+			
+			group3.setPosition(background.getX() + 16, background.getY() + background.getHeight() - 22);
+			
+			prizeItem.addActor(group3);
+		}
+		prizeItem.addActor(group1);
+		prizeItem.addActor(group2);
+		
+		return prizeItem;
+	}
+	
+	
+	private void hidePopupPanel(){
+		if(BattleOverlay.getInstance().board != null)
+			BattleOverlay.getInstance().board.setActive(false);
+	}
+}

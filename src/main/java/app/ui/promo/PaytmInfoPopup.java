@@ -1,0 +1,146 @@
+package app.ui.promo;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import app.config.GameConfig;
+import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.LobbyScreen;
+import app.lobby.TeenPattiGame;
+import app.message.PayTMResponse;
+
+import analytics2.TrackingUtility;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import popups.BasePopup;
+import app.ui.StyledTextImage;
+
+/**
+ * Info popup with a banner image, a close button and a video-help button, laid out the same way as
+ * PaytmPopup.
+ */
+public class PaytmInfoPopup extends BasePopup {
+
+	
+	private Image background20;
+	private PayTMResponse promo;
+	protected Group contentGroup = null;
+	
+	public PaytmInfoPopup(com.badlogic.gdx.scenes.scene2d.ui.Skin skin, PayTMResponse multiplierRewardInfo) {
+		super(skin);
+		promo = multiplierRewardInfo;
+		// The response is not checked for null here. It is passed as is to requestImage and to the
+		// click events.
+		buildLayout();
+		requestImage();
+	}
+
+	private void addBackground() {
+		background20 = new Image(skin.getDrawable("paytm_Howitwork_POPUP_bg"));
+		background20.setSize(654.72003f, 388.74002f);
+		sizeContent(background20.getWidth(), background20.getHeight());
+		content.addActor(background20);
+	}
+
+	private void addButtons() {
+		com.badlogic.gdx.scenes.scene2d.ui.Button closeButton=GameHelper.createCustomButton("round_close_but", "round_close_but_sel", skin);
+		closeButton.setSize(34.98f,35.640003f);
+		closeButton.setName("buttonClose");
+		// Places the button beyond the top-right corner. With 654.72 by 388.74 this gives x about
+		// 627.34 and y about 367.09.
+		closeButton.setPosition(background20.getX() + background20.getWidth() * .92f + 25,
+				background20.getY() + background20.getHeight() * .88f + 25);
+		closeButton.addListener(clickListener);
+		content.addActor(closeButton);
+		// Despite the variable name, this is the video-help button named "paytmplayvideo".
+		com.badlogic.gdx.scenes.scene2d.ui.Button buyButton = null;
+		if(GameConfig.state == 0) 
+			buyButton=GameHelper.createCustomButton("paytm_howitworks_en", "paytm_howitworks_sel_en", skin);
+		else 
+			buyButton=GameHelper.createCustomButton("paytm_howitworks_hin", "paytm_howitworks_sel_hin", skin);
+		buyButton.setSize(102.3f,87.78001f);
+		buyButton.setName("paytmplayvideo");
+		// x is measured from the background width alone, not from its x.
+		buyButton.setPosition(background20.getWidth()-buyButton.getWidth()-120, background20.getY()+22);
+		buyButton.addListener(clickListener);
+		content.addActor(buyButton);
+	}
+
+	private void addHeader() {
+    	StyledTextImage header = new StyledTextImage();
+        header.setText("@###paytm_howitworksSimple");
+        header.setPosition(((background20.getX()+background20.getWidth()) / 2)-header.getWidth()/2, background20.getY()+background20.getHeight() - 30);
+        content.addActor(header);
+	}
+	
+	@Override
+	protected void buildLayout() {
+		// The background comes first because the header and buttons size and place themselves from
+		// it. contentGroup is added last, so the image draws on top.
+		addBackground();
+		addHeader();
+		addButtons();
+		if (contentGroup == null) {
+			contentGroup = new Group();
+			content.addActor(contentGroup);
+		}
+	}
+			
+    ChangeListener clickListener = new ChangeListener() {
+
+        @Override
+        public void changed(ChangeEvent changeEvent, Actor actor) {
+
+        	GameHelper.playSound("button_click");
+        	Button clicked = ((Button) changeEvent.getListenerActor());
+            if (clicked.getName().equals("buttonClose")) { 	
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "ClosedPaytmInfo","");
+            	close();
+            } else if(clicked.getName().equals("paytmbuybutton")){
+            	GlobalData.getInstance().getSoundPlayer().handleEvent("paytshowinfopopup",PaytmInfoPopup.this.promo);
+            } else if(clicked.getName().equals("paytmplayvideo")){
+            	// v "1" marks the video tap as coming from the info popup. PaytmPopup sends "0".
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","1");
+        		TeenPattiGame.getInstance().refreshPopupLayer(true);
+        		TeenPattiGame.messageHandler.onEvent("paytmplayvideo", null);
+            }    
+        }
+    };
+    
+	private void trackEvent(String state0, String state1,
+			String state2, String name, String value) {
+		final Map<String, Object> data = new HashMap<String, Object>();
+		data.put("st1", state0);
+		data.put("st2", state1);
+		data.put("st3", state2);
+		data.put("n", name);
+		data.put("v",value);
+		TrackingUtility.sendMap(data);
+	}
+	
+	private void requestImage(){
+		// The image comes back through PromoManager.applyInfoImage, which calls addImage.
+		GlobalData.getInstance().getSoundPlayer().handleEvent("paytmdownloadinfoimage",promo);
+	}
+
+	public void addImage(TextureRegion textureRegion) {
+		Image playerImage;
+		
+		playerImage = new Image(textureRegion);
+		playerImage.setSize(591.36005f, 272.58002f);
+		playerImage.setPosition(30,55);
+		contentGroup.addActor(playerImage);
+		// The image overlaps the video button, which starts 22 above the bottom. Disabling touch
+		// on the group keeps taps reaching the button beneath.
+		contentGroup.setTouchable(Touchable.disabled);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.dormevo.internal;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Relays Play Services activity-recognition results to in-process receivers through a local
+ * broadcast.
+ */
+public class ActivityRecognitionService extends IntentService {
+
+    public ActivityRecognitionService() {
+        super("DormeVo");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent ActivityIntent) {
+        // Get the list of the probable activities associated with the current state of the
+        // device.
+        ArrayList<DetectedActivity> detectedActivities = (ArrayList)ActivityRecognitionResult.
+                extractResult(ActivityIntent).getProbableActivities();
+
+        // Receivers must register for this action and read the ArrayList from the extra below. The
+        // broadcast stays inside this app.
+        Intent detectedActivityIntent = new Intent("com.dormevo.service.BROADCAST_ACTION");
+        detectedActivityIntent.putExtra("com.dormevo.service.ACTIVITY_DETECTION_RESULT",  detectedActivities);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(detectedActivityIntent);
+    }
+
+}

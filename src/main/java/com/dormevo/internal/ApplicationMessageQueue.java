@@ -1,0 +1,55 @@
+package com.dormevo.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import queue.ChipStore;
+
+/**
+ * Wrapper over a ChipStore in which every operation locks this queue instance.
+ */
+public final class ApplicationMessageQueue<T> {
+  private final ChipStore delegate;
+
+  public ApplicationMessageQueue(ChipStore delegate) {
+    this.delegate = delegate;
+  }
+
+  public final synchronized void add(T p) {
+    delegate.add(p);
+  }
+
+  public final synchronized List<T> asList() {
+    final List<T> allMessages = new ArrayList<T>();
+    // Items reach allMessages only through onAdd calls made while this listener is set.
+    delegate.setListener(new ChipStore.Listener<T>() {
+      @Override
+      public final void onAdd(ChipStore store, T item) {
+        allMessages.add(item);
+      }
+
+      @Override
+      public final void onRemove(ChipStore store) {
+        // Ignore this event
+      }
+    });
+    // Now stop listening to any updates since the only purpose of this method is to return a snapshot of the items
+    delegate.setListener(null);
+    return allMessages;
+  }
+
+  public final synchronized T peek() {
+    return (T)delegate.peek();
+  }
+
+  /**
+   * Package-private, so removal is left to classes in this package, such as MessageBatcher.
+   */
+  final synchronized void remove() {
+    delegate.remove();
+  }
+
+  public final synchronized int size() {
+    return delegate.size();
+  }
+}

@@ -1,0 +1,645 @@
+package store;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+import app.lobby.LobbyScreen;
+import app.message.ChipDetails;
+import analytics2.GameState;
+import analytics2.NumberFormatter;
+import popups.BasePopup;
+import app.ui.IconLabel;
+import app.ui.LocalizedButton;
+import app.ui.StyledTextImage;
+
+/**
+ * Popup shown after a successful transaction, listing the credited chips.
+ */
+public class TransactionSuccessPopup extends BasePopup {
+
+    /** The OK button at the bottom. */
+    private LocalizedButton okayButton;
+
+    /** The popup width. */
+    protected float popupWidth = 507;
+    
+    /** The popup height. */
+    protected float popupHeight = 318;
+
+    /** Whether the OK button is shown. */
+    protected boolean hasOkayButton;
+    
+    /** The band height. */
+    protected final float bandHeight;
+
+    /** The band y. */
+    protected final float bandY;
+
+    /**
+     * Instantiates a new transaction success popup.
+     *
+     * @param skin the skin
+     * @param showOkButton the show ok button
+     */
+    public TransactionSuccessPopup(final Skin skin,
+            boolean showOkButton) {
+        // After super returns, the field initializers have run, so popupHeight is still 318 at
+        // this point.
+        super(skin);
+        // The band comes from the initial 318 and is not updated when setupLayout changes the
+        // height: (int)(318 / 3.5) = 90, so bandY = 228.
+        bandHeight = (int) (popupHeight/3.5f);
+        bandY = popupHeight - bandHeight;
+        hasOkayButton = showOkButton;
+        // setupLayout calls the overridable createHeader and createOkayButton, so a subclass sees
+        // its own fields still unassigned.
+        setupLayout();
+    }
+
+
+    /**
+     * Adds the vip message.
+     */
+    private void addVipMessage() {
+        // This needs okayButton to be built, which means showOkButton was true and this class's
+        // createOkayButton ran. Each call moves the button down by half its height plus 10, e.g.
+        // 62.70 / 2 + 10 = 41.35. addAmountLabel does the same, so with both a bonus and VIP the
+        // shift applies twice.
+        okayButton.setPosition(
+                okayButton.getX(),
+                okayButton.getY()
+                - okayButton.getHeight() / 2 - 10);
+        StyledTextImage message = new StyledTextImage();
+        message.setText("@###vip_succ_payment");
+        // Placed after the move so the message sits 20 above the button's new top edge.
+        message.setPosition(
+                ((popupWidth - message.getWidth()) / 2),
+                okayButton.getY() + okayButton.getHeight() + 20);
+        content.addActor(message);
+    }
+
+
+    /**
+     * On okay clicked.
+     */
+    private void onOkayClicked() {
+        close();
+    }
+
+
+    /**
+     * Setup layout.
+     */
+    private void setupLayout() {
+        // These replace the 507 x 318 used for the band. Every later size and position reads these
+        // values.
+        popupWidth = 536.58f;
+        popupHeight = 312.18002f;
+        sizeContent(popupWidth, popupHeight);
+        // Add order is draw order: the background goes first and the close button last, so the
+        // close button is on top.
+        content.addActor(createBackground());
+        content.addActor(createHeader());
+        // Without the OK button, okayButton stays null.
+        if (hasOkayButton) {
+            content.addActor(createOkayButton());
+        }
+        content.addActor(createCloseButton());
+    }
+
+
+    /**
+     * Creates the background.
+     *
+     * @return the image
+     */
+    private Image createBackground() {
+        final Image image = new Image(skin.getDrawable("big_popup_bg"));
+        image.setSize(popupWidth, popupHeight);
+        return image;
+    }
+
+
+    /**
+     * Creates the close button.
+     *
+     * @return the button
+     */
+    private Button createCloseButton() {
+        final Button button = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin);
+        button.setName("buttonClose");
+        button.setSize(78f, 78f);
+        // Centered on the top-right corner, half outside the popup: (536.58 - 39, 312.18 - 39) =
+        // (497.58, 273.18).
+        button.setPosition(popupWidth - button.getWidth()* 0.5f, popupHeight
+                - button.getHeight() * 0.5f);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent e, float x, float y) {
+                // Goes through onClose so subclasses can extend what the X button does.
+                onClose();
+            }
+        });
+        return button;
+    }
+
+
+    /**
+     * Creates the header.
+     *
+     * @return the actor
+     */
+    protected Image createHeader() {
+        final StyledTextImage header = new StyledTextImage();
+        header.setText("@###transaction_success_header");
+        header.setSize(376f, 26f);
+        // Centered in the band with a 4-unit lift: y = 228 + (90 - 26) / 2 + 4 = 264.
+        header.setPosition((popupWidth - header.getWidth()) / 2,
+                bandY + (bandHeight - header.getHeight()) / 2 + 4);
+        return header;
+    }
+
+
+    /**
+     * Creates the data row.
+     *
+     * @param value the value
+     * @param cType the c type
+     * @return the actor
+     */
+    protected Actor createDataRow(Object value, int cType) {
+        // value must print as a whole number, since Long.parseLong throws NumberFormatException
+        // otherwise.
+        long amount = Long.parseLong(value.toString());
+
+        // adding chips icon and label
+        final Group group1 = new Group();
+        Actor icon1 = null;
+        // cType 1 uses chip_icon; any other value uses u_chip.
+        if (cType == 1) {
+            icon1 = new Image(skin.getDrawable("chip_icon"));
+        } else {
+            icon1 = new Image(skin.getDrawable("u_chip"));
+        }
+        icon1.setSize(47f, 47f);
+
+        Label.LabelStyle style1 = new Label.LabelStyle(
+                GamePlayScreen.cardBackTexture.a(), Color.ORANGE);
+
+        final IconLabel l1 = new IconLabel(NumberFormatter.formatAmount(
+                amount, GameState.getIndiaLocale()), style1);
+
+        l1.I(GamePlayScreen.cardBackTexture.b());
+        l1.setPosition(
+                icon1.getWidth(),
+                ((icon1.getHeight() - l1.getHeight()) / 2));
+        group1.addActor(icon1);
+        group1.addActor(l1);
+        group1.setSize(icon1.getWidth() + l1.getWidth(), icon1.getHeight());
+
+        Label.LabelStyle whiteStyle = new Label.LabelStyle(
+                GamePlayScreen.cardBackTexture.a(), Color.WHITE);
+
+        IconLabel l3 = new IconLabel(
+                "@###transaction_success_data", whiteStyle);
+        app.melviRen.I(GamePlayScreen.cardBackTexture.b());
+        l3.setAlignment(Align.center);
+        // The description text sits directly above the amount row.
+        l3.setPosition(0, group1.getHeight());
+
+        Group innerGroup = new Group();
+        innerGroup.addActor(group1);
+        innerGroup.addActor(l3);
+        // innerGroup takes its width from the description label, and the amount row is centered
+        // within it afterwards.
+        innerGroup.setSize(l3.getWidth(), l3.getHeight() + group1.getHeight());
+        innerGroup.setPosition((popupWidth - innerGroup.getWidth()) / 2,
+                (popupHeight - innerGroup.getHeight()) * 0.525f);
+
+        // This must come after innerGroup is sized, because it centers against that width.
+        group1.setPosition((innerGroup.getWidth() - group1.getWidth()) / 2, 0);
+
+        return innerGroup;
+    }
+
+
+    /**
+     * Creates the okay button.
+     *
+     * @return the button
+     */
+    protected Button createOkayButton() {
+        final float buttonWidth = 127.68f;
+        final float buttonHeight = 62.70f;
+        
+        okayButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel", skin);
+        okayButton.setName("payment_okayBtn");
+        okayButton.setTooltip("Roboto-Medium_0.ttf");
+        okayButton.setSize(buttonWidth, buttonHeight);
+        okayButton.setOffset(0, 5);
+        okayButton.setText("@###okay_button");
+        // y = 62.70 * 0.3 - 7 = 11.81.
+        okayButton.setPosition(
+                (popupWidth - okayButton.getWidth()) / 2, 
+                (buttonHeight * 0.3f) - 7);
+        okayButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                GameHelper.playSound("button_click");
+                onOkayClicked();
+                // close() already runs this check, and it runs once more after the close
+                // completes.
+                showAdhocMessageIfNeeded();
+            }
+        });
+
+        return okayButton;
+    }
+
+
+    /**
+     * Close with refresh.
+     */
+    public void closeWithRefresh() {
+    	// The base close runs first; the trial-mode refresh and the ad hoc check follow.
+    	super.close();
+        if (GlobalData.getInstance().isTrialMode()) {
+            GlobalData.getInstance().getAdManager()
+                    .n0("refreshBootSelectionOptions", null);
+            GlobalData.getInstance().setNoAds(false);
+        }
+        showAdhocMessageIfNeeded();
+    }
+
+
+    /**
+     * Show adhoc message if needed.
+     */
+    private void showAdhocMessageIfNeeded() {
+        // getSessionData() must be non-null here. The message is shown only when c0() is true and
+        // the network is reported up, and W5(false) follows it.
+        if (GlobalData.getInstance().getSessionData()
+                .c0()) {
+            if(GlobalData.getInstance().isNetworkOk()) {
+                GlobalData.getInstance().getSoundPlayer()
+                .m("adhoc_msg", null);
+                GlobalData.getInstance().W5(false);
+            }
+        }
+    }
+
+
+    /**
+     * Adds the result content.
+     *
+     * @param actualChips the actual chips
+     * @param cType the c type
+     * @param bonusChips the bonus chips
+     * @param showVip the show vip
+     * @param data the data
+     */
+    public void addResultContent(Object actualChips, int cType,
+            long bonusChips, boolean showVip, List data) {
+        // The data row is always added. The bonus row is added only when the bonus is positive,
+        // and VIP is skipped for cType 6.
+        content.addActor(createDataRow(actualChips, cType));
+        if (bonusChips > 0) {
+            addAmountLabel(bonusChips, cType);
+        }
+        if (showVip && cType != 6) {
+            addVipMessage();
+        }
+    }
+
+
+    /**
+     * On close.
+     */
+    protected void onClose() {
+        GameHelper.playSound("button_click");
+        // Dispatches to the overriding close in subclasses.
+        close();
+        showAdhocMessageIfNeeded();
+    }
+
+
+    /**
+     * Adds the amount label.
+     *
+     * @param amount the amount
+     * @param cType the c type
+     */
+    private void addAmountLabel(long amount, int cType) {
+        final Group group1 = new Group();
+        Actor image = new Image(skin.getDrawable("deal_plus"));
+        image.setSize(24.42f, 24.42f);
+        // The plus sign sits at y 90 and the bonus row at y 50.
+        image.setPosition((popupWidth - image.getWidth()) / 2, 90);
+        content.addActor(image);
+        Actor icon1 = null;
+        if (cType == 1) {
+            icon1 = new Image(skin.getDrawable("chip_icon"));
+        } else {
+            icon1 = new Image(skin.getDrawable("u_chip"));
+        }
+        icon1.setSize(47f, 47f);
+
+        Label.LabelStyle style1 = new Label.LabelStyle(
+                GamePlayScreen.cardBackTexture.a(), Color.ORANGE);
+
+        final Label l1 = new Label(NumberFormatter.formatAmount(
+                amount, GameState.getIndiaLocale()), style1);
+        l1.setPosition(
+                        icon1.getWidth(),
+                        ((icon1.getHeight() - l1.getHeight()) / 2 ) );
+
+        group1.addActor(icon1);
+        group1.addActor(l1);
+        group1.setSize(icon1.getWidth() + l1.getWidth(), icon1.getHeight());
+        group1.setPosition((popupWidth - group1.getWidth()) / 2,
+                50);
+
+        // Needs okayButton to be non-null; this is the same downward shift as in addVipMessage.
+        okayButton.setPosition(okayButton.getX(),
+                okayButton.getY() - okayButton.getHeight() / 2 - 10);
+
+        content.addActor(group1);
+    }
+
+
+    /**
+     * Show transaction result.
+     *
+     * @param actualChips the actual chips
+     * @param cType the c type
+     * @param bonusChips the bonus chips
+     * @param showVip the show vip
+     * @param data the data can be null
+     */
+    public void showTransactionResult(Object actualChips, int cType,
+            long bonusChips, boolean showVip, List data) {
+        List details;
+        // With no detail list, one entry is built from actualChips, plus a second with the same
+        // cType when the bonus is positive. actualChips is parsed only in this branch.
+        if (data == null || data.size() == 0) {
+            details = new ArrayList();
+            final ChipDetails chipDetails = new ChipDetails();
+            chipDetails.setChips(
+                    Long.parseLong(actualChips.toString()));
+            chipDetails.setCType(cType);
+            details.add(chipDetails);
+            if(bonusChips>0) {
+                final ChipDetails chipDetails1 = new ChipDetails();
+                chipDetails1.setChips(
+                        bonusChips);
+                chipDetails1.setCType(cType);
+                details.add(chipDetails1);
+            }   
+        } else {
+            // The caller's list is used as is, and buildItemGroups reorders it in place.
+            details = data;
+        }
+        Image middleImage = new Image(skin.getDrawable("ftsalemiddlebg"));
+        middleImage.setSize(477.84003f, 147.84001f);
+        middleImage.setPosition(content.getWidth() / 2f - middleImage.getWidth() / 2f, 80);
+        content.addActor(middleImage);
+
+        StyledTextImage successLabel = new StyledTextImage();
+        successLabel.setSize(middleImage.getWidth(), 0);
+        // Both branches use the same position; only the text depends on cType 6.
+        if(cType == 6) {
+            successLabel.setText("@###broll_transaction_success_header");
+            successLabel.setPosition(middleImage.getX(), middleImage.getY() + 120);
+        }else {
+            successLabel.setText("@###ftSale_transaction_success_header");
+            successLabel.setPosition(middleImage.getX(), middleImage.getY() + 120);
+        }
+        content.addActor(successLabel);
+
+        // Only 1, 2 or 3 entries get item rows. Any other count shows just the panel and the
+        // heading.
+        if (details.size() == 1) {
+            ArrayList actors = buildItemGroups(details);
+            // y = panel y + 70 - 25 = panel y + 45.
+            content.addActor((Group)actors.get(0));
+            ((Group) actors.get(0)).setPosition(
+                                middleImage.getX()
+                                + middleImage.getWidth() / 2f
+                                - ((Group) actors.get(0)).getWidth() / 2f,
+                                middleImage.getY() + 70f - 25f);
+        }else if (details.size() == 2) {
+            Label.LabelStyle plusStyle = new Label.LabelStyle(
+                    GamePlayScreen.fontLight.a(), Color.valueOf("eecb07")); 
+            Label l = new Label(" + ", plusStyle);
+            l.pack();
+
+            ArrayList actors = buildItemGroups(details);
+            // Each group is named by its cType, so "5" marks an ftsale entry. Because
+            // buildItemGroups moves that entry last, it is actors.get(1) here.
+            boolean isFtSale = false;
+
+			for (int k = 0; k < actors.size(); k++) {
+				if (((Group) actors.get(k)).getName().equals("5")) {
+					isFtSale = true;
+				}
+			}
+			// With an ftsale entry the two rows stack, the second 40 below the first and
+			// left-aligned with it. Otherwise they sit side by side, joined by " + ".
+			if (isFtSale) {
+				content.addActor((Group) actors.get(0));
+				content.addActor((Group) actors.get(1));
+				((Group) actors.get(0)).setPosition(
+						middleImage.getX() + middleImage.getWidth() / 2f
+								- ((Group) actors.get(0)).getWidth() / 2f,
+						middleImage.getY() + 70f - 15f);
+
+				((Group) actors.get(1)).setPosition(
+						((Group) actors.get(0)).getX(),
+						middleImage.getY() + 30f - 15f);
+			} else {
+				content.addActor((Group) actors.get(0));
+				content.addActor(l);
+				content.addActor((Group) actors.get(1));
+				// The sum of both groups and the plus label, used to center the whole row on the
+				// panel.
+				float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  l.getWidth();
+				
+				((Group) actors.get(0)).setPosition(
+						middleImage.getX() + middleImage.getWidth() / 2f -
+						totalWidth / 2f,
+						middleImage.getY() + 70f - 25f);
+			
+				// The plus label is vertically centered on the first group and raised by 1.
+				l.setPosition(
+						middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
+								+ ((Group) actors.get(0)).getWidth(),
+						middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - l.getHeight()/2
+								+ 1f - 25f);
+				
+				((Group) actors.get(1)).setPosition(
+						middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
+								+ ((Group) actors.get(0)).getWidth() + l.getWidth(),
+						middleImage.getY() + 70f - 25f);
+			}
+    	} 
+    	else if (details.size() == 3) {
+            Label.LabelStyle plusStyle = new Label.LabelStyle(
+                    GamePlayScreen.fontLight.a(), Color.valueOf("eecb07")); 
+            Label l = new Label(" + ", plusStyle);
+            l.pack();
+
+            ArrayList actors = buildItemGroups(details);
+            
+            content.addActor((Group)actors.get(0));
+            content.addActor(l);
+            content.addActor((Group) actors.get(1));
+            content.addActor((Group) actors.get(2));
+            // totalWidth covers only the first two groups and the plus sign. The third group is
+            // centered on its own, on a row 40 below.
+            float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  l.getWidth();
+
+            ((Group) actors.get(0)).setPosition(
+                            middleImage.getX() + middleImage.getWidth() / 2f -
+                            totalWidth / 2f,
+                            middleImage.getY() + 70f - 15f);
+        
+            l.setPosition(
+                            middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
+                                    + ((Group) actors.get(0)).getWidth(),
+                            middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - l.getHeight()/2
+                                    + 1f - 15f);
+            
+            ((Group) actors.get(1)).setPosition(
+                            middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
+                                    + ((Group) actors.get(0)).getWidth() + l.getWidth(),
+                            middleImage.getY() + 70f - 15f);
+
+            ((Group) actors.get(2)).setPosition(
+                            middleImage.getX() + middleImage.getWidth() / 2f
+                                    - ((Group) actors.get(2)).getWidth() / 2f,
+                            middleImage.getY() + 30f - 15f);
+        }
+        if (showVip && cType != 6) {
+            addVipMessage();
+        }
+    }
+
+
+    /**
+     * Builds the item groups. The first entry of type 5 is moved to the end
+     * of the list before the groups are built.
+     *
+     * @param d the d
+     * @return the array list
+     */
+    ArrayList buildItemGroups(List d) {
+        // Despite the name, this holds the index of the first type-5 entry, or -1 if there is
+        // none.
+        int cType = -1;
+        ChipDetails ftSaleDetails = null;
+        for (int i = 0; i < d.size(); i++) {
+            if (((ChipDetails) d.get(i)).getCType() == 5) {
+                cType = i;
+                break;
+            }
+        }
+        if (cType != -1) {
+            ftSaleDetails = (ChipDetails) d.get(cType);
+            // Removing and then appending puts the type-5 entry last and keeps the others in
+            // order. This changes the caller's list.
+            d.remove(cType);
+        }
+        if (ftSaleDetails != null) {
+            d.add(ftSaleDetails);
+        }
+
+        ArrayList items = new ArrayList();
+        for (int k = 0; k < d.size(); k++) {
+            Group itemGroup1 = new Group();
+            // The name is the cType as text, which showTransactionResult checks for "5".
+            itemGroup1.setName(((ChipDetails) d.get(k)).getCType() + "");
+            String name = "";
+            float width = 0;
+            float height = 0;
+            int spacing = 0;
+            // The ftsale icon is 28.4 x 38.8 with a 3-unit gap before the label. All other types
+            // use chip_icon at 31.02 x 31.68 with no gap.
+            if (((ChipDetails) d.get(k)).getCType() == 5) {
+                name = "ftsale_tab2content";
+                width = 28.4f;
+                height = 38.8f;
+                spacing = 3;
+            } else {
+                name = "chip_icon";
+                width = 31.02f;
+                height = 31.68f;
+                spacing = 0;
+            }
+
+            Actor icon1 = new Image(skin.getDrawable(name));
+            icon1.setSize(width, height);
+
+            Label.LabelStyle style1 = new Label.LabelStyle(
+                    GamePlayScreen.cardBackTexture.a(), Color.valueOf("eecb07")); 
+
+            String chips = NumberFormatter.formatInr(
+                    ((ChipDetails) d.get(k)).getChips());
+
+            Label l1 = new Label("" + NumberFormatter.formatAmount(
+                    ((ChipDetails) d.get(k)).getChips(), GameState.getIndiaLocale()), style1); 
+
+            // Outside EUR, a formatted string containing "." loses its last three characters, e.g.
+            // "1,250.00" becomes "1,250". For EUR the same applies when the string contains ",".
+            // Otherwise the label keeps the formatAmount text.
+            if(!("EUR".equals(GlobalData.getInstance().getCurrency())) && chips.contains(".")) {
+                l1 = new Label(chips.substring(0, chips.length() - 3), style1); 
+            }
+            if("EUR".equals(GlobalData.getInstance().getCurrency()) && chips.contains(",")) {
+                l1 = new Label(chips.substring(0, chips.length() - 3), style1); 
+            }
+            l1.pack();
+
+            itemGroup1.addActor(icon1);
+            itemGroup1.addActor(l1);
+            // The group spans icon, gap and label, and takes the icon's height.
+            itemGroup1.setSize(icon1.getWidth() + l1.getWidth() + spacing, icon1.getHeight());
+
+            icon1.setPosition(0,0);
+            // The label is vertically centered on the icon and lifted by 2.
+            l1.setPosition(((icon1.getWidth()+spacing)),(icon1.getHeight()/2) - l1.getHeight() / 2 + 2);
+  
+        	items.add(itemGroup1);
+            
+        }
+        return items;
+    }
+
+    /**
+     * Close.
+     */
+    @Override
+    public void close() {
+        // closeWithRefresh handles the base close, the trial refresh and the ad hoc check. The
+        // nudge dismissal follows only on a LobbyScreen, and then the ad hoc check runs again.
+        closeWithRefresh();
+        if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
+            ((LobbyScreen) GlobalData.getInstance()
+                    .getSoundPlayer()).dismissNudgeDialog();
+        }
+        showAdhocMessageIfNeeded();
+    }
+}

@@ -1,0 +1,21 @@
+package ui.force;
+
+import app.lobby.GamePlayScreen;
+import tween.Tween;
+
+class GlowDoneCallback implements GlowIcon.Callback {
+
+	final YellowGlowCallback yellow;
+
+	GlowDoneCallback( YellowGlowCallback yellow ) {
+		this.yellow = yellow;
+	}
+
+	public void run() {
+		// Turns by -(angle - bonus) over 0.5 s while moving to endPos. With angle -20 and bonus 60
+		// that is +80 degrees.
+		Tween.create( yellow.twirl.panel.glow, 4, 0.5f ).value( yellow.twirl.panel.glow.getRotation() - ( yellow.angle - yellow.twirl.panel.bonusAngle() ) ).start( GamePlayScreen.tweenManager2 );
+		Tween.create( yellow.twirl.panel.glow, 1, .5f ).values( yellow.twirl.panel.endPos.x, yellow.twirl.panel.endPos.y ).setCallbackTriggers( 4 ).setCallback( 
+				new HideCallback( this ) ).start( GamePlayScreen.tweenManager2 );
+	}
+}

@@ -1,0 +1,114 @@
+package ui.force;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
+
+import analytics2.GameState;
+import app.lobby.GamePlayScreen;
+import tween.ActionSequence;
+import tween.Tween;
+import tween.TweenCallback;
+import tween.TweenEvent;
+
+//	Displays the force token, with some glow on it
+public class GlowIcon extends Group {
+	private	Image		blueGlow = null;		
+	private	Image		yellowGlow = null;
+		
+	public interface Callback {
+		public void run();
+	}
+
+	/**
+	 * Stops glow tweens, shows only the blue glow (fading in after 0.3 s) when on, and hides
+	 * yellow. Scale then returns to ±1 with its sign kept, so playGlow's 1.2 pulses never
+	 * accumulate. A zero scale gives NaN here.
+	 */
+	public void setGlow( boolean isOn ) {
+		GamePlayScreen.tweenManager2.killTarget( blueGlow );
+		GamePlayScreen.tweenManager2.killTarget( yellowGlow );
+		blueGlow.setVisible( isOn );
+		yellowGlow.setVisible( false );
+		if ( isOn )
+			Tween.create(blueGlow, 5, .3f ).value( 1f ).delay( .3f ).start( GamePlayScreen.tweenManager2 );
+		setScaleX( getScaleX() / Math.abs(getScaleX()) );
+		setScaleY( getScaleY() / Math.abs(getScaleY()) );
+	}
+	
+	/**
+	 * "blueGlow" picks the blue glow; any other string picks yellow, and a null type throws.
+	 * reset() first restores ±1 scale, so the 1.2 target is relative to that.
+	 */
+	public void playGlow( final String type, int repeat, boolean toCenter, final Callback callback ) {
+		reset();
+		
+		Image targetImage = type.equals( "blueGlow" ) ? blueGlow : yellowGlow;
+		
+		Tween.create( targetImage, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
+		targetImage.setVisible( true );
+		
+		float scaleX = 1.2f * getScaleX(); 
+		float scaleY = 1.2f * getScaleY();
+		
+		Tween.create( targetImage, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
+		ActionSequence sequence = ActionSequence.parallel();
+		if ( toCenter )
+			sequence.push((Tween)Tween.create( this, 3, .3f ).values( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
+		sequence.push((Tween)Tween.create( targetImage, 5, .3f ).value( 1f ).repeatYoyo( 1, 0 ) );
+		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( 8 ).setCallback( 
+				new TweenCallback() {
+					
+					@Override
+					public void onEvent(int eventType, TweenEvent source) {
+						// Hides both glows before handing control to the caller.
+						reset();
+						if ( callback != null )
+							callback.run();
+					}
+				} ).start( GamePlayScreen.tweenManager2 );
+	}
+	
+	public GlowIcon() {
+		super();
+		buildImages();
+	}
+
+	/**
+	 * Token image with two glow layers behind it. ham is new, so the blue glow lands at (-1, -1).
+	 */
+	private void buildImages() {
+		Skin skin = GameState.getSkin();
+		
+		Image ham = new Image( skin.getDrawable( "ac_hammer" ) );
+		ham.setSize( 67.15f, 58.65f );
+		
+		blueGlow = new Image( skin.getDrawable( "hammerBlueGlow" ) );
+		blueGlow.setSize( 65.450005f, 76.5f );
+		blueGlow.setRotation(-18);
+		blueGlow.setPosition( ham.getX()-1, ham.getY()-1 );
+		blueGlow.setVisible( false );
+
+		yellowGlow = new Image( skin.getDrawable( "hammerYellowGlow" ) );
+		yellowGlow.setSize( 73.950005f, 64.6f );
+		yellowGlow.setScale( 1.15f );
+		yellowGlow.setRotation(1);
+		yellowGlow.setPosition( 0, -yellowGlow.getHeight()*0.06f );
+		yellowGlow.setVisible( false );
+		
+		setSize( ham.getWidth(), ham.getHeight() );
+		setOrigin(Align.center);
+		
+		// Later actors draw on top: yellow, then blue, then the token.
+		addActor( yellowGlow );
+		addActor( blueGlow );
+		addActor( ham );
+	}
+
+	public void reset()
+	{
+		setGlow( false );
+	}
+	
+}
