@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork;
-import com.bralanor.android.games.teenpatti.views.FontRegistry;
+import com.bralanor.android.games.teenpatti.views.TeenPattiActivity;
 
 import analytics2.GameState;
 import analytics2.TrackingUtility;
@@ -72,7 +72,7 @@ public class AppsFlyerTracker {
      * Must run before any log method, since it sets the context and the server type that every
      * event carries.
      */
-    public void init(FontRegistry fontRegistry, String appsFlyerKey, String currencyCode) {
+    public void init(TeenPattiActivity fontRegistry, String appsFlyerKey, String currencyCode) {
         this.appsFlyerKey = appsFlyerKey;
         this.currencyCode = currencyCode;
         this.context = fontRegistry.getApplicationContext();

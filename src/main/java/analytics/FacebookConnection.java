@@ -24,7 +24,6 @@ import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
-import com.bralanor.android.games.teenpatti.views.BaseActivity;
 import com.bralanor.android.games.teenpatti.views.TeenPattiActivity;
 
 import analytics2.GameState;
@@ -69,7 +68,7 @@ public class FacebookConnection {
 	
 	private GameRequestDialog gameRequestDialog = null;
 	private LoginListener loginListener = null;
-	private BaseActivity activity = null;
+	private TeenPattiActivity activity = null;
 	
 	//single instance
 	private static FacebookConnection instance = null;
@@ -228,7 +227,7 @@ public class FacebookConnection {
 									fbFriend.put("name", jsonArray.getJSONObject(i).getString("name"));
 									// The picture URL is built from the same id, e.g. id 12345
 									// gives ".../12345/picture?access_token=" plus the referrer.
-									fbFriend.put("picture", "https://graph.facebook.com/"+jsonArray.getJSONObject(i).getLong("id")+"/picture?access_token="+GlobalData.getInstance().getReferrer());
+									fbFriend.put("picture", "https://graph.facebook.com/"+jsonArray.getJSONObject(i).getLong("id")+"/picture?access_token="+GlobalData.getInstance().getReferrerTag());
 									fbFriendList.add(fbFriend);
 								}
 								FriendsManager.getInstance().setFriendList(fbFriendList);
@@ -253,7 +252,7 @@ public class FacebookConnection {
 	/* Hides the popup layer and shows the login failure popup */
 	private void showLoginFailMessage() {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
-		GlobalData.getInstance().getSoundPlayer().trigger("showLoginFailMessagePopup", "FaceBookFailureType");
+		GlobalData.getInstance().getSoundPlayer().postMessage("showLoginFailMessagePopup", "FaceBookFailureType");
 	}
 
 	private void loadUserData(final AccessToken accessToken) {
@@ -420,7 +419,7 @@ public class FacebookConnection {
 		fetchAppUserFriends(listener);
 	} // fetchFriends
 
-	public void initialize(BaseActivity activity){// on create
+	public void initialize(TeenPattiActivity activity){// on create
 		this.activity = activity;
 		// The SDK is initialised before the callback manager and dialogs are created.
 		FacebookSdk.sdkInitialize(activity);
@@ -493,14 +492,14 @@ public class FacebookConnection {
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			// Index 1 selects path "L", any other value "W".
 			String inviteParam = GlobalData.getInstance().getIndex() == 1 ? "L" : "W";
-			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getSessionId();
+			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getStatsCount();
 			if (ForceTokensPopupManager.getInstance().isForceTokenAbEnabled()) {
 				// Logged-in users get c set to the error text. Others get c=2 plus the device
 				// token.
 				if (GlobalData.getInstance().getSessionData().isLoggedIn()) {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getSessionId() + "&c="+ GlobalData.getInstance().getErrorText();
+					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c="+ GlobalData.getInstance().getCampaignId();
 				} else {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getSessionId() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
+					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
 				}
 			}
 

@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.bralanor.android.games.teenpatti.views.FontRegistry;
+import com.bralanor.android.games.teenpatti.views.TeenPattiActivity;
 import com.dormevo.api.paymentwall.PaymentWall;
 
 import app.lobby.GamePlayScreen;
@@ -25,12 +25,12 @@ import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
-import billing.BillingConnectionListener;
-import billing.ConsumeListener;
-import billing.ConsumeRequest;
-import billing.PurchaseQueryListener;
-import billing.PurchaseUpdateListener;
-import billing.SkuDetailsListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import metrics.Analytics;
 import resourceids.MiscIds;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  * Singleton driving the billing client. It connects, fetches SKU details in batches, launches
  * purchases and reports every outcome to the server through PaymentCompleteRequest.
  */
-public class GpPaymentManager implements BillingConnectionListener, PurchaseUpdateListener, PurchaseQueryListener {
+public class GpPaymentManager implements BillingClientStateListener, PurchasesUpdatedListener, PurchasesResponseListener {
 
     private static GpPaymentManager instance = null;
     protected GpPaymentManager() {
@@ -73,7 +73,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
     private final String purchaseTokenKey = "\"purchaseToken\":\"";
     private final String productIdKey = "\"productId\":\"";
     private final String developerPayloadKey = "\"developerPayload\":\"";
-    private FontRegistry gameView = null;
+    private TeenPattiActivity gameView = null;
     private BillingClient billingClient;
     private int billingVersion = 0;
     private boolean paymentInProgress;
@@ -159,18 +159,18 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
     private void trackPurchaseStarted(Purchase purchase) {
         Map<String, String> params = new HashMap<>();
         Map<String, String> tracker = new HashMap<>();
-        tracker.put("st1", "" + purchase.c());
-        tracker.put("st2", "" + purchase.a());
-        tracker.put("st3", "" + purchase.e().get(0));
+        tracker.put("st1", "" + purchase.getOriginalJson());
+        tracker.put("st2", "" + purchase.getOrderId());
+        tracker.put("st3", "" + purchase.getSkus().get(0));
         tracker.put("n", "PaymentLoaderStarted");
         TrackingUtility.sendMap(tracker);
     }
 
     // Result of querying existing purchases
     @Override
-    public void onPurchasesQueried(BillingResult billingResult, List<Purchase> purchases) {
-        int status = billingResult.b();
-        String message = billingResult.a();
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+        int status = billingResult.getResponseCode();
+        String message = billingResult.getDebugMessage();
         if (status == 0) {
             if (purchases == null) {
                 System.out.println("onPurchasesUpdated: null purchase list");
@@ -178,12 +178,12 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                 for (Purchase purchase : purchases) {
                     // Overwrites this.productId for each purchase, so sendPaymentResult reports
                     // the id of the purchase being handled.
-                    productId = Integer.parseInt((String) purchase.e().get(0));
-                    if (purchase.f()) {
-                        consumePurchase(purchase.c(), 0);
+                    productId = Integer.parseInt((String) purchase.getSkus().get(0));
+                    if (purchase.isAcknowledged()) {
+                        consumePurchase(purchase.getPurchaseToken(), 0);
                     } else {
                         trackPurchaseStarted(purchase);
-                        sendPaymentSuccess(purchase.c(), purchase.d());
+                        sendPaymentSuccess(purchase.getOriginalJson(), purchase.getSignature());
                     }
                 }
             }
@@ -192,13 +192,13 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
 
     // Result of a purchase flow
     @Override
-    public void onPurchasesChanged(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult == null) {
             System.out.println("onPurchasesUpdated: null BillingResult");
             return;
         }
-        int status = billingResult.b();
-        String message = billingResult.a();
+        int status = billingResult.getResponseCode();
+        String message = billingResult.getDebugMessage();
         if (status != 0) {
             // Only these four non-zero statuses are reported as failure 100 and tracked. Any other
             // non-zero status sends nothing.
@@ -218,7 +218,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
             for (Purchase purchase : purchases) {
                 logMessage("Activity Result success");
                 trackPurchaseStarted(purchase);
-                sendPaymentSuccess(purchase.c(), purchase.d());
+                sendPaymentSuccess(purchase.getOriginalJson(), purchase.getSignature());
             }
         }
     }
@@ -288,8 +288,8 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
         // Cost stays "0" and currency stays "" when the SKU was never cached.
         SkuDetails sku = (SkuDetails) SkuDetailsCache.getInstance().getSkuDetails().get("" + productId);
         if (sku != null) {
-            costOfitem = NumberFormatter.filterNumeric(sku.b(), true);
-            currencyCode = sku.c();
+            costOfitem = NumberFormatter.filterNumeric(sku.getPrice(), true);
+            currencyCode = sku.getPriceCurrencyCode();
         }
 
         int isSrProductId = srProductId.indexOf("sr_");
@@ -334,8 +334,8 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
     }
 
     public void endConnection() {
-        if (billingClient.c()){
-            billingClient.b();
+        if (billingClient.isReady()){
+            billingClient.endConnection();
         }
     }
     /**
@@ -357,7 +357,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                         TeenPattiGame.getInstance().isDisposed()) || gameView == null ) {
                     return;
                 }
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                 ArrayList<String> fullList = GlobalData.getInstance().getItemList();
                 // SKUs are queried in batches of 15
                 int batchSize = 15;
@@ -382,15 +382,15 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                         // The query is async and not awaited. The loop moves on, and the store
                         // below opens once all batches are submitted, possibly before any results
                         // are cached.
-                        billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsListener() {
+                        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
-                            public void onSkuDetailsReceived(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                                if (billingResult.b() == 0 && skuDetailsList != null) {
+                            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                                if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                                     for (SkuDetails skuDetails : skuDetailsList) {
-                                        String productId = skuDetails.d();
-                                        String price = skuDetails.b();
-                                        String currencyCode = skuDetails.c();
-                                        String introductoryPrice = skuDetails.a();
+                                        String productId = skuDetails.getSku();
+                                        String price = skuDetails.getPrice();
+                                        String currencyCode = skuDetails.getPriceCurrencyCode();
+                                        String introductoryPrice = skuDetails.getIntroductoryPrice();
 
                                         Map<String, String> detailsMap = new HashMap<>();
                                         detailsMap.put("price", price);
@@ -404,19 +404,19 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                                         // price texts. With several SKUs, the last one processed
                                         // wins.
                                         if(storeType.equals("DUMMYSTORE")) {
-                                            GlobalData.getInstance().setCurrencyCode(currencyCode);
-                                            GlobalData.getInstance().setSpeedText("" + NumberFormatter.filterNumeric(price, true));
+                                            GlobalData.getInstance().setCurrency(currencyCode);
+                                            GlobalData.getInstance().setPrice("" + NumberFormatter.filterNumeric(price, true));
                                             // EUR prices are divided by 100
                                             if ("EUR".equals(currencyCode)) {
                                                 // Example: a filtered price of 199 becomes "1.99".
                                                 float priceAsFloat = Float.parseFloat(NumberFormatter.filterNumeric(price, true));
                                                 float priceInDollars = priceAsFloat / 100;
                                                 String priceInDollarsString = "" + priceInDollars;
-                                                GlobalData.getInstance().setSpeedText(priceInDollarsString);
+                                                GlobalData.getInstance().setPrice(priceInDollarsString);
                                             }
-                                            String priceTen = NumberFormatter.filterNumeric(skuDetails.b(), false);
+                                            String priceTen = NumberFormatter.filterNumeric(skuDetails.getPrice(), false);
                                             priceTen = priceTen.replace(",", "").replace("\\+s", "");
-                                            GlobalData.getInstance().setPriceText(priceTen);
+                                            GlobalData.getInstance().setDisplayCurrency(priceTen);
 
                                             if(introductoryPrice != null && !introductoryPrice.contains(currencyCode)) {
                                                 GlobalData.getInstance().setPriceHasCurrency(false);
@@ -424,7 +424,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                                         }
                                     }
                                 } else {
-                                    Log.e("BillingClient", "Failed to query SKU details: " + billingResult.a());
+                                    Log.e("BillingClient", "Failed to query SKU details: " + billingResult.getDebugMessage());
                                 }
                             }
                         });
@@ -447,7 +447,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                 logMessage("PaymentUtilsGP : getSkuDetailsInternally : paymentWallAd = " + otherParams.get("keyPaymentWallAd"));
 
                 if (storeType.equals("opennormalstore")) {
-                    GlobalData.getInstance().getAdManager().showStore("opennormalstore", otherParams);
+                    GlobalData.getInstance().getAdManager().dispatchAction("opennormalstore", otherParams);
                     long openNormal = TimeTracker.getInstance()
                             .getTime(TimeTracker.START_KEY);
                     if (openNormal > 0) {
@@ -458,7 +458,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
                                 Analytics.DEFAULT_CATEGORY, "", "", "", false);
                     }
                 } else if (storeType.equals("openvipstore")) {
-                    GlobalData.getInstance().getAdManager().showStore("openvipstore", otherParams);
+                    GlobalData.getInstance().getAdManager().dispatchAction("openvipstore", otherParams);
                 } else if (storeType.equals("openbankaddchips")) {
                     GlobalData.getInstance().getSoundPlayer().postMessage("openbankaddchips", otherParams);
                 } else if (storeType.equals("targeteddealgpgt")) {
@@ -484,14 +484,14 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
      */
     public void consumePurchase(String purchaseToken, int retryCount) {
         consumeRetryCount = retryCount;
-        ConsumeRequest consumeParams = ConsumeRequest.newBuilder().setPurchaseToken(purchaseToken).build();
-        ConsumeListener listener =  new ConsumeListener() {
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        ConsumeResponseListener listener =  new ConsumeResponseListener() {
             @Override
-            public void onConsumed(BillingResult billingResult, String purchaseToken) {
-                if (billingResult.b() == 0) {
-                    System.out.println("ConsumeResponseListener first consumed" + billingResult.a());
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                if (billingResult.getResponseCode() == 0) {
+                    System.out.println("ConsumeResponseListener first consumed" + billingResult.getDebugMessage());
                 }
-                if (billingResult.b() == 2 && consumeRetryCount < maxRetryCount) {
+                if (billingResult.getResponseCode() == 2 && consumeRetryCount < maxRetryCount) {
                     consumeRetryCount++;
                     consumePurchase(purchaseToken, consumeRetryCount);
                 }
@@ -501,7 +501,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
     }
 
     @Override
-    public void onSetupFinished(BillingResult billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         System.out.println("BillingClient: onBillingSetupFinished connection...");
         // Runs on every setup result, successful or not.
         requestDummyStore();
@@ -523,13 +523,13 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
      * The billing client is built only here, and only under the default locale. gameView must be
      * set for getSkuDetails to proceed.
      */
-    public void connect(FontRegistry inGameLayerObject) {
+    public void connect(TeenPattiActivity inGameLayerObject) {
         try {
             gameView = inGameLayerObject;
-            billingVersion = inGameLayerObject.getResources().getInteger(MiscIds.billing_version);
+            billingVersion = inGameLayerObject.getResources().getInteger(MiscIds.misc);
             if (GlobalData.getInstance().isDefaultLocale()) {
-                billingClient = BillingClient.newBuilder(gameView).setListener(this).b().a();
-                if (!billingClient.c()) {
+                billingClient = BillingClient.newBuilder(gameView).setListener(this).enablePendingPurchases().build();
+                if (!billingClient.isReady()) {
                     System.out.println("BillingClient: Start connection...");
                     billingClient.startConnection(this);
                 }
@@ -557,7 +557,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
             // The cached SKU is looked up by the id as given, so getSkuDetails must have cached it
             // before this call.
             final SkuDetails skuDetails = (SkuDetails) SkuDetailsCache.getInstance().getSkuDetails().get("" + productId);
-            BillingFlowParams billingFlowParams =  BillingFlowParams.a().setSkuDetails(skuDetails).a();
+            BillingFlowParams billingFlowParams =  BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
             billingClient.launchBillingFlow(gameView, billingFlowParams);
 
             // send tracking payment initiated
@@ -577,7 +577,7 @@ public class GpPaymentManager implements BillingConnectionListener, PurchaseUpda
     }
 
     public void queryPurchases() {
-        if (!billingClient.c()) {
+        if (!billingClient.isReady()) {
             System.out.println("queryPurchases: BillingClient is not ready");
         }
         billingClient.queryPurchasesAsync("inapp", this);

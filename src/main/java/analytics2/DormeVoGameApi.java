@@ -10,7 +10,7 @@ import com.dormevo.api.paymentwall.PaymentWall;
 import com.dormevo.api.paymentwall.PaymentWallContainer;
 import com.dormevo.api.paymentwall.PaymentWallSlot;
 
-import app.lobby.Network;
+import app.lobby.TeenPattiGame;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.message.DormeVoConfig;
@@ -368,7 +368,7 @@ public void onPaymentWallAdsChanged() {
 		// wall.
 		if(isTagSentAndWaiting){
 
-			GlobalData.getInstance().getSoundPlayer().saveValue("targetdeal", GlobalData.getInstance().getDealFixValue());
+			GlobalData.getInstance().getSoundPlayer().postMessage("targetdeal", GlobalData.getInstance().getDealFixValue());
 			
 			
 			setAwaitingTagSync(false);
@@ -605,7 +605,7 @@ public void setUserTag(boolean isAdd,String str) {
 		
 		this.targetDealWall = pw;
 		try{
-			GlobalData.getInstance().getSoundPlayer().saveValue("TARGETDEALFIX",GlobalData.getInstance().getDealFixValue());
+			GlobalData.getInstance().getSoundPlayer().postMessage("TARGETDEALFIX",GlobalData.getInstance().getDealFixValue());
 		}catch(Exception e){
 			
 		}
@@ -893,7 +893,7 @@ public PaymentWall getPaymentWall(String paymentWallKey,
 			data.put("apiMethodValue",uid);
 			data.put("apiMethodValue2",refillCount);
 			data.put("apiMethodValue3",targetDeal);
-			Network.messageHandler.onEvent("SCIENTIFIC_REVENUE_NATIVE_CALL",
+			TeenPattiGame.messageHandler.onEvent("SCIENTIFIC_REVENUE_NATIVE_CALL",
 					data);
 		}
 	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Timer;
 
 import automation.AutomationHooks;
 import app.config.GameConfig;
-import connection.SocketConnection;
+import quality.SignalQualityMapper;
 import core.GameStats;
 import app.core.GlobalData;
 import core.TableSession;
@@ -52,16 +52,16 @@ import app.message.IosProductId;
 import app.message.LanguageDetailsList;
 import app.message.LimitFbDetails;
 import app.message.LobbyItemList;
-import message.LoginOptionConfig;
+import app.message.ErrorDetails;
 import app.message.LotteryEnable;
 import app.message.LoyaltyConfigDetails;
 import app.message.LoyaltyIntroPopup;
 import app.message.MLSupport;
 import app.message.NotificationEnbleList;
-import message.OpenTableResponse;
+import app.message.PrivateTableStatus;
 import app.message.PlayerLoyaltyPointsDetails;
-import message.PopupDetails;
-import message.PopupSettings;
+import app.message.EmoticonList;
+import app.message.BackGroundImage;
 import app.message.PredefinedMsgRequest;
 import app.message.PredefinedMsgResponse;
 import app.message.PreferredLanguage;
@@ -86,9 +86,8 @@ import app.message2.BaseMessage;
 import app.controller.GameScreenController;
 import app.controller.LogoutScreen;
 import app.controller.TournamentScreen;
-import session.SessionSettings;
+import protocol.SessionSettings;
 import app.collectibles.SocialState;
-import state.AppState;
 import app.ui.DisconnectPopup;
 import app.ui.SettingsPopup;
 
@@ -119,7 +118,7 @@ public class LoginFlow {
 	}
 	private void showAgeGate()
 	{
-		GlobalData.getInstance().getSoundPlayer().handleEvent("showAgeGatePopup", null);
+		GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopup", null);
 	}
 
 	/**
@@ -156,9 +155,9 @@ public class LoginFlow {
 		resetLogin();
 		// The tournament screen opens only when the tournament feature is on and a play response
 		// is still awaited. Every other case opens the game screen with the given data.
-		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures()!=null
-				&& GlobalData.getInstance().getAbFeatures().isTournament()
-				&& GlobalData.getInstance().isWaitingForUserPlayResponse()){
+		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null
+				&& GlobalData.getInstance().getSessionData().isTournament()
+				&& GlobalData.getInstance().isFreshSession()){
 			TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
 			GlobalData.getInstance().setEnabledFlag(false);
 		}else {
@@ -167,7 +166,7 @@ public class LoginFlow {
 	}
 
 	private  void showMandatoryUpdate(VersionUpdateResponse msg) {
-		GlobalData.getInstance().getSoundPlayer().handleEvent("showMandatoryUpdatePopup", msg);
+		GlobalData.getInstance().getSoundPlayer().postMessage("showMandatoryUpdatePopup", msg);
 	}
 
 	private  void registerSocketHandlers() {
@@ -236,7 +235,7 @@ public class LoginFlow {
 			}
 
 			@Override
-			public void onMessage(SocketConnection.SignalQuality quality) {
+			public void onMessage(SignalQualityMapper.SignalQuality quality) {
 
 				TeenPattiGame.getInstance().postEvent("setSignalStrength", quality.toString());
 			}
@@ -246,7 +245,7 @@ public class LoginFlow {
 	}
 
 	private  void showMaintenance(DownTimePage msg) {
-		GlobalData.getInstance().getSoundPlayer().handleEvent("showMaintenancePopup", msg);
+		GlobalData.getInstance().getSoundPlayer().postMessage("showMaintenancePopup", msg);
 
 	}
 
@@ -412,10 +411,10 @@ public class LoginFlow {
 	private  void onSocketDisconnected() {
 		GameHelper.stopAllSounds();
 
-		GlobalData.getInstance().setDisconnected(true);
+		GlobalData.getInstance().setConnected(false);
 		connecting = false;
 		TeenPattiGame.getInstance().refreshPopupLayer(false);
-		TeenPattiGame.getInstance().postEvent("setSignalStrength", SocketConnection.SignalQuality.DISCONNECTED.toString());
+		TeenPattiGame.getInstance().postEvent("setSignalStrength", SignalQualityMapper.SignalQuality.DISCONNECTED.toString());
 		// RECONNECTING is shown only when the user has not logged out and the network is up.
 		// Otherwise the popup offers TRY_AGAIN.
 		if (!GlobalData.getInstance().isLoggedOut() && NetworkMonitor.getInstance().isConnected()) {
@@ -437,7 +436,7 @@ public class LoginFlow {
 			case 2097181: {
 				VersionUpdateResponse resp = (VersionUpdateResponse) msg;
 				// Only a mandatory update stops the login. An optional update is ignored.
-				if (resp.isMandatory()) {
+				if (resp.isUpdateStatus()) {
 					showMandatoryUpdate(resp);
 					connecting = false;
 				}
@@ -447,20 +446,20 @@ public class LoginFlow {
 			case 2097179: {
 				UserIDResponse userIDResp = (UserIDResponse) msg;
 
-				long playerIdapp = userIDResp.getPlayerId();
-				GlobalData.getInstance().setDurationMillis(playerIdapp);
-				GlobalData.getInstance().setCachedLong(playerIdapp);
+				long playerIdapp = userIDResp.getPlayerID();
+				GlobalData.getInstance().setStatsCount(playerIdapp);
+				GlobalData.getInstance().setStatsCount(playerIdapp);
 				PreferenceStore.setStringSameKey("FCM_USERID",""+playerIdapp);
 				// The player id reaches GameStats here and below before sendDeviceInfo runs,
 				// because the handshake reads the player id from GameStats.
 				savePlayerId();
 				GlobalData.getInstance().getGameStats().setPlayerId(playerIdapp);
-				GlobalData.getInstance().getGameStats().setLoginToken(userIDResp.getLoginToken());
-				GlobalData.getInstance().setCouponList(userIDResp.getCoupons());
-				GlobalData.getInstance().setFlagged(userIDResp.isFlagged());
+				GlobalData.getInstance().getGameStats().setLoginToken(userIDResp.getMyUniqueId());
+				GlobalData.getInstance().setCouponList(userIDResp.getBonusInfo());
+				GlobalData.getInstance().setFlagged(userIDResp.isPaidUser());
 				
-				GlobalData.getInstance().setReady(userIDResp.isReady());
-				GlobalData.getInstance().setDisplayTag(userIDResp.getDisplayTag());
+				GlobalData.getInstance().setReady(userIDResp.isInstallDay());
+				GlobalData.getInstance().setDisplayTag(userIDResp.getName());
 
 
 				sendDeviceInfo();
@@ -469,8 +468,8 @@ public class LoginFlow {
 						GlobalData.getInstance().getGameStats().getAppType());
 				MessageHandler.peekInstance().sendMessage(ob);
 
-				if (userIDResp.isNewUser()) {
-					int referrerId= userIDResp.getReferrerId()!= 0?userIDResp.getReferrerId():0;
+				if (userIDResp.isFirstUser()) {
+					int referrerId= userIDResp.getLoginCnt()!= 0?userIDResp.getLoginCnt():0;
 					if(TeenPattiGame.messageHandler!=null)
 						TeenPattiGame.messageHandler.onEvent("trackAppsflyerLogin",referrerId);
 				}
@@ -489,7 +488,7 @@ public class LoginFlow {
 					// The flag is set only off desktop and only while no local age-gate record
 					// exists. In every other case it keeps its earlier value, because nothing here
 					// clears it.
-					ageGatePending = userIDResp.isAgeGateRequired();
+					ageGatePending = userIDResp.isAgeGate();
 				}
 				if(ageGatePending)
 				{
@@ -528,14 +527,14 @@ public class LoginFlow {
 
 			}
 			break;
-			case 2097304: {
+			case 2097323: {
 				GamePlayPopup GamePlayPopup = (GamePlayPopup) msg;
 				GlobalData.getInstance().setBlockState(GamePlayPopup);
 			}
 			break;
 			case 2097390: {
 				ReturningBonusResponse bonusDetails = (ReturningBonusResponse) msg;
-				GlobalData.getInstance().setAdConfig(bonusDetails);
+				GlobalData.getInstance().setReturningBonusState(bonusDetails);
 				PreferenceStore.setFlagSameName("RETURNINGBONUSPOPUPSHOWN", false);
 			}
 			break;
@@ -549,7 +548,7 @@ public class LoginFlow {
 				GameState.setBusy(abfeatures.isTournament());
 				// The features are stored before the language check below, which reads them back
 				// through GlobalData.
-				GlobalData.getInstance().setAbFeatures(abfeatures);
+				GlobalData.getInstance().setSessionData(abfeatures);
 
 				boolean isRateUsEnabled = abfeatures.isRateUsEnabled();
 				boolean isWebLobbyEnabled = abfeatures.isWebLobbyEnabled();
@@ -557,14 +556,14 @@ public class LoginFlow {
 				GlobalData.getInstance().setLocalOnly(!isWebLobbyEnabled);
 
 				// isIndianLang, once set here, gates the auction popups in 2097365 and 2097363.
-				if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isLanguageSelectionEnabled() && (GameConfig.languageSelection==0)){
+				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isLanguageSelectionEnabled() && (GameConfig.languageSelection==0)){
 					GameConfig.isIndianLang=true;
 				}
 
 				GameState.setVipExpiry(abfeatures.getVipDuration());
 				GameState.setVipProductExpiry(abfeatures.getVipDealEndTime());
 
-				if(GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures().getVideoAdsLimit()>0)
+				if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData().getVideoAdsButton()>0)
 				{
 					TeenPattiGame.messageHandler.onEvent("initvideoads",null);
 				}
@@ -581,12 +580,12 @@ public class LoginFlow {
 				{
 					dealTag="";
 				}
-				DormeVoGameApi.getInstance().initialize(""+GlobalData.getInstance().getPlayerId(),minSpendDays,dealTag);
+				DormeVoGameApi.getInstance().initialize(""+GlobalData.getInstance().getStatsCount(),minSpendDays,dealTag);
 
 				String advertisingID = (String) GlobalData.getInstance().getAttributes().get("advertisingId");
 
 				// The premium flag is passed as the order, and only 1 tags the revenue API.
-				handleAdvertisingId(GlobalData.getInstance().getPremiumFlag()?1:0,advertisingID,GlobalData.getInstance().getStatsCount());
+				handleAdvertisingId(GlobalData.getInstance().isFacebookLinked()?1:0,advertisingID,GlobalData.getInstance().getStatsCount());
 
 				// Friend request data is reset before the profile request and the first invite
 				// page (offset 0) are sent.
@@ -600,12 +599,12 @@ public class LoginFlow {
 
 				SocialState.getInstance().sendPendingRequest();
 
-				TrackingUtility.setTechMetricsEnabled( abfeatures.isTechMetricsEnabled());
+				TrackingUtility.setTechMetricsEnabled( abfeatures.isClientTechMetrixEnabled());
 			}
 			break;
 			case 2097156: {
 				AccountDetailResponse msgDetails = (AccountDetailResponse) msg;
-				GlobalData.getInstance().setTrackerState(msgDetails);
+				GlobalData.getInstance().setStoreClient(msgDetails);
 				GameConfig.isEnabled = msgDetails.isTutorialEnabled();
 
 				if(msgDetails.getDayReturnCount()>0)
@@ -634,7 +633,7 @@ public class LoginFlow {
 				  .getStatsCount(),GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()],1);
 				 MessageHandler.peekInstance().sendMessage(msgObject);
 
-				if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isShareWorthyEnabled()){
+				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShareWorthy()){
 					ShareWorthyLobbyPopUpRequest requestObject=new ShareWorthyLobbyPopUpRequest(-1,
 							GlobalData.getInstance().getStatsCount(),false);
 				}
@@ -656,17 +655,17 @@ public class LoginFlow {
 				GameState.setTargetDealTime(targetDealConfigResponse.getDealExpiryTime());
 			}
 				break;
-			case 2097309: {
+			case 2097377: {
 				ChatMuteAttribute chatMuteAttribute = (ChatMuteAttribute) msg;
-				GlobalData.getInstance().setMinPrice(chatMuteAttribute);
+				GlobalData.getInstance().setGameConfig(chatMuteAttribute);
 
 			}
 				break;
 			case 2097385 :
 			{
 				SubscriptionDailychips dailychipsSubscrController=(SubscriptionDailychips)msg;
-				GlobalData.getInstance().setBonus(dailychipsSubscrController.getPackType());
-				GlobalData.getInstance().setLevelConfig(dailychipsSubscrController);
+				GlobalData.getInstance().setSubscriptionState(dailychipsSubscrController.getPackType());
+				GlobalData.getInstance().setPendingDailyChips(dailychipsSubscrController);
 				GlobalData.getInstance().setRound(dailychipsSubscrController.getDaysLeft());
 				GlobalData.getInstance().setShowAdhoc(dailychipsSubscrController.isShowAdhoc());
 
@@ -700,7 +699,7 @@ public class LoginFlow {
 			case 2097365:
 			{
 				AuctionCompensationPopup auctionCompensationPopup =(AuctionCompensationPopup)msg;
-				GlobalData.getInstance().setFormatter(auctionCompensationPopup);
+				GlobalData.getInstance().setAdConfig(auctionCompensationPopup);
 				if(GameConfig.isIndianLang){
 					ArrayList<String> followUpDetailList=new ArrayList<String>();
 					followUpDetailList.add(""+auctionCompensationPopup.getProductId());
@@ -746,7 +745,7 @@ public class LoginFlow {
 			case 2097170: {
 				UserPreferenceResponse resp = (UserPreferenceResponse) msg;
 				GameHelper.soundEnabled = SettingsPopup.readPreference("settingsfixSound" + GlobalData.getInstance().getStatsCount());
-				GlobalData.getInstance().setVibrateEnabled(SettingsPopup.readPreference("settingsfixVibrate"
+				GlobalData.getInstance().setVibrate(SettingsPopup.readPreference("settingsfixVibrate"
 						+ GlobalData.getInstance().getStatsCount()));
 				List<UserPreference> list = resp.getUserPreferences();
 				for (int i = 0; i < list.size(); i++) {
@@ -780,12 +779,12 @@ public class LoginFlow {
 			case 3145732:
 			{
 				GetAllTemplateResponse getAllTemplateResponse=(GetAllTemplateResponse)msg;
-				GlobalData.getInstance().setFriendsList(getAllTemplateResponse.getAllTemplates());
+				GlobalData.getInstance().setTemplateList(getAllTemplateResponse.getAllTemplates());
 			}
 			break;
 			case 2097346: {
 				NotificationEnbleList msgObject = (NotificationEnbleList) msg;
-				GlobalData.getInstance().setUiState(msgObject);
+				GlobalData.getInstance().setNotificationEnableList(msgObject);
 				GlobalData.getInstance().setTransitioning(false);
 				Map<String,String> data=new HashMap<>();
 				data.put("st1","ClientNotification");
@@ -816,50 +815,50 @@ public class LoginFlow {
 				PredefinedMsgResponse msgObject = (PredefinedMsgResponse) msg;
 				// The list is applied only when it answers this player, matched against the same
 				// stats count sent in the 2097179 request.
-				if (msgObject.getPlayerId() == GlobalData.getInstance().getStatsCount()) {
+				if (msgObject.getPlayerID() == GlobalData.getInstance().getStatsCount()) {
 					List list = msgObject.getMsgDetails();
-					GlobalData.getInstance().setItemList(list);
+					GlobalData.getInstance().setChatMessages(list);
 				}
 
 			}
 			break;
 
-			case 2097314:
+			case 2097304:
 			{
 				LobbyItemList lobbyList = (LobbyItemList) msg;
-				GlobalData.getInstance().setStoreClient(lobbyList);
+				GlobalData.getInstance().setLobbyItems(lobbyList);
 			}
 			break;
-			case 2097323:
+			case 2097314:
 			{
 				QuizFeatureInfo quizFeatureInfo =(QuizFeatureInfo)msg;
-				GlobalData.getInstance().setTimerState(quizFeatureInfo);
+				GlobalData.getInstance().setQuizData(quizFeatureInfo);
 
 			}break;
 
-			case 2097326: {
+			case 2097329: {
 				// This assumes the ABFeatures message (2097283) has already arrived. The config is
 				// dropped when loyalty is disabled.
-				if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnabled()) {
+				if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
 					LoyaltyConfigDetails loyaltyconfigdetails = (LoyaltyConfigDetails) msg;
-					GlobalData.getInstance().setTimerConfig(loyaltyconfigdetails);
+					GlobalData.getInstance().setLoyaltyConfig(loyaltyconfigdetails);
 
 				}
 
 			} break;
 
-			case 2097329: {
+			case 2097326: {
 				// The same ABFeatures precondition as 2097326 applies here.
-				if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnabled()) {
+				if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
 					LoyaltyIntroPopup loyaltyintropopup = (LoyaltyIntroPopup) msg;
-					GlobalData.getInstance().setGameEngine(loyaltyintropopup);
+					GlobalData.getInstance().setLoyaltyWelcome(loyaltyintropopup);
 				}
 
 			} break;
 			case 2097325: {
 				PlayerLoyaltyPointsDetails loyaltyPointcontroller = (PlayerLoyaltyPointsDetails) msg;
 				GameState.setLoyaltyExpiry(loyaltyPointcontroller.getBonusTimer());
-				GlobalData.getInstance().setGameConfig(loyaltyPointcontroller);
+				GlobalData.getInstance().setLoyaltyInfo(loyaltyPointcontroller);
 
 
 			} break;
@@ -891,17 +890,17 @@ public class LoginFlow {
 			}
 		}
 		break;
-		case 2097334: {
+		case 18874414: {
 			FriendNujShow friendNujShow = (FriendNujShow) msg;
 
 			GlobalData.getInstance().setVersionInfo(friendNujShow);
 
 		}
 		break;
-		case 2097343: {
+		case 2097386: {
 			CcdEnableMessage ccdtEnableMessage = (CcdEnableMessage) msg;
 
-			GlobalData.getInstance().setAdManager(ccdtEnableMessage);
+			GlobalData.getInstance().setChangeCardInfo(ccdtEnableMessage);
 
 		}
 		break;
@@ -922,12 +921,12 @@ public class LoginFlow {
 			if(ageGateResponse.isValidaAge()) {
 				ageGatePending = false;
 				PreferenceStore.setFlagSameName("AgeGateSavedLocally", true);
-				GlobalData.getInstance().getSoundPlayer().handleEvent("showAgeGatePopupSuccess", null);
+				GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopupSuccess", null);
 				sendAccountDetails();
 			}
 			else
 			{
-				GlobalData.getInstance().getSoundPlayer().handleEvent("showAgeGatePopupFail", null);
+				GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopupFail", null);
 			}
 
 		}
@@ -941,23 +940,23 @@ public class LoginFlow {
 
 		} break;
 
-			case 2097292: {
+			case 2097349: {
 
 				EventProcessingMessageResponse resp = (EventProcessingMessageResponse) msg;
 
-				GlobalData.getInstance().setSkuState(resp);
+				GlobalData.getInstance().setSkuFlag(resp);
 
-				GlobalData.getInstance().setSoundEnabled(true);
+				GlobalData.getInstance().setBlocked(true);
 			}
 			break;
 			case 3145739: {
 
-				OpenTableResponse resp = (OpenTableResponse) msg;
+				PrivateTableStatus resp = (PrivateTableStatus) msg;
 				// Status 1 stores the table data and enters table index 2. Any other status shows
 				// the server's error text and runs checkBonusState again, which leads to setup or
 				// to the end of the login.
 				if (resp.getStatus() == 1) {
-					TableSession.getInstance().setTableId(resp.getTableId());
+					TableSession.getInstance().setTableId(resp.getReceiverID());
 					TableSession.getInstance().setTemplateId(resp.getTemplateId());
 					TableSession.getInstance().setShortUrl(resp.getShortUrl());
 					openTable(2);
@@ -970,7 +969,7 @@ public class LoginFlow {
 			break;
 
 			case 13631489:
-				GlobalData.getInstance().markStartTime();
+				GlobalData.getInstance().startTimer();
 				ChallengesBundle strategy = (ChallengesBundle) msg;
 				GlobalData.getInstance().setFlagMap(strategy);
 				LocalNotificationScheduler.getInstance().scheduleCancelableNotification();
@@ -978,37 +977,37 @@ public class LoginFlow {
 				break;
 		case 2097412: {
 			BlockUserIdMsg blockUserIdMsg = (BlockUserIdMsg) msg;
-			GlobalData.getInstance().getSoundPlayer().handleEvent("showBlockSupportPopup", blockUserIdMsg);
+			GlobalData.getInstance().getSoundPlayer().postMessage("showBlockSupportPopup", blockUserIdMsg);
 		}break;
 		case 2097413: {
 			AgeGateRateUs ageGateRateUs=(AgeGateRateUs)msg;
 			GlobalData.getInstance().setAgeGateRateUs(ageGateRateUs);
 		}break;
-		case 2097276:
-			GameState.setPopupDetails((PopupDetails) msg);
+		case 2097343:
+			GameState.setPopupDetails((EmoticonList) msg);
 			break;
-		case 2097349: {
-			PopupSettings popupSettings = (PopupSettings) msg;
+		case 2097292: {
+			BackGroundImage popupSettings = (BackGroundImage) msg;
 			GlobalData.getInstance().setPopupSettings(popupSettings);
 			GlobalData.getInstance().setPopupSettingsReceived(true);
 		}
 		break;
-		case 2097377: {
+		case 2097334: {
 			AvatarList avatarList = (AvatarList) msg;
-			GlobalData.getInstance().setAvatarList(avatarList);
+			GlobalData.getInstance().setTimerState(avatarList);
 		}
 		break;
-		case 2097378: {
+		case 2097276: {
 			LotteryEnable lotteryEnable = (LotteryEnable) msg;
 			GlobalData.getInstance().setLotteryEnable(lotteryEnable);
 		}
 		break;
 		case 2097379: {
-			LoginOptionConfig loginOptionConfig = (LoginOptionConfig) msg;
+			ErrorDetails loginOptionConfig = (ErrorDetails) msg;
 			// Status 1 shows the login option unless the premium flag is set, in which case it
 			// hides it. The config is stored whatever the status is.
-			if (loginOptionConfig.getStatus() == 1) {
-				if (!GlobalData.getInstance().getPremiumFlag()) {
+			if (loginOptionConfig.getErrorCode() == 1) {
+				if (!GlobalData.getInstance().isFacebookLinked()) {
 					GlobalData.getInstance().getLoginManager().showLogin();
 				} else {
 					GlobalData.getInstance().getLoginManager().setLoginVisible(false);
@@ -1017,12 +1016,12 @@ public class LoginFlow {
 			GlobalData.getInstance().setLoginOptionConfig(loginOptionConfig);
 		}
 		break;
-		case 2097386: {
+		case 2097378: {
 			LimitFbDetails limitFbDetails = (LimitFbDetails) msg;
 			GlobalData.getInstance().setLimitFbDetails(limitFbDetails);
 		}
 		break;
-		case 18874414: {
+		case 2097309: {
 			ForceTokenDetails forceTokenDetails = (ForceTokenDetails) msg;
 			GlobalData.getInstance().setForceTokenDetails(forceTokenDetails);
 		}
@@ -1037,7 +1036,7 @@ public class LoginFlow {
 
 		GameStats msgDetails = GlobalData.getInstance().getGameStats();
 
-		long playerId = GlobalData.getInstance().getPlayerId();
+		long playerId = GlobalData.getInstance().getStatsCount();
 		long accountId = msgDetails.getAccountId();
 		String sessionId = msgDetails.getSessionToken();
 		String partnerId = msgDetails.getPartnerId();
@@ -1060,7 +1059,7 @@ public class LoginFlow {
 		String brand = (String) attributesMap.get("Model");
 		String platform = (String) attributesMap.get("Platform");
 		String version = (String) attributesMap.get("Version");
-		GlobalData.getInstance().getFcmToken();
+		GlobalData.getInstance().getPushToken();
 		String deviceId="";
 		int deviceIdType=-1;
 		// A missing or non-numeric "Device-ID Type" here shows a toast and exits the app. Failures
@@ -1103,7 +1102,7 @@ public class LoginFlow {
 		DeviceDetails deviceDetails = new DeviceDetails(0, playerId, manufacturer, brand, platform, version,
 				screenResolution, connectionType, simCardOperator, gCMToken, deviceId,latitude,longitude,deviceIdType,advertisingId,-1,ghostDeviceId,ghostDeviceIdType,1);
 
-		String appLanguage =  GlobalData.getInstance().getAppLanguage();
+		String appLanguage =  GlobalData.getInstance().getLanguageCode();
 		String localeVersion = GlobalData.getInstance().getLocaleVersion();
 
 		// An empty or missing GCM token turns recording on. The user-id request applies the same
@@ -1144,7 +1143,7 @@ public class LoginFlow {
 		}
 		GlobalData.getInstance().setTrackingOn(false);
 
-		if (GlobalData.getInstance().getPremiumFlag()) {
+		if (GlobalData.getInstance().isFacebookLinked()) {
 			TeenPattiGame.messageHandler.onEvent("sendFriendsListToServer",null);
 		}
 
@@ -1156,7 +1155,7 @@ public class LoginFlow {
 		MessageHandler.peekInstance().pause();
 		MessageHandler.peekInstance().setSocketCallback(null);
 		TeenPattiGame.getInstance().postEvent("attachHandler", false);
-		GlobalData.getInstance().setDisconnected(false);
+		GlobalData.getInstance().setConnected(true);
 		connecting = false;
 		TeenPattiGame.getInstance().onLoginFinished();
 		TeenPattiGame.messageHandler.onEvent("checkIncompleteTransaction",null);
@@ -1165,7 +1164,7 @@ public class LoginFlow {
 	
 
 	private  void sendInitRequest() {
-		GlobalData.getInstance().setMuted(false);
+		GlobalData.getInstance().setProfilePanelPending(false);
 		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(-1, GlobalData.getInstance().getStatsCount(),
 				0);
 		MessageHandler.peekInstance().sendMessage(getUserProfileRequest);
@@ -1178,25 +1177,25 @@ public class LoginFlow {
 		String partnerId = gameStats.getPartnerId();
 		long sessionID = gameStats.getAccountId();
 		String token = gameStats.getSessionToken();
-		String fcmKey = GlobalData.getInstance().getFcmToken();
+		String fcmKey = GlobalData.getInstance().getPushToken();
 		int appType = gameStats.getAppType();
 		int appVersion = GlobalData.getInstance().getIndex();
-		String appLangName = GlobalData.getInstance().getAppLanguage();
+		String appLangName = GlobalData.getInstance().getLanguageCode();
 		String localeData = GlobalData.getInstance().getLocaleData();
 		List facebookList = gameStats.getFriendIds();
 		String platform = (String) GlobalData.getInstance().getAttributes().get("Platform");
 		String acquisitionId = null;
-		if(GlobalData.getInstance().getReferrerData() !=null){
-			acquisitionId = (String) GlobalData.getInstance().getReferrerData().get("c");
+		if(GlobalData.getInstance().getUrlQueryMap() !=null){
+			acquisitionId = (String) GlobalData.getInstance().getUrlQueryMap().get("c");
 		}
 
 		String acReferrerId= "";
 		String shareWorthyReferId="NA";
 		String uniqId="NA";
-		if(GlobalData.getInstance().getReferrerData()!=null){
-			acReferrerId = (String) GlobalData.getInstance().getReferrerData().get("acreferrerid");
-			shareWorthyReferId=(String) GlobalData.getInstance().getReferrerData().get("shareWorthyLink");
-			uniqId=(String) GlobalData.getInstance().getReferrerData().get("uniqId");
+		if(GlobalData.getInstance().getUrlQueryMap()!=null){
+			acReferrerId = (String) GlobalData.getInstance().getUrlQueryMap().get("acreferrerid");
+			shareWorthyReferId=(String) GlobalData.getInstance().getUrlQueryMap().get("shareWorthyLink");
+			uniqId=(String) GlobalData.getInstance().getUrlQueryMap().get("uniqId");
 		}
         int tempAddChip=-4;
 		// A null "c" referrer value gives 0, and a value that does not parse leaves -4. For
@@ -1303,7 +1302,7 @@ public class LoginFlow {
 		long accountId = msgDetails.getAccountId();
 		boolean isGCMTokenRegistered = GlobalData.getInstance().isGcmTokenRegistered();
 
-		String appVersion = GlobalData.getInstance().getAppLanguage() ;
+		String appVersion = GlobalData.getInstance().getLanguageCode() ;
 		String deviceId = getDeviceId();
 		
 		HandShake handShake = new HandShake(0, playerId, 1, accountId, isGCMTokenRegistered, 1, appVersion, deviceId);
@@ -1312,7 +1311,7 @@ public class LoginFlow {
 	}
 	private void sendOptionalRequest() {
 			// The scratch-card store is requested only when the feature flag allows it.
-			if (GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isScratchCardEnabled()) {
+			if (GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isScratchCardEnabled()) {
 				ScratchCardStoreRequest request = new ScratchCardStoreRequest(-1, GlobalData.getInstance().getStatsCount(),
 						false);
 				MessageHandler.peekInstance().sendMessage(request);
@@ -1348,7 +1347,7 @@ public class LoginFlow {
 		TeenPattiGame.getInstance().postEvent("clearAllHandler", null);
 		connectSocket();
 		GlobalData.getInstance().setFreeRewardEnabled(false);
-		AppState.getInstance().setDebug(false);
+		GlobalData.setDebugMode(false);
 		Lucky7Manager.getInstance().clearState();
 
 	}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 import java.util.Date;
+import java.util.Map;
 
 /**
  * Static helpers over libGDX Preferences. Every setter flushes at once, so each write is persisted
@@ -65,6 +66,10 @@ public abstract class PreferenceStore {
         Preferences preferences = Gdx.app.getPreferences(name);
         preferences.remove(key);
         preferences.flush();
+    }
+
+    public static Map getAll(String name) {
+        return Gdx.app.getPreferences(name).get();
     }
 
     public static void clearFile(String name) {

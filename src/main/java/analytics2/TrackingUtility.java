@@ -7,7 +7,7 @@ import com.badlogic.gdx.Net.HttpResponseListener;
 
 import app.core.GlobalData;
 
-import app.analytics.Analytics;
+import app.core.Analytics;
 import app.json.JsonObject;
 
 import java.io.IOException;
@@ -108,7 +108,7 @@ public abstract class TrackingUtility {
     }
 
     private static String userIdParam() {
-        return "uid=" + GlobalData.getInstance().getGameStats().getUid();
+        return "uid=" + GlobalData.getInstance().getGameStats().getPlayerId();
     }
 
     private static String sessionParam() {

@@ -29,13 +29,13 @@ import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonArray;
-import json.JsonObject;
+import app.json.JsonArray;
+import app.json.JsonObject;
 
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
 import app.ui.PlayNowButtons;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Lazily created singleton that answers test-automation commands about the UI tree. All commands
@@ -194,10 +194,10 @@ public class AutomationController {
                text.append("");
                text.append(((IconLabel)actor).getText());
                return text.toString();
-            } else if (actor instanceof StyledTextImage) {
+            } else if (actor instanceof TextLabel) {
                text = new StringBuilder();
                text.append("");
-               text.append(((StyledTextImage)actor).getText());
+               text.append(((TextLabel)actor).getText());
                return text.toString();
             } else if (actor instanceof LocalizedButton) {
                text = new StringBuilder();
@@ -333,7 +333,7 @@ public class AutomationController {
                config.put("port", "443");
                config.put("inviteURL", "https://app.example");
                config.put("webCollectorURL", "https://sw.app.example");
-               GlobalData.getInstance().updateServerConfig(config);
+               GlobalData.getInstance().setServerParams(config);
             } else if (json.getInt("action") == 1) {
                String text = getComponentText(json);
                PrintStream out = System.out;
@@ -379,16 +379,16 @@ public class AutomationController {
                      String path = json.getString("path");
                      if (path.equals("removeAllPopups")) {
                         GameState.removeAllPopups();
-                        TeenPattiGame.messageHandler.send("removeAllNativePopup", null);
+                        TeenPattiGame.messageHandler.onEvent("removeAllNativePopup", null);
                      } else if (path.equals("serverconfig")) {
                         String server = json.getString("server");
                         PreferenceStore.putString("serverparameter", server);
                         // A non-empty server parameter sends FALSE with loadConfig; an empty or
                         // null one sends TRUE.
                         if (server != null && server.length() != 0) {
-                           TeenPattiGame.getMessageHandler().send("loadConfig", Boolean.FALSE);
+                           TeenPattiGame.messageHandler.onEvent("loadConfig", Boolean.FALSE);
                         } else {
-                           TeenPattiGame.getMessageHandler().send("loadConfig", Boolean.TRUE);
+                           TeenPattiGame.messageHandler.onEvent("loadConfig", Boolean.TRUE);
                         }
                      }
                   }

@@ -39,9 +39,9 @@ public class AutomationHooks {
       try {
          if (this.enabled) {
             if (remove) {
-               TeenPattiGame.messageHandler.send("AUTOMATION_HOOKS", this.takeHook(id));
+               TeenPattiGame.messageHandler.onEvent("AUTOMATION_HOOKS", this.takeHook(id));
             } else {
-               TeenPattiGame.messageHandler.send("AUTOMATION_HOOKS", this.peekHook(id));
+               TeenPattiGame.messageHandler.onEvent("AUTOMATION_HOOKS", this.peekHook(id));
             }
          }
       } catch (Exception e) {
@@ -52,7 +52,7 @@ public class AutomationHooks {
    public void sendMessage(String message) {
       try {
          if (this.enabled) {
-            TeenPattiGame.messageHandler.send("AUTOMATION_HOOKS", message);
+            TeenPattiGame.messageHandler.onEvent("AUTOMATION_HOOKS", message);
          }
       } catch (Exception e) {
       }

@@ -1,5 +1,10 @@
 package chatmute;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,13 +26,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup of four mute rows. The close button and the auto-close task both remove it and cancel the
@@ -58,7 +58,7 @@ public class ChatMutePopup extends Group {
     }
 
     private void addTitle(){
-        final StyledTextImage borderdText = new StyledTextImage();
+        final TextLabel borderdText = new TextLabel();
         borderdText.setText("@###chat_mute_header");
         // Centred horizontally, with its bottom 1.8 of its own heights below the popup's top.
         borderdText.setPosition((background.getWidth() - borderdText.getWidth())/2,background.getHeight()- (borderdText.getHeight() * 1.8f));
@@ -125,9 +125,9 @@ public class ChatMutePopup extends Group {
                 // Elements must be TableSeat; seats without a player or name are skipped.
                 TableSeat tableSeat = (TableSeat)players.get(i);
 
-                if(tableSeat.getPlayer() != null && tableSeat.getPlayer().getPlayerName() != null){
-                    String playerName = tableSeat.getPlayer().getPlayerName();
-                    long playerId = tableSeat.getPlayer().getPlayerId();
+                if(tableSeat.getPlayer() != null && tableSeat.getPlayer().getLoginId() != null){
+                    String playerName = tableSeat.getPlayer().getLoginId();
+                    long playerId = tableSeat.getPlayer().getUserId();
                     switch (i){
                         case 0:
                             // Names over 8 characters are cut to their first 7, and an 8-character
@@ -158,8 +158,8 @@ public class ChatMutePopup extends Group {
                                 playerRows[1].setMuted(true);
                             else playerRows[1].setMuted(false);
 
-                            d_2.W(playerRows[1],
-                                    5, 0).R(1).C(GamePlayScreen.tweenManager2);
+                            Tween.to(playerRows[1],
+                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
                             break;
 
                         case 1:
@@ -182,8 +182,8 @@ public class ChatMutePopup extends Group {
                                 playerRows[3].setMuted(true);
                             else playerRows[3].setMuted(false);
 
-                            d_2.W(playerRows[3],
-                                    5, 0).R(1).C(GamePlayScreen.tweenManager2);
+                            Tween.to(playerRows[3],
+                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
                             break;
 
                         case 3:
@@ -206,8 +206,8 @@ public class ChatMutePopup extends Group {
                                 playerRows[2].setMuted(true);
                             else playerRows[2].setMuted(false);
 
-                            d_2.W(playerRows[2],
-                                    5, 0).R(1).C(GamePlayScreen.tweenManager2);
+                            Tween.to(playerRows[2],
+                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
                             break;
 
                         case 4:
@@ -230,8 +230,8 @@ public class ChatMutePopup extends Group {
                                 playerRows[0].setMuted(true);
                             else playerRows[0].setMuted(false);
 
-                            d_2.W(playerRows[0],
-                                    5, 0).R(1).C(GamePlayScreen.tweenManager2);
+                            Tween.to(playerRows[0],
+                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
                             break;
 
                     }
@@ -240,14 +240,14 @@ public class ChatMutePopup extends Group {
         }
     }
 
-    public void show(i_2 tweenManager){
+    public void show(TweenManager tweenManager){
         setScale(0.9f,0.9f);
-        d_2.W(this, 3,1).S(1,1).z(4).y(new f_2() {
+        Tween.to(this, 3,1).target(1,1).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 setScale(1,1);
             }
-        }).J(h_2.D).C(tweenManager);
+        }).ease(TweenEquations.easeOutElastic).start(tweenManager);
     }
 
     public void setPlayers(List players){
@@ -273,7 +273,7 @@ public class ChatMutePopup extends Group {
                // Cancelling ends this Timer's thread once the one-shot task has run.
                autoCloseTimer.cancel();
            }
-       }, GlobalData.getInstance().getGameConfig().getChatMuteAutoCloseDelay());
+       }, GlobalData.getInstance().getGameConfig().getAutoPopExpireTime());
    }
 
 }

@@ -1,5 +1,6 @@
 package chatmute;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -11,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 
-import k1.d_2;
 
 import app.ui.IconLabel;
 
@@ -59,15 +59,15 @@ public class PlayerMuteRow extends Group {
         boxY = muteBox.getY();
         checkSign.setPosition(boxX + muteBox.getWidth()/2  - checkSign.getWidth()/2, boxY + muteBox.getHeight()/2 - checkSign.getHeight()/2);
 
-        d_2.W(PlayerMuteRow.this,
-                5, 0).R(0.5f).C(GamePlayScreen.tweenManager2);
+        Tween.to(PlayerMuteRow.this,
+                5, 0).target(0.5f).start(GamePlayScreen.tweenManager2);
 
         addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Posted on every click, before either branch.
-                GlobalData.getInstance().getSoundPlayer().postEvent("chatMuteTimerStart",null);
+                GlobalData.getInstance().getSoundPlayer().postMessage("chatMuteTimerStart",null);
                 if(checkSign.isVisible()){
                     muted = false;
                     checkSign.setVisible(false);
@@ -75,7 +75,7 @@ public class PlayerMuteRow extends Group {
                     fontColor.fontColor = Color.valueOf("#ffffff");
                     nameLabel.setStyle(fontColor);
                     nameLabel.pack();
-                    GlobalData.getInstance().getSoundPlayer().postEvent("chatUnMuted", playerId);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("chatUnMuted", playerId);
                 }
                 else {
                     muted = true;
@@ -83,7 +83,7 @@ public class PlayerMuteRow extends Group {
                     Label.LabelStyle fontColor = nameLabel.getStyle();
                     fontColor.fontColor = Color.valueOf("#e7fb06");
                     nameLabel.setStyle(fontColor);
-                    GlobalData.getInstance().getSoundPlayer().postEvent("chatMuted", playerId);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("chatMuted", playerId);
                 }
             }
         });
@@ -124,14 +124,14 @@ public class PlayerMuteRow extends Group {
             Label.LabelStyle fontColor = nameLabel.getStyle();
             fontColor.fontColor = Color.valueOf("#e7fb06");
             nameLabel.setStyle(fontColor);
-            GlobalData.getInstance().getSoundPlayer().postEvent("chatMuted", playerId);
+            GlobalData.getInstance().getSoundPlayer().postMessage("chatMuted", playerId);
         }
         else {
             checkSign.setVisible(false);
             Label.LabelStyle fontColor = nameLabel.getStyle();
             fontColor.fontColor = Color.valueOf("#ffffff");
             nameLabel.setStyle(fontColor);
-            GlobalData.getInstance().getSoundPlayer().postEvent("chatUnMuted", playerId);
+            GlobalData.getInstance().getSoundPlayer().postMessage("chatUnMuted", playerId);
         }
     }
 

@@ -16,7 +16,7 @@ import analytics2.TrackingUtility;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import app.lobby.MessageDispatcher;
+import app.lobby.TeenPattiGame;
 import app.message.SmileRequest;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 
 /**
  * Small emoticon picker shown over the game screen. Tapping an icon sends a SmileRequest for that
@@ -152,7 +152,7 @@ public class EmoticonPopup extends BasePopup {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				close();
-				GlobalData.getInstance().getAdManager().sendEvent("closeSmileyItem", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("closeSmileyItem", null);
 			}
 		}).start(GamePlayScreen.tweenManager2);
 	}
@@ -186,7 +186,7 @@ public class EmoticonPopup extends BasePopup {
 				int emoIndex = Integer.parseInt(strIndex.substring(11, strIndex.length()));
 				closeWithAnimation();
 				SmileRequest req = new SmileRequest(roomId, playerId, emoIndex);
-				MessageDispatcher.instance.dispatch("SENDSOCKETMESSAGE", req);
+				TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", req);
 
 				Map<String, String> evt = new HashMap<String, String>();
 				evt.put("st1", "Emoticons");
@@ -225,7 +225,7 @@ public class EmoticonPopup extends BasePopup {
 	@Override
 	public void close() {
 		super.close();
-		GlobalData.getInstance().getAdManager().sendEvent("closeSmileyItem", null);
+		GlobalData.getInstance().getAdManager().dispatchAction("closeSmileyItem", null);
 		Map<String, String> evt = new HashMap<String, String>();
 		evt.put("st1", "Emoticons");
 		evt.put("st2", "" + GlobalData.getInstance().getBillingClient().getEmoticonSetId());

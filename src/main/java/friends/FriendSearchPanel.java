@@ -233,14 +233,14 @@ public class FriendSearchPanel extends Group {
             // blank, the hint is shown rather than "not found".
             if (searchText == null || searchText.isEmpty() || searchText.trim().length() < 1) {
                 trackEvent("AllPlayerSearch", "0", searchText, "SearchResultFailure");
-                FriendsInfraManager.getInstance().getFriendsInfraWidget().getFriendsPanel().clearResults();
+                FriendsInfraManager.getInstance().getFriendsInfraWidget().getSearchView().clearResults();
 
                 updateEmptyMessage();
                 setResultVisible(true);
             } else {
                 SearchByNameOrCustId searchByNameOrCustId = new SearchByNameOrCustId(-1, statsId, searchText, 2);
 
-                TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", searchByNameOrCustId);
+                TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", searchByNameOrCustId);
             }
         }
     }

@@ -55,7 +55,7 @@ public class InboxFriendRow extends Group {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
             public void clicked(InputEvent inputEvent, float f, float f2) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleButtonClick("btn_claim", InboxFriendRow.this.friendData.getMsgType());
+                GlobalData.getInstance().getAdManager().dispatchAction("btn_claim", InboxFriendRow.this.friendData.getMsgType());
             }
         });
     }
@@ -76,7 +76,7 @@ public class InboxFriendRow extends Group {
      * Asks for a square picture of i by i pixels.
      */
     private String facebookPictureUrl(long j, int i) {
-        return "https://graph.facebook.com/" + j + "/picture?height=" + i + "&width=" + i + "&access_token=" + GlobalData.getInstance().getReferrer();
+        return "https://graph.facebook.com/" + j + "/picture?height=" + i + "&width=" + i + "&access_token=" + GlobalData.getInstance().getReferrerTag();
     }
 
     private void init() {

@@ -22,7 +22,7 @@ import app.message.InboxDetails;
 import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class InviteInboxPopup extends BasePopup {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
             public void clicked(InputEvent inputEvent, float f, float f2) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleButtonClick("BTN_FB_LOBBY", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("BTN_FB_LOBBY", null);
                 HashMap hashMap = new HashMap();
                 hashMap.put("st1", "Fconnect");
                 hashMap.put("n", "ClickedFconnect");
@@ -191,7 +191,7 @@ public class InviteInboxPopup extends BasePopup {
                 } else {
                     GameState.setMaxBet(1);
                 }
-                GlobalData.getInstance().getAdManager().handleButtonClick(inputEvent.getTarget().getName(), null);
+                GlobalData.getInstance().getAdManager().dispatchAction(inputEvent.getTarget().getName(), null);
             }
         });
         this.content.addActor(createCustomButton);
@@ -199,7 +199,7 @@ public class InviteInboxPopup extends BasePopup {
     }
 
     private void buildTitle() {
-        StyledTextImage styledTextImage = new StyledTextImage();
+        TextLabel styledTextImage = new TextLabel();
         styledTextImage.setSize(178.20001f, 40.920002f);
         styledTextImage.setPosition((this.content.getWidth() - styledTextImage.getWidth()) / 2.0f, (this.content.getHeight() - (styledTextImage.getHeight() * 1.75f)) + 7.0f);
         styledTextImage.setTag("Roboto-Medium_0.ttf");

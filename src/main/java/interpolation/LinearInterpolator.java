@@ -1,8 +1,9 @@
 package interpolation;
 
-import k1.j_2;
+import aurelienribon.tweenengine.TweenPath;
 
-public class LinearInterpolator implements j_2 {
+
+public class LinearInterpolator implements TweenPath {
 
     @Override
     public float a(float x, float[] y, int pitch) {

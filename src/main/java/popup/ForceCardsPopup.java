@@ -12,9 +12,9 @@ import app.core.GlobalData;
 import app.forceshow.ForceTokensPopupManager;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup offering to spend force tokens. "Yes" refreshes the ForceTokensPopupManager popup and
@@ -23,7 +23,7 @@ import app.ui.StyledTextImage;
 public class ForceCardsPopup extends BasePopup {
 
     private Image background12;
-    StyledTextImage headerMessage, tokensMessage, footerMessage;
+    TextLabel headerMessage, tokensMessage, footerMessage;
 
     protected final float popupWidth = 506.88f;
     protected final float popupHeight = 289.20f;
@@ -44,7 +44,7 @@ public class ForceCardsPopup extends BasePopup {
         // header sits 173.52 up and the footer 129.6 up.
         float h = background12.getHeight() / 4;
 
-        headerMessage = new StyledTextImage();
+        headerMessage = new TextLabel();
         headerMessage.setText("@###ac_force_cards_msg1");
         // Only the horizontal shift and scale depend on GameConfig.state; the header row height is
         // the same for every state.
@@ -82,15 +82,15 @@ public class ForceCardsPopup extends BasePopup {
         com.badlogic.gdx.scenes.scene2d.ui.Label labelTokenCount = new com.badlogic.gdx.scenes.scene2d.ui.Label("",
                 orangeLabelStyle);
         // Without force info the count label stays empty, but it is still positioned and added.
-        if(GlobalData.getInstance().getForceInfo() != null){
-            labelTokenCount.setText(GlobalData.getInstance().getForceInfo().getValue()+"");
+        if(GlobalData.getInstance().getForceTokenDetails() != null){
+            labelTokenCount.setText(GlobalData.getInstance().getForceTokenDetails().getToken()+"");
         }
         // The count is placed from the hammer's final x, so the state 3 override above must run
         // first.
         labelTokenCount.setPosition(hammer.getX() + hammer.getWidth()/2 - 20, headerMessage.getY() + 3);
         content.addActor(labelTokenCount);
 
-        tokensMessage = new StyledTextImage();
+        tokensMessage = new TextLabel();
         tokensMessage.setText("@###ac_force_cards_msg2");
         tokensMessage.setSize(tokensMessage.getWidth(), tokensMessage.getHeight());
         if(GameConfig.state == 3) {
@@ -98,7 +98,7 @@ public class ForceCardsPopup extends BasePopup {
         }
         tokensMessage.setPosition(labelTokenCount.getX() + labelTokenCount.getWidth() + tokensMessage.getWidth() + 20, headerMessage.getY());
 
-        footerMessage = new StyledTextImage();
+        footerMessage = new TextLabel();
         footerMessage.setText("@###ac_force_cards_msg3");
         footerMessage.setSize(footerMessage.getWidth(), footerMessage.getHeight());
         if(GameConfig.state == 3) {
@@ -151,7 +151,7 @@ public class ForceCardsPopup extends BasePopup {
     }
 
     private Actor createHeader() {
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         if(type.equals("pTypeOutOfForceTokensFS")){
             header.setText("@###ac_force_cards_header");
         }else {

@@ -19,9 +19,9 @@ import app.lobby.TeenPattiGame;
 import java.util.HashMap;
 import java.util.Map;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup with two layouts chosen by isForceEnabled(). The enabled one shows buy and invite offers;
@@ -36,7 +36,7 @@ public class ForceShowPopup extends BasePopup {
      */
     public ForceShowPopup(Skin skin, int value,long stageId) {
         super(skin);
-        if (GlobalData.getInstance().getSessionData().isForceEnabled()) {
+        if (GlobalData.getInstance().getSessionData().isForceShowEnable()) {
             Actor b = new Image(skin.getDrawable("big_popup_bg"));
             b.setSize(609.84f, 370.92f);
             content.addActor(b);
@@ -47,7 +47,7 @@ public class ForceShowPopup extends BasePopup {
             sizeContent(content.getWidth(), content.getHeight());
 
             // addHeader(true) adds -3, and 20 more is added here. Net: 17 above the base formula.
-            Actor header = addHeader(GlobalData.getInstance().getSessionData().isForceEnabled());
+            Actor header = addHeader(GlobalData.getInstance().getSessionData().isForceShowEnable());
             header.setY(header.getY() + 20);
 
 
@@ -82,7 +82,7 @@ public class ForceShowPopup extends BasePopup {
                     map.put("n", "ClickedForceBuy");
                     map.put("v",value+"");
                     TrackingUtility.sendMap(map);
-                    GlobalData.getInstance().getAdManager().logEvent("BTN_BUYHAMMER",null);
+                    GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
 
                     close();
                 }
@@ -104,7 +104,7 @@ public class ForceShowPopup extends BasePopup {
                 }
             });
 
-            StyledTextImage header2 = new StyledTextImage();
+            TextLabel header2 = new TextLabel();
             header2.setText("@###ftsale_ac_force_show_msgfull");
             header2.setWidth(b2.getWidth());
             // This is midway between the buy button's top, 155.34, and the panel's top, 261.78,
@@ -112,7 +112,7 @@ public class ForceShowPopup extends BasePopup {
             header2.setPosition(b2.getX(), buyBtn.getY() + buyBtn.getHeight() + (b2.getY() + b2.getHeight() - (buyBtn.getY() + buyBtn.getHeight())) / 2);
             content.addActor(header2);
 
-            StyledTextImage header3 = new StyledTextImage();
+            TextLabel header3 = new TextLabel();
             header3.setText("@###ftsale_ac_force_show_msgfull1");
             header3.setWidth(b2.getWidth());
             // header3 goes below the panel at half its base height, 37.5. Its x is recomputed once
@@ -180,8 +180,8 @@ public class ForceShowPopup extends BasePopup {
         }
     }
 
-    private StyledTextImage addHeader(boolean enabled) {
-        StyledTextImage header = new StyledTextImage();
+    private TextLabel addHeader(boolean enabled) {
+        TextLabel header = new TextLabel();
         header.setText("@###ac_force_show_header");
         float y = enabled ? -3 : 15;
         // y = content height - 7.5 × header height + 13, plus -3 when enabled or 15 otherwise.
@@ -224,7 +224,7 @@ public class ForceShowPopup extends BasePopup {
      * that layout creates.
      */
     private void addCloseButton() {
-        if (GlobalData.getInstance().getSessionData().isForceEnabled()) {
+        if (GlobalData.getInstance().getSessionData().isForceShowEnable()) {
             Actor closeButton = GameHelper.createButton("close_btn",
                     "close_btn_sel", skin);
             closeButton.setSize(78, 78);
@@ -264,7 +264,7 @@ public class ForceShowPopup extends BasePopup {
         com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle orangeLabelStyle = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(
                 GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setText("@###ac_force_show_msg1");
         label.setSize(label.getWidth(), label.getHeight());
         // Coordinates are local to msggroup_1.
@@ -279,7 +279,7 @@ public class ForceShowPopup extends BasePopup {
         hammer.setPosition(label.getX() + label.getDrawWidth() / 2 + 40, hammer.getY() - hammer.getHeight() / 2);
         msggroup_1.addActor(hammer);
 
-        StyledTextImage usetoken = new StyledTextImage();
+        TextLabel usetoken = new TextLabel();
         usetoken.setText("@###ac_force_show_msg12");
         usetoken.setPosition(hammer.getX() + hammer.getWidth() / 2 + usetoken.getDrawWidth() / 2 - 40, 0);
         msggroup_1.addActor(usetoken);
@@ -289,14 +289,14 @@ public class ForceShowPopup extends BasePopup {
         msggroup_1.setPosition((content.getWidth() - msggroup_1.getWidth()) / 2, (content.getHeight() - msggroup_1.getHeight()) / 2 + 50);
         content.addActor(msggroup_1);
 
-        StyledTextImage msg11 = new StyledTextImage();
+        TextLabel msg11 = new TextLabel();
         msg11.setText("@###ac_force_show_msg13");
         // The x offset is 90 under state 0 and 75 for any other state.
         float off = GameConfig.state != 0 ? 75 : 90;
         msg11.setPosition(msg11.getDrawWidth() / 2 + off, msggroup_1.getY() - 30);
         content.addActor(msg11);
 
-        StyledTextImage msg2 = new StyledTextImage();
+        TextLabel msg2 = new TextLabel();
         msg2.setText("@###ac_force_show_msg2");
         msggroup_2.addActor(msg2);
 
@@ -331,7 +331,7 @@ public class ForceShowPopup extends BasePopup {
         GameState.setMinBet(5);
         GlobalData.getInstance().setProfileId("Force");
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        GlobalData.getInstance().getSoundPlayer().sendEvent("onSendInvtFrndRequest", 5);
+        GlobalData.getInstance().getSoundPlayer().postMessage("onSendInvtFrndRequest", 5);
         HashMap<String,String> map=new HashMap<>();
         map.put("st1", "ForceTokens");
         map.put("st3", "ForceCount");

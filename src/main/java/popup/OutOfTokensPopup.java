@@ -23,9 +23,9 @@ import java.util.Map;
 
 import app.message.ForceTokenDetails;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Shown when a force move cannot be paid for. It lays out two message rows, a seen-stats row, an
@@ -38,7 +38,7 @@ public class OutOfTokensPopup extends BasePopup{
      * Read once per popup, after super(skin) returns and before the build steps, so the seen-stats
      * row shows the values from the moment the popup was created.
      */
-    ForceTokenDetails stats = GlobalData.getInstance().getTarget();
+    ForceTokenDetails stats = GlobalData.getInstance().getForceTokenDetails();
     private String moveName;
 
     public OutOfTokensPopup(Skin skin , String moveName) {
@@ -58,7 +58,7 @@ public class OutOfTokensPopup extends BasePopup{
         // st3 and v are added only when their source is non-null, so the event can arrive without
         // them. All values are sent as strings.
         if(GlobalData.getInstance().getStoreClient()!=null){
-            map.put("st3" , "" + GlobalData.getInstance().getStoreClient().getForceTokenUsed());
+            map.put("st3" , "" + GlobalData.getInstance().getStoreClient().getForceToken());
         }
         map.put("n", "ForceInsufficient");
         if(GlobalData.getInstance().getForceTokenDetails()!=null) {
@@ -74,9 +74,9 @@ public class OutOfTokensPopup extends BasePopup{
      */
     private void buildMessageRows(){
         Group messageGroup = new Group();
-        StyledTextImage firstText = new StyledTextImage();
+        TextLabel firstText = new TextLabel();
         firstText.setText("@###ac_outoftoken_cont1");
-        // The code treats a StyledTextImage's x as its horizontal center. Half its draw width puts
+        // The code treats a TextLabel's x as its horizontal center. Half its draw width puts
         // its left edge at 0, and its right edge is always x + getDrawWidth()/2.
         firstText.setPosition(firstText.getDrawWidth()/2,0);
         messageGroup.addActor(firstText);
@@ -96,7 +96,7 @@ public class OutOfTokensPopup extends BasePopup{
         tokenLabel.setPosition(youRoot.getX() ,-tokenLabel.getHeight()/4 -2);
         messageGroup.addActor(tokenLabel);
 
-        StyledTextImage secondText = new StyledTextImage();
+        TextLabel secondText = new TextLabel();
         secondText.setOffset(-10 , 0);
         // Only the exact name "pTypeOutOfForceTokensFS" picks the alternate second sentence, and
         // any other name gets the default. A null moveName throws here.
@@ -117,7 +117,7 @@ public class OutOfTokensPopup extends BasePopup{
         messageGroup.setPosition((content.getWidth() - messageGroup.getWidth())/2, ((content.getHeight() - messageGroup.getHeight())/2 ) + 50);
 
         Group getGroup = new Group();
-        StyledTextImage getFirstText = new StyledTextImage();
+        TextLabel getFirstText = new TextLabel();
         getFirstText.setText("@###ac_outoftoken_get_cont1");
         getFirstText.setPosition(getFirstText.getDrawWidth()/2,0);
         getGroup.addActor(getFirstText);
@@ -126,7 +126,7 @@ public class OutOfTokensPopup extends BasePopup{
         getForce.setRotation(90);
         getForce.setPosition(getFirstText.getX() + getFirstText.getDrawWidth()/2 + 40 , -getForce.getHeight()/2);
         getGroup.addActor(getForce);
-        StyledTextImage getSecondText = new StyledTextImage();
+        TextLabel getSecondText = new TextLabel();
         getSecondText.setText("@###ac_outoftoken_get_cont2");
         // Starts a quarter of the icon's width past the icon's x, about 13 units.
         getSecondText.setPosition(getForce.getX() + getForce.getWidth()/4  , 0);
@@ -136,13 +136,13 @@ public class OutOfTokensPopup extends BasePopup{
         chipIcon.setPosition(getSecondText.getX() + getSecondText.getDrawWidth()/2  , chipIcon.getY() - chipIcon.getHeight()/2);
         getGroup.addActor(chipIcon);
 
-        StyledTextImage getThirdText = new StyledTextImage();
+        TextLabel getThirdText = new TextLabel();
         getThirdText.setText("@###ac_outoftoken_get_cont3");
         getThirdText.setPosition(chipIcon.getX() + chipIcon.getWidth() + getThirdText.getDrawWidth()/2 , 0);
         getGroup.addActor(getThirdText);
 
         // Created and positioned but never added to the popup
-        StyledTextImage getFourthText = new StyledTextImage();
+        TextLabel getFourthText = new TextLabel();
         getFourthText.setText("@###ac_outoftoken_get_cont4");
         getFourthText.setPosition(content.getWidth()/2, (content.getHeight() - getFourthText.getHeight()) /2 -15);
 
@@ -157,7 +157,7 @@ public class OutOfTokensPopup extends BasePopup{
 
 
     private void buildTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###ac_outoftoken_header");
         // Depends on content already being sized. The title sits 7.5 title heights below the top,
         // raised by 13 units.
@@ -224,7 +224,7 @@ public class OutOfTokensPopup extends BasePopup{
         tokenCount.setPosition(totalForceTokens.getX(),-tokenCount.getHeight()/4 -1);
         seenGroup.addActor(tokenCount);
 
-        StyledTextImage tokenText = new StyledTextImage();
+        TextLabel tokenText = new TextLabel();
         tokenText.setText("@###ac_outoftoken_force_seen1");
         tokenText.setPosition(tokenCount.getX() + tokenCount.getWidth() + tokenText.getDrawWidth()/2, 0);
         seenGroup.addActor(tokenText);
@@ -233,7 +233,7 @@ public class OutOfTokensPopup extends BasePopup{
         playerCount.setPosition(tokenText.getX() + tokenText.getDrawWidth()/2 + 3, -playerCount.getHeight()/4 - 1);
         seenGroup.addActor(playerCount);
 
-        StyledTextImage playerText = new StyledTextImage();
+        TextLabel playerText = new TextLabel();
         playerText.setText("@###ac_outoftoken_force_seen2");
         playerText.setPosition(playerCount.getX() + playerCount.getWidth() + playerText.getDrawWidth()/2 , 0);
         seenGroup.addActor(playerText);

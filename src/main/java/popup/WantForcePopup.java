@@ -23,9 +23,9 @@ import java.util.Map;
 
 import app.message.ForceTokenDetails;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Shares the background, title position, invite and close buttons with OutOfTokensPopup. Its get
@@ -38,7 +38,7 @@ public class WantForcePopup extends BasePopup{
      * Read once after super(skin) returns. Every count in this popup comes from this snapshot, and
      * a null result would throw in buildGetForceRows.
      */
-    ForceTokenDetails stats = GlobalData.getInstance().getTarget();
+    ForceTokenDetails stats = GlobalData.getInstance().getForceTokenDetails();
 
     public WantForcePopup(Skin skin) {
         super(skin);
@@ -59,7 +59,7 @@ public class WantForcePopup extends BasePopup{
     private void buildGetForceRows(){
         Label.LabelStyle tokenLabelStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.YELLOW);
         Group getGroup = new Group();
-        StyledTextImage getFirstText = new StyledTextImage();
+        TextLabel getFirstText = new TextLabel();
         getFirstText.setText("@###ac_outoftoken_get_cont1");
         getFirstText.setPosition(getFirstText.getDrawWidth()/2,0);
         getGroup.addActor(getFirstText);
@@ -72,7 +72,7 @@ public class WantForcePopup extends BasePopup{
         forceChip.setPosition(chipIcon.getX() + forceChip.getWidth()/2 , -chipIcon.getHeight()/2 +5);
         getGroup.addActor(forceChip);
 
-        StyledTextImage getSecondText = new StyledTextImage();
+        TextLabel getSecondText = new TextLabel();
         getSecondText.setText("@###ac_outoftoken_get_cont2");
         // Adds a 50-unit gap past the chip amount. The gap is not counted in the group width
         // below.
@@ -90,13 +90,13 @@ public class WantForcePopup extends BasePopup{
         forceToken.setPosition(getForce.getX(), -forceToken.getHeight()/4 - 2);
         getGroup.addActor(forceToken);
 
-        StyledTextImage getThirdText = new StyledTextImage();
+        TextLabel getThirdText = new TextLabel();
         getThirdText.setText("@###ac_outoftoken_get_cont3");
         getThirdText.setPosition(forceToken.getX() + forceToken.getWidth() + getThirdText.getDrawWidth()/2 , 0);
         getGroup.addActor(getThirdText);
 
 
-        StyledTextImage getFourthText = new StyledTextImage();
+        TextLabel getFourthText = new TextLabel();
         getFourthText.setText("@###ac_outoftoken_get_cont4");
         // Added to content, not the group. Its x of 303.6 is the content's center, and y = (372 -
         // h)/2 + 10 places it below the group's y of 226.
@@ -112,7 +112,7 @@ public class WantForcePopup extends BasePopup{
     }
 
     private void buildTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###ac_wantforcetitle");
         title.setPosition((content.getWidth() - title.getWidth())/2, content.getHeight() - title.getHeight()*7.5f + 13);
         content.addActor(title);
@@ -168,7 +168,7 @@ public class WantForcePopup extends BasePopup{
         tokenCount.setPosition(0,-tokenCount.getHeight()/4 -1);
         seenGroup.addActor(tokenCount);
 
-        StyledTextImage tokenText = new StyledTextImage();
+        TextLabel tokenText = new TextLabel();
         tokenText.setText("@###ac_outoftoken_force_seen1");
         tokenText.setPosition(tokenCount.getWidth() + tokenText.getDrawWidth()/2, 0);
         seenGroup.addActor(tokenText);
@@ -177,7 +177,7 @@ public class WantForcePopup extends BasePopup{
         playerCount.setPosition(tokenText.getX() + tokenText.getDrawWidth()/2 + 3, -playerCount.getHeight()/4 - 1);
         seenGroup.addActor(playerCount);
 
-        StyledTextImage playerText = new StyledTextImage();
+        TextLabel playerText = new TextLabel();
         playerText.setText("@###ac_outoftoken_force_seen2");
         playerText.setPosition(playerCount.getX() + playerCount.getWidth() + playerText.getDrawWidth()/2 , 0);
         seenGroup.addActor(playerText);

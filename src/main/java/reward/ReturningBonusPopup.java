@@ -1,5 +1,10 @@
 package reward;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -32,15 +37,10 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class ReturningBonusPopup extends BasePopup {
     protected final int width = 753, height = 461;
@@ -48,15 +48,15 @@ public class ReturningBonusPopup extends BasePopup {
     private Table table = null;
     private Group scrollContent = null;
     private int counter = 0;
-    private StyledTextImage titleOne, titleTwo, titleFour;
+    private TextLabel titleOne, titleTwo, titleFour;
     Group container = new Group();
     private TextureAtlas atlas;
-    private i_2 actionManager;
+    private TweenManager actionManager;
     private Image headerBg, dayItemsBg;
     private boolean claimed = false;
     private LocalizedButton okayButton;
 
-    public ReturningBonusPopup(Skin skin, TextureAtlas atlas, i_2 tweenManager) {
+    public ReturningBonusPopup(Skin skin, TextureAtlas atlas, TweenManager tweenManager) {
         super(skin);
         this.atlas = atlas;
         actionManager = tweenManager;
@@ -90,30 +90,30 @@ public class ReturningBonusPopup extends BasePopup {
         content.addActor(container);
         container.setOrigin(370, 45);
         // bounce and shake the collect button in a loop
-        c_2 sequence = c_2.M();
-        sequence.J();
-        sequence.P(
-                d_2.W(container, 1, .05f)
-                        .S(0, container.getY() + 5).d(0.3f));
+        Timeline sequence = Timeline.createSequence();
+        sequence.beginSequence();
+        sequence.push(
+                Tween.to(container, 1, .05f)
+                        .target(0, container.getY() + 5).delay(0.3f));
         // Shake offsets alternate sign and shrink from 7 to 5 to 3 before returning to 0.
         float offset = 7;
         float duration = 0.05f;
-        sequence.P(d_2.W(container, 4, duration).S(offset, 0).d(.2f));
-        sequence.P(d_2.W(container, 4, duration).S(-offset, 0));
-        sequence.P(d_2.W(container, 4, duration).S(offset, 0));
-        sequence.P(d_2.W(container, 4, duration).S(-offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(offset, 0).delay(.2f));
+        sequence.push(Tween.to(container, 4, duration).target(-offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(-offset, 0));
         offset -= 2;
-        sequence.P(d_2.W(container, 4, duration).S(offset, 0));
-        sequence.P(d_2.W(container, 4, duration).S(-offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(-offset, 0));
         offset -= 2;
-        sequence.P(d_2.W(container, 4, duration).S(offset, 0));
-        sequence.P(d_2.W(container, 4, duration).S(-offset, 0));
-        sequence.P(d_2.W(container, 4, duration).S(0, 0));
+        sequence.push(Tween.to(container, 4, duration).target(offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(-offset, 0));
+        sequence.push(Tween.to(container, 4, duration).target(0, 0));
 
-        sequence.P(d_2.W(container, 1, .05f).
-                S(0, container.getY()));
-        sequence.N().v(-1, 1);
-        sequence.C(actionManager);
+        sequence.push(Tween.to(container, 1, .05f).
+                target(0, container.getY()));
+        sequence.end().repeat(-1, 1);
+        sequence.start(actionManager);
     }
 
     private void addDayItemsBackground() {
@@ -144,7 +144,7 @@ public class ReturningBonusPopup extends BasePopup {
         // when it does not scroll.
         float width = 0;
         if (GlobalData.getInstance().getReturningBonusState() != null) {
-            List<ReturningBonusInfo> allDays = GlobalData.getInstance().getReturningBonusState().getDayInfos();
+            List<ReturningBonusInfo> allDays = GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo();
             int count = allDays != null ? allDays.size() : 0;
             table.clearChildren();
             boolean previousFutureItem = false;
@@ -152,7 +152,7 @@ public class ReturningBonusPopup extends BasePopup {
             // are past, card 3 is current, the rest are dimmed.
             for (int i = 1; i <= count; i++) {
                 ReturningBonusInfo roulette = allDays.get(i - 1);
-                int currentday = GlobalData.getInstance().getReturningBonusState().getCurrentDay();
+                int currentday = GlobalData.getInstance().getReturningBonusState().getDayCounter();
                 boolean isPastDay = i < currentday;
                 boolean isCurrentDay = i == currentday;
                 RewardDayCard dayItem = new RewardDayCard(atlas, skin, actionManager, isPastDay, isCurrentDay, previousFutureItem, roulette);
@@ -220,7 +220,7 @@ public class ReturningBonusPopup extends BasePopup {
 
     private void addRewardLabel(long amount) {
         Group container = new Group();
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setText("@###rb_title_three");
         container.addActor(label);
         label.setColor(Color.YELLOW);
@@ -249,9 +249,9 @@ public class ReturningBonusPopup extends BasePopup {
         // add bottom text, either fourth or fifth
         if (GlobalData.getInstance().getReturningBonusState() != null) {
             // On the last day the fifth text replaces the fourth.
-            String text = GlobalData.getInstance().getReturningBonusState().getCurrentDay() == GlobalData.getInstance().getReturningBonusState().getDayInfos().size() ?
+            String text = GlobalData.getInstance().getReturningBonusState().getDayCounter() == GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size() ?
                     "rb_title_five" : "rb_title_four";
-            titleFour = new StyledTextImage();
+            titleFour = new TextLabel();
             titleFour.setText("@###" + text);
             // Same y as titleTwo; hideTitles runs right after this in collectDay, so this text
             // takes titleTwo's place.
@@ -265,7 +265,7 @@ public class ReturningBonusPopup extends BasePopup {
     private void addTitles() {
         String text = null;
 
-        titleOne = new StyledTextImage();
+        titleOne = new TextLabel();
         titleOne.setText("@###rb_title_one");
         titleOne.setPosition(
                 headerBg.getX() + headerBg.getWidth() / 2 - titleOne.getWidth() / 2,
@@ -273,9 +273,9 @@ public class ReturningBonusPopup extends BasePopup {
         content.addActor(titleOne);
 
         // On the last day the fifth text replaces the second.
-        text = GlobalData.getInstance().getReturningBonusState().getCurrentDay() == GlobalData.getInstance().getReturningBonusState().getDayInfos().size() ?
+        text = GlobalData.getInstance().getReturningBonusState().getDayCounter() == GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size() ?
                 "rb_title_five" : "rb_title_two";
-        titleTwo = new StyledTextImage();
+        titleTwo = new TextLabel();
         titleTwo.setText("@###" + text);
         titleTwo.setPosition(
                 content.getWidth() / 2 - titleTwo.getWidth() / 2,
@@ -284,10 +284,10 @@ public class ReturningBonusPopup extends BasePopup {
     }
 
     private void animateBottomTitle() {
-        d_2.W(titleFour, 5, 0.5f).
-                R(0.4f).d(0.1f).
-                w(-1, 0).
-                C(actionManager);
+        Tween.to(titleFour, 5, 0.5f).
+                target(0.4f).delay(0.1f).
+                repeatYoyo(-1, 0).
+                start(actionManager);
     }
 
     private void initLayout() {
@@ -323,7 +323,7 @@ public class ReturningBonusPopup extends BasePopup {
                     @Override
                     public void run() {
                         if (GlobalData.getInstance().getReturningBonusState() != null) {
-                            int dayIndex = GlobalData.getInstance().getReturningBonusState().getCurrentDay();
+                            int dayIndex = GlobalData.getInstance().getReturningBonusState().getDayCounter();
 
                             // Names are built from getDayCounter in addDayItems, so this lookup
                             // assumes that counter equals the card's 1-based position. Only
@@ -337,34 +337,34 @@ public class ReturningBonusPopup extends BasePopup {
                             currentAction.addDullItem(true);
                             currentAction.addTextDullBg();
 
-                            d_2
-                                    .W(nextDayAction, 3, 0.3f)
-                                    .S(nextDayAction.getScaleX() * 1.1f, nextDayAction.getScaleY() * 1.1f)
-                                    .z(4)
-                                    .y(new f_2() {
+                            Tween
+                                    .to(nextDayAction, 3, 0.3f)
+                                    .target(nextDayAction.getScaleX() * 1.1f, nextDayAction.getScaleY() * 1.1f)
+                                    .setCallbackTriggers(4)
+                                    .setCallback(new TweenCallback() {
                                         @Override
-                                        public void a(int type, a_2 event) {
-                                            d_2
-                                                    .W(nextDayAction, 3, 0.3f)
-                                                    .S(1, 1)
-                                                    .z(4)
-                                                    .y(new f_2() {
+                                        public void onEvent(int type, BaseTween<?> event) {
+                                            Tween
+                                                    .to(nextDayAction, 3, 0.3f)
+                                                    .target(1, 1)
+                                                    .setCallbackTriggers(4)
+                                                    .setCallback(new TweenCallback() {
                                                         @Override
-                                                        public void a(int type, a_2 event) {
+                                                        public void onEvent(int type, BaseTween<?> event) {
 
                                                             // When the card being revealed is the last day, its
                                                             // looping animations are stopped, matching what
                                                             // addDayItems does for a last-day current card.
-                                                            if (dayIndex + 1 == GlobalData.getInstance().getReturningBonusState().getDayInfos().size()) {
+                                                            if (dayIndex + 1 == GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size()) {
                                                                 nextDayAction.stopAnimations();
                                                             }
                                                             nextDayAction.showGlow(true);
                                                             nextDayAction.hideTextDull();
                                                             nextDayAction.removeDullItem();
                                                         }
-                                                    }).C(BaseScreen.tweenManager);
+                                                    }).start(BaseScreen.tweenManager);
                                         }
-                                    }).C(BaseScreen.tweenManager);
+                                    }).start(BaseScreen.tweenManager);
                         }
                     }
                 });
@@ -420,7 +420,7 @@ public class ReturningBonusPopup extends BasePopup {
     }
 
     protected Image createHeader() {
-        StyledTextImage ti = new StyledTextImage();
+        TextLabel ti = new TextLabel();
         ti.setTag("Roboto-Medium_0.ttf");
         ti.setTextColor("#620502");
         ti.setShadow("#e1cc10", 1, 3, 2);
@@ -446,7 +446,7 @@ public class ReturningBonusPopup extends BasePopup {
     private void submitReward() {
         if (claimed)
             return;
-        int currentDayPosition = GlobalData.getInstance().getReturningBonusState().getCurrentDay();
+        int currentDayPosition = GlobalData.getInstance().getReturningBonusState().getDayCounter();
         RewardDayCard dayItem = (RewardDayCard) findActor("dayItem" + currentDayPosition);
 
         ReturningBonusClaimRequest claimRequest = new ReturningBonusClaimRequest(-1L, GlobalData.getInstance().getStatsCount(),
@@ -456,20 +456,20 @@ public class ReturningBonusPopup extends BasePopup {
     }
 
     private void collectDay() {
-        int currentDayPosition = GlobalData.getInstance().getReturningBonusState().getCurrentDay();
+        int currentDayPosition = GlobalData.getInstance().getReturningBonusState().getDayCounter();
 
         RewardDayCard dayItem = (RewardDayCard) findActor("dayItem" + currentDayPosition);
         // The last day also plays its open animation and animates the bottom title instead of
         // scheduling the next-day reveal.
         dayItem.showBlast();
-        if (currentDayPosition == GlobalData.getInstance().getReturningBonusState().getDayInfos().size())
+        if (currentDayPosition == GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size())
             dayItem.playOpenAnimation();
         submitReward();
         addRewardLabel(dayItem.getAmount());
         hideTitles();
-        if (currentDayPosition == GlobalData.getInstance().getReturningBonusState().getDayInfos().size())
+        if (currentDayPosition == GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size())
             animateBottomTitle();
-        if (currentDayPosition < GlobalData.getInstance().getReturningBonusState().getDayInfos().size())
+        if (currentDayPosition < GlobalData.getInstance().getReturningBonusState().getReturningBonusInfo().size())
             scheduleNextDayAnimation();
         else {
             // Last day: there is no next card to reveal, so after the same 1500 ms delay only the
@@ -500,7 +500,7 @@ public class ReturningBonusPopup extends BasePopup {
     }
 
     private void showLobbyButtons() {
-        GlobalData.getInstance().getAdManager().dispatchEvent(
+        GlobalData.getInstance().getAdManager().dispatchAction(
                 "onShowLobbyButtons", null);
     }
 

@@ -1,5 +1,10 @@
 package reward;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,13 +23,8 @@ import app.message.ReturningBonusInfo;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
-import tween.TweenManager;
 
-import popups.TextLabel;
+import app.ui.TextLabel;
 
 /**
  * A single day tile of the returning bonus. Day 7 shows an animated box that can be opened into a
@@ -51,8 +51,8 @@ public class RewardDayCard extends Group {
 	private Image glowImage;
 	private TweenManager tweenManager;
 	private Group hammerGroup;
-	ActionSequence boxSequence;
-	ActionSequence shadowSequence;
+	Timeline boxSequence;
+	Timeline shadowSequence;
 	AnimatedImage blastEffect = null;
 	Group boxGroup = new Group();
 
@@ -156,65 +156,65 @@ public class RewardDayCard extends Group {
 		// Box rotate Animation
 		// tween types: 1 position, 3 scale, 4 rotation, 5 alpha
 
-		boxSequence = ActionSequence.create();
+		boxSequence = Timeline.createSequence();
 
 		// This sequence is only built here and is started by stopAnimations. playOpenAnimation
 		// kills it.
-		boxSequence.reset();
+		boxSequence.beginSequence();
 
 		// The box lifts 15 up, shakes with shrinking angles of 9, 7, 5 and then 0 degrees, and
 		// drops back.
-		boxSequence.addTween(Tween.createTween(boxGroup, 1, 0.2f)
-				.setTarget(boxGroup.getX(), boxGroup.getY() + 15).setDelay(0.3f));
+		boxSequence.push(Tween.to(boxGroup, 1, 0.2f)
+				.target(boxGroup.getX(), boxGroup.getY() + 15).delay(0.3f));
 
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.2f).setTarget(9, 0).setDelay(0.2f));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.2f).setTarget(-9, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.2f).setTarget(9, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.2f).setTarget(-9, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.1f).setTarget(7, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.1f).setTarget(-7, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.05f).setTarget(5, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.05f).setTarget(-5, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 4, 0.05f).setTarget(0, 0));
-		boxSequence.addTween(Tween.createTween(boxGroup, 1, 0.2f)
-				.setTarget(boxGroup.getX(), boxGroup.getY()));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.2f).target(9, 0).delay(0.2f));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.2f).target(-9, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.2f).target(9, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.2f).target(-9, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.1f).target(7, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.1f).target(-7, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.05f).target(5, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.05f).target(-5, 0));
+		boxSequence.push(Tween.to(boxGroup, 4, 0.05f).target(0, 0));
+		boxSequence.push(Tween.to(boxGroup, 1, 0.2f)
+				.target(boxGroup.getX(), boxGroup.getY()));
 
-		boxSequence.getLastTween().setRepeat(-1, 1);
+		boxSequence.repeat(-1, 1);
 
-		shadowSequence = ActionSequence.create();
+		shadowSequence = Timeline.createSequence();
 
-		shadowSequence.reset();
+		shadowSequence.beginSequence();
 
 		// Each shadow step has the same duration and delay as the matching box step, so the shadow
 		// shrinks to 70% while the box is up and moves with each shake. Change both lists
 		// together.
-		shadowSequence.addTween(Tween
-				.createTween(shadowImage, 3, 0.2f).setTarget(shadowImage.getScaleX() * .7f,
+		shadowSequence.push(Tween
+				.to(shadowImage, 3, 0.2f).target(shadowImage.getScaleX() * .7f,
 						shadowImage.getScaleY() * .7f)
-				.setDelay(0.3f));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.2f)
-				.setTarget(shadowImage.getX() + 5, shadowImage.getY()).setDelay(0.2f));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.2f)
-				.setTarget(shadowImage.getX() - 5, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.2f)
-				.setTarget(shadowImage.getX() + 5, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.2f)
-				.setTarget(shadowImage.getX() - 5, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.1f)
-				.setTarget(shadowImage.getX() + 4, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.1f)
-				.setTarget(shadowImage.getX() - 4, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.05f)
-				.setTarget(shadowImage.getX() + 1, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.05f)
-				.setTarget(shadowImage.getX() - 1, shadowImage.getY()));
-		shadowSequence.addTween(Tween.createTween(shadowImage, 1, 0.05f)
-				.setTarget(shadowImage.getX(), shadowImage.getY()));
-		shadowSequence.addTween(Tween
-				.createTween(shadowImage, 3, 0.2f).setTarget(shadowImage.getScaleX(),
+				.delay(0.3f));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.2f)
+				.target(shadowImage.getX() + 5, shadowImage.getY()).delay(0.2f));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.2f)
+				.target(shadowImage.getX() - 5, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.2f)
+				.target(shadowImage.getX() + 5, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.2f)
+				.target(shadowImage.getX() - 5, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.1f)
+				.target(shadowImage.getX() + 4, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.1f)
+				.target(shadowImage.getX() - 4, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.05f)
+				.target(shadowImage.getX() + 1, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.05f)
+				.target(shadowImage.getX() - 1, shadowImage.getY()));
+		shadowSequence.push(Tween.to(shadowImage, 1, 0.05f)
+				.target(shadowImage.getX(), shadowImage.getY()));
+		shadowSequence.push(Tween
+				.to(shadowImage, 3, 0.2f).target(shadowImage.getScaleX(),
 						shadowImage.getScaleY()));
 
-		shadowSequence.getLastTween().setRepeat(-1, 1);
+		shadowSequence.repeat(-1, 1);
 	}
 
 	private void addChipCountBackground() {
@@ -392,7 +392,7 @@ public class RewardDayCard extends Group {
 
 				// Once the frames finish, the blast fades out over 0.2 s on the screen's shared
 				// tween manager rather than this card's.
-				Tween.createTween(blastEffect, 5, 0.2f).setTargetAlpha(0.0f)
+				Tween.to(blastEffect, 5, 0.2f).target(0.0f)
 						.start(BaseScreen.tweenManager);
 			}
 		});
@@ -473,7 +473,7 @@ public class RewardDayCard extends Group {
 
 		// The glow fades from its current alpha to 0 over 1 s and repeats without end. Each call
 		// starts another tween on BaseScreen.tweenManager.
-		Tween glowAnim = Tween.createTween(glowImage, 5, 1f).setTargetAlpha(0f).repeatWithDelay(-1, 0);
+		Tween glowAnim = Tween.to(glowImage, 5, 1f).target(0f).repeat(-1, 0);
 		glowAnim.start(BaseScreen.tweenManager);
 	}
 
@@ -534,7 +534,7 @@ public class RewardDayCard extends Group {
 		addActor(dullItemImage);
 
 		// A zero duration sets alpha to 0.5 at once.
-		Tween.createTween(dullItemImage, 5, .0f).setTargetAlpha(0.5f).start(tweenManager);
+		Tween.to(dullItemImage, 5, .0f).target(0.5f).start(tweenManager);
 	}
 
 	public long getAmount() {
@@ -564,22 +564,22 @@ public class RewardDayCard extends Group {
 
 		// The lid rises 60 and fades after 0.3 s while the bottom drops 20 and fades. The callback
 		// builds the hammer chip in the box's place.
-		Tween.createTween(boxTopImage, 1, 0.3f)
-				.setTarget(boxTopImage.getX(), boxTopImage.getY() + 60).start(tweenManager).setRepeatCount(4)
+		Tween.to(boxTopImage, 1, 0.3f)
+				.target(boxTopImage.getX(), boxTopImage.getY() + 60).start(tweenManager).setCallbackTriggers(4)
 				.setCallback(new TweenCallback() {
 
 					@Override
-					public void onEvent(int type, TweenEvent source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						addHammerChip();
 
 					}
 				});
 
-		Tween.createTween(boxTopImage, 5, 0.3f).setTargetAlpha(0f).setDelay(0.3f)
+		Tween.to(boxTopImage, 5, 0.3f).target(0f).delay(0.3f)
 				.start(tweenManager);
-		Tween.createTween(boxBottom, 1, 0.3f)
-				.setTarget(boxBottom.getX(), boxBottom.getY() - 20).start(tweenManager);
-		Tween.createTween(boxBottom, 5, 0.3f).setTargetAlpha(0f).setDelay(0.3f)
+		Tween.to(boxBottom, 1, 0.3f)
+				.target(boxBottom.getX(), boxBottom.getY() - 20).start(tweenManager);
+		Tween.to(boxBottom, 5, 0.3f).target(0f).delay(0.3f)
 				.start(tweenManager);
 		showGlow(true);
 

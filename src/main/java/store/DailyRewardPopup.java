@@ -79,7 +79,7 @@ public class DailyRewardPopup extends BasePopup {
                 GameState.setTableLimit(3);
                 GameState.setSeatIndex(3);
 
-                GlobalData.getInstance().getAdManager().handleAction("Button_Premium_Table",null);
+                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table",null);
             }
         });
         content.addActor(playPremiumButton);
@@ -190,7 +190,7 @@ public class DailyRewardPopup extends BasePopup {
     {
         reward=reward1;
         dayLabel.setFontSize(22);
-        dayLabel.setText(GameHelper.findTextStyle("@###day_a"+reward.getPlayerMultiplierDetails().getReturnDay()).getText() + " :");
+        dayLabel.setText(GameHelper.findTextStyle("@###day_a"+reward.getPlayerMultiplierDetails().getReturnDay()).getTooltip() + " :");
 
         // Drops a zero fraction, e.g. "2.0" becomes "2"
         String value=""+reward.getPlayerMultiplierDetails().getMultiplier();
@@ -205,7 +205,7 @@ public class DailyRewardPopup extends BasePopup {
 
 
         multiplierLabel.setFontSize(22);
-        multiplierLabel.setText(value +"X "+GameHelper.findTextStyle("@###multipliertext").getText());
+        multiplierLabel.setText(value +"X "+GameHelper.findTextStyle("@###multipliertext").getTooltip());
         // States 0 and below pass the multiplier first and the count second. Every other state
         // passes them in the opposite order.
         if (GameConfig.getState() <=0)

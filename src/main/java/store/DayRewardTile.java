@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.lobby.GamePlayScreen;
 import app.message.MultiplierDetails;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * One day in a reward streak. It has no children until `bind` runs, which creates them all.
@@ -20,7 +20,7 @@ public class DayRewardTile extends Group
   MultiplierDetails dayData = null;
   protected final int tileWidth = 87, tileHeight = 88;
   private Image tickIcon;
-  private StyledTextImage dayTitle;
+  private TextLabel dayTitle;
   private Label multiplierLabel;
   private int dayIndex;
   private String dayColor;
@@ -74,7 +74,7 @@ public class DayRewardTile extends Group
 
   private void addTitle()
   {
-    dayTitle = new StyledTextImage();
+    dayTitle = new TextLabel();
     dayTitle.setPosition(
         dayBackground.getX() + dayBackground.getWidth() / 2
             - dayTitle.getWidth() / 2,

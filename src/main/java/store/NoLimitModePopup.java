@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
 
@@ -73,7 +73,7 @@ public class NoLimitModePopup extends BasePopup {
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
 	            GlobalData.getInstance().getAdManager().
-	                n0("onClickNoLimitNormalBut", null);
+	                dispatchAction("onClickNoLimitNormalBut", null);
 			}
 		});
 		content.addActor(noLimitNormalBut);
@@ -91,7 +91,7 @@ public class NoLimitModePopup extends BasePopup {
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
 	            GlobalData.getInstance().getAdManager().
-	                n0("onClickNoLimitPremiumBut", null);
+	                dispatchAction("onClickNoLimitPremiumBut", null);
 			}
 		});
 		content.addActor(noLimitPremiumBut);
@@ -116,7 +116,7 @@ public class NoLimitModePopup extends BasePopup {
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
 	            GlobalData.getInstance().getAdManager().
-	                n0("onClickPremiumLimittedBut", null);
+	                dispatchAction("onClickPremiumLimittedBut", null);
 			}
 		});
 		content.addActor(premiumLimittedBut);
@@ -133,7 +133,7 @@ public class NoLimitModePopup extends BasePopup {
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
 	            GlobalData.getInstance().getAdManager().
-	                n0("onClickPremiumNoLimitBut", null);
+	                dispatchAction("onClickPremiumNoLimitBut", null);
 			}
 		});
 		content.addActor(premiumNoLimitBut);
@@ -189,7 +189,7 @@ public class NoLimitModePopup extends BasePopup {
 	}
 
 	private void createModeLabel() {
-		final Label.LabelStyle whiteStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.a(),
+		final Label.LabelStyle whiteStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(),
 				Color.WHITE);
 		// The label starts with a single space; setMode supplies the real text.
 		noLimitLabel = new IconLabel("", whiteStyle);

@@ -17,8 +17,8 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.RedeemHistoryDetails;
 import app.message.RedeemHistoryResponse;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Popup listing redeem history rows in a scrollable table. It shows a message instead when the
@@ -29,8 +29,8 @@ public class RedeemHistoryPopup extends BasePopup
     
 
     private Image background;
-    private StyledTextImage headerLabel;
-    private StyledTextImage emptyLabel;
+    private TextLabel headerLabel;
+    private TextLabel emptyLabel;
  
 
     private final int panelWidth = 840;
@@ -48,7 +48,7 @@ public class RedeemHistoryPopup extends BasePopup
 
     private void addHeader()
     {
-        headerLabel = new StyledTextImage();
+        headerLabel = new TextLabel();
         headerLabel.setPosition(
                 background.getX() + background.getWidth() / 2 - headerLabel.getWidth() / 2,
                 (background.getY() + background.getHeight()) - headerLabel.getHeight() - 25
@@ -61,7 +61,7 @@ public class RedeemHistoryPopup extends BasePopup
     private void addEmptyMessage()
     {
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
-        emptyLabel = new StyledTextImage();
+        emptyLabel = new TextLabel();
         emptyLabel.setPosition(
                 background.getX() + background.getWidth() / 2 - headerLabel.getWidth() / 2,
                 background.getY() + background.getHeight() / 2 - headerLabel.getHeight()/2

@@ -30,7 +30,7 @@ import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup with one reward's details. Depending on stock, points and sign-in it offers Redeem, Play
@@ -40,7 +40,7 @@ public class RedeemRewardDialog extends BasePopup
 {
 
     private Label descriptionLabel, infoLabel;
-    private StyledTextImage pointsBadge  = null;
+    private TextLabel pointsBadge  = null;
     private Group           pointsBadgeGroup = null;
     private Label  pointsCostLabel          = null;
 
@@ -59,7 +59,7 @@ public class RedeemRewardDialog extends BasePopup
     private Button redeemButton;
 
 
-    private StyledTextImage        popularBadge;
+    private TextLabel        popularBadge;
     private LocalizedButton        inviteFbButton;
 
     private Group                  productImageGroup;
@@ -144,7 +144,7 @@ public class RedeemRewardDialog extends BasePopup
             public void clicked(InputEvent event, float arg1, float arg2)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleAction("inviteFrndsFbLogin", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFbLogin", null);
                 Map<String, String> info = new HashMap<String, String>();
                 info.put("st1", "Fconnect");
                 info.put("n", "ClickedFconnect");
@@ -187,7 +187,7 @@ public class RedeemRewardDialog extends BasePopup
     
     private void buildPopularBadge()
     {
-        popularBadge = new StyledTextImage(skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix));
+        popularBadge = new TextLabel(skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix));
         popularBadge.setSize(73, 75);
         // Pinned to the top-left corner of the product frame.
         popularBadge.setPosition(productImage.getX(), productImage.getY() + productImage.getHeight() - popularBadge.getHeight());        
@@ -225,7 +225,7 @@ public class RedeemRewardDialog extends BasePopup
                 // handled.
                 GameState.setTableLimit(5);
                 GameState.setSeatIndex(5);
-                GlobalData.getInstance().getAdManager().handleAction("Button_Premium_Table", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
             }
         });
 
@@ -240,7 +240,7 @@ public class RedeemRewardDialog extends BasePopup
     {
         pointsBadgeGroup = new  Group();
         
-        pointsBadge = new StyledTextImage(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
+        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
         pointsBadge.setSize(51, 51);
         pointsBadge.setPosition(0, 0);
         pointsBadge.setTouchable(Touchable.disabled);
@@ -313,7 +313,7 @@ public class RedeemRewardDialog extends BasePopup
         // Order matters: several builders read background57, and productImage must exist before
         // the image group, the popular badge, the points badge and the description. Actors added
         // later draw on top.
-        setPopupSize(width, height);
+        sizeContent(width, height);
 
         buildBackground();
         buildTitleLabel();

@@ -14,10 +14,10 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.message.RewardStoreComplete;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Confirmation popup after a reward redeem, showing the email, phone and product name.
@@ -25,7 +25,7 @@ import app.ui.StyledTextImage;
 public class RedeemSuccessPopup extends BasePopup
 {
 	Image background ;
-	private StyledTextImage headerLabel;
+	private TextLabel headerLabel;
 	protected final float panelWidth = 506.88f;
 	protected final float panelHeight = 289.20f;
 	private final float topGap = 64.26667f;
@@ -62,7 +62,7 @@ public class RedeemSuccessPopup extends BasePopup
 	private void addHeader()
 	{
 
-		headerLabel = new StyledTextImage();
+		headerLabel = new TextLabel();
 		headerLabel.setSize(176, 35);
 		headerLabel.setText("@###thanksheader");
 		headerLabel.setPosition(
@@ -134,7 +134,7 @@ public class RedeemSuccessPopup extends BasePopup
 			{
 				GameHelper.playSound("button_click");
 				// Both close paths send "hide_key" before closing.
-				TeenPattiGame.messageHandler.sendMessage("hide_key","");
+				TeenPattiGame.messageHandler.onEvent("hide_key","");
 				close();
 			}
 		});
@@ -169,7 +169,7 @@ public class RedeemSuccessPopup extends BasePopup
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-				TeenPattiGame.messageHandler.sendMessage("hide_key","");
+				TeenPattiGame.messageHandler.onEvent("hide_key","");
                 close();
             }
 

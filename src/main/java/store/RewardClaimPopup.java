@@ -29,10 +29,10 @@ import app.lobby.GamePlayScreen;
 import app.message.ProductDetails;
 import analytics2.GameState;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Form for claiming a reward: email, mobile and, for recharge products, an operator. setProduct
@@ -47,7 +47,7 @@ public class RewardClaimPopup extends BasePopup {
     Label operatorLabel;
     private ProductDetails rewardProduct;
     Image popupBg;
-    private StyledTextImage titleLabel;
+    private TextLabel titleLabel;
     private TextField emailField;
     IconLabel emailLabel;
     private TextField mobileField;
@@ -148,7 +148,7 @@ public class RewardClaimPopup extends BasePopup {
     }
 
     private void addTitle() {
-        titleLabel = new StyledTextImage();
+        titleLabel = new TextLabel();
         titleLabel.setText("@###playerdetailsheader");
         titleLabel.setPosition(popupBg.getX() + popupBg.getWidth() / 2 - titleLabel.getWidth() / 2, (popupBg.getY() + popupBg.getHeight() - titleLabel.getHeight() - 40) + 7);
         titleLabel.setOffset(0, 10);
@@ -345,7 +345,7 @@ public class RewardClaimPopup extends BasePopup {
             map.put("rewardClaimMobile", mobileField.getText());
             map.put("rewardClaimProduct", rewardProduct.getProductId());
             map.put("rewardClaimOperator", selectedOperator);
-            GlobalData.getInstance().getAdManager().sendEvent("sendRewardStorePurchase", map);
+            GlobalData.getInstance().getAdManager().dispatchAction("sendRewardStorePurchase", map);
             Gdx.input.setOnscreenKeyboardVisible(false);
             close();
         } else {

@@ -13,10 +13,10 @@ import analytics2.GameState;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Help popup with five bulleted lines and a button that starts premium table play.
@@ -24,7 +24,7 @@ import app.ui.StyledTextImage;
 public class RewardHelpPopup extends BasePopup
 {
 	Image background ;
-	private StyledTextImage headerLabel;
+	private TextLabel headerLabel;
 	protected final int panelWidth = 690;
 	protected final int panelHeight = 380;
 	private IconLabel helpText1;
@@ -42,7 +42,7 @@ public class RewardHelpPopup extends BasePopup
 
 	private void addHeader()
 	{
-		headerLabel = new StyledTextImage();
+		headerLabel = new TextLabel();
 		headerLabel.setSize(294, 43);
 		headerLabel.setText("@###RewardHelpheader");
 		headerLabel.setPosition(background.getX() + background.getWidth() / 2 - headerLabel.getWidth() / 2,
@@ -69,7 +69,7 @@ public class RewardHelpPopup extends BasePopup
 				// sees them.
 				GameState.setTableLimit(4);
 				GameState.setSeatIndex(4);
-				GlobalData.getInstance().getAdManager().handleEvent("Button_Premium_Table", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
 			}
 		});
 		content.addActor(playPremiumButton);

@@ -18,7 +18,7 @@ import app.message.ProductDetails;
 import app.message.RewardStoreComplete;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 
@@ -34,7 +34,7 @@ public class RewardProductCard extends Group
     
     private Label priceLabel;
     
-    private StyledTextImage pointsBadge;
+    private TextLabel pointsBadge;
     private Group imageGroup;
 
     private final int cardWidth = 191;
@@ -44,7 +44,7 @@ public class RewardProductCard extends Group
 
     Skin skin;
     
-    private StyledTextImage popularBadge = null;
+    private TextLabel popularBadge = null;
     
     private Group pointsBadgeGroup = null;
 
@@ -97,7 +97,7 @@ public class RewardProductCard extends Group
     private void buildPopularBadge()
     {
         
-        popularBadge = new StyledTextImage( skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix)); 
+        popularBadge = new TextLabel( skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix)); 
         popularBadge.setTextColor("#fff000");
         popularBadge.setTag("Roboto-Medium_0.ttf");
         popularBadge.setFontSize(21);
@@ -117,7 +117,7 @@ public class RewardProductCard extends Group
     {
         pointsBadgeGroup = new  Group();
     
-        pointsBadge = new StyledTextImage(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
+        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
         pointsBadge.setSize(51, 51);
         pointsBadge.setPosition(0, -35);
         pointsBadge.setTouchable(Touchable.disabled);

@@ -27,13 +27,13 @@ import app.lobby.TeenPattiGame;
 import app.core.GlobalData;
 import app.message.RedeemHistoryResponse;
 import app.message.ProductDetails;
-import app.message.RedeemItem;
-import app.message.RewardPage;
+import app.message.RewardStoreComplete;
+import app.message.RewardStoreDetails;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 
 public class RewardStoreView extends BasePopup {
@@ -74,11 +74,11 @@ public class RewardStoreView extends BasePopup {
     private Button premiumButton = null;
     Image placeholderImage = new Image();
     private Group termsGroup = null;
-    RewardPage rewardPage = null;
+    RewardStoreDetails rewardPage = null;
     private String termsUrl = "";
     private boolean lobbyMode;
     private String screenName;
-    RedeemItem selectedItem = null;
+    RewardStoreComplete selectedItem = null;
     RedeemHistoryResponse selectedOffer = null;
 
     public RewardStoreView(Skin skin, int state, boolean isLobbyMode, String screenName) {
@@ -137,7 +137,7 @@ public class RewardStoreView extends BasePopup {
                 GameHelper.playSound("button_click");
                 GameState.setTableLimit(7);
                 GameState.setSeatIndex(7);
-                GlobalData.getInstance().getAdManager().sendEvent("Button_Premium_Table", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
             }
         });
         group.addActor(premiumButton);
@@ -157,7 +157,7 @@ public class RewardStoreView extends BasePopup {
             public void clicked(InputEvent event, float x, float y) {
                 if (event.getPointer() > 0) return;
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().sendEvent("sendRedeemHistoryRequest", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("sendRedeemHistoryRequest", null);
             }
         });
         content.addActor(card);
@@ -322,7 +322,7 @@ public class RewardStoreView extends BasePopup {
      * The detail popup is closed before the success popup opens, so only one of them stays on
      * screen.
      */
-    private void showRedeemPopup(RedeemItem list) {
+    private void showRedeemPopup(RewardStoreComplete list) {
         if (detailPopup != null) {
             detailPopup.close();
             detailPopup = null;
@@ -361,7 +361,7 @@ public class RewardStoreView extends BasePopup {
     }
 
     private void openHelpPage() {
-        GlobalData.getInstance().getAdManager().sendEvent("NEWHELP", content);
+        GlobalData.getInstance().getAdManager().dispatchAction("NEWHELP", content);
     }
 
     /**
@@ -384,7 +384,7 @@ public class RewardStoreView extends BasePopup {
      * product. The product list must hold at least one entry or get(0) throws. Help opens only
      * when isFirstTime is set.
      */
-    public void showRewardPage(RewardPage reward, long number, boolean isFirstTime) {
+    public void showRewardPage(RewardStoreDetails reward, long number, boolean isFirstTime) {
         rewardPage = reward;
         List details = reward.getProductDetails();
         setPoints(number);
@@ -405,7 +405,7 @@ public class RewardStoreView extends BasePopup {
      * showRewardPage must have run first, because refreshSelection walks rowItems. The success
      * popup opens before the cards and balance are refreshed.
      */
-    public void showSelectedItem(RedeemItem selectedItem) {
+    public void showSelectedItem(RewardStoreComplete selectedItem) {
         this.selectedItem = selectedItem;
         showRedeemPopup(selectedItem);
         refreshSelection();

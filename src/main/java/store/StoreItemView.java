@@ -31,8 +31,8 @@ import app.message.StoreLPMultiplier;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.ui.IconLabel;
-import app.ui.StyledTextImage;
-import json.JsonObject;
+import app.ui.TextLabel;
+import app.json.JsonObject;
 
 /**
  * One store package tile: a button background with overlays for chips, tag, price, promo and a
@@ -40,7 +40,7 @@ import json.JsonObject;
  * it changes the tile size, backgrounds and offsets.
  */
 public class StoreItemView extends Group {
-    StyledTextImage priceText;
+    TextLabel priceText;
     Image promoImage;
     Group failedTxnGroup;
     private Button button;
@@ -63,7 +63,7 @@ public class StoreItemView extends Group {
     private final int cellSize = (int) (itemHeight / 3.5f);
     private PaymentShopDetails paymentDetails = null;
     private PaymentShopDetails hammerDetails = null;
-    private StyledTextImage tagLabel = null;
+    private TextLabel tagLabel = null;
     private String tableType = "tableNormal";
     int slotIndex = -1;
     public PaymentWallSlot wallSlot = null;
@@ -127,7 +127,7 @@ public class StoreItemView extends Group {
             if (DormeVoGameApi.getInstance().isSdkReady()){
                 return;
             }
-            StyledTextImage styledTextImage = new StyledTextImage();
+            TextLabel styledTextImage = new TextLabel();
             styledTextImage.setTouchable(Touchable.disabled);
             styledTextImage.setText("@###store_extra");
             styledTextImage.setPosition(promoImage.getX() + promoImage.getWidth() / 2, promoImage.getY() + 25);
@@ -197,7 +197,7 @@ public class StoreItemView extends Group {
         failedTxnGroup.addActor(buyTitleImg);
 
         final Image txnImg = new Image();
-        String textureUrl = "https://assets.cardgame.example/images/txnfail/" + GlobalData.getInstance().getSkuFlag().getImageName() + getLanguageSuffix();
+        String textureUrl = "https://assets.cardgame.example/images/txnfail/" + GlobalData.getInstance().getSkuFlag().getStoreOfferImage() + getLanguageSuffix();
         // The texture loads asynchronously. txnImg is added empty first, then sized to 0.66 of the
         // region and centred on the title tag once the region is known.
         TextureLoader2.loadTexture(textureUrl, new TextureLoader2.TextureCallback() {
@@ -361,7 +361,7 @@ public class StoreItemView extends Group {
     }
 
     private Image createTagLabel(boolean banner){
-        tagLabel = new StyledTextImage(skin.getDrawable("lyTag"));
+        tagLabel = new TextLabel(skin.getDrawable("lyTag"));
 
         tagLabel.setTextColor("#fff000");
         tagLabel.setTag("Roboto-Medium_0.ttf");
@@ -435,10 +435,10 @@ public class StoreItemView extends Group {
         return buyForLabel;
     }
 
-    private StyledTextImage createPriceText(int count) {
+    private TextLabel createPriceText(int count) {
         System.out.println("getPriceTextNew getPriceTextNew");
         String PRICE ="";
-        priceText = new StyledTextImage();
+        priceText = new TextLabel();
 
         priceText.setTag("Roboto-Medium_0.ttf");
         int fontSize = 35;
@@ -461,7 +461,7 @@ public class StoreItemView extends Group {
         } else {
             isLocked = true;
         }
-        if(GameConfig.isTestMode && GlobalData.getInstance().getRegionCurrency() != null && GlobalData.getInstance().getRegionCurrency().length() > 2){
+        if(GameConfig.isTestMode && GlobalData.getInstance().getDisplayCurrency() != null && GlobalData.getInstance().getDisplayCurrency().length() > 2){
             fontSize = 30;
         }
         priceText.setFontSize(fontSize);
@@ -478,7 +478,7 @@ public class StoreItemView extends Group {
             }else {
                 lineItemId = "" + paymentDetails.getProductId();
             }
-            Map<String, String> mapData = (Map<String, String>) GlobalData.getInstance().getDeviceMap().get(lineItemId);
+            Map<String, String> mapData = (Map<String, String>) GlobalData.getInstance().getSkuDataMap().get(lineItemId);
 
             String displayPriceText="";
             String str = "";
@@ -500,7 +500,7 @@ public class StoreItemView extends Group {
 
             if(mapData != null ){
                 if(displayPriceInLong > 0){
-                    PRICE = GlobalData.getInstance().getRegionCurrency() + displayPriceText;
+                    PRICE = GlobalData.getInstance().getDisplayCurrency() + displayPriceText;
                     HashMap<String, String> analyticsMap = new HashMap<String, String>();
                     analyticsMap.put("st1",""+displayPriceInLong);
                     str = mapData.get("price");
@@ -567,11 +567,11 @@ public class StoreItemView extends Group {
             String str = "" + wallSlot.getBaseCurrencyPrice();
             String[] arr = str.split("\\.");
             Price = Integer.parseInt(arr[0]);
-            List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLpMultiplierConfig().getMultipliers();
+            List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLoyaltyConfig().getStoreMultiplierInfo();
             for (int j = 0; j < lpMultiplierList.size(); j++) {
                 // If several ranges contain the price, the last one wins. If none does, the result
                 // is 0.
-                if (Price >= lpMultiplierList.get(j).getMinPrice() && Price <= lpMultiplierList.get(j).getMaxPrice() ){
+                if (Price >= lpMultiplierList.get(j).getLAmt() && Price <= lpMultiplierList.get(j).getUAmt() ){
                     float amount = Price * lpMultiplierList.get(j).getMultiplier();
                     String data = String.format("%.0f", amount);
                     float amountFloat = Float.parseFloat(data);
@@ -583,9 +583,9 @@ public class StoreItemView extends Group {
             String str = "" + this.paymentDetails.getPrice();
             String[] arr = str.split("\\.");
             Price = Integer.parseInt(arr[0]);
-            List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLpMultiplierConfig().getMultipliers();
+            List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLoyaltyConfig().getStoreMultiplierInfo();
             for (int j = 0; j < lpMultiplierList.size(); j++) {
-                if (Price >= lpMultiplierList.get(j).getMinPrice() && Price <= lpMultiplierList.get(j).getMaxPrice() ){
+                if (Price >= lpMultiplierList.get(j).getLAmt() && Price <= lpMultiplierList.get(j).getUAmt() ){
                     float amount = Price * lpMultiplierList.get(j).getMultiplier();
                     String data = String.format("%.0f", amount);
                     float amountFloat = Float.parseFloat(data);
@@ -840,7 +840,7 @@ public class StoreItemView extends Group {
             addFailedTxnPopup();
         }
 
-        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getFailedTransactions() != null && GlobalData.getInstance().getSkuFlag().getFailedTransactions().size() > 0){
+        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0){
             if(failedTxnGroup != null) {
                 failedTxnGroup.setVisible(true);
                 failedTxnGroup.setTouchable(Touchable.enabled);
@@ -913,7 +913,7 @@ public class StoreItemView extends Group {
             addFailedTxnPopup();
         }
 
-        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getFailedTransactions() != null && GlobalData.getInstance().getSkuFlag().getFailedTransactions().size() > 0){
+        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0){
             if(failedTxnGroup != null) {
                 failedTxnGroup.setVisible(true);
                 failedTxnGroup.setTouchable(Touchable.enabled);

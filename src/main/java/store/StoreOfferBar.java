@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.message.PaymentShopDetails;
 
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.ui.IconLabel;
 
 import app.lobby.GameHelper;
@@ -38,7 +38,7 @@ public class StoreOfferBar extends Group {
 	private float buyTextX, buyTextY;
 	
 	private PaymentShopDetails offer = null;
-	private StyledTextImage bannerLabel = null;
+	private TextLabel bannerLabel = null;
 	
 	private String tableType = "tableNormal";
 	
@@ -75,7 +75,7 @@ public class StoreOfferBar extends Group {
         }
         addActor(numberLabel);
         
-        StyledTextImage percentLabel = new StyledTextImage();
+        TextLabel percentLabel = new TextLabel();
         percentLabel.setTouchable(Touchable.disabled);
         percentLabel.setText("@###store_extra");
         percentLabel.setPosition(imgBadge.getX()+imgBadge.getWidth() / 2.0f, imgBadge.getY() + 25);
@@ -167,12 +167,12 @@ public class StoreOfferBar extends Group {
 		return priceGroup;
 	}
 	
-	private StyledTextImage createBanner(boolean isBest) {
+	private TextLabel createBanner(boolean isBest) {
 		if (isBest) {
-			bannerLabel = new StyledTextImage(skin.getDrawable("store_re_best"));
+			bannerLabel = new TextLabel(skin.getDrawable("store_re_best"));
 			bannerLabel.setText("@###store_bannerspop");
 		} else {
-			bannerLabel = new StyledTextImage(skin.getDrawable("store_re_popular"));
+			bannerLabel = new TextLabel(skin.getDrawable("store_re_popular"));
 			bannerLabel.setText("@###store_banners");
 		}
 
@@ -189,7 +189,7 @@ public class StoreOfferBar extends Group {
 	}
 	
 	private void addBuyText(int state) {
-		StyledTextImage buyText = new StyledTextImage();
+		TextLabel buyText = new TextLabel();
 		String price = Float.toString(this.offer.getPrice());
 		// Float.toString of a whole price ends in ".0". Dropping the last two characters leaves
 		// the integer part, so 99.0 becomes "99".

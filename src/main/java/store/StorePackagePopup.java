@@ -19,10 +19,10 @@ import java.util.Map;
 import analytics2.TrackingUtility;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Single-package store popup: background, close button, header, buy cell, amount with struck
@@ -101,7 +101,7 @@ public class StorePackagePopup extends BasePopup {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 		IconLabel amountLabel = new IconLabel(amount, labelStyle);
 		amountLabel.setSubtitle("Roboto-Medium_0.ttf");
-		amountLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+		amountLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		amountLabel.setPosition(iconImage.getWidth(),
 				(iconImage.getHeight() - amountLabel.getHeight()) / 2);
 
@@ -111,7 +111,7 @@ public class StorePackagePopup extends BasePopup {
 		// group height below stays the same.
 		IconLabel subLabel = new IconLabel(label.isEmpty() ? " " : label, subLabelStyle);
 		subLabel.setSubtitle("Roboto-Medium_0.ttf");
-		subLabel.setFontSize(GamePlayScreen.fontSubLabel.getFontSize());
+		subLabel.setFontSize(GamePlayScreen.fontSubLabel.getSize());
 		subLabel.setPosition(iconImage.getWidth(), amountLabel.getY() + amountLabel.getHeight());
 
 		// Width covers icon and amount only. Height always includes the sub-label row, even when
@@ -148,7 +148,7 @@ public class StorePackagePopup extends BasePopup {
 	}
 
 	private void createHeader() {
-		StyledTextImage heading = new StyledTextImage();
+		TextLabel heading = new TextLabel();
 		heading.setText("@###custstop_header");
 		heading.setPosition((content.getWidth() - heading.getWidth()) / 2,
 				content.getHeight() - heading.getHeight() * 4.5f + 7);
@@ -182,7 +182,7 @@ public class StorePackagePopup extends BasePopup {
 		content.addActor(percentageLabel);
 
 		// Promo
-		StyledTextImage promoLabel = new StyledTextImage();
+		TextLabel promoLabel = new TextLabel();
 		promoLabel.setText("@###cd_promo_label");
 		promoLabel.setPosition(percentageLabel.getX()
 				+ (percentageLabel.getWidth() - promoLabel.getWidth()) / 2,

@@ -16,7 +16,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.VIPShopDetails;
 import app.ui.IconLabel;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 
@@ -26,7 +26,7 @@ public class StorePackageView extends Group {
     private Group chipGroup;
     private float labelX;
     private float labelY;
-    StyledTextImage rateLabel;
+    TextLabel rateLabel;
     private final int WIDTH = 204;
     private final int HEIGHT = 141;
     private final int PADDING = 40;
@@ -34,7 +34,7 @@ public class StorePackageView extends Group {
     private VIPShopDetails packageData = null;
     float scale;
     Skin skin;
-    private StyledTextImage popularLabel = null;
+    private TextLabel popularLabel = null;
     private String tableStyle = "tableNormal";
 
     public StorePackageView(final Skin skin, float scale) {
@@ -89,7 +89,7 @@ public class StorePackageView extends Group {
                 percentageLabel.setPosition(promoImage.getX()+5f, promoImage.getY() + 18f);
 
             addActor(percentageLabel);
-            StyledTextImage popularLabel=new StyledTextImage();
+            TextLabel popularLabel=new TextLabel();
             popularLabel.setTouchable(Touchable.disabled);
             popularLabel.setText("@###store_extra");
             popularLabel.setPosition(promoImage.getX()+promoImage.getWidth()/2f, promoImage.getY() + 25f);
@@ -177,7 +177,7 @@ public class StorePackageView extends Group {
             Group labelGroup=new Group();
 
             defaultLabelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            Label chiplabel=new Label("@ "+GlobalData.getInstance().getRegionCurrency()+" "+rate+"/cr", defaultLabelStyle);
+            Label chiplabel=new Label("@ "+GlobalData.getInstance().getDisplayCurrency()+" "+rate+"/cr", defaultLabelStyle);
             chiplabel.setPosition(xPosition+25-17f, 153f);
             labelGroup.setScale(0.6f,0.6f);
             labelGroup.addActor(chiplabel);
@@ -209,10 +209,10 @@ public class StorePackageView extends Group {
      */
     private Image createPopularBadge(boolean isMostPopular) {
 
-        popularLabel=new StyledTextImage(skin.getDrawable("most_popular"));
+        popularLabel=new TextLabel(skin.getDrawable("most_popular"));
 
         popularLabel.setTextColor("#fff000");
-        popularLabel.setSubtitle("Roboto-Medium_0.ttf");
+        popularLabel.setTag("Roboto-Medium_0.ttf");
         popularLabel.setFontSize(21);
         popularLabel.setOffset(5f, 5f);
         if(isMostPopular)
@@ -229,10 +229,10 @@ public class StorePackageView extends Group {
         return popularLabel;
     }
 
-    private StyledTextImage createRateLabel(int index){
+    private TextLabel createRateLabel(int index){
 
-        rateLabel=new StyledTextImage();
-        rateLabel.setSubtitle("Roboto-Medium_0.ttf");
+        rateLabel=new TextLabel();
+        rateLabel.setTag("Roboto-Medium_0.ttf");
         rateLabel.setShadow("#000000", -2f, 2f, 1);
 
         rateLabel.setFontSize(35);
@@ -241,7 +241,7 @@ public class StorePackageView extends Group {
         {
             rateLabel.setFontSize(32);
         }
-        if(GameConfig.isTestMode && (GlobalData.getInstance().getRegionCurrency().length()>1))
+        if(GameConfig.isTestMode && (GlobalData.getInstance().getDisplayCurrency().length()>1))
             rateLabel.setFontSize(30);
         rateLabel.setTextColor("#fec300");
         rateLabel.setLocked(true);
@@ -249,7 +249,7 @@ public class StorePackageView extends Group {
 
             String sku="" + packageData.getProductId();
 
-            Map productDetailsMap = GlobalData.getInstance().getDeviceMap();
+            Map productDetailsMap = GlobalData.getInstance().getSkuDataMap();
             Map eachProductDetails=null;
             if(productDetailsMap!=null){
                 eachProductDetails=(Map)productDetailsMap.get(sku);
@@ -260,8 +260,8 @@ public class StorePackageView extends Group {
             // The displayed amount scales linearly with price against a 25000 base. For example, a
             // price of 50000 gives a factor of 2, so twice the conversion rate is shown.
             float factor=packageData.getPrice() / 25000.0f;
-            String plainCrRate=""+GlobalData.getInstance().getConversionRate()*factor;
-            priceText=GlobalData.getInstance().getRegionCurrency()+" "+ NumberFormatter.formatInr(Double.parseDouble(plainCrRate));
+            String plainCrRate=""+GlobalData.getInstance().getScale()*factor;
+            priceText=GlobalData.getInstance().getDisplayCurrency()+" "+ NumberFormatter.formatInr(Double.parseDouble(plainCrRate));
             // Product details may not be loaded yet
             if(eachProductDetails!=null && ((String)eachProductDetails.get("price_currency_code")).equals("INR")){
                 // This branch applies only when the device reports INR as the product currency.

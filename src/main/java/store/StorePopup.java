@@ -35,10 +35,10 @@ import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
 import app.messaging2.TextureLoader2;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class StorePopup extends BasePopup {
 	private float viewHeight;
@@ -113,7 +113,7 @@ public class StorePopup extends BasePopup {
 				return;
 			// The deal button needs both VIP access on the session and vipDealEnabled from the
 			// caller.
-			if (GlobalData.getInstance().getSessionData().hasVipAccess() && vipDealEnabled) {
+			if (GlobalData.getInstance().getSessionData().isVipdeal() && vipDealEnabled) {
 				timerGroup = new Group();
 				timerGroup.addActor(createVipButton());
 				content.addActor(timerGroup);
@@ -172,11 +172,11 @@ public class StorePopup extends BasePopup {
 				if (event.getPointer() > 0)
 					return;
 				GameHelper.playSound("button_click");
-				TeenPattiGame.messageHandler.saveSetting("hide_key", "");
+				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				// Pending free chips are reported before closing.
 				if (GlobalData.getInstance().getSessionData() != null
 						&& GlobalData.getInstance().getSessionData().getPendingChips() > 0)
-					GlobalData.getInstance().getAdManager().trackEvent("videoAdsFreeChips", null);
+					GlobalData.getInstance().getAdManager().dispatchAction("videoAdsFreeChips", null);
 				close();
 			}
 		});
@@ -194,7 +194,7 @@ public class StorePopup extends BasePopup {
 		dealButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().trackEvent("Button_vip_deal", "store");
+				GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "store");
 				Map<String, Object> data = new HashMap();
 				Map<String, Object> stMap = new HashMap();
 				stMap.put("st1", "VIP");
@@ -210,7 +210,7 @@ public class StorePopup extends BasePopup {
 	}
 
 	private Image createHeader() {
-		StyledTextImage header = new StyledTextImage();
+		TextLabel header = new TextLabel();
 		header.setText("@###store_re_popup_header");
 		header.setSize(149.160000f, 40.260002f);
 		// Header x is (753 - 149.16) / 2 = 301.92. Language state 0 uses a 2-pixel lift, other
@@ -242,7 +242,7 @@ public class StorePopup extends BasePopup {
 	private IconLabel createOutOfChipsLabel() {
 		Label.LabelStyle style2 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 		outOfChipsLabel = new IconLabel("", style2);
-		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		outOfChipsLabel.setText("@###store_out_of_chips");
 		outOfChipsLabel.pack();
 		outOfChipsLabel.setPosition(16, headerY - outOfChipsLabel.getHeight() - 6);
@@ -286,7 +286,7 @@ public class StorePopup extends BasePopup {
 	 * one row is expected.
 	 */
 	private void populateRows(int numRows) {
-		InputPanel lastRow = null;
+		StoreOfferBar lastRow = null;
 
 		// Clears earlier rows so that repeated setItems calls don't stack new rows under the old
 		// ones.
@@ -299,7 +299,7 @@ public class StorePopup extends BasePopup {
 		// viewHeight stays 0 until initLayout runs, so call initLayout before setItems.
 		float increased = viewHeight - GameHelper.designHeight;
 		for (int i = 0; i < numRows; i++) {
-			lastRow = new InputPanel(skin, increased);
+			lastRow = new StoreOfferBar(skin, increased);
 			itemTable.add(lastRow).padBottom(0);
 			itemTable.row();
 			lastRow.addListener(rowClickListener);
@@ -360,7 +360,7 @@ public class StorePopup extends BasePopup {
 					GlobalData.getInstance().getSessionData().setDayEndPending(false);
 		}
 
-		StyledTextImage headerTf = new StyledTextImage();
+		TextLabel headerTf = new TextLabel();
 		headerTf.setOffset(0, 20);
 		headerTf.setText("@###store_dayend");
 		headerTf.setSize(190.740000f, 75.900000f);
@@ -425,7 +425,7 @@ public class StorePopup extends BasePopup {
 			// The image name is the promo's right message plus the language suffix. A failed load
 			// is only logged, and the popup stays without the image.
 			TextureLoader2.loadTexture("https://assets.cardgame.example/images/storepromotion/"
-					+ promo.getRightMessage() + getImageSuffix(), new TextureLoader2.TextureRegionCallback() {
+					+ promo.getRightMessage() + getImageSuffix(), new TextureLoader2.TextureCallback() {
 
 						@Override
 						public void onLoaded(TextureRegion region) {
@@ -484,13 +484,13 @@ public class StorePopup extends BasePopup {
 
 					if (tableType == "tableNormal") {
 						if (row == 1) {
-							((InputPanel) rows.get(tableNormalCount)).bindItem((PaymentShopDetails) items.get(i),
+							((StoreOfferBar) rows.get(tableNormalCount)).setOffer((PaymentShopDetails) items.get(i),
 									tableNormalCount, tableType);
 							tableNormalCount++;
 						}
 					} else if (tableType == "tableTournament") {
 						if (row == 4) {
-							((InputPanel) rows.get(tableTournamentCount)).bindItem((PaymentShopDetails) items.get(i),
+							((StoreOfferBar) rows.get(tableTournamentCount)).setOffer((PaymentShopDetails) items.get(i),
 									tableTournamentCount, tableType);
 							tableTournamentCount++;
 						}
@@ -510,7 +510,7 @@ public class StorePopup extends BasePopup {
 	InputListener rowClickListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			// Only the first pointer counts. The listener actor is always the InputPanel that the
+			// Only the first pointer counts. The listener actor is always the StoreOfferBar that the
 			// listener was added to.
 			if (event.getPointer() > 0)
 				return;
@@ -518,10 +518,10 @@ public class StorePopup extends BasePopup {
 			// the clicked item.
 			GameConfig.paymentMode = "normalPayment";
 			GameHelper.playSound("button_click");
-			InputPanel panel = (InputPanel) event.getListenerActor();
+			StoreOfferBar panel = (StoreOfferBar) event.getListenerActor();
 			DormeVoGameApi.getInstance().setStoreWall(null);
 
-			GlobalData.getInstance().getAdManager().trackEvent("shopItemClicked", panel.getItem());
+			GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", panel.getOfferCount());
 
 		}
 	};

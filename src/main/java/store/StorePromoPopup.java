@@ -16,7 +16,7 @@ import java.util.Map;
 import app.message.PromotionalStoreMessage;
 
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -95,12 +95,12 @@ public class StorePromoPopup extends BasePopup {
 		return langSfx;
 	}
 	
-	private StyledTextImage createLabel(String msg, String color, int fontSize, boolean uniCodeFont, boolean addShadow, String shadowColor) {
+	private TextLabel createLabel(String msg, String color, int fontSize, boolean uniCodeFont, boolean addShadow, String shadowColor) {
 		Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("ffffff"));
 		
-		StyledTextImage label;
+		TextLabel label;
 		
-		label = new StyledTextImage();
+		label = new TextLabel();
 		
 		label.setTag("Roboto-Medium_0.ttf");
 		if (addShadow) {
@@ -148,7 +148,7 @@ public class StorePromoPopup extends BasePopup {
 	
 	protected Image createTopImage() {
 		if (DormeVoGameApi.getInstance().isReadyForUse()) {
-			StyledTextImage label = createLabel(paymentWall.getLongTitle(), "#ffffff", 35, false, false, "");
+			TextLabel label = createLabel(paymentWall.getLongTitle(), "#ffffff", 35, false, false, "");
 			// Scaled to 66%, the same factor used for the loaded images.
 			label.setSize(label.getWidth() * 0.66f, label.getHeight() * 0.66f);
 			label.setPosition(
@@ -193,7 +193,7 @@ public class StorePromoPopup extends BasePopup {
 	protected Image createBottomImage() {
 		// Unlike the top image, the text path here also requires a payment wall.
 		if (DormeVoGameApi.getInstance().isReadyForUse() && paymentWall != null) {
-			StyledTextImage label = createLabel(paymentWall.getShortTitle(), "#630408", 70, false, true, "#deca10");
+			TextLabel label = createLabel(paymentWall.getShortTitle(), "#630408", 70, false, true, "#deca10");
 			label.setSize(label.getWidth() * 0.66f, label.getHeight() * 0.66f);
 			label.setPosition(
 					(popupWidth - label.getWidth()) / 2.0f,

@@ -35,7 +35,7 @@ import app.message.PromotionalStoreMessage;
 import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -150,8 +150,8 @@ public class StoreWindow extends BasePopup {
 			StoreItemView itemView = (StoreItemView) event.getListenerActor();
 			// The first slot of the normal store, shown while blocked with failed transactions
 			// pending, reports the failed transaction instead of starting a purchase.
-			if(GlobalData.getInstance().isBlocked() && itemView.slotIndex == 0  && storeType.equals("tableNormal") && GlobalData.getInstance().getSkuFlag().getFailedTransactions() != null && GlobalData.getInstance().getSkuFlag().getFailedTransactions().size() > 0) {
-				GlobalData.getInstance().getAdManager().sendEvent("failTxnClicked", null);
+			if(GlobalData.getInstance().isBlocked() && itemView.slotIndex == 0  && storeType.equals("tableNormal") && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0) {
+				GlobalData.getInstance().getAdManager().dispatchAction("failTxnClicked", null);
 			} else {
 				Object param = null;
 				// Slots at payment index 0 or 1 are bought by SKU while the SDK is ready.
@@ -168,7 +168,7 @@ public class StoreWindow extends BasePopup {
 					DormeVoGameApi.getInstance().consumePaymentWall(storeWall, sku);
 				}
 				DormeVoGameApi.getInstance().setStoreWall(getPaymentWall());
-				GlobalData.getInstance().getAdManager().sendEvent("shopItemClicked", param);
+				GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", param);
 			}
 		}
 	};
@@ -219,7 +219,7 @@ public class StoreWindow extends BasePopup {
 	}
 
 	private void addGetLabel(Button newButtonText) {
-		StyledTextImage getlabel = new StyledTextImage();
+		TextLabel getlabel = new TextLabel();
 		getlabel.setText("@###store_get");
 		getlabel.setOrigin(Align.center);
 		getlabel.setRotation(90);
@@ -240,7 +240,7 @@ public class StoreWindow extends BasePopup {
 	}
 
 	private void addVipLabels( Button newButtonText) {
-		StyledTextImage vipLabel = new StyledTextImage();
+		TextLabel vipLabel = new TextLabel();
 		vipLabel.setText("@###vip_storevip");
 		vipLabel.setOrigin(Align.center);
 		vipLabel.setRotation(-90);
@@ -248,7 +248,7 @@ public class StoreWindow extends BasePopup {
 		newButtonText.addActor(vipLabel);
 
 
-		StyledTextImage dealLabel = new StyledTextImage();
+		TextLabel dealLabel = new TextLabel();
 		dealLabel.setText("@###vip_storedeals");
 		dealLabel.setOrigin(Align.center);
 		dealLabel.setRotation(-90);
@@ -307,7 +307,7 @@ public class StoreWindow extends BasePopup {
 			 @Override
 			 public void clicked(InputEvent event, float x, float y) {
 				 GameHelper.playSound("button_click");
-				 GlobalData.getInstance().getAdManager().sendEvent("bRollStoreBtnOptions","bRollStoreBtnFreeChips");
+				 GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnFreeChips");
 
 				 close();
 
@@ -316,8 +316,8 @@ public class StoreWindow extends BasePopup {
 				 sMap.put("st2", "Store");
 				 sMap.put("n", "ClickedOnGiftChipsButton");
 				 if(GlobalData.getInstance().getRatingConfig() != null){
-					 sMap.put("st3", GlobalData.getInstance().getRatingConfig().getTrackingName() + "");
-					 sMap.put("v", GlobalData.getInstance().getRatingConfig().getTrackingValue() + "");
+					 sMap.put("st3", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
+					 sMap.put("v", GlobalData.getInstance().getRatingConfig().getGiftChipCnt() + "");
 				 }
 				 TrackingUtility.sendMap(sMap);
 
@@ -326,7 +326,7 @@ public class StoreWindow extends BasePopup {
 	   content.addActor(btnGiftChips);
 
 	   // Gift chips are also hidden once no rating uses remain in a restricted session.
-	   if(GlobalData.getInstance().getRatingConfig().getRemaining()<=0 && GlobalData.getInstance().getSessionData().isRestricted()){
+	   if(GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isVipdeal()){
 		   btnGiftChips.setVisible(false);
 	   }
 
@@ -373,7 +373,7 @@ public class StoreWindow extends BasePopup {
 			   }
 			   else {
 				   GlobalData.getInstance().setLocked(false);
-				   GlobalData.getInstance().getAdManager().sendEvent("bRollStoreBtnOptions","bRollStoreBtnRedeem");
+				   GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeem");
 
 				   Map sMap = new HashMap<String, String>();
 				   sMap.put("st1", "ChipsBank");
@@ -411,7 +411,7 @@ public class StoreWindow extends BasePopup {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					GameHelper.playSound("button_click");
-					GlobalData.getInstance().getAdManager().sendEvent("Button_vip_deal","store");
+					GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal","store");
 					close();
 
 
@@ -506,11 +506,11 @@ public class StoreWindow extends BasePopup {
 
 
 		for (Actor actor : chipTabButton.getChildren()){
-			if (actor instanceof StyledTextImage){
+			if (actor instanceof TextLabel){
 				Color c = actor.getColor();
 				c.a = alpha;
 				actor.setColor(c);
-				// Each tab button has a single StyledTextImage, added by addGetLabel, so the loop
+				// Each tab button has a single TextLabel, added by addGetLabel, so the loop
 				// stops at the first one.
 				break;
 			}
@@ -527,7 +527,7 @@ public class StoreWindow extends BasePopup {
 		color.a = alpha;
 		pchipCoinImage.setColor(color);
 		for (Actor actor : pchipTabButton.getChildren()){
-			if (actor instanceof StyledTextImage){
+			if (actor instanceof TextLabel){
 				Color c = actor.getColor();
 				c.a = alpha;
 				actor.setColor(c);
@@ -557,7 +557,7 @@ public class StoreWindow extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				if(promoMessage != null){
-					GlobalData.getInstance().getAdManager().sendEvent("show_store_promo_msg", promoMessage);
+					GlobalData.getInstance().getAdManager().dispatchAction("show_store_promo_msg", promoMessage);
 				}
 			}
 		});
@@ -611,8 +611,8 @@ public class StoreWindow extends BasePopup {
 			storeItems.add(lastItem);
 		}
 
-		if (GlobalData.getInstance().getSessionData().hasTaxes() && storeType == "tableNormal") {
-			StyledTextImage text = new StyledTextImage();
+		if (GlobalData.getInstance().getSessionData().isTax() && storeType == "tableNormal") {
+			TextLabel text = new TextLabel();
 			text.setText("@###taxes_extra");
 			itemTable.add(text).padRight(-435).padBottom(23);
 			itemTable.row();
@@ -657,10 +657,10 @@ public class StoreWindow extends BasePopup {
 		// VIP deals need both session availability and the vipEnabled flag.
 		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null)
 		    {
-			needsRestriction=GlobalData.getInstance().getSessionData().isVipAvailable()  && vipEnabled;
+			needsRestriction=GlobalData.getInstance().getSessionData().isVipdeal()  && vipEnabled;
 			   // Bank-roll buttons appear only in the plain lobby, never in the tournament lobby,
 			   // and only when the feature is enabled and unlocked.
-			   showBankRollButtons = GlobalData.getInstance().getSessionData().isBankRollEnabled() && !GlobalData.getInstance().getSessionData().isBankRollLocked() && isLobby  && !(GlobalData.getInstance().getSoundPlayer() instanceof TournamentLobby);
+			   showBankRollButtons = GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable() && isLobby  && !(GlobalData.getInstance().getSoundPlayer() instanceof TournamentLobby);
 			GameState.logDebug("StoreWindow : createView : showBankRollButtons = "+showBankRollButtons);
 	        }
 
@@ -784,8 +784,8 @@ public class StoreWindow extends BasePopup {
 				if ( event.getPointer() > 0 ) return;
 				GameHelper.playSound("button_click");
 				TeenPattiGame.messageHandler.onEvent("hide_key", "");
-				if(GlobalData.getInstance().getSessionData().getVideoAdTime() > 0)
-					GlobalData.getInstance().getAdManager().sendEvent("videoAdsFreeChips", null);
+				if(GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
+					GlobalData.getInstance().getAdManager().dispatchAction("videoAdsFreeChips", null);
 				close();
 
 				if (!DormeVoGameApi.getInstance().isSdkReady()) {
@@ -795,9 +795,9 @@ public class StoreWindow extends BasePopup {
 						// device version and sends the event.
 						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) + 1;
 						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount(), count);
-						if (count >= GlobalData.getInstance().getSkuFlag().getMaxFailures()) {
+						if (count >= GlobalData.getInstance().getSkuFlag().getEvent1Count()) {
 							GlobalData.getInstance().setDeviceVersion("0");
-							GlobalData.getInstance().getAdManager().sendEvent("failTxnEvnReq", 1);
+							GlobalData.getInstance().getAdManager().dispatchAction("failTxnEvnReq", 1);
 						}
 					}
 				}
@@ -820,7 +820,7 @@ public class StoreWindow extends BasePopup {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().sendEvent("Button_vip_deal", "store");
+				GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "store");
 				Map sMap=new HashMap<String,String>();
 				Map sMap1=new HashMap<String,String>();
 				sMap1.put("st1", "VIP");
@@ -835,10 +835,10 @@ public class StoreWindow extends BasePopup {
 		return dealTabButton;
 	}
 
-	private StyledTextImage createHeader(Map data) {
+	private TextLabel createHeader(Map data) {
 		if (DormeVoGameApi.getInstance().isReadyForUse()) {
 			PaymentWall storeWall = (PaymentWall) data.get("keyPaymentWallAd");
-			StyledTextImage label = createFancyLabel(storeWall.getPaymentWallHeading(), "#630408", 70, false, true, "#deca10");
+			TextLabel label = createFancyLabel(storeWall.getPaymentWallHeading(), "#630408", 70, false, true, "#deca10");
 			label.setSize(186, 39);
 			// headerY is 461 - 102 = 359, and this heading sits 30% of the way into the header
 			// band: 359 + (102 - 39) * 0.3 + 7 = 384.9.
@@ -850,7 +850,7 @@ public class StoreWindow extends BasePopup {
 			if(GlobalData.getInstance().getCategory()>0){
 				return createChipCountLabel();
 			}else {
-				StyledTextImage label = new StyledTextImage();
+				TextLabel label = new TextLabel();
 				label.setText("@###store_popup_header");
 				label.setName("popup_header");
 				label.setSize(186, 39);
@@ -876,7 +876,7 @@ public class StoreWindow extends BasePopup {
 	private IconLabel createOutOfChipsLabel() {			
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 		outOfChipsLabel = new IconLabel("", style);
-		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		outOfChipsLabel.setText("@###store_out_of_chips");
 		outOfChipsLabel.pack();
 		outOfChipsLabel.setPosition(16,  headerY - outOfChipsLabel.getHeight() - 6);
@@ -896,7 +896,7 @@ public class StoreWindow extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getPointer() > 0) return;
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().sendEvent("clickedScratchCard", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("clickedScratchCard", null);
 			}
 		});	
 		return scratchButton;
@@ -908,7 +908,7 @@ public class StoreWindow extends BasePopup {
 		
 		// Each product id is counted once, at its first occurrence. For example, ids 7, 7 and 9,
 		// all in tab 2, give 2 for storeHammer.
-		if(GlobalData.getInstance().getSessionData().isHammerLayout())
+		if(GlobalData.getInstance().getSessionData().isForceTokenSale())
 	    {
 			// Hammer layout counts each product only once
 			List<Integer> pIds = new ArrayList<>();
@@ -993,9 +993,9 @@ public class StoreWindow extends BasePopup {
 		return -1;
 	}
 
-	  private StyledTextImage createFancyLabel(String s, String main, int size, boolean fixed, boolean shadow, String shadowColor) {
+	  private TextLabel createFancyLabel(String s, String main, int size, boolean fixed, boolean shadow, String shadowColor) {
 		Label.LabelStyle fltStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("ffffff"));
-		StyledTextImage flt = new StyledTextImage();
+		TextLabel flt = new TextLabel();
 		flt.setTag("Roboto-Medium_0.ttf");
 		if (shadow) flt.setShadow(shadowColor, 3f, 3f, 1.0f);
 		flt.setFontSize(size);
@@ -1325,7 +1325,7 @@ public class StoreWindow extends BasePopup {
 	}
 
 	private String initialTab;
-	public StyledTextImage createChipCountLabel() {
+	public TextLabel createChipCountLabel() {
 
 		int crAmount = GlobalData.getInstance().getCategory();
 
@@ -1349,7 +1349,7 @@ public class StoreWindow extends BasePopup {
 
 		label.pack();
 
-		StyledTextImage flt = new StyledTextImage();
+		TextLabel flt = new TextLabel();
 		flt.setTag("Roboto-Medium_0.ttf");
 		flt.setTextColor("#620502");
 		flt.setShadow("#e1cc10", 1f, 3f, 2f);
@@ -1375,7 +1375,7 @@ public class StoreWindow extends BasePopup {
 		if(GameConfig.getState() == 1){
 			if(GlobalData.getInstance().getPromoTag().equals("pTypeOutOfForceTokensFS")){
 				fthammer.setPosition(flt.getX() + 101, flt.getY() - 20);
-				GlobalData.getInstance().setErrorText("");
+				GlobalData.getInstance().setPromoTag("");
 			}else {
 				fthammer.setPosition(flt.getX() + 129, flt.getY() - 20);
 			}
@@ -1389,7 +1389,7 @@ public class StoreWindow extends BasePopup {
 		if(GameConfig.getState() == 1){
 			label.setPosition(fthammer.getX() + fthammer.getWidth() ,fthammer.getY()+fthammer.getHeight()/2-label.getHeight()/2-2);
 		}
-		GlobalData.getInstance().setIndex(0);
+		GlobalData.getInstance().setCategory(0);
 
 
 
@@ -1434,7 +1434,7 @@ public class StoreWindow extends BasePopup {
 			}
 		}
 
-		StyledTextImage dayEnd = new StyledTextImage();
+		TextLabel dayEnd = new TextLabel();
 		dayEnd.setOffset(0, 20);
 		dayEnd.setText("@###store_dayend");
 		dayEnd.setSize(190.74f, 75.9f);
@@ -1555,9 +1555,9 @@ public class StoreWindow extends BasePopup {
 					PaymentWallSlot paymentWallSlot = (PaymentWallSlot) sci_result.get(i);
 					String orignalAmount = "" + paymentWallSlot.getBaseAmount();
 					jsonAdj=paymentWallSlot.getAdjustment();
-					String amount = new JsonObject(orignalAmount).withSuffix("CHIPS").toString();
+					String amount = new JsonObject(orignalAmount).get("CHIPS").toString();
 					String sku = paymentWallSlot.getSku();
-					Map deviceDet = (Map) GlobalData.getInstance().getDeviceMap().get(sku);
+					Map deviceDet = (Map) GlobalData.getInstance().getSkuDataMap().get(sku);
 					String price = "";
 
 					if (deviceDet != null) {
@@ -1586,7 +1586,7 @@ public class StoreWindow extends BasePopup {
 					sMap1.put("n", "ReceivedStoreSR");
 				}
 				TrackingUtility.sendMap(sMap1);
-				if (GlobalData.getInstance().getSessionData().isHammerLayout()) {
+				if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
 					applyTabResponse(storeData, storeType);
 				}else {
 					count = sci_result.size();
@@ -1600,7 +1600,7 @@ public class StoreWindow extends BasePopup {
 				}
 			}
 		} else if ( shopResponse != null ) {
-			if (GlobalData.getInstance().getSessionData().isHammerLayout()) {
+			if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
 				applyTabResponse(storeData, storeType);
 			}else {
 				List shopDetails = shopResponse.getShopDetails();
@@ -1634,7 +1634,7 @@ public class StoreWindow extends BasePopup {
 
 		// The extra button is shown only when both the session flag and the shop response enable
 		// it.
-		if (GlobalData.getInstance().getSessionData().hasFtSale() && this.shopResponse != null && this.shopResponse.getPaytmEnabled()) {
+		if (GlobalData.getInstance().getSessionData().isPaytmEnabled() && this.shopResponse != null && this.shopResponse.getPaytmEnabled()) {
 			addPaytmButton();
 		}
 

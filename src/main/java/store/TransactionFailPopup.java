@@ -23,7 +23,7 @@ import app.message.SdResetCounterRequest;
 import app.messaging.MessageHandler;
 import analytics2.GameState;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.ui.IconLabel;
 
 /**
@@ -60,7 +60,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
      */
     @Override
     protected Image createHeader() {
-        final StyledTextImage header = new StyledTextImage();
+        final TextLabel header = new TextLabel();
         // With popupWidth 536.58, bandY 228 and bandHeight 90, this 348 x 28 header lands at
         // (94.29, 259).
         header.setSize(348f, 23f + 5f);
@@ -82,11 +82,11 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
     protected Actor createDataRow(Object value, int cType) {
         // value and cType are ignored, so the row always shows the fixed failure text.
         Label.LabelStyle whiteStyle = new Label.LabelStyle(
-                GamePlayScreen.cardBackTexture.a(), Color.WHITE);
+                GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
 
         IconLabel l3b = new IconLabel(
                 "@###transactionfaildata", whiteStyle);
-        l3b.I(GamePlayScreen.cardBackTexture.b());
+        l3b.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         l3b.setAlignment(Align.center);
         // Compact layout places the text higher, at 55% of the free vertical space rather than
         // 40%.
@@ -129,7 +129,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                 GameHelper.playSound("button_click");
                 // The event is reported before the popup closes.
                 GlobalData.getInstance().getAdManager()
-                        .n0("paymentTryAgainClicked", null);
+                        .dispatchAction("paymentTryAgainClicked", null);
 
                 close();
             }
@@ -147,7 +147,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // The parent's work (click sound, close, ad hoc check) runs first, so the requests below
         // are sent after the popup has closed.
         super.onClose();
-        if(GlobalData.getInstance().getSessionData().T()) {
+        if(GlobalData.getInstance().getSessionData().isPaytmEnabled()) {
             // The last flag is false when the current screen object is a LobbyScreen and true
             // otherwise. The other arguments match in both branches.
             final PayTMRequest request;
@@ -161,16 +161,16 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                         .getStatsCount(), false,
                 1, true);
             }
-            TeenPattiGame.messageHandler.b(
+            TeenPattiGame.messageHandler.onEvent(
                     "SENDSOCKETMESSAGE", request);
         }
         if(GlobalData.getInstance().getSessionData() != null
-                && GlobalData.getInstance().getSessionData().Y()) {
+                && GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
             // Sends the reset request, then clears the visible flag, clears screens and reports
             // the forced close, in that order.
-            if(GlobalData.getInstance().G2()) {
+            if(GlobalData.getInstance().isVisibleFlag()) {
                 final long chipId = GlobalData.getInstance()
-                        .H1().d();
+                        .getShowdownProgress().d();
                 final SdResetCounterRequest request = 
                         new SdResetCounterRequest (
                         chipId, GlobalData.getInstance()
@@ -179,7 +179,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                 MessageHandler.peekInstance().sendMessage(request);
                 GlobalData.getInstance().setVisibleFlag(false);
                 GameState.clearScreens();
-                GlobalData.getInstance().getAdManager().n0(
+                GlobalData.getInstance().getAdManager().dispatchAction(
                         "onSDBPopupForceClose", null);
             }
         }
@@ -213,7 +213,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // dismissal and the parent's extra ad hoc check do not run.
         super.closeWithRefresh();
         // When S0() exceeds 2, the visible flag is cleared and the width is reset to 0.
-        if (GlobalData.getInstance().S0() > 2) {
+        if (GlobalData.getInstance().getWidth() > 2) {
             GlobalData.getInstance().setVisibleFlag(false);
             GlobalData.getInstance().setWidth(0);
         }

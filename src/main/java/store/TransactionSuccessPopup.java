@@ -21,10 +21,10 @@ import app.lobby.LobbyScreen;
 import app.message.ChipDetails;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup shown after a successful transaction, listing the credited chips.
@@ -83,7 +83,7 @@ public class TransactionSuccessPopup extends BasePopup {
                 okayButton.getX(),
                 okayButton.getY()
                 - okayButton.getHeight() / 2 - 10);
-        StyledTextImage message = new StyledTextImage();
+        TextLabel message = new TextLabel();
         message.setText("@###vip_succ_payment");
         // Placed after the move so the message sits 20 above the button's new top edge.
         message.setPosition(
@@ -164,7 +164,7 @@ public class TransactionSuccessPopup extends BasePopup {
      * @return the actor
      */
     protected Image createHeader() {
-        final StyledTextImage header = new StyledTextImage();
+        final TextLabel header = new TextLabel();
         header.setText("@###transaction_success_header");
         header.setSize(376f, 26f);
         // Centered in the band with a 4-unit lift: y = 228 + (90 - 26) / 2 + 4 = 264.
@@ -198,12 +198,12 @@ public class TransactionSuccessPopup extends BasePopup {
         icon1.setSize(47f, 47f);
 
         Label.LabelStyle style1 = new Label.LabelStyle(
-                GamePlayScreen.cardBackTexture.a(), Color.ORANGE);
+                GamePlayScreen.cardBackTexture.getFont(), Color.ORANGE);
 
         final IconLabel l1 = new IconLabel(NumberFormatter.formatAmount(
                 amount, GameState.getIndiaLocale()), style1);
 
-        l1.I(GamePlayScreen.cardBackTexture.b());
+        l1.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         l1.setPosition(
                 icon1.getWidth(),
                 ((icon1.getHeight() - l1.getHeight()) / 2));
@@ -212,11 +212,11 @@ public class TransactionSuccessPopup extends BasePopup {
         group1.setSize(icon1.getWidth() + l1.getWidth(), icon1.getHeight());
 
         Label.LabelStyle whiteStyle = new Label.LabelStyle(
-                GamePlayScreen.cardBackTexture.a(), Color.WHITE);
+                GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
 
         IconLabel l3 = new IconLabel(
                 "@###transaction_success_data", whiteStyle);
-        app.melviRen.I(GamePlayScreen.cardBackTexture.b());
+        l3.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         l3.setAlignment(Align.center);
         // The description text sits directly above the amount row.
         l3.setPosition(0, group1.getHeight());
@@ -279,8 +279,8 @@ public class TransactionSuccessPopup extends BasePopup {
     	super.close();
         if (GlobalData.getInstance().isTrialMode()) {
             GlobalData.getInstance().getAdManager()
-                    .n0("refreshBootSelectionOptions", null);
-            GlobalData.getInstance().setNoAds(false);
+                    .dispatchAction("refreshBootSelectionOptions", null);
+            GlobalData.getInstance().setTrialMode(false);
         }
         showAdhocMessageIfNeeded();
     }
@@ -297,7 +297,7 @@ public class TransactionSuccessPopup extends BasePopup {
             if(GlobalData.getInstance().isNetworkOk()) {
                 GlobalData.getInstance().getSoundPlayer()
                 .m("adhoc_msg", null);
-                GlobalData.getInstance().W5(false);
+                GlobalData.getInstance().setCachedFlag(false);
             }
         }
     }
@@ -359,7 +359,7 @@ public class TransactionSuccessPopup extends BasePopup {
         icon1.setSize(47f, 47f);
 
         Label.LabelStyle style1 = new Label.LabelStyle(
-                GamePlayScreen.cardBackTexture.a(), Color.ORANGE);
+                GamePlayScreen.cardBackTexture.getFont(), Color.ORANGE);
 
         final Label l1 = new Label(NumberFormatter.formatAmount(
                 amount, GameState.getIndiaLocale()), style1);
@@ -418,7 +418,7 @@ public class TransactionSuccessPopup extends BasePopup {
         middleImage.setPosition(content.getWidth() / 2f - middleImage.getWidth() / 2f, 80);
         content.addActor(middleImage);
 
-        StyledTextImage successLabel = new StyledTextImage();
+        TextLabel successLabel = new TextLabel();
         successLabel.setSize(middleImage.getWidth(), 0);
         // Both branches use the same position; only the text depends on cType 6.
         if(cType == 6) {
@@ -443,7 +443,7 @@ public class TransactionSuccessPopup extends BasePopup {
                                 middleImage.getY() + 70f - 25f);
         }else if (details.size() == 2) {
             Label.LabelStyle plusStyle = new Label.LabelStyle(
-                    GamePlayScreen.fontLight.a(), Color.valueOf("eecb07")); 
+                    GamePlayScreen.fontLight.getFont(), Color.valueOf("eecb07")); 
             Label l = new Label(" + ", plusStyle);
             l.pack();
 
@@ -498,7 +498,7 @@ public class TransactionSuccessPopup extends BasePopup {
     	} 
     	else if (details.size() == 3) {
             Label.LabelStyle plusStyle = new Label.LabelStyle(
-                    GamePlayScreen.fontLight.a(), Color.valueOf("eecb07")); 
+                    GamePlayScreen.fontLight.getFont(), Color.valueOf("eecb07")); 
             Label l = new Label(" + ", plusStyle);
             l.pack();
 
@@ -594,7 +594,7 @@ public class TransactionSuccessPopup extends BasePopup {
             icon1.setSize(width, height);
 
             Label.LabelStyle style1 = new Label.LabelStyle(
-                    GamePlayScreen.cardBackTexture.a(), Color.valueOf("eecb07")); 
+                    GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("eecb07")); 
 
             String chips = NumberFormatter.formatInr(
                     ((ChipDetails) d.get(k)).getChips());

@@ -1,5 +1,9 @@
 package store;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -24,7 +28,7 @@ import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup displayed when a transaction fails.
@@ -60,14 +64,14 @@ public class TxnFailPopup extends BasePopup {
      * autoHideSeconds.
      */
     float elapsedSeconds;
-    private k1.i_2 host;
+    private TweenManager host;
 
     public final int autoHideSeconds = 15;
     private long dealValue;
 
     Group content8;
 
-    public TxnFailPopup(Skin skin, k1.i_2 host) {
+    public TxnFailPopup(Skin skin, TweenManager host) {
         super(skin);
         this.host = host;
         // content8 must exist before buildLayout, because every builder adds to it. It is also the
@@ -171,7 +175,7 @@ public class TxnFailPopup extends BasePopup {
                 // Here st3 carries the item id and v the deal value. closeWithReason uses st3 for
                 // the reason and v for the deal index.
                 map.put("st1", "FailedDeal");
-                map.put("st2", "" + GlobalData.getInstance().getStoreClient().getTrackingId());
+                map.put("st2", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 
 
                 map.put("st3", "" + itemId);
@@ -181,7 +185,7 @@ public class TxnFailPopup extends BasePopup {
 
                 g4.f_2.i().Y(null);
                 // The ad manager receives itemId only after the tracking map has been sent.
-                GlobalData.getInstance().getAdManager().handleAction("shopItemClicked",itemId);
+                GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked",itemId);
             }
         });
 
@@ -235,7 +239,7 @@ public class TxnFailPopup extends BasePopup {
         priceLabel = new Label("", noteStyle);
         priceLabel.pack();
 
-        // In test mode priceLabel is never added. show adds a StyledTextImage carrying the
+        // In test mode priceLabel is never added. show adds a TextLabel carrying the
         // device-map price in its place.
         if(!GameConfig.isTestMode)
             content8.addActor(priceLabel);
@@ -282,7 +286,7 @@ public class TxnFailPopup extends BasePopup {
 
 
         // Chips text
-        StyledTextImage txt2 = new StyledTextImage();
+        TextLabel txt2 = new TextLabel();
         txt2.setText("@###fail_txn_chips");
         txt2.setPosition(txt2.getDrawWidth() / 4, -15);
 
@@ -378,15 +382,15 @@ public class TxnFailPopup extends BasePopup {
     // ---------------------------------------------------------------------
 
     public void playOpenAnimation() {
-        k1.d_2.W(content8, 1, 0.5f)
-                .S(0f, 0f)
-                .z(4)
-                .C(host);
+        Tween.to(content8, 1, 0.5f)
+                .target(0f, 0f)
+                .setCallbackTriggers(4)
+                .start(host);
 
-        k1.d_2.W(content8, 3, 0.5f)
-                .S(1f, 1f)
-                .z(4)
-                .C(host);
+        Tween.to(content8, 3, 0.5f)
+                .target(1f, 1f)
+                .setCallbackTriggers(4)
+                .start(host);
     }
 
     // ---------------------------------------------------------------------
@@ -439,15 +443,15 @@ public class TxnFailPopup extends BasePopup {
         if(GameConfig.isTestMode)
         {
             // Requires an entry for this id in the device map with a "price" value.
-            Map map = (Map) GlobalData.getInstance().getDeviceMap().get("" + id);
+            Map map = (Map) GlobalData.getInstance().getSkuDataMap().get("" + id);
             String testPrice = NumberFormatter.filterNumeric((CharSequence) map.get("price"), true);
-            String sym = GlobalData.getInstance().getRegionCurrency();
+            String sym = GlobalData.getInstance().getDisplayCurrency();
             // The price is read in hundredths: "499" gives "4.99", which is shown for EUR as
             // "4,99".
             String euro= ""+(Float.parseFloat(testPrice)/100);
 
 
-            StyledTextImage txt = new StyledTextImage();
+            TextLabel txt = new TextLabel();
             txt.setTag("Roboto-Medium_0.ttf");
             txt.setFontSize(30);
             txt.setTextColor("#FFFF00");
@@ -481,7 +485,7 @@ public class TxnFailPopup extends BasePopup {
         Map<String, Object> deviceMap = new HashMap<>();
         deviceMap = new HashMap<>();
         deviceMap.put("st1", "FailedDeal");
-        deviceMap.put("st2", "" + GlobalData.getInstance().getStoreClient().getTrackingId());
+        deviceMap.put("st2", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 
         deviceMap.put("st3", reason);
         deviceMap.put("n", "FailedDealMinimized");
@@ -491,21 +495,21 @@ public class TxnFailPopup extends BasePopup {
 
 
         // Shrink towards (-107, 190), then close
-        k1.d_2.W(content8, 1, 0.5f)
-                .S(-107, 190)
-                .z(4)
-                .C(host);
+        Tween.to(content8, 1, 0.5f)
+                .target(-107, 190)
+                .setCallbackTriggers(4)
+                .start(host);
 
-        k1.d_2.W(content8, 3, 0.5f)
-                .S(0.3f, 0.3f)
-                .z(4)
-                .y(new k1.f_2() {
+        Tween.to(content8, 3, 0.5f)
+                .target(0.3f, 0.3f)
+                .setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 event) {
+                    public void onEvent(int type, BaseTween<?> event) {
                         close();
                     }
                 })
-                .C(host);
+                .start(host);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.lobby.GamePlayScreen;
 import app.message.VipPlayerDealResponse;
 
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.ui.IconLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -48,9 +48,9 @@ public class VipDealPanel extends Group {
         Map<String, String> recievedProperties = new HashMap<>();
         Map<String, String> properties = new HashMap<>();
         properties.put("st1", "VIP");
-        properties.put("st3", deal.getDealId() + "");
+        properties.put("st3", deal.getVipId() + "");
         properties.put("n", "AddMoneyLoaded");
-        properties.put("v", deal.getPurchasedAmount() + "");
+        properties.put("v", deal.getPurchaseAmt() + "");
         // One "AddMoneyLoaded" event is sent for each panel built, with the deal id and the
         // purchased amount so far.
         TrackingUtility.sendMap(properties);
@@ -60,11 +60,11 @@ public class VipDealPanel extends Group {
     private void buildDealPanel() {
         // The product expiry always takes the deal's time left. The VIP expiry is only raised,
         // never shortened, so a longer running VIP period is kept.
-        GameState.setVipProductExpiry(deal.getTimeLeft());
-        if (GameState.getVipTimeLeft() < deal.getTimeLeft()) {
-            GameState.setVipExpiry(deal.getTimeLeft());
+        GameState.setVipProductExpiry(deal.getVipDealExpiry());
+        if (GameState.getVipTimeLeft() < deal.getVipDealExpiry()) {
+            GameState.setVipExpiry(deal.getVipDealExpiry());
         }
-        long vipCountdown = deal.getTimeLeft();
+        long vipCountdown = deal.getVipDealExpiry();
         long days = TimeUnit.MILLISECONDS.toDays(vipCountdown);
         long hours = TimeUnit.MILLISECONDS.toHours(vipCountdown);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(vipCountdown);
@@ -74,7 +74,7 @@ public class VipDealPanel extends Group {
         // 753 is the same value as screenWidth, so this centers the title horizontally.
         titleImage.setPosition((753 - titleImage.getWidth()) / 2, 25f);
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.WHITE);
-        StyledTextImage vipDealLbl = new StyledTextImage();
+        TextLabel vipDealLbl = new TextLabel();
         vipDealLbl.setPosition(titleImage.getX() + titleImage.getWidth() / 2 - 30, titleImage.getY() + 18);
         if (GameConfig.state == 0)
             vipDealLbl.setOffset(-8, 0);
@@ -91,7 +91,7 @@ public class VipDealPanel extends Group {
         // The timer hides itself when it runs out, so an expired deal shows no zero countdown.
         countdown.setHideOnFinish(true);
         countdown.setTouchable(Touchable.disabled);
-        // deal.getTimeLeft() is read as milliseconds, matching the TimeUnit conversions above.
+        // deal.getVipDealExpiry() is read as milliseconds, matching the TimeUnit conversions above.
         countdown.setDuration(vipCountdown);
         countdown.start();
         if (GameConfig.state == 2) {
@@ -111,12 +111,12 @@ public class VipDealPanel extends Group {
         amountImage.setPosition((753 - amountImage.getWidth()) / 2 + 20, 230 - amountImage.getHeight() / 2 - 20);
         addActor(amountImage);
 
-        StyledTextImage barLabel = new StyledTextImage();
+        TextLabel barLabel = new TextLabel();
         barLabel.setText("@###vip_bar_completed");
         barLabel.setPosition(amountImage.getX() + (amountImage.getWidth() / 2 + barLabel.getWidth()) / 2 - 10, amountImage.getY() + amountImage.getHeight() - barLabel.getHeight() - 10);
         addActor(barLabel);
 
-        StyledTextImage barLabelLeft = new StyledTextImage();
+        TextLabel barLabelLeft = new TextLabel();
         barLabelLeft.setText("@###vip_bar_left");
         barLabelLeft.setPosition(amountImage.getX() + (amountImage.getWidth() / 2 + barLabelLeft.getWidth()) + barLabelLeft.getWidth() / 2 + 60, amountImage.getY() + amountImage.getHeight() - barLabelLeft.getHeight() - 10);
         addActor(barLabelLeft);
@@ -129,10 +129,10 @@ public class VipDealPanel extends Group {
         String amountStr = "";
         // Values above ten digits switch to the short form so they fit the bar. Anything smaller
         // keeps full grouping in the India locale setting.
-        if (deal.getPurchasedAmount() > 9999999999L) {
-            amountStr = NumberFormatter.formatShort(deal.getPurchasedAmount(), 2, 4);
+        if (deal.getPurchaseAmt() > 9999999999L) {
+            amountStr = NumberFormatter.formatCompact(deal.getPurchaseAmt(), 2, 4);
         } else {
-            amountStr = NumberFormatter.formatAmount(deal.getPurchasedAmount(), GameState.getIndiaLocale());
+            amountStr = NumberFormatter.formatAmount(deal.getPurchaseAmt(), GameState.getIndiaLocale());
         }
         completedAmount.setText("Rs." + amountStr);
         completedAmount.setName("VIPPurchasedAmount");
@@ -144,8 +144,8 @@ public class VipDealPanel extends Group {
             float scale = (float) app.core.GlobalData.getInstance().getScale();
             // Test mode shows a converted value instead of the rupee label. The amount is divided
             // by 25000 and scaled, so 50000 at scale 1.0 shows 2.0 after the region currency.
-            float chipValue = (float) (deal.getPurchasedAmount() / 25000f) * scale;
-            Label chipLabel = new Label(GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatDecimal(chipValue), chipStyle);
+            float chipValue = (float) (deal.getPurchaseAmt() / 25000f) * scale;
+            Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(barLabel.getX() + 250, barLabel.getY() - completedAmount.getHeight() + 150);
             chipGroup.setScale(0.5f, 0.5f);
             chipGroup.addActor(chipLabel);
@@ -153,7 +153,7 @@ public class VipDealPanel extends Group {
         }
         // Amounts under 100 sit 10 pixels further right than larger ones, which keeps short text
         // roughly centered under the bar label.
-        if (deal.getPurchasedAmount() < 100) {
+        if (deal.getPurchaseAmt() < 100) {
             completedAmount.setPosition(barLabel.getX() - 20, barLabel.getY() - completedAmount.getHeight() - 25);
         } else {
             completedAmount.setPosition(barLabel.getX() - 30, barLabel.getY() - completedAmount.getHeight() - 25);
@@ -164,10 +164,10 @@ public class VipDealPanel extends Group {
         Label leftAmount = new Label("", dealAmountStyle);
         // This is not clamped. If more was purchased than the deal amount, the value is negative,
         // and it then always takes the formatAmount branch below.
-        long leftAmountVal = deal.getDealAmount() - deal.getPurchasedAmount();
+        long leftAmountVal = deal.getTotalAmt() - deal.getPurchaseAmt();
         String amountleftStr = "";
         if (leftAmountVal > 9999999999L) {
-            amountleftStr = NumberFormatter.formatShort(leftAmountVal, 2, 4);
+            amountleftStr = NumberFormatter.formatCompact(leftAmountVal, 2, 4);
         } else {
             amountleftStr = NumberFormatter.formatAmount(leftAmountVal, GameState.getIndiaLocale());
         }
@@ -177,8 +177,8 @@ public class VipDealPanel extends Group {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
             float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) ((deal.getDealAmount() - deal.getPurchasedAmount()) / 25000f) * scale;
-            Label chipLabel = new Label(GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatDecimal(chipValue), chipStyle);
+            float chipValue = (float) ((deal.getTotalAmt() - deal.getPurchaseAmt()) / 25000f) * scale;
+            Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(barLabelLeft.getX() + 280, barLabelLeft.getY() - leftAmount.getHeight() + 90);
             chipGroup.setScale(0.6f, 0.6f);
             chipGroup.addActor(chipLabel);
@@ -194,22 +194,22 @@ public class VipDealPanel extends Group {
     private void buildCurrentDeal() {
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.WHITE);
         IconLabel label = new IconLabel("", labelStyle);
-        int dealValue = deal.getPackAmount();
+        int dealValue = deal.getShopPrice();
         // Integer division drops any partial pack. For example, a deal amount of 50000, 15000
         // purchased and a pack amount of 10000 gives 35000 / 10000 = 3. A pack amount of zero
         // throws ArithmeticException here, during construction.
-        int dealCount = (int) ((deal.getDealAmount() - deal.getPurchasedAmount()) / dealValue);
+        int dealCount = (int) ((deal.getTotalAmt() - deal.getPurchaseAmt()) / dealValue);
         if (GameConfig.getState() == 0) {
             // The two format arguments are count then value here, but value then count in the else
             // branch. The vip_currendeal string for each state must use its placeholders in that
             // order.
-            label.setFormattedText("@###vip_currendeal", dealCount + "", NumberFormatter.formatDecimal(dealValue));
+            label.setFormattedText("@###vip_currendeal", dealCount + "", NumberFormatter.formatAmount(dealValue, GameState.getIndiaLocale()));
             if (GameConfig.isTestMode) {
                 Group labelGroup = new Group();
                 Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
                 float scale = (float) GlobalData.getInstance().getScale();
-                float chipVal = (float) (deal.getPackAmount() / 25000f) * scale;
-                Label labelChip = new Label("Make " + dealCount + " purchases of " + GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatDecimal(chipVal) + " to complete the deal", chipStyle);
+                float chipVal = (float) (deal.getShopPrice() / 25000f) * scale;
+                Label labelChip = new Label("Make " + dealCount + " purchases of " + GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipVal, GameState.getIndiaLocale()) + " to complete the deal", chipStyle);
                 labelChip.setPosition(176, labelChip.getHeight() + 230 + 120);
                 labelGroup.setScale(0.7f, 0.7f);
                 labelGroup.addActor(labelChip);
@@ -217,7 +217,7 @@ public class VipDealPanel extends Group {
             }
 
         } else {
-            label.setFormattedText("@###vip_currendeal", NumberFormatter.formatDecimal(dealValue), dealCount + "");
+            label.setFormattedText("@###vip_currendeal", NumberFormatter.formatAmount(dealValue, GameState.getIndiaLocale()), dealCount + "");
         }
         label.setAlignment(Align.center);
         if (GameConfig.state == 0)
@@ -243,13 +243,13 @@ public class VipDealPanel extends Group {
                 if (event.getPointer() > 0)
                     return;
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getSoundPlayer().showPopup("viphelp", deal);
+                GlobalData.getInstance().getSoundPlayer().postMessage("viphelp", deal);
                 Map<String, String> recievedProperties = new HashMap<>();
                 Map<String, String> properties = new HashMap<>();
                 properties.put("st1", "VIP");
-                properties.put("st3", "" + deal.getDealId());
+                properties.put("st3", "" + deal.getVipId());
                 properties.put("n", "ClickedInfo");
-                properties.put("v", deal.getPurchasedAmount() + "");
+                properties.put("v", deal.getPurchaseAmt() + "");
                 // This sends the same tracking keys as the constructor's event, but with the event
                 // name "ClickedInfo".
                 TrackingUtility.sendMap(properties);
@@ -263,7 +263,7 @@ public class VipDealPanel extends Group {
 
 
     private void buildDealInfo() {
-        StyledTextImage dealInfo = new StyledTextImage(skin.getDrawable("vip_deal_info"));
+        TextLabel dealInfo = new TextLabel(skin.getDrawable("vip_deal_info"));
         dealInfo.setSize(550.44f, 58.08f);
         dealInfo.setPosition((screenWidth - dealInfo.getWidth()) / 2, dealInfo.getHeight() + 230 + 8);
         addActor(dealInfo);
@@ -278,32 +278,32 @@ public class VipDealPanel extends Group {
         Label dealChipLabel = new Label("", dealNumberStyle);
         String _str = "";
         // Chips use a lower limit than the money amounts, so any count from 10000 up is shortened.
-        if (deal.getDealChips() > 9999) {
-            _str = NumberFormatter.formatShort(deal.getDealChips(), 2, 4);
+        if (deal.getTotalChips() > 9999) {
+            _str = NumberFormatter.formatCompact(deal.getTotalChips(), 2, 4);
         } else {
-            _str = NumberFormatter.formatAmount(deal.getDealChips(), GameState.getIndiaLocale());
+            _str = NumberFormatter.formatAmount(deal.getTotalChips(), GameState.getIndiaLocale());
         }
         // Outside a local region in test mode, the short format always wins, even for chip counts
         // of 9999 or less.
-        _str = (!GameConfig.isTestMode || GlobalData.getInstance().isLocalRegion()) ? _str : NumberFormatter.formatShort(deal.getDealChips(), 2, 4);
+        _str = (!GameConfig.isTestMode || GlobalData.getInstance().isLocalRegion()) ? _str : NumberFormatter.formatCompact(deal.getTotalChips(), 2, 4);
         dealChipLabel.setText(_str + "  - ");
         dealChipLabel.setPosition(dealChipImage.getX() + 20, dealChipImage.getY() + dealChipLabel.getHeight() + 10);
         addActor(dealChipLabel);
         IconLabel spentAmountLabel = new IconLabel("", dealAmountStyle);
         String amountStr = "";
-        if (deal.getDealAmount() >= 100000) {
+        if (deal.getTotalAmt() >= 100000) {
             // This float division yields text such as "2.5" for 250000 and "1.0" for exactly
             // 100000. That text fills the vip_currendeal_amt placeholder.
-            spentAmountLabel.setFormattedText("@###vip_currendeal_amt", deal.getDealAmount() / 100000f + "");
+            spentAmountLabel.setFormattedText("@###vip_currendeal_amt", deal.getTotalAmt() / 100000f + "");
             if (GameConfig.state == 0)
                 spentAmountLabel.setPosition(dealChipLabel.getX() + 160, dealChipLabel.getY());
             else
                 spentAmountLabel.setPosition(dealChipLabel.getX() + 160, dealChipLabel.getY() - 15);
         } else {
-            if (deal.getDealAmount() > 99999) {
-                amountStr = NumberFormatter.formatShort(deal.getDealAmount(), 2, 4);
+            if (deal.getTotalAmt() > 99999) {
+                amountStr = NumberFormatter.formatCompact(deal.getTotalAmt(), 2, 4);
             } else {
-                amountStr = NumberFormatter.formatAmount(deal.getDealAmount(), GameState.getIndiaLocale());
+                amountStr = NumberFormatter.formatAmount(deal.getTotalAmt(), GameState.getIndiaLocale());
             }
             spentAmountLabel.setText("Rs." + amountStr);
             spentAmountLabel.setPosition(dealChipLabel.getX() + 150, dealChipLabel.getY());
@@ -312,8 +312,8 @@ public class VipDealPanel extends Group {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
             float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) (deal.getDealAmount() / 25000f) * scale;
-            Label chipLabel = new Label(GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatDecimal(chipValue), chipStyle);
+            float chipValue = (float) (deal.getTotalAmt() / 25000f) * scale;
+            Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(dealChipLabel.getX() + 350, dealChipLabel.getY() + 200);
             chipGroup.setScale(0.6f, 0.6f);
             chipGroup.addActor(chipLabel);
@@ -342,13 +342,13 @@ public class VipDealPanel extends Group {
 
         Label.LabelStyle amountStyle = new Label.LabelStyle(GamePlayScreen.fontTitle.getFont(), Color.WHITE);
         Label amount = new Label("", amountStyle);
-        amount.setText("Rs." + (deal.getPackPrice() > 99999 ? NumberFormatter.formatShort(deal.getPackAmount(), 2, 4) : NumberFormatter.formatAmount(deal.getPackAmount(), GameState.getIndiaLocale())));
+        amount.setText("Rs." + (deal.getShopPrice() > 99999 ? NumberFormatter.formatCompact(deal.getShopPrice(), 2, 4) : NumberFormatter.formatAmount(deal.getShopPrice(), GameState.getIndiaLocale())));
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
             float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) (deal.getPackPrice() / 25000f) * scale;
+            float chipValue = (float) (deal.getShopPrice() / 25000f) * scale;
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            Label labelChip = new Label(GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatDecimal(chipValue), chipStyle);
+            Label labelChip = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             labelChip.setPosition(70, chipImage.getY() + chipImage.getHeight() + 10);
             chipGroup.setScale(0.8f, 0.8f);
             chipGroup.addActor(labelChip);
@@ -360,7 +360,7 @@ public class VipDealPanel extends Group {
         Label.LabelStyle chipNumberStyle = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
 
         Label chipAmount = new Label("", chipNumberStyle);
-        chipAmount.setText("" + (deal.getPackChips() > 99999 ? NumberFormatter.formatShort(deal.getPackChips(), 2, 4) : NumberFormatter.formatAmount(deal.getPackChips(), GameState.getIndiaLocale())));
+        chipAmount.setText("" + (deal.getShopChips() > 99999 ? NumberFormatter.formatCompact(deal.getShopChips(), 2, 4) : NumberFormatter.formatAmount(deal.getShopChips(), GameState.getIndiaLocale())));
         chipAmount.setPosition(chipImage.getX() + chipImage.getWidth() + chipAmount.getWidth() + 10, chipImage.getY() + chipImage.getHeight() / 2);
         button.addActor(chipAmount);
 
@@ -383,16 +383,16 @@ public class VipDealPanel extends Group {
         String _str = "";
         // Bonus chips are shortened only above 99999, which is a higher limit than the deal chips
         // in buildDealInfo.
-        if (deal.getBonusChips() > 99999) {
-            _str = NumberFormatter.formatShort(deal.getBonusChips(), 2, 4);
+        if (deal.getExtraChips() > 99999) {
+            _str = NumberFormatter.formatCompact(deal.getExtraChips(), 2, 4);
         } else {
-            _str = NumberFormatter.formatAmount(deal.getBonusChips(), GameState.getIndiaLocale());
+            _str = NumberFormatter.formatAmount(deal.getExtraChips(), GameState.getIndiaLocale());
         }
-        bonusAmount.setText("" + ((!GameConfig.isTestMode || GlobalData.getInstance().isLocalRegion()) ? _str : NumberFormatter.formatShort(deal.getBonusChips(), 2, 4)));
+        bonusAmount.setText("" + ((!GameConfig.isTestMode || GlobalData.getInstance().isLocalRegion()) ? _str : NumberFormatter.formatCompact(deal.getExtraChips(), 2, 4)));
         bonusAmount.setPosition(bonusImage.getX() + bonusImage.getWidth(), bonusImage.getY() + bonusImage.getHeight() / 2);
         addActor(bonusAmount);
 
-        StyledTextImage lastPurchaseLabel = new StyledTextImage();
+        TextLabel lastPurchaseLabel = new TextLabel();
         lastPurchaseLabel.setText("@###vip_lastPurchase");
         lastPurchaseLabel.setAlign(Align.center);
         lastPurchaseLabel.setPosition(plusImage.getX() + 90, plusImage.getY() - plusImage.getHeight() + 10);

@@ -19,10 +19,10 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.VipCongratulationMessage;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class VipPaymentSuccessPopup extends BasePopup {
 
@@ -94,7 +94,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 	}
 
 	protected Image createHeaderLabel() {
-		StyledTextImage headerTf = new StyledTextImage();
+		TextLabel headerTf = new TextLabel();
 		headerTf.setText("@###vip_payment_success_header");
 		headerTf.setSize(175, 38);
 		// x = (666 - 175) / 2 = 245.5, y = 277 + 20 + 7 = 304.
@@ -144,7 +144,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 		// Each call with the SDK ready reports this grant again.
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long chipsBought = payment.getExtraChips();
-			long finalChips = GlobalData.getInstance().getStoreClient().getBalance() + chipsBought;
+			long finalChips = GlobalData.getInstance().getStoreClient().getChipsStack() + chipsBought;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsBought, finalChips,
 					BalanceIncreaseReason.GRANT);
 
@@ -153,7 +153,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 		data2.setFormattedText("@###vip_payment_success_data2", "" + extraChips);
 		data2.setAlignment(1);
 		data2.setPosition(333, 130);
-		StyledTextImage data3 = new StyledTextImage();
+		TextLabel data3 = new TextLabel();
 		data3.setText("@###vip_payment_success_data3");
 		data3.setPosition(333, 120);
 		data3.setFontSize(30);

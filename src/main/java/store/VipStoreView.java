@@ -33,10 +33,10 @@ import analytics2.NumberFormatter;
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class VipStoreView extends BasePopup {
 	
@@ -44,7 +44,7 @@ public class VipStoreView extends BasePopup {
 	Group changeDealGroup, storeIntroGroup, timerExpiredGroup,dealPriceGroup; 
 	IconLabel changeDealTitle;
 	Label changeDealText;
-	private StyledTextImage balanceLabel, headerLabel;
+	private TextLabel balanceLabel, headerLabel;
 	private Button chipTabButton, pchipTabButton;
 	private Table itemTable;
 	private ScrollPane scrollPane;
@@ -123,17 +123,17 @@ public class VipStoreView extends BasePopup {
 				// store closes and the lobby deal flow is used instead.
 				if (GameState.getVipProductTimeLeft() > 0) {
 					DormeVoGameApi.getInstance().setStoreWall(null);
-					GlobalData.getInstance().getAdManager().postEvent("shopItemClicked", productId);
+					GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", productId);
 				} else {
 					close();
-					GlobalData.getInstance().getAdManager().postEvent("Button_vip_deal", "Lobby");
+					GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "Lobby");
 				}
 			}
 		});
 	}
 
 	private void addTabCaption(Button button, int mode) {
-		StyledTextImage tabTextLabel = new StyledTextImage();
+		TextLabel tabTextLabel = new TextLabel();
 
 		if (mode == 1) {
 			tabTextLabel.setText("@###vip_deals");
@@ -189,7 +189,7 @@ public class VipStoreView extends BasePopup {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance().setActiveVipId(deal.getVipId());
 				GlobalData.getInstance().setActiveVipAmount(deal.getPurchaseAmt());
-				GlobalData.getInstance().getAdManager().postEvent("vipshopchangedeal", deal.getVipId());
+				GlobalData.getInstance().getAdManager().dispatchAction("vipshopchangedeal", deal.getVipId());
 
 				Map<String, String> paramMap = new HashMap<>();
 				Map<String, String> vipSelectedMap = paramMap;
@@ -206,7 +206,7 @@ public class VipStoreView extends BasePopup {
 
 	private void addCustomerSupport() {
 		customerSupportGroup = new Group();
-		StyledTextImage supportText = new StyledTextImage();
+		TextLabel supportText = new TextLabel();
 
 		supportText.setText("@###vip_cust_supp");
 		supportText.setPosition((supportText.getWidth() + screenWidth) / 2, (supportText.getHeight() + screenHeight) / 2);
@@ -227,7 +227,7 @@ public class VipStoreView extends BasePopup {
 				// The store closes before the support event and tracking are sent. Product id and
 				// amount are added to tracking only when deal data has arrived.
 				close();
-				GlobalData.getInstance().getAdManager().postEvent("vipSupportBtn", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("vipSupportBtn", null);
 
 				Map<String, String> paramMap = new HashMap<>();
 				Map<String, String> vipSelectedMap = paramMap;
@@ -328,10 +328,10 @@ public class VipStoreView extends BasePopup {
 
 		chipTabAlpha = chipsTabSelected ? 1 : .5f;
 
-		// Only the first StyledTextImage child, the caption, is dimmed: full alpha on the selected
+		// Only the first TextLabel child, the caption, is dimmed: full alpha on the selected
 		// tab, half alpha on the other. The color is changed in place.
 		for (Actor message : chipTabButton.getChildren()) {
-			if (message instanceof StyledTextImage) {
+			if (message instanceof TextLabel) {
 				Color temp = message.getColor();
 				temp.a = chipTabAlpha;
 				message.setColor(temp);
@@ -350,7 +350,7 @@ public class VipStoreView extends BasePopup {
 		chipTabAlpha = chipsTabSelected ? .5f : 1;
 
 		for (Actor messages : pchipTabButton.getChildren()) {
-			if (messages instanceof StyledTextImage) {
+			if (messages instanceof TextLabel) {
 				Color temp = messages.getColor();
 				temp.a = chipTabAlpha;
 				messages.setColor(temp);
@@ -391,14 +391,14 @@ public class VipStoreView extends BasePopup {
 							// 2500000 gives 100 at scale 1.
 							float	txt = (float) ((Float.parseFloat(formatChips(storeItems.get(i).getPrice()).replace(",", "")))/(float)25000) *GlobalData.getInstance().getScale();
 							Label priceBig1 = new Label("",labelStyle3);
-							Label priceBig = new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getRegionCurrency()+NumberFormatter.formatInr(txt)+" to",
+							Label priceBig = new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 									labelStyle3);
 							if (GlobalData.getInstance().getCurrency().equals("EUR")){
 								    CurrentPrice= (formatChips(storeItems.get(i).getPrice()));
 								  // For EUR, dots are stripped instead of commas before parsing,
 								  // and the divisor is the same 25000.
 								  txt = (float) ((Float.parseFloat(CurrentPrice.replace(".", "")))/(float)25000) * GlobalData.getInstance().getScale();
-								    priceBig =new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getRegionCurrency()+NumberFormatter.formatInr(txt)+" to",
+								    priceBig =new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 										labelStyle3);
 							}	
 
@@ -429,13 +429,13 @@ public class VipStoreView extends BasePopup {
 						Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 								Color.WHITE);
 						Label priceBig1 = new Label("",labelStyle3);
-						Label priceBig = new Label(GlobalData.getInstance().getRegionCurrency()+NumberFormatter.formatInr(txt)+"?",
+						Label priceBig = new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
 								labelStyle3);
 						if (GlobalData.getInstance().getCurrency().equals("EUR")){
 							  CurrentPrice= (formatChips(listenerActor.getPrice()));
 							  CurrentPrice=CurrentPrice.replace(".", "");
 							  txt=(float) (Float.parseFloat(CurrentPrice)/(float)25000)* GlobalData.getInstance().getScale();
-							  priceBig =new Label(GlobalData.getInstance().getRegionCurrency()+NumberFormatter.formatInr(txt)+"?",
+							  priceBig =new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
 								labelStyle3);
 						}	
 
@@ -457,7 +457,7 @@ public class VipStoreView extends BasePopup {
 				
 
 			} else {
-				GlobalData.getInstance().getAdManager().postEvent("vipShopItemClicked", listenerActor.getQuantity());
+				GlobalData.getInstance().getAdManager().dispatchAction("vipShopItemClicked", listenerActor.getQuantity());
 				close();
 			}
 
@@ -536,7 +536,7 @@ public class VipStoreView extends BasePopup {
 			}
 			if(GameConfig.isTestMode)
 			{
-				titleLabel.setFormattedText("@###vip_timerexp2", GlobalData.getInstance().getRegionCurrency() + prevItem / 100000);
+				titleLabel.setFormattedText("@###vip_timerexp2", GlobalData.getInstance().getDisplayCurrency() + prevItem / 100000);
 			}
 			else{
 				// Amounts above 1e9 use the compact form; smaller ones use the locale-grouped
@@ -551,7 +551,7 @@ public class VipStoreView extends BasePopup {
 				titleLabel.setFormattedText("@###vip_timerexp1", "Rs." + text);
 				if(GameConfig.isTestMode)
 				{
-					titleLabel.setFormattedText("@###vip_timerexp1", GlobalData.getInstance().getRegionCurrency() + text);
+					titleLabel.setFormattedText("@###vip_timerexp1", GlobalData.getInstance().getDisplayCurrency() + text);
 				}
 			}
 			
@@ -676,7 +676,7 @@ public class VipStoreView extends BasePopup {
 					return;
 				GameHelper.playSound("button_click");
 				close();
-				GlobalData.getInstance().getAdManager().postEvent("hide_key", "");
+				GlobalData.getInstance().getAdManager().dispatchAction("hide_key", "");
 			}
 		});
 
@@ -686,7 +686,7 @@ public class VipStoreView extends BasePopup {
 
 	private Image createHeader() {
 
-		headerLabel = new StyledTextImage();
+		headerLabel = new TextLabel();
 		// A positive active VIP id selects the header for players who already hold a deal.
 		if( GlobalData.getInstance().getActiveVipId() > 0)
 			headerLabel.setText("@###vip_popup_header1");
@@ -705,7 +705,7 @@ public class VipStoreView extends BasePopup {
 
 		Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 		outOfChipsLabel = new IconLabel("", labelStyle3);
-		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		outOfChipsLabel.setText("@###store_out_of_chips");
 		outOfChipsLabel.pack();
 
@@ -770,9 +770,9 @@ public class VipStoreView extends BasePopup {
 		return tabs;
 	}
 
-	private StyledTextImage createBalanceLabel() {
+	private TextLabel createBalanceLabel() {
 
-		balanceLabel = new StyledTextImage();
+		balanceLabel = new TextLabel();
 		balanceLabel.setAlign(Align.center);
 		balanceLabel.setFontSize(30);
 		String GameName = GameConfig.gameId;
@@ -783,7 +783,7 @@ public class VipStoreView extends BasePopup {
 		{
 			if(GameConfig.isTestMode){
 				balanceLabel.setFormattedText(
-						"You have already paid " + GlobalData.getInstance().getRegionCurrency()
+						"You have already paid " + GlobalData.getInstance().getDisplayCurrency()
 								+ " %s . Tap on any deal to change",
 						NumberFormatter.formatInr(GlobalData.getInstance().getActiveVipAmount()));
 			}
@@ -818,7 +818,7 @@ public class VipStoreView extends BasePopup {
 
 			storeIntroGroup.addActor(confirmBackground);
 
-			StyledTextImage titleLabel = new StyledTextImage();
+			TextLabel titleLabel = new TextLabel();
 			titleLabel.setText("@###vip_store_intro");
 			titleLabel.setPosition(confirmBackground.getX() + (confirmBackground.getWidth() / 2),
 					confirmBackground.getY() + (confirmBackground.getHeight() / 2) + 30);
@@ -956,7 +956,7 @@ public class VipStoreView extends BasePopup {
 					if (event.getPointer() > 0)
 						return;
 					GameHelper.playSound("button_click");
-					GlobalData.getInstance().getAdManager().postEvent("vipShopItemClicked", selectedItemId);
+					GlobalData.getInstance().getAdManager().dispatchAction("vipShopItemClicked", selectedItemId);
 					
 					close();
 					

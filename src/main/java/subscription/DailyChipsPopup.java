@@ -24,9 +24,9 @@ import analytics2.TrackingUtility;
 import app.message.SubscriptionDailychips;
 import app.message.SubscriptionPackRequest;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +131,7 @@ public class DailyChipsPopup extends BasePopup {
         }
 
         // Loyalty points are shown on the last day of the subscription
-        if (GlobalData.getInstance().getSessionData().isLoyaltyEnabled() && response.getDaysLeft()+1 == response.getTotalDays()) {
+        if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
 
             // This block runs only when daysLeft + 1 equals totalDays, for example 29 left of 30.
             String spAmount = NumberFormatter.formatInr(response.getLoyalityPoints());
@@ -179,21 +179,21 @@ public class DailyChipsPopup extends BasePopup {
     }
 
     private void addHeader() {
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###sub_Daily_chips_header");
         header.setPosition((background61.getX() + background61.getWidth()) / 2 - header.getWidth() / 2, background61.getY() + background61.getHeight() - 45);
         content.addActor(header);
     }
 
     private void addMessages() {
-        StyledTextImage desc = new StyledTextImage();
+        TextLabel desc = new TextLabel();
         desc.setText("@###sub_congrats_yougot");
         desc.setPosition(background61.getY() + background61.getHeight() / 2 + 100, (background61.getY() + background61.getHeight()) * 0.70f);
         content.addActor(desc);
 
 
 
-        StyledTextImage desc3 = new StyledTextImage();
+        TextLabel desc3 = new TextLabel();
         desc3.setText("@###sub_subscribed_daily_chips");
         desc3.setPosition(290, desc.getY() - desc3.getHeight() -31);
         content.addActor(desc3);
@@ -201,7 +201,7 @@ public class DailyChipsPopup extends BasePopup {
         // The days-left caption is added only alongside a visible strip. In state 1 it is scaled
         // to 0.95 and shifted.
         if (daysLeftBackground != null && daysLeftBackground.isVisible()) {
-            StyledTextImage dayslefttext = new StyledTextImage();
+            TextLabel dayslefttext = new TextLabel();
             dayslefttext.setText("@###sub_daysleft_daily_chips");
             dayslefttext.setPosition((chipsBackground.getX() + chipsBackground.getWidth()) / 2 + 68, daysLeftBackground.getY() + 20);
             content.addActor(dayslefttext);
@@ -226,7 +226,7 @@ public class DailyChipsPopup extends BasePopup {
                 long balancedifference = response.getChips();
                 // The reported balance is worked out locally as the store balance plus the grant,
                 // for example 5,000 + 1,000 = 6,000.
-                current_balance = GlobalData.getInstance().getStoreClient().getChips() + balancedifference;
+                current_balance = GlobalData.getInstance().getStoreClient().getChipsStack() + balancedifference;
 
                 DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", balancedifference, current_balance, BalanceIncreaseReason.GRANT);
             }
@@ -235,9 +235,9 @@ public class DailyChipsPopup extends BasePopup {
 
     private void sendCollectRequest() {
         long datelmillis = GlobalData.getInstance().getStatsCount();
-        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getCoinCount(), 1);
+        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getSubscriptionState(), 1);
         // Sent as a socket message through the game's message handler.
-        TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", request);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
     }
 
     private void addBackground() {
@@ -286,7 +286,7 @@ public class DailyChipsPopup extends BasePopup {
         // The collect request is sent only on the daysLeft + 1 == totalDays day and only when
         // collect is enabled. The tracking event and the sound run on every close.
         super.close();
-        if (GlobalData.getInstance().getSessionData().isSubscriptionCollectEnabled() && response.getDaysLeft()+1 == response.getTotalDays()) {
+        if (GlobalData.getInstance().getSessionData().isSubscriptionEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
 
             sendCollectRequest();
         }

@@ -21,9 +21,9 @@ import analytics2.TrackingUtility;
 import app.message.SubscriptionDailychips;
 import app.message.SubscriptionPackRequest;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class ExtensionPopup extends BasePopup {
         content.addActor(chipsBackground);
 
 
-        StyledTextImage desc1 = new StyledTextImage();
+        TextLabel desc1 = new TextLabel();
         desc1.setText("@###sub_days_left_extend");
         desc1.setPosition(chipsBackground.getX() + 90, chipsBackground.getY() + 21);
         if (GameConfig.state == 1) {
@@ -93,7 +93,7 @@ public class ExtensionPopup extends BasePopup {
 
             // Here loyalty points show whenever loyalty is enabled, with no day check. They are
             // placed above the chip strip.
-            if (GlobalData.getInstance().getSessionData().isLoyaltyEnabled()) {
+            if (GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
 
                 String spAmount = NumberFormatter.formatInr(response.getLoyalityPoints());
                 Label spLabel = new Label("+" + spAmount, new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("FFFFFF")));
@@ -110,21 +110,21 @@ public class ExtensionPopup extends BasePopup {
     }
 
     private void addHeader() {
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###sub_Daily_chips_header");
         header.setPosition((background62.getX() + background62.getWidth()) / 2 - header.getWidth() / 2, background62.getY() + background62.getHeight() - 45);
         content.addActor(header);
     }
 
     private void addMessages() {
-        StyledTextImage desc = new StyledTextImage();
+        TextLabel desc = new TextLabel();
         desc.setText("@###sub_congrats_success");
         desc.setPosition(background62.getY() + background62.getHeight() / 2 + 100, (background62.getY() + background62.getHeight()) * 0.67f);
         content.addActor(desc);
 
         Group g = new Group();
 
-        StyledTextImage desc3 = new StyledTextImage();
+        TextLabel desc3 = new TextLabel();
         desc3.setText("@###sub_daily_subscription");
         desc3.setPosition(250, desc.getY() - desc3.getHeight() - 25);
         if (GameConfig.state == 1) {
@@ -139,7 +139,7 @@ public class ExtensionPopup extends BasePopup {
         daysLeft.setPosition(desc3.getX() + desc3.getWidth() + 125, desc3.getY() - 12);
         g.addActor(daysLeft);
 
-        StyledTextImage desc4 = new StyledTextImage();
+        TextLabel desc4 = new TextLabel();
         desc4.setText("@###sub_daily_subscription_days");
         // desc4 is placed from the number's position before the state 1 move below, so that move
         // does not shift desc4.
@@ -198,8 +198,8 @@ public class ExtensionPopup extends BasePopup {
         super.close();
         // This request is sent on every close, whichever button was used.
         long datelmillis = GlobalData.getInstance().getStatsCount();
-        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getCoinCount(), 1);
-        TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", request);
+        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getSubscriptionState(), 1);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
         Map<String, Object> eventMap = new HashMap<String, Object>();
         eventMap.put("st1", "Extension");
         eventMap.put("n", "UserClicksOnPopup");

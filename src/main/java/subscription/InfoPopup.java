@@ -1,5 +1,8 @@
 package subscription;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,16 +19,15 @@ import app.lobby.GameHelper;
 import analytics2.PlayerImage;
 import analytics2.TrackingUtility;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.PixmapSlice;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k1.i_2;
 
 /**
  * Shows a downloaded info image in a scroll pane, with a spinning loader until the image arrives.
@@ -37,7 +39,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     private Timer timer = new Timer();
     Image contentImage;
 
-    public InfoPopup(Skin skin, i_2 callback, String infoKey, boolean logevent) {
+    public InfoPopup(Skin skin, TweenManager callback, String infoKey, boolean logevent) {
         super(skin);
         this.infoKey = infoKey;
         this.callback = callback;
@@ -54,7 +56,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
 
         // The image name and the cache key are both infoKey plus the language suffix, so each
         // language is cached separately.
-        PlayerImage PI = new PlayerImage(PlayerImage.NO_PLAYER_ID, -3699L, infoKey + getLanguageSuffix());
+        PlayerImage PI = new PlayerImage(PlayerImage.directUrlPlayerId, -3699L, infoKey + getLanguageSuffix());
         PI.setCallback(this);
         PI.configureCache(true, infoKey + getLanguageSuffix());
         PI.startDownload();
@@ -69,7 +71,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     }
 
     private void addHeader() {
-        StyledTextImage info = new StyledTextImage();
+        TextLabel info = new TextLabel();
         info.setText("@###sub_info_header");
         info.setSize(483.78003f, 38.940002f);
         // With content height 461.34, y = 461.34 - 38.94 * 1.75 - 3 = 390.20.
@@ -90,8 +92,8 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     private void hideLoader() {
         if (loaderImage != null) {
             loaderImage.setVisible(false);
-            if (callback.b(loaderImage)) {
-                callback.d(loaderImage);
+            if (callback.containsTarget(loaderImage)) {
+                callback.killTarget(loaderImage);
             }
         }
     }
@@ -130,7 +132,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
             loaderImage.setVisible(true);
             // The rotation is reset so each spin starts from 0 degrees.
             loaderImage.setRotation(0);
-            k1.d_2.W(loaderImage, 4, duration * 3).J(k1.h_2.a).v(-1, 0).R(-360).C(callback);
+            Tween.to(loaderImage, 4, duration * 3).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(callback);
         }
     }
 

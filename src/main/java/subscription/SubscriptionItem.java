@@ -1,11 +1,12 @@
 package subscription;
 
+import aurelienribon.tweenengine.Tween;
 import analytics2.NumberFormatter;
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
 import app.config.GameConfig;
 import app.core.GlobalData;
-import lobby.BaseScreen;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.LoyaltyConfigDetails;
@@ -24,9 +25,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.dormevo.api.paymentwall.PaymentWall;
 import com.dormevo.api.paymentwall.PaymentWallSlot;
 
-import k1.d_2;
-import o2.c_2;
-import app.ui.StyledTextImage;
+import app.json.JsonObject;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,11 +46,11 @@ public class SubscriptionItem extends Group {
 	private Image smallChipIcon;
 	private Image overlay;
 	private Image daysLeftBackground;
-	StyledTextImage forLabel;
-	StyledTextImage daysLabel;
-	StyledTextImage actionLabel;
+	TextLabel forLabel;
+	TextLabel daysLabel;
+	TextLabel actionLabel;
 	Label amountLabel;
-	StyledTextImage priceLabel;
+	TextLabel priceLabel;
 	private Group content;
 	Group bottomGroup =  null;
 	Group bonusGroup = null;
@@ -85,7 +85,7 @@ public class SubscriptionItem extends Group {
 	}
 	
 	private void buildActionLabel() {
-		actionLabel = new StyledTextImage();
+		actionLabel = new TextLabel();
 		
 		// When the SDK is ready the label always reads "get". Otherwise a null item, or a pack
 		// type outside 0 to 2, leaves it without text.
@@ -116,7 +116,7 @@ public class SubscriptionItem extends Group {
 	}
 	
 	private void buildPriceLabel() {
-		priceLabel = new StyledTextImage();
+		priceLabel = new TextLabel();
 		priceLabel.setTag("Roboto-Medium_0.ttf");
 		priceLabel.setShadow("#F1F901", -2, 2, 1);
 		priceLabel.setTouchable(Touchable.disabled);
@@ -130,7 +130,7 @@ public class SubscriptionItem extends Group {
 			sku = item.getSkusid() + "";
 		}
 		
-		Map<String, Map<String, String>> deviceInfoMap = (Map<String, Map<String, String>>) GlobalData.getInstance().getDeviceMap();
+		Map<String, Map<String, String>> deviceInfoMap = (Map<String, Map<String, String>>) GlobalData.getInstance().getSkuDataMap();
 		if (deviceInfoMap != null) {
 			Map<String, String> deviceMap = deviceInfoMap.get(sku);
 			if (deviceMap != null) {
@@ -139,7 +139,7 @@ public class SubscriptionItem extends Group {
 			}
 		}
 		
-		String currencyCode = GlobalData.getInstance().getRegionCurrency();
+		String currencyCode = GlobalData.getInstance().getDisplayCurrency();
 		
 		// Outside test mode the item's subscription amount replaces any device-map price, so the
 		// device price shows only in test mode when there is no slot.
@@ -167,8 +167,8 @@ public class SubscriptionItem extends Group {
 	
 	private void playPulseAnimation() {
 		actionLabel.setOrigin(actionLabel.getDrawWidth()/2, actionLabel.getDrawHeight()/2);
-		d_2.W(actionLabel, 3, 0.6f).d(1).S(1.3f, 1.3f).w(-1, 0).
-			C(BaseScreen.tweenManager);
+		Tween.to(actionLabel, 3, 0.6f).delay(1).target(1.3f, 1.3f).repeatYoyo(-1, 0).
+			start(BaseScreen.tweenManager);
 	}
 	
 	InputListener purchaseListener = new ClickListener() {
@@ -200,7 +200,7 @@ public class SubscriptionItem extends Group {
 			}
 			
 			DormeVoGameApi.getInstance().setUserId("SUBSCRIPTIONS");
-			GlobalData.getInstance().getAdManager().logEvent("shopItemClicked", sku);
+			GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", sku);
 			
 			if (item != null) {
 				GlobalData.getInstance().setLimit(item.getExpiryInDays());
@@ -268,11 +268,11 @@ public class SubscriptionItem extends Group {
 		// A new Image starts at y 0, so this places the background at y 25.
 		daysLeftBackground.setPosition((background.getX()+background.getWidth()) / 2 - daysLeftBackground.getWidth()/2, daysLeftBackground.getY()+25);
 		content.addActor(daysLeftBackground);
-		StyledTextImage purchasedLabel = new StyledTextImage();
+		TextLabel purchasedLabel = new TextLabel();
 		purchasedLabel.setText("@###" + "sub_item_already_purchased");
 		purchasedLabel.setPosition((background.getX()+background.getWidth()) / 2 - purchasedLabel.getWidth()/2, daysLeftBackground.getY() + daysLeftBackground.getHeight()+5);
 		content.addActor(purchasedLabel);
-		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontBold.a(), Color.valueOf("FFCB12"));
+		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("FFCB12"));
  		
 		String packDays = "";
 		if (item != null) {
@@ -287,7 +287,7 @@ public class SubscriptionItem extends Group {
  		dayCountGroup.setScale(1.5f);
  		dayCountGroup.addActor(days);
  		content.addActor(dayCountGroup);
- 		StyledTextImage daysLeftLabel = new StyledTextImage();
+ 		TextLabel daysLeftLabel = new TextLabel();
  		daysLeftLabel.setText("@###" + "sub_item_daysleft");
  		daysLeftLabel.setPosition(days.getX() + days.getWidth() + 63, daysLeftBackground.getY() + 13);
  		if(GameConfig.state ==1)
@@ -297,8 +297,8 @@ public class SubscriptionItem extends Group {
 	}
 	
 	private void buildDetails() {
-		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontTitle.a(), Color.valueOf("FCFF09"));
-		if(GlobalData.getInstance().getSessionData().isLoyaltyEnabled()){
+		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontTitle.getFont(), Color.valueOf("FCFF09"));
+		if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()){
 			bonusGroup = new Group();
 			String totalBonusPoints = "";
 			int totalBP = 0;
@@ -308,7 +308,7 @@ public class SubscriptionItem extends Group {
 				totalBP = item != null ? item.getLoyaltyPoints() : 0;
 			}
 			totalBonusPoints = NumberFormatter.formatInr(totalBP);
-			Label.LabelStyle bonusLabelStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.a(), Color.valueOf("fffa00"));
+			Label.LabelStyle bonusLabelStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("fffa00"));
 			Label bonusLabel = new Label("+" + totalBonusPoints, bonusLabelStyle);
 			bonusGroup.addActor(bonusLabel);
 			
@@ -329,15 +329,15 @@ public class SubscriptionItem extends Group {
 		
 		if (DormeVoGameApi.getInstance().isSdkReady() && paymentSlot != null) {
 			String extras = paymentSlot.getExtra();
-			c_2 jsonObject = new c_2(extras);
+			JsonObject jsonObject = new JsonObject(extras);
 			// Days come from the "Length" key of the slot's extra JSON. It must be an integer
 			// string, since it is parsed below.
-			days = jsonObject.a("Length").toString();
+			days = jsonObject.get("Length").toString();
 		}else if (item != null) {
 			days = item.getExpiryInDays() + "";
 		}
 		
-		Label.LabelStyle chipLabelStyle = new Label.LabelStyle(GamePlayScreen.storagePanel.a(), Color.valueOf("FFFFFF"));
+		Label.LabelStyle chipLabelStyle = new Label.LabelStyle(GamePlayScreen.storagePanel.getFont(), Color.valueOf("FFFFFF"));
 		chipsLabel = new Label(" ", chipLabelStyle);
 		
 		if (DormeVoGameApi.getInstance().isSdkReady() && paymentSlot != null) {
@@ -368,19 +368,19 @@ public class SubscriptionItem extends Group {
 		content.addActor(group);
 		
 		
-		forLabel = new StyledTextImage();
+		forLabel = new TextLabel();
 		forLabel.setText("@###" + "sub_item_for");
 		forLabel.setPosition(forLabel.getDrawWidth()/2, 0);
 		group.addActor(forLabel);
 		
-		Label.LabelStyle labelStyle2 = new Label.LabelStyle(GamePlayScreen.avatarTexture.a(), Color.valueOf("FFFFFF"));
+		Label.LabelStyle labelStyle2 = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("FFFFFF"));
 		amountLabel = new Label(" ", labelStyle2);
 		amountLabel.setText(days);
 		amountLabel.pack();
 		amountLabel.setPosition(forLabel.getX() + forLabel.getDrawWidth()/2, -10);
 		group.addActor(amountLabel);
 		
-		daysLabel = new StyledTextImage();
+		daysLabel = new TextLabel();
 		daysLabel.setText("@###" + "sub_item_days");
  		daysLabel.setPosition(amountLabel.getX() + amountLabel.getWidth() + daysLabel.getDrawWidth()/2-10, 0);
  		group.addActor(daysLabel);
@@ -403,7 +403,7 @@ public class SubscriptionItem extends Group {
 		}
 		
 		final Group group = new Group();
-		Label.LabelStyle labelStyle2 = new Label.LabelStyle(GamePlayScreen.fontChipAmount.a(), Color.valueOf("FCFF09"));
+		Label.LabelStyle labelStyle2 = new Label.LabelStyle(GamePlayScreen.fontChipAmount.getFont(), Color.valueOf("FCFF09"));
 		final Label amountLabel = new Label(" ", labelStyle2);
 
 		// The compact-format threshold here is per-day chips of 100000, unlike the 1000000 total
@@ -435,7 +435,7 @@ public class SubscriptionItem extends Group {
 		
 		bottomGroup.addActor(group);
 		
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		label.setTouchable(Touchable.disabled);
 		label.setText("@###" + "sub_Lakhs_everyday");
 
@@ -475,7 +475,7 @@ public class SubscriptionItem extends Group {
 	
 	private int computeBonusChips() {
 		int bonusPoints = 0;
-		LoyaltyConfigDetails config = GlobalData.getInstance().getLoyaltyConfigDetails();
+		LoyaltyConfigDetails config = GlobalData.getInstance().getLoyaltyConfig();
 		String priceStr = "";
 		if(paymentSlot != null) {
 			priceStr += paymentSlot.getBaseCurrencyPrice();

@@ -1,5 +1,8 @@
 package subscription;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -30,13 +33,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class SubscriptionsPopup extends BasePopup {
     private Image separator;
@@ -89,7 +89,7 @@ public class SubscriptionsPopup extends BasePopup {
                     TrackingUtility.sendMap(changeToMap);
                 } else {
                     InfoPopup infoPopup = new InfoPopup(SubscriptionsPopup.this.skin, SubscriptionsPopup.this.callback, SubscriptionsPopup.this.source, false);
-                    GlobalData.getInstance().getActiveScreen().getOverlayGroup().addActor(infoPopup);
+                    GlobalData.getInstance().getSoundPlayer().getOverlayGroup().addActor(infoPopup);
                     infoPopup.animateIn(SubscriptionsPopup.this.callback);
                     infoPopup.show2(true, false);
                 }
@@ -139,7 +139,7 @@ public class SubscriptionsPopup extends BasePopup {
         // is null.
         if (DormeVoGameApi.getInstance().isSdkReady()) {
             if(GameConfig.getState() == 1) {
-                StyledTextImage styledTextImage = new StyledTextImage();
+                TextLabel styledTextImage = new TextLabel();
                 styledTextImage.setText("@###sub_Subscriptions_header");
                 // popupGroup is still at 0,0 here, so the first term is 777.48 / 2 = 388.74, the
                 // background's horizontal centre.
@@ -155,7 +155,7 @@ public class SubscriptionsPopup extends BasePopup {
                 this.popupGroup.addActor(nameBox);
             }
         } else {
-            StyledTextImage styledTextImage = new StyledTextImage();
+            TextLabel styledTextImage = new TextLabel();
             styledTextImage.setText("@###sub_Subscriptions_header");
             styledTextImage.setPosition((this.popupGroup.getX() + this.background.getWidth()) / 2.0F - styledTextImage.getWidth() / 2.0F, this.popupGroup.getY() + this.background.getHeight() - styledTextImage.getHeight() - 28.0F);
             this.popupGroup.addActor(styledTextImage);
@@ -167,7 +167,7 @@ public class SubscriptionsPopup extends BasePopup {
         localizedButton.setSize(147.84001F, 53.460003F);
         localizedButton.setText("@###sub_btn_close");
         localizedButton.setName("buttonOkay");
-        localizedButton.setLabelOffset(-3.0F, 5.0F);
+        localizedButton.setOffset(-3.0F, 5.0F);
         localizedButton.setPosition((this.background.getX() + this.background.getWidth()) / 2.0F - localizedButton.getWidth() / 2.0F, this.background.getY() + 12.0F);
         localizedButton.addListener(this.clickListener);
         this.popupGroup.addActor(localizedButton);
@@ -191,7 +191,7 @@ public class SubscriptionsPopup extends BasePopup {
         Widget textObj;
         if (DormeVoGameApi.getInstance().isSdkReady()) {
             if (GameConfig.getState() == 1) {
-                StyledTextImage styledTextImage = new StyledTextImage();
+                TextLabel styledTextImage = new TextLabel();
                 styledTextImage.setText("@###sub_dailychips_gold");
                 styledTextImage.setPosition((this.chipStrip.getX() + this.chipStrip.getWidth()) / 2.0F - styledTextImage.getWidth() / 2.0F + 50.0F, this.chipStrip.getY() + 12.0F);
                 this.popupGroup.addActor(styledTextImage);
@@ -207,7 +207,7 @@ public class SubscriptionsPopup extends BasePopup {
                 textObj = nameBox;
             }
         } else {
-            StyledTextImage styledTextImage = new StyledTextImage();
+            TextLabel styledTextImage = new TextLabel();
             styledTextImage.setText("@###sub_dailychips_gold");
             styledTextImage.setPosition((this.chipStrip.getX() + this.chipStrip.getWidth()) / 2.0F - styledTextImage.getWidth() / 2.0F + 50.0F, this.chipStrip.getY() + 12.0F);
             this.popupGroup.addActor(styledTextImage);
@@ -234,7 +234,7 @@ public class SubscriptionsPopup extends BasePopup {
             String chipPopText;
             if (DormeVoGameApi.getInstance().isSdkReady()) {
                 if (GameConfig.getState() == 1) {
-                    StyledTextImage styledTextImage = new StyledTextImage();
+                    TextLabel styledTextImage = new TextLabel();
                     styledTextImage.setText("@###sub_never_run_out");
                     styledTextImage.setPosition((this.background.getX() + this.background.getWidth()) / 2.0F, 70F);
                     this.popupGroup.addActor(styledTextImage);
@@ -248,7 +248,7 @@ public class SubscriptionsPopup extends BasePopup {
                     this.popupGroup.addActor(nameBox);
                 }
             } else {
-                StyledTextImage styledTextImage = new StyledTextImage();
+                TextLabel styledTextImage = new TextLabel();
                 styledTextImage.setText("@###sub_never_run_out");
                 styledTextImage.setPosition((this.background.getX() + this.background.getWidth()) / 2.0F, 70F);
                 this.popupGroup.addActor(styledTextImage);

@@ -19,9 +19,9 @@ import app.lobby.GamePlayScreen;
 import app.message.SwitchGameBonusResponse;
 import app.message.TableInfo;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup reporting a switch-game bonus reward. It closes on OK, on the close button, or after
@@ -74,7 +74,7 @@ public class BonusPopup extends BasePopup {
         // Reads background64, so this must run after createBackground(). The tag is centred
         // horizontally (x = 9.9) and vertically, then lowered by 20.
         bgContainer.setPosition(background64.getWidth() / 2f - bgContainer.getWidth() / 2f, background64.getY() + (background64.getHeight() / 2f - bgContainer.getHeight() / 2f) - 20);
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###switch_gotbonus_text");
         title.setPosition(background64.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 20);
         content.addActor(title);
@@ -123,11 +123,11 @@ public class BonusPopup extends BasePopup {
             // Progressive only when both pot limit and bet limit are positive. The key is chosen
             // by variation first, then ccd, then limit type. Without table info it stays
             // "no_limit_bonus".
-            isProgressive = tInfo.getPotLimit() > 0 && tInfo.getBetLimit() > 0;
-            if (tInfo.isVariation()) {
+            isProgressive = tInfo.getPotLimit() > 0 && tInfo.getChaalLimit() > 0;
+            if (tInfo.isVariant()) {
                 gmId = "switch_gotbonus_title2";
             } else {
-                if (tInfo.isCcd()) {
+                if (tInfo.isCcdEnable()) {
                     gmId = "switch_gotbonus_title3";
                 } else if (!isProgressive) {
                     gmId = "switch_gotbonus_title1";
@@ -136,7 +136,7 @@ public class BonusPopup extends BasePopup {
                 }
             }
         }
-        StyledTextImage img = new StyledTextImage();
+        TextLabel img = new TextLabel();
         img.setText("@###" + gmId);
         img.setSize(287.76f, 27.720001f);
         // With height 371.4 this gives x = 190.08 and y of about 314.48.

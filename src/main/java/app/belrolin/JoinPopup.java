@@ -16,9 +16,9 @@ import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup naming the switch game that was joined, with its bet amount and, when chips > 0, a chip
@@ -91,7 +91,7 @@ public class JoinPopup extends BasePopup {
         content.addActor(bgContainer);
         // The tag's top edge is 25 below the centre: y = 210 - 83.16 - 25 = 101.84, and x = 9.9.
         bgContainer.setPosition(background65.getWidth() / 2f - bgContainer.getWidth() / 2f, background65.getHeight() / 2f - bgContainer.getHeight() - 25);
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###switch_join_bonustxt");
         title.setPosition(background65.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 15);
         content.addActor(title);
@@ -160,19 +160,19 @@ public class JoinPopup extends BasePopup {
         content.addActor(mainTitleBg);
         content.addActor(gameTypeImg);
         Group betContainer = new Group();
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###" + msgBanner);
         if (chips > 0) {
             // With chips the title x is half its text width, so the chip below lands at one full
             // text width. Without chips it lands at half the text width.
-            title.setPosition(title.getTextWidth() / 2f, 10f);
+            title.setPosition(title.getDrawWidth() / 2f, 10f);
         } else {
             title.setPosition(0f, 10f);
         }
         betContainer.addActor(title);
         Image chip = new Image(skin.getDrawable("chip_red"));
         chip.setSize(28.380001f, 29.7f);
-        chip.setPosition(title.getX() + title.getTextWidth() / 2f, -1.0f);
+        chip.setPosition(title.getX() + title.getDrawWidth() / 2f, -1.0f);
         betContainer.addActor(chip);
         String betString;
         long betAmount = amount;
@@ -220,7 +220,7 @@ public class JoinPopup extends BasePopup {
     }
 
     protected Image createTitle() {
-        StyledTextImage img = new StyledTextImage();
+        TextLabel img = new TextLabel();
         img.setText("@###switch_join_title");
         img.setSize(287.76f, 27.720001f);
         // Full size gives x = 190.08 and y = 356.14; the 506 x 350 size gives x = 109.12 and y =

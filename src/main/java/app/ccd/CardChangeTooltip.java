@@ -1,5 +1,8 @@
 package app.ccd;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,14 +19,11 @@ import app.lobby.GamePlayScreen;
 import app.lobby.GameHelper;
 import app.message.CcdChangeCardBtnClickResponse;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import analytics2.PreferenceStore;
 import analytics2.TrackingUtility;
 
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,24 +85,24 @@ public class CardChangeTooltip extends Group {
 				background.getY() + background.getHeight() - CardGroup.getHeight() + 28);
 		container.addActor(CardGroup);
 		
-		StyledTextImage text1 = new StyledTextImage();
+		TextLabel text1 = new TextLabel();
 		text1.setText("@###ccd_wouldyou1");
 		text1.setPosition(background.getX()+105, CardGroup.getY() + CardGroup.getHeight() - text1.getTextHeight()/2f - 45);
 		container.addActor(text1);
 		
-		StyledTextImage text2 = new StyledTextImage();
+		TextLabel text2 = new TextLabel();
 		text2.setText("@###ccd_wouldyou2");
 		// Each follow-on text is placed from the previous text's width, so the line layout moves
 		// with the length of the localized strings.
 		text2.setPosition(text1.getX() + text1.getTextWidth()-56,text1.getY());
 		container.addActor(text2);
 		
-		StyledTextImage text3 = new StyledTextImage();
+		TextLabel text3 = new TextLabel();
 		text3.setText("@###ccd_wouldyou3");
 		text3.setPosition(text1.getX() + 16,text1.getY() - text1.getTextHeight() + 15);
 		container.addActor(text3);
 		
-		StyledTextImage text4 = new StyledTextImage();
+		TextLabel text4 = new TextLabel();
 		text4.setText("@###ccd_wouldyou4");
 		text4.setPosition(text3.getX() + text3.getTextWidth() + 10,text3.getY());
 		container.addActor(text4);
@@ -135,7 +135,7 @@ public class CardChangeTooltip extends Group {
 		Tween.to(container, 3, 0.5f).target(0f, 0f)
 		.setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int type, TweenEvent source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// The container is only made invisible when the tween fires the callback; it stays
 				// attached to this group.
 				container.setVisible(false);
@@ -178,7 +178,7 @@ public class CardChangeTooltip extends Group {
 			{
 				map.put("st2", "Yes");
 				// The response given at construction is passed on with "ccdopencardchangepopup".
-				GlobalData.getInstance().getSoundPlayer().process("ccdopencardchangepopup", card);
+				GlobalData.getInstance().getSoundPlayer().postMessage("ccdopencardchangepopup", card);
 			}
 			else
 				map.put("st2", "No");

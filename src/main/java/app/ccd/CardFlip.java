@@ -1,16 +1,16 @@
 package app.ccd;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.lobby.GameHelper;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
 
 /**
  * Passed to y in showEffect. It makes the revealed hand visible, plays the flip sound and
  * continues with CardFlipDone using the same effect code.
  */
-class CardFlip implements f_2 {
+class CardFlip implements TweenCallback {
    final CardWindow owner;
    final int effect;
 
@@ -20,9 +20,9 @@ class CardFlip implements f_2 {
    }
 
    @Override
-   public void a(int type, a_2 source) {
+   public void onEvent(int type, BaseTween<?> source) {
       this.owner.effectActor.setVisible(true);
       GameHelper.playSound("Card_Flip");
-      d_2.W(this.owner.effectActor, 3, 0.3F).S(1.0F, 1.0F).z(4).y(new CardFlipDone(this)).C(this.owner.tweens);
+      Tween.to(this.owner.effectActor, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new CardFlipDone(this)).start(this.owner.tweens);
    }
 }

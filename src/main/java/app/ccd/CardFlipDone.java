@@ -1,13 +1,13 @@
 package app.ccd;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.core.GlobalData;
 
-import k1.a_2;
-import k1.f_2;
 
-class CardFlipDone implements f_2 {
+class CardFlipDone implements TweenCallback {
    final CardFlip flip;
 
    CardFlipDone(CardFlip flip) {
@@ -15,7 +15,7 @@ class CardFlipDone implements f_2 {
    }
 
    @Override
-   public void a(int type, a_2 source) {
+   public void onEvent(int type, BaseTween<?> source) {
       CardWindow window = this.flip.owner;
       // 0: best card, 1: better card, 2: bad card, 4: shuffle the cards
       switch(this.flip.effect) {

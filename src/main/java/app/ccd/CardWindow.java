@@ -1,5 +1,10 @@
 package app.ccd;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
@@ -12,7 +17,7 @@ import app.message.CcdChangeCardBtnClickResponse;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountingLabel;
-import app.ui.TextButton2;
+import app.ui.LocalizedButton;
 import app.ui.TextLabel;
 
 import analytics2.TrackingUtility;
@@ -36,11 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
 /**
  * Card-change popup. The window holds a row of card backs, plus blurred copies that are shown only
@@ -91,11 +91,11 @@ public class CardWindow extends Group
 	Group oopsGroup = null;
 	Skin skin;
 	TextureAtlas atlas;
-	i_2 tweens;
+	TweenManager tweens;
 	CcdChangeCardBtnClickResponse playerState;
 
 	
-	public CardWindow(Skin skin, TextureAtlas atlas, i_2 tweenManager, CcdChangeCardBtnClickResponse playerState) 
+	public CardWindow(Skin skin, TextureAtlas atlas, TweenManager tweenManager, CcdChangeCardBtnClickResponse playerState) 
 	{
 		this.skin = skin;
 		this.atlas = atlas;
@@ -123,14 +123,14 @@ public class CardWindow extends Group
 		// When GameConfig.state is 1, the label sits 60 further right than the 100 used otherwise.
 		if(GameConfig.state == 1)
 			oopsLabel.setPosition(oopsStrip.getX()+oopsStrip.getWidth()/2-oopsLabel.getDrawWidth()/2+160, 6);
-		d_2.W(oopsGroup,3,0.3f).S(1,1).z(4).y(new f_2() {
+		Tween.to(oopsGroup,3,0.3f).target(1,1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			
 			@Override
-			public void a(int type, a_2 source) 
+			public void onEvent(int type, BaseTween<?> source) 
 			{
-				d_2.W(oopsGroup,3,0.3f).d(1.2f).S(0, 0).C(tweens);
+				Tween.to(oopsGroup,3,0.3f).delay(1.2f).target(0, 0).start(tweens);
 			}
-		}).C(tweens);
+		}).start(tweens);
 		
 		oopsGroup.addActor(oopsStrip);
 		oopsGroup.addActor(oopsLabel);
@@ -147,7 +147,7 @@ public class CardWindow extends Group
 		glowGroup = new Group();
 		backsGroup.addActor(glowGroup);
 		glowGroup.setTouchable(Touchable.disabled);
-		c_2 blinkTween = c_2.L();
+		Timeline blinkTween = Timeline.createParallel();
 		
 		for(int i=0;i < cardBacks.size();++i)
 		{
@@ -158,9 +158,9 @@ public class CardWindow extends Group
 		}
 		// Reads glowImage, which the loop above assigns only when cardBacks is non-empty.
 		glowGroup.setColor(glowImage.getColor().r,glowImage.getColor().g,glowImage.getColor().b,0);
-		blinkTween.P(d_2.W(glowGroup,5,0.8f).R(0.95f)).w(-1,0);		
-		blinkTween.I();
-		blinkTween.C(tweens);
+		blinkTween.push(Tween.to(glowGroup,5,0.8f).target(0.95f)).repeatYoyo(-1,0);		
+		blinkTween.beginParallel();
+		blinkTween.start(tweens);
 	}
 
 	/**
@@ -169,25 +169,25 @@ public class CardWindow extends Group
 	 */
 	final void shakeCard(final Image card) 
 	{
-		c_2 shake = c_2.M();
-		shake.J();
-		shake.P(d_2.W(effectActor, 4, .06f).S(15, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(-15, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(15, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(-15, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(10, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(-10, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(5, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(-5, 0));
-		shake.P(d_2.W(effectActor, 4, .06f).S(0, 0));
-		shake.P(d_2.W(effectActor, 3, .3f).S(0, 1.0f));
-		shake.P(d_2.W(card, 3, .3f).S(1, 1.0f));
-		shake.N().y(new f_2() {
-			public void a(int type, a_2 event) {
+		Timeline shake = Timeline.createSequence();
+		shake.beginSequence();
+		shake.push(Tween.to(effectActor, 4, .06f).target(15, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(-15, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(15, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(-15, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(10, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(-10, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(5, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(-5, 0));
+		shake.push(Tween.to(effectActor, 4, .06f).target(0, 0));
+		shake.push(Tween.to(effectActor, 3, .3f).target(0, 1.0f));
+		shake.push(Tween.to(card, 3, .3f).target(1, 1.0f));
+		shake.end().setCallback(new TweenCallback() {
+			public void onEvent(int type, BaseTween<?> event) {
 				finishShuffle();
 			}
 		});
-		shake.C(this.tweens);
+		shake.start(this.tweens);
 	}
 	
 	/**
@@ -198,8 +198,8 @@ public class CardWindow extends Group
 	{
 		for(int m=0;m<cardBlurs.size();++m)
 		{
-			if(tweens.b(cardBlurs.get(m)))
-				tweens.d(cardBlurs.get(m));
+			if(tweens.containsTarget(cardBlurs.get(m)))
+				tweens.killTarget(cardBlurs.get(m));
 			((Image)cardBlurs.get(m)).setX(((Float)cardXs.get(m)).floatValue());
 		}
 		
@@ -214,7 +214,7 @@ public class CardWindow extends Group
 		shuffleAnim.getDrawable().setLooping();
 		shuffleAnim.start();
 		window.addActor(shuffleAnim);
-		c_2 suffle1 =c_2.L();
+		Timeline suffle1 =Timeline.createParallel();
 		for(int m=0;m<cardBacks.size();++m)
 		{
 			// The outer cards move 100 inward. Middle cards move ±70, with the direction chosen by
@@ -222,37 +222,37 @@ public class CardWindow extends Group
 			if(m==0)
 			{	
 				((Image)cardBlurs.get(m)).setZIndex(0);
-				d_2.W(cardBlurs.get(m),1,.065f).S(((Image)cardBlurs.get(m)).getX()+100,((Image)cardBlurs.get(m)).getY()).w(3,0).C(tweens);
+				Tween.to(cardBlurs.get(m),1,.065f).target(((Image)cardBlurs.get(m)).getX()+100,((Image)cardBlurs.get(m)).getY()).repeatYoyo(3,0).start(tweens);
 			}
 			else
 			if(m==cardBacks.size()-1)
-					d_2.W(cardBlurs.get(m),1,.065f).S(((Image)cardBlurs.get(m)).getX()-100,((Image)cardBlurs.get(m)).getY()).w(3,0).C(tweens);
+					Tween.to(cardBlurs.get(m),1,.065f).target(((Image)cardBlurs.get(m)).getX()-100,((Image)cardBlurs.get(m)).getY()).repeatYoyo(3,0).start(tweens);
 			else
 			{
 				if (m%2==0)
-					suffle1.P(d_2.W(cardBlurs.get(m),1,.13f).S(((Image)cardBlurs.get(m)).getX()+70,((Image)cardBlurs.get(m)).getY())).w(1,0);
+					suffle1.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()+70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
 				else
-					suffle1.P(d_2.W(cardBlurs.get(m),1,.13f).S(((Image)cardBlurs.get(m)).getX()-70,((Image)cardBlurs.get(m)).getY())).w(1,0);
+					suffle1.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()-70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
 			}
 		}
-		suffle1.I();
-		suffle1.N().y(new f_2() {
+		suffle1.beginParallel();
+		suffle1.end().setCallback(new TweenCallback() {
 			
 			@Override
-			public void a(int type, a_2 event) 
+			public void onEvent(int type, BaseTween<?> event) 
 			{
 				shuffleAnim.setVisible(false);
 				blursGroup.setVisible(false);
 				backsGroup.setVisible(true);
 				backsGroup.setTouchable(Touchable.enabled);
 				// A null overlay state counts as having hammers, so the glow is shown.
-				if(GlobalData.getInstance().getOverlayState() != null && GlobalData.getInstance().getOverlayState().isOutOfHammers())
+				if(GlobalData.getInstance().getRewardState() != null && GlobalData.getInstance().getRewardState().isOutOfHammers())
 					showBuyHammer();
 				else
 					showGlow();
 			}
 		});
-		suffle1 .C(tweens);
+		suffle1 .start(tweens);
 		
 		
 		
@@ -293,20 +293,20 @@ public class CardWindow extends Group
 			sunImage.setPosition(-35,-25);
 			effectActor.addActor(sunImage);
 			sunImage.setZIndex(0);
-			d_2.W(sunImage,4,10).S(35, 0).C(tweens);
+			Tween.to(sunImage,4,10).target(35, 0).start(tweens);
 			// hide(true) keeps effectActor visible so the revealed card stays on screen. Because
 			// the window is now invisible, the showEffect call made by buildButtons in the
 			// callback returns at once.
 			hide(true);
 		}
 		final int xPos = effectX;
-		d_2.W(effectActor, 1, .5f).S(xPos,65).z(4).y
-		(new f_2() 
+		Tween.to(effectActor, 1, .5f).target(xPos,65).setCallbackTriggers(4).setCallback
+		(new TweenCallback() 
 		{
 			@Override
-			public void a(int type, a_2 event)
+			public void onEvent(int type, BaseTween<?> event)
 			{
-				d_2.W(effectActor, 5, 0.5f).S(0,0).C(tweens);
+				Tween.to(effectActor, 5, 0.5f).target(0,0).start(tweens);
 				
 				--cardCount;
 				// Example: with 3 cards and index 2 picked, the index becomes 1, which is valid
@@ -317,8 +317,8 @@ public class CardWindow extends Group
 				blursGroup.clear();
 				buildCards();
 				buildButtons();
-				GlobalData.getInstance().getSoundPlayer().post("ccdshuffleplayerhandcard",GlobalData.getInstance().getOverlayState());
-				GlobalData.getInstance().getSoundPlayer().post("ccdchangecardview",null);
+				GlobalData.getInstance().getSoundPlayer().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getRewardState());
+				GlobalData.getInstance().getSoundPlayer().postMessage("ccdchangecardview",null);
 				// A good result always closes, as does running out of attempts.
 				if(GlobalData.getInstance().getScore() <=0 || good)
 				{
@@ -326,7 +326,7 @@ public class CardWindow extends Group
 				}
 								
 			}
-		}).C(tweens);
+		}).start(tweens);
 	}
 	
 	/**
@@ -339,11 +339,11 @@ public class CardWindow extends Group
 		GameHelper.playSound("Bad_Card");
 		if(effectActor != null && backsGroup != null && blursGroup!=null)
 		{
-			d_2.W(effectActor, 3, 0.5f).S(0,0).d(1).z(4).y
-			 (new f_2() 
+			Tween.to(effectActor, 3, 0.5f).target(0,0).delay(1).setCallbackTriggers(4).setCallback
+			 (new TweenCallback() 
 			 {
 				@Override
-				public void a(int type, a_2 event) 
+				public void onEvent(int type, BaseTween<?> event) 
 				{
 					--cardCount;
 					if(selectedIndex>0)
@@ -360,13 +360,13 @@ public class CardWindow extends Group
 						buildButtons();
 					}
 				}
-			}).C(tweens);
+			}).start(tweens);
 		}
 	}
 	
 	private void closeWindow(final boolean fullscraped)
 	{
-		GlobalData.getInstance().getSoundPlayer().post("closeccd",fullscraped);
+		GlobalData.getInstance().getSoundPlayer().postMessage("closeccd",fullscraped);
 	}
 	
 	
@@ -454,18 +454,18 @@ public class CardWindow extends Group
 		hammerGroup.setSize(hammerIcon.getWidth()+hammerCountLabel.getWidth(),hammerCountLabel.getHeight()+hammerIcon.getHeight());
 		hammerGroup.setOrigin(50, 15);
 		if(isAnimate)
-			d_2.W(hammerGroup, 3, 0.75f).S(1.3f,1.3f).z(4).y
-			(new f_2() 
+			Tween.to(hammerGroup, 3, 0.75f).target(1.3f,1.3f).setCallbackTriggers(4).setCallback
+			(new TweenCallback() 
 			{
 				@Override
-				public void a(int type, a_2 source) 
+				public void onEvent(int type, BaseTween<?> source) 
 				{
 					// Reads getOverlayState without a null check.
-					hammerCountLabel.setCountRange(GlobalData.getInstance().getRewardState().getHammerCount(),GlobalData.getInstance().getOverlayState().getHammerBalance());
+					hammerCountLabel.setCountRange(GlobalData.getInstance().getRewardState().getHammerCount(),GlobalData.getInstance().getRewardState().getHammerBalance());
 					hammerCountLabel.startCounting();
-					d_2.W(hammerGroup, 3, 1.0f).d(0.5f).S(1.0f,1.00f).C(tweens);
+					Tween.to(hammerGroup, 3, 1.0f).delay(0.5f).target(1.0f,1.00f).start(tweens);
 				}
-			}).C(tweens);
+			}).start(tweens);
 			
 		attemptsGroup.setSize(hammerGroup.getWidth(),0);
 		attemptsGroup.setPosition((background.getX()+background.getWidth()/2-attemptsGroup.getWidth()/2)+60,background.getY()+50);
@@ -480,7 +480,7 @@ public class CardWindow extends Group
 	 */
 	private void buildControls()
 	{
-		TextButton2 okButton = GameHelper.createCustomButton("CCD_BuyBtn","CCD_BuyBtn_Sel",skin);
+		LocalizedButton okButton = GameHelper.createCustomButton("CCD_BuyBtn","CCD_BuyBtn_Sel",skin);
 		okButton.setSize(96.36f,32.34f);
 		okButton.setText("@###okay_button");
 		okButton.setName("changecardbtn");
@@ -488,7 +488,7 @@ public class CardWindow extends Group
 		okButton.addListener(buttonListener);
 		window.addActor(okButton);
 		okButton.setVisible(false);
-		TextButton2 closeButton = GameHelper.createCustomButton("close_btn","close_btn_sel",skin);
+		LocalizedButton closeButton = GameHelper.createCustomButton("close_btn","close_btn_sel",skin);
 		closeButton.setSize(49.500004f,49.500004f);
 		closeButton.setName("buttonClose");
 		closeButton.setPosition(background.getX()+background.getWidth()*0.82f,background.getY()+background.getHeight()*0.74f);
@@ -581,7 +581,7 @@ public class CardWindow extends Group
 	{
 		backsGroup.setTouchable(Touchable.disabled);
 		buyPanel = new Group();
-		TextButton2 buyButton = GameHelper.createCustomButton("CCD_BuyBtn","CCD_BuyBtn_Sel",skin);
+		LocalizedButton buyButton = GameHelper.createCustomButton("CCD_BuyBtn","CCD_BuyBtn_Sel",skin);
 		buyButton.setSize(89.76f,32.34f);
 		buyButton.setText("@###ccd_buy");
 		buyButton.setOffset(8, 0);
@@ -627,7 +627,7 @@ public class CardWindow extends Group
             	TrackingUtility.sendMap(hammerBuyMap);
             	hide(false);
                 
-        		GlobalData.getInstance().getAdManager().trigger("BTN_BUYHAMMER",null);
+        		GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
         	}
         }
     };
@@ -643,14 +643,14 @@ public class CardWindow extends Group
 		public void clicked(InputEvent event, float x, float y) 
 		{
 			super.clicked(event, x, y);
-			tweens.d(glowGroup);
+			tweens.killTarget(glowGroup);
 			if(glowGroup != null)
 				glowGroup.remove();
 			GlobalData.getInstance().setScore(GlobalData.getInstance().getScore()-1);
-			long playerId = GlobalData.getInstance().getCurrentPlayer().getId();
+			long playerId = GlobalData.getInstance().getGameStats().getPlayerId();
 			long statsCount = GlobalData.getInstance().getStatsCount();
 			CcdCardClickRequest request = new CcdCardClickRequest(playerId, statsCount);
-			TeenPattiGame.messageHandler.send("SENDSOCKETMESSAGE", request);
+			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
 			GameHelper.playSound("button_click");
 			Image card = (Image) event.getListenerActor();
 			// Relies on the name set in buildCards.
@@ -680,10 +680,10 @@ public class CardWindow extends Group
 		window.setScale(0);
 		window.setOrigin(0,0.3f);
 		window.setVisible(true);
-		d_2.W(window, 3, 0.5f).S(1,1).C(tweens).z(4).y(new f_2() 
+		Tween.to(window, 3, 0.5f).target(1,1).start(tweens).setCallbackTriggers(4).setCallback(new TweenCallback() 
 		{
 			@Override
-			public void a(int type, a_2 event) 
+			public void onEvent(int type, BaseTween<?> event) 
 			{
 				if(!playerState.isHammerShort())
 				{
@@ -723,7 +723,7 @@ public class CardWindow extends Group
 			{
 				if(effectActor != null)
 				{
-					GamePlayScreen.tweenManager2.d(effectActor);
+					GamePlayScreen.tweenManager2.killTarget(effectActor);
 					effectActor.setVisible(false);
 				}
 			}
@@ -731,21 +731,21 @@ public class CardWindow extends Group
 			// for cardBacks.
 			if(cardBacks != null)
 			{	
-				GamePlayScreen.tweenManager2.d(cardBacks.get(selectedIndex));
+				GamePlayScreen.tweenManager2.killTarget(cardBacks.get(selectedIndex));
 				((Image)cardBacks.get(selectedIndex)).setScale(1);
 			}
 			
 			
 			window.setOrigin(0,50);
-			d_2.W(window, 3, 0.5f).S(0,0).z(4).y
-			(new f_2() 
+			Tween.to(window, 3, 0.5f).target(0,0).setCallbackTriggers(4).setCallback
+			(new TweenCallback() 
 			{
 				@Override
-				public void a(int type, a_2 source) 
+				public void onEvent(int type, BaseTween<?> source) 
 				{
 					window.setVisible(false);
 				}
-			}).C(tweens);
+			}).start(tweens);
 		}
 	}
 	
@@ -785,6 +785,6 @@ public class CardWindow extends Group
 		((Image)cardBacks.get(selectedIndex)).setOrigin(Align.center);
 		effectActor.setVisible(false);
 		effectActor.setPosition(window.getX()+((Image)cardBacks.get(selectedIndex)).getX()+baseX, window.getY()+((Image)cardBacks.get(selectedIndex)).getY()+5);
-		d_2.W(cardBacks.get(selectedIndex), 3, 0.3f).S(0,1).z(4).y(new CardFlip(this, effect)).C(tweens);
+		Tween.to(cardBacks.get(selectedIndex), 3, 0.3f).target(0,1).setCallbackTriggers(4).setCallback(new CardFlip(this, effect)).start(tweens);
 	}
 }

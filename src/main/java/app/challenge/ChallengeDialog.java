@@ -1,5 +1,8 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -10,9 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import java.util.HashMap;
 
-import tween.BaseTween;
-import tween.Tween;
-import tween.TweenCallback;
 
 import analytics2.TrackingUtility;
 
@@ -23,7 +23,7 @@ import app.message.ChallengeDetails;
 import app.message.TableInfo;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Confirmation popup asking whether to continue a challenge. It reports being shown and each
@@ -80,8 +80,8 @@ public class ChallengeDialog extends BasePopup {
                 // Removes the auto-close timer so it does not call close again later.
                 Image image = ChallengeDialog.this.pendingImage;
                 if (image != null) {
-                    if (GamePlayScreen.tweenManager2.contains(image)) {
-                        GamePlayScreen.tweenManager2.remove(ChallengeDialog.this.pendingImage);
+                    if (GamePlayScreen.tweenManager2.containsTarget(image)) {
+                        GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
             }
@@ -90,14 +90,14 @@ public class ChallengeDialog extends BasePopup {
         // closes the dialog automatically after a delay
         Image image = new Image();
         this.pendingImage = image;
-        ((Tween) ((Tween) Tween.to(image, 1, 6.0f).setRepeat(4)).setCallback(new TweenCallback() {
+        ((Tween) ((Tween) Tween.to(image, 1, 6.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ChallengeDialog.this.close();
                 Image image2 = ChallengeDialog.this.pendingImage;
                 if (image2 != null) {
-                    if (GamePlayScreen.tweenManager2.contains(image2)) {
-                        GamePlayScreen.tweenManager2.remove(ChallengeDialog.this.pendingImage);
+                    if (GamePlayScreen.tweenManager2.containsTarget(image2)) {
+                        GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class ChallengeDialog extends BasePopup {
             @Override
             public void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().logEvent("Button_ChallengePlayInGame", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlayInGame", null);
                 HashMap hashMap = new HashMap();
                 String str = "Lobby";
                 // For yes, st1 depends on whether the sound player is the game screen: table info
@@ -196,7 +196,7 @@ public class ChallengeDialog extends BasePopup {
     }
 
     private void buildDescription() {
-        StyledTextImage styledTextImage = new StyledTextImage();
+        TextLabel styledTextImage = new TextLabel();
         styledTextImage.setText("@###ch_confirmationDes");
         this.content.addActor(styledTextImage);
         // Placed at fixed offsets from the background's lower-left corner, so it moves with the

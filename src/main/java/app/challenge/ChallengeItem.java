@@ -1,5 +1,11 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -13,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 
+import analytics2.GameState;
 import analytics2.NumberFormatter;
 
 import app.config.GameConfig;
@@ -33,28 +40,22 @@ import app.messaging2.AnimatedImage;
 import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tween.ActionSequence;
-import tween.Interpolation;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
-import tween.TweenManager;
 
 /**
  * Renders a single challenge entry including icon, progress, rewards, and claim/play actions.
  */
 public class ChallengeItem extends Group {
     private Label countLabel;
-    StyledTextImage claimedLabel;
+    TextLabel claimedLabel;
     Group rewardGroup;
     IconLabel titleLabel;
-    StyledTextImage subtitleLabel;
+    TextLabel subtitleLabel;
     Image star1;
     Image star2;
     Image star3;
@@ -182,12 +183,12 @@ public class ChallengeItem extends Group {
 
         if (animate) {
             this.cupGroup.setScale(0.0f);
-            Tween.to(this.cupGroup, 3, 0.8f).target(1.0f, 1.0f).ease(Interpolation.scaleEase).start(actionHost);
+            Tween.to(this.cupGroup, 3, 0.8f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).start(actionHost);
 
-            ((Tween) ((Tween) Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(Interpolation.scaleEase).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+            ((Tween) ((Tween) Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent tween) {
-                    ChallengeStatus.claimAnimating = false;
+                public void onEvent(int i, BaseTween<?> tween) {
+                    ChallengeStatus.claimInProgress = false;
                     ChallengeItem.this.openResultPopup();
                 }
             })).start(actionHost);
@@ -244,7 +245,7 @@ public class ChallengeItem extends Group {
         iconImage.setPosition(10.0f, (getHeight() / 2.0f) - (iconImage.getHeight() / 2.0f));
         addActor(iconImage);
 
-        this.claimedLabel = new StyledTextImage();
+        this.claimedLabel = new TextLabel();
         this.claimedLabel.setText("@###ch_claimBtn_completed");
 
         // claimedLabel must exist before showClaimedState, which shows it and moves it into the
@@ -258,7 +259,7 @@ public class ChallengeItem extends Group {
             this.claimButton.setText("@###ch_claim");
             this.claimedLabel.setVisible(false);
             this.claimButton.setSize(107.58f, 52.140003f);
-            this.claimButton.setTextOffset(8.0f, 3.0f);
+            this.claimButton.setOffset(8.0f, 3.0f);
             this.claimButton.setPosition(this.itemWidth - this.claimButton.getWidth() - 18.0f, (this.itemHeight / 2.0f) - (this.claimButton.getHeight() / 2.0f));
             addActor(this.claimButton);
 
@@ -324,19 +325,19 @@ public class ChallengeItem extends Group {
                     particlePositions.add(ChallengeItem.this.chipParticlePos);
                     particlePositions.add(ChallengeItem.this.hammerParticlePos);
 
-                    GlobalData.getInstance().getSoundPlayer().postEvent("challengesplayparticle", particlePositions);
-                    ChallengeStatus.rewardClaimed = true;
+                    GlobalData.getInstance().getSoundPlayer().postMessage("challengesplayparticle", particlePositions);
+                    ChallengeStatus.listDirty = true;
                     GameHelper.playSound("button_click");
 
                     if (ChallengeItem.this.highlightEffect != null) {
                         ChallengeItem.this.highlightEffect.setVisible(false);
                     }
 
-                    ChallengeStatus.claimAnimating = true;
+                    ChallengeStatus.claimInProgress = true;
 
                     ((Tween) ((Tween) Tween.to(new Image(), 1, 2.5f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                         @Override
-                        public void onEvent(int i, TweenEvent tween) {
+                        public void onEvent(int i, BaseTween<?> tween) {
                             ChallengeItem.this.showClaimedState(true);
                         }
                     })).start(ChallengeItem.this.actionHost);
@@ -372,7 +373,7 @@ public class ChallengeItem extends Group {
         }
 
         this.playButton.setSize(104.94f, 50.820004f);
-        this.playButton.setTextOffset(-1.0f, 1.0f);
+        this.playButton.setOffset(-1.0f, 1.0f);
         this.playButton.setPosition(this.itemWidth - this.playButton.getWidth() - 18.0f, (this.itemHeight / 2.0f) - (this.playButton.getHeight() / 2.0f));
         addActor(this.playButton);
 
@@ -388,16 +389,16 @@ public class ChallengeItem extends Group {
                     case 1:
                     case 5:
                         GlobalData.getInstance().setPurchaseState(ChallengeItem.this.challengeId);
-                        GlobalData.getInstance().setUserSession(ChallengeItem.this.challengeData);
+                        GlobalData.getInstance().setChallengeDetails(ChallengeItem.this.challengeData);
                         GlobalData.getInstance().setUrlPending(ChallengeItem.this.description);
 
                         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(ChallengeItem.this.skin, ChallengeItem.this.challengeData, ChallengeItem.this.currentProgress, ChallengeItem.this.targetProgress);
-                            dialog.setCloseOptions(true, true);
+                            dialog.show2(true, true);
                             GlobalData.getInstance().getSoundPlayer().getStage().addActor(dialog);
-                            dialog.show(ChallengeItem.this.actionHost);
+                            dialog.animateIn(ChallengeItem.this.actionHost);
                         } else {
-                            GlobalData.getInstance().getAdManager().handleButton("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
                             ChallengeItem.this.listener.close();
                         }
                         break;
@@ -412,7 +413,7 @@ public class ChallengeItem extends Group {
                             lpRequest = new LpHBetAmountClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1);
                         }
 
-                        TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", lpRequest);
+                        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", lpRequest);
                         ChallengeItem.this.listener.close();
                         break;
 
@@ -432,7 +433,7 @@ public class ChallengeItem extends Group {
                             earnRequest = new EarnChipsRequest(-1L, GlobalData.getInstance().getStatsCount(), earnType, 1);
                         }
 
-                        TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", earnRequest);
+                        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", earnRequest);
                         ChallengeItem.this.listener.close();
                         break;
 
@@ -440,9 +441,9 @@ public class ChallengeItem extends Group {
                         GlobalData.getInstance().setPurchaseState(ChallengeItem.this.challengeId);
 
                         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-                            GlobalData.getInstance().getSoundPlayer().postEvent("showchatmenu", null);
+                            GlobalData.getInstance().getSoundPlayer().postMessage("showchatmenu", null);
                         } else {
-                            GlobalData.getInstance().getAdManager().handleButton("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
                         }
 
                         ChallengeItem.this.listener.close();
@@ -492,9 +493,9 @@ public class ChallengeItem extends Group {
         this.titleLabel.setPosition(iconImage.getX() + iconImage.getWidth() + 16.0f, (getHeight() / 2.0f) - (this.titleLabel.getHeight() / 2.0f));
         addActor(this.titleLabel);
 
-        this.subtitleLabel = new StyledTextImage();
+        this.subtitleLabel = new TextLabel();
         this.subtitleLabel.setFontSize(32);
-        this.subtitleLabel.setFontFile("Roboto-Medium_0.ttf");
+        this.subtitleLabel.setTag("Roboto-Medium_0.ttf");
         this.subtitleLabel.setText(this.description);
         this.subtitleLabel.setMultiLine(true);
         this.subtitleLabel.pack();
@@ -511,7 +512,7 @@ public class ChallengeItem extends Group {
 
             ((Tween) ((Tween) Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent tween) {
+                public void onEvent(int i, BaseTween<?> tween) {
                     ChallengeItem.this.subtitleLabel.setPosition((iconImage.getX() + iconImage.getWidth()) + 16.0f + (ChallengeItem.this.subtitleLabel.getDrawWidth() / 2.0f), ((ChallengeItem.this.getHeight() / 2.0f) - (ChallengeItem.this.subtitleLabel.getDrawHeight() / 2.0f)) + 26.0f);
 
                     if (ChallengeItem.this.description.contains("\n")) {
@@ -571,7 +572,7 @@ public class ChallengeItem extends Group {
         // number form only above 999999. With several rewards the label sits under the icon and
         // the short form starts at 1000.
         if (this.rewardCount == 1) {
-            String chipText = this.chipAmount > 999999 ? NumberFormatter.formatShort(this.chipAmount, 3, 5) : NumberFormatter.format(this.chipAmount);
+            String chipText = this.chipAmount > 999999 ? NumberFormatter.formatCompact(this.chipAmount, 3, 5) : NumberFormatter.formatAmount(this.chipAmount, GameState.getIndiaLocale());
             this.chipLabel.setText(chipText);
             this.chipLabel.setStyle(chipStackStyle);
             this.chipLabel.pack();
@@ -594,7 +595,7 @@ public class ChallengeItem extends Group {
                         this.chipGroup.addActor(this.star1);
                         this.star1.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 
-                        ActionSequence starSequence1 = ActionSequence.createSequence();
+                        Timeline starSequence1 = Timeline.createSequence();
                         starSequence1.beginSequence();
                         starSequence1.push(Tween.to(this.star1, 1, 0.0f).target(6.0f, 18.0f));
                         starSequence1.push(Tween.to(this.star1, 5, 0.2f).target(1.0f));
@@ -602,7 +603,7 @@ public class ChallengeItem extends Group {
                         starSequence1.push(Tween.to(this.star1, 5, 0.2f).target(1.0f));
                         starSequence1.push(Tween.to(this.star1, 1, 0.0f).target(27.0f, 26.0f));
                         starSequence1.push(Tween.to(this.star1, 5, 0.2f).target(1.0f));
-                        ((ActionSequence) starSequence1.repeat(-1, 0.0f)).start(this.actionHost);
+                        ((Timeline) starSequence1.repeat(-1, 0.0f)).start(this.actionHost);
                     }
                     break;
 
@@ -617,7 +618,7 @@ public class ChallengeItem extends Group {
                         this.chipGroup.addActor(this.star2);
                         this.star2.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 
-                        ActionSequence starSequence2 = ActionSequence.createSequence();
+                        Timeline starSequence2 = Timeline.createSequence();
                         starSequence2.beginSequence();
                         starSequence2.push(Tween.to(this.star2, 1, 0.0f).target(-7.0f, 18.0f));
                         starSequence2.push(Tween.to(this.star2, 5, 0.2f).target(1.0f));
@@ -625,7 +626,7 @@ public class ChallengeItem extends Group {
                         starSequence2.push(Tween.to(this.star2, 5, 0.2f).target(1.0f));
                         starSequence2.push(Tween.to(this.star2, 1, 0.0f).target(39.0f, 28.0f));
                         starSequence2.push(Tween.to(this.star2, 5, 0.2f).target(1.0f));
-                        ((ActionSequence) starSequence2.repeat(-1, 0.0f)).start(this.actionHost);
+                        ((Timeline) starSequence2.repeat(-1, 0.0f)).start(this.actionHost);
                     }
                     break;
 
@@ -640,7 +641,7 @@ public class ChallengeItem extends Group {
                         this.chipGroup.addActor(this.star3);
                         this.star3.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 
-                        ActionSequence starSequence3 = ActionSequence.createSequence();
+                        Timeline starSequence3 = Timeline.createSequence();
                         starSequence3.beginSequence();
                         starSequence3.push(Tween.to(this.star3, 1, 0.0f).target(21.0f, 40.0f));
                         starSequence3.push(Tween.to(this.star3, 5, 0.2f).target(1.0f));
@@ -652,7 +653,7 @@ public class ChallengeItem extends Group {
                         starSequence3.push(Tween.to(this.star3, 5, 0.2f).target(1.0f));
                         starSequence3.push(Tween.to(this.star3, 1, 0.0f).target(28.0f, 11.0f));
                         starSequence3.push(Tween.to(this.star3, 5, 0.2f).target(1.0f));
-                        ((ActionSequence) starSequence3.repeat(-1, 0.0f)).start(this.actionHost);
+                        ((Timeline) starSequence3.repeat(-1, 0.0f)).start(this.actionHost);
                     }
                     break;
 
@@ -667,7 +668,7 @@ public class ChallengeItem extends Group {
                         this.chipGroup.addActor(this.star4);
                         this.star4.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 
-                        ActionSequence starSequence4 = ActionSequence.createSequence();
+                        Timeline starSequence4 = Timeline.createSequence();
                         starSequence4.beginSequence();
                         starSequence4.push(Tween.to(this.star4, 1, 0.0f).target(6.0f, 18.0f));
                         starSequence4.push(Tween.to(this.star4, 5, 0.2f).target(1.0f));
@@ -675,7 +676,7 @@ public class ChallengeItem extends Group {
                         starSequence4.push(Tween.to(this.star4, 5, 0.2f).target(1.0f));
                         starSequence4.push(Tween.to(this.star4, 1, 0.0f).target(27.0f, 26.0f));
                         starSequence4.push(Tween.to(this.star4, 5, 0.2f).target(1.0f));
-                        ((ActionSequence) starSequence4.repeat(-1, 0.0f)).start(this.actionHost);
+                        ((Timeline) starSequence4.repeat(-1, 0.0f)).start(this.actionHost);
                     }
                     break;
             }
@@ -692,7 +693,7 @@ public class ChallengeItem extends Group {
             this.chipLabel.setPosition(60.0f, (this.itemHeight / 2.0f) - (this.chipLabel.getHeight() / 2.0f));
             chipContainer.setSize(this.chipIcon.getWidth() + this.chipLabel.getWidth() + 6.0f, this.chipIcon.getHeight() + this.chipLabel.getHeight());
         } else {
-            String chipText = this.chipAmount > 999 ? NumberFormatter.formatShort(this.chipAmount, 2, 2) : NumberFormatter.format(this.chipAmount);
+            String chipText = this.chipAmount > 999 ? NumberFormatter.formatCompact(this.chipAmount, 2, 2) : NumberFormatter.formatAmount(this.chipAmount, GameState.getIndiaLocale());
             this.chipLabel.setText(chipText);
             this.chipLabel.pack();
 
@@ -720,14 +721,14 @@ public class ChallengeItem extends Group {
         this.hammerLabel = new Label("", chipTextStyle);
         
         if (this.rewardCount == 1) {
-            String hammerText = this.hammerAmount > 999999 ? NumberFormatter.formatShort(this.hammerAmount, 3, 5) : NumberFormatter.format(this.hammerAmount);
+            String hammerText = this.hammerAmount > 999999 ? NumberFormatter.formatCompact(this.hammerAmount, 3, 5) : NumberFormatter.formatAmount(this.hammerAmount, GameState.getIndiaLocale());
             this.hammerLabel.setText(hammerText);
             this.hammerLabel.pack();
             this.hammerIcon.setPosition(0.0f, (this.itemHeight / 2.0f) - (this.hammerIcon.getHeight() / 2.0f));
             this.hammerLabel.setPosition(this.hammerIcon.getWidth() + 8.0f, (this.itemHeight / 2.0f) - (this.chipLabel.getHeight() / 2.0f));
             hammerContainer.setSize(this.hammerIcon.getWidth() + this.hammerLabel.getWidth() + 8.0f, this.hammerIcon.getHeight() + this.hammerLabel.getHeight());
         } else {
-            String hammerText = this.hammerAmount > 999 ? NumberFormatter.formatShort(this.hammerAmount, 2, 2) : NumberFormatter.format(this.hammerAmount);
+            String hammerText = this.hammerAmount > 999 ? NumberFormatter.formatCompact(this.hammerAmount, 2, 2) : NumberFormatter.formatAmount(this.hammerAmount, GameState.getIndiaLocale());
             this.hammerLabel.setText(hammerText);
             this.hammerLabel.pack();
 
@@ -752,14 +753,14 @@ public class ChallengeItem extends Group {
         this.spLabel = new Label("", chipTextStyle);
         
         if (this.rewardCount == 1) {
-            String spText = this.spAmount > 999999 ? NumberFormatter.formatShort(this.spAmount, 3, 5) : NumberFormatter.format(this.spAmount);
+            String spText = this.spAmount > 999999 ? NumberFormatter.formatCompact(this.spAmount, 3, 5) : NumberFormatter.formatAmount(this.spAmount, GameState.getIndiaLocale());
             this.spLabel.setText(spText);
             this.spLabel.pack();
             this.spIcon.setPosition(0.0f, (this.itemHeight / 2.0f) - (this.spIcon.getHeight() / 2.0f));
             this.spLabel.setPosition(this.spIcon.getWidth() + 7.0f, (this.itemHeight / 2.0f) - (this.spLabel.getHeight() / 2.0f));
             spContainer.setSize(this.spIcon.getWidth() + this.spLabel.getWidth() + 10.0f, this.spIcon.getHeight() + this.spLabel.getHeight());
         } else {
-            String spText = this.spAmount > 999 ? NumberFormatter.formatShort(this.spAmount, 2, 2) : NumberFormatter.format(this.spAmount);
+            String spText = this.spAmount > 999 ? NumberFormatter.formatCompact(this.spAmount, 2, 2) : NumberFormatter.formatAmount(this.spAmount, GameState.getIndiaLocale());
             this.spLabel.setText(spText);
             this.spLabel.pack();
 
@@ -815,30 +816,30 @@ public class ChallengeItem extends Group {
             this.highlightEffect.setSize(116.82001f, 44.22f);
             this.highlightEffect.getDrawable().setFrames(GamePlayScreen.createIndexArray(this.highlightEffect.getDrawable().getFrameCount()), 0.1f);
             this.highlightEffect.setPosition(this.claimButton.getX() - 9.0f, this.claimButton.getY() - 3.0f);
-            this.highlightEffect.getDrawable().restart();
+            this.highlightEffect.getDrawable().setLooping();
             this.highlightEffect.setTouchable(Touchable.disabled);
             addActor(this.highlightEffect);
-            this.highlightEffect.play();
+            this.highlightEffect.start();
 
             this.chipIcon.setOrigin((this.chipIcon.getWidth() / 2.0f) - 0.2f, (this.chipIcon.getHeight() / 2.0f) + 0.1f);
             // Alignment 1 is libGDX Align.center.
             this.spIcon.setOrigin(1);
 
-            ActionSequence bounceParallel = ActionSequence.createParallel();
+            Timeline bounceParallel = Timeline.createParallel();
             bounceParallel.beginParallel();
 
-            ActionSequence spScaleSequence = ActionSequence.createSequence();
+            Timeline spScaleSequence = Timeline.createSequence();
 
             // The shake, bounce and sp scale run only when there is more than one reward. The
             // shake is five 0.2 s steps, 1.0 s in all, going between 70 and -70 and ending at 0.
             if (this.rewardCount > 1) {
-                ActionSequence chipShakeSequence = ActionSequence.createSequence();
+                Timeline chipShakeSequence = Timeline.createSequence();
                 chipShakeSequence.beginSequence();
-                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(70.0f).ease(Interpolation.rotateEase));
-                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(-70.0f).ease(Interpolation.rotateEase));
-                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(70.0f).ease(Interpolation.rotateEase));
-                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(-70.0f).ease(Interpolation.rotateEase));
-                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(0.0f).ease(Interpolation.rotateEase));
+                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(70.0f).ease(TweenEquations.easeNone));
+                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(-70.0f).ease(TweenEquations.easeNone));
+                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(70.0f).ease(TweenEquations.easeNone));
+                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(-70.0f).ease(TweenEquations.easeNone));
+                chipShakeSequence.push(Tween.to(this.chipIcon, 4, 0.2f).target(0.0f).ease(TweenEquations.easeNone));
                 chipShakeSequence.start(this.actionHost);
 
                 bounceParallel.push(Tween.to(this.chipIcon, 1, 0.5f).target(this.chipIcon.getX(), this.chipIcon.getY() + 6.0f));
@@ -855,9 +856,9 @@ public class ChallengeItem extends Group {
                 spScaleSequence.push(Tween.to(this.spIcon, 3, 0.3f).target(1.0f, 1.0f));
                 spScaleSequence.start(this.actionHost);
 
-                ((ActionSequence) ((ActionSequence) ((ActionSequence) bounceParallel.repeatYoyo(1, 0.0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                ((Timeline) ((Timeline) ((Timeline) bounceParallel.repeatYoyo(1, 0.0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int i, TweenEvent tween) {
+                    public void onEvent(int i, BaseTween<?> tween) {
                         ChallengeItem.this.chipIcon.setY(ChallengeItem.this.chipIcon.getY() - 6.0f);
                         ChallengeItem.this.chipLabel.setY(ChallengeItem.this.chipLabel.getY() + 6.0f);
                         ChallengeItem.this.hammerIcon.setY(ChallengeItem.this.hammerIcon.getY() - 6.0f);
@@ -897,11 +898,11 @@ public class ChallengeItem extends Group {
         addActor(this.progressImage);
         this.progressImage.setRotation(0.0f);
 
-        ((Tween) ((Tween) Tween.to(this.progressImage, 4, 1.0f).ease(Interpolation.rotateEase).target(-360.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        ((Tween) ((Tween) Tween.to(this.progressImage, 4, 1.0f).ease(TweenEquations.easeNone).target(-360.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent tween) {
+            public void onEvent(int i, BaseTween<?> tween) {
                 ChallengeItem.this.subtitleLabel.setVisible(true);
-                ChallengeItem.this.actionHost.killTweensOf(ChallengeItem.this.progressImage);
+                ChallengeItem.this.actionHost.killTarget(ChallengeItem.this.progressImage);
                 ChallengeItem.this.progressImage.setVisible(false);
             }
         })).start(this.actionHost);
@@ -914,55 +915,55 @@ public class ChallengeItem extends Group {
      */
     public void removeActors() {
         if (this.star1 != null && this.actionHost.containsTarget(this.star1)) {
-            this.actionHost.killTweensOf(this.star1);
+            this.actionHost.killTarget(this.star1);
         }
 
         if (this.star2 != null && this.actionHost.containsTarget(this.star2)) {
-            this.actionHost.killTweensOf(this.star2);
+            this.actionHost.killTarget(this.star2);
         }
 
         if (this.star3 != null && this.actionHost.containsTarget(this.star3)) {
-            this.actionHost.killTweensOf(this.star3);
+            this.actionHost.killTarget(this.star3);
         }
 
         if (this.star4 != null && this.actionHost.containsTarget(this.star4)) {
-            this.actionHost.killTweensOf(this.star4);
+            this.actionHost.killTarget(this.star4);
         }
 
         if (this.tickMark != null && this.actionHost.containsTarget(this.tickMark)) {
-            this.actionHost.killTweensOf(this.tickMark);
+            this.actionHost.killTarget(this.tickMark);
         }
 
         if (this.chipGroup != null && this.actionHost.containsTarget(this.chipGroup)) {
-            this.actionHost.killTweensOf(this.chipGroup);
+            this.actionHost.killTarget(this.chipGroup);
         }
 
         if (this.spIcon != null && this.actionHost.containsTarget(this.spIcon)) {
-            this.actionHost.killTweensOf(this.spIcon);
+            this.actionHost.killTarget(this.spIcon);
         }
 
         if (this.progressImage != null && this.actionHost.containsTarget(this.progressImage)) {
-            this.actionHost.killTweensOf(this.progressImage);
+            this.actionHost.killTarget(this.progressImage);
         }
 
         if (this.chipIcon != null && this.actionHost.containsTarget(this.chipIcon)) {
-            this.actionHost.killTweensOf(this.chipIcon);
+            this.actionHost.killTarget(this.chipIcon);
         }
 
         if (this.hammerIcon != null && this.actionHost.containsTarget(this.hammerIcon)) {
-            this.actionHost.killTweensOf(this.hammerIcon);
+            this.actionHost.killTarget(this.hammerIcon);
         }
 
         if (this.chipLabel != null && this.actionHost.containsTarget(this.chipLabel)) {
-            this.actionHost.killTweensOf(this.chipLabel);
+            this.actionHost.killTarget(this.chipLabel);
         }
 
         if (this.hammerLabel != null && this.actionHost.containsTarget(this.hammerLabel)) {
-            this.actionHost.killTweensOf(this.hammerLabel);
+            this.actionHost.killTarget(this.hammerLabel);
         }
 
         if (this.spLabel != null && this.actionHost.containsTarget(this.spLabel)) {
-            this.actionHost.killTweensOf(this.spLabel);
+            this.actionHost.killTarget(this.spLabel);
         }
 
         if (this.highlightEffect != null) {
@@ -979,7 +980,7 @@ public class ChallengeItem extends Group {
         ChallengeClaimRequest claimRequest;
 
         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            GlobalData.getInstance().getSoundPlayer().postEvent("challengesclosegameslidepopup", null);
+            GlobalData.getInstance().getSoundPlayer().postMessage("challengesclosegameslidepopup", null);
             claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
         } else {
             claimRequest = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
@@ -987,7 +988,7 @@ public class ChallengeItem extends Group {
 
         // The first entry of the challenge manager's list sets the flag, so that list must hold at
         // least one entry here.
-        boolean isFirst = ((UltimateChallenges) GlobalData.getInstance().getChallengeManager().getChallenges().get(0)).isNewlyIntroduce();
+        boolean isFirst = ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).isNewlyIntroduce();
 
         if (isFirst) {
             ChallengeStatus.isFirstClaimed = true;

@@ -1,5 +1,11 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,18 +31,13 @@ import app.config.GameConfig;
 
 import app.message.ChallengeRequest;
 import app.message.ChallengesBundle;
+import app.message.UltimateChallenges;
 
 import app.messaging2.CountdownTimer;
 
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,12 +58,12 @@ public class ChallengeLobbyWidget {
 	private CountdownTimer countdownTimer;
 	Label progressLabel;
 	Image tickMark;
-	StyledTextImage newLabel, expireLabel, claimLabel;
-	StyledTextImage endsInLabel;
+	TextLabel newLabel, expireLabel, claimLabel;
+	TextLabel endsInLabel;
 
 	Stage stage;
 	Skin skin;
-	i_2 actionManager;
+	TweenManager actionManager;
 	ChallengesBundle challengeBundle;
 	float lobbyScale;
 	Group clockGroup;
@@ -102,23 +103,23 @@ public class ChallengeLobbyWidget {
 			}, 10000);
 		} else {
 			if (animatedImage != null)
-				if (actionManager.b(animatedImage))
-					actionManager.d(animatedImage);
+				if (actionManager.containsTarget(animatedImage))
+					actionManager.killTarget(animatedImage);
 
 			animatedImage = null;
 
 			animatedImage = new Image();
 
-			d_2.W(animatedImage, 3, 10).R(1).z(4).y(new f_2() {
+			Tween.to(animatedImage, 3, 10).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 				@Override
-				public void a(int type, a_2 event) {
+				public void onEvent(int type, BaseTween<?> event) {
 					tooltipGroup.setVisible(false);
 					if (animatedImage != null)
-						if (actionManager.b(animatedImage))
-							actionManager.d(animatedImage);
+						if (actionManager.containsTarget(animatedImage))
+							actionManager.killTarget(animatedImage);
 				}
-			}).C(actionManager);
+			}).start(actionManager);
 		}
 
 		// st3 reads ChallengeStatus.otherGroup, so callers must assign it before calling
@@ -146,13 +147,13 @@ public class ChallengeLobbyWidget {
 		clockGroup.setSize(bg.getWidth(), bg.getHeight());
 		clockGroup.setOrigin(Align.center);
 		clockGroup.setScale(0.7f);
-		d_2.W(clockGroup, 3, 0.15f).S(1f, 1f).z(4).y(new f_2() {
+		Tween.to(clockGroup, 3, 0.15f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 			@Override
-			public void a(int type, a_2 event) {
-				d_2.W(clockGroup, 3, 0.15f).S(0.7f, 0.7f).C(actionManager);
+			public void onEvent(int type, BaseTween<?> event) {
+				Tween.to(clockGroup, 3, 0.15f).target(0.7f, 0.7f).start(actionManager);
 			}
-		}).v(-1, 2).C(actionManager);
+		}).repeat(-1, 2).start(actionManager);
 
 		Image smallLine = new Image(skin.getDrawable("ch_clock_smallLine"));
 		smallLine.setSize(12.540001f, 3.3000002f);
@@ -160,7 +161,7 @@ public class ChallengeLobbyWidget {
 		smallLine.setPosition(24f, 20f);
 		smallLine.setOrigin(0f, 1f);
 
-		d_2.W(smallLine, 4, 7f).S(-360, 0).J(h_2.a).v(-1, 0).C(actionManager);
+		Tween.to(smallLine, 4, 7f).target(-360, 0).ease(TweenEquations.easeNone).repeat(-1, 0).start(actionManager);
 
 		Image bigLine = new Image(skin.getDrawable("ch_clock_bigLine"));
 		bigLine.setSize(3.3000002f, 17.820002f);
@@ -168,15 +169,15 @@ public class ChallengeLobbyWidget {
 		bigLine.setPosition(23f, 20f);
 		bigLine.setOrigin(1f, 1f);
 
-		d_2.W(bigLine, 4, 3f).S(-360, 0).J(h_2.a).v(-1, 0).C(actionManager);
+		Tween.to(bigLine, 4, 3f).target(-360, 0).ease(TweenEquations.easeNone).repeat(-1, 0).start(actionManager);
 
 		// Prefixing the key with the stats count makes each "shown once" flag separate for every
 		// stats count value.
-		if (!PreferenceStore.getBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
+		if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
 
 			// The flag is written before the tooltip is shown, so a repeat call never shows it
 			// twice.
-			PreferenceStore.putBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
+			PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
 
 			newLabel.setVisible(false);
 			claimLabel.setVisible(false);
@@ -231,29 +232,29 @@ public class ChallengeLobbyWidget {
 		// Lighting starts fully transparent and only becomes visible during the flicker sequence.
 		lighting.setColor(1, 1, 1, 0);
 
-		c_2 animSequence = c_2.L();
-		animSequence.I();
-		animSequence.P((d_2) d_2.W(a2, 1, 0.1f).S(-24f, 33f).z(4).y(new f_2() {
-			public void a(int type, a_2 event) {
+		Timeline animSequence = Timeline.createParallel();
+		animSequence.beginParallel();
+		animSequence.push((Tween) Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+			public void onEvent(int type, BaseTween<?> event) {
 				as.setVisible(true);
 			}
 		}));
-		animSequence.P(d_2.W(board, 1, 0.1f).d(0.07f).S(1, 0f).w(1, 0f));
-		animSequence.P(d_2.W(a1, 1, 0.1f).d(0.17f).S(-17f, 30f));
+		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.07f).target(1, 0f).repeatYoyo(1, 0f));
+		animSequence.push(Tween.to(a1, 1, 0.1f).delay(0.17f).target(-17f, 30f));
 
-		animSequence.P(d_2.W(board, 1, 0.1f).d(0.14f).S(1, 0f).w(1, 0f));
+		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.14f).target(1, 0f).repeatYoyo(1, 0f));
 
-		animSequence.P(d_2.W(a3, 1, 0.1f).d(0.34f).S(-23f, 21f));
-		animSequence.P(d_2.W(board, 1, 0.1f).d(0.31f).S(1, 0f).w(1, 0f));
-		animSequence.z(4).y(new f_2() {
+		animSequence.push(Tween.to(a3, 1, 0.1f).delay(0.34f).target(-23f, 21f));
+		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.31f).target(1, 0f).repeatYoyo(1, 0f));
+		animSequence.setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 			@Override
-			public void a(int type, a_2 event) {
+			public void onEvent(int type, BaseTween<?> event) {
 
 				// The new tag replaces the clock and tick mark, so both are hidden. Either may
 				// still be null here.
 				if (challengeBundle.getChallenges().size() > 0)
-					if (challengeBundle.getChallenges().get(0).isNew()) {
+					if (((UltimateChallenges) challengeBundle.getChallenges().get(0)).isNew()) {
 						final Group newTagGroup = new Group();
 						challengesGroup.addActor(newTagGroup);
 						Image nt = new Image(skin.getDrawable("ch_new_tag_hanging"));
@@ -264,27 +265,27 @@ public class ChallengeLobbyWidget {
 						newTagGroup.setOrigin(7, 45);
 						newTagGroup.setRotation(-16f);
 
-						StyledTextImage newTagS = new StyledTextImage();
+						TextLabel newTagS = new TextLabel();
 						newTagS.setText("@###ch_newTaglobby");
 						newTagS.setPosition(7f, 15f);
 						newTagGroup.addActor(newTagS);
-						d_2.W(newTagGroup, 4, 1f)
-								.S(6f, 0f)
-								.J(h_2.q)
-								.z(4).y(new f_2() {
+						Tween.to(newTagGroup, 4, 1f)
+								.target(6f, 0f)
+								.ease(TweenEquations.easeInSine)
+								.setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 									@Override
-									public void a(int type, a_2 event) {
-										d_2.W(newTagGroup, 4, 1f)
-										.S(-16f, 0f)
-										.J(h_2.q)
-										.C(actionManager);
+									public void onEvent(int type, BaseTween<?> event) {
+										Tween.to(newTagGroup, 4, 1f)
+										.target(-16f, 0f)
+										.ease(TweenEquations.easeInSine)
+										.start(actionManager);
 									}
-								}).v(-1, 1f).C(actionManager);
+								}).repeat(-1, 1f).start(actionManager);
 
-						if (!PreferenceStore.getBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN")) {
+						if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN")) {
 
-							PreferenceStore.putBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN", true);
+							PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN", true);
 
 							newLabel.setVisible(true);
 							tooltipGroup.setVisible(true);
@@ -299,15 +300,15 @@ public class ChallengeLobbyWidget {
 
 					}
 
-				c_2 animSequence1 = c_2.M();
-				animSequence1.J();
-				animSequence1.P(d_2.W(lighting, 5, 0.06f).S(1, 1));
-				animSequence1.P(d_2.W(lighting, 5, 0.06f).S(0, 0));
-				animSequence1.P(d_2.W(lighting, 5, 0.06f).S(0.5f, 0.5f));
-				animSequence1.P(d_2.W(lighting, 5, 0.06f).S(0, 0));
-				animSequence1.C(actionManager);
+				Timeline animSequence1 = Timeline.createSequence();
+				animSequence1.beginSequence();
+				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(1, 1));
+				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
+				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0.5f, 0.5f));
+				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
+				animSequence1.start(actionManager);
 			}
-		}).d(2).C(actionManager);
+		}).delay(2).start(actionManager);
 	}
 
 	/**
@@ -333,13 +334,13 @@ public class ChallengeLobbyWidget {
 		float y = (tooltipGroup.getHeight() / 2f);
 
 		x += 10f;
-		newLabel = new StyledTextImage();
+		newLabel = new TextLabel();
 		newLabel.setText("@###ch_tooltip_new");
 		newLabel.setPosition(x, y);
 		tooltipGroup.addActor(newLabel);
 		newLabel.setVisible(false);
 
-		claimLabel = new StyledTextImage();
+		claimLabel = new TextLabel();
 		claimLabel.setText("@###ch_tooltip_claim");
 		claimLabel.setPosition(x, y);
 		tooltipGroup.addActor(claimLabel);
@@ -347,7 +348,7 @@ public class ChallengeLobbyWidget {
 
 		tooltipGroup.setVisible(false);
 
-		expireLabel = new StyledTextImage();
+		expireLabel = new TextLabel();
 		expireLabel.setText("@###ch_tooltip_expire");
 		expireLabel.setPosition(x, y);
 		tooltipGroup.addActor(expireLabel);
@@ -366,7 +367,7 @@ public class ChallengeLobbyWidget {
 	 * challengesGroup, so actors do not stack. With an empty list only the button and arrows are
 	 * built. The tooltip, timer group, label and countdown stay unset.
 	 */
-	public void setup(ChallengesBundle bund, Skin skinIn, InputListener listener, Stage stageIn, i_2 act) {
+	public void setup(ChallengesBundle bund, Skin skinIn, InputListener listener, Stage stageIn, TweenManager act) {
 		if (bund == null || bund.getChallenges() == null)
 			return;
 
@@ -404,7 +405,7 @@ public class ChallengeLobbyWidget {
 		challengesGroup.addActor(timerGroup);
 		buildTooltip();
 
-		endsInLabel = new StyledTextImage();
+		endsInLabel = new TextLabel();
 		endsInLabel.setText("@###ch_endsinLobby");
 		endsInLabel.setPosition(40f, 17f);
 		timerGroup.addActor(endsInLabel);
@@ -438,8 +439,8 @@ public class ChallengeLobbyWidget {
 
 		// The countdown starts only when the end time is still ahead. Otherwise it is added but
 		// never started.
-		if (challengeBundle.getChallenges().get(0).getEndTime() - GlobalData.getInstance().getCurrentTime() > 0) {
-			countdownTimer.setDuration(challengeBundle.getChallenges().get(0).getEndTime() - GlobalData.getInstance().getCurrentTime());
+		if (((UltimateChallenges) challengeBundle.getChallenges().get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime() > 0) {
+			countdownTimer.setDuration(((UltimateChallenges) challengeBundle.getChallenges().get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime());
 			countdownTimer.start();
 			countdownTimer.setShortFormat(true);
 			countdownTimer.setFinishListener(new CountdownTimer.FinishListener() {
@@ -460,13 +461,13 @@ public class ChallengeLobbyWidget {
 		timerGroup.setTouchable(Touchable.disabled);
 		// The repeat callback returns to lobbyScale, so lobbyScale must already hold the final
 		// value here.
-		d_2.W(timerGroup, 3, 0.4f).S(lobbyScale + 0.1f, lobbyScale + 0.1f).J(h_2.b).z(4).y(new f_2() {
+		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 			@Override
-			public void a(int type, a_2 event) {
-				d_2.W(timerGroup, 3, 0.8f).S(lobbyScale, lobbyScale).C(actionManager);
+			public void onEvent(int type, BaseTween<?> event) {
+				Tween.to(timerGroup, 3, 0.8f).target(lobbyScale, lobbyScale).start(actionManager);
 			}
-		}).v(-1, 1.3f).C(actionManager);
+		}).repeat(-1, 1.3f).start(actionManager);
 
 		final Group strip = new Group();
 		Image stripB = new Image(skin.getDrawable("ch_Challenge_button_strip"));
@@ -481,7 +482,7 @@ public class ChallengeLobbyWidget {
 		progressLabel = new Label("", labelStyle);
 
 		if (bund.getChallenges().size() > 0)
-			progressLabel.setText(bund.getChallenges().get(0).getCompletedCount() + "/" + bund.getChallenges().get(0).getTasks().size());
+			progressLabel.setText(((UltimateChallenges) bund.getChallenges().get(0)).getCompleteCnt() + "/" + ((UltimateChallenges) bund.getChallenges().get(0)).getChallengeList().size());
 
 		progressLabel.pack();
 		progressLabel.setPosition(stripB.getWidth() / 2 - progressLabel.getWidth() / 2,
@@ -492,45 +493,45 @@ public class ChallengeLobbyWidget {
 		strip.setTouchable(Touchable.disabled);
 
 		// timeLeft is in the same milliseconds as getEndTime() and getAnimationTime().
-		long timeLeft = bund.getChallenges().get(0).getEndTime() - GlobalData.getInstance().getCurrentTime();
+		long timeLeft = ((UltimateChallenges) bund.getChallenges().get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime();
 
-		System.out.println("timeLeft - GlobalData.getInstance().getChallengesBundle().getChallenges().get(0).getAnimationTime() : " + (timeLeft - GlobalData.getInstance().getChallengesBundle().getChallenges().get(0).getAnimationTime()));
+		System.out.println("timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime() : " + (timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime()));
 
 		// Before the animation window opens, the progress strip is shown and the countdown hidden.
 		// Example: timeLeft 90500 and animationTime 60000 give a 30500 ms delay. Long division by
 		// 1000 truncates this to 30 s.
-		if (timeLeft - GlobalData.getInstance().getChallengesBundle().getChallenges().get(0).getAnimationTime() > 0) {
+		if (timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime() > 0) {
 			strip.setVisible(true);
 			timerGroup.setVisible(false);
 
 			// timerImage carries only this delay, so any earlier delay on it is handed to the
 			// action manager before a new one starts.
 			if (timerImage != null)
-				if (actionManager.b(timerImage))
-					actionManager.d(timerImage);
+				if (actionManager.containsTarget(timerImage))
+					actionManager.killTarget(timerImage);
 
 			// Delay (in seconds) until the challenge starts its expiring animation
-			d_2.W(timerImage, 3, (timeLeft - GlobalData.getInstance().getChallengesBundle().getChallenges().get(0).getAnimationTime()) / 1000).R(1).z(4)
-			.y(new f_2() {
+			Tween.to(timerImage, 3, (timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime()) / 1000).target(1).setCallbackTriggers(4)
+			.setCallback(new TweenCallback() {
 
 				@Override
-				public void a(int type, a_2 event) {
+				public void onEvent(int type, BaseTween<?> event) {
 					strip.setVisible(false);
 					timerGroup.setVisible(true);
 
 					// countdownTimer is null if it has already finished. Otherwise it restarts
 					// from the current remaining time.
 					if (countdownTimer != null)
-						if (GlobalData.getInstance().getChallengesBundle().getChallenges().get(0) != null) {
-							countdownTimer.setDuration(GlobalData.getInstance().getChallengesBundle().getChallenges().get(0).getEndTime()
-									- GlobalData.getInstance().getCurrentTime());
+						if (GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0) != null) {
+							countdownTimer.setDuration(((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry()
+									- GlobalData.getInstance().getElapsedTime());
 							countdownTimer.start();
 						}
 
 					GameHelper.playSound("ly_bestwin_timer_alert_slideout");
-					if (!PreferenceStore.getBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
+					if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
 
-						PreferenceStore.putBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
+						PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
 						expireLabel.setVisible(true);
 
 						if (claimLabel.isVisible())
@@ -543,7 +544,7 @@ public class ChallengeLobbyWidget {
 						showTooltip();
 					}
 
-					addClockIcon(GlobalData.getInstance().getChallengesBundle());
+					addClockIcon(GlobalData.getInstance().getUltimateChallenges());
 
 					ChallengeStatus.defaultChallenge = "Expiring";
 
@@ -554,7 +555,7 @@ public class ChallengeLobbyWidget {
 
 					TrackingUtility.sendMap(map);
 				}
-			}).C(actionManager);
+			}).start(actionManager);
 			// "None" holds until the delay fires. A claimable challenge below still overrides it
 			// with "Claim".
 			ChallengeStatus.defaultChallenge = "None";
@@ -567,16 +568,16 @@ public class ChallengeLobbyWidget {
 
 		// Already inside the animation window, so the clock is added at once rather than after a
 		// delay.
-		if (bund.getChallenges().get(0).getAnimationTime() > bund.getChallenges().get(0).getEndTime() - GlobalData.getInstance().getCurrentTime()) {
+		if (((UltimateChallenges) bund.getChallenges().get(0)).getAnimationTime() > ((UltimateChallenges) bund.getChallenges().get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime()) {
 			addClockIcon(bund);
 		}
 
 		// The claim tooltip is skipped when the expire tooltip is already showing, so expiry takes
 		// precedence.
 		if (ChallengeStatus.anyClaimable() && !expireLabel.isVisible()) {
-			if (!PreferenceStore.getBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN")) {
+			if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN")) {
 
-				PreferenceStore.putBoolean(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN", true);
+				PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN", true);
 				claimLabel.setVisible(true);
 				tooltipGroup.setVisible(true);
 				ChallengeStatus.otherGroup = "Completed";
@@ -593,7 +594,7 @@ public class ChallengeLobbyWidget {
 			tickMark.setOrigin(tickMark.getWidth() / 2f, tickMark.getHeight() / 2f);
 			tickMark.setPosition(130f, 43f);
 			challengesGroup.addActor(tickMark);
-			d_2.W(tickMark, 3, 1f).S(0.6f, 0.6f).v(-1, 0f).C(actionManager);
+			Tween.to(tickMark, 3, 1f).target(0.6f, 0.6f).repeat(-1, 0f).start(actionManager);
 
 			ChallengeStatus.defaultChallenge = "Claim";
 			// A failed sound is only logged, so setup still completes.
@@ -615,8 +616,8 @@ public class ChallengeLobbyWidget {
 	 */
 	public void updateLayout() {
 		if (timerGroup != null)
-			if (actionManager.b(timerGroup))
-				actionManager.d(timerGroup);
+			if (actionManager.containsTarget(timerGroup))
+				actionManager.killTarget(timerGroup);
 
 		if (GameConfig.state == 1) {
 			lobbyScale = 0.5f;
@@ -634,11 +635,10 @@ public class ChallengeLobbyWidget {
 	}
 
 	/**
-	 * The countdown advances only through this per-frame delta. If it is not called each frame,
-	 * the timer does not move.
+	 * On resume, moves the running countdown on by the seconds the game was paused.
 	 */
 	public void updateTimer() {
-		float offset = GameState.getDeltaTime();
+		float offset = GameState.getPausedSeconds();
 
 		if (countdownTimer != null && countdownTimer.isRunning()) {
 			countdownTimer.setElapsed(countdownTimer.getElapsed() + offset);
@@ -653,6 +653,6 @@ public class ChallengeLobbyWidget {
 		long statsCount = GlobalData.getInstance().getStatsCount();
 		ChallengeStatus.challengeRequestSent = true;
 		ChallengeRequest challengeRequest = new ChallengeRequest(-1, statsCount, 1);
-		TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", challengeRequest);
+		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", challengeRequest);
 	}
 }

@@ -1,5 +1,10 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -22,11 +27,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 import app.config.GameConfig;
 import app.core.GlobalData;
@@ -44,7 +44,7 @@ import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
@@ -68,12 +68,12 @@ public class ChallengePopup extends BasePopup {
 	TextureAtlas atlas;
 	int currentTab = 1;
 	private Group contentGroup;
-	private StyledTextImage dailyLabelY;
-	private StyledTextImage dailyLabelW;
-	private StyledTextImage weeklyLabelY;
-	private StyledTextImage weeklyLabelW;
-	private StyledTextImage nextDailyLabel;
-	private StyledTextImage nextWeeklyLabel;
+	private TextLabel dailyLabelY;
+	private TextLabel dailyLabelW;
+	private TextLabel weeklyLabelY;
+	private TextLabel weeklyLabelW;
+	private TextLabel nextDailyLabel;
+	private TextLabel nextWeeklyLabel;
 
 	Button closeButton;
 	private Image arrowImage;
@@ -98,7 +98,7 @@ public class ChallengePopup extends BasePopup {
 	private CountdownTimer nextDailyTimer;
 	private CountdownTimer nextWeeklyTimer;
 	private Group rewardBar;
-	i_2 actorPool;
+	TweenManager actorPool;
 	Group completedGroup;
 	private Group rewardsGroup;
 	ParticleEffect coinEffect;
@@ -113,8 +113,8 @@ public class ChallengePopup extends BasePopup {
 	private Label stripProgressLabel;
 	Image delayImage;
 	private LocalizedButton claimButton;
-	private StyledTextImage completeFirstLabel;
-	private StyledTextImage congratsLabel;
+	private TextLabel completeFirstLabel;
+	private TextLabel congratsLabel;
 	Image claimIcon;
 	AnimatedImage sheenEffect;
 	Image cupImage;
@@ -124,7 +124,7 @@ public class ChallengePopup extends BasePopup {
 	ScrollPane.ScrollPaneStyle scrollStyle;
 	Table listTable = new Table();
 
-	public ChallengePopup(Skin skin, ChallengesBundle data, i_2 actorPool, TextureAtlas atlas) {
+	public ChallengePopup(Skin skin, ChallengesBundle data, TweenManager actorPool, TextureAtlas atlas) {
 		super(skin);
 		// The scroll pane and its table must exist before applyData runs, because applyData leads
 		// through buildLayout to showDailyTab, which fills listTable and sizes scrollPane.
@@ -135,7 +135,7 @@ public class ChallengePopup extends BasePopup {
 		this.atlas = atlas;
 		popupData = data;
 		// Opening the popup clears the pending open request.
-		ChallengeStatus.openRequested = false;
+		ChallengeStatus.challengeRequestSent = false;
 		applyData(data);
 		// Returning here skips the tracking event and leaves coinEffect, hammerEffect,
 		// chipFlyStart and hammerFlyStart null. draw and disposeEffects check for null because of
@@ -244,7 +244,7 @@ public class ChallengePopup extends BasePopup {
 		rewardBar.setPosition(content.getWidth() / 2 - rewardBase.getWidth() / 2, content.getHeight() - 132f);
 		content.addActor(rewardBar);
 
-		StyledTextImage completeText = new StyledTextImage();
+		TextLabel completeText = new TextLabel();
 		completeText.setText("@###ch_Complete");
 		completeText.setPosition((completeText.getDrawWidth() / 2), 46);
 		// GameConfig.state 1 uses its own set of pixel offsets throughout this class, and each
@@ -274,7 +274,7 @@ public class ChallengePopup extends BasePopup {
 		}
 		rewardBar.addActor(countLabel);
 
-		StyledTextImage challengesText = new StyledTextImage();
+		TextLabel challengesText = new TextLabel();
 		challengesText.setText("@###ch_Challenges_and_Win");
 		challengesText.setPosition(countLabel.getX() + (completeText.getDrawWidth() / 2) + countLabel.getWidth() + challengesText.getWidth() + 10f,
 				completeText.getY());
@@ -343,14 +343,14 @@ public class ChallengePopup extends BasePopup {
 				if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
 					// At a table the request carries the table ref; in the lobby -1L is sent
 					// instead. currentTab (1 daily, 2 weekly) tells which set is being claimed.
-					req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableRef(),
+					req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(),
 							GlobalData.getInstance().getStatsCount(), 1, 0, currentTab);
 				} else {
 					req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, 0, currentTab);
 				}
 				// The flag is set before the request goes out. The next showDailyTab sees it,
 				// limits the list to three rows and runs animateRows once.
-				if(((UltimateChallenges) GlobalData.getInstance().getChallengeState().getChallenges().get(0)).isNewlyIntroduce()){
+				if(((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).isNewlyIntroduce()){
 					ChallengeStatus.isFirstClaimed = true;
 				}
 				MessageHandler.peekInstance().sendMessage(req);
@@ -388,7 +388,7 @@ public class ChallengePopup extends BasePopup {
 		stripGroup.setPosition(rewardBar.getWidth() - stripGroup.getWidth() - 5, (rewardBar.getHeight() / 2) - (stripGroup.getHeight() / 2));
 		rewardBar.addActor(stripGroup);
 
-		StyledTextImage completedText = new StyledTextImage();
+		TextLabel completedText = new TextLabel();
 		completedText.setText("@###ch_Completed");
 		completedText.setPosition((completedText.getDrawWidth() / 2) - 118, (completedText.getDrawHeight() / 2) - 11);
 		if (GameConfig.state == 1) {
@@ -432,7 +432,7 @@ public class ChallengePopup extends BasePopup {
 			dailyGlow.setSize(172.92001f, 59.4f);
 			dailyGroup.addActor(dailyGlow);
 			dailyGlow.setPosition(dailyImage.getX(), dailyImage.getY() - 9f);
-			dailyLabelY = new StyledTextImage();
+			dailyLabelY = new TextLabel();
 			dailyLabelY.setText("@###ch_Daily_Challenges_y");
 			dailyLabelY.setPosition(dailyImage.getX() + (dailyLabelY.getDrawWidth() / 2) - 6f,
 					dailyImage.getY() + (dailyLabelY.getDrawHeight() / 2) + 3);
@@ -442,7 +442,7 @@ public class ChallengePopup extends BasePopup {
 			}
 			dailyGroup.addActor(dailyLabelY);
 
-			dailyLabelW = new StyledTextImage();
+			dailyLabelW = new TextLabel();
 			dailyLabelW.setText("@###ch_Daily_Challenges_w");
 			dailyLabelW.setPosition(dailyImage.getX() + (dailyLabelW.getDrawWidth() / 2) - 6f,
 					dailyImage.getY() + (dailyLabelW.getDrawHeight() / 2) + 3);
@@ -452,7 +452,7 @@ public class ChallengePopup extends BasePopup {
 			}
 			dailyGroup.addActor(dailyLabelW);
 
-			StyledTextImage endsInLabel = new StyledTextImage();
+			TextLabel endsInLabel = new TextLabel();
 			endsInLabel.setText("@###ch_Ends_in_w");
 			endsInLabel.setPosition((endsInLabel.getDrawWidth() / 2) + 21, endsInLabel.getDrawHeight() - 23);
 			if (GameConfig.state == 1) {
@@ -504,7 +504,7 @@ public class ChallengePopup extends BasePopup {
 				}
 			});
 
-			nextDailyLabel = new StyledTextImage();
+			nextDailyLabel = new TextLabel();
 			nextDailyLabel.setText("@###ch_nextdailychallenge");
 			nextDailyLabel.setPosition(0, 0);
 			dailyNextGroup.addActor(nextDailyLabel);
@@ -537,19 +537,19 @@ public class ChallengePopup extends BasePopup {
 			weeklyGlow.setSize(172.92001f, 59.4f);
 			weeklyGroup.addActor(weeklyGlow);
 			weeklyGlow.setPosition(weeklyImage.getX() + 8f, weeklyImage.getY() - 9f);
-			weeklyLabelY = new StyledTextImage();
+			weeklyLabelY = new TextLabel();
 			weeklyLabelY.setText("@###ch_Weekly_Challenges_y");
 			weeklyLabelY.setPosition(weeklyImage.getX() + (weeklyLabelY.getDrawWidth() / 2) + 7f,
 					weeklyImage.getY() + (weeklyLabelY.getDrawHeight() / 2) + 4);
 			weeklyGroup.addActor(weeklyLabelY);
 
-			weeklyLabelW = new StyledTextImage();
+			weeklyLabelW = new TextLabel();
 			weeklyLabelW.setText("@###ch_Weekly_Challenges_w");
 			weeklyLabelW.setPosition(weeklyImage.getX() + (weeklyLabelW.getDrawWidth() / 2) + 7f,
 					weeklyImage.getY() + (weeklyLabelW.getDrawHeight() / 2) + 4);
 			weeklyGroup.addActor(weeklyLabelW);
 
-			StyledTextImage endsInLabel = new StyledTextImage();
+			TextLabel endsInLabel = new TextLabel();
 			endsInLabel.setText("@###ch_Ends_in_w");
 			endsInLabel.setPosition((endsInLabel.getDrawWidth() / 2) + 5 + 27, (endsInLabel.getDrawHeight()) - 23);
 			weeklyGroup.addActor(endsInLabel);
@@ -592,7 +592,7 @@ public class ChallengePopup extends BasePopup {
 					GameHelper.playSound("button_click");
 					weeklyGlow.setVisible(true);
 					weeklyGlow.setColor(1f, 1f, 1f, 0f);
-					d_2.W(weeklyGlow, 5, 1.3f).R(1f).w(-1, 0f).C(actorPool);
+					Tween.to(weeklyGlow, 5, 1.3f).target(1f).repeatYoyo(-1, 0f).start(actorPool);
 					dailyGlow.setVisible(false);
 					if (currentTab == 2)
 						return;
@@ -600,7 +600,7 @@ public class ChallengePopup extends BasePopup {
 				}
 			});
 
-			nextWeeklyLabel = new StyledTextImage();
+			nextWeeklyLabel = new TextLabel();
 			nextWeeklyLabel.setText("@###ch_nextweeklychallenge");
 			nextWeeklyLabel.setPosition(0, 0);
 			weeklyNextGroup.addActor(nextWeeklyLabel);
@@ -620,13 +620,13 @@ public class ChallengePopup extends BasePopup {
 			weeklyNextGroup.setVisible(false);
 		}
 		// Both glows start fully transparent, and only the glow of the current tab is then passed
-		// to d_2.
+		// to Tween.
 		dailyGlow.setColor(1f, 1f, 1f, 0f);
 		weeklyGlow.setColor(1f, 1f, 1f, 0f);
 		if (currentTab == 1)
-			d_2.W(dailyGlow, 5, 1.3f).R(1f).w(-1, 0f).C(actorPool);
+			Tween.to(dailyGlow, 5, 1.3f).target(1f).repeatYoyo(-1, 0f).start(actorPool);
 		else
-			d_2.W(weeklyGlow, 5, 1.3f).R(1f).w(-1, 0f).C(actorPool);
+			Tween.to(weeklyGlow, 5, 1.3f).target(1f).repeatYoyo(-1, 0f).start(actorPool);
 		// Children draw in the order they are added, so dailyGroup is drawn above weeklyGroup
 		// where they overlap. With the daily tab at x -2 and width 169.62, the weekly tab starts
 		// at -2 + 84.81 + 87.12 - 34 = 135.93, overlapping by about 31.7.
@@ -635,7 +635,7 @@ public class ChallengePopup extends BasePopup {
 	}
 
 	private void buildHeader() {
-		StyledTextImage headerText = new StyledTextImage();
+		TextLabel headerText = new TextLabel();
 		headerText.setText("@###ch_header_text");
 		headerText.setPosition((content.getWidth() / 2), (content.getHeight()) - (headerText.getDrawHeight() / 2) - 20f);
 		if (GameConfig.state == 1) {
@@ -749,7 +749,7 @@ public class ChallengePopup extends BasePopup {
 			sheenEffect.setVisible(false);
 		}
 		completedGroup = new Group();
-		StyledTextImage claimedText = new StyledTextImage();
+		TextLabel claimedText = new TextLabel();
 		claimedText.setText("@###ch_claimBtn_completed");
 		cupImage = new Image(skin16.getDrawable("ch_achieved_cup"));
 		cupImage.setSize(133.32f, 60.06f);
@@ -783,18 +783,18 @@ public class ChallengePopup extends BasePopup {
 		GameHelper.animateGroup(this, pX, pY, sX, sY, 0.3f, actorPool, true);
 		// The close callback hangs off a throwaway Image given the same 0.3 value as the shrink
 		// above.
-		d_2.W(new Image(), 5, 0.3f).S(1f, 1f).z(4).y(new f_2() {
+		Tween.to(new Image(), 5, 0.3f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				close();
-				// A refresh request is sent only when refreshOnClose is set, and onClosed2 clears
+				// A refresh request is sent only when listDirty is set, and onClosed2 clears
 				// that flag.
-				if (ChallengeStatus.refreshOnClose) {
+				if (ChallengeStatus.listDirty) {
 					onClosed2();
 				}
 				disposeEffects();
 			}
-		}).C(actorPool);
+		}).start(actorPool);
 	}
 
 	private void animateRows() {
@@ -814,39 +814,39 @@ public class ChallengePopup extends BasePopup {
 		}
 		if (challengeItems.size() > 2)
 
-			d_2.W(challengeItems.get(1), 1, 0.1f).S(rowX, rowHeight * 2).z(4)
-					.y(new f_2() {
+			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(4)
+					.setCallback(new TweenCallback() {
 						@Override
-						public void a(int type, a_2 source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							((ChallengeItem) challengeItems.get(1)).setVisible(true);
 							// Final heights: with a row height h (item height + 7), row 1 ends at
 							// h + 7 and row 2 ends at 7. For h = 87, row 1 lands at 94 and row 2
 							// at 7.
-							d_2.W(challengeItems.get(1), 1, 0.6f).S(rowX, rowHeight + 7f)
-									.J(h_2.x).C(actorPool);
-							d_2.W(challengeItems.get(2), 1, 0.5f).S(rowX, rowHeight * 1f)
-									.z(4).y(new f_2() {
+							Tween.to(challengeItems.get(1), 1, 0.6f).target(rowX, rowHeight + 7f)
+									.ease(TweenEquations.easeOutBack).start(actorPool);
+							Tween.to(challengeItems.get(2), 1, 0.5f).target(rowX, rowHeight * 1f)
+									.setCallbackTriggers(4).setCallback(new TweenCallback() {
 										@Override
-										public void a(int innerType, a_2 innerSource) {
+										public void onEvent(int innerType, BaseTween<?> innerSource) {
 											((ChallengeItem) challengeItems.get(2)).setVisible(true);
-											d_2.W(challengeItems.get(2), 1, 0.6f).S(rowX, 7f)
-													.J(h_2.x).C(actorPool);
+											Tween.to(challengeItems.get(2), 1, 0.6f).target(rowX, 7f)
+													.ease(TweenEquations.easeOutBack).start(actorPool);
 										}
-									}).C(actorPool);
+									}).start(actorPool);
 						}
-					}).C(actorPool);
+					}).start(actorPool);
 
 		else
 
-			d_2.W(challengeItems.get(1), 1, 0.1f).S(rowX, rowHeight * 2).z(4)
-					.y(new f_2() {
+			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(4)
+					.setCallback(new TweenCallback() {
 						@Override
-						public void a(int type, a_2 source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							((ChallengeItem) challengeItems.get(1)).setVisible(true);
-							d_2.W(challengeItems.get(1), 1, 0.6f).S(rowX, rowHeight - 41f)
-									.J(h_2.x).C(actorPool);
+							Tween.to(challengeItems.get(1), 1, 0.6f).target(rowX, rowHeight - 41f)
+									.ease(TweenEquations.easeOutBack).start(actorPool);
 						}
-					}).C(actorPool);
+					}).start(actorPool);
 		HashMap popupValues = new HashMap();
 		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
 			TableInfo tableData = GlobalData.getInstance().getTableInfo();
@@ -1014,21 +1014,21 @@ public class ChallengePopup extends BasePopup {
 	public void scheduleClose(int time) {
 		// A previous delay image is handed to actorPool.d when actorPool.b accepts it, so only the
 		// latest schedule stays attached.
-		if (delayImage != null && actorPool.b(delayImage)) {
-			actorPool.d(delayImage);
+		if (delayImage != null && actorPool.containsTarget(delayImage)) {
+			actorPool.killTarget(delayImage);
 			delayImage = null;
 		}
 		delayImage = new Image();
-		d_2.W(delayImage, 1, time).z(4).y(new f_2() {
+		Tween.to(delayImage, 1, time).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				close();
-				if (ChallengeStatus.refreshOnClose) {
+				if (ChallengeStatus.listDirty) {
 					onClosed2();
 				}
 				disposeEffects();
 			}
-		}).C(actorPool);
+		}).start(actorPool);
 	}
 
 	public void createCloseButton() {
@@ -1067,12 +1067,12 @@ public class ChallengePopup extends BasePopup {
 			coinEffect.dispose();
 		if (hammerEffect != null)
 			hammerEffect.dispose();
-		if (congratsLabel != null && actorPool.b(congratsLabel))
-			actorPool.d(congratsLabel);
-		if (dailyGlow != null && actorPool.b(dailyGlow))
-			actorPool.d(dailyGlow);
-		if (weeklyGlow != null && actorPool.b(weeklyGlow))
-			actorPool.d(weeklyGlow);
+		if (congratsLabel != null && actorPool.containsTarget(congratsLabel))
+			actorPool.killTarget(congratsLabel);
+		if (dailyGlow != null && actorPool.containsTarget(dailyGlow))
+			actorPool.killTarget(dailyGlow);
+		if (weeklyGlow != null && actorPool.containsTarget(weeklyGlow))
+			actorPool.killTarget(weeklyGlow);
 		if (challengeItems != null)
 			for (int i = 0; i < challengeItems.size(); i++)
 				((ChallengeItem) challengeItems.get(i)).removeActors();
@@ -1111,20 +1111,20 @@ public class ChallengePopup extends BasePopup {
 	public void onClosed2() {
 		// The flag is cleared first, so the close button path and the timed close path cannot both
 		// send the refresh.
-		ChallengeStatus.refreshOnClose = false;
+		ChallengeStatus.listDirty = false;
 		ChallengeClaimRequest req;
 		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
 			GlobalData.getInstance().getSoundPlayer().postMessage("challengesclosegameslidepopup", null);
 			// -1, -1 in place of the tab used by a claim marks this as a refresh request rather
 			// than a claim.
-			req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableRef(), GlobalData.getInstance().getStatsCount(),
+			req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(),
 					1, -1, -1);
 		} else {
 			req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, -1, -1);
 		}
 		// isFirstClaimed mirrors whether the first set in the global challenge state is newly
 		// introduced, and is reset to false otherwise.
-		if(((UltimateChallenges) GlobalData.getInstance().getChallengeState().getChallenges().get(0)).isNewlyIntroduce()){
+		if(((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).isNewlyIntroduce()){
 			ChallengeStatus.isFirstClaimed = true;
 		}else{
 			ChallengeStatus.isFirstClaimed = false;
@@ -1166,7 +1166,7 @@ public class ChallengePopup extends BasePopup {
 			return;
 		}
 		if (challengeList.size() == 0) {
-			StyledTextImage noChallengesText = new StyledTextImage();
+			TextLabel noChallengesText = new TextLabel();
 			noChallengesText.setText("@###ch_no_challenges_available");
 			noChallengesText.setPosition(content.getX() + (content.getWidth() / 2) - 40f, content.getY()
 					+ (content.getHeight() / 2) - 30);
@@ -1243,13 +1243,13 @@ public class ChallengePopup extends BasePopup {
 			rewardBar.setVisible(false);
 			if (sheenEffect != null)
 				sheenEffect.setVisible(false);
-			congratsLabel = new StyledTextImage();
+			congratsLabel = new TextLabel();
 			congratsLabel.setText("@###ch_congratsYouHave");
 			congratsLabel.setPosition(content.getWidth() / 2, content.getHeight() - congratsLabel.getDrawHeight() - 85f);
 			content.addActor(congratsLabel);
 			congratsLabel.setOrigin(180, 20f);
-			d_2.W(congratsLabel, 3, 1f).S(1.1f, 1.1f).J(h_2.b).w(3, 0f).C(actorPool);
-			completeFirstLabel = new StyledTextImage();
+			Tween.to(congratsLabel, 3, 1f).target(1.1f, 1.1f).ease(TweenEquations.easeInQuad).repeatYoyo(3, 0f).start(actorPool);
+			completeFirstLabel = new TextLabel();
 			completeFirstLabel.setText("@###ch_completeFirst");
 			completeFirstLabel.setPosition(content.getWidth() / 2, content.getHeight() / 2 - 120f);
 			content.addActor(completeFirstLabel);
@@ -1265,7 +1265,7 @@ public class ChallengePopup extends BasePopup {
 			popupValues.put("st3", "" + challengeIds);
 			popupValues.put("n", "WelcomeChallengesSeen");
 			// For this event, v carries the store client's item count.
-			popupValues.put("v", "" + GlobalData.getInstance().getStoreClient().getItemCount());
+			popupValues.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 			TrackingUtility.sendMap(popupValues);
 		}
 		// isNew and isNewlyIntroduce are checked separately, so both tracking events can be sent

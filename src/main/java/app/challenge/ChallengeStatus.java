@@ -17,6 +17,10 @@ public abstract class ChallengeStatus {
 
     public static boolean challengesLoaded;
 
+    public static boolean challengeRequestSent;
+
+    public static boolean isFirstClaimed;
+
     public static boolean challengesShown;
 
     public static boolean rewardPending;
@@ -34,7 +38,7 @@ public abstract class ChallengeStatus {
      * least one group, since nothing here checks for null or empty.
      */
     public static int countCompleted() {
-        UltimateChallenges ultimateChallenges = (UltimateChallenges) GlobalData.getInstance().getChallengeBundle().getChallenges().get(0);
+        UltimateChallenges ultimateChallenges = (UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0);
         int completed = 0;
         for (int index = 0; index < ultimateChallenges.getChallengeList().size(); index++) {
             ChallengeDetails challengeDetails = (ChallengeDetails) ultimateChallenges.getChallengeList().get(index);
@@ -50,7 +54,7 @@ public abstract class ChallengeStatus {
      * true, while a missing or empty bundle gives false.
      */
     public static boolean allCollected() {
-        ChallengesBundle challengeBundle = GlobalData.getInstance().getChallengeBundle();
+        ChallengesBundle challengeBundle = GlobalData.getInstance().getUltimateChallenges();
         if (challengeBundle == null || challengeBundle.getChallenges().size() == 0) {
             return false;
         }
@@ -68,7 +72,7 @@ public abstract class ChallengeStatus {
      * True as soon as any row in any group has reached its target but is not yet claimed.
      */
     public static boolean anyClaimable() {
-        ChallengesBundle challengeBundle = GlobalData.getInstance().getChallengeBundle();
+        ChallengesBundle challengeBundle = GlobalData.getInstance().getUltimateChallenges();
         if (challengeBundle == null || challengeBundle.getChallenges().size() == 0) {
             return false;
         }
@@ -90,7 +94,7 @@ public abstract class ChallengeStatus {
      * gives false.
      */
     public static boolean anyIncomplete() {
-        ChallengesBundle challengeBundle = GlobalData.getInstance().getChallengeBundle();
+        ChallengesBundle challengeBundle = GlobalData.getInstance().getUltimateChallenges();
         if (challengeBundle == null || challengeBundle.getChallenges().size() == 0) {
             return false;
         }

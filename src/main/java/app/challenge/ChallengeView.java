@@ -1,5 +1,10 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -36,14 +41,9 @@ import app.message.TableInfo;
 import app.message.UltimateChallenges;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledLabel;
+import app.ui.IconLabel;
 import app.ui.TextLabel;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class ChallengeView extends Group {
     Image placeholderImage;
     Image spareImage;
     TextLabel completedLabel;
-    StyledLabel titleLabel;
+    IconLabel titleLabel;
     TextLabel subtitleLabel;
     private Image progressSpinner;
     private Image popupStrip;
@@ -89,7 +89,7 @@ public class ChallengeView extends Group {
     Vector2 hammerPos = null;
     Image jackpotIcon = null;
     Skin skin;
-    private i_2 tweenManager;
+    private TweenManager tweenManager;
     TextureAtlas atlas;
     Stage stage;
     RewardPanel owner;
@@ -114,7 +114,7 @@ public class ChallengeView extends Group {
 
 
     public ChallengeView(Skin skin, ChallengeDetails challenge,
-            i_2 tweenManager, TextureAtlas atlas,
+            TweenManager tweenManager, TextureAtlas atlas,
             Stage stage, RewardPanel owner) {
 
         this.skin = skin;
@@ -266,14 +266,14 @@ public class ChallengeView extends Group {
                 owner.showDrop(2.0f);
 
                 GameHelper.playSound("button_click");
-                ChallengeStatus.claimClicked = true;
+                ChallengeStatus.listDirty = true;
 
                 // The claim request is only sent while the current screen is a GamePlayScreen.
                 // Everything after this, including the particles, analytics and refresh, runs on
                 // every screen.
                 if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
 
-                    long userId = GlobalData.getInstance().getTableInfo().getOwnerId();
+                    long userId = GlobalData.getInstance().getTableInfo().getTableId();
 
                     ChallengeClaimRequest request = new ChallengeClaimRequest(
                             userId, GlobalData.getInstance().getStatsCount(),
@@ -340,7 +340,7 @@ public class ChallengeView extends Group {
                 // The analytics loop walks every challenge in the store, not just this row.
                 // Example: challenges 4 (level 2) and 7 (level 1) give "4_2-7_1-", with the
                 // trailing dash kept. chipTotal sums the type 1 quantities across all of them.
-                List entriesList = GlobalData.getInstance().getChallengeStore().getChallengeEntries();
+                List entriesList = GlobalData.getInstance().getUltimateChallenges().getChallenges();
                 Iterator itr = entriesList.iterator();
 
                 while (itr.hasNext()) {
@@ -395,17 +395,17 @@ public class ChallengeView extends Group {
                         GlobalData.getInstance().setPurchaseState(tableId);
                         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(skin, challengeData, progress, target);
-                            dialog.configure(true, true);
+                            dialog.show2(true, true);
                             GlobalData.getInstance().getSoundPlayer().getStage().addActor(dialog);
                             dialog.animateIn(tweenManager);
                         } else {
-                            GlobalData.getInstance().getAdManager().showAd("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
                             return;
                         }
                         break;
                     case 2:
                         LpHBetAmountClaimRequest req = new LpHBetAmountClaimRequest(-1, GlobalData.getInstance().getStatsCount(), 1);
-                        TeenPattiGame.messageHandler.send("SENDSOCKETMESSAGE", req);
+                        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", req);
                         return;
                     case 3:
                         new PaymentShopRequest();
@@ -420,7 +420,7 @@ public class ChallengeView extends Group {
                             playType = 1;
                         }
                         EarnChipsRequest request = new EarnChipsRequest(-1, GlobalData.getInstance().getStatsCount(), playType, 1);
-                        TeenPattiGame.messageHandler.send("SENDSOCKETMESSAGE", request);
+                        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
                         return;
 
                 }
@@ -453,8 +453,8 @@ public class ChallengeView extends Group {
 
         addActor(this.jackpotIcon);
 
-        ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallengeEntries().get(0)).getExpiry();
-        GlobalData.getInstance().getServerTime();
+        ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry();
+        GlobalData.getInstance().getElapsedTime();
 
         // show is true while the challenge is still open (target > progress), and then both
         // buttons are hidden. Once progress reaches the target, only the claim button is shown.
@@ -475,10 +475,10 @@ public class ChallengeView extends Group {
                 tickIcon.setOrigin(tickIcon.getWidth() / 2, tickIcon.getHeight() / 2);
                 tickIcon.setPosition(jackpotIcon.getX(), jackpotIcon.getY() + jackpotIcon.getHeight() - tickIcon.getHeight());
                 addActor(tickIcon);
-                d_2.W(tickIcon, 3, 1.0f)
-                        .S(0.6f, 0.6f)
-                        .v(-1, 0.0f)
-                        .C(tweenManager);
+                Tween.to(tickIcon, 3, 1.0f)
+                        .target(0.6f, 0.6f)
+                        .repeat(-1, 0.0f)
+                        .start(tweenManager);
             }
         }
 
@@ -498,7 +498,7 @@ public class ChallengeView extends Group {
 
             tagEffectIcon.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 
-            d_2.W(tagEffectIcon, 5, 0.8f).w(-1, 0.0f).R(1.0f).C(tweenManager);
+            Tween.to(tagEffectIcon, 5, 0.8f).repeatYoyo(-1, 0.0f).target(1.0f).start(tweenManager);
 
             endsInLabel = new TextLabel();
             endsInLabel.setText("@###ch_Ends_in_w");
@@ -512,23 +512,23 @@ public class ChallengeView extends Group {
             // The origin is set after the text is applied and the label is added, so it uses the
             // drawn size. This makes the scale pulse grow from the label's centre.
             endsInLabel.setOrigin(endsInLabel.getDrawWidth() / 2, endsInLabel.getDrawHeight() / 2);
-            d_2.W(endsInLabel, 3, 0.4f).S(1.1f, 1.1f).w(-1, 0.0f).C(tweenManager);
+            Tween.to(endsInLabel, 3, 0.4f).target(1.1f, 1.1f).repeatYoyo(-1, 0.0f).start(tweenManager);
 
             // The countdown runs to the expiry of the first ultimate challenge entry minus the
             // server time. It is started only when that difference is positive. On finish the
             // timer resets itself and the field is cleared.
             if (countdown == null) {
                 Color color = Color.valueOf("#47010b");
-                countdown = new CountdownTimer(GamePlayScreen.fontNumber.get(), color);
+                countdown = new CountdownTimer(GamePlayScreen.fontNumber.getFont(), color);
                 countdown.setTouchable(Touchable.disabled);
                 countdown.setPosition(tag.getX() + 14, tag.getY() + 12);
                 if (((UltimateChallenges) GlobalData.getInstance()
-                        .getUltimateChallenges().getChallengeEntries().get(0)).getExpiry()
-                        - GlobalData.getInstance().getServerTime() > 0) {
+                        .getUltimateChallenges().getChallenges().get(0)).getExpiry()
+                        - GlobalData.getInstance().getElapsedTime() > 0) {
                     System.out.println("Ends in : " + (((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().
-                            getChallengeEntries().get(0)).getExpiry() - GlobalData.getInstance().getServerTime()));
-                    countdown.setDuration(((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallengeEntries().
-                            get(0)).getExpiry() - GlobalData.getInstance().getServerTime());
+                            getChallenges().get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime()));
+                    countdown.setDuration(((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().
+                            get(0)).getExpiry() - GlobalData.getInstance().getElapsedTime());
                     countdown.start();
                     countdown.setShortFormat(true);
                     countdown.setFinishListener(new CountdownTimer.FinishListener() {
@@ -553,7 +553,7 @@ public class ChallengeView extends Group {
             addActor(progressbar);
 
             Color labelColor = Color.valueOf("FFFF00");
-            Label.LabelStyle style7 = new Label.LabelStyle(GamePlayScreen.fontSmall.get(), labelColor);
+            Label.LabelStyle style7 = new Label.LabelStyle(GamePlayScreen.fontSmall.getFont(), labelColor);
 
             label = new Label("", style7);
             // Reads as "current/target", e.g. "3/10".
@@ -573,8 +573,8 @@ public class ChallengeView extends Group {
         }
 
 
-        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.get(), Color.valueOf("#FFFFFF"));
-        titleLabel = new StyledLabel("", style);
+        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("#FFFFFF"));
+        titleLabel = new IconLabel("", style);
         titleLabel.setForceLabel(true);
         titleLabel.setFontSize(15);
         titleLabel.setHexColor("#FFFFFF");
@@ -601,9 +601,9 @@ public class ChallengeView extends Group {
             subtitleLabel.setVisible(false);
             startProgressSpin();
             // Positions the subtitle once the delay tween has finished
-            d_2.W(new Image(), 1, 1f).z(4).y(new f_2() {
+            Tween.to(new Image(), 1, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     subtitleLabel.setPosition(jackpotIcon.getX() + jackpotIcon.getWidth() + 4 + subtitleLabel.getDrawWidth() / 2,
                             ChallengeView.this.getHeight() / 2 - subtitleLabel.getDrawHeight() / 2 + 30.0F);
 
@@ -612,7 +612,7 @@ public class ChallengeView extends Group {
                         subtitleLabel.setY(subtitleLabel.getY() + 10);
                     }
                 }
-            }).C(tweenManager);
+            }).start(tweenManager);
         } else {
             titleLabel.setVisible(true);
             subtitleLabel.setVisible(false);
@@ -627,8 +627,8 @@ public class ChallengeView extends Group {
 
         Color labelColor = Color.valueOf("eafd36");
 
-        Label.LabelStyle labelStyle5 = new Label.LabelStyle(GamePlayScreen.fontBold.get(), labelColor);
-        Label.LabelStyle labelStyle6 = new Label.LabelStyle(GamePlayScreen.buttonTexture.get(), labelColor);
+        Label.LabelStyle labelStyle5 = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), labelColor);
+        Label.LabelStyle labelStyle6 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), labelColor);
 
         Label progressLabel1 = new Label("", labelStyle5);
 
@@ -825,8 +825,8 @@ public class ChallengeView extends Group {
 
             claimGroup.setOrigin(1);
 
-            d_2.W(claimGroup, 3, 0.2f).d(2.41f).S(1.2f, 1.2f)
-                    .w(1, 0.0f).C(this.tweenManager);
+            Tween.to(claimGroup, 3, 0.2f).delay(2.41f).target(1.2f, 1.2f)
+                    .repeatYoyo(1, 0.0f).start(this.tweenManager);
         }
     }
 
@@ -848,17 +848,17 @@ public class ChallengeView extends Group {
 
         // The callback reveals the subtitle and hides the spinner, so the two never show at the
         // same time.
-        d_2.W(progressSpinner, 4, 1f)
-                .J(h_2.a).R(-360.0f)
-                .z(4)
-                .y(new f_2() {
+        Tween.to(progressSpinner, 4, 1f)
+                .ease(TweenEquations.easeNone).target(-360.0f)
+                .setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         subtitleLabel.setVisible(true);
-                        tweenManager.d(progressSpinner);
+                        tweenManager.killTarget(progressSpinner);
                         progressSpinner.setVisible(false);
                     }
-                }).C(tweenManager);
+                }).start(tweenManager);
     }
 
     /**
@@ -872,7 +872,7 @@ public class ChallengeView extends Group {
         }
 
         if (this.sheen != null) {
-            this.tweenManager.d(this.placeholderImage);
+            this.tweenManager.killTarget(this.placeholderImage);
             this.sheen.setVisible(false);
         }
 
@@ -886,32 +886,32 @@ public class ChallengeView extends Group {
      * open, and progressSpinner only when GameConfig.state is 1.
      */
     public void releaseActors() {
-        if (tickIcon != null && tweenManager.b(tickIcon)) {
-            tweenManager.d(tickIcon);
+        if (tickIcon != null && tweenManager.containsTarget(tickIcon)) {
+            tweenManager.killTarget(tickIcon);
         }
 
-        if (progressSpinner != null && tweenManager.b(progressSpinner)) {
-            tweenManager.d(progressSpinner);
+        if (progressSpinner != null && tweenManager.containsTarget(progressSpinner)) {
+            tweenManager.killTarget(progressSpinner);
         }
 
-        if (chipIcon != null && tweenManager.b(chipIcon)) {
-            tweenManager.d(chipIcon);
+        if (chipIcon != null && tweenManager.containsTarget(chipIcon)) {
+            tweenManager.killTarget(chipIcon);
         }
 
-        if (hammerIcon != null && tweenManager.b(hammerIcon)) {
-            tweenManager.d(hammerIcon);
+        if (hammerIcon != null && tweenManager.containsTarget(hammerIcon)) {
+            tweenManager.killTarget(hammerIcon);
         }
 
-        if (claimGroup != null && tweenManager.b(claimGroup)) {
-            tweenManager.d(claimGroup);
+        if (claimGroup != null && tweenManager.containsTarget(claimGroup)) {
+            tweenManager.killTarget(claimGroup);
         }
 
-        if (endsInLabel != null && tweenManager.b(endsInLabel)) {
-            tweenManager.d(endsInLabel);
+        if (endsInLabel != null && tweenManager.containsTarget(endsInLabel)) {
+            tweenManager.killTarget(endsInLabel);
         }
 
-        if (tagEffectIcon != null && tweenManager.b(tagEffectIcon)) {
-            tweenManager.d(tagEffectIcon);
+        if (tagEffectIcon != null && tweenManager.containsTarget(tagEffectIcon)) {
+            tweenManager.killTarget(tagEffectIcon);
         }
 
         if (sheen != null) {

@@ -1,5 +1,10 @@
 package app.challenge;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -15,11 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tween.BaseTween;
-import tween.Interpolation;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenManager;
 
 import analytics2.TrackingUtility;
 
@@ -139,8 +139,8 @@ public class RewardPanel extends BasePopup {
         }
         // Releases every row's actors first, then drops any tween still running on the panel
         // content.
-        if (this.tweens.contains(this.content)) {
-            this.tweens.remove(this.content);
+        if (this.tweens.containsTarget(this.content)) {
+            this.tweens.killTarget(this.content);
         }
     }
 
@@ -160,7 +160,7 @@ public class RewardPanel extends BasePopup {
     }
 
     public void slideIn() {
-        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).moveTo(-10.0f, this.content.getY()).setEase(Interpolation.easeOut).setRepeat(4)).setCallback(new TweenCallback() {
+        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).target(-10.0f, this.content.getY()).ease(TweenEquations.easeOutCubic).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.showDrop(3.5f);
@@ -171,7 +171,7 @@ public class RewardPanel extends BasePopup {
     }
 
     public void slideOut() {
-        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).moveTo((-15.0f) - this.content.getWidth(), this.content.getY()).setEase(Interpolation.easeIn).setRepeat(4)).setCallback(new TweenCallback() {
+        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ParticleEffect particleEffect = RewardPanel.this.coinEffect;
@@ -211,13 +211,13 @@ public class RewardPanel extends BasePopup {
      */
     public void showDrop(float delay) {
         Image image = this.dropImage;
-        if (image != null && this.tweens.contains(image)) {
-            this.tweens.remove(this.dropImage);
+        if (image != null && this.tweens.containsTarget(image)) {
+            this.tweens.killTarget(this.dropImage);
             this.dropImage = null;
         }
         Image image2 = new Image();
         this.dropImage = image2;
-        ((Tween) ((Tween) Tween.to(image2, 1, delay).setRepeat(4)).setCallback(new TweenCallback() {
+        ((Tween) ((Tween) Tween.to(image2, 1, delay).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.slideOut();

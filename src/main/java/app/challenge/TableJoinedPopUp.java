@@ -26,7 +26,7 @@ import analytics2.TrackingUtility;
 
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.ui.IconLabel;
 
 public class TableJoinedPopUp extends BasePopup {
@@ -117,7 +117,7 @@ public class TableJoinedPopUp extends BasePopup {
 
     private void addHeader() {
 
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###ch_welcome_header");
         // Centres on the background's midpoint. background50 sits at x 0 inside content, so this
         // is 268.29 minus half the header width.
@@ -143,7 +143,7 @@ public class TableJoinedPopUp extends BasePopup {
     private void addDescription() {
 
         Group group = new Group();
-        StyledTextImage description = new StyledTextImage();
+        TextLabel description = new TextLabel();
         description.setText("@###ch_welcome_description");
 
         content.addActor(description);

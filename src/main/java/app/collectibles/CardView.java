@@ -1,13 +1,13 @@
 package app.collectibles;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import tweenengine.BaseTween;
-import tweenengine.Tween;
-import tweenengine.TweenCallback;
-import tweenengine.TweenManager;
 
 /**
  * Card face: a glow behind a background with a centred suit image. The group takes the
@@ -78,7 +78,7 @@ public class CardView extends Group {
     public void playAnimation() {
         // Runs on the manager given to the constructor. The callback is empty, so nothing follows
         // the tween.
-        Tween.W(this.cardGlow, 5, 0.5f).R(0.0f).delay(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.cardGlow, 5, 0.5f).target(0.0f).delay(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
             }

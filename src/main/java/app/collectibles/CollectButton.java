@@ -1,5 +1,8 @@
 package app.collectibles;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -7,9 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.lobby.GamePlayScreen;
-import tweenengine.BaseTween;
-import tweenengine.Tween;
-import tweenengine.TweenCallback;
 
 /**
  * Collect button showing count/max with a suit icon; the glow starts once count reaches a positive
@@ -75,7 +75,7 @@ public class CollectButton extends Group {
     private void buildCountLabel() {
         this.countGroup = new Group();
         int count = SocialState.getInstance().getCount();
-        int max = SocialState.getInstance().getPlayerValue1();
+        int max = SocialState.getInstance().getTargetCount();
         // The display caps the count at max, so 7 of 5 shows "5/5". A max of 0 or less never
         // glows.
         if (count < max) {
@@ -98,7 +98,7 @@ public class CollectButton extends Group {
     }
 
     private void buildCardIcon() {
-        this.cardIcon = new Image(this.skin.getDrawable(cardIconName(SocialState.getInstance().getPlayerValue2())));
+        this.cardIcon = new Image(this.skin.getDrawable(cardIconName(SocialState.getInstance().getTargetSuit())));
         this.cardIcon.setSize(30.36f, 30.36f);
         this.cardIcon.setPosition(this.pointsBackground.getX() + 2.0f, (this.pointsBackground.getY() + (this.pointsBackground.getHeight() / 2.0f)) - (this.cardIcon.getHeight() / 2.0f));
         addActor(this.cardIcon);
@@ -134,16 +134,16 @@ public class CollectButton extends Group {
         this.glowImage.setVisible(true);
         if (glow) {
             this.glowing = true;
-            Tween.W(this.glowImage, 5, 1.0f).R(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
                     glowImage.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 }
-            }).v(-1, 1.0f).start(GamePlayScreen.tweenManager2);
+            }).repeat(-1, 1.0f).start(GamePlayScreen.tweenManager2);
             return;
         }
         this.glowing = false;
-        Tween.W(this.glowImage, 5, 1.0f).R(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 stopGlow();
@@ -190,7 +190,7 @@ public class CollectButton extends Group {
         // A centre origin keeps the scale pop around the middle of the count.
         group.setOrigin(group.getWidth() / 2.0f, this.countGroup.getHeight() / 2.0f);
         // Pops the counter up, swaps the text, then scales it back down.
-        Tween.W(this.countGroup, 3, 0.05f).S(1.4f, 1.4f).setCallbackTriggers(8).setCallback(new TweenCallback() {
+        Tween.to(this.countGroup, 3, 0.05f).target(1.4f, 1.4f).setCallbackTriggers(8).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 // Same cap as update: counts at or over max show max/max.
@@ -199,7 +199,7 @@ public class CollectButton extends Group {
                 } else {
                     CollectButton.this.countLabel.setText(max + "/" + max);
                 }
-                Tween.W(CollectButton.this.countGroup, 3, 0.2f).S(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(CollectButton.this.countGroup, 3, 0.2f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                     }
@@ -210,8 +210,8 @@ public class CollectButton extends Group {
 
     public void resume() {
         int count = SocialState.getInstance().getCount();
-        int max = SocialState.getInstance().getPlayerValue1();
+        int max = SocialState.getInstance().getTargetCount();
         // Forced so the glow restarts even when glowing is still set from before.
-        update(SocialState.getInstance().getPlayerValue2(), count, max, true);
+        update(SocialState.getInstance().getTargetSuit(), count, max, true);
     }
 }

@@ -107,7 +107,7 @@ public class CollectStrip extends Group {
                 this.suffix = " Friend!";
             }
             this.message = this.prefix + SocialState.getInstance().countPositive(list) + " of " + list.size() + this.suffix;
-        } else if (SocialState.getInstance().getPlayer().getCardCount() <= 0) {
+        } else if (SocialState.getInstance().getPlayer().getCollectCount() <= 0) {
             this.message = "You have no cards from friends!";
         } else {
             if (this.friendCount != 1) {

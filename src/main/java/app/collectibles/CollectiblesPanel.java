@@ -1,5 +1,10 @@
 package app.collectibles;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -137,13 +142,13 @@ public class CollectiblesPanel extends Group {
 	boolean panelBusy;
 	boolean panelPending;
 	private Skin skin;
-	private k1.i_2 tweenManager;
+	private TweenManager tweenManager;
 
 	/**
 	 * skin and atlas must be set before refresh(), which reads both.
 	 */
 	public CollectiblesPanel(CollectiblesScreen collectiblesScreen,
-			k1.i_2 tweenManager, TextureAtlas atlas) {
+			TweenManager tweenManager, TextureAtlas atlas) {
 		panelWidth = 469.92f;
 		panelHeight = 475.2f;
 		requestTable = new Table();
@@ -301,7 +306,7 @@ public class CollectiblesPanel extends Group {
 	private void showFriendCount(int friendCnt) {
 		LabelStyle labelStyle = new LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.WHITE);
 		infoIcon = new Label("Yay! Your friends have sent you \n" + friendCnt + " cards of "
-				+ SocialState.getInstance().getSuitName(SocialState.getInstance().getPlayerValue2())
+				+ SocialState.getInstance().getSuitName(SocialState.getInstance().getTargetSuit())
 				+ "!", labelStyle);
 		infoIcon.setTouchable(Touchable.disabled);
 		infoIcon.setAlignment(Align.left);
@@ -315,7 +320,7 @@ public class CollectiblesPanel extends Group {
 				cardTxt = "cards";
 			}
 			infoIcon.setText("Yay! Your friends have sent you \n" + friendCnt + " " + cardTxt
-					+ " of " + SocialState.getInstance().getSuitName(SocialState.getInstance().getPlayerValue2())
+					+ " of " + SocialState.getInstance().getSuitName(SocialState.getInstance().getTargetSuit())
 					+ "!");
 		} else {
 			infoIcon.setText("Oh no! No cards from Friends here.\nRequest them now!");
@@ -498,10 +503,10 @@ public class CollectiblesPanel extends Group {
 				FriendsInfraManager.getInstance().openFriendsInfraTab("navAddFriends", null, false);
 				Map<String, String> trackingParams = new HashMap<String, String>();
 				trackingParams.put("st1", "0");
-				trackingParams.put("st3", SocialState.getInstance().getPlayerValue1() +
+				trackingParams.put("st3", SocialState.getInstance().getTargetCount() +
 						"_" + SocialState.getInstance().getCount() + "_" +
-						SocialState.getInstance().getPlayerValue2() + "_" +
-						SocialState.getInstance().getPlayerValue1());
+						SocialState.getInstance().getTargetSuit() + "_" +
+						SocialState.getInstance().getTargetCount());
 				trackingParams.put("n", "ClickedCollectiblesInvite");
 				TrackingUtility.sendMap(trackingParams);
 			}
@@ -601,7 +606,7 @@ public class CollectiblesPanel extends Group {
 				trackingParams.put("st1", SocialState.getInstance()
 						.getStateKey() + "");
 				trackingParams.put("st3", SocialState.getInstance()
-						.getPlayerValue2() + "");
+						.getTargetSuit() + "");
 				trackingParams.put("n", "ClickedRequestAll");
 				trackingParams.put("v", countRequestableCards() + "");
 				TrackingUtility.sendMap(trackingParams);
@@ -777,7 +782,7 @@ public class CollectiblesPanel extends Group {
 		giftTabSend.setTouchable(Touchable.enabled);
 		giftTabRequest.setTouchable(Touchable.enabled);
 		infoRowButton.setTouchable(Touchable.enabled);
-		host.enableInput();
+		host.enableButtons();
 		cardInfoButton.setTouchable(Touchable.enabled);
 		collectBarBackground.setTouchable(Touchable.enabled);
 	}
@@ -1008,9 +1013,9 @@ public class CollectiblesPanel extends Group {
 	private void updateCardCounts() {
 		CollectibleDetail collectible = SocialState.getInstance().getPlayer();
 
-		// Same slot layout as updateSuitIcons, but keyed on getPlayerValue2 rather than the gift
+		// Same slot layout as updateSuitIcons, but keyed on getTargetSuit rather than the gift
 		// card's target suit. Any other value leaves the counts unchanged.
-		switch (SocialState.getInstance().getPlayerValue2()) {
+		switch (SocialState.getInstance().getTargetSuit()) {
 		case 1:
 			countOne.setText(collectible.getDiamondCount() + "");
 			countTwo.setText(collectible.getHeartCount() + "");
@@ -1051,7 +1056,7 @@ public class CollectiblesPanel extends Group {
 			}
 			infoIcon.setText("Yay! Your friends have sent you \n" + reqCount
 					+ " " + cardTxt + " of "
-					+ SocialState.getInstance().getSuitName(SocialState.getInstance().getPlayerValue2()) + "!");
+					+ SocialState.getInstance().getSuitName(SocialState.getInstance().getTargetSuit()) + "!");
 		} else {
 			friendBadge.setVisible(false);
 			infoIcon.setText("Oh no! No cards from Friends here.\nRequest them now!");
@@ -1078,10 +1083,10 @@ public class CollectiblesPanel extends Group {
 		sheenActor = new AnimatedImage(new AnimatedDrawable("collectble_collect_sheen",
 				atlas.createSprites("collectble_collect_sheen")));
 		sheenActor.getDrawable().setFrames(
-				GamePlayScreen.toRegions(sheenActor.getDrawable().getSprites()), 0.1f);
+				GamePlayScreen.createIndexArray(sheenActor.getDrawable().getFrameCount()), 0.1f);
 		sheenActor.setTouchable(Touchable.disabled);
 		sheenActor.setSize(130.02f, 60.72f);
-		sheenActor.getDrawable().stop();
+		sheenActor.getDrawable().setLooping();
 		sheenActor.setPosition(0f, 0f);
 		collectGroup.addActor(sheenActor);
 		sheenActor.setVisible(false);
@@ -1267,17 +1272,17 @@ public class CollectiblesPanel extends Group {
 		}
 		panelBusy = true;
 
-		k1.d_2.W(friendPanel, 1, 0.5f)
-		.S(friendPanel.getX(), friendPanel.getY()
+		Tween.to(friendPanel, 1, 0.5f)
+		.target(friendPanel.getX(), friendPanel.getY()
 				- friendPanel.getHeight())
-				.d(time)
-				.z(4)
-				.y(new k1.f_2() {
+				.delay(time)
+				.setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					// This handler is the only place that sets canSend back to true. If the strip
 					// was in send mode, it is switched off and the info text returns to the
 					// no-cards message.
 					@Override
-					public void a(int type, k1.a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						friendPanel.setVisible(false);
 						canSend = true;
 						if (friendPanel.isSendMode()) {
@@ -1286,7 +1291,7 @@ public class CollectiblesPanel extends Group {
 							infoIcon.setAlignment(Align.left);
 						}
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 	}
 
 	public void onFriendGifts(CollectPlayerDetResponse resp) {
@@ -1296,10 +1301,9 @@ public class CollectiblesPanel extends Group {
 	}
 
 	/**
-	 * The update's fields are used as follows. getHeartCnt feeds the send badge and getClubCnt the
-	 * collect badge. getReqCnt is matched against a sender id, and getDiamondCnt == 1 gates row
-	 * changes. getSendTabCnt and getCtsSendBackDetails become that row's helptag and error
-	 * message.
+	 * The update's fields are used as follows. getSendTabCnt feeds the send badge and getGiftTabCnt the
+	 * collect badge. getSenderId is matched against a sender id, and getReqType == 1 gates row
+	 * changes. isHelptag and getMsg become that row's helptag and error message.
 	 */
 	public void onGiftUpdate(CtsInviteUpdates message) {
 		if (message == null || message.getCtsList() == null) {
@@ -1308,29 +1312,28 @@ public class CollectiblesPanel extends Group {
 
 		// Badges are updated before the friendCards check so they refresh even with no invite
 		// entries.
-		updateSendBadge(message.getCtsList().getHeartCnt());
-		updateFriendBadge(message.getCtsList().getClubCnt());
+		updateSendBadge(message.getCtsList().getSendTabCnt());
+		updateFriendBadge(message.getCtsList().getGiftTabCnt());
 
 		if (friendCards == null) {
 			return;
 		}
 
 		for (int index = 0; index < friendCards.size(); index++) {
-			if (((CtsAppInviteDetails) friendCards.get(index)).getSenderId() == message.getCtsList()
-					.getReqCnt()
-					&& message.getCtsList().getDiamondCnt() == 1
+			if (((CtsAppInviteDetails) friendCards.get(index)).getSenderId() == message.getCtsList().getSenderId()
+					&& message.getCtsList().getReqType() == 1
 					&& ((CtsAppInviteDetails) friendCards.get(index))
 					.getMsgType() == 2) {
 				((CtsAppInviteDetails) friendCards.get(index))
-				.setHelptag(message.getCtsList().getSendTabCnt());
+				.setHelptag(message.getCtsList().isHelptag());
 				((CtsAppInviteDetails) friendCards.get(index))
-				.setErrMsg(message.getCtsList().getCtsSendBackDetails());
+				.setErrMsg(message.getCtsList().getMsg());
 			}
 
 		}
 
 		// The send list is rebuilt only when rows may have changed and the send tab is showing.
-		if (tab == GiftTab.SEND_GIFT && message.getCtsList().getDiamondCnt() == 1) {
+		if (tab == GiftTab.SEND_GIFT && message.getCtsList().getReqType() == 1) {
 			populateSendList();
 		}
 
@@ -1340,7 +1343,7 @@ public class CollectiblesPanel extends Group {
 		giftTabSend.setTouchable(Touchable.disabled);
 		giftTabRequest.setTouchable(Touchable.disabled);
 		infoRowButton.setTouchable(Touchable.disabled);
-		host.disableInput();
+		host.disableButtons();
 		cardInfoButton.setTouchable(Touchable.disabled);
 		collectBarBackground.setTouchable(Touchable.disabled);
 	}
@@ -1389,65 +1392,61 @@ public class CollectiblesPanel extends Group {
 		// Nested handlers run the steps one after another: glowImage with 1 then 0, the slot with
 		// 1.4, the count group with 1.3, counts refreshed, the count group back to 1, the slot
 		// back to 1, then the optional toast.
-		k1.d_2.W(glowImage, 5, 0.3f)
-				.R(1)
-				.d(0.5f)
-				.C(tweenManager)
-				.z(4)
-				.y(new k1.f_2() {
+		Tween.to(glowImage, 5, 0.3f)
+				.target(1)
+				.delay(0.5f)
+				.start(tweenManager)
+				.setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int arg0, k1.a_2 arg1) {
-						k1.d_2.W(glowImage, 5, 0.3f)
-								.R(0)
-								.C(tweenManager)
-								.z(4)
-								.y(new k1.f_2() {
+					public void onEvent(int arg0, BaseTween<?> arg1) {
+						Tween.to(glowImage, 5, 0.3f)
+								.target(0)
+								.start(tweenManager)
+								.setCallbackTriggers(4)
+								.setCallback(new TweenCallback() {
 									@Override
-									public void a(
-											int arg0,
-											k1.a_2 arg1) {
-										k1.d_2.W(slot, 3, 0.2f)
-												.S(1.4f,
+									public void onEvent(int arg0, BaseTween<?> arg1) {
+										Tween.to(slot, 3, 0.2f)
+												.target(1.4f,
 														1.4f)
-												.z(4)
-												.J(k1.h_2.k)
-												.y(new k1.f_2() {
+												.setCallbackTriggers(4)
+												.ease(TweenEquations.easeInQuint)
+												.setCallback(new TweenCallback() {
 													@Override
-													public void a(
-															int arg0,
-															k1.a_2 arg1) {
+													public void onEvent(int arg0, BaseTween<?> arg1) {
 														if (selectedCountGroup != null) {
-															k1.d_2.W(selectedCountGroup,	3, 0.2f)
-																	.S(1.3f,1.3f)
-																	.J(k1.h_2.l)
-																	.C(tweenManager)
-																	.z(4)
-																	.y(new k1.f_2() {
+															Tween.to(selectedCountGroup,	3, 0.2f)
+																	.target(1.3f,1.3f)
+																	.ease(TweenEquations.easeOutQuint)
+																	.start(tweenManager)
+																	.setCallbackTriggers(4)
+																	.setCallback(new TweenCallback() {
 																		@Override
-																		public void a(int arg0, k1.a_2 arg1) {
+																		public void onEvent(int arg0, BaseTween<?> arg1) {
 																			updateCardCounts();
-																			k1.d_2.W(selectedCountGroup,	3, 0.2f)
-																					.S(1f, 1f)
-																					.C(tweenManager)
-																					.z(4)
-																					.y(new k1.f_2() {
+																			Tween.to(selectedCountGroup,	3, 0.2f)
+																					.target(1f, 1f)
+																					.start(tweenManager)
+																					.setCallbackTriggers(4)
+																					.setCallback(new TweenCallback() {
 																						@Override
-																						public void a(int arg0, k1.a_2 arg1) {
-																							k1.d_2.W(slot, 3, 0.2f).S(1.f,1.f).C(tweenManager);
+																						public void onEvent(int arg0, BaseTween<?> arg1) {
+																							Tween.to(slot, 3, 0.2f).target(1.f,1.f).start(tweenManager);
 																							if (showToast) {
-																								TeenPattiGame.messageHandler.sendEvent("showToast", "Sent Successfully");
+																								TeenPattiGame.messageHandler.onEvent("showToast", "Sent Successfully");
 																							}
 																						}
-																					}).C(tweenManager);
+																					}).start(tweenManager);
 																		}
-																	}).C(tweenManager);
+																	}).start(tweenManager);
 														}
 													}
-												}).C(tweenManager);
+												}).start(tweenManager);
 									}
-								}).C(tweenManager);
+								}).start(tweenManager);
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 	}
 
 	/**
@@ -1532,17 +1531,17 @@ public class CollectiblesPanel extends Group {
 		friendPanel.setPosition(collectBar.getX() + collectBar.getWidth() / 2f
 				- friendPanel.getWidth() / 2,
 				collectBar.getY() - collectBar.getHeight() * 2.65f);
-		k1.d_2.W(friendPanel, 1, 0.5f)
-		.S(friendPanel.getX(), friendPanel.getY()
-				+ friendPanel.getHeight() - 7f).z(4)
-				.y(new k1.f_2() {
+		Tween.to(friendPanel, 1, 0.5f)
+		.target(friendPanel.getX(), friendPanel.getY()
+				+ friendPanel.getHeight() - 7f).setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					// panelPending becomes true only here, so onCardTapped cannot close the strip
 					// before this step.
 					@Override
-					public void a(int arg0, k1.a_2 arg1) {
+					public void onEvent(int arg0, BaseTween<?> arg1) {
 						panelPending = true;
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 	}
 
 	public void switchToSend() {
@@ -1586,10 +1585,10 @@ public class CollectiblesPanel extends Group {
 
 		CollectibleDetail delta = SocialState.getInstance().getPlayer();
 
-		// For each suit except getPlayerValue2, a local count above the server's count triggers
+		// For each suit except getTargetSuit, a local count above the server's count triggers
 		// animateSentCard with the server's count.
 		for (int check = 1; check <= 4; check++) {
-			if (SocialState.getInstance().getPlayerValue2() != check) {
+			if (SocialState.getInstance().getTargetSuit() != check) {
 				switch (check) {
 				case 1:
 					if (delta.getClubCount() > message.getClubCnt()) {
@@ -1696,8 +1695,7 @@ public class CollectiblesPanel extends Group {
 		}
 
 		if (this.tab == GiftTab.REQUEST_GIFT && response.getReqType() == 3) {
-			TeenPattiGame.messageHandler
-					.sendEvent("showToast", tip + " requests sent!");
+			TeenPattiGame.messageHandler.onEvent("showToast", tip + " requests sent!");
 		}
 
 		// Lists are rebuilt only when the request-all or no-card branch changed a row.

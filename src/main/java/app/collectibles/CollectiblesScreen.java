@@ -1,5 +1,11 @@
 package app.collectibles;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -27,13 +33,7 @@ import analytics2.TrackingUtility;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.core.GlobalData;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
-import lobby.BaseScreen;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
@@ -47,7 +47,7 @@ import app.message.CtsClaimResponse;
 import app.message.CtsInviteUpdates;
 import app.message.GetCollectiblesRes;
 import app.messaging.MessageHandler;
-import ui.BasePopup;
+import app.ui.BasePopup;
 
 /**
  * Collectibles popup. The left pane shows the target suit card, the progress count, the reward
@@ -82,8 +82,8 @@ public class CollectiblesScreen extends BasePopup
 	private Button claimButton;
 	private Button claimDisabledButton;
 	private Label countLabel;
-	private c_2 shuffleSequence;
-	private i_2 actionRunner = null;
+	private Timeline shuffleSequence;
+	private TweenManager actionRunner = null;
 	private TextureAtlas atlas = null;
 	ParticleEffect coinParticles;
 	AnimatedImage claimRewardImage;
@@ -132,10 +132,10 @@ public class CollectiblesScreen extends BasePopup
 	private void scheduleAutoClose()
 	{
 		Image myT = new Image();
-		d_2 tweenAction = d_2.W(myT, 3, 15).z(4).y(new f_2() {
+		Tween tweenAction = Tween.to(myT, 3, 15).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 			@Override
-			public void a(int arg0, a_2 arg1) {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				
 				// A popup that has already been hidden is not closed again and does not overwrite
 				// the rank value.
@@ -147,7 +147,7 @@ public class CollectiblesScreen extends BasePopup
 				claimChips(10);
 			}
 		});
-		tweenAction.C(actionRunner);
+		tweenAction.start(actionRunner);
 	}
 
 	/**
@@ -188,17 +188,17 @@ public class CollectiblesScreen extends BasePopup
 		flipGroup.setVisible(false);
 		
 		Image temp = new Image();
-		d_2 t = d_2.W(temp, 5, 2f).R(0f).d(0f).z(4);
+		Tween t = Tween.to(temp, 5, 2f).target(0f).delay(0f).setCallbackTriggers(4);
 
-		t.y(new f_2() {						
+		t.setCallback(new TweenCallback() {						
 			@Override
-			public void a(int arg0, a_2 arg1) 
+			public void onEvent(int arg0, BaseTween<?> arg1) 
 			{
 				
 			}
 		});
 		
-		t.C(actionRunner);
+		t.start(actionRunner);
 	}
 
 
@@ -278,7 +278,7 @@ public class CollectiblesScreen extends BasePopup
 				// the new target.
 				SocialState.getInstance().setLevel(SocialState.getInstance().getTargetSuit());
 				Map<String,String> m1 = new HashMap<>();
-				m1.put("st1", SocialState.getInstance().getPlayer().getRewardAmount() +"");
+				m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
 				m1.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetSuit())+"");
 				m1.put("n", "ClaimedCollectiblesReward");
 				m1.put("v", SocialState.getInstance().getTargetCount()+"");			
@@ -556,7 +556,7 @@ public class CollectiblesScreen extends BasePopup
 				showTip(0, false);
 				Map<String,String> m1 = new HashMap<>();
 				m1.put("n", "CollectiblesNUJStarted");
-				m1.put("v", GlobalData.getInstance().getStoreClient().getId()+"");			
+				m1.put("v", GlobalData.getInstance().getStoreClient().getChipsStack()+"");			
 				TrackingUtility.sendMap(m1);
 			}
 		}
@@ -805,15 +805,15 @@ public class CollectiblesScreen extends BasePopup
 		claimDisabledButton.setVisible(false);
 		// Grows the claim group from 0.7 to 1.2; when that ends it settles at 1 and starts the
 		// reward highlight.
-		d_2 scaleAction = d_2.W(claimGroup, 3, 0.4f).S(1.2f,1.2f).J(h_2.k).C(actionRunner);
+		Tween scaleAction = Tween.to(claimGroup, 3, 0.4f).target(1.2f,1.2f).ease(TweenEquations.easeInQuint).start(actionRunner);
 			
-			scaleAction.z(4).y(new f_2()
+			scaleAction.setCallbackTriggers(4).setCallback(new TweenCallback()
 			{
 				
 				@Override
-				public void a(int arg0, a_2 arg1) 
+				public void onEvent(int arg0, BaseTween<?> arg1) 
 				{
-					d_2.W(claimGroup, 3, 0.3f).S(1f,1f).C(actionRunner);
+					Tween.to(claimGroup, 3, 0.3f).target(1f,1f).start(actionRunner);
 					claimRewardImage.setVisible(true);
 					claimRewardImage.start();
 				}
@@ -825,17 +825,17 @@ public class CollectiblesScreen extends BasePopup
 		// The origin is re-centred so the scale steps shrink and grow the face about its middle.
 		cardFace.setOrigin(cardFace.getWidth()/2, cardFace.getHeight()/2 );
 		GameHelper.playSound("sdb_game_complete");
-		d_2.W(cardFace, 5, 0.4f).R(0f).C(actionRunner);
+		Tween.to(cardFace, 5, 0.4f).target(0f).start(actionRunner);
 		
 		
-		d_2.W(cardFace, 3, 0.4f).S(0f,0f).z(4).y(new f_2() {						
+		Tween.to(cardFace, 3, 0.4f).target(0f,0f).setCallbackTriggers(4).setCallback(new TweenCallback() {						
 			@Override
-			public void a(int arg0, a_2 arg1) 
+			public void onEvent(int arg0, BaseTween<?> arg1) 
 			{
 				cardFace.setVisible(false);
-				d_2.W(cardFace, 3, 0.4f).S(1.5f,1.5f).J(h_2.k).z(255).y(new f_2() {						
+				Tween.to(cardFace, 3, 0.4f).target(1.5f,1.5f).ease(TweenEquations.easeInQuint).setCallbackTriggers(255).setCallback(new TweenCallback() {						
 					@Override
-					public void a(int arg0, a_2 arg1)
+					public void onEvent(int arg0, BaseTween<?> arg1)
 					{
 						// 2: tween start, 4: tween end
 						if(arg0 == 2)
@@ -848,14 +848,14 @@ public class CollectiblesScreen extends BasePopup
 						}
 						else if(arg0 == 4)
 						{
-							d_2.W(cardFace, 3, 0.3f).S(1f,1f).C(actionRunner);
+							Tween.to(cardFace, 3, 0.3f).target(1f,1f).start(actionRunner);
 						}
 						
 					}
-				}).C(actionRunner);
+				}).start(actionRunner);
 				
 			}
-		}).C(actionRunner);
+		}).start(actionRunner);
 	}
 
 
@@ -873,18 +873,18 @@ public class CollectiblesScreen extends BasePopup
 		cardGroup.setOrigin(cardGroup.getWidth()/2 , cardGroup.getHeight()/2);
 		blurCardGroup.setOrigin(blurCardGroup.getWidth()/2 , blurCardGroup.getHeight()/2);
 		
-		shuffleSequence  = c_2.M();
-		shuffleSequence.P(d_2.W(flipGroup, 3, 0.05f).S(0.6f, blurCardGroup.getScaleY()));
-		shuffleSequence.P(d_2.W(flipGroup, 3, 0.05f).S(0.2f, blurCardGroup.getScaleY()));
-		shuffleSequence.P(d_2.W(flipGroup, 3, 0.05f).S(0.6f, blurCardGroup.getScaleY()));
-		shuffleSequence.P(d_2.W(flipGroup, 3, 0.05f).S(1.0f, blurCardGroup.getScaleY()));
+		shuffleSequence  = Timeline.createSequence();
+		shuffleSequence.push(Tween.to(flipGroup, 3, 0.05f).target(0.6f, blurCardGroup.getScaleY()));
+		shuffleSequence.push(Tween.to(flipGroup, 3, 0.05f).target(0.2f, blurCardGroup.getScaleY()));
+		shuffleSequence.push(Tween.to(flipGroup, 3, 0.05f).target(0.6f, blurCardGroup.getScaleY()));
+		shuffleSequence.push(Tween.to(flipGroup, 3, 0.05f).target(1.0f, blurCardGroup.getScaleY()));
 
-		shuffleSequence.v(5, 0f);
-		shuffleSequence.z(255).y(new f_2()
+		shuffleSequence.repeat(5, 0f);
+		shuffleSequence.setCallbackTriggers(255).setCallback(new TweenCallback()
 				{
 					
 					@Override
-					public void a(int arg0, a_2 arg1)
+					public void onEvent(int arg0, BaseTween<?> arg1)
 					{
 						// 2: sequence start, 8: sequence complete
 						if(arg0 == 2)
@@ -895,33 +895,33 @@ public class CollectiblesScreen extends BasePopup
 						{
 							cardGroup.setVisible(true);
 							blurCardGroup.setVisible(false);
-							d_2.W(flipGroup, 1, 0.5f).S(flipGroup.getX(), flipGroup.getY() + 70).J(h_2.o).z(4).y(new f_2()
+							Tween.to(flipGroup, 1, 0.5f).target(flipGroup.getX(), flipGroup.getY() + 70).ease(TweenEquations.easeOutCirc).setCallbackTriggers(4).setCallback(new TweenCallback()
 							{
 								@Override
-								public void a(int arg0, a_2 arg1)
+								public void onEvent(int arg0, BaseTween<?> arg1)
 								{
 									// cardGroup is never moved inside flipGroup, so its y is 0.
 									// The origin goes to the bottom centre, and the squash on
 									// landing presses against the base.
 									flipGroup.setOrigin(flipGroup.getWidth()/2, cardGroup.getY());
-									d_2.W(flipGroup, 1, 0.2f).S(cardBg.getX(), cardBg.getY()).J(h_2.o).C(actionRunner).z(4).y(new f_2() 
+									Tween.to(flipGroup, 1, 0.2f).target(cardBg.getX(), cardBg.getY()).ease(TweenEquations.easeOutCirc).start(actionRunner).setCallbackTriggers(4).setCallback(new TweenCallback() 
 									{						
 										@Override
-										public void a(int arg0, a_2 arg1)
+										public void onEvent(int arg0, BaseTween<?> arg1)
 										{
 											GameHelper.playSound("collectible_card_landing");
 											
 										}
 									});
-									d_2.W(flipGroup, 3, 0.2f).S(flipGroup.getScaleX()*1.2f,flipGroup.getScaleY()*0.5f).J(h_2.o).z(4).y(new f_2()
+									Tween.to(flipGroup, 3, 0.2f).target(flipGroup.getScaleX()*1.2f,flipGroup.getScaleY()*0.5f).ease(TweenEquations.easeOutCirc).setCallbackTriggers(4).setCallback(new TweenCallback()
 									{
 										@Override
-										public void a(int arg0, a_2 arg1) 
+										public void onEvent(int arg0, BaseTween<?> arg1) 
 										{
-											d_2.W(flipGroup, 3, 0.2f).S(1f,1f).C(actionRunner).z(4).y(new f_2() 
+											Tween.to(flipGroup, 3, 0.2f).target(1f,1f).start(actionRunner).setCallbackTriggers(4).setCallback(new TweenCallback() 
 											{						
 												@Override
-												public void a(int arg0, a_2 arg1) 
+												public void onEvent(int arg0, BaseTween<?> arg1) 
 												{
 													flipGroup.setVisible(false);
 													cardGroup.setVisible(false);
@@ -932,15 +932,15 @@ public class CollectiblesScreen extends BasePopup
 												}
 											});
 										}
-									}).C(actionRunner);
+									}).start(actionRunner);
 								}
-							}).C(actionRunner);
+							}).start(actionRunner);
 							
 							
 						}
 					}
 				});
-				shuffleSequence.C(actionRunner);
+				shuffleSequence.start(actionRunner);
 	}
 	
 	/**
@@ -970,7 +970,7 @@ public class CollectiblesScreen extends BasePopup
 			tipPopup.show(1, new Vector2(cardFace.getWidth() + cardFace.getX() - 5, cardFace.getY() + cardFace.getHeight()/2), suitInfoText, new Vector2(310.2f, 132f),true,true);
 			break;
 		case 2:
-			tipPopup.show(2, new Vector2(cardsPanel.getX() + cardsPanel.requestGiftButton.getX() + cardsPanel.requestGiftButton.getWidth()/2 - 20, cardsPanel.requestGiftButton.getY() + 3), friendGiftText, new Vector2(277.2f, 132f),true,true);
+			tipPopup.show(2, new Vector2(cardsPanel.getX() + cardsPanel.giftTabRequest.getX() + cardsPanel.giftTabRequest.getWidth()/2 - 20, cardsPanel.giftTabRequest.getY() + 3), friendGiftText, new Vector2(277.2f, 132f),true,true);
 			break;
 		case 3:
 			// During the first-use tour the send buttons are disabled while the first-card tip is
@@ -998,7 +998,7 @@ public class CollectiblesScreen extends BasePopup
 			{
 				extraCardsLostText = "You will lose these extra cards after claiming reward! Don't forget to send them to Friends!";
 			}
-			tipPopup.show(5, new Vector2(cardsPanel.getX() + cardsPanel.requestGroup.getX() + cardsPanel.requestGroup.getWidth()/2 - 20, cardsPanel.requestGroup.getY() + 15), extraCardsLostText, new Vector2(277.2f, 132f),false,true);
+			tipPopup.show(5, new Vector2(cardsPanel.getX() + cardsPanel.extraCardsGroup.getX() + cardsPanel.extraCardsGroup.getWidth()/2 - 20, cardsPanel.extraCardsGroup.getY() + 15), extraCardsLostText, new Vector2(277.2f, 132f),false,true);
 			break;
 		default:
 			break;
@@ -1043,10 +1043,10 @@ public class CollectiblesScreen extends BasePopup
 		
 		
 		Map<String,String> m1 = new HashMap<>();
-		m1.put("st1", SocialState.getInstance().getBonus() +"");
+		m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
 		m1.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().countPositive(collectAndSendBackRes.getCtsSendBackDetails()))+"");
 		m1.put("n", "ClickedCollectAndSendBack");
-		m1.put("v", SocialState.getInstance().getPlayer().getSentCount()+"");			
+		m1.put("v", SocialState.getInstance().getPlayer().getSendCount()+"");			
 		TrackingUtility.sendMap(m1);
 	}
 	
@@ -1077,8 +1077,8 @@ public class CollectiblesScreen extends BasePopup
 				coinsFlying = false;
 				claimRewardImage.setVisible(false);
 				claimRewardImage.reset();
-				String amount = "Collected " +NumberFormatter.formatCompact(SocialState.getInstance().getPlayer().getRewardAmount() , 2, 4)+" Chips";
-				TeenPattiGame.messageHandler.sendEvent("showToast",amount);	
+				String amount = "Collected " +NumberFormatter.formatCompact(SocialState.getInstance().getPlayer().getAmount() , 2, 4)+" Chips";
+				TeenPattiGame.messageHandler.onEvent("showToast",amount);	
 				CtsClaimReq request = new CtsClaimReq(-1L, GlobalData.getInstance().getStatsCount());
 				MessageHandler.peekInstance().sendMessage(request);
 			}
@@ -1091,8 +1091,8 @@ public class CollectiblesScreen extends BasePopup
 		// Clearing the online flag makes the next popup build its layout directly in restoreState.
 		super.close();
 		Map<String,String> m1 = new HashMap<>();
-		m1.put("st1", SocialState.getInstance().getBonus() +"");
-		m1.put("st3", (GlobalData.getInstance().getStoreClient().getId())+"");
+		m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
+		m1.put("st3", (GlobalData.getInstance().getStoreClient().getChipsStack())+"");
 		m1.put("n", "ClosedCollectiblesScreen");
 		m1.put("v", SocialState.getInstance().getRank()+"");	
 		TrackingUtility.sendMap(m1);
@@ -1173,23 +1173,23 @@ public class CollectiblesScreen extends BasePopup
 		// need no conversion.
 		c.setPosition(cardsPanel.getX() + 25, cardsPanel.getY() + 18);
 		addActor(c);
-		d_2 t = d_2.W(c, 5, 0.3f).R(1f).z(4).y(new f_2()
+		Tween t = Tween.to(c, 5, 0.3f).target(1f).setCallbackTriggers(4).setCallback(new TweenCallback()
 		{
 			
 			@Override
-			public void a(int arg0, a_2 arg1) 
+			public void onEvent(int arg0, BaseTween<?> arg1) 
 			{
-				d_2.W(c, 3, 0.3f).S(1.5f, 1.5f).z(4).y(new f_2()
+				Tween.to(c, 3, 0.3f).target(1.5f, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback()
 						{
 							
 							@Override
-							public void a(int arg0, a_2 arg1) 
+							public void onEvent(int arg0, BaseTween<?> arg1) 
 							{
-								d_2.W(c, 3, 0.2f).S(1f, 1f).z(4).y(new f_2()
+								Tween.to(c, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback()
 										{
 											
 											@Override
-											public void a(int arg0, a_2 arg1) 
+											public void onEvent(int arg0, BaseTween<?> arg1) 
 											{
 												c.playAnimation();
 												cardFace.setOrigin(cardFace.getWidth()/2, cardFace.getHeight()/2 );
@@ -1198,11 +1198,11 @@ public class CollectiblesScreen extends BasePopup
 												float targetX = cardFace.getX() + cardFace.getWidth()/2 - c.getWidth()/2;
 												float targetY = cardFace.getY() + cardFace.getHeight()/2 - c.getHeight()/2;
 												
-												d_2.W(c, 1, 0.8f).d(0.5f).S(targetX + 4f, targetY + 1f).z(4).J(h_2.k).y(new f_2()
+												Tween.to(c, 1, 0.8f).delay(0.5f).target(targetX + 4f, targetY + 1f).setCallbackTriggers(4).ease(TweenEquations.easeInQuint).setCallback(new TweenCallback()
 														{
 															
 															@Override
-															public void a(int arg0, a_2 arg1) 
+															public void onEvent(int arg0, BaseTween<?> arg1) 
 															{
 																GameHelper.playSound("card_distribution");
 																
@@ -1218,14 +1218,14 @@ public class CollectiblesScreen extends BasePopup
 																
 																
 																countLabel.setText(countLbl+"/"+SocialState.getInstance().getTargetCount());
-																d_2.W(cardFace, 3, 0.2f).S(1.3f,1.3f).z(4).y(new f_2() {						
+																Tween.to(cardFace, 3, 0.2f).target(1.3f,1.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {						
 																	@Override
-																	public void a(int arg0, a_2 arg1) 
+																	public void onEvent(int arg0, BaseTween<?> arg1) 
 																	{
-																		d_2.W(cardFace, 3, 0.4f).S(1f,1f).z(4).y(new f_2()
+																		Tween.to(cardFace, 3, 0.4f).target(1f,1f).setCallbackTriggers(4).setCallback(new TweenCallback()
 																		{
 																			@Override
-																		public void a(int arg0, a_2 arg1)
+																		public void onEvent(int arg0, BaseTween<?> arg1)
 																		{
 																			// Reaching or passing the target starts the shuffle
 																			// that leads to the claim button.
@@ -1244,17 +1244,17 @@ public class CollectiblesScreen extends BasePopup
 																			}
 																			else {
 																				SocialState.getInstance().setOnline(false);
-																				cardsPanel.setBadgeCounts(SocialState.getInstance().getPlayer().getReceivedCount(),  SocialState.getInstance().getPlayer().getSentCount());
+																				cardsPanel.setBadgeCounts(SocialState.getInstance().getPlayer().getCollectCount(),  SocialState.getInstance().getPlayer().getSendCount());
 																				configureLayout();
 																			}
 																		}
-																		}).C(actionRunner);
+																		}).start(actionRunner);
 																		
-																		d_2 t = d_2.W(c, 5, 0.3f).R(0f).z(4).y(new f_2()
+																		Tween t = Tween.to(c, 5, 0.3f).target(0f).setCallbackTriggers(4).setCallback(new TweenCallback()
 																		{
 																			
 																			@Override
-																			public void a(int arg0, a_2 arg1)
+																			public void onEvent(int arg0, BaseTween<?> arg1)
 																			{
 																				if(c != null)
 																				{
@@ -1262,18 +1262,18 @@ public class CollectiblesScreen extends BasePopup
 																				}
 																			}
 																		});
-																		t.C(actionRunner);
+																		t.start(actionRunner);
 																	}
-																}).C(actionRunner);
+																}).start(actionRunner);
 															}
-														}).C(actionRunner);
+														}).start(actionRunner);
 											}
-										}).C(actionRunner);
+										}).start(actionRunner);
 							}
-						}).C(actionRunner);
+						}).start(actionRunner);
 			}
 		});
-		t.C(actionRunner);
+		t.start(actionRunner);
 	}
 
 

@@ -114,9 +114,9 @@ public class FriendsInvitePanel extends Group {
         Map<String, String> socialImposterMap = new HashMap<String, String>();
         socialImposterMap.put("st1", "1");
         // Four values joined by underscores, with value1 both first and last, e.g. "a_3_b_a".
-        socialImposterMap.put("st3", SocialState.getInstance().getPlayerValue1() + "_" +
-            SocialState.getInstance().getCount() + "_" + SocialState.getInstance().getPlayerValue2() + "_" +
-            SocialState.getInstance().getPlayerValue1());
+        socialImposterMap.put("st3", SocialState.getInstance().getTargetCount() + "_" +
+            SocialState.getInstance().getCount() + "_" + SocialState.getInstance().getTargetSuit() + "_" +
+            SocialState.getInstance().getTargetCount());
         socialImposterMap.put("n", "ClickedCollectiblesInvite");
         TrackingUtility.sendMap(socialImposterMap);
       }

@@ -85,13 +85,13 @@ public class RequestCard extends Group {
         // silhouette stays until a download arrives.
         switch (friendData.getProfileType()) {
             case 1:
-                url = SocialState.getInstance().buildAvatarUrl(friendData.getProfilePicId());
+                url = SocialState.getInstance().buildAvatarUrl(friendData.getProfileImage());
                 break;
             case 2:
-                url = SocialState.getInstance().buildFacebookPhotoUrl(friendData.getProfilePicId());
+                url = SocialState.getInstance().buildFacebookPhotoUrl(friendData.getProfileImage());
                 break;
             case 3:
-                url = "https://s3-ap-southeast-1.amazonaws.com/game.player.profile/" + friendData.getProfilePicId();
+                url = "https://s3-ap-southeast-1.amazonaws.com/game.player.profile/" + friendData.getProfileImage();
                 break;
         }
         TextureDownloadTask.enqueue(new TextureDownloadTask(url, new TextureDownloadTask.TextureLoadCallback() {
@@ -150,13 +150,13 @@ public class RequestCard extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                CtsButtonRequest reqs = new CtsButtonRequest(-1L,GlobalData.getInstance().getStatsCount(),friendData.getInviteId(),friendData.getSenderId(),friendData.getMsgType(),friendData.getAutoId());
+                CtsButtonRequest reqs = new CtsButtonRequest(-1L,GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getStatsCount(), friendData.getSenderId(),friendData.getMsgType(),friendData.getAutoId());
                 MessageHandler.peekInstance().sendMessage(reqs);
                 // Keeps this card as SocialState's current request card.
                 SocialState.getInstance().setRequestCard(RequestCard.this);
                 // Disabled right after sending so the same entry cannot be requested twice.
                 disableRequest();
-                TeenPattiGame.messageHandler.dispatch("showToast", "Requested Successfully");
+                TeenPattiGame.messageHandler.onEvent("showToast", "Requested Successfully");
 
                 callback.updateAfterCollect(friendData.getSenderId());
 
@@ -164,7 +164,7 @@ public class RequestCard extends Group {
                 // getStateKey needs SocialState's player to be set. st3 here is the local player's
                 // selected suit, not the friend's.
                 eventMap.put("st1", "" + SocialState.getInstance().getStateKey());
-                eventMap.put("st3", "" + SocialState.getInstance().getSelectedSuit());
+                eventMap.put("st3", "" + SocialState.getInstance().getTargetSuit());
                 eventMap.put("n", "ClickedRequestCard");
                 eventMap.put("v", "" + friendData.getSenderId());
                 TrackingUtility.sendMap(eventMap);

@@ -89,13 +89,13 @@ public class SendCard extends Group {
         String url = "";
         switch (friendData.getProfileType()) {
             case 1:
-                url = SocialState.getInstance().buildAvatarUrl(friendData.getProfilePicId());
+                url = SocialState.getInstance().buildAvatarUrl(friendData.getProfileImage());
                 break;
             case 2:
-                url = SocialState.getInstance().buildFacebookPhotoUrl(friendData.getProfilePicId());
+                url = SocialState.getInstance().buildFacebookPhotoUrl(friendData.getProfileImage());
                 break;
             case 3:
-                url = "https://s3-ap-southeast-1.amazonaws.com/game.player.profile/" + friendData.getProfilePicId();
+                url = "https://s3-ap-southeast-1.amazonaws.com/game.player.profile/" + friendData.getProfileImage();
                 break;
         }
         TextureDownloadTask.enqueue(new TextureDownloadTask(url, new TextureDownloadTask.TextureLoadCallback() {
@@ -180,7 +180,7 @@ public class SendCard extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                CtsButtonRequest reqs = new CtsButtonRequest(-1L, GlobalData.getInstance().getStatsCount(), friendData.getInviteId(), friendData.getSenderId(), friendData.getMsgType(), friendData.getAutoId());
+                CtsButtonRequest reqs = new CtsButtonRequest(-1L, GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getStatsCount(), friendData.getSenderId(), friendData.getMsgType(), friendData.getAutoId());
                 MessageHandler.peekInstance().sendMessage(reqs);
                 // Keeps this card as SocialState's current send card.
                 SocialState.getInstance().setSendCard(SendCard.this);

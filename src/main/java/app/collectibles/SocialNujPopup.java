@@ -25,7 +25,7 @@ import analytics2.TrackingUtility;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
-import popups.BasePopup;
+import app.ui.BasePopup;
 
 /**
  * Popup shown over the lobby. Both buttons close it and record it as seen.
@@ -45,7 +45,7 @@ public class SocialNujPopup extends BasePopup {
 
         Map<String, String> eventMap = new HashMap<String, String>();
         eventMap.put("n", "SocialNUJPopupLoaded");
-        eventMap.put("v", "" + GlobalData.getInstance().getStoreClient().getValue());
+        eventMap.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
         TrackingUtility.sendMap(eventMap);
     }
 

@@ -83,16 +83,16 @@ public class SocialState {
         if(player!=null) {
             switch (action) {
                 case 1:
-                    player.updateClubCount(cnt);
+                    player.setClubCount(cnt);
                     break;
                 case 2:
-                    player.updateDiamondCount(cnt);
+                    player.setDiamondCount(cnt);
                     break;
                 case 3:
-                    player.updateHeartCount(cnt);
+                    player.setHeartCount(cnt);
                     break;
                 case 4:
-                    player.updateSpadeCount(cnt);
+                    player.setSpadeCount(cnt);
                     break;
             }
         }
@@ -117,7 +117,7 @@ public class SocialState {
      */
     public int getSelectedCount() {
         if(player!=null){
-            int selectedSuit = getSelectedSuit();
+            int selectedSuit = getTargetSuit();
             if(selectedSuit==1 ){
                 return player.getClubCount();
             }else if(selectedSuit==2){
@@ -147,7 +147,7 @@ public class SocialState {
 
 
     public String buildFacebookPhotoUrl(String userId){
-        return "https://graph.facebook.com/" + userId + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrer();
+        return "https://graph.facebook.com/" + userId + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrerTag();
     }
     public RequestCard getRequestCard() {
         return requestCard;
@@ -231,11 +231,11 @@ public class SocialState {
         }
         return name;
     }
-    public int getPlayerStatus() {
-        return player!=null?player.getStatus():0;
+    public int getTargetCount() {
+        return player!=null?player.getTargetCount():0;
     }
-    public int getSelectedSuit() {
-        return player!=null?player.getSelectedSuit():0;
+    public int getTargetSuit() {
+        return player!=null?player.getTargetSuit():0;
     }
     public int getPlayerValueFor(int suit){
         if (player != null) {
@@ -255,7 +255,7 @@ public class SocialState {
         boolean isProfile = false;
         // All four checks must hold. The null checks come before getProfile().isEnabled(), so
         // evaluation stops at the first missing piece.
-        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getProfile()!=null && GlobalData.getInstance().getProfile().isEnabled()){
+        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getTimerState()!=null && GlobalData.getInstance().getTimerState().isEnabled()){
             isProfile = true;
         }
         return isProfile;

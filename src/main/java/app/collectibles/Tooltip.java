@@ -1,5 +1,9 @@
 package app.collectibles;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -8,10 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
-import tweenengine.BaseTween;
-import tweenengine.Tween;
-import tweenengine.TweenCallback;
-import tweenengine.TweenManager;
 
 /**
  * Reward bubble with a pointer. It starts hidden and, when shown through a tween manager, hides
@@ -72,7 +72,7 @@ public class Tooltip extends Group {
                     manager.killTarget(this.hiddenImage);
                 }
                 // Timer tween on a hidden image that hides the tooltip when it ends.
-                Tween.W(this.hiddenImage, 1, 5.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(this.hiddenImage, 1, 5.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         setVisible(false);

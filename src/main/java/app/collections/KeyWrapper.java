@@ -1,21 +1,21 @@
 package app.collections;
 
-import app.http.k_2;
+import okhttp3.Cookie;
 
 /**
- * A wrapper class for a {@link k_2} object that allows 
+ * A wrapper class for a {@link Cookie} object that allows 
  * it to be used as a set element.
  *
  */
 final class KeyWrapper {
-  k_2 cookie;
+  Cookie cookie;
 
-  KeyWrapper(k_2 cookie) {
+  KeyWrapper(Cookie cookie) {
     this.cookie = cookie;
   }
 
   /**
-   * Equality uses only h, b, o, r and e of the wrapped k_2. h, b and o must be non-null.
+   * Equality uses only name, domain, path, secure and hostOnly of the wrapped Cookie.
    */
   @Override
   public final boolean equals(Object other) {
@@ -23,11 +23,11 @@ final class KeyWrapper {
           return false;
       }
       KeyWrapper other_cookie = (KeyWrapper) other;
-      return other_cookie.cookie.h().equals(cookie.h()) &&
-             other_cookie.cookie.b().equals(cookie.b()) &&
-             other_cookie.cookie.o().equals(cookie.o()) &&
-             other_cookie.cookie.r() == cookie.r() &&
-             other_cookie.cookie.e() == cookie.e();
+      return other_cookie.cookie.name().equals(cookie.name()) &&
+             other_cookie.cookie.domain().equals(cookie.domain()) &&
+             other_cookie.cookie.path().equals(cookie.path()) &&
+             other_cookie.cookie.secure() == cookie.secure() &&
+             other_cookie.cookie.hostOnly() == cookie.hostOnly();
   }
 
   /**
@@ -36,11 +36,11 @@ final class KeyWrapper {
   @Override
   public final int hashCode() {
     int hash = 17;
-    hash = hash * 31 + cookie.h().hashCode();
-    hash = hash * 31 + cookie.b().hashCode();
-    hash = hash * 31 + cookie.o().hashCode();
-    hash = hash * 31 + (cookie.r() ? 0 : 1);
-    hash = hash * 31 + (cookie.e() ? 0 : 1);
+    hash = hash * 31 + cookie.name().hashCode();
+    hash = hash * 31 + cookie.domain().hashCode();
+    hash = hash * 31 + cookie.path().hashCode();
+    hash = hash * 31 + (cookie.secure() ? 0 : 1);
+    hash = hash * 31 + (cookie.hostOnly() ? 0 : 1);
     return hash;
   }
 

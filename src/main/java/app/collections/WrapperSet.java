@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.http.k_2;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A set of {@link k_2} objects; adding an object replaces
+ * A set of {@link Cookie} objects; adding an object replaces
  * an equal one that is already present.
  *
  */
@@ -19,13 +19,13 @@ public final class WrapperSet implements ItemCollection {
 
   @Override
   public final void addAll(Collection new_entries) {
-    // Everything is wrapped before the set changes. A non-k_2 element throws ClassCastException
+    // Everything is wrapped before the set changes. A non-Cookie element throws ClassCastException
     // and leaves the set untouched.
     List wrappers = new ArrayList(new_entries.size());
 
     Iterator it = new_entries.iterator();
     while (it.hasNext()) {
-      wrappers.add(new KeyWrapper((k_2) it.next()));
+      wrappers.add(new KeyWrapper((Cookie) it.next()));
     }
 
     it = wrappers.iterator();
@@ -58,7 +58,7 @@ public final class WrapperSet implements ItemCollection {
 
     @Override
     public final Object next() {
-      // Callers get the k_2 object. remove() deletes it from the backing set.
+      // Callers get the Cookie object. remove() deletes it from the backing set.
       KeyWrapper wrapper = (KeyWrapper) delegate.next();
       return wrapper.cookie;
     }

@@ -2,7 +2,7 @@ package app.controller;
 
 import analytics2.GameState;
 
-import app.core.GameSession;
+import app.core.GlobalData;
 
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
@@ -27,13 +27,13 @@ public class LogoutScreen extends BaseController {
      * The session's sound player must be a LoginScreen, or this cast throws ClassCastException.
      */
     private LoginScreen getSocketHandler() {
-        return (LoginScreen) GameSession.getInstance().getSoundPlayer();
+        return (LoginScreen) GlobalData.getInstance().getSoundPlayer();
     }
 
     @Override
     public void onBackKeyPressed() {
         if (!GameState.popScreen()) {
-            if (GameSession.getInstance().getNativePopupCount() > 0) {
+            if (GlobalData.getInstance().getNativePopupCount() > 0) {
                 TeenPattiGame.messageHandler.onEvent("removeNativePopup", null);
             } else {
                 TeenPattiGame.messageHandler.onEvent("showExitGamePopup", null);

@@ -2,7 +2,7 @@ package app.controller;
 
 import app.config.GameConfig;
 
-import app.core.GameSession;
+import app.core.GlobalData;
 
 import app.lobby.LanguageSelectionScreen;
 import app.lobby.TeenPattiGame;
@@ -31,10 +31,9 @@ public class MlLobbyScreen extends BaseController {
      */
     public void openLobby() {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        if (GameSession.getInstance() != null && GameSession.getInstance().getSessionData() != null && GameSession
-                .getInstance().getSessionData().isLoggedIn() && GameSession.getInstance().isTableActive()) {
+        if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isLoggedIn() && GlobalData.getInstance().isFreshSession()) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-            GameSession.getInstance().setEnabledFlag(false);
+            GlobalData.getInstance().setEnabledFlag(false);
         } else {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
         }
@@ -45,7 +44,7 @@ public class MlLobbyScreen extends BaseController {
         // A true result means the back key was used up by popping a screen. Otherwise an open
         // native popup is removed first, and the exit popup appears only when none are open.
         if (!GameState.popScreen()) {
-            if (GameSession.getInstance().getNativePopupCount() > 0) {
+            if (GlobalData.getInstance().getNativePopupCount() > 0) {
                 TeenPattiGame.messageHandler.onEvent("removeNativePopup", null);
             } else {
                 TeenPattiGame.messageHandler.onEvent("showExitGamePopup", null);
@@ -57,7 +56,7 @@ public class MlLobbyScreen extends BaseController {
     protected void onUnknownMessage(BaseMessage messageObject) {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
         // While the sound state is true, messages are dropped before they are logged.
-        if (GameSession.getInstance().getSoundState()) {
+        if (GlobalData.getInstance().getSoundState()) {
             return;
         }
         GameState.logDebug(screenName + " : onSocketMessage = " + messageObject.toString());
@@ -72,7 +71,7 @@ public class MlLobbyScreen extends BaseController {
         } else if (actionKey.equals("sendPreferredLanguage")) {
             // The config state serves both as the language ID and as the index into LANGUAGES, so
             // it must be within that array's bounds.
-            PreferredLanguage message = new PreferredLanguage(-1L, GameSession.getInstance().getStatsCount(), GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()], 1);
+            PreferredLanguage message = new PreferredLanguage(-1L, GlobalData.getInstance().getStatsCount(), GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()], 1);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", message);
         }
     }

@@ -6,7 +6,7 @@ import app.lobby.GameHelper;
 import app.lobby.TeenPattiGame;
 import app.lobby.TournamentLobby;
 
-import app.core.GameSession;
+import app.core.GlobalData;
 
 import app.ui.DailyBonusPopup;
 
@@ -78,9 +78,9 @@ public class TournamentScreen extends BaseController {
                 }
             }
         }
-        if (GameSession.getInstance().isRunning()) {
+        if (GlobalData.getInstance().isRunning()) {
             sendLobbyRequest(false);
-            GameSession.getInstance().setRecordingActive(false);
+            GlobalData.getInstance().setRecordingActive(false);
         }
     }
 
@@ -151,7 +151,7 @@ public class TournamentScreen extends BaseController {
      * Only the first three tournaments are shown. Their IDs become the filter names.
      */
     private void showTournamentList(TournamentList tournamentListMessage) {
-        GameSession.getInstance().getSoundPlayer().postMessage("Button_Tournaments", tournamentListMessage);
+        GlobalData.getInstance().getSoundPlayer().postMessage("Button_Tournaments", tournamentListMessage);
         int tourCount = tournamentListMessage.getTournamentDetList().size();
         if (tourCount > 3) {
             tourCount = 3;
@@ -256,7 +256,7 @@ public class TournamentScreen extends BaseController {
     @Override
     public void onBackKeyPressed() {
         if (!GameState.popScreen()) {
-            if (GameSession.getInstance().getNativePopupCount() > 0) {
+            if (GlobalData.getInstance().getNativePopupCount() > 0) {
                 TeenPattiGame.messageHandler.onEvent("removeNativePopup", null);
             } else {
                 openTournamentLobby();
@@ -277,7 +277,7 @@ public class TournamentScreen extends BaseController {
     protected void onUnknownMessage(BaseMessage messageObject) {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
         // While the sound state is true, responses are dropped before they are logged or handled.
-        if (GameSession.getInstance().getSoundState()) {
+        if (GlobalData.getInstance().getSoundState()) {
             return;
         }
         GameState.logDebug(screenName + " : onSocketMessage = " + messageObject.toString());
@@ -306,7 +306,7 @@ public class TournamentScreen extends BaseController {
                 onPaymentInitiated((PaymentInitResponse) messageObject);
                 break;
             case 7340054:
-                GameSession.getInstance().getSoundPlayer().postMessage("tour_histroy", messageObject);
+                GlobalData.getInstance().getSoundPlayer().postMessage("tour_histroy", messageObject);
                 showTournamentHistory((TournamentHistoryDetailsList) messageObject);
                 break;
             case 7340035:
@@ -321,7 +321,7 @@ public class TournamentScreen extends BaseController {
                 // Order matters: applyBootState removes bootBool before showTournamentList checks
                 // it.
                 storePoolTime(tourListMesssage.getPollInterval());
-                GameSession.getInstance().getSoundPlayer().postMessage("tourList", tourListMesssage);
+                GlobalData.getInstance().getSoundPlayer().postMessage("tourList", tourListMesssage);
                 applyBootState();
                 showTournamentList(tourListMesssage);
                 break;
@@ -334,7 +334,7 @@ public class TournamentScreen extends BaseController {
     public void dispatchAction(String actionKey, Object actionParams) {
         super.dispatchAction(actionKey, actionParams);
         if (actionKey.equals("tour_prizes")) {
-            GameSession.getInstance().getSoundPlayer().postMessage("tour_prizes", actionParams);
+            GlobalData.getInstance().getSoundPlayer().postMessage("tour_prizes", actionParams);
         } else if (actionKey.equals("tour_play") || actionKey.equals("tour_join")
                 || actionKey.equals("tour_rejoin")) {
             // actionParams must be a Map holding the details under TournamentDetails' simple class
@@ -364,7 +364,7 @@ public class TournamentScreen extends BaseController {
         } else if (actionKey.equals("tour_histroy")) {
             TeenPattiGame.getInstance().refreshPopupLayer(true);
             GetTournamentHistory mTourReq = new GetTournamentHistory(-1L,
-                    GameSession.getInstance().getSessionId());
+                    GlobalData.getInstance().getStatsCount());
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mTourReq);
         }
         // This chain runs regardless of the one above, so a tour_* key reaches it and matches
@@ -386,7 +386,7 @@ public class TournamentScreen extends BaseController {
             long playerId = session.getStatsCount();
             int scratchCardNo = (Integer) actionParams;
             // The edition number is stored under a key built from the stats count.
-            int ieditionNo = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GameSession.getInstance().getStatsCount());
+            int ieditionNo = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount());
             EventProcessingMessageRequest mObject = new EventProcessingMessageRequest(-1L, playerId, scratchCardNo, ieditionNo, 0);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mObject);
         }

@@ -1,6 +1,6 @@
 package app.cookies;
 
-import http.Cookie;
+import okhttp3.Cookie;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -73,27 +73,27 @@ public class CookieSerializer implements Serializable {
    */
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     Cookie.Builder cb = new Cookie.Builder();
-    cb.setName((String) ois.readObject());
+    cb.name((String) ois.readObject());
     String value = (String) ois.readObject();
-    cb.setValue(value);
+    cb.value(value);
     long expiry = ois.readLong();
     if(expiry != noExpiryValue)
-    	cb.setExpiry(expiry);
+    	cb.expiresAt(expiry);
     final String domain = (String) ois.readObject();
-    cb.setDomain(domain);
-    cb.setPath((String) ois.readObject());
+    cb.hostOnlyDomain(domain);
+    cb.path((String) ois.readObject());
     final boolean secure = ois.readBoolean();
     if (secure) {
-      cb.setSecure();
+      cb.secure();
     }
     final boolean httpOnly = ois.readBoolean();
     if (httpOnly) {
-      cb.setHttpOnly();
+      cb.httpOnly();
     }
     // This flag reuses the domain read earlier, so it must stay after that read.
     final boolean domainAttr = ois.readBoolean();
     if(domainAttr){
-    	cb.setDomainAttribute(domain);
+    	cb.domain(domain);
     }
     this.cookie = cb.build();
   }
@@ -103,14 +103,14 @@ public class CookieSerializer implements Serializable {
    */
   private void writeObject(ObjectOutputStream oos) throws IOException {
 
-    oos.writeObject(cookie.getName());
-    oos.writeObject(cookie.getValue());
-    oos.writeLong(cookie.hasExpiry() ? cookie.getExpiry() : CookieSerializer.noExpiryValue);
-    oos.writeObject(cookie.getDomain());
-    oos.writeObject(cookie.getPath());
-    oos.writeBoolean(cookie.isSecure());
-    oos.writeBoolean(cookie.isHttpOnly());
-    oos.writeBoolean(cookie.hasDomainAttribute());
+    oos.writeObject(cookie.name());
+    oos.writeObject(cookie.value());
+    oos.writeLong(cookie.persistent() ? cookie.expiresAt() : CookieSerializer.noExpiryValue);
+    oos.writeObject(cookie.domain());
+    oos.writeObject(cookie.path());
+    oos.writeBoolean(cookie.secure());
+    oos.writeBoolean(cookie.httpOnly());
+    oos.writeBoolean(!cookie.hostOnly());
 
   }
 

@@ -3,7 +3,7 @@ package app.cookies;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import http.Cookie;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,14 +26,14 @@ public final class SharedPrefsCookieStore implements CookieStore {
 	private static String cookieKey(Cookie cookie) {
 		StringBuilder b = new StringBuilder();
 
-		boolean secure = cookie.isSecure();
+		boolean secure = cookie.secure();
 		if (secure) {
 			b.append("https");
 		} else {
 			b.append("http");
 		}
 
-		b.append("://").append(cookie.getDomain()).append(cookie.getPath()).append("|").append(cookie.getName());
+		b.append("://").append(cookie.domain()).append(cookie.path()).append("|").append(cookie.name());
 
 		return b.toString();
 	}

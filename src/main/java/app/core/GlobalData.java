@@ -2,10 +2,19 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Pixmap;
 
-import config.Settings;
-
-import game.GameController;
-import app.lobby.GameScreen;
+import analytics2.GameState;
+import app.controller.BaseController;
+import app.lobby.BaseScreen2;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+import app.lobby.LoginScreen;
+import app.config2.AppConfig;
+import app.message.*;
+import app.messaging2.ConfigData;
+import app.messaging2.TimedEvent;
+import app.ui.PlayerView;
+import com.facebook.Profile;
+import core.GameStats;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,86 +23,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import message.AccountData;
-import message.AchievementData;
-import message.AdConfig;
-import message.AvatarData;
-import message.BannerData;
-import message.BonusData;
-import message.BoosterData;
-import message.CashbackData;
-import message.ChallengeData;
-import message.ChatData;
-import message.ClubData;
-import message.CollectionData;
-import message.ContestData;
-import message.CouponData;
-import message.DailyRewardData;
-import message.DeckData;
-import message.EventData;
-import message.FriendsData;
-import message.GameRules;
-import message.GiftData;
-import message.HandData;
-import message.HistoryData;
-import message.InboxData;
-import message.JackpotData;
-import message.LeaderboardData;
-import message.LevelData;
-import message.LobbyData;
-import message.MatchData;
-import message.MissionData;
-import message.NotificationData;
-import message.OfferData;
-import message.PackageData;
-import message.PaymentData;
-import message.PlayerData;
-import message.PlayerStats;
-import message.ProfileData;
-import message.PromoConfig;
-import message.PromoData;
-import message.PurchaseData;
-import message.QuizData;
-import message.RankData;
-import message.ReferralData;
-import message.RewardData;
-import message.RoomData;
-import message.RoundData;
-import message.ScoreData;
-import message.SeasonData;
-import message.SeasonRewardData;
-import message.ServerConfig;
-import message.SettingsData;
-import message.ShopData;
-import message.SpinWheelData;
-import message.StreakData;
-import message.SubscriptionData;
-import message.TableData;
-import message.TaskData;
-import message.TournamentData;
-import message.VipData;
-import message.WalletData;
-
-import platform.AppLifecycle;
-
-import screens.BaseScreen;
-import screens.LoadingScreen;
 import app.lobby.LobbyScreen;
-import screens.MenuScreen;
-import screens.ScreenState;
-import screens.SplashScreen;
 
-import sound.SoundPlayer;
 
-import ui.Hud;
 
-import util.Logger;
-import util.SessionStore;
 
 /**
  * Process-wide holder of login, player, table, store and ad state, reached through getInstance().
  * Most members are plain getters and setters. A few setters also copy their value into
- * ScreenState, SessionStore or SoundPlayer, and a few getters create or clear state as they run.
+ * the game's mute state, and a few getters create or clear state as they run.
  */
 public class GlobalData {
 
@@ -109,72 +47,72 @@ public class GlobalData {
 
 	public static boolean debugMode = false;
 
-	private PromoData promoData;
-	private PromoConfig promoConfig;
+	private Object promoData;
+	private Object promoConfig;
 	private int currentLevel;
-	private AccountData accountData;
+	private AccountDetailResponse accountData;
 	private int maxLevel;
-	private ProfileData profileData;
-	private LevelData levelData;
-	private StreakData streakData;
-	private LobbyData lobbyData;
-	private BannerData bannerData;
-	private DailyRewardData dailyRewardData;
-	private VipData vipData;
-	private TableData tableData;
+	private PlayerLoyaltyPointsDetails profileData;
+	private Object levelData;
+	private Object streakData;
+	private Object lobbyData;
+	private Object bannerData;
+	private Object dailyRewardData;
+	private Object vipData;
+	private Object tableData;
 	private List seatList;
-	private TableData lastTableData;
-	private FriendsData friendsData;
+	private Object lastTableData;
+	private Object friendsData;
 	private String deviceId;
-	private ReferralData referralData;
-	private SubscriptionData subscriptionData;
-	private ChallengeData challengeData;
+	private Object referralData;
+	private Object subscriptionData;
+	private Object challengeData;
 	private long timerStart;
-	private ChatData chatData;
-	private Hud.Listener hudListener;
+	private Object chatData;
+	private Object hudListener;
 	private boolean tutorialShown;
 	private boolean rateUsShown;
 	private boolean offerShown;
-	private CollectionData collectionData;
+	private Object collectionData;
 	private boolean landscape;
 	private int onlineCount;
-	private ServerConfig serverConfig;
-	private AchievementData achievementData;
+	private Object serverConfig;
+	private Object achievementData;
 	private boolean reconnecting;
-	private SettingsData settingsData;
-	private WalletData walletData;
-	private PlayerStats playerStats;
-	private RoundData roundData;
-	private RoomData roomData;
-	private NotificationData notificationData;
-	private PurchaseData purchaseData;
-	private PaymentData paymentData;
+	private Object settingsData;
+	private Object walletData;
+	private Object playerStats;
+	private Object roundData;
+	private Object roomData;
+	private Object notificationData;
+	private Object purchaseData;
+	private Object paymentData;
 	private boolean popupOpen;
-	private TaskData taskData;
-	private GameController gameController;
-	private AvatarData avatarData;
-	ClubData clubData;
-	private PackageData packageData;
-	private MissionData missionData;
+	private Object taskData;
+	private Object gameController;
+	private Object avatarData;
+	Object clubData;
+	private Object packageData;
+	private Object missionData;
 	private boolean firstLaunch;
-	private SpinWheelData spinWheelData;
-	private MatchData matchData;
+	private Object spinWheelData;
+	private Object matchData;
 	private long serverTime;
-	private TournamentData tournamentData;
-	private OfferData offerData;
-	private LeaderboardData leaderboardData;
-	private InboxData inboxData;
+	private Object tournamentData;
+	private Object offerData;
+	private Object leaderboardData;
+	private Object inboxData;
 	private List playerList;
 	private boolean loggedIn;
 	private boolean gameStarted;
 	private Locale locale;
 	private Map translations;
 	private String gameMode;
-	private PlayerData playerData;
+	private Object playerData;
 	private boolean notificationsEnabled;
-	private List friendList;
+	private CurrentTableInfo friendList;
 	private boolean facebookLinked;
-	private BoosterData boosterData;
+	private ForceTokenDetails boosterData;
 	private boolean quizEnabled;
 	private boolean greaterThanMarshmellow;
 	private PlayerState playerState = null;
@@ -191,7 +129,7 @@ public class GlobalData {
 	private float offsetY = 0.0F;
 	private float scale = 0.0F;
 	private boolean paused = false;
-	private HandData handData = null;
+	private Object handData = null;
 	private Map configMap = null;
 	private int seatIndex = 0;
 	private List cardList = null;
@@ -200,18 +138,18 @@ public class GlobalData {
 	private boolean hintsEnabled = false;
 	private String profilePictureUrl = "https://graph.facebook.com/__USER_ID__/picture?width=92&height=92";
 	private Map urlQueryMap = null;
-	private DeckData deckData = null;
+	private Object deckData = null;
 	private boolean inBackground = false;
 	private boolean connected = false;
 	private boolean retrying = false;
 	private String sessionToken = null;
-	private GameRules gameRules = null;
+	private Object gameRules = null;
 	private Pixmap avatarPixmap = null;
 	private Pixmap framePixmap = null;
 	private Pixmap backgroundPixmap = null;
 	private boolean adsRemoved = false;
-	private BaseScreen currentScreen = null;
-	private Settings settings = null;
+	private BaseScreen2 currentScreen = null;
+	private Object settings = null;
 	private boolean rewardPending = false;
 	private short minPlayers = 2;
 	private short maxPlayers = 5;
@@ -246,9 +184,9 @@ public class GlobalData {
 	private Boolean muted = Boolean.FALSE;
 	private String urlQueries = "";
 	private String campaignSource = "";
-	private ContestData contestData = null;
-	private ShopData shopData = null;
-	private HistoryData historyData = null;
+	private Object contestData = null;
+	private Object shopData = null;
+	private Object historyData = null;
 	private boolean shopOpened = false;
 	private Boolean bonusClaimed = Boolean.FALSE;
 	private Boolean dailyBonusAvailable = Boolean.FALSE;
@@ -269,9 +207,9 @@ public class GlobalData {
 	private boolean showTips = true;
 	private boolean adsEnabled = false;
 	private boolean showChat = true;
-	private GiftData giftData = null;
-	public JackpotData jackpotData = null;
-	public QuizData quizData = null;
+	private Object giftData = null;
+	public Object jackpotData = null;
+	public QuizFeatureInfo quizData = null;
 	ArrayList productIds = new ArrayList<>();
 	Map skuDataMap = new HashMap<>();
 	private String currency = "INR";
@@ -303,31 +241,31 @@ public class GlobalData {
 	private boolean showRateUs = true;
 	private boolean showNotifications = true;
 	private int requestCounter = 0;
-	private EventData eventData = null;
-	private ScoreData scoreData = null;
+	private Object eventData = null;
+	private Object scoreData = null;
 	private boolean giftPending = false;
 	private boolean rewardVideoReady = false;
 	private boolean adLoaded = false;
 	private boolean interstitialReady = false;
-	private RankData rankData = null;
-	private RewardData rewardData = null;
+	private Object rankData = null;
+	private Object rewardData = null;
 	private int rewardAmount = 0;
-	private SeasonData seasonData = null;
-	private SeasonRewardData seasonRewardData = null;
+	private Object seasonData = null;
+	private Object seasonRewardData = null;
 	private boolean seasonActive = false;
 	private boolean premiumTableUnlocked = false;
 	private long lastSyncTime = 0L;
 	private boolean premiumThemeUnlocked = false;
 	private boolean syncPending = false;
 	private int selectedTheme = 0;
-	private BonusData bonusData = null;
+	private Object bonusData = null;
 	private boolean themeChanged = false;
 	private int selectedAvatar = -1;
-	private CouponData couponData = null;
+	private Object couponData = null;
 	String lastAction = "";
-	public AdConfig adConfig = null;
+	public AuctionCompensationPopup adConfig = null;
 	private boolean showBanner = true;
-	private CashbackData cashbackData = null;
+	private Object cashbackData = null;
 	private String shareText = "";
 	private String shareUrl = "";
 	private boolean cashbackShown = false;
@@ -366,19 +304,19 @@ public class GlobalData {
 		return instance;
 	}
 
-	public PromoData getPromoData() {
+	public Object getPromoData() {
 		return promoData;
 	}
 
-	public void setPromoData(PromoData promoData) {
+	public void setPromoData(Object promoData) {
 		this.promoData = promoData;
 	}
 
-	public PromoConfig getPromoConfig() {
+	public Object getPromoConfig() {
 		return promoConfig;
 	}
 
-	public void setPromoConfig(PromoConfig promoConfig) {
+	public void setPromoConfig(Object promoConfig) {
 		this.promoConfig = promoConfig;
 	}
 
@@ -390,11 +328,11 @@ public class GlobalData {
 		this.currentLevel = currentLevel;
 	}
 
-	public AccountData getAccountData() {
+	public AccountDetailResponse getAccountData() {
 		return accountData;
 	}
 
-	public void setAccountData(AccountData accountData) {
+	public void setAccountData(AccountDetailResponse accountData) {
 		this.accountData = accountData;
 	}
 
@@ -406,67 +344,67 @@ public class GlobalData {
 		this.maxLevel = maxLevel;
 	}
 
-	public ProfileData getProfileData() {
+	public PlayerLoyaltyPointsDetails getProfileData() {
 		return profileData;
 	}
 
-	public void setProfileData(ProfileData profileData) {
+	public void setProfileData(PlayerLoyaltyPointsDetails profileData) {
 		this.profileData = profileData;
 	}
 
-	public LevelData getLevelData() {
+	public Object getLevelData() {
 		return levelData;
 	}
 
-	public void setLevelData(LevelData levelData) {
+	public void setLevelData(Object levelData) {
 		this.levelData = levelData;
 	}
 
-	public StreakData getStreakData() {
+	public Object getStreakData() {
 		return streakData;
 	}
 
-	public void setStreakData(StreakData streakData) {
+	public void setStreakData(Object streakData) {
 		this.streakData = streakData;
 	}
 
-	public LobbyData getLobbyData() {
+	public Object getLobbyData() {
 		return lobbyData;
 	}
 
-	public void setLobbyData(LobbyData lobbyData) {
+	public void setLobbyData(Object lobbyData) {
 		this.lobbyData = lobbyData;
 	}
 
-	public BannerData getBannerData() {
+	public Object getBannerData() {
 		return bannerData;
 	}
 
-	public void setBannerData(BannerData bannerData) {
+	public void setBannerData(Object bannerData) {
 		this.bannerData = bannerData;
 	}
 
-	public DailyRewardData getDailyRewardData() {
+	public Object getDailyRewardData() {
 		return dailyRewardData;
 	}
 
-	public void setDailyRewardData(DailyRewardData dailyRewardData) {
+	public void setDailyRewardData(Object dailyRewardData) {
 		this.dailyRewardData = dailyRewardData;
 	}
 
-	public VipData getVipData() {
+	public Object getVipData() {
 		return vipData;
 	}
 
-	public void setVipData(VipData vipData) {
+	public void setVipData(Object vipData) {
 		this.vipData = vipData;
 	}
 
-	public TableData getTableData() {
+	public Object getTableData() {
 		return tableData;
 	}
 
-	public void setTableData(TableData tableData) {
+	public void setTableData(Object tableData) {
 		this.tableData = tableData;
 	}
 
@@ -474,15 +412,15 @@ public class GlobalData {
 		this.seatList = seatList;
 	}
 
-	public void setLastTableData(TableData lastTableData) {
+	public void setLastTableData(Object lastTableData) {
 		this.lastTableData = lastTableData;
 	}
 
-	public FriendsData getFriendsData() {
+	public Object getFriendsData() {
 		return friendsData;
 	}
 
-	public void setFriendsData(FriendsData friendsData) {
+	public void setFriendsData(Object friendsData) {
 		this.friendsData = friendsData;
 	}
 
@@ -494,27 +432,27 @@ public class GlobalData {
 		this.deviceId = deviceId;
 	}
 
-	public ReferralData getReferralData() {
+	public Object getReferralData() {
 		return referralData;
 	}
 
-	public void setReferralData(ReferralData referralData) {
+	public void setReferralData(Object referralData) {
 		this.referralData = referralData;
 	}
 
-	public SubscriptionData getSubscriptionData() {
+	public Object getSubscriptionData() {
 		return subscriptionData;
 	}
 
-	public void setSubscriptionData(SubscriptionData subscriptionData) {
+	public void setSubscriptionData(Object subscriptionData) {
 		this.subscriptionData = subscriptionData;
 	}
 
-	public ChallengeData getChallengeData() {
+	public Object getChallengeData() {
 		return challengeData;
 	}
 
-	public void setChallengeData(ChallengeData challengeData) {
+	public void setChallengeData(Object challengeData) {
 		this.challengeData = challengeData;
 	}
 
@@ -531,19 +469,19 @@ public class GlobalData {
 		return System.currentTimeMillis() - timerStart;
 	}
 
-	public ChatData getChatData() {
+	public Object getChatData() {
 		return chatData;
 	}
 
-	public void setChatData(ChatData chatData) {
+	public void setChatData(Object chatData) {
 		this.chatData = chatData;
 	}
 
-	public Hud.Listener getHudListener() {
+	public Object getHudListener() {
 		return hudListener;
 	}
 
-	public void setHudListener(Hud.Listener hudListener) {
+	public void setHudListener(Object hudListener) {
 		this.hudListener = hudListener;
 	}
 
@@ -571,11 +509,11 @@ public class GlobalData {
 		this.offerShown = offerShown;
 	}
 
-	public CollectionData getCollectionData() {
+	public Object getCollectionData() {
 		return collectionData;
 	}
 
-	public void setCollectionData(CollectionData collectionData) {
+	public void setCollectionData(Object collectionData) {
 		this.collectionData = collectionData;
 	}
 
@@ -595,19 +533,19 @@ public class GlobalData {
 		this.onlineCount = onlineCount;
 	}
 
-	public ServerConfig getServerConfig() {
+	public Object getServerConfig() {
 		return serverConfig;
 	}
 
-	public void setServerConfig(ServerConfig serverConfig) {
+	public void setServerConfig(Object serverConfig) {
 		this.serverConfig = serverConfig;
 	}
 
-	public AchievementData getAchievementData() {
+	public Object getAchievementData() {
 		return achievementData;
 	}
 
-	public void setAchievementData(AchievementData achievementData) {
+	public void setAchievementData(Object achievementData) {
 		this.achievementData = achievementData;
 	}
 
@@ -619,67 +557,67 @@ public class GlobalData {
 		this.reconnecting = reconnecting;
 	}
 
-	public SettingsData getSettingsData() {
+	public Object getSettingsData() {
 		return settingsData;
 	}
 
-	public void setSettingsData(SettingsData settingsData) {
+	public void setSettingsData(Object settingsData) {
 		this.settingsData = settingsData;
 	}
 
-	public WalletData getWalletData() {
+	public Object getWalletData() {
 		return walletData;
 	}
 
-	public void setWalletData(WalletData walletData) {
+	public void setWalletData(Object walletData) {
 		this.walletData = walletData;
 	}
 
-	public PlayerStats getPlayerStats() {
+	public Object getPlayerStats() {
 		return playerStats;
 	}
 
-	public void setPlayerStats(PlayerStats playerStats) {
+	public void setPlayerStats(Object playerStats) {
 		this.playerStats = playerStats;
 	}
 
-	public RoundData getRoundData() {
+	public Object getRoundData() {
 		return roundData;
 	}
 
-	public void setRoundData(RoundData roundData) {
+	public void setRoundData(Object roundData) {
 		this.roundData = roundData;
 	}
 
-	public RoomData getRoomData() {
+	public Object getRoomData() {
 		return roomData;
 	}
 
-	public void setRoomData(RoomData roomData) {
+	public void setRoomData(Object roomData) {
 		this.roomData = roomData;
 	}
 
-	public NotificationData getNotificationData() {
+	public Object getNotificationData() {
 		return notificationData;
 	}
 
-	public void setNotificationData(NotificationData notificationData) {
+	public void setNotificationData(Object notificationData) {
 		this.notificationData = notificationData;
 	}
 
-	public PurchaseData getPurchaseData() {
+	public Object getPurchaseData() {
 		return purchaseData;
 	}
 
-	public void setPurchaseData(PurchaseData purchaseData) {
+	public void setPurchaseData(Object purchaseData) {
 		this.purchaseData = purchaseData;
 	}
 
-	public PaymentData getPaymentData() {
+	public Object getPaymentData() {
 		return paymentData;
 	}
 
-	public void setPaymentData(PaymentData paymentData) {
+	public void setPaymentData(Object paymentData) {
 		this.paymentData = paymentData;
 	}
 
@@ -691,51 +629,51 @@ public class GlobalData {
 		this.popupOpen = popupOpen;
 	}
 
-	public TaskData getTaskData() {
+	public Object getTaskData() {
 		return taskData;
 	}
 
-	public void setTaskData(TaskData taskData) {
+	public void setTaskData(Object taskData) {
 		this.taskData = taskData;
 	}
 
-	public GameController getGameController() {
+	public Object getGameController() {
 		return gameController;
 	}
 
-	public void setGameController(GameController gameController) {
+	public void setGameController(Object gameController) {
 		this.gameController = gameController;
 	}
 
-	public AvatarData getAvatarData() {
+	public Object getAvatarData() {
 		return avatarData;
 	}
 
-	public void setAvatarData(AvatarData avatarData) {
+	public void setAvatarData(Object avatarData) {
 		this.avatarData = avatarData;
 	}
 
-	public ClubData getClubData() {
+	public Object getClubData() {
 		return clubData;
 	}
 
-	public void setClubData(ClubData clubData) {
+	public void setClubData(Object clubData) {
 		this.clubData = clubData;
 	}
 
-	public PackageData getPackageData() {
+	public Object getPackageData() {
 		return packageData;
 	}
 
-	public void setPackageData(PackageData packageData) {
+	public void setPackageData(Object packageData) {
 		this.packageData = packageData;
 	}
 
-	public MissionData getMissionData() {
+	public Object getMissionData() {
 		return missionData;
 	}
 
-	public void setMissionData(MissionData missionData) {
+	public void setMissionData(Object missionData) {
 		this.missionData = missionData;
 	}
 
@@ -747,19 +685,19 @@ public class GlobalData {
 		this.firstLaunch = firstLaunch;
 	}
 
-	public SpinWheelData getSpinWheelData() {
+	public Object getSpinWheelData() {
 		return spinWheelData;
 	}
 
-	public void setSpinWheelData(SpinWheelData spinWheelData) {
+	public void setSpinWheelData(Object spinWheelData) {
 		this.spinWheelData = spinWheelData;
 	}
 
-	public MatchData getMatchData() {
+	public Object getMatchData() {
 		return matchData;
 	}
 
-	public void setMatchData(MatchData matchData) {
+	public void setMatchData(Object matchData) {
 		this.matchData = matchData;
 	}
 
@@ -771,35 +709,35 @@ public class GlobalData {
 		this.serverTime = serverTime;
 	}
 
-	public TournamentData getTournamentData() {
+	public Object getTournamentData() {
 		return tournamentData;
 	}
 
-	public void setTournamentData(TournamentData tournamentData) {
+	public void setTournamentData(Object tournamentData) {
 		this.tournamentData = tournamentData;
 	}
 
-	public OfferData getOfferData() {
+	public Object getOfferData() {
 		return offerData;
 	}
 
-	public void setOfferData(OfferData offerData) {
+	public void setOfferData(Object offerData) {
 		this.offerData = offerData;
 	}
 
-	public LeaderboardData getLeaderboardData() {
+	public Object getLeaderboardData() {
 		return leaderboardData;
 	}
 
-	public void setLeaderboardData(LeaderboardData leaderboardData) {
+	public void setLeaderboardData(Object leaderboardData) {
 		this.leaderboardData = leaderboardData;
 	}
 
-	public InboxData getInboxData() {
+	public Object getInboxData() {
 		return inboxData;
 	}
 
-	public void setInboxData(InboxData inboxData) {
+	public void setInboxData(Object inboxData) {
 		this.inboxData = inboxData;
 	}
 
@@ -855,11 +793,11 @@ public class GlobalData {
 		this.gameMode = gameMode;
 	}
 
-	public PlayerData getPlayerData() {
+	public Object getPlayerData() {
 		return playerData;
 	}
 
-	public void setPlayerData(PlayerData playerData) {
+	public void setPlayerData(Object playerData) {
 		this.playerData = playerData;
 	}
 
@@ -867,18 +805,11 @@ public class GlobalData {
 		this.notificationsEnabled = notificationsEnabled;
 	}
 
-	/**
-	 * Creates and stores an empty list on demand, so callers can add to the result without a null
-	 * check.
-	 */
-	public List getFriendList() {
-		if (friendList == null) {
-			friendList = new ArrayList<>();
-		}
+	public CurrentTableInfo getFriendList() {
 		return friendList;
 	}
 
-	public void setFriendList(List friendList) {
+	public void setFriendList(CurrentTableInfo friendList) {
 		this.friendList = friendList;
 	}
 
@@ -890,11 +821,11 @@ public class GlobalData {
 		this.facebookLinked = facebookLinked;
 	}
 
-	public BoosterData getBoosterData() {
+	public ForceTokenDetails getBoosterData() {
 		return boosterData;
 	}
 
-	public void setBoosterData(BoosterData boosterData) {
+	public void setBoosterData(ForceTokenDetails boosterData) {
 		this.boosterData = boosterData;
 	}
 
@@ -903,8 +834,8 @@ public class GlobalData {
 	 * count of zero or below counts as empty.
 	 */
 	public boolean isBoosterEmpty() {
-		BoosterData boosterData = this.boosterData;
-		return boosterData != null && boosterData.getCount() <= 0;
+		ForceTokenDetails boosterData = this.boosterData;
+		return boosterData != null && boosterData.getTotalToken() <= 0;
 	}
 
 	public void setQuizEnabled(boolean quizEnabled) {
@@ -917,7 +848,7 @@ public class GlobalData {
 
 	public void setGreaterThanMarshmellow(boolean greaterThanMarshmellow) {
 		this.greaterThanMarshmellow = greaterThanMarshmellow;
-		Logger.log("GlobalData : setGreaterThanMarshmellow : isGreaterThanMarshmellow = " + this.greaterThanMarshmellow);
+		GameState.logDebug("GlobalData : setGreaterThanMarshmellow : isGreaterThanMarshmellow = " + this.greaterThanMarshmellow);
 	}
 
 	/**
@@ -1111,7 +1042,7 @@ public class GlobalData {
 		// singleton they reach the singleton, not this object.
 		getInstance().setAcReferrerId(referrerId);
 		getInstance().setCampaignId(campaign);
-		Logger.log("GlobalData : setUrlQueries : acReferrerId = " + acReferrerId);
+		GameState.logDebug("GlobalData : setUrlQueries : acReferrerId = " + acReferrerId);
 		String quizPlayer = (String) urlQueryMap.get("quizplayerid");
 		String quizImage = (String) urlQueryMap.get("quizimagename");
 		// The quiz and coupon values replace earlier ones only when present and non-empty.
@@ -1126,14 +1057,14 @@ public class GlobalData {
 		if (coupon != null && !coupon.isEmpty()) {
 			getInstance().setCouponCode(coupon);
 		}
-		Logger.log("GlobalData : setUrlQueries : bRollCouponCode = " + coupon);
+		GameState.logDebug("GlobalData : setUrlQueries : bRollCouponCode = " + coupon);
 	}
 
-	public DeckData getDeckData() {
+	public Object getDeckData() {
 		return deckData;
 	}
 
-	public void setDeckData(DeckData deckData) {
+	public void setDeckData(Object deckData) {
 		this.deckData = deckData;
 	}
 
@@ -1143,12 +1074,10 @@ public class GlobalData {
 
 	/**
 	 * The field is a primitive boolean, so a null argument throws NullPointerException on unboxing
-	 * before ScreenState is touched. ScreenState.inBackground is kept equal to this field for code
-	 * that reads the static.
+	 * .
 	 */
 	public void setInBackground(Boolean inBackground) {
 		this.inBackground = inBackground;
-		ScreenState.inBackground = inBackground;
 	}
 
 	public Boolean isConnected() {
@@ -1169,13 +1098,11 @@ public class GlobalData {
 
 	/**
 	 * The flag is set even for a null token, so isSessionTokenSet() means the setter has run, not
-	 * that a token exists. Every call, including one with null, is also passed to
-	 * SessionStore.storeToken.
+	 * that a token exists.
 	 */
 	public void setSessionToken(String sessionToken) {
 		sessionTokenSet = true;
 		this.sessionToken = sessionToken;
-		SessionStore.storeToken(sessionToken);
 	}
 
 	public boolean isSessionTokenSet() {
@@ -1186,11 +1113,11 @@ public class GlobalData {
 		this.sessionTokenSet = sessionTokenSet;
 	}
 
-	public GameRules getGameRules() {
+	public Object getGameRules() {
 		return gameRules;
 	}
 
-	public void setGameRules(GameRules gameRules) {
+	public void setGameRules(Object gameRules) {
 		this.gameRules = gameRules;
 	}
 
@@ -1226,19 +1153,19 @@ public class GlobalData {
 		this.adsRemoved = adsRemoved;
 	}
 
-	public BaseScreen getCurrentScreen() {
+	public BaseScreen2 getCurrentScreen() {
 		return currentScreen;
 	}
 
-	public void setCurrentScreen(BaseScreen currentScreen) {
+	public void setCurrentScreen(BaseScreen2 currentScreen) {
 		this.currentScreen = currentScreen;
 	}
 
-	public Settings getSettings() {
+	public Object getSettings() {
 		return settings;
 	}
 
-	public void setSettings(Settings settings) {
+	public void setSettings(Object settings) {
 		this.settings = settings;
 	}
 
@@ -1394,7 +1321,7 @@ public class GlobalData {
 	}
 
 	public void setAppPackage(String appPackage) {
-		Logger.log("GlobalData : setAppPackage : appPackage = " + appPackage);
+		GameState.logDebug("GlobalData : setAppPackage : appPackage = " + appPackage);
 		this.appPackage = appPackage;
 	}
 
@@ -1475,22 +1402,16 @@ public class GlobalData {
 	}
 
 	/**
-	 * The field and ScreenState.muted always change, but SoundPlayer changes only when the
-	 * condition below holds. With skipSound true, on another screen, or while backgrounded or
-	 * paused, the player keeps its previous state until this is called again. On the path that
-	 * reaches SoundPlayer, muted must be non-null because !muted unboxes it. getSettings() is
-	 * consulted only on lobby, game and menu screens, and must be non-null there.
+	 * The field always changes, but the game's mute state changes only when the condition below
+	 * holds. With skipSound true, on another screen, or while backgrounded or paused, it keeps its
+	 * previous state until this is called again.
 	 */
 	public void setMuted(Boolean muted, boolean skipSound) {
 		this.muted = muted;
-		ScreenState.muted = muted;
 		// apply to the sound player only on gameplay screens while the app is active
-		if (!skipSound && !(getCurrentScreen() instanceof LoadingScreen) && !(getCurrentScreen() instanceof SplashScreen)
-				&& (getCurrentScreen() instanceof LobbyScreen || getCurrentScreen() instanceof GameScreen
-						|| getCurrentScreen() instanceof MenuScreen)
-				&& getSettings().isSoundEnabled() && AppLifecycle.getInstance().isForeground()
-				&& !AppLifecycle.getInstance().isPaused()) {
-			SoundPlayer.getInstance().setEnabled(!muted);
+		if (!skipSound && (getCurrentScreen() instanceof LobbyScreen || getCurrentScreen() instanceof GamePlayScreen)
+				&& GameHelper.soundEnabled && !inBackground && !paused) {
+			GameState.setMuted(muted);
 		}
 	}
 
@@ -1505,27 +1426,27 @@ public class GlobalData {
 		this.campaignSource = campaignSource == null || campaignSource.isEmpty() ? "na" : campaignSource;
 	}
 
-	public ContestData getContestData() {
+	public Object getContestData() {
 		return contestData;
 	}
 
-	public void setContestData(ContestData contestData) {
+	public void setContestData(Object contestData) {
 		this.contestData = contestData;
 	}
 
-	public ShopData getShopData() {
+	public Object getShopData() {
 		return shopData;
 	}
 
-	public void setShopData(ShopData shopData) {
+	public void setShopData(Object shopData) {
 		this.shopData = shopData;
 	}
 
-	public HistoryData getHistoryData() {
+	public Object getHistoryData() {
 		return historyData;
 	}
 
-	public void setHistoryData(HistoryData historyData) {
+	public void setHistoryData(Object historyData) {
 		this.historyData = historyData;
 	}
 
@@ -1653,27 +1574,27 @@ public class GlobalData {
 		this.showChat = showChat;
 	}
 
-	public GiftData getGiftData() {
+	public Object getGiftData() {
 		return giftData;
 	}
 
-	public void setGiftData(GiftData giftData) {
+	public void setGiftData(Object giftData) {
 		this.giftData = giftData;
 	}
 
-	public JackpotData getJackpotData() {
+	public Object getJackpotData() {
 		return jackpotData;
 	}
 
-	public void setJackpotData(JackpotData jackpotData) {
+	public void setJackpotData(Object jackpotData) {
 		this.jackpotData = jackpotData;
 	}
 
-	public QuizData getQuizData() {
+	public QuizFeatureInfo getQuizData() {
 		return quizData;
 	}
 
-	public void setQuizData(QuizData quizData) {
+	public void setQuizData(QuizFeatureInfo quizData) {
 		this.quizData = quizData;
 	}
 
@@ -1697,7 +1618,7 @@ public class GlobalData {
 	 * them in place.
 	 */
 	public void setSkuData(String productId, Map skuData) {
-		Logger.log("GlobalData : setSkuData : productId = " + productId + " : skuData = " + skuData);
+		GameState.logDebug("GlobalData : setSkuData : productId = " + productId + " : skuData = " + skuData);
 		skuDataMap.put(productId, skuData);
 	}
 
@@ -1929,11 +1850,11 @@ public class GlobalData {
 		return ++requestCounter;
 	}
 
-	public EventData getEventData() {
+	public Object getEventData() {
 		return eventData;
 	}
 
-	public void setEventData(EventData eventData) {
+	public void setEventData(Object eventData) {
 		this.eventData = eventData;
 	}
 
@@ -1969,19 +1890,19 @@ public class GlobalData {
 		this.interstitialReady = interstitialReady;
 	}
 
-	public RankData getRankData() {
+	public Object getRankData() {
 		return rankData;
 	}
 
-	public void setRankData(RankData rankData) {
+	public void setRankData(Object rankData) {
 		this.rankData = rankData;
 	}
 
-	public RewardData getRewardData() {
+	public Object getRewardData() {
 		return rewardData;
 	}
 
-	public void setRewardData(RewardData rewardData) {
+	public void setRewardData(Object rewardData) {
 		this.rewardData = rewardData;
 	}
 
@@ -1993,19 +1914,19 @@ public class GlobalData {
 		this.rewardAmount = rewardAmount;
 	}
 
-	public SeasonData getSeasonData() {
+	public Object getSeasonData() {
 		return seasonData;
 	}
 
-	public void setSeasonData(SeasonData seasonData) {
+	public void setSeasonData(Object seasonData) {
 		this.seasonData = seasonData;
 	}
 
-	public SeasonRewardData getSeasonRewardData() {
+	public Object getSeasonRewardData() {
 		return seasonRewardData;
 	}
 
-	public void setSeasonRewardData(SeasonRewardData seasonRewardData) {
+	public void setSeasonRewardData(Object seasonRewardData) {
 		this.seasonRewardData = seasonRewardData;
 	}
 
@@ -2025,7 +1946,7 @@ public class GlobalData {
 	 */
 	public boolean isPremiumTableUnlocked() {
 		// cleared when the account is no longer active
-		if (getInstance().getAccountData() != null && !getInstance().getAccountData().isActive()) {
+		if (getInstance().getAccountData() != null && !getInstance().getAccountData().isPremiumEnabled()) {
 			premiumTableUnlocked = false;
 		}
 		return premiumTableUnlocked;
@@ -2049,7 +1970,7 @@ public class GlobalData {
 	 */
 	public boolean isPremiumThemeUnlocked() {
 		// cleared when the account is no longer active
-		if (getInstance().getAccountData() != null && !getInstance().getAccountData().isActive()) {
+		if (getInstance().getAccountData() != null && !getInstance().getAccountData().isPremiumEnabled()) {
 			premiumThemeUnlocked = false;
 		}
 		return premiumThemeUnlocked;
@@ -2075,11 +1996,11 @@ public class GlobalData {
 		this.selectedTheme = selectedTheme;
 	}
 
-	public BonusData getBonusData() {
+	public Object getBonusData() {
 		return bonusData;
 	}
 
-	public void setBonusData(BonusData bonusData) {
+	public void setBonusData(Object bonusData) {
 		this.bonusData = bonusData;
 	}
 
@@ -2099,11 +2020,11 @@ public class GlobalData {
 		this.selectedAvatar = selectedAvatar;
 	}
 
-	public CouponData getCouponData() {
+	public Object getCouponData() {
 		return couponData;
 	}
 
-	public void setCouponData(CouponData couponData) {
+	public void setCouponData(Object couponData) {
 		this.couponData = couponData;
 	}
 
@@ -2115,11 +2036,11 @@ public class GlobalData {
 		this.lastAction = lastAction;
 	}
 
-	public AdConfig getAdConfig() {
+	public AuctionCompensationPopup getAdConfig() {
 		return adConfig;
 	}
 
-	public void setAdConfig(AdConfig adConfig) {
+	public void setAdConfig(AuctionCompensationPopup adConfig) {
 		this.adConfig = adConfig;
 	}
 
@@ -2131,11 +2052,11 @@ public class GlobalData {
 		this.showBanner = showBanner;
 	}
 
-	public CashbackData getCashbackData() {
+	public Object getCashbackData() {
 		return cashbackData;
 	}
 
-	public void setCashbackData(CashbackData cashbackData) {
+	public void setCashbackData(Object cashbackData) {
 		this.cashbackData = cashbackData;
 	}
 
@@ -2195,5 +2116,1529 @@ public class GlobalData {
 		promoConfig = null;
 		offerData = null;
 		inboxData = null;
+	}
+
+	private Map serverParams;
+	private String clickSource;
+	private BaseController adManager;
+	private ABFeatures abFeatures;
+	private long statsCount;
+	private GameStats gameStats = new GameStats();
+	private AccountDetailResponse accountDetails;
+	private UserProfileDetailsResponse socialProfile;
+	private Profile userProfile;
+	private AvatarList avatarList;
+	private String referrerTag;
+	private boolean profilePanelPending;
+	private LobbyItemList lobbyItems;
+	private EventProcessingMessageResponse eventProcessing;
+	private boolean blocked;
+	private ChallengesBundle challenges;
+	private CyroLiaPopup auction;
+	private ReturningBonusResponse returningBonus;
+	private GiftChips giftChips;
+	private ChatMuteAttribute chatMuteAttribute;
+	private LoyaltyConfigDetails loyaltyConfig;
+	private LoyaltyIntroPopup loyaltyWelcome;
+	private FriendNujShow friendNujShow;
+	private CcdEnableMessage ccdEnable;
+	private GamePlayPopup gamePlayPopup;
+	private VideoAdsDetail videoAdsDetail;
+	private TargetDealConfigResponse targetDealConfig;
+	private ForceTokenDetails forceTokenDetails;
+	private NotificationEnbleList notificationEnableList;
+	private List itemList;
+	private List chatMessages;
+	private List templateList;
+	private AdhocMessageResponse adhocResponse;
+	private boolean adhocPending;
+	private AgeGateRateUs ageGateRateUs;
+	private BackGroundImage skinConfig;
+	private CcdChangeCardBtnClickResponse ccdResponse;
+	private PlayerBattleDetails playerBattleDetails;
+	private BattleDetails battleData;
+	private ScratchCardWinningPopUp scratchCardWin;
+	private int cardIndex;
+	private int subscriptionDays;
+	private int subscriptionState;
+	private int forceUsedToday;
+	private boolean trialMode;
+	private boolean bonusExpired;
+	private boolean freshSession;
+	private ConfigData configData;
+	private ErrorDetails networkState;
+	private boolean notificationsOn;
+	private boolean vibrateOn;
+	private String promoTag;
+	private int tokenShortfall;
+	private int platformIndex;
+	private Map<String, String> pendingParams;
+	private TableInfo tableInfo;
+	private boolean productionServer;
+	private Map attributes;
+	private String changeCard;
+	private String changedCard;
+	private LimitFbDetails limitFbDetails;
+	private ChallengeDetails challengeDetails;
+	private GetCollectiblesRes collectibles;
+	private SDStreakDetail streakDetail;
+	private ShowdownEntryPopup showdownEntry;
+	private SDButton sdButton;
+	private GameSetup gameSetup;
+	private JackpotWinner jackpotWinner;
+	private TableState tableState;
+	private HBetWinAmount hBetWinAmount;
+	private TimedEvent launchAction;
+	private HighPriceSkuDetails highPriceSkus;
+	private LotteryEnable lotteryEnable;
+	private EmoticonList emoticons;
+	private TemplateDetailResponse variationTemplate;
+	private BattleWinner battleWinner;
+	private SubscriptionDailychips pendingDailyChips;
+	private ScratchCardStoreResponse scratchCardStore;
+	private PlayerView.PlayerState myState;
+	private boolean sdbPurchasePending;
+	private int sdbCloseCount;
+	private LoginScreen loginScreen;
+	private long activeVipAmount;
+	private int activeVipId;
+	private String adStateAlt;
+	private boolean affiliate;
+	private int alpha;
+	private boolean audioOn;
+	private String authToken;
+	private boolean bankRollEnabled;
+	private boolean battleEnabled;
+	private boolean battleSchedule;
+	private long blockCacheValue;
+	private NLBootResponse bootResponse;
+	private long bootedOutInfo;
+	private Map cacheValue;
+	private Object cacheStore;
+	private int colorIndex;
+	private boolean compactLayout;
+	private Object connectionValue;
+	private String connectionType;
+	private boolean contactsSynced;
+	private List couponList;
+	private boolean gameActive;
+	private boolean tournamentEnabled;
+	private boolean customAvatar;
+	private Object dataAd;
+	private String dealFixValue;
+	private boolean defaultLocale;
+	private String deviceToken;
+	private String deviceVersion;
+	private boolean dirtyValue;
+	private String displayTag;
+	private boolean doubleRequested;
+	private boolean enabledValue;
+	private String entryPoint;
+	private String entryPointData;
+	private String experimentGroup;
+	private boolean expired;
+	private boolean flagPending;
+	private boolean flagStatus;
+	private boolean flagged;
+	private boolean freeRewardEnabled;
+	private boolean freeScratchCard;
+	private boolean gamePaused;
+	private boolean gcmTokenRegistered;
+	private boolean guestLogin;
+	private String helpVideoIds;
+	private boolean inLobby;
+	private boolean inTournament;
+	private boolean initialized;
+	private boolean inviteBonusEnabled;
+	private ShareWorthyPopUpResponse lastVideo;
+	private double latitude;
+	private int levelValue;
+	private int levelCount;
+	private int limitValue;
+	private boolean loadedValue;
+	private boolean loading;
+	private boolean localOnly;
+	private boolean localRegion;
+	private String localeData;
+	private String localeVersion;
+	private boolean lockedValue;
+	private boolean loggedOut;
+	private Object loginOptionConfig;
+	private double longitude;
+	private boolean loyaltyEnabled;
+	private boolean loyaltyProfile;
+	private List mutedPlayerIds;
+	private int nativePopupCount;
+	private boolean newCardGlowShown;
+	private int offsetValue;
+	private boolean outOfCoins;
+	private String partnerId;
+	private boolean pausedValue;
+	private boolean pendingPurchase;
+	private Object pendingRequest;
+	private Pixmap pixmapValue;
+	private boolean played;
+	private List playerIds;
+	private Object popupSettings;
+	private boolean popupSettingsReceived;
+	private boolean priceHasCurrency;
+	private String profileId;
+	private long purchaseState;
+	private String pushNotificationAmount;
+	private String pushNotificationMessage;
+	private List queueValue;
+	private boolean ready;
+	private boolean recordingEnabled;
+	private boolean redeemBtlEnabled;
+	private String referralType;
+	private boolean refreshed;
+	private short reportedState;
+	private short reportedValue;
+	private boolean saving;
+	private int scoreValue;
+	private boolean scratchCardPurchase;
+	private boolean searchUsed;
+	private boolean serverPaymentEnabled;
+	private Object sessionState;
+	private boolean shareInProgress;
+	private ShareWorthyPopUpResponse shareResponse;
+	private boolean shopOpen;
+	private boolean showAdhoc;
+	private boolean showingAds;
+	private boolean skipped;
+	private List skuList;
+	private boolean socialBarEnabled;
+	private boolean soundState;
+	private int storeEntryPoint;
+	private boolean storePrices;
+	private int switchOptionIndex;
+	private boolean switchRequested;
+	private boolean syncDone;
+	private long syncTime;
+	private boolean syncing;
+	private String tableName;
+	private int targetDealStage;
+	private int targetDealType;
+	private String titleText;
+	private boolean trackingOn;
+	private String trackingValue;
+	private boolean transitioning;
+	private boolean tutorialDone;
+	private String urlPending;
+	private VersionUpdateResponse vibrationConfig;
+	private int videoAdCount;
+	private String vipLevelName;
+	private int vipPopupCount;
+	private String vipPopupImage;
+	private long vipPopupTime;
+	private int vipdealId;
+	private boolean visibleValue;
+
+	public BaseController getAdManager() {
+		return adManager;
+	}
+
+	public void setAdManager(BaseController adManager) {
+		this.adManager = adManager;
+	}
+
+	public BaseScreen2 getSoundPlayer() {
+		return currentScreen;
+	}
+
+	public void setSoundPlayer(BaseScreen2 currentScreen) {
+		this.currentScreen = currentScreen;
+	}
+
+	public ABFeatures getSessionData() {
+		return abFeatures;
+	}
+
+	public void setSessionData(ABFeatures abFeatures) {
+		this.abFeatures = abFeatures;
+	}
+
+	public long getStatsCount() {
+		return statsCount;
+	}
+
+	public void setStatsCount(long statsCount) {
+		this.statsCount = statsCount;
+	}
+
+	public GameStats getGameStats() {
+		return gameStats;
+	}
+
+	public AccountDetailResponse getStoreClient() {
+		return accountDetails;
+	}
+
+	public void setStoreClient(AccountDetailResponse accountDetails) {
+		this.accountDetails = accountDetails;
+	}
+
+	public UserProfileDetailsResponse getSocialProfile() {
+		return socialProfile;
+	}
+
+	public void setSocialProfile(UserProfileDetailsResponse socialProfile) {
+		this.socialProfile = socialProfile;
+	}
+
+	public Profile getUserProfile() {
+		return userProfile;
+	}
+
+	public void setUserProfile(Profile userProfile) {
+		this.userProfile = userProfile;
+	}
+
+	public AvatarList getTimerState() {
+		return avatarList;
+	}
+
+	public void setTimerState(AvatarList avatarList) {
+		this.avatarList = avatarList;
+	}
+
+	public String getReferrerTag() {
+		return referrerTag;
+	}
+
+	public void setReferrerTag(String referrerTag) {
+		this.referrerTag = referrerTag;
+	}
+
+	public boolean isProfilePanelPending() {
+		return profilePanelPending;
+	}
+
+	public void setProfilePanelPending(boolean profilePanelPending) {
+		this.profilePanelPending = profilePanelPending;
+	}
+
+	public LobbyItemList getLobbyItems() {
+		return lobbyItems;
+	}
+
+	public void setLobbyItems(LobbyItemList lobbyItems) {
+		this.lobbyItems = lobbyItems;
+	}
+
+	public EventProcessingMessageResponse getSkuFlag() {
+		return eventProcessing;
+	}
+
+	public void setSkuFlag(EventProcessingMessageResponse eventProcessing) {
+		this.eventProcessing = eventProcessing;
+	}
+
+	public boolean isBlocked() {
+		return blocked;
+	}
+
+	public void setBlocked(boolean blocked) {
+		this.blocked = blocked;
+	}
+
+	public ChallengesBundle getUltimateChallenges() {
+		return challenges;
+	}
+
+	public void setFlagMap(ChallengesBundle challenges) {
+		this.challenges = challenges;
+	}
+
+	public CyroLiaPopup getAnalytics() {
+		return auction;
+	}
+
+	public void setAnalytics(CyroLiaPopup auction) {
+		this.auction = auction;
+	}
+
+	public ReturningBonusResponse getReturningBonusState() {
+		return returningBonus;
+	}
+
+	public void setReturningBonusState(ReturningBonusResponse returningBonus) {
+		this.returningBonus = returningBonus;
+	}
+
+	public GiftChips getRatingConfig() {
+		return giftChips;
+	}
+
+	public void setRatingConfig(GiftChips giftChips) {
+		this.giftChips = giftChips;
+	}
+
+	public PlayerLoyaltyPointsDetails getLoyaltyInfo() {
+		return profileData;
+	}
+
+	public void setLoyaltyInfo(PlayerLoyaltyPointsDetails profileData) {
+		this.profileData = profileData;
+	}
+
+	public ChatMuteAttribute getGameConfig() {
+		return chatMuteAttribute;
+	}
+
+	public void setGameConfig(ChatMuteAttribute chatMuteAttribute) {
+		this.chatMuteAttribute = chatMuteAttribute;
+	}
+
+	public LoyaltyConfigDetails getLoyaltyConfig() {
+		return loyaltyConfig;
+	}
+
+	public void setLoyaltyConfig(LoyaltyConfigDetails loyaltyConfig) {
+		this.loyaltyConfig = loyaltyConfig;
+	}
+
+	public LoyaltyIntroPopup getLoyaltyWelcome() {
+		return loyaltyWelcome;
+	}
+
+	public void setLoyaltyWelcome(LoyaltyIntroPopup loyaltyWelcome) {
+		this.loyaltyWelcome = loyaltyWelcome;
+	}
+
+	public FriendNujShow getVersionInfo() {
+		return friendNujShow;
+	}
+
+	public void setVersionInfo(FriendNujShow friendNujShow) {
+		this.friendNujShow = friendNujShow;
+	}
+
+	public CcdEnableMessage getChangeCardInfo() {
+		return ccdEnable;
+	}
+
+	public void setChangeCardInfo(CcdEnableMessage ccdEnable) {
+		this.ccdEnable = ccdEnable;
+	}
+
+	public GamePlayPopup getBlockState() {
+		return gamePlayPopup;
+	}
+
+	public void setBlockState(GamePlayPopup gamePlayPopup) {
+		this.gamePlayPopup = gamePlayPopup;
+	}
+
+	public VideoAdsDetail getVideoRewardInfo() {
+		return videoAdsDetail;
+	}
+
+	public void setVideoAdsDetail(VideoAdsDetail videoAdsDetail) {
+		this.videoAdsDetail = videoAdsDetail;
+	}
+
+	public TargetDealConfigResponse getTargetDealConfig() {
+		return targetDealConfig;
+	}
+
+	public void setTargetDealConfig(TargetDealConfigResponse targetDealConfig) {
+		this.targetDealConfig = targetDealConfig;
+	}
+
+	public ForceTokenDetails getForceTokenDetails() {
+		return forceTokenDetails;
+	}
+
+	public void setForceTokenDetails(ForceTokenDetails forceTokenDetails) {
+		this.forceTokenDetails = forceTokenDetails;
+	}
+
+	public NotificationEnbleList getNotificationEnableList() {
+		return notificationEnableList;
+	}
+
+	public void setNotificationEnableList(NotificationEnbleList notificationEnableList) {
+		this.notificationEnableList = notificationEnableList;
+	}
+
+	public List getItemList() {
+		return itemList;
+	}
+
+	public void setItemListAlt(List itemList) {
+		this.itemList = itemList;
+	}
+
+	public List getChatMessages() {
+		return chatMessages;
+	}
+
+	public void setChatMessages(List chatMessages) {
+		this.chatMessages = chatMessages;
+	}
+
+	public List getTemplateList() {
+		return templateList;
+	}
+
+	public void setTemplateList(List templateList) {
+		this.templateList = templateList;
+	}
+
+	public AdhocMessageResponse getAdhocResponse() {
+		return adhocResponse;
+	}
+
+	public void setAdhocResponse(AdhocMessageResponse adhocResponse) {
+		this.adhocResponse = adhocResponse;
+	}
+
+	public boolean isNetworkOk() {
+		return adhocPending;
+	}
+
+	public void setCachedFlag(boolean adhocPending) {
+		this.adhocPending = adhocPending;
+	}
+
+	public AgeGateRateUs getScoreBoard() {
+		return ageGateRateUs;
+	}
+
+	public void setAgeGateRateUs(AgeGateRateUs ageGateRateUs) {
+		this.ageGateRateUs = ageGateRateUs;
+	}
+
+	public BackGroundImage getSkinConfig() {
+		return skinConfig;
+	}
+
+	public void setSkinConfig(BackGroundImage skinConfig) {
+		this.skinConfig = skinConfig;
+	}
+
+	public CcdChangeCardBtnClickResponse getRewardState() {
+		return ccdResponse;
+	}
+
+	public void setRewardState(CcdChangeCardBtnClickResponse ccdResponse) {
+		this.ccdResponse = ccdResponse;
+	}
+
+	public PlayerBattleDetails getPlayerBattleDetails() {
+		return playerBattleDetails;
+	}
+
+	public void setPlayerBattleDetails(PlayerBattleDetails playerBattleDetails) {
+		this.playerBattleDetails = playerBattleDetails;
+	}
+
+	public BattleDetails getBattleData() {
+		return battleData;
+	}
+
+	public void setBattleData(BattleDetails battleData) {
+		this.battleData = battleData;
+	}
+
+	public ScratchCardWinningPopUp getRewardCache() {
+		return scratchCardWin;
+	}
+
+	public void setRewardCache(ScratchCardWinningPopUp scratchCardWin) {
+		this.scratchCardWin = scratchCardWin;
+	}
+
+	public int getCardIndex() {
+		return cardIndex;
+	}
+
+	public void setScoreValue(int cardIndex) {
+		this.cardIndex = cardIndex;
+	}
+
+	public int getSubscriptionDays() {
+		return subscriptionDays;
+	}
+
+	public void setRound(int subscriptionDays) {
+		this.subscriptionDays = subscriptionDays;
+	}
+
+	public int getSubscriptionState() {
+		return subscriptionState;
+	}
+
+	public void setSubscriptionState(int subscriptionState) {
+		this.subscriptionState = subscriptionState;
+	}
+
+	public int getBonus() {
+		return forceUsedToday;
+	}
+
+	public void setBonus(int forceUsedToday) {
+		this.forceUsedToday = forceUsedToday;
+	}
+
+	public boolean isTrialMode() {
+		return trialMode;
+	}
+
+	public void setTrialMode(boolean trialMode) {
+		this.trialMode = trialMode;
+	}
+
+	public boolean isRunning() {
+		return bonusExpired;
+	}
+
+	public void setRecordingActive(boolean bonusExpired) {
+		this.bonusExpired = bonusExpired;
+	}
+
+	public boolean isFreshSession() {
+		return freshSession;
+	}
+
+	public void setEnabledFlag(boolean freshSession) {
+		this.freshSession = freshSession;
+	}
+
+	public ConfigData getListener() {
+		return configData;
+	}
+
+	public void setConfigData(ConfigData configData) {
+		this.configData = configData;
+	}
+
+	public ErrorDetails getNetworkState() {
+		return networkState;
+	}
+
+	public void setNetworkState(ErrorDetails networkState) {
+		this.networkState = networkState;
+	}
+
+	public boolean isSkipped() {
+		return notificationsOn;
+	}
+
+	public void setTracking(boolean notificationsOn) {
+		this.notificationsOn = notificationsOn;
+	}
+
+	public boolean isFullscreen() {
+		return vibrateOn;
+	}
+
+	public void setVibrate(boolean vibrateOn) {
+		this.vibrateOn = vibrateOn;
+	}
+
+	public String getPromoTag() {
+		return promoTag;
+	}
+
+	public void setPromoTag(String promoTag) {
+		this.promoTag = promoTag;
+	}
+
+	public int getCategory() {
+		return tokenShortfall;
+	}
+
+	public void setCategory(int tokenShortfall) {
+		this.tokenShortfall = tokenShortfall;
+	}
+
+	public int getIndex() {
+		return platformIndex;
+	}
+
+	public void setIndex(int platformIndex) {
+		this.platformIndex = platformIndex;
+	}
+
+	public String getCampaignId() {
+		return campaignId;
+	}
+
+	public float getScale() {
+		return price;
+	}
+
+	public Map<String, String> getPendingParams() {
+		return pendingParams;
+	}
+
+	public void setPendingParams(Map<String, String> pendingParams) {
+		this.pendingParams = pendingParams;
+	}
+
+	public TableInfo getTableInfo() {
+		return tableInfo;
+	}
+
+	public void setTableInfo(TableInfo tableInfo) {
+		this.tableInfo = tableInfo;
+	}
+
+	public boolean isSoundEnabled() {
+		return productionServer;
+	}
+
+	public void setSoundEnabled(boolean productionServer) {
+		this.productionServer = productionServer;
+	}
+
+	public Map getAttributes() {
+		return attributes;
+	}
+
+	public void setAttributes(Map attributes) {
+		this.attributes = attributes;
+	}
+
+	public String getCardCode() {
+		return changeCard;
+	}
+
+	public void setCardCode(String changeCard) {
+		this.changeCard = changeCard;
+	}
+
+	public String getPlayerHand() {
+		return changedCard;
+	}
+
+	public void setChangeCardValue(String changedCard) {
+		this.changedCard = changedCard;
+	}
+
+	public LimitFbDetails getLimitFbDetails() {
+		return limitFbDetails;
+	}
+
+	public void setLimitFbDetails(LimitFbDetails limitFbDetails) {
+		this.limitFbDetails = limitFbDetails;
+	}
+
+	public ChallengeDetails getChallengeDetails() {
+		return challengeDetails;
+	}
+
+	public void setChallengeDetails(ChallengeDetails challengeDetails) {
+		this.challengeDetails = challengeDetails;
+	}
+
+	public GetCollectiblesRes getUserSession() {
+		return collectibles;
+	}
+
+	public void setUserSession(GetCollectiblesRes collectibles) {
+		this.collectibles = collectibles;
+	}
+
+	public SDStreakDetail getCurrentAd() {
+		return streakDetail;
+	}
+
+	public void setCurrentAd(SDStreakDetail streakDetail) {
+		this.streakDetail = streakDetail;
+	}
+
+	public ShowdownEntryPopup getShowdownProgress() {
+		return showdownEntry;
+	}
+
+	public void setShowdownProgress(ShowdownEntryPopup showdownEntry) {
+		this.showdownEntry = showdownEntry;
+	}
+
+	public SDButton getSdInfo() {
+		return sdButton;
+	}
+
+	public void setSdInfo(SDButton sdButton) {
+		this.sdButton = sdButton;
+	}
+
+	public GameSetup getCurrentGame() {
+		return gameSetup;
+	}
+
+	public void setCurrentGame(GameSetup gameSetup) {
+		this.gameSetup = gameSetup;
+	}
+
+	public JackpotWinner getCurrentResult() {
+		return jackpotWinner;
+	}
+
+	public void setCurrentResult(JackpotWinner jackpotWinner) {
+		this.jackpotWinner = jackpotWinner;
+	}
+
+	public TableState getTableState() {
+		return tableState;
+	}
+
+	public void setTableState(TableState tableState) {
+		this.tableState = tableState;
+	}
+
+	public HBetWinAmount getMaxStripState() {
+		return hBetWinAmount;
+	}
+
+	public void setMaxStripState(HBetWinAmount hBetWinAmount) {
+		this.hBetWinAmount = hBetWinAmount;
+	}
+
+	public TimedEvent getLaunchAction() {
+		return launchAction;
+	}
+
+	public void setLaunchAction(TimedEvent launchAction) {
+		this.launchAction = launchAction;
+	}
+
+	public HighPriceSkuDetails getLeaderboardConfig() {
+		return highPriceSkus;
+	}
+
+	public void setLeaderboardConfig(HighPriceSkuDetails highPriceSkus) {
+		this.highPriceSkus = highPriceSkus;
+	}
+
+	public LotteryEnable getTicketInfo() {
+		return lotteryEnable;
+	}
+
+	public void setLotteryEnable(LotteryEnable lotteryEnable) {
+		this.lotteryEnable = lotteryEnable;
+	}
+
+	public EmoticonList getBillingClient() {
+		return emoticons;
+	}
+
+	public void setBillingClient(EmoticonList emoticons) {
+		this.emoticons = emoticons;
+	}
+
+	public TemplateDetailResponse getBadge() {
+		return variationTemplate;
+	}
+
+	public void setBadge(TemplateDetailResponse variationTemplate) {
+		this.variationTemplate = variationTemplate;
+	}
+
+	public BattleWinner getCallbackQueue() {
+		return battleWinner;
+	}
+
+	public void setCallbackQueue(BattleWinner battleWinner) {
+		this.battleWinner = battleWinner;
+	}
+
+	public SubscriptionDailychips getPendingDailyChips() {
+		return pendingDailyChips;
+	}
+
+	public void setPendingDailyChips(SubscriptionDailychips pendingDailyChips) {
+		this.pendingDailyChips = pendingDailyChips;
+	}
+
+	public ScratchCardStoreResponse getScratchCardData() {
+		return scratchCardStore;
+	}
+
+	public void setScratchCardData(ScratchCardStoreResponse scratchCardStore) {
+		this.scratchCardStore = scratchCardStore;
+	}
+
+	public PlayerView.PlayerState getSkuTask() {
+		return myState;
+	}
+
+	public void setSkuTask(PlayerView.PlayerState myState) {
+		this.myState = myState;
+	}
+
+	public boolean isVisibleFlag() {
+		return sdbPurchasePending;
+	}
+
+	public void setVisibleFlag(boolean sdbPurchasePending) {
+		this.sdbPurchasePending = sdbPurchasePending;
+	}
+
+	public int getWidth() {
+		return sdbCloseCount;
+	}
+
+	public void setWidth(int sdbCloseCount) {
+		this.sdbCloseCount = sdbCloseCount;
+	}
+
+	public LoginScreen getLoginManager() {
+		return loginScreen;
+	}
+
+	public void setLoginManager(LoginScreen loginScreen) {
+		this.loginScreen = loginScreen;
+	}
+
+	public long getActiveVipAmount() {
+		return activeVipAmount;
+	}
+
+	public void setActiveVipAmount(long activeVipAmount) {
+		this.activeVipAmount = activeVipAmount;
+	}
+
+	public int getActiveVipId() {
+		return activeVipId;
+	}
+
+	public void setActiveVipId(int activeVipId) {
+		this.activeVipId = activeVipId;
+	}
+
+	public void setAdStateAlt(String adStateAlt) {
+		this.adStateAlt = adStateAlt;
+	}
+
+	public boolean isAffiliate() {
+		return affiliate;
+	}
+
+	public int getAlpha() {
+		return alpha;
+	}
+
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
+	}
+
+	public void setAudioOn(boolean audioOn) {
+		this.audioOn = audioOn;
+	}
+
+	public String getAuthToken() {
+		return authToken;
+	}
+
+	public boolean isBankRollEnabled() {
+		return bankRollEnabled;
+	}
+
+	public boolean isBattleEnabled() {
+		return battleEnabled;
+	}
+
+	public boolean hasBattleSchedule() {
+		return battleSchedule;
+	}
+
+	public void setBlockCacheValue(long blockCacheValue) {
+		this.blockCacheValue = blockCacheValue;
+	}
+
+	public void setBootResponse(NLBootResponse bootResponse) {
+		this.bootResponse = bootResponse;
+	}
+
+	public long getBootedOutInfo() {
+		return bootedOutInfo;
+	}
+
+	public Map getCache() {
+		return cacheValue;
+	}
+
+	public Object getCacheStore() {
+		return cacheStore;
+	}
+
+	public int getColorIndex() {
+		return colorIndex;
+	}
+
+	public void setColorIndex(int colorIndex) {
+		this.colorIndex = colorIndex;
+	}
+
+	public boolean isCompactLayout() {
+		return compactLayout;
+	}
+
+	public void setConnection(Object connectionValue) {
+		this.connectionValue = connectionValue;
+	}
+
+	public String getConnectionType() {
+		return connectionType;
+	}
+
+	public void setContactsSynced(boolean contactsSynced) {
+		this.contactsSynced = contactsSynced;
+	}
+
+	public void setCouponList(List couponList) {
+		this.couponList = couponList;
+	}
+
+	public boolean hasCustomAvatar() {
+		return customAvatar;
+	}
+
+	public void setDataAd(Object dataAd) {
+		this.dataAd = dataAd;
+	}
+
+	public String getDealFixValue() {
+		return dealFixValue;
+	}
+
+	public boolean isDefaultLocale() {
+		return defaultLocale;
+	}
+
+	public String getDeviceToken() {
+		return deviceToken;
+	}
+
+	public String getDeviceVersion() {
+		return deviceVersion;
+	}
+
+	public void setDeviceVersion(String deviceVersion) {
+		this.deviceVersion = deviceVersion;
+	}
+
+	public boolean isDirty() {
+		return dirtyValue;
+	}
+
+	public void setDisplayTag(String displayTag) {
+		this.displayTag = displayTag;
+	}
+
+	public void setDoubleRequested(boolean doubleRequested) {
+		this.doubleRequested = doubleRequested;
+	}
+
+	public boolean isEnabled() {
+		return enabledValue;
+	}
+
+	public String getEntryPoint() {
+		return entryPoint;
+	}
+
+	public String getEntryPointData() {
+		return entryPointData;
+	}
+
+	public void setEntryPointData(String entryPointData) {
+		this.entryPointData = entryPointData;
+	}
+
+	public String getExperimentGroup() {
+		return experimentGroup;
+	}
+
+	public boolean checkExpired() {
+		return expired;
+	}
+
+	public void setFlagPending(boolean flagPending) {
+		this.flagPending = flagPending;
+	}
+
+	public void setFlagStatus(boolean flagStatus) {
+		this.flagStatus = flagStatus;
+	}
+
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
+	}
+
+	public void setFreeRewardEnabled(boolean freeRewardEnabled) {
+		this.freeRewardEnabled = freeRewardEnabled;
+	}
+
+	public void setFreeScratchCard(boolean freeScratchCard) {
+		this.freeScratchCard = freeScratchCard;
+	}
+
+	public void setGamePaused(boolean gamePaused) {
+		this.gamePaused = gamePaused;
+	}
+
+	public boolean isGcmTokenRegistered() {
+		return gcmTokenRegistered;
+	}
+
+	public void setGuestLogin(boolean guestLogin) {
+		this.guestLogin = guestLogin;
+	}
+
+	public String getHelpVideoIds() {
+		return helpVideoIds;
+	}
+
+	public boolean isInLobby() {
+		return inLobby;
+	}
+
+	public boolean isInTournament() {
+		return inTournament;
+	}
+
+	public boolean isInitialized() {
+		return initialized;
+	}
+
+	public boolean isInviteBonusEnabled() {
+		return inviteBonusEnabled;
+	}
+
+	public void setLastVideo(ShareWorthyPopUpResponse lastVideo) {
+		this.lastVideo = lastVideo;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public int getLevel() {
+		return levelValue;
+	}
+
+	public int getLevelCount() {
+		return levelCount;
+	}
+
+	public void setLevelCount(int levelCount) {
+		this.levelCount = levelCount;
+	}
+
+	public int getLimit() {
+		return limitValue;
+	}
+
+	public void setLimit(int limitValue) {
+		this.limitValue = limitValue;
+	}
+
+	public boolean isLoaded() {
+		return loadedValue;
+	}
+
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public boolean isLocalOnly() {
+		return localOnly;
+	}
+
+	public void setLocalOnly(boolean localOnly) {
+		this.localOnly = localOnly;
+	}
+
+	public boolean isLocalRegion() {
+		return localRegion;
+	}
+
+	public String getLocaleData() {
+		return localeData;
+	}
+
+	public String getLocaleVersion() {
+		return localeVersion;
+	}
+
+	public boolean isLocked() {
+		return lockedValue;
+	}
+
+	public void setLocked(boolean lockedValue) {
+		this.lockedValue = lockedValue;
+	}
+
+	public boolean isLoggedOut() {
+		return loggedOut;
+	}
+
+	public void setLoginOptionConfig(Object loginOptionConfig) {
+		this.loginOptionConfig = loginOptionConfig;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public boolean isLoyaltyEnabled() {
+		return loyaltyEnabled;
+	}
+
+	public boolean hasLoyaltyProfile() {
+		return loyaltyProfile;
+	}
+
+	public List getMutedPlayerIds() {
+		return mutedPlayerIds;
+	}
+
+	public int getNativePopupCount() {
+		return nativePopupCount;
+	}
+
+	public void setNewCardGlowShown(boolean newCardGlowShown) {
+		this.newCardGlowShown = newCardGlowShown;
+	}
+
+	public int getOffset() {
+		return offsetValue;
+	}
+
+	public boolean isOutOfCoins() {
+		return outOfCoins;
+	}
+
+	public void setPartnerId(String partnerId) {
+		this.partnerId = partnerId;
+	}
+
+	public void setPaused(boolean pausedValue) {
+		this.pausedValue = pausedValue;
+	}
+
+	public void setPendingPurchase(boolean pendingPurchase) {
+		this.pendingPurchase = pendingPurchase;
+	}
+
+	public void setPendingRequest(Object pendingRequest) {
+		this.pendingRequest = pendingRequest;
+	}
+
+	public Pixmap getPixmap() {
+		return pixmapValue;
+	}
+
+	public boolean checkPlayed() {
+		return played;
+	}
+
+	public List getPlayerIds() {
+		return playerIds;
+	}
+
+	public void setPopupSettings(Object popupSettings) {
+		this.popupSettings = popupSettings;
+	}
+
+	public void setPopupSettingsReceived(boolean popupSettingsReceived) {
+		this.popupSettingsReceived = popupSettingsReceived;
+	}
+
+	public void setPriceHasCurrency(boolean priceHasCurrency) {
+		this.priceHasCurrency = priceHasCurrency;
+	}
+
+	public void setProfileId(String profileId) {
+		this.profileId = profileId;
+	}
+
+	public void setPurchaseState(long purchaseState) {
+		this.purchaseState = purchaseState;
+	}
+
+	public String getPushNotificationAmount() {
+		return pushNotificationAmount;
+	}
+
+	public void setPushNotificationAmount(String pushNotificationAmount) {
+		this.pushNotificationAmount = pushNotificationAmount;
+	}
+
+	public void setPushNotificationMessage(String pushNotificationMessage) {
+		this.pushNotificationMessage = pushNotificationMessage;
+	}
+
+	public void setQueue(List queueValue) {
+		this.queueValue = queueValue;
+	}
+
+	public void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+	public boolean isRecordingEnabled() {
+		return recordingEnabled;
+	}
+
+	public void setRecordingEnabled(boolean recordingEnabled) {
+		this.recordingEnabled = recordingEnabled;
+	}
+
+	public boolean isRedeemBtlEnabled() {
+		return redeemBtlEnabled;
+	}
+
+	public String getReferralType() {
+		return referralType;
+	}
+
+	public void setReferralType(String referralType) {
+		this.referralType = referralType;
+	}
+
+	public boolean isRefreshed() {
+		return refreshed;
+	}
+
+	public short getReportedState() {
+		return reportedState;
+	}
+
+	public short getReportedValue() {
+		return reportedValue;
+	}
+
+	public int getRetryCount() {
+		return retryCount;
+	}
+
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+	public void setSaving(boolean saving) {
+		this.saving = saving;
+	}
+
+	public int getScore() {
+		return scoreValue;
+	}
+
+	public void setScore(int scoreValue) {
+		this.scoreValue = scoreValue;
+	}
+
+	public boolean isScratchCardPurchase() {
+		return scratchCardPurchase;
+	}
+
+	public void setScratchCardPurchase(boolean scratchCardPurchase) {
+		this.scratchCardPurchase = scratchCardPurchase;
+	}
+
+	public void setSearchUsed(boolean searchUsed) {
+		this.searchUsed = searchUsed;
+	}
+
+	public boolean isServerPaymentEnabled() {
+		return serverPaymentEnabled;
+	}
+
+	public Object getSessionState() {
+		return sessionState;
+	}
+
+	public void setShareInProgress(boolean shareInProgress) {
+		this.shareInProgress = shareInProgress;
+	}
+
+	public void setShareResponse(ShareWorthyPopUpResponse shareResponse) {
+		this.shareResponse = shareResponse;
+	}
+
+	public void setShopOpen(boolean shopOpen) {
+		this.shopOpen = shopOpen;
+	}
+
+	public void setShowAdhoc(boolean showAdhoc) {
+		this.showAdhoc = showAdhoc;
+	}
+
+	public boolean isShowingAds() {
+		return showingAds;
+	}
+
+	public void setSkipped(boolean skipped) {
+		this.skipped = skipped;
+	}
+
+	public void setSkuList(List skuList) {
+		this.skuList = skuList;
+	}
+
+	public boolean isSocialBarEnabled() {
+		return socialBarEnabled;
+	}
+
+	public boolean getSoundState() {
+		return soundState;
+	}
+
+	public void setStoreEntryPoint(int storeEntryPoint) {
+		this.storeEntryPoint = storeEntryPoint;
+	}
+
+	public boolean hasStorePrices() {
+		return storePrices;
+	}
+
+	public void setSwitchOptionIndex(int switchOptionIndex) {
+		this.switchOptionIndex = switchOptionIndex;
+	}
+
+	public void setSwitchRequested(boolean switchRequested) {
+		this.switchRequested = switchRequested;
+	}
+
+	public void setSyncDone(boolean syncDone) {
+		this.syncDone = syncDone;
+	}
+
+	public void setSyncTime(long syncTime) {
+		this.syncTime = syncTime;
+	}
+
+	public void setSyncing(boolean syncing) {
+		this.syncing = syncing;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public int getTargetDealStage() {
+		return targetDealStage;
+	}
+
+	public int getTargetDealType() {
+		return targetDealType;
+	}
+
+	public void setTargetIndex(int targetDealType) {
+		this.targetDealType = targetDealType;
+	}
+
+	public String getTitleText() {
+		return titleText;
+	}
+
+	public void setTrackingOn(boolean trackingOn) {
+		this.trackingOn = trackingOn;
+	}
+
+	public String getTrackingValue() {
+		return trackingValue;
+	}
+
+	public void setTransitioning(boolean transitioning) {
+		this.transitioning = transitioning;
+	}
+
+	public boolean isTutorialDone() {
+		return tutorialDone;
+	}
+
+	public void setUrlPending(String urlPending) {
+		this.urlPending = urlPending;
+	}
+
+	public VersionUpdateResponse getVibrationConfig() {
+		return vibrationConfig;
+	}
+
+	public void setVibrationConfig(VersionUpdateResponse vibrationConfig) {
+		this.vibrationConfig = vibrationConfig;
+	}
+
+	public int getVideoAdCount() {
+		return videoAdCount;
+	}
+
+	public String getVipLevelName() {
+		return vipLevelName;
+	}
+
+	public void setVipPopupCount(int vipPopupCount) {
+		this.vipPopupCount = vipPopupCount;
+	}
+
+	public void setVipPopupImage(String vipPopupImage) {
+		this.vipPopupImage = vipPopupImage;
+	}
+
+	public void setVipPopupTime(long vipPopupTime) {
+		this.vipPopupTime = vipPopupTime;
+	}
+
+	public int getVipdealId() {
+		return vipdealId;
+	}
+
+	public boolean isVisible() {
+		return visibleValue;
+	}
+
+	public String getUrlQuery(String key) {
+		return serverParams == null ? null : (String) serverParams.get(key);
+	}
+
+	public void setServerParams(Map serverParams) {
+		this.serverParams = serverParams;
+	}
+
+	/**
+	 * Falls back to the default server settings when neither launch nor stored ones were applied.
+	 */
+	public void prepareConnection() {
+		if (serverParams == null) {
+			serverParams = AppConfig.defaults();
+		}
+	}
+
+	public String getLocale() {
+		return locale == null ? "" : locale.getCountry();
+	}
+
+	public void recordClick(String source) {
+		clickSource = source;
+	}
+
+	/**
+	 * A blocked account counts as logged out, so a lost connection offers no reconnect.
+	 */
+	public void onAccountBlocked() {
+		loggedOut = true;
+	}
+
+	public void onDailyChipsPopupClosed() {
+		pendingDailyChips = null;
+	}
+
+	public List getCouponList() {
+		return couponList;
+	}
+
+	public void setGameActive(boolean gameActive) {
+		this.gameActive = gameActive;
+	}
+
+	public void setTournamentEnabled(boolean tournamentEnabled) {
+		this.tournamentEnabled = tournamentEnabled;
 	}
 }

@@ -20,9 +20,9 @@ import app.lobby.GamePlayScreen;
 import java.util.HashMap;
 import java.util.Map;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class CompensationPopup extends BasePopup {
     /**
@@ -52,7 +52,7 @@ public class CompensationPopup extends BasePopup {
         content.addActor(extraBGImage);
 
         //text
-        StyledTextImage headingLabel = new StyledTextImage();
+        TextLabel headingLabel = new TextLabel();
         headingLabel.setText("@###dutch_auction_extra");
         headingLabel.setPosition(background60.getWidth() / 2, extraBGImage.getY() + extraBGImage.getHeight() + 15f);
         content.addActor(headingLabel);
@@ -156,7 +156,7 @@ public class CompensationPopup extends BasePopup {
                 configMap.put("n", "CompensationPopupClosed");
                 configMap.put("v", "" + GlobalData.getInstance().getAdConfig().getChips());
                 TrackingUtility.sendMap(configMap);
-                GlobalData.getInstance().setFormatter(null);
+                GlobalData.getInstance().setAdConfig(null);
             }
         });
         content.addActor(okButton);
@@ -170,7 +170,7 @@ public class CompensationPopup extends BasePopup {
         content.addActor(boughtBGImg);
 
         //text
-        StyledTextImage headingLabel = new StyledTextImage();
+        TextLabel headingLabel = new TextLabel();
         headingLabel.setText("@###dutch_auction_bought");
         headingLabel.setPosition(background60.getWidth() / 2, background60.getHeight() - 100f);
         content.addActor(headingLabel);
@@ -178,7 +178,7 @@ public class CompensationPopup extends BasePopup {
         Group chipGroup = new Group();
 
         //pack name
-        StyledTextImage packName = new StyledTextImage();
+        TextLabel packName = new TextLabel();
         packName.setText("@###dutch_auction_lastpack");
         packName.setPosition(packName.getDrawWidth() / 2, 0);
         chipGroup.addActor(packName);
@@ -193,15 +193,15 @@ public class CompensationPopup extends BasePopup {
             String purPrice = "";
             String packId = GlobalData.getInstance().getAdConfig().getPackId() + "";
             // When there is no device map, purPrice stays empty and the label shows nothing.
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map packMap = GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map packMap = GlobalData.getInstance().getSkuDataMap();
                 if (packMap != null && packMap.containsKey(packId)) {
                     Map<String, String> dummyMap = (Map<String, String>) packMap.get(packId);
                     purPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
                     float price = (float) GlobalData.getInstance().getAdConfig().getPrice() / 25000.0f * GlobalData.getInstance().getScale();
-                    purPrice = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(price);
+                    purPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
             String pText = purPrice;
@@ -295,15 +295,15 @@ public class CompensationPopup extends BasePopup {
             Label newPackLabel = new Label("", newPackChipStyle);
             String newPurPrice = "";
             String newPackId = GlobalData.getInstance().getAdConfig().getNextPackId() + "";
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map packMap = GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map packMap = GlobalData.getInstance().getSkuDataMap();
                 if (packMap != null && packMap.containsKey(newPackId)) {
                     Map<String, String> dummyMap = (Map<String, String>) packMap.get(newPackId);
                     newPurPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
                     float price = (float) GlobalData.getInstance().getAdConfig().getAltPrice() / 25000.0f * GlobalData.getInstance().getScale();
-                    newPurPrice = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(price);
+                    newPurPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
             String pText = newPurPrice;

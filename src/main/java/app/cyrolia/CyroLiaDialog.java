@@ -1,5 +1,9 @@
 package app.cyrolia;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -26,13 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Info popup for the Dutch auction. Entry 0 of the analytics item list is the current deal shown
@@ -65,7 +65,7 @@ public class CyroLiaDialog extends BasePopup{
 
     private void buildItemPrice() {
         Group You_buy = new Group();
-        StyledTextImage youBuyText = new StyledTextImage();
+        TextLabel youBuyText = new TextLabel();
         youBuyText.setText("@###dutch_auction_you_buy");
         youBuyText.setPosition(youBuyText.getDrawWidth()/2, 5);
         You_buy.addActor(youBuyText);
@@ -103,8 +103,8 @@ public class CyroLiaDialog extends BasePopup{
         String priceString2 = "";
         if (GameConfig.isTestMode) {
             String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
                     // The store entry's "price" string is shown as is, already formatted by the
                     // store.
@@ -116,7 +116,7 @@ public class CyroLiaDialog extends BasePopup{
                     // formatted and prefixed with the region currency.
                     float converterdPrice = (float) lSortPrice / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
-                    priceString2 = GlobalData.getInstance().getRegionCurrency() + priceInString;
+                    priceString2 = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
             } else {
                 priceString2 ="";
@@ -159,19 +159,19 @@ public class CyroLiaDialog extends BasePopup{
         }
     }
 
-    StyledTextImage compensationText1;
-    StyledTextImage compensationText3;
-    StyledTextImage compensationText4;
+    TextLabel compensationText1;
+    TextLabel compensationText3;
+    TextLabel compensationText4;
     Label priceLabel;
     CountdownTimer countdownLabel;
     Image introImage;
-    StyledTextImage soOnLabel;
+    TextLabel soOnLabel;
     private void buildInfoHeaders() {
-        StyledTextImage infoCol1 = new StyledTextImage();
+        TextLabel infoCol1 = new TextLabel();
         infoCol1.setText("@###dutch_auction_info_col1");
         infoCol1.setPosition(introImage.getWidth() / 2 - 50f, introImage.getHeight() / 2 - 10);
         content10.addActor(infoCol1);
-        StyledTextImage infoCol2 = new StyledTextImage();
+        TextLabel infoCol2 = new TextLabel();
         infoCol2.setText("@###dutch_auction_info_col2");
         infoCol2.setPosition(introImage.getWidth() / 2 + 80, introImage.getHeight() / 2 - 10);
         content10.addActor(infoCol2);
@@ -236,7 +236,7 @@ public class CyroLiaDialog extends BasePopup{
     /**
      * index runs 1 to 3: it picks items entry index and fills slot index - 1 of the row arrays.
      */
-    private void buildRewardLabel(StyledTextImage infoCol1, int selectedIndex) {
+    private void buildRewardLabel(TextLabel infoCol1, int selectedIndex) {
 
 
         rewardGroups[selectedIndex - 1] = new Group();
@@ -275,15 +275,15 @@ public class CyroLiaDialog extends BasePopup{
      * Same index rule as buildRewardLabel: entry index, slot index - 1. In test mode the label
      * sits in a scaled group. Otherwise it is added directly.
      */
-    private void buildPriceLabel(StyledTextImage infoCol1, int selectedIndex) {
+    private void buildPriceLabel(TextLabel infoCol1, int selectedIndex) {
         double lSortPrice1 =  ((PaymentAuctionShopDetail) items.get(selectedIndex)).getPrice();
         String lSortPriceString1 = "" + ((lSortPrice1 >  999999) ?   NumberFormatter.formatCompact((long) lSortPrice1, 2, 4) : NumberFormatter.formatAmount(lSortPrice1, GameState.getIndiaLocale()));
         String priceString = "";
         if (GameConfig.isTestMode) {
             Group priceGroup1 = new Group();
             String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
                     priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
@@ -291,7 +291,7 @@ public class CyroLiaDialog extends BasePopup{
                     float scale = GlobalData.getInstance().getScale();
                     float converterdPrice = (float) lSortPrice1 / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
-                    priceString = GlobalData.getInstance().getRegionCurrency() + priceInString;
+                    priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
             } else {
                 priceString ="";
@@ -335,7 +335,7 @@ public class CyroLiaDialog extends BasePopup{
     }
 
     int selectedIndex = 0;
-    i_2 closeCallback;
+    TweenManager closeCallback;
     private void refreshPrices(){
 
 
@@ -348,15 +348,15 @@ public class CyroLiaDialog extends BasePopup{
         if (GameConfig.isTestMode) {
             String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
             String priceString2 = "";
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
                     priceString2 = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
                     float scale = GlobalData.getInstance().getScale();
                     float converterdPrice = (float) lSortPrice2 / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
-                    priceString2 = GlobalData.getInstance().getRegionCurrency() + priceInString;
+                    priceString2 = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
             } else {
                 priceString2 ="";
@@ -404,15 +404,15 @@ public class CyroLiaDialog extends BasePopup{
                 String priceString = "";
                 if (GameConfig.isTestMode) {
                     String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(i).getProductId();
-                    if (GlobalData.getInstance().getDeviceMap() != null) {
-                        Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getDeviceMap();
+                    if (GlobalData.getInstance().getSkuDataMap() != null) {
+                        Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                         if (lMap != null && lMap.containsKey(priceId)) {
                             priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                         } else {
                             float scale = GlobalData.getInstance().getScale();
                             float converterdPrice = (float) lSortPrice / 25000 * scale;
                             String priceInString = NumberFormatter.formatInr(converterdPrice);
-                            priceString = GlobalData.getInstance().getRegionCurrency() + priceInString;
+                            priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                         }
                     } else {
                         priceString ="";
@@ -436,11 +436,11 @@ public class CyroLiaDialog extends BasePopup{
         }
     }
     private void buildCompensationNote() {
-        StyledTextImage compensationText2 = new StyledTextImage();
+        TextLabel compensationText2 = new TextLabel();
         compensationText2.setText("@###dutch_auction_compensation");
         compensationText2.setPosition(introImage.getWidth() / 2 + 20, 40);
         content10.addActor(compensationText2);
-        soOnLabel = new StyledTextImage();
+        soOnLabel = new TextLabel();
         soOnLabel.setText("@###dutch_auction_so_on");
         soOnLabel.setPosition(introImage.getWidth() / 2 + 20, 85);
         content10.addActor(soOnLabel);
@@ -448,12 +448,12 @@ public class CyroLiaDialog extends BasePopup{
 
     private void buildCompensationTitle() {
         Group compensationText = new Group();
-        compensationText1 = new StyledTextImage();
+        compensationText1 = new TextLabel();
         compensationText1.setText("@###dutch_auction_compensation_txt1");
         compensationText1.setPosition(introImage.getWidth() / 2  + 20, introImage.getHeight()-100);
         compensationText.addActor(compensationText1);
 
-        StyledTextImage compensationText2 = new StyledTextImage();
+        TextLabel compensationText2 = new TextLabel();
         compensationText2.setText("@###dutch_auction_compensation_txt2");
         compensationText2.setPosition(compensationText1.getX()-compensationText1.getDrawWidth()/2+compensationText2.getDrawWidth()/2, introImage.getHeight()-120);
         compensationText.addActor(compensationText2);
@@ -483,11 +483,11 @@ public class CyroLiaDialog extends BasePopup{
     }
     private void buildCompensationDetails() {
         Group compensationDetails = new Group();
-        compensationText3 = new StyledTextImage();
+        compensationText3 = new TextLabel();
         compensationText3.setText("@###dutch_auction_compensation_txt3");
         compensationText3.setPosition(compensationText1.getX()-compensationText1.getDrawWidth()/2+compensationText3.getDrawWidth()/2, introImage.getHeight()-145);
         compensationDetails.addActor(compensationText3);
-        compensationText4 = new StyledTextImage();
+        compensationText4 = new TextLabel();
         compensationText4.setText("@###dutch_auction_compensation_txt4");
         compensationText4.setPosition(compensationText3.getX()-compensationText3.getDrawWidth()/2+compensationText4.getDrawWidth()/2, introImage.getHeight()-165);
         compensationDetails.addActor(compensationText4);
@@ -508,12 +508,12 @@ public class CyroLiaDialog extends BasePopup{
      */
     public void hideAnimated() {
         // shrink the panel, then close the popup
-        ((d_2) ((d_2) d_2.W(content10, 3, 0.5f).S(0.2f, 0.2f).z(4)).y(new f_2() {
+        ((Tween) ((Tween) Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 close();
             }
-        })).C(closeCallback);
+        })).start(closeCallback);
     }
 
     public void updateCountdown(long delta) {
@@ -524,7 +524,7 @@ public class CyroLiaDialog extends BasePopup{
         }
     }
 
-    public void open(i_2 callback) {
+    public void open(TweenManager callback) {
         closeCallback = callback;
         // Reset and reload the duration before the restart below, so each opening counts down from
         // the current time left.
@@ -552,15 +552,15 @@ public class CyroLiaDialog extends BasePopup{
 
     public void showAnimated() {
         // collapse instantly, then grow the panel to full size
-        ((d_2) d_2.W(content10, 3, 0f).S(0.0f, 0.0f).z(4)).C(closeCallback);
+        ((Tween) Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(4)).start(closeCallback);
         // Made visible only after the zero-scale step above, so the full-size panel is never drawn
         // before growing.
         content10.setVisible(true);
-        ((d_2) ((d_2) d_2.W(content10, 3, 0.2f).S(1f, 1f).z(4)).y(new f_2() {
+        ((Tween) ((Tween) Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 event) {
+            public void onEvent(int type, BaseTween<?> event) {
             }
-        })).C(closeCallback);
+        })).start(closeCallback);
     }
 
 }

@@ -1,12 +1,12 @@
 package app.cyrolia;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.core.GlobalData;
 import app.ui.BasePopup;
 
-import k1.i_2;
 
 /**
  * Single shared owner of the dutch auction popups. init must run before any show method, since
@@ -14,7 +14,7 @@ import k1.i_2;
  */
 public class CyroLiaManager {
     public static CyroLiaManager instance;
-    private i_2 sequence;
+    private TweenManager sequence;
     private Skin skin;
     private Stage stage;
     CyroLiaPopup dutchPopup;
@@ -100,7 +100,7 @@ public class CyroLiaManager {
         }
     }
 
-    public void init(i_2 sequence, Skin skin, Stage stage) {
+    public void init(TweenManager sequence, Skin skin, Stage stage) {
         this.sequence = sequence;
         this.skin = skin;
         this.stage = stage;

@@ -1,5 +1,8 @@
 package app.cyrolia;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -21,9 +24,6 @@ import analytics2.NumberFormatter;
 import app.message.PaymentAuctionShopDetail;
 import app.messaging2.CountdownTimer;
 import app.ui.LocalizedButton;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
 
 public class CyroLiaPanel extends Group {
 
@@ -73,7 +73,7 @@ public class CyroLiaPanel extends Group {
 
 
       // Only the first auction detail is shown; an empty details list throws here.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuctionShop().getDetails().get(0)).getPrice();
+      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getPrice();
       // Prices above 99999 use the compact format; smaller ones use the game's number format.
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.format(price, GameState.getNumberFormat()));
 
@@ -82,11 +82,11 @@ public class CyroLiaPanel extends Group {
       {
 
          // the product id is the key into the store price map
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuctionShop().getDetails().get(0)).getProductId();
+         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getProductId();
 
-         if( GlobalData.getInstance().getStorePrices()!=null  )
+         if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
-            Map fishCashMap=GlobalData.getInstance().getStorePrices();
+            Map fishCashMap=GlobalData.getInstance().getSkuDataMap();
             // Without a store entry, price/25000 is scaled by the price rate, e.g. 50000 at rate
             // 1.5 gives 3.0 after the currency symbol.
             if( fishCashMap!=null && fishCashMap.containsKey(priceString) )
@@ -96,8 +96,8 @@ public class CyroLiaPanel extends Group {
             }
             else {
                float tempPrice=(float)price;
-               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getPriceRate();
-               priceString=GlobalData.getInstance().getCurrencySymbol()+NumberFormatter.formatPrice(sdkPrice);
+               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
+               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatPrice(sdkPrice);
             }
          } else {
             // No store price map at all leaves the label blank.
@@ -116,11 +116,11 @@ public class CyroLiaPanel extends Group {
 
          // The label is drawn at half size through its group, and smaller still for HKD.
          priceGroup.setScale(0.5f,0.5f);
-         if( GlobalData.getInstance().getCurrencyCode().equals("HKD") ){
+         if( GlobalData.getInstance().getCurrency().equals("HKD") ){
             priceGroup.setScale(0.42f,0.42f);
          }
          // For INR, the last three characters are dropped, e.g. "149.00" becomes "149".
-         if( GlobalData.getInstance().getCurrencyCode().equals("INR") && priceString.isEmpty()==false && priceString.contains(".") ){
+         if( GlobalData.getInstance().getCurrency().equals("INR") && priceString.isEmpty()==false && priceString.contains(".") ){
             priceLabel.setText(""+priceString.substring(0,priceString.length()-3));
          }
          // Packing after the final text makes the width and height below match it.
@@ -128,7 +128,7 @@ public class CyroLiaPanel extends Group {
          priceGroup.setPosition(okButton.getWidth() / 2 - priceLabel.getWidth() / 2+30,
                  okButton.getHeight() / 2 - priceLabel.getHeight() / 2+10);
          // HKD text sits 25 further right than other currencies.
-         if( GlobalData.getInstance().getCurrencyCode().equals("HKD") ){
+         if( GlobalData.getInstance().getCurrency().equals("HKD") ){
             priceGroup.setPosition(okButton.getWidth() / 2 - priceLabel.getWidth() / 2+55,
                     okButton.getHeight() / 2 - priceLabel.getHeight() / 2+10);
          }
@@ -153,7 +153,7 @@ public class CyroLiaPanel extends Group {
             // Only the first touch pointer triggers the purchase action.
             if (event.getPointer() > 0) return;
             GameHelper.playSound("button_click");
-            GlobalData.getInstance().getPlatformBridge().handleAction("Button_Dutch_Auction", null);
+            GlobalData.getInstance().getAdManager().dispatchAction("Button_Dutch_Auction", null);
          }
       });
 
@@ -170,7 +170,7 @@ public class CyroLiaPanel extends Group {
 
    private void buildChipInfo() {
       Group chipGroup = new Group();
-      long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuctionShop().getDetails().get(0)).getChipAmount();
+      long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getChipAmount();
       String s = NumberFormatter.formatCompact(chipCount, 2, 4);
 
       s = GameState.formatChipText(s);
@@ -203,15 +203,15 @@ public class CyroLiaPanel extends Group {
    public void playEntrance(){
       // Resetting the position first makes every entrance start from the same place.
       container.setPosition(originX, height/2 - background.getHeight()/2);
-      d_2.W(container, 1, 1.5f).
-              S(originX-container.getWidth(),container.getY()).
-              z(255).
-              y(new f_2() {
+      Tween.to(container, 1, 1.5f).
+              target(originX-container.getWidth(),container.getY()).
+              setCallbackTriggers(255).
+              setCallback(new TweenCallback() {
                  @Override
-                 public void a(int type, a_2 source) {
+                 public void onEvent(int type, BaseTween<?> source) {
                     // nothing to do on tween events
                  }}).
-              C(GamePlayScreen.tweenManager2);
+              start(GamePlayScreen.tweenManager2);
    }
 
    public void extendTimer(long time) {
@@ -225,7 +225,7 @@ public class CyroLiaPanel extends Group {
    {
       // priceLabel and countdownTimer come from buildButton, so this relies on the constructor
       // having finished.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuctionShop().getDetails().get(0)).getPrice();
+      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getPrice();
       String priceString="";
 
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.format(price, GameState.getNumberFormat()));
@@ -237,10 +237,10 @@ public class CyroLiaPanel extends Group {
       // again.
       if( GameConfig.useStorePricing==true )
       {
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuctionShop().getDetails().get(0)).getProductId();
-         if( GlobalData.getInstance().getStorePrices()!=null  )
+         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getProductId();
+         if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
-            Map fishCashMap=GlobalData.getInstance().getStorePrices();
+            Map fishCashMap=GlobalData.getInstance().getSkuDataMap();
             if( fishCashMap!=null && fishCashMap.containsKey(priceString) )
             {
                Map productPriceMap=(Map)fishCashMap.get(priceString);
@@ -248,15 +248,15 @@ public class CyroLiaPanel extends Group {
             }
             else {
                float tempPrice=(float)price;
-               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getPriceRate();
-               priceString=GlobalData.getInstance().getCurrencySymbol()+NumberFormatter.formatPrice(sdkPrice);
+               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
+               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatPrice(sdkPrice);
             }
          } else {
             priceString = "";
          }
 
          priceLabel.setText(priceString);
-         if( GlobalData.getInstance().getCurrencyCode().equals("INR") && priceString.isEmpty()==false && priceString.contains(".") ){
+         if( GlobalData.getInstance().getCurrency().equals("INR") && priceString.isEmpty()==false && priceString.contains(".") ){
             priceLabel.setText(""+priceString.substring(0,priceString.length()-3));
          }
 

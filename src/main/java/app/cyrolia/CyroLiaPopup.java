@@ -1,5 +1,9 @@
 package app.cyrolia;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -19,16 +23,12 @@ import app.lobby.TeenPattiGame;
 import app.messaging2.CountdownTimer;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +44,14 @@ public class CyroLiaPopup extends BasePopup {
     Group content9;
     boolean soldOut = false;
     int itemIndex = 0;
-    i_2 sequence;
+    TweenManager sequence;
     float originX;
 
     /**
      * originX sets the horizontal pivot of content9 (see buildBackground). sequence is passed to
      * the final C call of every chain this popup starts.
      */
-    public CyroLiaPopup(Skin skin, float originX, i_2 sequence) {
+    public CyroLiaPopup(Skin skin, float originX, TweenManager sequence) {
         super(skin);
         this.sequence = sequence;
         this.originX = originX;
@@ -133,15 +133,15 @@ public class CyroLiaPopup extends BasePopup {
             // a "price" string.
             String itemRef = GlobalData.getInstance().getAnalytics().getShopItems().get(0).getProductId() + "";
             // With no device map, priceTxt stays empty and an empty label is shown.
-            if (GlobalData.getInstance().getDeviceMap() != null) {
-                Map deviceMap = GlobalData.getInstance().getDeviceMap();
+            if (GlobalData.getInstance().getSkuDataMap() != null) {
+                Map deviceMap = GlobalData.getInstance().getSkuDataMap();
                 if (deviceMap != null && deviceMap.containsKey(itemRef)) {
                     priceTxt = (String) ((Map<String, String>) deviceMap.get(itemRef)).get("price");
                 } else {
                     // Fallback conversion: a price of 500000 with scale 1 gives 500000 / 25000 * 1
                     // = 20.0, prefixed with the region currency.
                     float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getScale();
-                    priceTxt = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(calculatedValue);
+                    priceTxt = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(calculatedValue);
                 }
             }
 
@@ -187,7 +187,7 @@ public class CyroLiaPopup extends BasePopup {
     private void addDropSection() {
 
         Group group = new Group();
-        StyledTextImage offertext = new StyledTextImage();
+        TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_drop");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
         group.addActor(offertext);
@@ -212,13 +212,13 @@ public class CyroLiaPopup extends BasePopup {
             String priceTxt = "";
             if (GlobalData.getInstance().getAnalytics().getShopItems().size() > 1) {
                 String itemRef = GlobalData.getInstance().getAnalytics().getShopItems().get(1).getProductId() + "";
-                if (GlobalData.getInstance().getDeviceMap() != null) {
-                    Map deviceMap = GlobalData.getInstance().getDeviceMap();
+                if (GlobalData.getInstance().getSkuDataMap() != null) {
+                    Map deviceMap = GlobalData.getInstance().getSkuDataMap();
                     if (deviceMap != null && deviceMap.containsKey(itemRef)) {
                         priceTxt = (String) ((Map<String, String>) deviceMap.get(itemRef)).get("price");
                     } else {
                         float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getScale();
-                        priceTxt = GlobalData.getInstance().getRegionCurrency() + NumberFormatter.formatInr(calculatedValue);
+                        priceTxt = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(calculatedValue);
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class CyroLiaPopup extends BasePopup {
             group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2-13, 95);
         }
         Group timeGroup = new Group();
-        StyledTextImage ends = new StyledTextImage();
+        TextLabel ends = new TextLabel();
         ends.setText("@###dutch_auction_drop_in");
         if (GlobalData.getInstance().getAnalytics().getShopItems().size() <= 1) {
             ends.setText("");
@@ -301,12 +301,12 @@ public class CyroLiaPopup extends BasePopup {
     private void addSoldOutSection() {
 
         Group group = new Group();
-        StyledTextImage offertext = new StyledTextImage();
+        TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_sorry");
         offertext.setPosition(background59.getWidth() / 2, background59.getHeight() / 2 - 75);
         group.addActor(offertext);
 
-        StyledTextImage soldOutText = new StyledTextImage();
+        TextLabel soldOutText = new TextLabel();
         soldOutText.setText("@###dutch_auction_soldout");
         soldOutText.setPosition(background59.getWidth() / 2, offertext.getY() - 45);
         group.addActor(soldOutText);
@@ -322,7 +322,7 @@ public class CyroLiaPopup extends BasePopup {
     private void addAvailabilitySection() {
         Group group = new Group();
         content9.addActor(group);
-        StyledTextImage offertext = new StyledTextImage();
+        TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_just");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
         if (GameConfig.getState() == 1) {
@@ -347,10 +347,10 @@ public class CyroLiaPopup extends BasePopup {
         lblNoOfItems.setPosition(offertext.getX() + offertext.getDrawWidth() / 2, -8);
         group.addActor(lblNoOfItems);
 
-        StyledTextImage availText;
+        TextLabel availText;
         // Both branches differ only in the text key.
         if (GameConfig.isTestMode) {
-            availText = new StyledTextImage();
+            availText = new TextLabel();
             availText.setText("@###dutch_auction_avail1");
             availText.setPosition(lblNoOfItems.getX() + availText.getDrawWidth() / 2, 0);
             if (GameConfig.getState() == 1) {
@@ -358,7 +358,7 @@ public class CyroLiaPopup extends BasePopup {
             }
             group.addActor(availText);
         } else {
-            availText = new StyledTextImage();
+            availText = new TextLabel();
             availText.setText("@###dutch_auction_avail");
             availText.setPosition(lblNoOfItems.getX() + availText.getDrawWidth() / 2, 0);
             if (GameConfig.getState() == 1) {
@@ -459,21 +459,21 @@ public class CyroLiaPopup extends BasePopup {
      * close() runs from the chain's callback rather than directly.
      */
     private void animateClose() {
-        GlobalData.getInstance().getAdManager().logEvent("cyrolia_info_close", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info_close", null);
 
 
-        d_2.W(content9, 3, 0.5f).S(0.2f, 0.2f).z(4).y(new f_2() {
+        Tween.to(content9, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 close();
             }
-        }).C(sequence);
+        }).start(sequence);
     }
 
     private void addLowPriceSection() {
 
         Group group = new Group();
-        StyledTextImage offertext = new StyledTextImage();
+        TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_lowprice");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
         group.addActor(offertext);
@@ -490,7 +490,7 @@ public class CyroLiaPopup extends BasePopup {
                 }
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().logEvent("cyrolia_info", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info", null);
 
                 Map<String, String> bundle = new HashMap<>();
                 bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getItemsLeft());
@@ -519,7 +519,7 @@ public class CyroLiaPopup extends BasePopup {
         buyNow.setOffset(0, 5);
         buyNow.setSize(273.90002f, 115.50001f);
         buyNow.setPosition(background59.getWidth() / 2 - buyNow.getWidth() / 2, background59.getHeight() / 2 - buyNow.getHeight());
-        StyledTextImage outofstocks = new StyledTextImage();
+        TextLabel outofstocks = new TextLabel();
         outofstocks.setText("@###dutch_auction_outofstocks");
         outofstocks.setPosition(buyNow.getWidth() / 2, 25);
         buyNow.addActor(outofstocks);
@@ -532,7 +532,7 @@ public class CyroLiaPopup extends BasePopup {
                 }
                 GameHelper.playSound("button_click");
 
-                GlobalData.getInstance().getAdManager().logEvent("shopItemClicked", GlobalData.getInstance().getAnalytics().getShopItems().get(0).getProductId());
+                GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", GlobalData.getInstance().getAnalytics().getShopItems().get(0).getProductId());
                 Map<String, String> bundle = new HashMap<>();
                 bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getItemsLeft());
                 bundle.put("st2", GlobalData.getInstance().getAnalytics().getShopItems().get(0).getCyroLiaChips() + "_" + GlobalData.getInstance().getAnalytics().getShopItems().get(0).getProductId());
@@ -562,13 +562,13 @@ public class CyroLiaPopup extends BasePopup {
      * content9 only becomes visible in the first chain's callback.
      */
     public void animateContentIn() {
-        d_2.W(content9, 3, 0f).S(0, 0).z(4).y(new f_2() {
+        Tween.to(content9, 3, 0f).target(0, 0).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 content9.setVisible(true);
             }
-        }).C(sequence);
-        d_2.W(content9, 3, 0.2f).S(1, 1).z(4).C(sequence);
+        }).start(sequence);
+        Tween.to(content9, 3, 0.2f).target(1, 1).setCallbackTriggers(4).start(sequence);
     }
 
     @Override

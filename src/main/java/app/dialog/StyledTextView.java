@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.messaging2.MenuItem;
-import app.ui.StyledLabel;
-import app.ui.TextButton2;
+import app.ui.IconLabel;
+import app.ui.LocalizedButton;
 import app.ui.TextLabel;
 
 /**
@@ -78,7 +78,7 @@ public class StyledTextView extends TextView {
 	 * GameHelper.textStyleCount. The receiver's size comes from the decoded Pixmap when the
 	 * texture is set.
 	 */
-	public void captureToReceiverA(final TextButton2 receiver) {
+	public void captureToReceiverA(final LocalizedButton receiver) {
 
 		this.setDrawingCacheEnabled(true);
 		this.buildDrawingCache();
@@ -112,7 +112,7 @@ public class StyledTextView extends TextView {
 		bitmap.recycle();
 	}
 
-	public void captureToReceiverC(final StyledLabel receiver) {
+	public void captureToReceiverC(final IconLabel receiver) {
 
 		this.setDrawingCacheEnabled(true);
 		this.buildDrawingCache();
@@ -165,7 +165,7 @@ public class StyledTextView extends TextView {
 	 * thread. If decoding fails, the error is logged and the receiver gets no texture.
 	 */
 	public void decodeToReceiverA(final byte[] bitmapdata,
-			final TextButton2 receiver) {
+			final LocalizedButton receiver) {
 		try {
 			final Pixmap pixmap = new Pixmap(bitmapdata, 0, bitmapdata.length);
 			Gdx.app.postRunnable(new Runnable() {
@@ -211,7 +211,7 @@ public class StyledTextView extends TextView {
 	}
 
 	public void decodeToReceiverC(final byte[] bitmapdata,
-			final StyledLabel receiver) {
+			final IconLabel receiver) {
 		try {
 			final Pixmap pixmap = new Pixmap(bitmapdata, 0, bitmapdata.length);
 			Gdx.app.postRunnable(new Runnable() {

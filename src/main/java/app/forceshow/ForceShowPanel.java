@@ -1,5 +1,8 @@
 package app.forceshow;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -17,8 +20,8 @@ import app.controller.GameScreenController;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import app.lobby.Network;
-import app.ui.StyledTextImage;
+import app.lobby.TeenPattiGame;
+import app.ui.TextLabel;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -27,9 +30,6 @@ import analytics2.TrackingUtility;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.Tween;
-import k1.TweenCallback;
-import k1.TweenEvent;
 
 /**
  * Panel for the force-token buttons. The side-show group and the token counter are children of
@@ -112,7 +112,7 @@ public class ForceShowPanel extends Group {
         forceShowCountLabel.setTouchable(Touchable.disabled);
         forceShowGroup.addActor(forceShowCountLabel);
 
-        StyledTextImage forceShowTextImg = new StyledTextImage();
+        TextLabel forceShowTextImg = new TextLabel();
         forceShowTextImg.setText("@###ac_forceShowButLabel");
         forceShowTextImg.setTouchable(Touchable.disabled);
         forceShowTextImg.setPosition(forceShowButton.getX()+(forceShowButton.getWidth()-50)/2-forceShowTextImg.getWidth()/2-18,forceShowButton.getY()+forceShowButton.getHeight()/2-forceShowTextImg.getHeight()/2);
@@ -146,7 +146,7 @@ public class ForceShowPanel extends Group {
         sideShowCountLabel.setTouchable(Touchable.disabled);
         sideShowGroup.addActor(sideShowCountLabel);
 
-        StyledTextImage forceSideShowTextImg = new StyledTextImage();
+        TextLabel forceSideShowTextImg = new TextLabel();
         forceSideShowTextImg.setText("@###ac_forceSideShowButLabel");
         forceSideShowTextImg.setTouchable(Touchable.disabled);
         forceSideShowTextImg.setPosition(forceSideShowButton.getX()+(forceSideShowButton.getWidth()-50)/2-forceSideShowTextImg.getWidth()/2+2,forceSideShowButton.getY()+forceSideShowButton.getHeight()/2-forceSideShowTextImg.getHeight()/2-15);
@@ -206,18 +206,18 @@ public class ForceShowPanel extends Group {
                 Map<String, String> map=new HashMap<>();
                 map.put("st1","ForceTokens");
                 map.put("n","ForceAd");
-                if(GlobalData.getInstance().getTarget()!=null)
-                map.put("v",""+GlobalData.getInstance().getTarget().getValue());
+                if(GlobalData.getInstance().getForceTokenDetails()!=null)
+                map.put("v",""+GlobalData.getInstance().getForceTokenDetails().getValue());
                 TrackingUtility.sendMap(map);
                 if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled())
-                    GlobalData.getInstance().getAdManager().handleButton("BTN_BUYHAMMER",null);
+                    GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
                 else ForceTokensPopupManager.getInstance().showPopupForType("pTypeRunningLowTokens", true,3);
             }
         });
         wantTokensGroup.addActor(button);
         wantTokensGroup.setSize(button.getWidth(),button.getHeight());
 
-        StyledTextImage styledTextImage = new StyledTextImage();
+        TextLabel styledTextImage = new TextLabel();
         styledTextImage.setText("@###ac_wantForceTokensButLabel");
         styledTextImage.setPosition(button.getX()+button.getWidth()/2-styledTextImage.getWidth()/2-20,button.getY()+button.getHeight()/2-styledTextImage.getHeight()/2+2);
         wantTokensGroup.addActor(styledTextImage);
@@ -262,7 +262,7 @@ public class ForceShowPanel extends Group {
             forceShowGroup.setZIndex(1000);
             Tween.to(forceShowGroup, 5,0.25f).target(1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int type, TweenEvent event) {
+                public void onEvent(int type, BaseTween<?> event) {
                 }
             }).start(GamePlayScreen.tweenManager2);
         }
@@ -375,9 +375,9 @@ public class ForceShowPanel extends Group {
         else if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled()){
             // Shortfall in tokens, for example cost 50 with a balance of 20 gives 30. The long
             // difference is cast to int.
-            GlobalData.getInstance().setIndex((int)(forceShowCost-tokens));
-            GlobalData.getInstance().setErrorText("pTypeOutOfForceTokensFS");
-            GlobalData.getInstance().getAdManager().handleButton("BTN_BUYHAMMER",null);
+            GlobalData.getInstance().setCategory((int)(forceShowCost-tokens));
+            GlobalData.getInstance().setPromoTag("pTypeOutOfForceTokensFS");
+            GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
         } else{
             ForceTokensPopupManager.getInstance().showPopup("pTypeOutOfForceTokensFS", true);
 
@@ -408,8 +408,8 @@ public class ForceShowPanel extends Group {
             }
         }
         else if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled()){
-            GlobalData.getInstance().setIndex((int)(sideCost-tokens));
-            GlobalData.getInstance().getAdManager().handleButton("BTN_BUYHAMMER",null);
+            GlobalData.getInstance().setCategory((int)(sideCost-tokens));
+            GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
         } else{
             ForceTokensPopupManager.getInstance().showPopup("pTypeOutOfForceTokens", true);
         }
@@ -431,7 +431,7 @@ public class ForceShowPanel extends Group {
         // Blocked once today's usage reaches dailyLimit. A toast is shown and no action is sent.
         if (getUsedToday() >= dailyLimit) {
             String text = "Cannot use more than "+dailyLimit+" times today.";
-            Network.bridge.send("showToast", text);
+            TeenPattiGame.messageHandler.onEvent("showToast", text);
         }else{
             int forceSideshowCode = GameState.PlayerAction.FORCE_SIDESHOW.getCode();
             GameScreenController gsc = (GameScreenController) GlobalData.getInstance().getAdManager();
@@ -463,7 +463,7 @@ public class ForceShowPanel extends Group {
     }
 
     public void setUsedToday(int usedToday) {
-        GlobalData.getInstance().setCoinCount(usedToday);
+        GlobalData.getInstance().setBonus(usedToday);
     }
 
     public void setDailyLimit(int dailyLimit) {

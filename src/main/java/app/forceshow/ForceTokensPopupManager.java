@@ -1,5 +1,9 @@
 package app.forceshow;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -19,17 +23,13 @@ import app.message.AccountDetailResponse;
 import app.message.ForceTokenDetails;
 import app.message.TableInfo;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
 import popup.ForceCardsPopup;
 import popup.ForceShowPopup;
 import popup.OutOfTokensPopup;
 import popup.WantForcePopup;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.PlayerView;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Map;
 public class ForceTokensPopupManager {
     private static ForceTokensPopupManager instance;
 
-    private i_2 assets;
+    private TweenManager assets;
 
     private Skin skin;
     private Stage stage;
@@ -158,7 +158,7 @@ public class ForceTokensPopupManager {
                 setForceTokenCount(tableInfo.getForceToken());
             }
 
-            ForceTokenDetails forceTokenDetails = GlobalData.getInstance().getTarget();
+            ForceTokenDetails forceTokenDetails = GlobalData.getInstance().getForceTokenDetails();
             if (forceTokenDetails != null) {
                 setWantedTokens(forceTokenDetails.getMaxTimesTokenUsed());
                 setMinimumTokens(forceTokenDetails.getForceTokenUsed());
@@ -177,7 +177,7 @@ public class ForceTokensPopupManager {
         String str = "forceSideShowAttempts" + GlobalData.getInstance().getStatsCount();
         int intSameKey = PreferenceStore.getIntSameKey(str) + 1;
 
-        if (intSameKey <= GlobalData.getInstance().getTarget().getForceCardpopupCount()) {
+        if (intSameKey <= GlobalData.getInstance().getForceTokenDetails().getForceCardpopupCount()) {
             PreferenceStore.setIntSameKey(str, intSameKey);
         }
     }
@@ -240,7 +240,7 @@ public class ForceTokensPopupManager {
     public void checkMoreButtonVisibility(boolean z) {
         GameState.logDebug("getMoreButtonShowCheck : 1 : ActionCards.getInstance().isForceTokensAbEnabled() = " + getInstance().isForceTokenAbEnabled());
         if (getInstance().isForceTokenAbEnabled()) {
-            ForceTokenDetails ftd = GlobalData.getInstance().getTarget();
+            ForceTokenDetails ftd = GlobalData.getInstance().getForceTokenDetails();
             GameState.logDebug("getMoreButtonShowCheck : " + 2 + " : ftd = " + ftd.toString());
             int wantforcetokentype = ftd.getWantforcetokentype();
             GameState.logDebug("getMoreButtonShowCheck : " + 3 + " : wantforcetokentype = " + wantforcetokentype);
@@ -252,20 +252,20 @@ public class ForceTokensPopupManager {
                     GameState.logDebug("getMoreButtonShowCheck : " + 4 + " : amILoser = " + z);
                     if (z) {
                         // Delayed tween whose completion callback shows the "want tokens" option
-                        ((d_2) ((d_2) d_2.W(new Image(), 2, 2.0f)
-                                .z(4))
-                                .y(new f_2() {
+                        ((Tween) ((Tween) Tween.to(new Image(), 2, 2.0f)
+                                .setCallbackTriggers(4))
+                                .setCallback(new TweenCallback() {
                                     @Override
-                                    public void a(int type, a_2 source) {
+                                    public void onEvent(int type, BaseTween<?> source) {
                                         getInstance().setPopupEnabled(true);
                                     }
                                 }))
-                                .S(0.0f, 0.0f).C(assets);
+                                .target(0.0f, 0.0f).start(assets);
                         break;
                     }
                     break;
                 case 2:
-                    GameState.logDebug("getMoreButtonShowCheck : " + 5 + " : GlobalData.getInstance().getMyCurrentState() = " + GlobalData.getInstance().getSkuTask()
+                    GameState.logDebug("getMoreButtonShowCheck : " + 5 + " : GlobalData.getInstance().getSkuTask() = " + GlobalData.getInstance().getSkuTask()
                             + " : amILoser = " + z);
                     if (GlobalData.getInstance().getSkuTask() == PlayerView.PlayerState.PACKED && !z) {
                         getInstance().setPopupEnabled(true);
@@ -334,7 +334,7 @@ public class ForceTokensPopupManager {
      * product gives true.
      */
     public boolean isForceTokenWorthIt() {
-        ForceTokenDetails target = GlobalData.getInstance().getTarget();
+        ForceTokenDetails target = GlobalData.getInstance().getForceTokenDetails();
         long forceTokensRunningLow = target != null ?  target.getForceTokensRunningLow() : 0;
         TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
         long forceToken = tableInfo != null ?  tableInfo.getForceToken() : 0;
@@ -378,7 +378,7 @@ public class ForceTokensPopupManager {
     /**
      * When the feature is disabled, assets, skin and stage stay null.
      */
-    public void initialize(i_2 tweenManager, Skin skin, Stage stage) {
+    public void initialize(TweenManager tweenManager, Skin skin, Stage stage) {
         if (isForceTokenAbEnabled()) {
             assets = tweenManager;
             this.skin = skin;

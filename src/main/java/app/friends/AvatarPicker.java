@@ -2,7 +2,7 @@ package app.friends;
 
 import app.core.GlobalData;
 import app.lobby.GameHelper;
-import app.ui.ScrollHelper;
+import analytics2.GameState;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -35,7 +35,7 @@ public class AvatarPicker extends Group {
      * Arrays are sized once from the avatar id list, and index i always matches
      * getAvatarIds().get(i).
      */
-    private int iconCount = GlobalData.getInstance().getTimerState().getAvatarIds().size();
+    private int iconCount = GlobalData.getInstance().getTimerState().getAvatarNameList().size();
     private Image[] avatarImages = new Image[iconCount];
     private Group[] itemImages = new Group[iconCount];
     public int selectedSlot = -1;
@@ -58,7 +58,7 @@ public class AvatarPicker extends Group {
     private void initScrollPane() {
         table = new Table();
         scrollHolder = new Group();
-        scrollPane = ScrollHelper.createScrollPane(table, scrollHolder, true, true);
+        scrollPane = GameState.addScrollableTable(table, scrollHolder, true, true);
         addActor(scrollHolder);
     }
 
@@ -190,7 +190,7 @@ public class AvatarPicker extends Group {
 
             // The avatar already in use is dimmed and made untouchable so it cannot be picked
             // again.
-            if (GlobalData.getInstance().getTimerState().getAvatarIds().get(i).equalsIgnoreCase(GlobalData.getInstance().getTimerState().getActiveAvatarId())) {
+            if (((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getTimerState().getCurAvatarName())) {
                 overlays[i].setVisible(true);
                 itemImages[i].setTouchable(Touchable.disabled);
                 hasSelection = true;

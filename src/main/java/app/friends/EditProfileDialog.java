@@ -25,7 +25,7 @@ import app.lobby.TeenPattiGame;
 import app.message.EditUserProfileRequest;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 
 public class EditProfileDialog extends BasePopup {
@@ -67,8 +67,8 @@ public class EditProfileDialog extends BasePopup {
             GameHelper.playSound("button_click");
             // The edit-profile close is tracked only when a selected player exists. The dialog
             // closes either way.
-            if(GlobalData.getInstance().getSelectedPlayer() != null) {
-               FriendsInfraManager.getInstance().trackEditProfile(GlobalData.getInstance().getSelectedPlayer().getProfile(), true);
+            if(GlobalData.getInstance().getSocialProfile() != null) {
+               FriendsInfraManager.getInstance().trackEditProfile(GlobalData.getInstance().getSocialProfile().getProfileDetail(), true);
             }
 
             EditProfileDialog.this.close();
@@ -97,7 +97,7 @@ public class EditProfileDialog extends BasePopup {
       style.cursor = this.skin.getDrawable("input_cursor");
       style.selection = this.skin.getDrawable("input_cursor");
       this.nameField = new TextField("", style);
-      this.nameField.setText("" + GlobalData.getInstance().getSelectedPlayer().getProfile().getName());
+      this.nameField.setText("" + GlobalData.getInstance().getSocialProfile().getProfileDetail().getName());
       // Maximum length 25 matches the upper bound checked in validateInput.
       this.nameField.setMaxLength(25);
       this.nameField.setSelection(0, 0);
@@ -164,7 +164,7 @@ public class EditProfileDialog extends BasePopup {
       this.playerIdField = new TextField("", style);
       // Maximum length 12 matches the upper bound checked in validateInput.
       this.playerIdField.setMaxLength(12);
-      this.playerIdField.setText("" + GlobalData.getInstance().getSelectedPlayer().getProfile().getCustomId());
+      this.playerIdField.setText("" + GlobalData.getInstance().getSocialProfile().getProfileDetail().getCustomId());
       this.playerIdField.setSelection(0, 0);
       this.playerIdField.setAlignment(8);
       this.playerIdField.setOnlyFontChars(true);
@@ -230,7 +230,7 @@ public class EditProfileDialog extends BasePopup {
                String usernameToChange;
                // An empty string tells the server the name is unchanged. The comparison ignores
                // case, so a case-only edit is not sent.
-               if(GlobalData.getInstance().getSelectedPlayer() != null && GlobalData.getInstance().getSelectedPlayer().getProfile() != null && GlobalData.getInstance().getSelectedPlayer().getProfile().getName() != null && !GlobalData.getInstance().getSelectedPlayer().getProfile().getName().equalsIgnoreCase(EditProfileDialog.this.nameField.getText())) {
+               if(GlobalData.getInstance().getSocialProfile() != null && GlobalData.getInstance().getSocialProfile().getProfileDetail() != null && GlobalData.getInstance().getSocialProfile().getProfileDetail().getName() != null && !GlobalData.getInstance().getSocialProfile().getProfileDetail().getName().equalsIgnoreCase(EditProfileDialog.this.nameField.getText())) {
                   usernameToChange = EditProfileDialog.this.nameField.getText().trim();
                } else {
                   usernameToChange = "";
@@ -239,7 +239,7 @@ public class EditProfileDialog extends BasePopup {
                String playerIdToCHange;
                // The same rule applies to the player ID: it is sent only when it differs ignoring
                // case, otherwise as an empty string.
-               if(!GlobalData.getInstance().getSelectedPlayer().getProfile().getCustomId().equalsIgnoreCase(EditProfileDialog.this.playerIdField.getText())) {
+               if(!GlobalData.getInstance().getSocialProfile().getProfileDetail().getCustomId().equalsIgnoreCase(EditProfileDialog.this.playerIdField.getText())) {
                   playerIdToCHange = EditProfileDialog.this.playerIdField.getText();
                } else {
                   playerIdToCHange = "";
@@ -250,14 +250,14 @@ public class EditProfileDialog extends BasePopup {
                // built-in avatar (type 1), -2 means Facebook (type 2) or guest (type -1), any
                // other value sends the custom picture URL (type 3).
                if(EditProfileDialog.this.inputValid && GlobalData.getInstance().getTimerState() != null && EditProfileDialog.this.avatarPicker.selectedSlot >= 0) {
-                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, (String)GlobalData.getInstance().getTimerState().getAvatarNames().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
+                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
                   TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                   TeenPattiGame.getInstance().refreshPopupLayer(true);
-                  EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getTimerState().getAvatarNames().get(EditProfileDialog.this.avatarPicker.selectedSlot));
+                  EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot));
                } else if(EditProfileDialog.this.avatarPicker != null && EditProfileDialog.this.avatarPicker.selectedSlot == -2) {
                   EditProfileDialog.this.inputValid = EditProfileDialog.this.validateInput();
-                  if(EditProfileDialog.this.inputValid && GlobalData.getInstance().isFacebookUser()) {
-                     long fbUserId = GlobalData.getInstance().getGameStats().getId();
+                  if(EditProfileDialog.this.inputValid && GlobalData.getInstance().isFacebookLinked()) {
+                     long fbUserId = GlobalData.getInstance().getGameStats().getPlayerId();
                      EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, "" + fbUserId, 2, playerIdToCHange);
                      TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
@@ -390,7 +390,7 @@ public class EditProfileDialog extends BasePopup {
       this.addSaveButton();
       // The name and player ID sections read the selected player's profile, so they are built only
       // when a selected player exists.
-      if(GlobalData.getInstance().getSelectedPlayer() != null) {
+      if(GlobalData.getInstance().getSocialProfile() != null) {
          this.addNameSection();
          this.addPlayerIdSection();
          Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.valueOf("d9d9d9"));
@@ -409,7 +409,7 @@ public class EditProfileDialog extends BasePopup {
    }
 
    private String facebookPictureUrl(String referrer) {
-      return "https://graph.facebook.com/" + referrer + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrer();
+      return "https://graph.facebook.com/" + referrer + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrerTag();
    }
 
    private void sendProfileUpdate(String st3) {
@@ -503,8 +503,8 @@ public class EditProfileDialog extends BasePopup {
             EditProfileDialog.this.profileImage.setDrawable(userImage.getDrawable());
          }
       }, false, new ByteChunk());
-      int picType = GlobalData.getInstance().getSelectedPlayer().getProfile().getPictureType();
-      String pictureId = GlobalData.getInstance().getSelectedPlayer().getProfile().getPictureUrl();
+      int picType = GlobalData.getInstance().getSocialProfile().getProfileDetail().getProfileUrlType();
+      String pictureId = GlobalData.getInstance().getSocialProfile().getProfileDetail().getProfileUrl();
       switch(picType) {
       case 1:
          this.avatarUrl(pictureId);

@@ -1,5 +1,10 @@
 package app.friends;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -8,11 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.lobby.GamePlayScreen;
 import app.ui.PlayerView;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
 
 /**
  * Group holding a glow over the player's avatar, plus a hand image and its shadow. All three start
@@ -84,54 +84,53 @@ public class FriendHandHint extends Group {
         hand.setVisible(true);
         handShadow.setVisible(true);
 
-        c_2 scrollSequence = c_2.L();
-        scrollSequence.I();
-        scrollSequence.P(d_2.W(hand, 3, 0.5F).d(0.2F).S(0.6F, 0.6F).J(
-                h_2.a));
-        scrollSequence.P(d_2.W(hand, 2, 0.5F).d(0.2F)
-                .S(handPositionFrom.x, handPositionFrom.y)
-                .J(h_2.a));
+        Timeline scrollSequence = Timeline.createParallel();
+        scrollSequence.beginParallel();
+        scrollSequence.push(Tween.to(hand, 3, 0.5F).delay(0.2F).target(0.6F, 0.6F).ease(
+                TweenEquations.easeNone));
+        scrollSequence.push(Tween.to(hand, 2, 0.5F).delay(0.2F)
+                .target(handPositionFrom.x, handPositionFrom.y)
+                .ease(TweenEquations.easeNone));
 
-        scrollSequence.P(d_2.W(handShadow, 3, 0.5F).d(0.2F)
-                .S(0.42F, 0.42F).J(h_2.a));
+        scrollSequence.push(Tween.to(handShadow, 3, 0.5F).delay(0.2F)
+                .target(0.42F, 0.42F).ease(TweenEquations.easeNone));
         scrollSequence
-                .P(d_2.W(handShadow, 2, 0.5F)
-                        .d(0.20F)
-                        .S(handPositionTo.x, handPositionTo.y)
-                        .z(4)
-                        .y(new f_2() {
+                .push(Tween.to(handShadow, 2, 0.5F)
+                        .delay(0.20F)
+                        .target(handPositionTo.x, handPositionTo.y)
+                        .setCallbackTriggers(4)
+                        .setCallback(new TweenCallback() {
 
                             @Override
-                            public void a(int type, a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
 
                                 // hand end position
                                 Vector2 handPositionFrom = new Vector2(-30f, -16f);
                                 // shadow end position
                                 Vector2 handPositionTo = new Vector2(-17f, -8f);
 
-                                c_2 scrollSequence = c_2.L();
-                                scrollSequence.I();
+                                Timeline scrollSequence = Timeline.createParallel();
+                                scrollSequence.beginParallel();
                                 scrollSequence
-                                        .P(d_2.W(hand, 3, 0.4F).S(0.45F, 0.45F)
-                                                .J(h_2.a));
-                                scrollSequence.P(d_2.W(hand, 2, 0.4F)
-                                        .S(handPositionFrom.x, handPositionFrom.y)
-                                        .J(h_2.a));
+                                        .push(Tween.to(hand, 3, 0.4F).target(0.45F, 0.45F)
+                                                .ease(TweenEquations.easeNone));
+                                scrollSequence.push(Tween.to(hand, 2, 0.4F)
+                                        .target(handPositionFrom.x, handPositionFrom.y)
+                                        .ease(TweenEquations.easeNone));
 
-                                scrollSequence.P(d_2
-                                        .W(handShadow, 3, 0.4F).S(0.45F, 0.45F)
-                                        .J(h_2.a));
+                                scrollSequence.push(Tween
+                                        .to(handShadow, 3, 0.4F).target(0.45F, 0.45F)
+                                        .ease(TweenEquations.easeNone));
                                 scrollSequence
-                                        .P(d_2.W(handShadow, 2, 0.4F)
-                                                .S(handPositionTo.x,
+                                        .push(Tween.to(handShadow, 2, 0.4F)
+                                                .target(handPositionTo.x,
                                                         handPositionTo.y)
-                                                .J(h_2.a)
-                                                .z(4)
-                                                .y(new f_2() {
+                                                .ease(TweenEquations.easeNone)
+                                                .setCallbackTriggers(4)
+                                                .setCallback(new TweenCallback() {
 
                                                     @Override
-                                                    public void a(int type,
-                                                                   a_2 source) {
+                                                    public void onEvent(int type, BaseTween<?> source) {
                                                         // show the profile
                                                         // play some suggesting
                                                         // effect
@@ -140,7 +139,7 @@ public class FriendHandHint extends Group {
 
                                                         // The hint text is shown at the fixed target (310,
                                                         // 150).
-                                                        screen.showPlayerEffect(
+                                                        screen.showTooltip(
                                                                 "Click here, to add this player as your friend!",
                                                                 true, false,
                                                                 false, target);
@@ -149,55 +148,53 @@ public class FriendHandHint extends Group {
                                                         // over the profile pic
                                                         glow.setVisible(true);
                                                         // The glow's colour is reset to opaque white every
-                                                        // time it is shown, before it is handed to d_2.W.
+                                                        // time it is shown, before it is handed to Tween.W.
                                                         glow.setColor(new Color(
                                                                 1f, 1f, 1f, 1f));
-                                                        d_2.W(glow,
+                                                        Tween.to(glow,
                                                                 5,
                                                                 0.5f)
-                                                                .d(1f)
-                                                                .R(0.1f)
-                                                                .w(
+                                                                .delay(1f)
+                                                                .target(0.1f)
+                                                                .repeatYoyo(
                                                                         10,
                                                                         0f)
-                                                                .z(8)
-                                                                .y(new f_2() {
+                                                                .setCallbackTriggers(8)
+                                                                .setCallback(new TweenCallback() {
 
                                                                     @Override
-                                                                    public void a(
-                                                                            int type,
-                                                                            a_2 source) {
+                                                                    public void onEvent(int type, BaseTween<?> source) {
                                                                         // This callback is the only place that hides the
                                                                         // glow again.
                                                                         glow.setVisible(false);
                                                                     }
                                                                 })
-                                                                .C(GamePlayScreen.tweenManager2);
+                                                                .start(GamePlayScreen.tweenManager2);
                                                     }
                                                 }));
-                                scrollSequence.C(GamePlayScreen.tweenManager2);
+                                scrollSequence.start(GamePlayScreen.tweenManager2);
                             }
                         }));
         // The same scrollSequence object carries on below. C(GamePlayScreen.tweenManager2) is
         // called only on the result of the last P call in the hide steps.
-        scrollSequence.J();
+        scrollSequence.beginSequence();
 
         // hide the hand and its shadow
-        scrollSequence.I();
-        scrollSequence.P(d_2.W(hand, 5, 0.5F).d(3F)
-                .R(0f));
-        scrollSequence.P(d_2.W(handShadow, 5, 0.5F).d(3F)
-                .R(0f).z(4)
-                .y(new f_2() {
+        scrollSequence.beginParallel();
+        scrollSequence.push(Tween.to(hand, 5, 0.5F).delay(3F)
+                .target(0f));
+        scrollSequence.push(Tween.to(handShadow, 5, 0.5F).delay(3F)
+                .target(0f).setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // The hand and the shadow are hidden only here, and hideHands is called
                         // after that.
                         hand.setVisible(false);
                         handShadow.setVisible(false);
                         hideHands();
                     }
-                })).C(GamePlayScreen.tweenManager2);
+                })).start(GamePlayScreen.tweenManager2);
     }
 
     /**
@@ -205,10 +202,10 @@ public class FriendHandHint extends Group {
      * Each actor goes to d only when b returns true for it.
      */
     void hideHands() {
-        if (GamePlayScreen.tweenManager2.b(hand))
-            GamePlayScreen.tweenManager2.d(hand);
-        if (GamePlayScreen.tweenManager2.b(handShadow))
-            GamePlayScreen.tweenManager2.d(handShadow);
+        if (GamePlayScreen.tweenManager2.containsTarget(hand))
+            GamePlayScreen.tweenManager2.killTarget(hand);
+        if (GamePlayScreen.tweenManager2.containsTarget(handShadow))
+            GamePlayScreen.tweenManager2.killTarget(handShadow);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.friends;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -25,7 +26,6 @@ import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.friends.ui.FriendItemMenu;
 import friends.ui.FriendCancelTooltip;
-import k1.i_2;
 
 import app.message.CancelInAppInvite;
 import app.message.EarnChipsRequest;
@@ -54,7 +54,7 @@ import app.message.UnFriendRequest;
 public class FriendsInfraManager {
 	private final String logTag = getClass().getSimpleName();	
 	private static FriendsInfraManager instance = null;
-	private i_2 tweenManager;
+	private TweenManager tweenManager;
 	private Skin skin;
 	private Stage stage;
 	BuddyDetails buddyList;
@@ -289,7 +289,7 @@ public class FriendsInfraManager {
 	}
 	
 	public void sendAcceptInviteRequest(long inviterId, long buddyId) {
-		GlobalData.getInstance().setMuted(true);
+		GlobalData.getInstance().setProfilePanelPending(true);
 		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(buddyId, GlobalData.getInstance().getStatsCount(), inviterId); 
 		MessageHandler.peekInstance().sendMessage(getUserProfileRequest);
 	}	
@@ -317,7 +317,7 @@ public class FriendsInfraManager {
 	public void sendInviteToTableRequest(int sessionId, long inviteeId, String inviteContext) {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 		long senderId = GlobalData.getInstance().getStatsCount();
-		long tableId = GlobalData.getInstance().getGameStats().getId();
+		long tableId = GlobalData.getInstance().getGameStats().getPlayerId();
 		PlayerAction inviteRequest = new PlayerAction(-1, senderId, sessionId, tableId, inviteeId, inviteContext); 
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", inviteRequest);
 	}
@@ -359,7 +359,7 @@ public class FriendsInfraManager {
 	
 	public void pushInviteToPanel(InviteMsgDet invitePlayerDet){
 		if (friendsPanel != null) {
-			friendsPanel.extraPanel.pushInviteDetails(invitePlayerDet);
+			friendsPanel.extraPanel.onFriendUpdate(invitePlayerDet);
 		}		
 	}
 	
@@ -367,7 +367,7 @@ public class FriendsInfraManager {
 		this.inviteMsgMap = inviteMsgMap;
 	}
 	
-	public void setReferences(i_2 tweenManager, Skin skin, Stage stage) {
+	public void setReferences(TweenManager tweenManager, Skin skin, Stage stage) {
 		log("setReferences : tweenManager = " + tweenManager + " : skin = " + skin + " : stage = " + stage + " : isFriendsInfraEnabled = " + isFriendsInfraEnabled());
 		
 		// When the feature is off, the stored tween manager, skin and stage are left unchanged.
@@ -501,7 +501,7 @@ public class FriendsInfraManager {
 				// The requested picture is square at 90% of the placeholder width. For example, a
 				// width of 100 gives a size of 90.
 				int size = (int) (av.getWidth() * 0.9);
-				profileUrl = "https://graph.facebook.com/" + profileDetails.getProfileUrl() + "/picture?height="+size+"&width="+size+"&access_token="+GlobalData.getInstance().getReferrer();
+				profileUrl = "https://graph.facebook.com/" + profileDetails.getProfileUrl() + "/picture?height="+size+"&width="+size+"&access_token="+GlobalData.getInstance().getReferrerTag();
 			}
 			break;
 			
@@ -722,7 +722,7 @@ public class FriendsInfraManager {
 	
 	public void refreshFriendsWidget() {
 		if (friendsInfraWidget != null) {
-			friendsInfraWidget.resetPanelScale();
+			resetPanelScale();
 		}
 	}
 	
@@ -764,7 +764,7 @@ public class FriendsInfraManager {
 
 	public void trackAddFriendClicked(ProfileDetails profileDetails, boolean fromWidget, boolean fromProfile) {
 		Map map = new HashMap();
-		map.put("st1", profileDetails.getPlayerProfileStatus().getValue());			
+		map.put("st1", profileDetails.getPlayerProfileStatus().getProcessState());			
 
 		if (!fromWidget) {
 			map.put("st2", "GameTableProfile");
@@ -1015,9 +1015,9 @@ public class FriendsInfraManager {
 					map.put("st1", "AllPlayerSearch");	
 					map.put("st2", ""+userProfileList.getBuddiesDetails().getBuddyDetList().size());		// No. of results
 					if(getInstance().getFriendsInfraWidget() != null 
-							&& getInstance().getFriendsInfraWidget().getSearchContext() !=null
-							&& getInstance().getFriendsInfraWidget().getSearchContext().getSearchType() != null)
-					map.put("st3", ""+getInstance().getFriendsInfraWidget().getSearchContext().getSearchType().getTrackingValue());	
+							&& getInstance().getFriendsInfraWidget().getSearchView() !=null
+							&& getInstance().getFriendsInfraWidget().getSearchView().getSearchUiView() != null)
+					map.put("st3", ""+getInstance().getFriendsInfraWidget().getSearchView().getSearchUiView().getSearchText());	
 					map.put("n", "SearchResultSuccess");
 					map.put("v", ""+((ProfileDetails) userProfileList.getBuddiesDetails().getBuddyDetList().get(0)).getBuddyId());				
 					TrackingUtility.sendMap(map);
@@ -1027,9 +1027,9 @@ public class FriendsInfraManager {
 					map.put("st1", "AllPlayerSearch");	
 					map.put("st2", ""+2);
 					if(getInstance().getFriendsInfraWidget() != null 
-							&& getInstance().getFriendsInfraWidget().getSearchContext() !=null
-							&& getInstance().getFriendsInfraWidget().getSearchContext().getSearchType() != null)
-					map.put("st3", ""+getInstance().getFriendsInfraWidget().getSearchContext().getSearchType().getTrackingValue());	
+							&& getInstance().getFriendsInfraWidget().getSearchView() !=null
+							&& getInstance().getFriendsInfraWidget().getSearchView().getSearchUiView() != null)
+					map.put("st3", ""+getInstance().getFriendsInfraWidget().getSearchView().getSearchUiView().getSearchText());	
 					map.put("n", "SearchResultFailure");
 					TrackingUtility.sendMap(map);
 					
@@ -1097,7 +1097,7 @@ public class FriendsInfraManager {
 	
 	public boolean isFriendsInfraEnabled() {
 		// Each link is checked, so a missing GlobalData or missing session data reads as disabled.
-		boolean friendsInfraEnabled = (GlobalData.getInstance() != null) && (GlobalData.getInstance().getSessionData() != null) && GlobalData.getInstance().getSessionData().isEnabled();
+		boolean friendsInfraEnabled = (GlobalData.getInstance() != null) && (GlobalData.getInstance().getSessionData() != null) && GlobalData.getInstance().getSessionData().isFriendsInfra();
 		log("isFriendsInfraEnabled : friendsInfraEnabled = " + friendsInfraEnabled);
 		return friendsInfraEnabled;
 	}

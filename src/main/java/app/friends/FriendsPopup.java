@@ -125,9 +125,9 @@ public class FriendsPopup extends BasePopup {
 			requestsView = null;
 		}
 		if ( searchView != null ) {
-			// Only the search view has its search UI disposed before removal. The other views are
+			// Only the search view has its search UI keyboard hidden before removal. The other views are
 			// just removed and nulled.
-			searchView.getSearchUiView().dispose();
+			searchView.getSearchUiView().hideKeyboard();
 			content.removeActor(searchView);
 			searchView = null;
 		}
@@ -365,7 +365,7 @@ public class FriendsPopup extends BasePopup {
 				break;
 			case "navGift" :
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("st3", ""+GlobalData.getInstance().getStoreClient().getState());
+				params.put("st3", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
 				params.put("n", "ClickedCollectiblesButton");
 				params.put("v", "2");
 				TrackingUtility.sendMap(params);

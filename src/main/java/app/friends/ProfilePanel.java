@@ -1,5 +1,11 @@
 package app.friends;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -30,16 +36,10 @@ import app.messaging2.ScrollClipGroup;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class ProfilePanel extends BasePopup
 {
@@ -61,10 +61,10 @@ public class ProfilePanel extends BasePopup
    Image                         avatar;
    boolean                       isMine;
    boolean                       readOnly;
-   private i_2                   listener2;
+   private TweenManager                   listener2;
 
 
-   public ProfilePanel( Skin skin, Image img, ProfileDetails profile, boolean isMine, i_2 listener2,
+   public ProfilePanel( Skin skin, Image img, ProfileDetails profile, boolean isMine, TweenManager listener2,
          boolean readOnly )
    {
       super( skin );
@@ -140,7 +140,7 @@ public class ProfilePanel extends BasePopup
       if( suppressTitle )
          line_btm.setVisible( false );
 
-      LabelStyle style = new LabelStyle( GamePlayScreen.fontSet.a(), Color.valueOf( "d9d9d9" ) );
+      LabelStyle style = new LabelStyle( GamePlayScreen.fontSet.getFont(), Color.valueOf( "d9d9d9" ) );
       Label myProfileTitleTxt = new Label( "", style );
       // buddyId 0 marks your own profile here, as it does for the edit button, the player ID and
       // the loyalty bar. This line needs a non-null profile.
@@ -251,38 +251,38 @@ public class ProfilePanel extends BasePopup
          group.addActor( card );
 
          // Glow sweeps across the badge; each pass pulses the card.
-         d_2.W( profileOverlayGlow, 1, 1.0f ).S( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow.getY() )
-               .J( h_2.k ).z( 4 ).y( new f_2()
+         Tween.to( profileOverlayGlow, 1, 1.0f ).target( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow.getY() )
+               .ease( TweenEquations.easeInQuint ).setCallbackTriggers( 4 ).setCallback( new TweenCallback()
                {
                   @Override
-                  public void a( int type, a_2 event )
+                  public void onEvent(int type, BaseTween<?> event)
                   {
-                     d_2.W( card, 3, 0.2f ).S( 1.1f, 1.1f ).z( 4 ).J( h_2.o ).y( new f_2()
+                     Tween.to( card, 3, 0.2f ).target( 1.1f, 1.1f ).setCallbackTriggers( 4 ).ease( TweenEquations.easeOutCirc ).setCallback( new TweenCallback()
                      {
                         @Override
-                        public void a( int iTypei, a_2 event )
+                        public void onEvent(int iTypei, BaseTween<?> event)
                         {
-                           d_2.W( card, 3, 0.3f ).S( 1.0f, 1.0f ).C( listener2 );
+                           Tween.to( card, 3, 0.3f ).target( 1.0f, 1.0f ).start( listener2 );
                         }
-                     } ).C( listener2 );
+                     } ).start( listener2 );
                   }
-               } ).v( -1, 1 ).C( listener2 );
+               } ).repeat( -1, 1 ).start( listener2 );
 
          // The end x is taken from the first glow, which starts at the same x, so both glows sweep
          // to the same point.
-         d_2.W( profileOverlayGlow2, 1, 1.0f ).S( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow2.getY() )
-               .J( h_2.k )
-               .z( 4 )
-               .y( new f_2()
+         Tween.to( profileOverlayGlow2, 1, 1.0f ).target( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow2.getY() )
+               .ease( TweenEquations.easeInQuint )
+               .setCallbackTriggers( 4 )
+               .setCallback( new TweenCallback()
                {
                   @Override
-                  public void a( int type, a_2 event )
+                  public void onEvent(int type, BaseTween<?> event)
                   {
 
                   }
                } )
-               .v( -1, 1 )
-               .C( listener2 );
+               .repeat( -1, 1 )
+               .start( listener2 );
       }
       else
       {
@@ -344,7 +344,7 @@ public class ProfilePanel extends BasePopup
       badge.setPosition( 0, -15f );
       gameStatTitle.addActor( badge );
 
-      LabelStyle style = new LabelStyle( GamePlayScreen.fontSet.a(), Color.valueOf( "d9d9d9" ) );
+      LabelStyle style = new LabelStyle( GamePlayScreen.fontSet.getFont(), Color.valueOf( "d9d9d9" ) );
       Label title = new Label( "Game Stats", style );
       title.setName( "gameStatsText" );
       title.setPosition( badge.getX() + badge.getHeight(), -2 );
@@ -357,8 +357,8 @@ public class ProfilePanel extends BasePopup
       content.addActor( titleGroup );
       titleGroup.setPosition( background25.getX() + 25, gameStatTitle.getY() - 40 );
 
-      LabelStyle titleLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.a(), Color.WHITE );
-      LabelStyle valueLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.a(), Color.YELLOW );
+      LabelStyle titleLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.WHITE );
+      LabelStyle valueLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.YELLOW );
 
       Label[] valuesLbl = new Label[gamesLabelsTxt.length];
       for( int i = 0; i < gamesLabelsTxt.length; i++ )
@@ -387,11 +387,11 @@ public class ProfilePanel extends BasePopup
       Group rightGroup = new Group();
       content.addActor( rightGroup );
 
-      LabelStyle style = new LabelStyle( GamePlayScreen.fontLarge.a(), Color.WHITE );
+      LabelStyle style = new LabelStyle( GamePlayScreen.fontLarge.getFont(), Color.WHITE );
       Label loyaltyPoint = new Label( "", style );
       loyaltyPoint.setName( "playerLoyaltyPoints" );
-      int num = GlobalData.getInstance().getLoyaltyData().getCurrentPoints();
-      int end = GlobalData.getInstance().getLoyaltyData().getNextPoints();
+      int num = GlobalData.getInstance().getLoyaltyInfo().getStatusPoints();
+      int end = GlobalData.getInstance().getLoyaltyInfo().getMaxStatusPoints();
 
       Image bg = new Image( skin10.getDrawable( "soc_prof_loyalty_bg" ) );
       bg.setSize( 119.46001f, 23.1f );
@@ -459,11 +459,11 @@ public class ProfilePanel extends BasePopup
       level_bg.setPosition( -15, -level_bg.getHeight() / 4 );
       rightGroup.addActor( level_bg );
 
-      Image level = new Image( skin10.getDrawable( "ly_lvl" + GlobalData.getInstance().getLoyaltyData().getLevelNumber() ) );
+      Image level = new Image( skin10.getDrawable( "ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId() ) );
 
       // Level 6 artwork is not square, so it gets its own size. All other levels use a 29.52
       // square.
-      if( GlobalData.getInstance().getLoyaltyData().getLevelNumber() == 6 )
+      if( GlobalData.getInstance().getLoyaltyInfo().getClubId() == 6 )
       {
          level.setSize( 36f, 25.920002f );
       }
@@ -479,8 +479,8 @@ public class ProfilePanel extends BasePopup
 
       rightGroup.setPosition( background25.getWidth() / 2 + 10, background25.getHeight() - level.getHeight() - 77 );
 
-      StyledTextImage styledText = new StyledTextImage();
-      styledText.setText( "@###ch_ly_txt_lvlpurple" + GlobalData.getInstance().getLoyaltyData().getLevelNumber() );
+      TextLabel styledText = new TextLabel();
+      styledText.setText( "@###ch_ly_txt_lvlpurple" + GlobalData.getInstance().getLoyaltyInfo().getClubId() );
       styledText.setScale( 0.9f, 0.9f );
       styledText.setPosition( prog.getX() + prog.getWidth() / 2, level.getY() + level.getHeight() + 2 );
       rightGroup.addActor( styledText );
@@ -504,7 +504,7 @@ public class ProfilePanel extends BasePopup
             super.clicked( event, x, y );
             GameHelper.playSound( "button_click" );
             LoyaltyBenefitInfoReq request = new LoyaltyBenefitInfoReq( -1L, GlobalData.getInstance().getStatsCount(),
-                  LoyaltyBenefitsDialog.R );
+                  LoyaltyBenefitsDialog.profileActorName );
             TeenPattiGame.messageHandler.onEvent( "SENDSOCKETMESSAGE", request );
          }
       } );
@@ -545,10 +545,10 @@ public class ProfilePanel extends BasePopup
                name = "";
          }
 
-         LabelStyle style = new LabelStyle( GamePlayScreen.fontRegular.a(), Color.YELLOW );
+         LabelStyle style = new LabelStyle( GamePlayScreen.fontRegular.getFont(), Color.YELLOW );
          IconLabel myProfileName = new IconLabel( "", style );
          myProfileName.setForceLabel( true );
-         myProfileName.setFontSize( GamePlayScreen.fontRegular.b() );
+         myProfileName.setFontSize( GamePlayScreen.fontRegular.getSize() );
          myProfileName.setSize( avatar.getWidth(), avatar.getHeight() * 0.225f );
          myProfileName.setAlignment( Align.center );
          myProfileName.setShadow( "#000000", 0.1f, 0.1f, 0.1f );
@@ -576,7 +576,7 @@ public class ProfilePanel extends BasePopup
          // The player ID is shown for your own profile, or for any profile with buddyId 0.
          if( isMine || profile.getBuddyId() == 0 )
          {
-            LabelStyle custstyle = new LabelStyle( GamePlayScreen.fontBold.a(), Color.valueOf( "A56900" ) );
+            LabelStyle custstyle = new LabelStyle( GamePlayScreen.fontBold.getFont(), Color.valueOf( "A56900" ) );
             Label customId = new Label( "Player ID: " + profile.getCustomId(), custstyle );
             customId.setPosition( background25.getX() + ( background25.getWidth() / 2 - customId.getWidth() / 2 ) + 20,
                   background25.getHeight() / 2 + 45 );
@@ -607,8 +607,8 @@ public class ProfilePanel extends BasePopup
                // played by then.
                if( event.getPointer() > 0 )
                   return;
-               if( GlobalData.getInstance().getSessionData().isProfileImageAllowed() )
-                  GlobalData.getInstance().getAdManager().trackEvent( "Social_profileimg_selected", null );
+               if( GlobalData.getInstance().getSessionData().isAvatarEnable() )
+                  GlobalData.getInstance().getAdManager().dispatchAction( "Social_profileimg_selected", null );
                if( profile != null )
                   FriendsInfraManager.getInstance().trackEditProfile( profile, false );
 
@@ -642,7 +642,7 @@ public class ProfilePanel extends BasePopup
          onlineIcon.setDrawable( new Image( skin10.getDrawable( "fi_friend_item_offline_icon" ) ).getDrawable() );
       }
 
-      LabelStyle style = new LabelStyle( GamePlayScreen.avatarTexture.a(), Color.GREEN );
+      LabelStyle style = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.GREEN );
       String txt = isOnline ? "04FF00" : "C6C6C6";
       Label onlineLbl = new Label( "Online", style );
       // The label keeps a reference to this same style object, so changing the color after
@@ -696,7 +696,7 @@ public class ProfilePanel extends BasePopup
          addCollectibleBadge( ( profile.getSuiteCollecting() > 0 ) ? true : false );
 
          // Loyalty Bar
-         if( profile.getBuddyId() == 0 && GlobalData.getInstance().getLoyaltyData() != null )
+         if( profile.getBuddyId() == 0 && GlobalData.getInstance().getLoyaltyInfo() != null )
          {
             addLoyaltyBar();
          }
@@ -762,16 +762,16 @@ public class ProfilePanel extends BasePopup
     */
    void playEntranceAnimation()
    {
-      c_2 actionSeq = c_2.M();
-      actionSeq.J();
-      actionSeq.P( d_2.W( loyaltyGroup, 3, 0.3f ).d( 0.5f ).S( 1.5f, 1.5f ).J( h_2.f ) );
-      actionSeq.P( d_2.W( loyaltyGroup, 3, 0.6f ).S( 1.0f, 1.0f ).J( h_2.f ) );
+      Timeline actionSeq = Timeline.createSequence();
+      actionSeq.beginSequence();
+      actionSeq.push( Tween.to( loyaltyGroup, 3, 0.3f ).delay( 0.5f ).target( 1.5f, 1.5f ).ease( TweenEquations.easeOutCubic ) );
+      actionSeq.push( Tween.to( loyaltyGroup, 3, 0.6f ).target( 1.0f, 1.0f ).ease( TweenEquations.easeOutCubic ) );
 
-      actionSeq.v( -1, 1 );
+      actionSeq.repeat( -1, 1 );
       if( GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen )
-         actionSeq.C( GamePlayScreen.tweenManager2 );
+         actionSeq.start( GamePlayScreen.tweenManager2 );
       else
-         actionSeq.C( BaseScreen.tweenManager );
+         actionSeq.start( BaseScreen.tweenManager );
    }
 
 

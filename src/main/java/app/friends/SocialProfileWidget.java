@@ -1,5 +1,10 @@
 package app.friends;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -23,11 +28,6 @@ import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.message.InviteMsgDet;
 import app.message.ProfileDetails;
-import k1.ActionSequence;
-import k1.Interpolation;
-import k1.Tween;
-import k1.TweenCallback;
-import k1.TweenEvent;
 import app.ui.LocalizedButton;
 
 /**
@@ -81,9 +81,9 @@ public class SocialProfileWidget extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                FriendsInfraManager.getInstance().sendInviteInAppPlayer(friend.getUserId());
+                FriendsInfraManager.getInstance().sendInviteInAppPlayer(friend.getBuddyId());
                 FriendsInfraManager.getInstance().trackAddFriendClicked(friend,inLobby,true);
-                TeenPattiGame.messageHandler.sendMessage("showToast","Friend request sent");
+                TeenPattiGame.messageHandler.onEvent("showToast","Friend request sent");
             }
         });
         sections[0].addActor(button);
@@ -130,8 +130,8 @@ public class SocialProfileWidget extends Group {
                     GameHelper.playSound("button_click");
                     // The message id is read at click time, so an id updated by onFriendUpdate is
                     // the one answered.
-                    FriendsInfraManager.getInstance().sendInAppInviteResponse(friend.getUserId(), true,friend.getInvite().getMsgId());
-                    TeenPattiGame.messageHandler.sendMessage("showToast","You are now friends with "+friend.getName());
+                    FriendsInfraManager.getInstance().sendInAppInviteResponse(friend.getBuddyId(), true,friend.getPlayerProfileStatus().getInviteId());
+                    TeenPattiGame.messageHandler.onEvent("showToast","You are now friends with "+friend.getName());
                     FriendsInfraManager.getInstance().trackRequestResponse(friend,inLobby,true);
                 }
             }
@@ -143,8 +143,8 @@ public class SocialProfileWidget extends Group {
                 if(!requestHandled) {
                     requestHandled=true;
                     GameHelper.playSound("button_click");
-                    FriendsInfraManager.getInstance().sendInAppInviteResponse(friend.getUserId(), false, friend.getInvite().getMsgId());
-                    TeenPattiGame.messageHandler.sendMessage("showToast", "Friend Request rejected");
+                    FriendsInfraManager.getInstance().sendInAppInviteResponse(friend.getBuddyId(), false, friend.getPlayerProfileStatus().getInviteId());
+                    TeenPattiGame.messageHandler.onEvent("showToast", "Friend Request rejected");
                     FriendsInfraManager.getInstance().trackRequestResponse(friend, inLobby, false);
                 }
             }
@@ -203,12 +203,12 @@ public class SocialProfileWidget extends Group {
                 // the current invite id.
                 if(type==1) {
                     FriendsInfraManager.getInstance().sendUserMessageRequest(friendId,friendMid);
-                    TeenPattiGame.messageHandler.sendMessage("showToast", "Friend request Cancelled");
+                    TeenPattiGame.messageHandler.onEvent("showToast", "Friend request Cancelled");
                     FriendsInfraManager.getInstance().trackProfileAction(friend, inLobby, true, false, true);
                 }
                 else {
                     FriendsInfraManager.getInstance().sendUnFriendRequest(friendId);
-                    TeenPattiGame.messageHandler.sendMessage("showToast", "You are no longer friends with " + friend.getName());
+                    TeenPattiGame.messageHandler.onEvent("showToast", "You are no longer friends with " + friend.getName());
                     // Only the unfriend path closes the whole panel. A cancelled request leaves it
                     // open.
                     callback.close();
@@ -261,7 +261,7 @@ public class SocialProfileWidget extends Group {
         // The group must be in the section before the tooltip is built, so that it hides and shows
         // with the section.
         sections[1].addActor(group);
-        buildConfirmTooltip(button,skin,"Do you want to unfriend",group,friend.getUserId(),friend.getInvite().getMsgId(),2,friend,inLobby);
+        buildConfirmTooltip(button,skin,"Do you want to unfriend",group,friend.getBuddyId(),friend.getPlayerProfileStatus().getInviteId(),2,friend,inLobby);
 
         group.setVisible(false);
 
@@ -285,7 +285,7 @@ public class SocialProfileWidget extends Group {
         sections[2].addActor(label);
 
         sections[2].addActor(group);
-        buildConfirmTooltip(button,skin,"Do you want to cancel request?",group,friend.getUserId(),friend.getInvite().getMsgId(),1,friend,inLobby);
+        buildConfirmTooltip(button,skin,"Do you want to cancel request?",group,friend.getBuddyId(),friend.getPlayerProfileStatus().getInviteId(),1,friend,inLobby);
         group.setVisible(false);
 
     }
@@ -299,9 +299,9 @@ public class SocialProfileWidget extends Group {
             // lobby they also need isFriend to be true.
             if (type == 0)
                 index = 2;
-            else if (type == 1 && (!inLobby || FriendsInfraManager.getInstance().isFriend(friend.getUserId())))
+            else if (type == 1 && (!inLobby || FriendsInfraManager.getInstance().isBuddy(friend.getBuddyId())))
                 index = 1;
-            else if( type == 4 && (!inLobby || FriendsInfraManager.getInstance().isFriend(friend.getUserId())))
+            else if( type == 4 && (!inLobby || FriendsInfraManager.getInstance().isBuddy(friend.getBuddyId())))
                 index = 1;
             else
                 index = 0;
@@ -314,7 +314,7 @@ public class SocialProfileWidget extends Group {
                 index = 3;
             }
             else if(type == 1) {
-                if(!inLobby || FriendsInfraManager.getInstance().isFriend(friend.getUserId()))
+                if(!inLobby || FriendsInfraManager.getInstance().isBuddy(friend.getBuddyId()))
                     index = 1;
                 else
                     index = 0;
@@ -331,12 +331,12 @@ public class SocialProfileWidget extends Group {
         this.anchor = anchor;
         this.friend = friend;
         this.inLobby = inLobby;
-        // friend.getInvite() must be non-null on this branch, because its type, state and message
+        // friend.getPlayerProfileStatus() must be non-null on this branch, because its type, state and message
         // id are all read.
-        if(friend.getUserId()!=0){
-            int index = computeSectionIndex(friend.getInvite().getType(),friend.getInvite().getState());
+        if(friend.getBuddyId()!=0){
+            int index = computeSectionIndex(friend.getPlayerProfileStatus().getTransmitType(),friend.getPlayerProfileStatus().getProcessState());
             // A confirmed friendship wins over whatever the invite type and state say.
-            if(FriendsInfraManager.getInstance().isFriend(friend.getUserId()))
+            if(FriendsInfraManager.getInstance().isBuddy(friend.getBuddyId()))
                 index = 1;
 
             // The sections must exist before the build methods below, since each of them adds to a
@@ -379,7 +379,7 @@ public class SocialProfileWidget extends Group {
                 public void clicked(InputEvent event, float x, float y) {
                     GameHelper.playSound("button_click");
                     callback.close();
-                    FriendsInfraManager.getInstance().openFriendsScreen("navRequests","viewReceived",false);
+                    FriendsInfraManager.getInstance().openFriendsInfraTab("navRequests","viewReceived",false);
                     String from = inLobby ? "Lobby" : "GameTable";
                     // The current pending count is sent as the third tracking value.
                     trackEvent("Request",from,FriendsInfraManager.getInstance().getRequestTabNotifCount()+"","UserSelfProfileFriendsInfraClicked");
@@ -431,8 +431,8 @@ public class SocialProfileWidget extends Group {
                     public void clicked(InputEvent event, float x, float y) {
                         GameHelper.playSound("button_click");
                         callback.close();
-                        FriendsInfraManager.getInstance().openFriendsScreen("navAddFriends",null,false);
-                        FriendsInfraManager.getInstance().trackFriendsEvent("Profile","","InviteFriendButtonClicked");
+                        FriendsInfraManager.getInstance().openFriendsInfraTab("navAddFriends",null,false);
+                        FriendsInfraManager.getInstance().trackEvent("Profile","","InviteFriendButtonClicked");
                         String from = inLobby ? "Lobby" : "GameTable";
                         trackEvent("Invite",from,"","OnGameTableSelfRequestsIconClicked");
                     }
@@ -442,7 +442,7 @@ public class SocialProfileWidget extends Group {
         }
 
         // The friend count row is added on both branches.
-        int count = friend.getFriendCount();
+        int count = friend.getFriendsCount();
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.YELLOW);
         Label countLabel = new Label(count+"",style);
         countLabel.setName("myProfileFriendsCount");
@@ -473,21 +473,21 @@ public class SocialProfileWidget extends Group {
         glow.setScale(1,0);
         glow.setColor(new Color(1,1,1,0.7f));
 
-        ActionSequence glowSequence = ActionSequence.createSequence();
+        Timeline glowSequence = Timeline.createSequence();
         glowSequence.beginParallel();
-        glowSequence.push(Tween.to(glow, 3,0.4f).delay(1).target(1,1).ease(Interpolation.DEFAULT).setCallbackTriggers(8).setCallback(new TweenCallback() {
+        glowSequence.push(Tween.to(glow, 3,0.4f).delay(1).target(1,1).ease(TweenEquations.easeNone).setCallbackTriggers(8).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 // After the first step the origin moves to the bottom edge, so the next step
                 // pivots there.
                 glow.setOrigin(glow.getWidth()/2,0);
             }
         }));
         glowSequence.end();
-        glowSequence.push(Tween.to(glow,3,0.4f).target(1,0).ease(Interpolation.DEFAULT));
+        glowSequence.push(Tween.to(glow,3,0.4f).target(1,0).ease(TweenEquations.easeNone));
         glowSequence.push(Tween.to(glow,5,0.2f).target(0).delay(0.2f).setCallbackTriggers(8).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 // Restores the starting origin and the 0.7 alpha, so every repeat begins from the
                 // same state.
                 glow.setOrigin(glow.getWidth()/2,glow.getHeight());
@@ -505,12 +505,12 @@ public class SocialProfileWidget extends Group {
 
     public void onFriendUpdate(InviteMsgDet msgDet){
         // Ignores updates from any sender other than the shown friend.
-        if(friend.getUserId()==msgDet.getSender().getUserId()) {
+        if(friend.getBuddyId()==msgDet.getTargetProfileDet().getBuddyId()) {
             // The id is stored before the section changes, so Accept and Reject answer the newest
             // message.
-            friend.getInvite().setMsgId(msgDet.getMsgId());
-            int index = computeSectionIndex(msgDet.getType(),msgDet.getState());
-            if (FriendsInfraManager.getInstance().isFriend(msgDet.getSender().getUserId()))
+            friend.getPlayerProfileStatus().setInviteId(msgDet.getInviteId());
+            int index = computeSectionIndex(msgDet.getTransmitType(),msgDet.getProcessState());
+            if (FriendsInfraManager.getInstance().isBuddy(msgDet.getTargetProfileDet().getBuddyId()))
                 index = 1;
 
             if(sections!=null) {

@@ -1,5 +1,9 @@
 package app.friends;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -10,10 +14,6 @@ import com.badlogic.gdx.utils.Align;
 import app.lobby.GamePlayScreen;
 import app.messaging2.TintableGroup;
 import app.ui.PlayerView;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 /**
  * Speech-bubble tooltip next to a stats bar. show must run before setMessage or resize, because
@@ -90,14 +90,14 @@ public class Tooltip extends TintableGroup
         // step taking 0.5 s.
         setColor(new Color(1.0f, 1.0f, 1.0f, 0));
         setVisible(true);
-        ActionSequence sequence = ActionSequence.create();
-                sequence.reset();
+        Timeline sequence = Timeline.createSequence();
+                sequence.beginSequence();
                 sequence.push(Tween.to(this, 5, 0.5f).target(1.0f));
                 sequence.push(Tween.to(this, 5, 0.5f).target(0.0f).delay(5.0f));
-                sequence.repeat(4);
+                sequence.setCallbackTriggers(4);
                 sequence.setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
+                    public void onEvent(int type, BaseTween<?> event) {
                         setVisible(false);
                     }
                 }).start(GamePlayScreen.tweenManager2);

@@ -97,7 +97,7 @@ public class FriendsInviteView extends Group {
 		trackData.add("true");
 		trackData.add(via);
 		 
-		GlobalData.getInstance().getAdManager().trackEvent("inviteFrndsFromOtherMessaging", trackData);
+		GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", trackData);
 
 	}
 	
@@ -140,7 +140,7 @@ public class FriendsInviteView extends Group {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				// st3 is "FB" when the premium flag is set, otherwise "Guest".
-				String source = (GlobalData.getInstance().getPremiumFlag())?"FB":"Guest";
+				String source = (GlobalData.getInstance().isFacebookLinked())?"FB":"Guest";
 	    		Map<String, String> map = new HashMap<String, String>();
 				map.put("st3", source);  
 				map.put("n", "FacebookShareClicked");

@@ -235,7 +235,7 @@ public class FriendsOnlineTabView extends Group {
 	 * Moves the online count by one for each status change: up when the buddy status is true, down
 	 * otherwise. The total is unchanged, and a null buddy is ignored.
 	 */
-	public void updateOnlineStatusText(InviteMsgDet buddy) {
+	public void updateOnlineStatusText(OnlineStatusResponse buddy) {
 		
 		logMessage("updateOnlineStatusTxtVal");
 		if (buddy != null) {

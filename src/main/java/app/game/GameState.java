@@ -1,10 +1,10 @@
 package app.game;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import k1.i_2;
 
 import app.message.MiniGamePlayEnabledRes;
 import app.message.MiniGamePlayRes;
@@ -34,7 +34,7 @@ public class GameState
 
 	private MiniGameWindowResponse        mapData = null;
 	private TextureAtlas 			atlas = null;
-	private i_2 			assets = null;
+	private TweenManager 			assets = null;
 	private MiniGamePlayEnabledRes        config = null;
 	private MiniGamePlayRes        settings = null;
 
@@ -183,7 +183,7 @@ public class GameState
 		atlas = t;
 	}
 
-	public void setAssets(i_2 v)
+	public void setAssets(TweenManager v)
 	{
 		assets = v;
 	}
@@ -276,7 +276,7 @@ public class GameState
 		return atlas;
 	}
 
-	public i_2 getAssets()
+	public TweenManager getAssets()
 	{
 		return assets;
 	}

@@ -1,5 +1,7 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
@@ -40,10 +42,8 @@ import app.message.InviteBonusRequest;
 import app.message.PayTMResponse;
 import app.messaging.MessageHandler;
 import app.messaging2.ActorAccessor;
-import app.messaging2.InputHandler.KeyState;
+import app.messaging2.BaseScreen.KeyState;
 import app.ui.promo.PromoManager;
-import k1.Tween;
-import k1.TweenManager;
 
 /**
  * Shared base for screens. The constructor builds the atlases, skin, stage and tween manager, and
@@ -64,7 +64,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		super(game);
 		// Order matters: layout scale and paths are set before loadAtlases reads the GameHelper
 		// paths, and the skin exists before any badge or panel uses it.
-		Analytics.getInstance().putLong(Analytics.SCREEN_START_TIME, System.currentTimeMillis());
+		Analytics.getInstance().setLong(Analytics.SCREEN_START_TIME, System.currentTimeMillis());
 		GameHelper.updateLayoutScale();
 		GameHelper.initPaths();
 		loadAtlases();
@@ -101,11 +101,11 @@ public abstract class BaseScreen extends BaseScreen2{
 			collectiblesPanel.restoreState();
 		}else{
 			if(collectiblesPanel!=null){
-				collectiblesPanel.dismiss();
+				collectiblesPanel.close();
 				collectiblesPanel=null;
 			}
 			collectiblesPanel =  new CollectiblesScreen(skin);
-			collectiblesPanel.open(true,false);
+			collectiblesPanel.show2(true,false);
 			this.stage.addActor(collectiblesPanel);
 
 		}
@@ -233,7 +233,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		}
 
 		try{
-			tweenManager.c();
+			tweenManager.killAll();
 		}catch(Exception e){
 
 		}
@@ -250,7 +250,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		} 
 		else if(key== Keys.BACK&& keyState.repeatCount==1){
 
-			GlobalData.getInstance().getAdManager().sendEvent("enginebackPressed" , null);
+			GlobalData.getInstance().getAdManager().dispatchAction("enginebackPressed" , null);
 		}
 		return false;
 	}
@@ -409,7 +409,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		System.out.print("BaseScreen : onSmsSendSuccessfully : " + GlobalData.getInstance().isInviteBonusEnabled());
 		// The toast and bonus request are sent only when the invite bonus is enabled.
 		if(GlobalData.getInstance().isInviteBonusEnabled()) {
-			TeenPattiGame.platform.call("showToast", clr.getMessage());
+			TeenPattiGame.messageHandler.onEvent("showToast", clr.getMessage());
 			InviteBonusRequest ibr = new InviteBonusRequest(0, GlobalData.getInstance().getStatsCount(), 1, "NA");
 			MessageHandler.peekInstance().sendMessage(ibr);
 		}

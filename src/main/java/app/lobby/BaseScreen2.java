@@ -10,13 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
 
 import analytics2.GameState;
-import app.messaging2.AbstractScreen;
 import app.messaging2.TimedEvent;
 
 /**
  * Base screen that queues tagged messages while paused and replays them on resume.
  */
-public abstract class BaseScreen2 extends AbstractScreen {
+public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
 	protected Stage stage;
 
 	public enum ScreenState{

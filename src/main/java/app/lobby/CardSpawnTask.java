@@ -1,5 +1,6 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.TimerTask;
@@ -7,7 +8,6 @@ import java.util.TimerTask;
 import app.collectibles.CardView;
 import app.collectibles.SocialState;
 import app.core.GlobalData;
-import k1.Tween;
 
 class CardSpawnTask extends TimerTask {
 	@Override
@@ -15,7 +15,7 @@ class CardSpawnTask extends TimerTask {
 		// Nothing happens when seatManager is missing, either id is 0 or below, or the player's
 		// actor is not found.
 		if(screen.seatManager!=null&&playerId>0&&slotIndex>0){
-			Actor playBubble = screen.seatManager.findPlayerActor(playerId);
+			Actor playBubble = screen.seatManager.getSeatByPlayerId(playerId);
 			if(playBubble == null)
 				return;
 			screen.spawnCard = new CardView(screen.skin3,slotIndex,false,GamePlayScreen.tweenManager2);
@@ -26,7 +26,7 @@ class CardSpawnTask extends TimerTask {
 			// For the own player, the count rises only when this slot is the selected value2. The
 			// card sits 30 right of the bubble and 92 up.
 			if(playerId == GlobalData.getInstance().getStatsCount()){
-				if(SocialState.getInstance().getPlayerValue2()==slotIndex)
+				if(SocialState.getInstance().getTargetSuit()==slotIndex)
 					SocialState.getInstance().setCount(SocialState.getInstance().getCount()+1);
 				screen.spawnCard.setPosition(playBubble.getX()+playBubble.getWidth()+30f, playBubble.getY()+92f);
 			}
@@ -37,7 +37,7 @@ class CardSpawnTask extends TimerTask {
 						playBubble.getY()-screen.spawnCard.getHeight()*.77f);
 			}
 			screen.infoPanel2.addActor(screen.spawnCard);
-			Tween.W(screen.spawnCard, 5, 0.3f).R(1).setCallbackTriggers(4)
+			Tween.to(screen.spawnCard, 5, 0.3f).target(1).setCallbackTriggers(4)
 			.setCallback(new TweenCallbackSpawnShow(this)).start(GamePlayScreen.tweenManager2);
 		}
 	}

@@ -1,5 +1,8 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
@@ -26,9 +29,6 @@ import app.json.JsonArray;
 import app.json.JsonObject;
 import app.messaging2.MenuItem;
 import app.messaging2.ScaleUtils;
-import app.tween.Timeline;
-import app.tween.Tween;
-import app.tween.TweenManager;
 import app.ui.LocalizedButton;
 
 public abstract class GameHelper {

@@ -1,16 +1,15 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import app.core.GamePrefs;
 import app.core.GlobalData;
 import app.messaging2.ActorAccessor;
-import app.messaging2.InputHandler.KeyState;
-import app.tracking.Analytics;
-import app.tween.Tween;
-import app.tween.TweenManager;
+import app.messaging2.BaseScreen.KeyState;
+import app.core.Analytics;
 
 public abstract class GameScreen extends BaseScreen {
     public static TweenManager stage2;
@@ -26,10 +25,9 @@ public abstract class GameScreen extends BaseScreen {
         GameHelper.initPaths();
         loadAtlases();
         setupTweens();
-        GamePrefs prefs = GamePrefs.getInstance();
-        prefs.putLong(GamePrefs.startTimeKey, System.currentTimeMillis());
-        Analytics.getInstance().logEvent(GamePrefs.eventKey,
-                GamePrefs.startTimeKey,
+        Analytics.getInstance().setLong(Analytics.startTimeKey, System.currentTimeMillis());
+        Analytics.getInstance().trackEvent(Analytics.eventKey,
+                Analytics.startTimeKey,
                 Analytics.defaultSource, "",
                 "", "", false);
     }
@@ -50,7 +48,7 @@ public abstract class GameScreen extends BaseScreen {
         if (keyCode == 82 && state.repeatCount == 1) {
         } else if (keyCode == 4 && state.repeatCount == 1) {
             if (GlobalData.getInstance() != null && GlobalData.getInstance().getAdManager() != null) {
-                GlobalData.getInstance().getAdManager().onEvent("enginebackPressed", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("enginebackPressed", null);
             }
         }
         return false;

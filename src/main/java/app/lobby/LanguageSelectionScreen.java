@@ -1,5 +1,9 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -23,7 +27,7 @@ import analytics2.TrackingUtility;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.messaging2.TimedEvent;
-import ui.BasePopup;
+import app.ui.BasePopup;
 
 /**
  * Screen for picking a language, with English or Hindi buttons. Reaching it sets a stored flag and
@@ -172,8 +176,8 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private void onLanguageSelected(int state) {
-        if (tweenManager.b(backdrop)) {
-            tweenManager.d(backdrop);
+        if (tweenManager.containsTarget(backdrop)) {
+            tweenManager.killTarget(backdrop);
         }
         // A button click and the auto-close timer both end up here. Only the first call goes on,
         // so the language change or lobby event is sent once.
@@ -186,10 +190,10 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
         if (GameConfig.getState() != state) {
             TeenPattiGame.messageHandler.onEvent("CHANGELANGUAGE", state);
         } else {
-            GlobalData.getInstance().getAdManager().dispatchEvent(
+            GlobalData.getInstance().getAdManager().dispatchAction(
                     "mlSelectionToLobby", null);
         }
-        GlobalData.getInstance().getAdManager().dispatchEvent("sendPreferredLanguage", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("sendPreferredLanguage", null);
     }
 
     private Label createSupportLabel() {
@@ -204,12 +208,12 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
 
     // Closes the popup with the default language once the timer on the backdrop runs out
     private void startAutoCloseTimer() {
-        k1.d_2.W(backdrop, 2, autoCloseSeconds)
-                .S(0, 0)
-                .z(4)
-                .y(new k1.f_2() {
+        Tween.to(backdrop, 2, autoCloseSeconds)
+                .target(0, 0)
+                .setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         Map<String, String> eventMap = new HashMap<String, String>();
                         eventMap.put("st1", "MultiLingual");
                         eventMap.put("n", "PopUpAutoClosed");
@@ -217,7 +221,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
                         // Auto-close always picks state 0.
                         onLanguageSelected(0);
                     }
-                }).C(tweenManager);
+                }).start(tweenManager);
     }
 
     void setLoaderVisible(boolean visible) {
@@ -225,15 +229,15 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
             loaderImage.setVisible(true);
             // Resets the rotation so that each spin starts upright.
             loaderImage.setRotation(0);
-            k1.d_2.W(loaderImage, 4, 0.9f)
-                    .J(k1.h_2.a)
-                    .v(-1, 0f)
-                    .R(-360)
-                    .C(tweenManager);
+            Tween.to(loaderImage, 4, 0.9f)
+                    .ease(TweenEquations.easeNone)
+                    .repeat(-1, 0f)
+                    .target(-360)
+                    .start(tweenManager);
         } else {
             loaderImage.setVisible(false);
-            if (tweenManager.b(loaderImage)) {
-                tweenManager.d(loaderImage);
+            if (tweenManager.containsTarget(loaderImage)) {
+                tweenManager.killTarget(loaderImage);
             }
         }
     }
@@ -284,7 +288,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(delta);
         stage.draw();
-        tweenManager.e(Gdx.graphics.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
         // assets.update() returns true only when the whole load queue has finished. The flag is
         // cleared first so the swap below runs once.
         if (loadingNewLanguage && ((TeenPattiGame) game).assets.update()) {
@@ -295,9 +299,9 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
             GameHelper.mainAtlas = ((TeenPattiGame) game).assets.get(path, TextureAtlas.class);
             TeenPattiGame.getInstance().setStartedFlag(false);
             GameHelper.reloadTextTextures();
-            GlobalData.getInstance().getAdManager().dispatchEvent(
+            GlobalData.getInstance().getAdManager().dispatchAction(
                     "LOADNEWLANGUAGE", null);
-            GlobalData.getInstance().getAdManager().dispatchEvent(
+            GlobalData.getInstance().getAdManager().dispatchAction(
                     "mlSelectionToLobby", null);
         }
     }

@@ -1,5 +1,9 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -55,7 +59,7 @@ import app.ui.PixmapSlice;
  * remote config once loading is done, then hands off to login or shows the popups that arrive
  * through handleMessage.
  */
-public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback {
+public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallback {
 	Image loadingBarBg;
 	Image loadingBar;
 	Image topLogo;
@@ -92,7 +96,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 			langPrefix=langEnglish;
 		else if(GameConfig.getState()==3)
 			langPrefix=langEnglish;
-		Analytics.getInstance().setTime(Analytics.LAUNCH_TIME,System.currentTimeMillis());
+		Analytics.getInstance().setLong(Analytics.LAUNCH_TIME,System.currentTimeMillis());
 		GameHelper.loadTextStyles();
 		// Must come before setupFontsAndLabels, which needs the skin and topLogo created here.
 		buildSplashUi();
@@ -319,7 +323,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 
 		// LAUNCHSCREEN is sent on the first frame only.
 		if(!launchSent) {
-			TeenPattiGame.messageHandler.sendMessage("LAUNCHSCREEN",null);
+			TeenPattiGame.messageHandler.onEvent("LAUNCHSCREEN",null);
 			launchSent = true;
 		}
 	}
@@ -337,7 +341,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 
 	private void proceedToLogin(boolean clearFbLogin) {
 		logLaunch("proceedToLoginScreen : toClearFbLogin = " + clearFbLogin);
-		TeenPattiGame.messageHandler.sendMessage("assetsloadingdone",
+		TeenPattiGame.messageHandler.onEvent("assetsloadingdone",
 				clearFbLogin);
 	}
 
@@ -347,7 +351,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 
 	private void showAgeGate() {	
 		if (ageGatePopup != null) {
-			ageGatePopup.dismiss();
+			ageGatePopup.close();
 			ageGatePopup = null;
 		}
 		// Like every popup skin here, this needs the main atlas to be fully loaded, or the get
@@ -355,7 +359,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		Skin skin = new Skin(((TeenPattiGame) game).assets.get(GameHelper.currentTexturePath
 				+ GameHelper.mainAtlasPath, TextureAtlas.class));
 		ageGatePopup = new AgeGatePopup(skin);
-		ageGatePopup.display(false, false);
+		ageGatePopup.show2(false, false);
 		stage.addActor(ageGatePopup);
 	}
 	BlockedAccountPopup blockSupportPopup=null;
@@ -380,7 +384,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		blockSupportPopup = new BlockedAccountPopup(skin,url);
 		stage.addActor(blockSupportPopup);
 		blockSupportPopup.animateIn(tweenManager);
-		blockSupportPopup.display(false,false);
+		blockSupportPopup.show2(false,false);
 	}
 
 	private void showCustomMessage(ConfigData configData) {
@@ -407,7 +411,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		});
 		stage.addActor(customMessagePopup);
 		customMessagePopup.show(configData, CustomMessagePopup.CUSTOM_MESSAGE_TYPE);
-		customMessagePopup.display(false, false);
+		customMessagePopup.show2(false, false);
 		trackPreLoginPopup();
 		// From here on, showLoadingText does nothing, so loading text cannot cover the popup.
 		popupShown = true;
@@ -430,7 +434,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		NfbLoginPopup limitFBPopup = new NfbLoginPopup(skin);
 		limitFBPopup.showInfo(limitFbDetails);
 		stage.addActor(limitFBPopup);
-		limitFBPopup.display(false, false);
+		limitFBPopup.show2(false, false);
 	}
 
 	private void trackLoadingStarted() {
@@ -511,8 +515,8 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		// The origin is set to the centre so the rotation tween spins the ray in place.
 		splashRay.setOrigin(splashRay.getWidth()/ 2, splashRay.getHeight() / 2);
 		// endless rotation of the ray image
-		 k1.d_2.W(splashRay, 4, 12).J(k1.h_2.a).v(-1, 0).R(-360)
-				.C(tweenManager);
+		 Tween.to(splashRay, 4, 12).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360)
+				.start(tweenManager);
 
 	}
 
@@ -654,7 +658,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 		// Only slices tagged with -2701L, the id given to both block-support PlayerImage loads,
 		// are forwarded. They come back through handleMessage as "updatenewstag".
 		if(slice.getEndFrame()==-2701L)
-			GlobalData.getInstance().getSoundPlayer().post("updatenewstag",slice.getPixmap());
+			GlobalData.getInstance().getSoundPlayer().postMessage("updatenewstag",slice.getPixmap());
 
 	}
 
@@ -676,7 +680,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 					+ GameHelper.mainAtlasPath, TextureAtlas.class));
 			MaintenancePopup maintenancePopup = new MaintenancePopup(skin);
 			maintenancePopup.showUpdate((VersionUpdateResponse)msg.getPayload());
-			maintenancePopup.display(false, false);
+			maintenancePopup.show2(false, false);
 			stage.addActor(maintenancePopup);
 			// Any exception from disconnecting is swallowed, so the popup already added stays on
 			// screen.
@@ -690,7 +694,7 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 					+ GameHelper.mainAtlasPath, TextureAtlas.class));
 			MaintenancePopup maintenancePopup = new MaintenancePopup(skin);
 			maintenancePopup.showMaintenance((DownTimePage)msg.getPayload());
-			maintenancePopup.display(false, false);
+			maintenancePopup.show2(false, false);
 			stage.addActor(maintenancePopup);
 			try {
 				MessageHandler.peekInstance().disconnect();
@@ -715,13 +719,13 @@ public class LaunchScreen extends DebugLog implements PlayerImage.PixmapCallback
 			playerImage.load();
 			GlobalData.getInstance().setBlockCacheValue(userIdMsg.getCacheValue());
 			// show the block popup after a delay of 4
-			k1.d_2.W(new Image(), 1, 1).z(4).y(new k1.f_2() {
+			Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
 				@Override
-				public void a(int type, k1.a_2 event) {
+				public void onEvent(int type, BaseTween<?> event) {
 					showBlockSupport(userIdMsg.getImageName());
 				}
-			}).C(tweenManager);
+			}).start(tweenManager);
 		}
 		else if(msg.getTag().equals("showAgeGatePopup")){
 			progressMessage = "";

@@ -36,9 +36,9 @@ import app.message2.BaseMessage;
 import app.messaging2.ConfigData;
 import app.messaging2.TimedEvent;
 import app.config.GameConfig;
-import json.JsonObject;
+import app.json.JsonObject;
 import app.ui.AgeGatePopup;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.BlockedAccountPopup;
 import app.ui.CustomMessagePopup;
 import app.ui.ErrorPopup;
@@ -48,7 +48,6 @@ import app.ui.MaintenancePopup;
 import app.ui.NfbLoginPopup;
 import app.ui.PermissionPopup;
 import app.ui.PixmapSlice;
-import tracking.EventTracker;
 
 /**
  * Login screen: lays out the sign-in buttons and banners, and turns incoming tagged messages into
@@ -85,7 +84,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		if(GlobalData.getInstance().getNetworkState() != null && GlobalData.getInstance().getNetworkState().getErrorCode() == 1){
 			String msg = GlobalData.getInstance().getNetworkState().getErrorInfo();
 			JsonObject json = new JsonObject(msg);
-			if(json.hasKey("classID")){
+			if(json.has("classID")){
 
 				try {
 					BaseMessage bmsg = ObjectFactory.create(json.getInt("classID"), msg);
@@ -107,7 +106,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		// zeroed so it is not reported twice.
 		if(Analytics.getInstance().getLong(Analytics.SESSION_START_KEY) > 0){
 			Analytics.getInstance().setLong(Analytics.SESSION_END_KEY, System.currentTimeMillis());							
-			EventTracker.getInstance().track(Analytics.SESSION_START_KEY, Analytics.SESSION_END_KEY, EventTracker.DEFAULT_TYPE, "", "", "",false);
+			Analytics.getInstance().trackTiming(Analytics.SESSION_START_KEY, Analytics.SESSION_END_KEY, Analytics.DEFAULT_TYPE, "", "", "",false);
 			Analytics.getInstance().setLong(Analytics.SESSION_START_KEY, 0);
 		}
 		sendLandingEvent();
@@ -176,7 +175,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		boolean showRationale = PreferenceStore.getFlag("showRationale");
 		GameState.logDebug("**** LoginScreen : showDeviceIdPermissionWindow : showRationale = "+showRationale);
 				
-		boolean isGreaterThanMarshmellow = GlobalData.getInstance().isConnected();
+		boolean isGreaterThanMarshmellow = GlobalData.getInstance().isGreaterThanMarshmellow();
 		if(PreferenceStore.getFlag("isIdPermissionGiven") == false && isGreaterThanMarshmellow) {
 			if(PreferenceStore.getFlag("idPermission") == false) {
 				if(showRationale){
@@ -185,7 +184,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 					dimensions.add("Custom");
 					dimensions.add("Device id");
 					dimensions.add("PermissionRequested");
-					GlobalData.getInstance().getAdManager().trackEvent("nativeTrackingMarshmallow", dimensions);
+					GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", dimensions);
 					
 					BasePopup notShowPopup = new PermissionPopup(skin6, false,"We need your device details\nto save guest account information.\nDenying this permission might reset\nyour guest chips.\n\nPlease accept the next permission\nto store device details", true, new PermissionPopup.PermissionCallback() {
 						@Override
@@ -220,7 +219,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		JsonObject json = new JsonObject(msg.getErrorInfo());
 		String header = "";
 
-		if(json.hasKey("header"))
+		if(json.has("header"))
 			header = json.getString("header");
 		String message = json.getString("message");
 		ErrorPopup errorPopup = new ErrorPopup(skin6,msg.getErrorCode());
@@ -369,7 +368,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             // localized key. EUR gets dot thousands grouping instead of commas.
             if (!GlobalData.getInstance().isEnabled() && GameConfig.state == 0) {
                 rewardLabel = new IconLabel("Get 100,000 chips reward", richLabelStyle);
-                if (GlobalData.getInstance().getCurrencySymbol().equals("EUR")) {
+                if (GlobalData.getInstance().getCurrency().equals("EUR")) {
                     rewardLabel = new IconLabel("Get 100.000 chips reward", richLabelStyle);
                 }
             }
@@ -419,7 +418,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 
 		// Resets global pause and SKU state whenever the login screen is built.
 		GlobalData.getInstance().setPaused(false);
-		GlobalData.getInstance().setSkuState(null);
+		GlobalData.getInstance().setSkuFlag(null);
 		applySkin(skin6);
 
 		// onDelayedStart runs on a java.util.Timer thread about 100 ms later, not on the render
@@ -492,7 +491,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			}
 			GameState.logDebug("**** TeenPattiActivity : seekDeviceIdPermission : deviceIDType = " + deviceIDType);
             boolean isIdPermissionGiven = PreferenceStore.getFlag("isIdPermissionGiven");
-            boolean isGreaterThanMarshmellow = GlobalData.getInstance().isConnected();
+            boolean isGreaterThanMarshmellow = GlobalData.getInstance().isGreaterThanMarshmellow();
 
 			GameState.logDebug("**** LoginScreen : buttonClicked : isIdPermissionGiven = "+isIdPermissionGiven+" : isGreaterThanMarshmellow = "+isGreaterThanMarshmellow);
 
@@ -556,7 +555,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			playerImage.configureCache(true,blockMsg.getImageName());
 			playerImage.startDownload();
 
-			GlobalData.getInstance().setCachedLong(blockMsg.getCachedTime());
+			GlobalData.getInstance().setBlockCacheValue(blockMsg.getCachedTime());
 			showBlockSupportPopup(blockMsg.getImageName());
 		}
 		else if(message.getTag().equals("showAgeGatePopup")){

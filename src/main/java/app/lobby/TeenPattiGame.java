@@ -97,13 +97,13 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             // The end frame tells the downloads apart: the player's own stats id is the player
             // image, and -2501 and -2901 are the ids passed for the lobby and game skins in
             // startSkinDownloads. Any other value is ignored.
-            if (result.getEndFrame() == GlobalData.getInstance().getGameStats().getId()) {
-                GlobalData.getInstance().setPixmapH(result.getPixmap());
+            if (result.getEndFrame() == GlobalData.getInstance().getGameStats().getPlayerId()) {
+                GlobalData.getInstance().setAvatarPixmap(result.getPixmap());
                 TeenPattiGame.this.onEvent("MYPLAYERIMAGEDATA", result);
             } else if (result.getEndFrame() == -2501L) {
-                GlobalData.getInstance().setPixmapJ(result.getPixmap());
+                GlobalData.getInstance().setBackgroundPixmap(result.getPixmap());
             } else if (result.getEndFrame() == -2901L) {
-                GlobalData.getInstance().setPixmapI(result.getPixmap());
+                GlobalData.getInstance().setFramePixmap(result.getPixmap());
             }
         }
     };
@@ -168,23 +168,23 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                 }
             } else if (!PreferenceStore.getAll("server").isEmpty()) {
                 for (String key : AppConfig.KEYS) {
-                    params.put(key, PreferenceStore.getString("server", key));
+                    params.put(key, PreferenceStore.getString2("server", key));
                 }
             } else {
                 params = defaults;
             }
         }
         // True only when the chosen server equals the default one.
-        globalData.setServerSelected(((String) params.get("server")).equals(defaults.get("server")));
+        globalData.setSoundEnabled(((String) params.get("server")).equals(defaults.get("server")));
         globalData.setServerParams(params);
         // With sound enabled the stored server choice is wiped; otherwise it is announced in a
         // toast and saved for the next non-resume launch.
         if (GlobalData.getInstance().isSoundEnabled()) {
-            PreferenceStore.clear("server");
+            PreferenceStore.clearFile("server");
         } else {
             messageHandler.onEvent("showToast", "Connecting to : " + (String) params.get("server"));
             for (String key : AppConfig.KEYS) {
-                PreferenceStore.putString("server", key, (String) params.get(key));
+                PreferenceStore.setString("server", key, (String) params.get(key));
             }
         }
         TrackingUtility.setBaseUrl((String) params.get("webCollectorURL"));
@@ -195,13 +195,13 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         GameState.logDebug("TeenPattiGame : setGlobalData : globalData.getAppPackage() = " + globalData.getAppPackage());
         // Packages whose name contains any of these markers get level index 1; all others get 2.
         if (globalData.getAppPackage().contains("playstore") || globalData.getAppPackage().contains("ios") || globalData.getAppPackage().contains("playphone") || globalData.getAppPackage().contains("ninegame") || globalData.getAppPackage().contains("nativeapp")) {
-            globalData.setLevelIndex(1);
+            globalData.setIndex(1);
         } else {
-            globalData.setLevelIndex(2);
+            globalData.setIndex(2);
         }
         globalData.setLocale(Locale.getDefault());
         globalData.setRegion(RegionInfo.getRegion());
-        globalData.setLevelAndScore(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        globalData.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     public int getLanguage() {
@@ -385,8 +385,8 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             assets.unload(GameHelper.baseTexturePath + GameHelper.defaultAtlasPath);
         }
         for (int i = 0; i < SoundNames.SOUND_NAMES.length; i++) {
-            if (assets.isLoaded(GameHelper.soundPath + SoundNames.SOUND_NAMES[i])) {
-                assets.unload(GameHelper.soundPath + SoundNames.SOUND_NAMES[i]);
+            if (assets.isLoaded(GameHelper.soundPath + "/" + SoundNames.SOUND_NAMES[i] + ".mp3")) {
+                assets.unload(GameHelper.soundPath + "/" + SoundNames.SOUND_NAMES[i] + ".mp3");
             }
         }
         assets.dispose();
@@ -422,11 +422,11 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         if (SocialState.getInstance() != null) {
             SocialState.getInstance().reset();
         }
-        if (GlobalData.getInstance().getPixmapJ() != null) {
-            (GlobalData.getInstance().getPixmapJ()).dispose();
+        if (GlobalData.getInstance().getBackgroundPixmap() != null) {
+            (GlobalData.getInstance().getBackgroundPixmap()).dispose();
         }
-        if (GlobalData.getInstance().getSkuCache() != null) {
-            GlobalData.getInstance().getSkuCache().dispose();
+        if (GlobalData.getInstance().getFramePixmap() != null) {
+            GlobalData.getInstance().getFramePixmap().dispose();
         }
         if (BelroLinManager.getInstance() != null) {
             BelroLinManager.instance = null;
@@ -470,7 +470,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     public boolean tryOpenDeepLink() {
 
         // Only for a known user (id above zero). A share code takes priority over a table id.
-        if (GlobalData.getInstance().getUserId() > 0) {
+        if (GlobalData.getInstance().getStatsCount() > 0) {
             Map<String, String> pending = GlobalData.getInstance().getPendingParams();
 
             if (pending != null) {
@@ -483,7 +483,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
                     ShareCodeStore.getInstance().storeShareCode(shareCode);
 
-                    long userId = GlobalData.getInstance().getUserId();
+                    long userId = GlobalData.getInstance().getStatsCount();
                     long serverTime = GlobalData.getInstance().getStoreClient().getServerTime();
 
                     GetPrivateTable getPrivateTable =
@@ -497,7 +497,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                     long tableId = Long.parseLong(pending.get("tableid"));
 
                     CurrentTableInfo tableInfo =
-                            new CurrentTableInfo(tableId, GlobalData.getInstance().getUserId(), tableId);
+                            new CurrentTableInfo(tableId, GlobalData.getInstance().getStatsCount(), tableId);
 
                     GlobalData.getInstance().setFriendList(tableInfo);
 
@@ -521,7 +521,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
 
     public boolean isNoLanguageSupport() {
-        return PreferenceStore.getBoolean(GameHelper.gameName, "ISNOLANGUAGESUPPORT");
+        return PreferenceStore.getBoolean2(GameHelper.gameName, "ISNOLANGUAGESUPPORT");
     }
 
     public void showScreen(final Class<?> screenClass) {
@@ -577,8 +577,8 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     }
 
     public void startSkinDownloads() {
-        skinDownloader = new PlayerImage(GlobalData.getInstance().getUserId(),
-                GlobalData.getInstance().getGameStats().getId(), null);
+        skinDownloader = new PlayerImage(GlobalData.getInstance().getStatsCount(),
+                GlobalData.getInstance().getGameStats().getPlayerId(), null);
 
         skinDownloader.setCallback(skinDownloadListener);
         skinDownloader.startDownload();
@@ -603,7 +603,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         // The initial screen is chosen only while ads are disabled. Without language support, or
         // once the language popup was seen and the stored language is 1 or lower, the normal
         // initial screen opens; otherwise the language lobby does.
-        if (!GlobalData.getInstance().getAdsEnabled()) {
+        if (!GlobalData.getInstance().isAdsEnabled()) {
             if (GameConfig.isReady) {
                 showInitialScreen();
             } else if (Gdx.app.getPreferences(GameHelper.gameName).getBoolean("LanguageSelectionPopup", false) && getLanguage() <= 1) {
@@ -623,8 +623,8 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     @Override
     public void pause() {
         super.pause();
-        GlobalData.getInstance().setPremiumStatus(true, false);
-        GlobalData.getInstance().setInForeground(false);
+        GlobalData.getInstance().setMuted(true, false);
+        GlobalData.getInstance().setInBackground(true);
         GameHelper.stopSoundLater("timer_alert");
         // Saved so the time of the last pause can be read back through getCurrentTime().
         setCurrentTime(System.currentTimeMillis());
@@ -671,8 +671,17 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         // Reloads the flag from preferences in case it changed while the app was paused.
         GameConfig.isReady = isNoLanguageSupport();
         GameHelper.stopAllSounds();
-        GlobalData.getInstance().setPremiumStatus(false, false);
-        GlobalData.getInstance().setInForeground(true);
+        GlobalData.getInstance().setMuted(false, false);
+        GlobalData.getInstance().setInBackground(false);
+    }
+
+    /**
+     * Called by LoginFlow once the login is complete: the game takes over the socket's messages,
+     * then the skins download and the first screen is chosen.
+     */
+    public void onLoginFinished() {
+        addSocketListener();
+        startSkinDownloads();
     }
 
     public void addSocketListener() {

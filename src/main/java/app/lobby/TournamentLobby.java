@@ -39,7 +39,7 @@ import app.ui.OutOfChipsPopup;
 import app.ui.PermissionPopup;
 import app.ui.PixmapSlice;
 import app.ui.ScratchCardPopup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import store.StorePopup;
 import store.StorePromoPopup;
@@ -131,7 +131,7 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                GlobalData.getInstance().getAdManager().sendEvent("tour_histroy", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("tour_histroy", null);
 
             }
 
@@ -147,7 +147,7 @@ public class TournamentLobby extends BaseScreen
 
                 TrackingUtility.sendMap(param);
 
-                GlobalData.getInstance().getAdManager().sendEvent("tour_help", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("tour_help", null);
 
             }
 
@@ -156,7 +156,7 @@ public class TournamentLobby extends BaseScreen
             {
 
                 // emptyState is passed along with the gold bar click.
-                GlobalData.getInstance().getAdManager().sendEvent("BTN_BUYGOLDBAR", emptyState);
+                GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYGOLDBAR", emptyState);
 
             }
 
@@ -164,7 +164,7 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                GlobalData.getInstance().getAdManager().sendEvent("TRYINGLOBBY", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("TRYINGLOBBY", null);
 
             }
 
@@ -305,7 +305,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        StyledTextImage txtView = new StyledTextImage();
+        TextLabel txtView = new TextLabel();
 
         txtView.setSize(261f, 29f);
 
@@ -484,7 +484,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        StyledTextImage hstyle = new StyledTextImage();
+        TextLabel hstyle = new TextLabel();
 
         hstyle.setSize(261f, 29f);
 
@@ -494,7 +494,7 @@ public class TournamentLobby extends BaseScreen
 
         hstyle.setPosition((GameHelper.designWidth - hstyle.getWidth()) / 2, topY - hstyle.getHeight() - 10);
 
-        hstyle.setTextOffset(0, -5f);
+        hstyle.setOffset(0, -5f);
 
         stage.addActor(hstyle);
 
@@ -506,11 +506,11 @@ public class TournamentLobby extends BaseScreen
 
         // goldLabel exists only after addGoldDisplay has run for a tourList event. With no player
         // info, the label keeps its current text.
-        if (GlobalData.getInstance().getPlayerInfo() != null)
+        if (GlobalData.getInstance().getStoreClient() != null)
 
         {
 
-            long chips = GlobalData.getInstance().getPlayerInfo().getChips();
+            long chips = GlobalData.getInstance().getStoreClient().getChips();
 
             // Amounts up to 99,999 are written in full using the India locale. From 100,000 upward
             // the compact form is used.
@@ -543,7 +543,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        TeenPattiGame.messageHandler.sendMessage("showpermissionwindow", messageType);
+        TeenPattiGame.messageHandler.onEvent("showpermissionwindow", messageType);
 
     }
 
@@ -551,7 +551,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        if (GlobalData.getInstance().isFailedDealEnabled())
+        if (GlobalData.getInstance().isBlocked())
 
         {
 
@@ -566,11 +566,11 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                if (storeWindow != null && GlobalData.getInstance().getFailedDealData().getDeals() != null)
+                if (storeWindow != null && GlobalData.getInstance().getSkuFlag().getDeals() != null)
 
                 {
 
-                    if (GlobalData.getInstance().getFailedDealData().getDeals().size() > 0)
+                    if (GlobalData.getInstance().getSkuFlag().getDeals().size() > 0)
 
                     {
 
@@ -599,7 +599,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            GlobalData.getInstance().setNoAds(false);
+            GlobalData.getInstance().setTrialMode(false);
 
         }
     }
@@ -617,7 +617,7 @@ public class TournamentLobby extends BaseScreen
 
         stage.addActor(payCompleteDialog);
 
-        if (GlobalData.getInstance().isFailedDealEnabled() && GameState.getTurnIndex() == 1)
+        if (GlobalData.getInstance().isBlocked() && GameState.getTurnIndex() == 1)
 
         {
 
@@ -808,7 +808,7 @@ public class TournamentLobby extends BaseScreen
 
         // The failed deal is offered here only while the FAILEDTXTET1_ counter for the current
         // stats count is zero and no purchase flag is set.
-        if (GlobalData.getInstance().isFailedDealEnabled() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
+        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
 
         {
 
@@ -818,7 +818,7 @@ public class TournamentLobby extends BaseScreen
 
         // This check must run after the one above. A set purchase flag suppresses the deal on this
         // opening and is then cleared, so the next opening can offer the deal again.
-        if (GlobalData.getInstance().isFailedDealEnabled() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
+        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
 
         {
 
@@ -1118,7 +1118,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getFailedDealData().getDeals();
+        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getSkuFlag().getDeals();
 
         // Outside test mode the window opens straight away. In test mode the deal list must be
         // non-null, because it is read before any size check.
@@ -1151,7 +1151,7 @@ public class TournamentLobby extends BaseScreen
 
             {
                 GlobalData.getInstance().setSkuList(list);
-                TeenPattiGame.messageHandler.sendMessage("skuDetails", map);
+                TeenPattiGame.messageHandler.onEvent("skuDetails", map);
 
             }
         }
@@ -1171,15 +1171,15 @@ public class TournamentLobby extends BaseScreen
 
         }
 
-        if (GlobalData.getInstance().getFailedDealData().getDeals() != null)
+        if (GlobalData.getInstance().getSkuFlag().getDeals() != null)
 
         {
 
-            if (GlobalData.getInstance().getFailedDealData().getDeals().size() > 0)
+            if (GlobalData.getInstance().getSkuFlag().getDeals().size() > 0)
 
             {
 
-                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getFailedDealData().getDeals();
+                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getSkuFlag().getDeals();
 
                 // The first deal is shown unless the FAILEDSECBOOL_ flag is set. With the flag
                 // set, the list must hold at least two deals.
@@ -1387,7 +1387,7 @@ public class TournamentLobby extends BaseScreen
             // again from index 0.
             GameState.setTurnIndex(0);
 
-            String storeStyle = GlobalData.getInstance().getConfig().getStoreStyle();
+            String storeStyle = GlobalData.getInstance().getSessionData().getStoreStyle();
 
             Map<String, Object> param = new HashMap<String, Object>();
 
@@ -1586,7 +1586,7 @@ public class TournamentLobby extends BaseScreen
 
                         trakerList.add("PermissionRequested");
 
-                        GlobalData.getInstance().getAdManager().sendEvent("nativeTrackingMarshmallow", trakerList);
+                        GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", trakerList);
 
                     }
 
@@ -1786,7 +1786,7 @@ public class TournamentLobby extends BaseScreen
 
         GameState.setPauseTimeNow();
 
-        GlobalData.getInstance().getAdManager().sendEvent("takeToMainLobby", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("takeToMainLobby", null);
 
     }
 
@@ -1850,7 +1850,7 @@ public class TournamentLobby extends BaseScreen
     {
 
         // The keyboard is asked to hide on every touch before the touch is handled normally.
-        TeenPattiGame.messageHandler.sendMessage("hide_key", null);
+        TeenPattiGame.messageHandler.onEvent("hide_key", null);
 
         return super.touchDown(screenX, screenY, pointer, button);
 

@@ -1,7 +1,8 @@
 package app.lobby;
 
-import k1.BaseTween;
-import k1.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class TweenCallbackFinish implements TweenCallback {
 

@@ -1,9 +1,9 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.ui.PlayerView;
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
 
 class TweenCallbackHideTimer implements TweenCallback {
 
@@ -17,9 +17,9 @@ class TweenCallbackHideTimer implements TweenCallback {
 		// is kept.
 		screen.alertImageA.setPosition(0, player.getHeight() / 40);
 		screen.alertImageA.setColor(screen.alertImageA.getColor().r,screen.alertImageA.getColor().g,screen.alertImageA.getColor().b,1f);
-		Tween.W(screen.alertImageA, 5, 1.5f).R(0).w(-1, 0).start(GamePlayScreen.tweenManager2);
+		Tween.to(screen.alertImageA, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
 		// The value passed is maxSeats minus the elapsed time of tableState.
-		Tween.W(screen.backgroundImage, 1, 5f).setCallbackTriggers(255).setCallback(new TweenCallbackTimerAlert(this))
+		Tween.to(screen.backgroundImage, 1, 5f).setCallbackTriggers(255).setCallback(new TweenCallbackTimerAlert(this))
 		.d(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tweenManager2);
 
 	}

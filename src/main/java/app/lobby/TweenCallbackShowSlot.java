@@ -1,9 +1,9 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.message.HBetWinAmount;
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
 
 /**
  * First link of the win-amount chain. Later callbacks reach screen and winAmount through this
@@ -13,7 +13,7 @@ class TweenCallbackShowSlot implements TweenCallback {
 	
 	@Override
 	public void onEvent(int type, BaseTween source) {
-		Tween.W(screen.loyaltyGroup, 3, 0.3f) .S(1,1)
+		Tween.to(screen.loyaltyGroup, 3, 0.3f) .target(1,1)
 		.setCallbackTriggers(4).setCallback(new TweenCallbackShowCard(this)).start(GamePlayScreen.tweenManager2);
 		
 	}

@@ -1,18 +1,18 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.collectibles.SocialState;
-import k1.BaseTween;
-import k1.TweenCallback;
 
 class TweenCallbackSpawnCleanup implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
 
-		int selected = SocialState.getInstance().getPlayerValue2();
+		int selected = SocialState.getInstance().getTargetSuit();
 		// Progress updates only when this card's slot is the selected value2.
 		if(selected == spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.slotIndex){
-			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setProgress(SocialState.getInstance().getCount(), SocialState.getInstance().getPlayerValue1());
+			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.animateCountChange(SocialState.getInstance().getCount(), SocialState.getInstance().getTargetCount());
 		}
 		// clearChildren removes every child of infoPanel2, not only this card.
 		if(spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)

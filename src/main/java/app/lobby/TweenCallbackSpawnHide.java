@@ -1,15 +1,16 @@
 package app.lobby;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class TweenCallbackSpawnHide implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
-		Tween.W(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
-		.R(0).start(GamePlayScreen.tweenManager2);
+		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
+		.target(0).start(GamePlayScreen.tweenManager2);
 		// infoPanel2 is cleared at once, while the tween started above is still running on
 		// spawnCard.
 		if(spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)

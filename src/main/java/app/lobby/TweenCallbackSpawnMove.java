@@ -1,8 +1,9 @@
 package app.lobby;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import app.core.GlobalData;
 
 class TweenCallbackSpawnMove implements TweenCallback {
@@ -12,16 +13,16 @@ class TweenCallbackSpawnMove implements TweenCallback {
 		// For the own player, the card heads to x 20 right of the collectiblesButton centre and
 		// settles in TweenCallbackSpawnSettle. Others keep x, rise 85 in y and end in
 		// TweenCallbackSpawnHide.
-		spawnScale.spawnShow.spawnTask.screen.spawnCard.prepare();
+		spawnScale.spawnShow.spawnTask.screen.spawnCard.playAnimation();
 		if(spawnScale.spawnShow.spawnTask.playerId==GlobalData.getInstance().getStatsCount()){
 			float ritX = spawnScale.spawnShow.spawnTask.screen.collectiblesButton.getX()+
 					spawnScale.spawnShow.spawnTask.screen.collectiblesButton.getWidth()/2+20f;
-			Tween.W(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).d(1f)
-			.S(ritX,spawnScale.spawnShow.spawnTask.screen.spawnCard.getY()
-			).setCallbackTriggers(4).ease(k1.h_2.k).setCallback(new TweenCallbackSpawnSettle(this)).start(GamePlayScreen.tweenManager2);
+			Tween.to(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).delay(1f)
+			.target(ritX,spawnScale.spawnShow.spawnTask.screen.spawnCard.getY()
+			).setCallbackTriggers(4).ease(TweenEquations.easeInQuint).setCallback(new TweenCallbackSpawnSettle(this)).start(GamePlayScreen.tweenManager2);
 		} else {
-			Tween.W(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).d(1f)
-			.S(spawnScale.spawnShow.spawnTask.screen.spawnCard.getX(),
+			Tween.to(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).delay(1f)
+			.target(spawnScale.spawnShow.spawnTask.screen.spawnCard.getX(),
 					spawnScale.spawnShow.spawnTask.screen.spawnCard.getY()+85f
 			).setCallbackTriggers(4).setCallback(new TweenCallbackSpawnHide(this)).start(GamePlayScreen.tweenManager2);
 		}

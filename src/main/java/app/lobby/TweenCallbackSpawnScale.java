@@ -1,15 +1,16 @@
 package app.lobby;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class TweenCallbackSpawnScale implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
 		// Third step of the spawn chain. TweenCallbackSpawnMove runs after it ends.
-		Tween.W(spawnShow.spawnTask.screen.spawnCard, 3, 0.2f).S(1f, 1f)
+		Tween.to(spawnShow.spawnTask.screen.spawnCard, 3, 0.2f).target(1f, 1f)
 		.setCallbackTriggers(4).setCallback(new TweenCallbackSpawnMove(this)).start(GamePlayScreen.tweenManager2);
 	}
 	

@@ -1,23 +1,23 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.collectibles.SocialState;
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
 
 class TweenCallbackSpawnSettle implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
 		// The button is marked complete once count reaches value1, e.g. count 5 with value1 5.
-		if(SocialState.getInstance().getCount()>=SocialState.getInstance().getPlayerValue1()){
-			spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setComplete(true,false);
+		if(SocialState.getInstance().getCount()>=SocialState.getInstance().getTargetCount()){
+			spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setGlow(true,false);
 		}else{
-			spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setComplete(false,false);
+			spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setGlow(false,false);
 		}
 		GameHelper.playSound("collectible_card_appear");
-		Tween.W(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
-		.R(0).setCallbackTriggers(4).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tweenManager2);
+		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
+		.target(0).setCallbackTriggers(4).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tweenManager2);
 	}
 	
 	final TweenCallbackSpawnMove spawnMove;

@@ -1,10 +1,10 @@
 package app.lobby;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.collectibles.SocialState;
 import app.core.GlobalData;
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
 
 class TweenCallbackSpawnShow implements TweenCallback {
 
@@ -17,7 +17,7 @@ class TweenCallbackSpawnShow implements TweenCallback {
 					&&spawnTask.screen.collectiblesButton!=null)
 				spawnTask.screen.collectiblesButton.setVisible(true);
 		}
-		Tween.W(spawnTask.screen.spawnCard, 3, 0.3f).S(1.25f, 1.25f)
+		Tween.to(spawnTask.screen.spawnCard, 3, 0.3f).target(1.25f, 1.25f)
 		.setCallbackTriggers(4).setCallback(new TweenCallbackSpawnScale(this)).start(GamePlayScreen.tweenManager2);
 	}
 	

@@ -1,8 +1,9 @@
 package app.lobby;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class TweenCallbackTimerAlert implements TweenCallback {
 
@@ -25,11 +26,11 @@ class TweenCallbackTimerAlert implements TweenCallback {
 						hideTimer.player.getWidth()/55, hideTimer.player.getHeight()
 								/ 27);
 				hideTimer.screen.alertImageB.setColor(hideTimer.screen.alertImageB.getColor().r,hideTimer.screen.alertImageB.getColor().g,hideTimer.screen.alertImageB.getColor().b,1f);
-				Tween.W(hideTimer.screen.alertImageB, 5, 1.5f).R(0).w(-1, 0).start(GamePlayScreen.tweenManager2);
+				Tween.to(hideTimer.screen.alertImageB, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
 		// 4: the tween has ended
 		} else if (type == 4) {
-			if (GamePlayScreen.tweenManager2.b(hideTimer.screen.alertImageB)) {
-				GamePlayScreen.tweenManager2.d(hideTimer.screen.alertImageB);
+			if (GamePlayScreen.tweenManager2.containsTarget(hideTimer.screen.alertImageB)) {
+				GamePlayScreen.tweenManager2.killTarget(hideTimer.screen.alertImageB);
 			}
 			// On end, alertImageB is always hidden.
 			hideTimer.screen.alertImageB.setVisible(false);

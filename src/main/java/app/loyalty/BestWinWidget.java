@@ -1,5 +1,11 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -33,7 +39,7 @@ import app.messaging2.CountingLabel;
 import app.notification.LocalNotificationScheduler;
 import app.ui.CoinShower;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Right-edge loyalty "best win" panel. Parts are built in stages from tween callbacks, so most
@@ -50,14 +56,14 @@ public class BestWinWidget extends Group {
    LocalizedButton restartButton;
    private boolean maxPending;
    private Group maxStrip;
-   private StyledTextImage maxLabel;
+   private TextLabel maxLabel;
    private Image maxStripImage;
    private Group tooltip;
    Image winBg;
    Image disabledButtonImage;
    Image glowImage;
    CountdownTimer countdownTimer;
-   StyledTextImage timeLeftLabel;
+   TextLabel timeLeftLabel;
    AnimatedImage animButton;
    Image chipIcon;
    CountingLabel winAmountLabel;
@@ -65,7 +71,7 @@ public class BestWinWidget extends Group {
    Group getGroup;
    Group winGroup;
    Group bottomGroup;
-   StyledTextImage winAGameLabel;
+   TextLabel winAGameLabel;
    private final float spacing;
    boolean showDealEnd;
    int animStep;
@@ -80,7 +86,7 @@ public class BestWinWidget extends Group {
    private ArrayList alertFlags;
    private Skin skin;
    TextureAtlas atlas;
-   k1.i_2 actionStage;
+   TweenManager actionStage;
    private Vector2 collectPos;
    boolean animated;
    Group timerGroup;
@@ -123,7 +129,7 @@ public class BestWinWidget extends Group {
          // and buildControls writes to winLabel.
          this.buildWinBackground();
          if (GlobalData.getInstance().getLoyaltyConfig() != null) {
-            this.timesString = GlobalData.getInstance().getLoyaltyConfig().getAlertMinutes();
+            this.timesString = GlobalData.getInstance().getLoyaltyConfig().getRemainderTimers();
          }
 
          // alertTimes holds whole minutes separated by commas, e.g. "5,10,30" gives three entries.
@@ -137,9 +143,9 @@ public class BestWinWidget extends Group {
          }
 
          // Each cycle of this tween builds the next part of the widget.
-         k1.d_2.W(win_bg, 3, duration).S(1.0F, 1.0F).v(3, 0.0F).z(4).y(new k1.f_2() {
+         Tween.to(win_bg, 3, duration).target(1.0F, 1.0F).repeat(3, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 event) {
+            public void onEvent(int type, BaseTween<?> event) {
                // Stage order: 0 tag, 1 Get/restart controls, 2 bottom bar after the flash tween, 3
                // timer. Callbacks after stage 3 only increase the counter.
                switch(BestWinWidget.this.animStep) {
@@ -152,12 +158,12 @@ public class BestWinWidget extends Group {
                case 2:
                   // flashImage is never added as an actor either. Its tween only delays
                   // buildBottomBar.
-                  k1.d_2.W(BestWinWidget.this.flashImage, 3, 0.5F).R(1.0F).z(4).y(new k1.f_2() {
+                  Tween.to(BestWinWidget.this.flashImage, 3, 0.5F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
                      @Override
-                     public void a(int type, k1.a_2 event) {
+                     public void onEvent(int type, BaseTween<?> event) {
                         BestWinWidget.this.buildBottomBar();
                      }
-                  }).C(BestWinWidget.this.actionStage);
+                  }).start(BestWinWidget.this.actionStage);
                   break;
                case 3:
                   BestWinWidget.this.buildTimer();
@@ -166,7 +172,7 @@ public class BestWinWidget extends Group {
                // Increasing after the switch makes the next callback run the next stage.
                BestWinWidget.this.animStep++;
             }
-         }).C(this.actionStage);
+         }).start(this.actionStage);
          // A tap anywhere on the widget shows the tooltip, but only while the countdown runs and
          // the win area exists.
          this.addListener(new ClickListener() {
@@ -181,7 +187,7 @@ public class BestWinWidget extends Group {
          });
          // Puts back a max strip that global state marks as shown. false gives the plain "max"
          // label without the slide animation.
-         if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isShown()) {
+         if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isMaxWinReach()) {
             this.showMaxStrip(false);
          }
       } catch (Exception e) {
@@ -204,19 +210,19 @@ public class BestWinWidget extends Group {
       this.addActor(tag);
       float duration = this.animated ? 0.5F : 0.0F;
       tag.setScale(0.0F, 0.0F);
-      k1.d_2.W(tag, 3, duration).S(1.0F, 1.0F).z(4).y(new k1.f_2() {
+      Tween.to(tag, 3, duration).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
          @Override
-         public void a(int type, k1.a_2 event) {
+         public void onEvent(int type, BaseTween<?> event) {
             BestWinWidget.this.addLevelBadge(tag);
             Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.tagFont.getFont(), Color.WHITE);
             BestWinWidget.this.multiplierLabel = new Label("", style);
-            BestWinWidget.this.multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getMultiplier());
+            BestWinWidget.this.multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getBonusMultiplier());
             BestWinWidget.this.multiplierLabel.pack();
             BestWinWidget.this.multiplierLabel.setPosition(tag.getX() + tag.getWidth() / 2.0F - BestWinWidget.this.multiplierLabel.getWidth() / 2.0F, tag.getY() + BestWinWidget.this.multiplierLabel.getHeight() / 2.0F + 3.0F);
             BestWinWidget.this.addActor(BestWinWidget.this.multiplierLabel);
             BestWinWidget.this.positionMultiplier(tag);
          }
-      }).C(this.actionStage);
+      }).start(this.actionStage);
    }
 
    /**
@@ -238,11 +244,11 @@ public class BestWinWidget extends Group {
       this.timerLabel.pack();
       this.timerLabel.setPosition(this.timerImage.getX() + this.timerImage.getWidth() / 2.0F - this.timerLabel.getWidth() / 2.0F, this.timerImage.getY() - this.timerLabel.getHeight() + 1.0F);
       this.timerGroup.addActor(this.timerLabel);
-      StyledTextImage minsLabel = new StyledTextImage();
+      TextLabel minsLabel = new TextLabel();
       minsLabel.setText("@###loyalty_tag_mins");
       minsLabel.setPosition(this.timerImage.getX() + this.timerImage.getWidth() / 2.0F - 5.0F, this.timerLabel.getY() - this.timerLabel.getHeight() + 10.0F);
       this.timerGroup.addActor(minsLabel);
-      StyledTextImage leftLabel = new StyledTextImage();
+      TextLabel leftLabel = new TextLabel();
       leftLabel.setText("@###loyalty_tag_left");
       leftLabel.setPosition(this.timerLabel.getX() + leftLabel.getDrawWidth() / 2.0F - 3.0F, this.timerLabel.getY() - 12.0F);
       // Resting spot: y = winBg top - group height - 5. flashAlert and resume use the same
@@ -261,15 +267,15 @@ public class BestWinWidget extends Group {
       this.maxStripImage.setTouchable(Touchable.disabled);
       // Captured before any movement, so the return tween targets the original x.
       float startX = this.maxStrip.getX();
-      k1.d_2.W(this.maxStrip, 1, 0.7F).S(startX - this.maxStrip.getWidth() * 0.25F, this.maxStrip.getY()).J(k1.h_2.x).C(this.actionStage);
-      k1.d_2.W(this.maxStrip, 1, 1.0F).d(3.0F).S(startX, this.maxStrip.getY()).y(new k1.f_2() {
+      Tween.to(this.maxStrip, 1, 0.7F).target(startX - this.maxStrip.getWidth() * 0.25F, this.maxStrip.getY()).ease(TweenEquations.easeOutBack).start(this.actionStage);
+      Tween.to(this.maxStrip, 1, 1.0F).delay(3.0F).target(startX, this.maxStrip.getY()).setCallback(new TweenCallback() {
          @Override
-         public void a(int type, k1.a_2 event) {
+         public void onEvent(int type, BaseTween<?> event) {
             BestWinWidget.this.maxLabel.setText("@###ly_max");
             BestWinWidget.this.maxLabel.setPosition(BestWinWidget.this.maxLabel.getDrawWidth() / 2.0F - 2.0F, 11.0F);
             BestWinWidget.this.maxStripImage.setTouchable(Touchable.enabled);
          }
-      }).C(this.actionStage);
+      }).start(this.actionStage);
    }
 
    /**
@@ -320,12 +326,12 @@ public class BestWinWidget extends Group {
       this.getGroup.setVisible(false);
       this.winGroup.setVisible(false);
       Image coin = new Image(this.chipIcon.getDrawable());
-      if (this.collectPos != null && GlobalData.getInstance().getLoyaltyInfo().getBonusChips() > 0L) {
+      if (this.collectPos != null && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() > 0L) {
          CoinShower.obtain(this.chipIcon.getX(), this.chipIcon.getY(), this.collectPos.x, this.collectPos.y, 5, this.actionStage, this.getStage()).spawnCoin(coin);
          GameHelper.playSound("ly_collect_bestwin");
       }
 
-      GlobalData.getInstance().getAdManager().sendRequest("lyHbetAmtRequest", null);
+      GlobalData.getInstance().getAdManager().dispatchAction("lyHbetAmtRequest", null);
    }
 
    /**
@@ -333,7 +339,7 @@ public class BestWinWidget extends Group {
     * disabledButtonImage is null and both button handlers do nothing.
     */
    final void buildWinArea(Button button) {
-      StyledTextImage getLabelText = new StyledTextImage();
+      TextLabel getLabelText = new TextLabel();
       getLabelText.setText("@###loyalty_Get");
       getLabelText.setPosition(this.getGroup.getX() + getLabelText.getDrawWidth() / 2.0F - 12.0F, this.winBg.getY() + this.getGroup.getHeight() / 2.0F + 5.0F);
       getLabelText.setTouchable(Touchable.disabled);
@@ -353,7 +359,7 @@ public class BestWinWidget extends Group {
       this.winAmountLabel.setMaxValue(10000L);
       // Snapshot of the bonus when built. updateView always counts from this value to the current
       // bonus, never from 0.
-      this.startChips = GlobalData.getInstance().getLoyaltyInfo().getBonusChips();
+      this.startChips = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
       this.winAmountLabel.setTouchable(Touchable.disabled);
       this.winAmountLabel.setRange(0L, this.startChips);
       this.winAmountLabel.setZeroVisible(false);
@@ -397,12 +403,12 @@ public class BestWinWidget extends Group {
       this.glowImage.setScale(0.0F, 0.0F);
       this.glowImage.setVisible(true);
       this.glowImage.setOrigin(this.glowImage.getWidth() / 2.0F, this.glowImage.getHeight() / 2.0F);
-      k1.d_2.W(this.glowImage, 3, 0.5F).S(1.0F, 1.0F).z(4).y(new k1.f_2() {
+      Tween.to(this.glowImage, 3, 0.5F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
          @Override
-         public void a(int type, k1.a_2 event) {
+         public void onEvent(int type, BaseTween<?> event) {
             BestWinWidget.this.glowImage.setVisible(false);
          }
-      }).C(this.actionStage);
+      }).start(this.actionStage);
    }
 
    /**
@@ -412,25 +418,25 @@ public class BestWinWidget extends Group {
     */
    private void flashAlert() {
       GameHelper.playSound("ly_bestwin_timer_alert_slideout");
-      k1.d_2.W(this.timerGroup, 1, 1.0F).S(this.winBg.getX() - this.timerGroup.getWidth() + 5.0F, this.winBg.getY() + this.winBg.getHeight() - this.timerGroup.getHeight() - 5.0F).z(4).y(new k1.f_2() {
+      Tween.to(this.timerGroup, 1, 1.0F).target(this.winBg.getX() - this.timerGroup.getWidth() + 5.0F, this.winBg.getY() + this.winBg.getHeight() - this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
          @Override
-         public void a(int type, k1.a_2 event) {
-            k1.c_2 seq = k1.c_2.M();
-            seq.P(k1.d_2.W(BestWinWidget.this.timerImage, 4, 0.6F).J(k1.h_2.y).R(-180.0F));
-            seq.P(k1.d_2.W(BestWinWidget.this.timerImage, 4, 1.0F).d(0.8F).J(k1.h_2.a).R(-360.0F));
-            seq.v(1, 1.0F).z(8).y(new k1.f_2() {
+         public void onEvent(int type, BaseTween<?> event) {
+            Timeline seq = Timeline.createSequence();
+            seq.push(Tween.to(BestWinWidget.this.timerImage, 4, 0.6F).ease(TweenEquations.easeInOutBack).target(-180.0F));
+            seq.push(Tween.to(BestWinWidget.this.timerImage, 4, 1.0F).delay(0.8F).ease(TweenEquations.easeNone).target(-360.0F));
+            seq.repeat(1, 1.0F).setCallbackTriggers(8).setCallback(new TweenCallback() {
                @Override
-               public void a(int type, k1.a_2 event) {
-                  k1.d_2.W(BestWinWidget.this.timerGroup, 1, 1.0F).S(BestWinWidget.this.winBg.getX(), BestWinWidget.this.winBg.getY() + BestWinWidget.this.winBg.getHeight() - BestWinWidget.this.timerGroup.getHeight() - 5.0F).z(4).y(new k1.f_2() {
+               public void onEvent(int type, BaseTween<?> event) {
+                  Tween.to(BestWinWidget.this.timerGroup, 1, 1.0F).target(BestWinWidget.this.winBg.getX(), BestWinWidget.this.winBg.getY() + BestWinWidget.this.winBg.getHeight() - BestWinWidget.this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
                      @Override
-                     public void a(int type, k1.a_2 event) {
+                     public void onEvent(int type, BaseTween<?> event) {
                         BestWinWidget.this.timerImage.setRotation(0.0F);
                      }
-                  }).C(BestWinWidget.this.actionStage);
+                  }).start(BestWinWidget.this.actionStage);
                }
-            }).C(BestWinWidget.this.actionStage);
+            }).start(BestWinWidget.this.actionStage);
          }
-      }).C(this.actionStage);
+      }).start(this.actionStage);
    }
 
    /**
@@ -458,7 +464,7 @@ public class BestWinWidget extends Group {
          Actor bg = new Image(this.skin.getDrawable("ly_tooltip_bg"));
          bg.setSize(this.tooltip.getWidth(), this.tooltip.getHeight());
          this.tooltip.addActor(bg);
-         StyledTextImage tooltipText = new StyledTextImage();
+         TextLabel tooltipText = new TextLabel();
          if (GlobalData.getInstance().isShowingAds()) {
             tooltipText.setText("@###loyaltytooltip2");
          } else {
@@ -467,18 +473,18 @@ public class BestWinWidget extends Group {
 
          tooltipText.setPosition(this.tooltip.getWidth() / 2.0F - 3.0F, tooltipText.getHeight() / 2.0F + 16.0F);
          this.tooltip.addActor(tooltipText);
-         StyledTextImage tooltipText2 = new StyledTextImage();
+         TextLabel tooltipText2 = new TextLabel();
          tooltipText2.setText("@###loyaltytooltip1");
          // The second line sits 7 above the top of the first.
          tooltipText2.setPosition(this.tooltip.getWidth() / 2.0F, tooltipText.getHeight() + tooltipText.getY() + 7.0F);
          this.tooltip.addActor(tooltipText2);
-         k1.d_2.W(this.tooltip, 5, 1.0F).R(0.0F).d(6.0F).z(4).y(new k1.f_2() {
+         Tween.to(this.tooltip, 5, 1.0F).target(0.0F).delay(6.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 event) {
+            public void onEvent(int type, BaseTween<?> event) {
                BestWinWidget.this.tooltip.remove();
                BestWinWidget.this.tooltip = null;
             }
-         }).C(this.actionStage);
+         }).start(this.actionStage);
       }
    }
 
@@ -487,7 +493,7 @@ public class BestWinWidget extends Group {
     */
    private void buildBestWinLabel() {
       GameHelper.playSound("ly_bestwin_appear_animation");
-      StyledTextImage titleText = new StyledTextImage();
+      TextLabel titleText = new TextLabel();
       titleText.setText("@###loyalty_bestwin");
       titleText.setPosition(this.winBg.getX() + titleText.getDrawWidth() / 2.0F - 4.0F, this.winBg.getY() + this.winBg.getHeight() - 25.0F);
       titleText.setTouchable(Touchable.disabled);
@@ -500,7 +506,7 @@ public class BestWinWidget extends Group {
       this.addActor(icon);
       Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
       this.winLabel = new Label("", style);
-      long bestWin = GlobalData.getInstance().getLoyaltyInfo().getBestWin();
+      long bestWin = GlobalData.getInstance().getLoyaltyInfo().getMaxWonAmt();
       this.winLabel.setTouchable(Touchable.disabled);
       String winLabelText;
       // Up to 9999 the full amount uses locale formatting, and 10000 and above uses the compact
@@ -530,8 +536,8 @@ public class BestWinWidget extends Group {
       // Guards against a second build, since both stage 2 and updateView call this.
       if (!this.bottomBuilt) {
          this.bottomBuilt = true;
-         if (this.actionStage != null && this.flashImage != null && this.actionStage.b(this.flashImage)) {
-            this.actionStage.d(this.flashImage);
+         if (this.actionStage != null && this.flashImage != null && this.actionStage.containsTarget(this.flashImage)) {
+            this.actionStage.killTarget(this.flashImage);
          }
 
          this.bottomGroup = new Group();
@@ -547,7 +553,7 @@ public class BestWinWidget extends Group {
          // showDealEnd's later glow is opaque.
          this.glowImage.setColor(this.glowImage.getColor().r, this.glowImage.getColor().g, this.glowImage.getColor().b, 0.0F);
          this.bottomGroup.addActor(this.glowImage);
-         this.timeLeftLabel = new StyledTextImage();
+         this.timeLeftLabel = new TextLabel();
          this.timeLeftLabel.setText("@###loyalty_timeleft");
          this.timeLeftLabel.setPosition(this.bottomBg.getX() + this.timeLeftLabel.getDrawWidth() / 2.0F, this.bottomBg.getY() + 5.0F);
          this.bottomGroup.addActor(this.timeLeftLabel);
@@ -565,12 +571,12 @@ public class BestWinWidget extends Group {
          this.glowImage.setZIndex(this.bottomBg.getZIndex());
          // Starts one bar-height up, and its tween targets 0, 0.
          this.bottomGroup.setPosition(0.0F, this.bottomBg.getHeight());
-         k1.d_2.W(this.bottomGroup, 1, 0.4F).S(0.0F, 0.0F).z(4).y(new k1.f_2() {
+         Tween.to(this.bottomGroup, 1, 0.4F).target(0.0F, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 event) {
-               k1.d_2.W(BestWinWidget.this.glowImage, 5, 0.5F).R(1.0F).z(4).w(1, 0.0F).y(new k1.f_2() {
+            public void onEvent(int type, BaseTween<?> event) {
+               Tween.to(BestWinWidget.this.glowImage, 5, 0.5F).target(1.0F).setCallbackTriggers(4).repeatYoyo(1, 0.0F).setCallback(new TweenCallback() {
                   @Override
-                  public void a(int type, k1.a_2 event) {
+                  public void onEvent(int type, BaseTween<?> event) {
                      BestWinWidget.this.glowImage.setVisible(false);
                      BestWinWidget.this.glowImage.setColor(BestWinWidget.this.glowImage.getColor().r, BestWinWidget.this.glowImage.getColor().g, BestWinWidget.this.glowImage.getColor().b, 1.0F);
                      // Shows the tooltip automatically only on the animated first appearance. Taps
@@ -580,9 +586,9 @@ public class BestWinWidget extends Group {
                      }
 
                   }
-               }).C(BestWinWidget.this.actionStage);
+               }).start(BestWinWidget.this.actionStage);
             }
-         }).C(this.actionStage);
+         }).start(this.actionStage);
          if (GameState.getLoyaltyTimeLeft() < 0L) {
             this.bottomGroup.setVisible(false);
          }
@@ -606,7 +612,7 @@ public class BestWinWidget extends Group {
       this.getGroup.setPosition((float)GameHelper.designWidth - getButton.getWidth() - 8.0F, this.winBg.getY() + 8.0F);
       this.getGroup.setOrigin(getButton.getWidth() / 2.0F, getButton.getHeight() / 2.0F);
       this.addActor(this.getGroup);
-      this.winAGameLabel = new StyledTextImage();
+      this.winAGameLabel = new TextLabel();
       this.winAGameLabel.setText("@###ly_winagame");
       this.winAGameLabel.setPosition(this.getGroup.getX() + this.winAGameLabel.getDrawWidth() / 2.0F - 3.0F, this.getGroup.getY() + 12.0F);
       this.winAGameLabel.setTouchable(Touchable.disabled);
@@ -622,7 +628,7 @@ public class BestWinWidget extends Group {
       this.addActor(this.restartButton);
       this.restartButton.setVisible(false);
       // With no bonus, the best-win text shows "-- --" and the prompt replaces the Get controls.
-      if (GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L) {
+      if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
          this.winLabel.setText("-- --");
          this.winAGameLabel.setVisible(true);
          this.getGroup.setVisible(false);
@@ -631,7 +637,7 @@ public class BestWinWidget extends Group {
 
       if (this.animated) {
          // On this path buildWinArea runs only at the end of the GetButtonClickHandler chain.
-         k1.d_2.W(this.getGroup, 3, 0.2F).S(1.3F, 1.3F).z(4).y(new GetButtonClickHandler(this, getButton)).C(this.actionStage);
+         Tween.to(this.getGroup, 3, 0.2F).target(1.3F, 1.3F).setCallbackTriggers(4).setCallback(new GetButtonClickHandler(this, getButton)).start(this.actionStage);
       } else {
          this.buildWinArea(getButton);
       }
@@ -640,12 +646,12 @@ public class BestWinWidget extends Group {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             if (BestWinWidget.this.disabledButtonImage != null) {
-               if (GlobalData.getInstance().getActiveTable() != null) {
+               if (GlobalData.getInstance().getTableInfo() != null) {
                   GameHelper.playSound("ly_bestwin_get_button_tap");
                   // Step order matters. resetForNewGame shows the disabled image, then
                   // collectWinnings hides the groups and needs chipIcon.
                   if (GlobalData.getInstance().getMaxStripState() != null) {
-                     GlobalData.getInstance().getMaxStripState().setShown(false);
+                     GlobalData.getInstance().getMaxStripState().setMaxWinReach(false);
                   }
 
                   BestWinWidget.this.getGroup.setVisible(false);
@@ -653,20 +659,20 @@ public class BestWinWidget extends Group {
                   BestWinWidget.this.resetForNewGame();
                   BestWinWidget.this.collectWinnings();
                   GlobalData.getInstance().setFlagPending(false);
-                  long chipsEarned = GlobalData.getInstance().getLoyaltyInfo().getBonusChips();
+                  long chipsEarned = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
                   if (DormeVoGameApi.getInstance().isSdkReady()) {
                      // Balance after the grant, e.g. 50000 chips + 1200 bonus = 51200.
-                     long balanceAfter = GlobalData.getInstance().getPlayer().getChips() + chipsEarned;
+                     long balanceAfter = GlobalData.getInstance().getStoreClient().getChipsStack() + chipsEarned;
                      DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsEarned, balanceAfter, BalanceIncreaseReason.GRANT);
                   }
 
                   // A throwaway Image drives a tween whose callback schedules the notification.
-                  k1.d_2.W(new Image(), 3, 1.0F).R(1.0F).z(4).y(new k1.f_2() {
+                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
                      @Override
-                     public void a(int type, k1.a_2 event) {
+                     public void onEvent(int type, BaseTween<?> event) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();
                      }
-                  }).C(BestWinWidget.this.actionStage);
+                  }).start(BestWinWidget.this.actionStage);
                }
 
             }
@@ -676,27 +682,27 @@ public class BestWinWidget extends Group {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             if (BestWinWidget.this.disabledButtonImage != null) {
-               if (GlobalData.getInstance().getActiveTable() != null) {
+               if (GlobalData.getInstance().getTableInfo() != null) {
                   GameHelper.playSound("button_click");
                   BestWinWidget.this.restartButton.setVisible(false);
                   BestWinWidget.this.clearMaxStrip();
                   BestWinWidget.this.resetForNewGame();
                   BestWinWidget.this.collectWinnings();
                   GlobalData.getInstance().setFlagPending(false);
-                  k1.d_2.W(new Image(), 3, 1.0F).R(1.0F).z(4).y(new k1.f_2() {
+                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
                      @Override
-                     public void a(int type, k1.a_2 event) {
+                     public void onEvent(int type, BaseTween<?> event) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();
                      }
-                  }).C(BestWinWidget.this.actionStage);
+                  }).start(BestWinWidget.this.actionStage);
                }
 
             }
          }
       });
       // With no rounds remaining and no bonus, restart is offered in place of Get.
-      if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getRemaining() == 0L) {
-         if (this.restartButton != null && !this.restartButton.isVisible() && GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L && GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L) {
+      if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getBonusTimer() == 0L) {
+         if (this.restartButton != null && !this.restartButton.isVisible() && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
             this.restartButton.setVisible(true);
          }
       }
@@ -709,9 +715,9 @@ public class BestWinWidget extends Group {
     */
    private void addLevelBadge(Image image) {
       if (GlobalData.getInstance().isShowingAds()) {
-         this.levelBadge = new Image(this.skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getLevel()));
+         this.levelBadge = new Image(this.skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
          // Level 6 uses a wider, shorter badge (45 x 32.4) than the 41 x 41 default.
-         if (GlobalData.getInstance().getLoyaltyInfo().getLevel() == 6) {
+         if (GlobalData.getInstance().getLoyaltyInfo().getClubId() == 6) {
             this.levelBadge.setSize(45.0F, 32.399998F);
          } else {
             this.levelBadge.setSize(41.0F, 41.0F);
@@ -739,23 +745,23 @@ public class BestWinWidget extends Group {
    public void onRoundEnded() {
       if (this.countdownTimer != null && !this.countdownTimer.isRunning() && this.disabledButtonImage != null && this.disabledButtonImage.isVisible()) {
          this.disabledButtonImage.setVisible(false);
-         if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getBonusChips() > 0L) {
+         if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() > 0L) {
             GameHelper.playSound("ly_get_button_ready_to_collect");
          }
 
          this.bottomGroup.setVisible(false);
          this.animButton.setVisible(true);
          this.animButton.start();
-         if (GlobalData.getInstance().getLoyaltyInfo().getBonusChips() > 0L) {
+         if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() > 0L) {
             this.winGroup.setVisible(true);
             this.winAGameLabel.setVisible(false);
          }
 
          // A bonus of 0 offers restart, a positive bonus offers Get.
-         if (GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L) {
+         if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
             this.restartButton.setVisible(true);
             this.getGroup.setVisible(false);
-         } else if (GlobalData.getInstance().getLoyaltyInfo().getBonusChips() > 0L) {
+         } else if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() > 0L) {
             this.restartButton.setVisible(false);
             this.getGroup.setVisible(true);
          }
@@ -767,10 +773,10 @@ public class BestWinWidget extends Group {
          new HashMap();
          Map<String, String> map = new HashMap();
          map.put("st1", "HighestWinMultiplier");
-         map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getProgramId());
-         map.put("st3", "" + GlobalData.getInstance().getLoyaltyInfo().getMultiplier());
+         map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getClubId());
+         map.put("st3", "" + GlobalData.getInstance().getLoyaltyInfo().getBonusMultiplier());
          map.put("n", "BestWinBonus");
-         map.put("v", "" + GlobalData.getInstance().getLoyaltyInfo().getBonusChips());
+         map.put("v", "" + GlobalData.getInstance().getLoyaltyInfo().getWonAmt());
          TrackingUtility.sendMap(map);
       }
 
@@ -831,7 +837,7 @@ public class BestWinWidget extends Group {
             if (this.maxPending) {
                this.maxPending = false;
                this.showMaxStrip(true);
-            } else if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isShown()) {
+            } else if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isMaxWinReach()) {
                this.showMaxStrip(false);
             }
          } catch (Exception e) {
@@ -841,14 +847,14 @@ public class BestWinWidget extends Group {
          long bestWin = 0L;
          long bonusChips = 0L;
          if (GlobalData.getInstance().getLoyaltyInfo() != null) {
-            bestWin = GlobalData.getInstance().getLoyaltyInfo().getBestWin();
-            bonusChips = GlobalData.getInstance().getLoyaltyInfo().getBonusChips();
+            bestWin = GlobalData.getInstance().getLoyaltyInfo().getMaxWonAmt();
+            bonusChips = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
          }
 
          this.winAmountLabel.setRange(this.startChips, bonusChips);
          this.winAmountLabel.start();
          if (this.levelBadge != null) {
-            this.levelBadge.setDrawable(this.skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getLevel()));
+            this.levelBadge.setDrawable(this.skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
          }
 
          String winLabelText;
@@ -860,7 +866,7 @@ public class BestWinWidget extends Group {
 
          this.winLabel.setText(winLabelText);
          if (this.multiplierLabel != null) {
-            this.multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getMultiplier());
+            this.multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getBonusMultiplier());
          }
 
          if (this.countdownTimer != null) {
@@ -869,7 +875,7 @@ public class BestWinWidget extends Group {
 
          // Bonus 0 shows the "win a game" state, and a positive bonus with rounds left shows the
          // waiting state. A positive bonus with no rounds left keeps the current visibility.
-         if (GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L) {
+         if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
             if (!this.bottomBuilt) {
                this.buildBottomBar();
             }
@@ -880,7 +886,7 @@ public class BestWinWidget extends Group {
             this.getGroup.setVisible(false);
             this.winGroup.setVisible(false);
             this.bottomGroup.setVisible(true);
-         } else if (GlobalData.getInstance().getLoyaltyInfo().getRemaining() > 0L) {
+         } else if (GlobalData.getInstance().getLoyaltyInfo().getBonusTimer() > 0L) {
             if (!this.bottomBuilt) {
                this.buildBottomBar();
             }
@@ -903,8 +909,8 @@ public class BestWinWidget extends Group {
          new HashMap();
          Map<String, String> map = new HashMap();
          map.put("st1", "gametable");
-         map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getProgramId());
-         map.put("st3", "" + GlobalData.getInstance().getLoyaltyInfo().getRound());
+         map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getClubId());
+         map.put("st3", "" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
          map.put("n", "HWMStarted");
          map.put("v", "" + GameState.getLoyaltyTimeLeft());
          TrackingUtility.sendMap(map);
@@ -915,8 +921,8 @@ public class BestWinWidget extends Group {
          this.restartButton.setVisible(false);
       }
 
-      if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getRemaining() == 0L) {
-         if (this.restartButton != null && !this.restartButton.isVisible() && GlobalData.getInstance().getLoyaltyInfo().getBonusChips() == 0L) {
+      if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getBonusTimer() == 0L) {
+         if (this.restartButton != null && !this.restartButton.isVisible() && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
             this.restartButton.setVisible(true);
             this.bottomGroup.setVisible(false);
          }
@@ -962,10 +968,10 @@ public class BestWinWidget extends Group {
                new HashMap();
                Map<String, String> map = new HashMap();
                map.put("st1", "HighestWinMultiplier");
-               map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getProgramId());
+               map.put("st2", "" + GlobalData.getInstance().getLoyaltyInfo().getClubId());
                map.put("st3", "" + GameState.getLoyaltyTimeLeft());
                map.put("n", "ClosingWarned");
-               map.put("v", "" + GlobalData.getInstance().getLoyaltyInfo().getBonusChips());
+               map.put("v", "" + GlobalData.getInstance().getLoyaltyInfo().getWonAmt());
                TrackingUtility.sendMap(map);
             }
 
@@ -1009,7 +1015,7 @@ public class BestWinWidget extends Group {
 
          // Runs only while the table status equals 5. Each branch makes sure disabledButtonImage
          // is visible, which onRoundEnded needs before it acts.
-         if (GlobalData.getInstance().getTableState() != null && GlobalData.getInstance().getTableState().getStatus() == 5) {
+         if (GlobalData.getInstance().getTableState() != null && GlobalData.getInstance().getTableState().getTableState() == 5) {
             if (this.bottomGroup != null && this.bottomGroup.isVisible()) {
                this.disabledButtonImage.setVisible(true);
                this.onRoundEnded();
@@ -1037,7 +1043,7 @@ public class BestWinWidget extends Group {
          this.maxStripImage = new Image(this.skin.getDrawable("max_strip"));
          this.maxStripImage.setSize(this.maxStrip.getWidth(), this.maxStrip.getHeight());
          this.maxStrip.addActor(this.maxStripImage);
-         this.maxLabel = new StyledTextImage();
+         this.maxLabel = new TextLabel();
          this.maxLabel.setTouchable(Touchable.disabled);
          this.maxStrip.addActor(this.maxLabel);
          // A tap on the strip plays the "reached" animation again.

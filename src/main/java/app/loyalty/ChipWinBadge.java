@@ -1,5 +1,9 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -11,16 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.core.GlobalData;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
 /**
  * Badge that plays the chip-base frame animation, then swaps to a static chip with win text and
@@ -30,13 +30,13 @@ public class ChipWinBadge extends Group {
     private Image finalChipImage;
     private AnimatedImage chipBase;
     private Group chipCountGroup;
-    private StyledTextImage winText;
+    private TextLabel winText;
     private Label countLabel;
     private Image chipIcon;
     private long amount = 0;
     private Skin skin = GameState.getSkin();
     private TextureAtlas atlas;
-    private i_2 finishAction;
+    private TweenManager finishAction;
 
     public ChipWinBadge(TextureAtlas atlas, long amount) {
         this.atlas = atlas;
@@ -75,7 +75,7 @@ public class ChipWinBadge extends Group {
         finalChipImage.setVisible(false);
         addActor(finalChipImage);
 
-        winText = new StyledTextImage();
+        winText = new TextLabel();
         winText.setText("@###ly_net_win");
         winText.setPosition(chipBase.getWidth() / 2 - 2, 43);
         addActor(winText);
@@ -122,28 +122,28 @@ public class ChipWinBadge extends Group {
         // Colour is set back to opaque white so each run starts from full alpha, even if an
         // earlier run changed it.
         setColor(1, 1, 1, 1);
-        d_2.W(this, 1, 1.0f)
-                .S(GameHelper.designWidth - getWidth() + 15, GameHelper.designHeight / 2 + 100)
-                .d(1.2f)
-                .z(4)
-                .y(new f_2() {
+        Tween.to(this, 1, 1.0f)
+                .target(GameHelper.designWidth - getWidth() + 15, GameHelper.designHeight / 2 + 100)
+                .delay(1.2f)
+                .setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
 
-                        d_2.W(ChipWinBadge.this, 5, 0.2f)
-                                .R(0)
-                                .z(4)
-                                .y(new f_2() {
+                        Tween.to(ChipWinBadge.this, 5, 0.2f)
+                                .target(0)
+                                .setCallbackTriggers(4)
+                                .setCallback(new TweenCallback() {
                                     @Override
-                                    public void a(int type, a_2 source) {
+                                    public void onEvent(int type, BaseTween<?> source) {
                                         setVisible(false);
                                     }
                                 })
-                                .C(finishAction);
+                                .start(finishAction);
 
-                        GlobalData.getInstance().getAdManager().showAd("lyGamewin", null);
+                        GlobalData.getInstance().getAdManager().dispatchAction("lyGamewin", null);
                     }})
-                .C(finishAction);
+                .start(finishAction);
 
     }
 

@@ -1,9 +1,12 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 /**
  * Final link: builds the win area using the original Get button.
  */
-class GetButtonAnimDone implements k1.f_2 {
+class GetButtonAnimDone implements TweenCallback {
    final GetButtonClickHandler outer;
 
    GetButtonAnimDone(GetButtonClickHandler outer) {
@@ -11,7 +14,7 @@ class GetButtonAnimDone implements k1.f_2 {
    }
 
    @Override
-   public void a(int type, k1.a_2 event) {
+   public void onEvent(int type, BaseTween<?> event) {
       this.outer.widget.buildWinArea(this.outer.button);
    }
 }

@@ -1,11 +1,14 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 /**
  * Runs after the Get group's 1.3 tween and starts the follow-up 1.0 tween.
  */
-class GetButtonClickHandler implements k1.f_2 {
+class GetButtonClickHandler implements TweenCallback {
    final BestWinWidget widget;
    final Button button;
 
@@ -15,8 +18,8 @@ class GetButtonClickHandler implements k1.f_2 {
    }
 
    @Override
-   public void a(int type, k1.a_2 event) {
+   public void onEvent(int type, BaseTween<?> event) {
       // Its callback builds the win area.
-      k1.d_2.W(this.widget.getGroup, 3, 0.3F).S(1.0F, 1.0F).z(4).y(new GetButtonAnimDone(this)).C(this.widget.actionStage);
+      Tween.to(this.widget.getGroup, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new GetButtonAnimDone(this)).start(this.widget.actionStage);
    }
 }

@@ -1,5 +1,9 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -9,17 +13,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
-import ui.TextLabel;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
+import app.ui.TextLabel;
 
 public class LoyaltyBadge extends Group {
   int starIndex = 0;
-  i_2  onComplete;
+  TweenManager  onComplete;
 
-  public LoyaltyBadge(final Skin skin, LoyaltyLevel lvl, i_2 ofc) {
+  public LoyaltyBadge(final Skin skin, LoyaltyLevel lvl, TweenManager ofc) {
     onComplete = ofc;
     TextLabel arrowImg = null;
     
@@ -95,12 +95,12 @@ public class LoyaltyBadge extends Group {
       };
       
       final Image ot = new Image();
-      d_2 t = d_2.W(ot, 2, 0f)
-          .v(-1, 2.5f)
-          .z(4);
-      t.y(new f_2() {
+      Tween t = Tween.to(ot, 2, 0f)
+          .repeat(-1, 2.5f)
+          .setCallbackTriggers(4);
+      t.setCallback(new TweenCallback() {
         @Override
-        public void a(int type, a_2 event) {
+        public void onEvent(int type, BaseTween<?> event) {
           for (int i = 0; i < positions.length; i++) {
             // cycle through the star slots, wrapping back to the first one
             ++starIndex;
@@ -124,23 +124,23 @@ public class LoyaltyBadge extends Group {
             // runs.
             final int starPos = starIndex;
               
-              d_2.W(ot,2,starDelay[i])
-                .z(4)
-                .A(i)
-                .y(new f_2() {
+              Tween.to(ot,2,starDelay[i])
+                .setCallbackTriggers(4)
+                .setUserData(i)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type2, a_2 event2) {
-                      int index = ((Integer)event2.m());
+                    public void onEvent(int type2, BaseTween<?> event2) {
+                      int index = ((Integer)event2.getUserData());
                       Vector2 pos = positions[index];
                       stars[starPos].setPosition(pos.x, pos.y);
                       stars[starPos].start();
                     }
                 })
-                .C(onComplete);
+                .start(onComplete);
           }
         }
       });
-      t.C(ofc);
+      t.start(ofc);
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -20,21 +24,18 @@ import java.util.Map;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
+import app.message.BenefitInfo;
 import app.message.LoyaltyBenefitInfo;
 import app.message.PlayerLoyaltyPointsDetails;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.ScrollClipGroup;
-import ui.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
 public class LoyaltyBenefitsDialog extends BasePopup{
 
@@ -43,14 +44,14 @@ public class LoyaltyBenefitsDialog extends BasePopup{
     public static String levelUpActorName="loyaltylevelUP";
 
     ScrollClipGroup progressBar;
-    StyledTextImage currentLevelLabel;
-    StyledTextImage nextLevelLabel;
+    TextLabel currentLevelLabel;
+    TextLabel nextLevelLabel;
     Button closeButton;
     Image leftPanel;
     Image headerBg;
     Image barBg;
-    StyledTextImage yourLevelLabel;
-    StyledTextImage yourStatusLabel;
+    TextLabel yourLevelLabel;
+    TextLabel yourStatusLabel;
     ScrollPane scrollPane;
     Table benefitsTable;
     Table rowsTable;
@@ -106,7 +107,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
      * currentLevel, which createLevelEntries reads to pick the highlighted column. addDividers
      * needs the scroll pane that buildBenefits creates.
      */
-    public LoyaltyBenefitsDialog(Skin skin, i_2 mTweenManager,LoyaltyBenefitInfo q,String source){
+    public LoyaltyBenefitsDialog(Skin skin, TweenManager mTweenManager,LoyaltyBenefitInfo q,String source){
 
         super(skin);
         this.callback=mTweenManager;
@@ -120,7 +121,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         buildBenefits();
         addAllActors();
         addDividers();
-        PlayerLoyaltyPointsDetails loyaltyDetails= GlobalData.getInstance().getLoyaltyDetails();
+        PlayerLoyaltyPointsDetails loyaltyDetails= GlobalData.getInstance().getLoyaltyInfo();
         if(loyaltyDetails!=null) {
             Map<String,String> ga= new HashMap<>();
             ga.put("st1", "Loyalty");
@@ -225,10 +226,10 @@ public class LoyaltyBenefitsDialog extends BasePopup{
                 reducedSize=new Vector2(104.94f,49.500004f);
                 type="ly_withoutlinebg";
             }
-            StyledTextImage textButton=new StyledTextImage(skin.getDrawable(type));
+            TextLabel textButton=new TextLabel(skin.getDrawable(type));
 
             if(i%(levels.size()+1)==0){
-                ((StyledTextImage)textButton).setText("@###"+benefits.get(i).getTextKey());
+                ((TextLabel)textButton).setText("@###"+benefits.get(i).getTextKey());
             }
 
             textButton.setSize(reducedSize.x,reducedSize.y);
@@ -372,7 +373,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
     }
     public void buildLevelLabels(){
         // Your level label  // Your Level
-        yourLevelLabel =new  StyledTextImage(skin.getDrawable("ly_yellow"));
+        yourLevelLabel =new  TextLabel(skin.getDrawable("ly_yellow"));
         yourLevelLabel.setSize(106.26f,70.62f);
         // barBg in buildHeader has its own pair of positions for the same flag, so change both
         // places together.
@@ -385,7 +386,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         yourLevelLabel.setText("@###lyyour1");
         yourLevelLabel.setOffset(0,11);
 
-        yourStatusLabel =new  StyledTextImage();
+        yourStatusLabel =new  TextLabel();
         yourStatusLabel.setSize(106.26f, 67.98f);
         if(GlobalData.getInstance().isLocalOnly()){
             yourStatusLabel.setPosition(45,251);
@@ -448,16 +449,16 @@ public class LoyaltyBenefitsDialog extends BasePopup{
 
             if(i%(levels+1)==0){
                 newRowCount++;
-                entries.add(new BenefitEntry("benefitstext"+loyaltyData.getBenefitInformation().get(i).getType(),"","",""));
+                entries.add(new BenefitEntry("benefitstext"+((BenefitInfo) loyaltyData.getBenefitInformation().get(i)).getType(),"","",""));
             }else{
 
                 // Subtracting the labels seen so far maps an entry back to its data item. With 6
                 // levels, entry 1 reads item 0 and entry 8 reads item 6.
                 int index=i-newRowCount;
                 entries.add(new BenefitEntry("",""+
-                        loyaltyData.getBenefitInformation().get(index).getChips(),""+
-                        loyaltyData.getBenefitInformation().get(index).getHammers(),""+
-                        loyaltyData.getBenefitInformation().get(index).getMultiplier()));
+                        ((BenefitInfo) loyaltyData.getBenefitInformation().get(index)).getChips(),""+
+                        ((BenefitInfo) loyaltyData.getBenefitInformation().get(index)).getHammers(),""+
+                        ((BenefitInfo) loyaltyData.getBenefitInformation().get(index)).getMultiplier()));
             }
 
         }
@@ -491,7 +492,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getSoundPlayer().putString("LY_HOWTOEARN",loyaltyData.getBenefitImage());
+                GlobalData.getInstance().getSoundPlayer().postMessage("LY_HOWTOEARN",loyaltyData.getBenefitImage());
                 Map<String, String> data = new HashMap<>();
                 Map<String,String> ga= new HashMap<>();
                 ga.put("st1", "LoyaltyHelp");
@@ -503,7 +504,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
             }
         });
 
-        StyledTextImage loyaltyBenefits=new StyledTextImage();
+        TextLabel loyaltyBenefits=new TextLabel();
         loyaltyBenefits.setText("@###ly_clubtextnew");
         loyaltyBenefits.setPosition(trophy.getX()+trophy.getWidth()/4f+loyaltyBenefits.getDrawWidth()/2f,trophy.getY()+trophy.getHeight()/2f);
        loyaltyBenefits.setName("loyaltyBenfetisHeader");
@@ -519,7 +520,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
 
         final Group milestoneArea = new Group();
         progressBar = new ScrollClipGroup(skin.getDrawable("ly_bluebar"));
-        progressBar.setBarSize(360.36002f, 33.66f);
+        progressBar.setPrefSize(360.36002f, 33.66f);
         progressBar.setPosition(progressBarBg.getX(), progressBarBg.getY());
         milestoneArea.addActor(progressBar);
         content.addActor(milestoneArea);
@@ -542,9 +543,9 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         updateLevel(loyaltyData.getCurrentClubId());
         Image image=new Image();
         // After a short delay, frame the current level's column with animated strips and a pulsing highlight
-        d_2.W(image, 2, 1f).z(4).y(new f_2() {
+        Tween.to(image, 2, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, a_2 adTweenEvent) {
+            public void onEvent(int i, BaseTween<?> adTweenEvent) {
                 {
 
                     // currentCell is set only by buildBenefits, so this check also skips the
@@ -576,19 +577,19 @@ public class LoyaltyBenefitsDialog extends BasePopup{
                         highlightImage.setVisible(true);
                         // The third argument is half of one strip animation loop, e.g. 20 frames ×
                         // 0.05 s × 0.5 = 0.5.
-                        d_2.W(highlightImage, 5, leftStrip.getDrawable().getFrameCount() * 0.05f * 0.5f).R(1).w(-1, 0).C(callback);
+                        Tween.to(highlightImage, 5, leftStrip.getDrawable().getFrameCount() * 0.05f * 0.5f).target(1).repeatYoyo(-1, 0).start(callback);
                     }
                 }
 
             }
-        }).C(callback);
+        }).start(callback);
 
     }
 
     public void updateLevel(int level){
         currentLevel =level;
 
-        currentLevelLabel=new StyledTextImage();
+        currentLevelLabel=new TextLabel();
         currentLevelLabel.setText("@###ly_txt_lvl"+ currentLevel);
         // Levels 3 and 6 are nudged left by an extra 8 and 6 pixels.
         if(level==3){
@@ -617,15 +618,15 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         levelNo.setPosition(medalHolder.getX()+medalHolder.getWidth()/2f-levelNo.getWidth()/2f,medalHolder.getY()+medalHolder.getHeight()/2f-levelNo.getHeight()/2f+3);
         content.addActor(levelNo);
 
-        StyledTextImage nextStatusLabel=null;
+        TextLabel nextStatusLabel=null;
          // Level 6 is treated as the last. No next-level label, icon or next-status label is
          // added, and currentStatusLabel falls back to sitting 30 above the current-level label.
          if(level<6){
-             nextStatusLabel=new StyledTextImage();
+             nextStatusLabel=new TextLabel();
              nextStatusLabel.setText("@###lynextstatus");
 
 
-         nextLevelLabel =new StyledTextImage();
+         nextLevelLabel =new TextLabel();
          nextLevelLabel.setText("@###ly_txt_lvl"+(level+1));
          nextLevelLabel.setName("loyaltyNextLevel");
         content.addActor(nextLevelLabel);
@@ -658,7 +659,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
 
 
 
-        StyledTextImage currentStatusLabel=new StyledTextImage();
+        TextLabel currentStatusLabel=new TextLabel();
         currentStatusLabel.setText("@###lyyourstatus");
         if(nextStatusLabel!=null){
             currentStatusLabel.setPosition(currentLevelLabel.getX(),nextStatusLabel.getY());

@@ -1,5 +1,8 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -19,22 +22,19 @@ import java.util.Map;
 
 import app.config.GameConfig;
 import app.core.GlobalData;
-import app.game.BaseScreen;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
 import app.notification.LocalNotificationScheduler;
-import app.util.AmountFormatter;
-import app.util.AnalyticsHelper;
+import analytics2.NumberFormatter;
+import analytics2.TrackingUtility;
 import analytics2.GameState;
-import app.util.RevenueTracker;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
+import analytics2.DormeVoGameApi;
 import app.ui.CoinShower;
-import popups.TextLabel;
+import app.ui.TextLabel;
 
 public class LoyaltyGameWidget extends Group {
 
@@ -98,7 +98,7 @@ public class LoyaltyGameWidget extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 // The sound depends on whether there is a best win to collect; a zero amount plays
                 // the plain click.
-                if (GlobalData.getInstance().getLoyaltyData().getBestWinAmount() == 0) {
+                if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0) {
                     GameHelper.playSound("button_click");
                 } else {
                     GameHelper.playSound("ly_bestwin_get_button_tap");
@@ -108,19 +108,19 @@ public class LoyaltyGameWidget extends Group {
                 GlobalData.getInstance().setFlagPending(false);
                 // The reported balance is the store balance plus the collected amount, e.g. 5000 +
                 // 1200 gives 6200. It is sent only when the revenue SDK is ready.
-                long amount = GlobalData.getInstance().getLoyaltyData().getBestWinAmount();
-                if (RevenueTracker.getInstance().isSdkReady()) {
-                    long newBalance = GlobalData.getInstance().getStoreClient().getBalance() + amount;
-                    RevenueTracker.getInstance().sendBalanceIncrease("CHIPS", amount, newBalance, BalanceIncreaseReason.GRANT);
+                long amount = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
+                if (DormeVoGameApi.getInstance().isSdkReady()) {
+                    long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
+                    DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, newBalance, BalanceIncreaseReason.GRANT);
                 }
                 GlobalData.getInstance().setAdStateAlt(null);
                 // Dummy tween used as a timer before scheduling the notification
-                d_2.W(new Image(), 3, 1).R(1).z(4).y(new f_2() {
+                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void a(int i, a_2 tweenEvent) {
+                    public void onEvent(int i, BaseTween<?> tweenEvent) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();
                     }
-                }).C(BaseScreen.tweenManager);
+                }).start(BaseScreen.tweenManager);
             }
         });
         addActor(getButton);
@@ -142,10 +142,10 @@ public class LoyaltyGameWidget extends Group {
 
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("220203"));
         amountLabel = new Label("", labelStyle);
-        long amount = GlobalData.getInstance().getLoyaltyData().getBestWinAmount();
+        long amount = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
         // Amounts above 9999 are abbreviated, while smaller ones are formatted in full with the
         // India locale. So 9999 shows in full and 10000 does not.
-        String text = amount > 9999 ? AmountFormatter.abbreviate(amount, 2, 4) : AmountFormatter.format(amount, GameState.getIndiaLocale());
+        String text = amount > 9999 ? NumberFormatter.formatCompact(amount, 2, 4) : NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
         amountLabel.setText(text);
         amountLabel.setPosition(chipIcon.getX() + chipIcon.getWidth() + 3, chipIcon.getY() + (chipIcon.getHeight() + amountLabel.getHeight()) / 2 + 1);
         amountLabel.setTouchable(Touchable.disabled);
@@ -160,7 +160,7 @@ public class LoyaltyGameWidget extends Group {
 
         Label.LabelStyle multiplierLabelStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
         multiplierLabel = new Label("", multiplierLabelStyle);
-        multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyData().getMultiplier());
+        multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getBonusMultiplier());
         multiplierLabel.pack();
         multiplierLabel.setPosition(hwmLabel.getX() + hwmLabel.getDrawWidth() / 2 - 3, getButton.getY() + getButton.getHeight() - 1);
         addActor(multiplierLabel);
@@ -179,7 +179,7 @@ public class LoyaltyGameWidget extends Group {
         // levelIcon stays null unless ads were showing at build time, so any later use must check
         // isShowingAds first, as refresh does.
         if (!GlobalData.getInstance().isShowingAds()) return;
-        levelIcon = new Image(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyData().getLevel()));
+        levelIcon = new Image(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
         levelIcon.setSize(24.6f, 24.6f);
         levelIcon.setPosition(multiplierLabel.getX() + multiplierLabel.getWidth(), multiplierLabel.getY() - 2);
         addActor(levelIcon);
@@ -207,13 +207,13 @@ public class LoyaltyGameWidget extends Group {
 
     private void collectChips() {
         Image coin = new Image(chipIcon.getDrawable());
-        if (GlobalData.getInstance().getLoyaltyData().getBestWinAmount() > 0) {
+        if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() > 0) {
             // Coins fly from the chip icon to flyTarget only when there is something to collect.
             // The ad request goes out even for a zero amount.
             CoinShower.obtain(chipIcon.getX(), chipIcon.getY(), flyTarget.x, flyTarget.y, 5, BaseScreen.tweenManager, getStage()).spawnCoin(coin);
             GameHelper.playSound("ly_collect_bestwin");
         }
-        GlobalData.getInstance().getAdManager().sendRequest("lyHbetAmtRequest", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("lyHbetAmtRequest", null);
     }
 
     private void alignLabel(TextLabel hwmLabel) {
@@ -234,15 +234,15 @@ public class LoyaltyGameWidget extends Group {
             if (disabledButton.isVisible()) { // enable button
                 disabledButton.setVisible(false);
                 // With nothing won, the button becomes a restart and any pending value is cleared.
-                if (GlobalData.getInstance().getLoyaltyData().getBestWinAmount() == 0 && countdown != null && !countdown.isRunning()) {
+                if (GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0 && countdown != null && !countdown.isRunning()) {
                     chipIcon.setVisible(false);
                     amountLabel.setVisible(false);
                     getButton.setVisible(true);
                     getLabel.setText("@###rebuybutton_game");
                     getLabel.setName("LobbyHWMRestart");
                     getLabel.setPosition(getButton.getX() + (getButton.getWidth() - getLabel.getDrawWidth()) / 2 + getLabel.getDrawWidth() / 2 - 3, winBanner.getY() + getButton.getHeight() / 2 + 8 - 3);
-                    if (GlobalData.getInstance().getLoyaltyData().getPendingValue() != 0) {
-                        GlobalData.getInstance().getLoyaltyData().setPendingValue(0);
+                    if (GlobalData.getInstance().getLoyaltyInfo().getMaxWonAmt() != 0) {
+                        GlobalData.getInstance().getLoyaltyInfo().setMaxWonAmt(0);
                     }
                 } else {
                     chipIcon.setVisible(true);
@@ -261,7 +261,7 @@ public class LoyaltyGameWidget extends Group {
                 animation.setVisible(true);
                 animation.start();
             }
-        } else if (countdown != null && countdown.isRunning() && GlobalData.getInstance().getLoyaltyData().getBestWinAmount() == 0 && getButton.isVisible()) { // disable button.
+        } else if (countdown != null && countdown.isRunning() && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0 && getButton.isVisible()) { // disable button.
             chipIcon.setVisible(false);
             amountLabel.setVisible(false);
             getButton.setVisible(false);
@@ -283,15 +283,15 @@ public class LoyaltyGameWidget extends Group {
     }
 
     public void refresh() {
-        multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyData().getMultiplier());
-        long amount = GlobalData.getInstance().getLoyaltyData().getBestWinAmount();
-        String text = amount > 9999 ? AmountFormatter.abbreviate(amount, 2, 4) : AmountFormatter.format(amount, GameState.getIndiaLocale());
+        multiplierLabel.setText("x" + GlobalData.getInstance().getLoyaltyInfo().getBonusMultiplier());
+        long amount = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
+        String text = amount > 9999 ? NumberFormatter.formatCompact(amount, 2, 4) : NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
         amountLabel.setText(text);
         // Showing disabledButton again re-arms the one-shot transition in act for the new
         // countdown.
         disabledButton.setVisible(true);
         if (GlobalData.getInstance().isShowingAds())
-            levelIcon.setDrawable(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyData().getLevel()));
+            levelIcon.setDrawable(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
         countdown.reset();
         countdown.setDuration(GameState.getLoyaltyTimeLeft());
         countdown.start();
@@ -301,11 +301,11 @@ public class LoyaltyGameWidget extends Group {
         // This analytics event reports that the best-win period started from the lobby, with the
         // remaining loyalty time as its value.
         map.put("st1", "lobby");
-        map.put("st2", GlobalData.getInstance().getLoyaltyData().getTrackingTag() + "");
-        map.put("st3", GlobalData.getInstance().getLoyaltyData().getTrackingValue() + "");
+        map.put("st2", GlobalData.getInstance().getLoyaltyInfo().getClubId() + "");
+        map.put("st3", GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() + "");
         map.put("n", "HWMStarted");
         map.put("v", GameState.getLoyaltyTimeLeft() + "");
-        AnalyticsHelper.sendMap(map);
+        TrackingUtility.sendMap(map);
     }
 
 }

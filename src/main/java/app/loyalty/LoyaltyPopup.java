@@ -1,5 +1,8 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,12 +22,9 @@ import app.lobby.GameHelper;
 import app.message.PlayerLoyaltyPointsDetails;
 import analytics2.PlayerImage;
 import analytics2.TrackingUtility;
-import k1.Tween;
-import k1.TweenManager;
-import k1.h_2;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.PixmapSlice;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallback {
 
@@ -49,7 +49,7 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
         addLoader();
         animateLoader(1f);
         String imageUri = "https://cdn.example/images/loyalty/" + assetName + getLanguageSuffix();
-        PlayerImage avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -3699, imageUri);
+        PlayerImage avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699, imageUri);
         avatarImage.setCallback(this);
         // The cache key holds the language suffix, so each language version of an asset is cached
         // on its own.
@@ -72,8 +72,8 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
     private void hideLoader() {
         if (loaderImage != null) {
             loaderImage.setVisible(false);
-            if (callback.b(loaderImage)) {
-                callback.d(loaderImage);
+            if (callback.containsTarget(loaderImage)) {
+                callback.killTarget(loaderImage);
             }
         }
     }
@@ -107,15 +107,15 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
             // Rotation is reset so that each run starts from the same angle.
             loaderImage.setRotation(0);
             // The tween lasts three times the given duration, so the constructor's 1f gives 3.
-            Tween.W(loaderImage, 4, duration * 3)
-                    .J(h_2.a)
-                    .v(-1, 0).R(-360)
-                    .C(callback);
+            Tween.to(loaderImage, 4, duration * 3)
+                    .ease(TweenEquations.easeNone)
+                    .repeat(-1, 0).target(-360)
+                    .start(callback);
         }
     }
 
     private void addTitle() {
-        final StyledTextImage title = new StyledTextImage();
+        final TextLabel title = new TextLabel();
         title.setText("@###ly_info_title");
         title.setSize(483.78003f, 38.940002f);
         title.setPosition((content.getWidth() - title.getWidth()) / 2, content.getHeight() - title.getHeight() * 1.75f + 7);
@@ -130,7 +130,7 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
         // taller than the 342 high pane scrolls.
         contentImage.setSize(showOnScreenAvatar.getWidth()*0.5f,showOnScreenAvatar.getHeight()*0.5f);
 
-        PlayerLoyaltyPointsDetails playerPointsDetails = GlobalData.getInstance().getLoyaltyPointsDetails();
+        PlayerLoyaltyPointsDetails playerPointsDetails = GlobalData.getInstance().getLoyaltyInfo();
         // Tracking is sent only when loyalty details are loaded. Otherwise the image is still
         // shown.
         if (playerPointsDetails!=null){

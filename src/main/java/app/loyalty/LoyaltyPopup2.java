@@ -20,7 +20,7 @@ import app.message.LoyaltyIntroPopup;
 
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
@@ -37,7 +37,7 @@ import analytics2.PreferenceStore;
  */
 public class LoyaltyPopup2 extends BasePopup {
     private Image background18;
-    private StyledTextImage statusLabel;
+    private TextLabel statusLabel;
     private Group infoPanel;
     long hammerCount = 50;
     long chipCount = 1000000;
@@ -74,8 +74,8 @@ public class LoyaltyPopup2 extends BasePopup {
                 // The status level is not sent in this request; it goes into the tracking map
                 // below.
                 LoyaltyBenefitInfoReq packet = new LoyaltyBenefitInfoReq(-1,
-                        GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.requestType);
-                TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", packet);
+                        GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.levelUpActorName);
+                TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", packet);
 
                 // Sending Track for LoyaltyPopup
                 HashMap hashMap = new HashMap<String, String>();
@@ -84,7 +84,7 @@ public class LoyaltyPopup2 extends BasePopup {
                 // taken from the packet.
                 params.put("st1", "LoyaltyLevel");
                 params.put("st2", GlobalData.getInstance().getLoyaltyInfo()
-                        .getStatusPoint() + "");
+                        .getStatusPoints() + "");
                 params.put("n", "ClickedBenefits");
                 params.put("v", pointCount + "");
                 TrackingUtility.sendMap(params);
@@ -94,19 +94,19 @@ public class LoyaltyPopup2 extends BasePopup {
         Group benefitTextGroup = new Group();
         content.addActor(benefitTextGroup);
 
-        StyledTextImage extraTxt = new StyledTextImage();
+        TextLabel extraTxt = new TextLabel();
         extraTxt.setText("@###loyalty_extra_txt");
         // Each text is placed at half its draw width, so the three texts run left to right from 0.
         // Each following text overlaps the one before by 20.
         extraTxt.setPosition((extraTxt.getDrawWidth() / 2.0f), extraTxt.getDrawHeight() / 2.0f);
         benefitTextGroup.addActor(extraTxt);
 
-        StyledTextImage bonusTxt = new StyledTextImage();
+        TextLabel bonusTxt = new TextLabel();
         bonusTxt.setText("@###loyalty_bonuses_txt");
         bonusTxt.setPosition(extraTxt.getDrawWidth() + (bonusTxt.getDrawWidth() / 2.0f) - 20, bonusTxt.getDrawHeight() / 2.0f);
         benefitTextGroup.addActor(bonusTxt);
 
-        StyledTextImage moreTxt = new StyledTextImage();
+        TextLabel moreTxt = new TextLabel();
         moreTxt.setText("@###loyalty_many_more_txt");
         moreTxt.setPosition(bonusTxt.getX() + (bonusTxt.getDrawWidth() / 2.0f) + (moreTxt.getDrawWidth() / 2.0f) - 20, moreTxt.getDrawHeight() / 2.0f);
         benefitTextGroup.addActor(moreTxt);
@@ -118,7 +118,7 @@ public class LoyaltyPopup2 extends BasePopup {
     }
 
     private void addCongratsText() {
-        StyledTextImage congratsText = new StyledTextImage();
+        TextLabel congratsText = new TextLabel();
         congratsText.setText("@###loyality_congrats_text_eng");
         congratsText.setPosition(content.getWidth() / 2, background18.getY() + content.getHeight() - congratsText.getDrawHeight() / 2 - 100);
         content.addActor(congratsText);
@@ -126,10 +126,10 @@ public class LoyaltyPopup2 extends BasePopup {
 
     private void addHeaderText() {
 
-        StyledTextImage congratsText = new StyledTextImage();
+        TextLabel congratsText = new TextLabel();
         // Level 1 gets the welcome header and sound. Any other level gets the new-status header, a
         // different vertical offset (42 instead of 38) and the level-up sound.
-        int level = GlobalData.getInstance().getLoyaltyInfo().getStatusPoint();
+        int level = GlobalData.getInstance().getLoyaltyInfo().getStatusPoints();
         if (level != 1) {
             congratsText.setText("@###loyality_new_status_text_eng");
             congratsText.setPosition(content.getWidth() / 2, content.getHeight() - congratsText.getDrawHeight() / 2 - 42);
@@ -154,13 +154,13 @@ public class LoyaltyPopup2 extends BasePopup {
         darkBackground.setSize(infoPanel.getWidth(), infoPanel.getHeight());
         infoPanel.addActor(darkBackground);
 
-        StyledTextImage lvlText = new StyledTextImage();
+        TextLabel lvlText = new TextLabel();
         // The key takes the level number as a suffix, so a text entry must exist for every level
         // that can occur.
-        lvlText.setText("@###loyalty_inner_header_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoint());
+        lvlText.setText("@###loyalty_inner_header_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
         lvlText.setPosition(lvlText.getDrawWidth() / 2.0f, lvlText.getDrawHeight() / 2.0f);
 
-        StyledTextImage welcomeBonusText = new StyledTextImage();
+        TextLabel welcomeBonusText = new TextLabel();
         welcomeBonusText.setText("@###loyalty_welcome_bonus");
         welcomeBonusText.setPosition(lvlText.getX() + (lvlText.getDrawWidth() / 2) + (welcomeBonusText.getDrawWidth() / 2) - 30, welcomeBonusText.getDrawHeight() / 2);
 
@@ -204,7 +204,7 @@ public class LoyaltyPopup2 extends BasePopup {
         // current store balance: for example, 1,000,000 granted on 5,000,000 is reported as
         // 6,000,000. It runs once for each popup built.
         if(DormeVoGameApi.getInstance().isSdkReady()) {
-            long newBalance = chipCount + GlobalData.getInstance().getStoreClient().getChipBalance();
+            long newBalance = chipCount + GlobalData.getInstance().getStoreClient().getChipsStack();
 
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS",
                     chipCount, newBalance, BalanceIncreaseReason.GRANT);
@@ -253,7 +253,7 @@ public class LoyaltyPopup2 extends BasePopup {
         Group pointGroup = new Group();
         pointGroup.addActor(pointLabel);
 
-        StyledTextImage points = new StyledTextImage();
+        TextLabel points = new TextLabel();
         points.setText("@###loyalty_point_txt");
         points.setPosition(pointLabel.getWidth() + (points.getDrawWidth() / 2) + 22, -4);
 
@@ -263,7 +263,7 @@ public class LoyaltyPopup2 extends BasePopup {
         pointGroup.setPosition(darkBackground.getWidth() / 2 - pointGroup.getWidth() / 2, 18);
         // The points row is shown only at level 1. At other levels the icon row drops from y 16 to
         // y 10 instead.
-        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoint() == 1) {
+        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() == 1) {
             infoPanel.addActor(pointGroup);
         } else {
             iconGroup.setPosition(content.getWidth() / 2 - iconGroup.getWidth(), 10);
@@ -288,8 +288,8 @@ public class LoyaltyPopup2 extends BasePopup {
 
         // The drawable name is built from the level number. Level 6 uses a wider, non-square size;
         // all other levels use the square size.
-        Image starBadge = new Image(skin8.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoint()));
-        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoint() == 6) {
+        Image starBadge = new Image(skin8.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints()));
+        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() == 6) {
             starBadge.setSize(66, 47.52f);
         } else {
             starBadge.setSize(54.12f, 54.12f);
@@ -304,19 +304,19 @@ public class LoyaltyPopup2 extends BasePopup {
         Group statusGroup = new Group();
         content.addActor(statusGroup);
 
-        StyledTextImage youAreText = new StyledTextImage();
+        TextLabel youAreText = new TextLabel();
         youAreText.setText("@###loyalty_you_are_now");
         statusGroup.addActor(youAreText);
         youAreText.setPosition(youAreText.getDrawWidth() / 2.0f, youAreText.getDrawHeight() / 2.0f);
         youAreText.setName("loyalty_text");
 
-        statusLabel = new StyledTextImage();
-        statusLabel.setText("@###ly_txt_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoint());
+        statusLabel = new TextLabel();
+        statusLabel.setText("@###ly_txt_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
         statusLabel.setPosition(youAreText.getX() + (youAreText.getDrawWidth() / 2) + (statusLabel.getDrawWidth() / 2) - 10, youAreText.getDrawHeight() / 2);
         statusLabel.setName("loyalty_status");
         statusGroup.addActor(statusLabel);
 
-        StyledTextImage memberText = new StyledTextImage();
+        TextLabel memberText = new TextLabel();
         memberText.setText("@###loyalty_status_member");
         memberText.setPosition(statusLabel.getX() + (statusLabel.getDrawWidth() / 2) + (memberText.getDrawWidth() / 2) - 10, memberText.getDrawHeight() / 2);
         statusGroup.addActor(memberText);
@@ -346,7 +346,7 @@ public class LoyaltyPopup2 extends BasePopup {
     }
 
     private void saveSeenLevel() {
-        PreferenceStore.setIntSameKey("ly_club_id" + GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getLoyaltyInfo().getStatusPoint());
+        PreferenceStore.setIntSameKey("ly_club_id" + GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
     }
 
     private void setupBackground() {
@@ -399,7 +399,7 @@ public class LoyaltyPopup2 extends BasePopup {
         addCongratsText();
         addStatusRow();
         addInfoPanel();
-        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoint() == 1)
+        if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() == 1)
             addCharacter();
         addBenefitsButton();
     }

@@ -1,5 +1,10 @@
 package app.loyalty;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -24,15 +29,10 @@ import app.message.PlayerLoyaltyPointsDetails;
 import app.messaging2.AnimatedLabel;
 import app.messaging2.ScrollClipGroup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 public class LoyaltySlider extends ScrollClipGroup {
 	/**
@@ -40,7 +40,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 	 * constructed, and null keeps the drawables' own colours.
 	 */
 	public static Color accentColor = null;
-	StyledTextImage percentText;
+	TextLabel percentText;
 	LevelInfo levelInfo;
 	Image progressFill;
 	Image progressSheen;
@@ -52,7 +52,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 	Button closeButton;
 	AnimatedLabel progressCounter;
 	Label percentLabel;
-	StyledTextImage currentLevelLabel, nextLevelLabel;
+	TextLabel currentLevelLabel, nextLevelLabel;
 	Group barGroup = new Group();
 	Image hintImage = new Image();
 	Image levelBadge = new Image();
@@ -77,11 +77,11 @@ public class LoyaltySlider extends ScrollClipGroup {
 	Image pulseTarget = new Image();
 	boolean autoShow;
 	Skin skin;
-	i_2 tweenManager;
+	TweenManager tweenManager;
 
 	Group slideGroup;
 
-	public LoyaltySlider(Skin skin, i_2 tweenManager, LevelInfo levelInfo, boolean autoShow) {
+	public LoyaltySlider(Skin skin, TweenManager tweenManager, LevelInfo levelInfo, boolean autoShow) {
 		// Multiplying by 1.0f forces float division, so 300 of 1200 points gives 25. A levelPoints
 		// of 0 gives an infinite quotient, which the int cast turns into Integer.MAX_VALUE.
 		initialPercent = (int) (levelInfo.getProgress() * 1.0f / levelInfo.getLevelPoints() * 100);
@@ -98,25 +98,25 @@ public class LoyaltySlider extends ScrollClipGroup {
 		setTouchable(Touchable.childrenOnly);
 		slideGroup.setTouchable(Touchable.childrenOnly);
 		// closes the slider on its own after 17 seconds
-		d_2.W(hintImage, 1, 17).z(4).y(new f_2() {
+		Tween.to(hintImage, 1, 17).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// Disabling the button stops a tap during the slide-out from calling
 				// hideOverlayImages again.
 				closeButton.setTouchable(Touchable.disabled);
 				slideOut();
 				((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).hideOverlayImages();
 			}
-		}).C(tweenManager);
+		}).start(tweenManager);
 
-		 PlayerLoyaltyPointsDetails details=GlobalData.getInstance().getLoyaltyPointsDetails();
+		 PlayerLoyaltyPointsDetails details=GlobalData.getInstance().getLoyaltyInfo();
 		 // Nothing is tracked when there are no loyalty details. Otherwise "v" records whether the
 		 // slider opened automatically or from a click.
 		 if (details!=null) {
 			 Map<String, String> map = new HashMap<String, String>();
 			 map.put("st1", "Loyalty");
-			 map.put("st2", ""+details.getLevel());
-			 map.put("st3", ""+details.getPoints());
+			 map.put("st2", ""+details.getClubId());
+			 map.put("st3", ""+details.getStatusPoints());
 			 map.put("n", "LWExpanded");
 			 if (autoShow) map.put("v", "auto");
 			 else map.put("v", "userclicked");
@@ -129,13 +129,13 @@ public class LoyaltySlider extends ScrollClipGroup {
 	private void playSheen(float width) {
 		progressSheen.setPosition(progressFill.getX(), progressFill.getY() + 15);
 		progressSheen.setVisible(true);
-		d_2.W(progressSheen, 1, 0.4f).S(width, progressSheen.getY()).z(4)
-				.y(new f_2() {
+		Tween.to(progressSheen, 1, 0.4f).target(width, progressSheen.getY()).setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						progressSheen.setVisible(false);
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 		GameHelper.playSound("ly_progressbar_sheen_animation");
 		showPercent((int) (levelInfo.getProgress() * 1.0f / levelInfo.getLevelPoints() * 100));
 	}
@@ -155,7 +155,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		percentLabel.setText(percent + "%        ");
 		percentLabel.pack();
 
-		float extra=percentText.getTextWidth() / 2f;
+		float extra=percentText.getDrawWidth() / 2f;
 		percentLabel.setPosition(percentGroup.getWidth() / 2 + 65 - percentLabel.getWidth()-extra,
 				percentGroup.getHeight() / 2 - percentLabel.getHeight() / 2+5);
 
@@ -164,15 +164,15 @@ public class LoyaltySlider extends ScrollClipGroup {
 		percentText.setPosition(percentGroup.getWidth() / 2 + 65 - percentLabel.getWidth()-extra + percentLabel.getWidth(),percentGroup.getHeight() / 2 - percentText.getHeight() / 2+3);
 		percentGroup.setVisible(true);
 
-		d_2.W(barGroup, 5, 0.5f).R(0).z(4).y(new f_2() {
+		Tween.to(barGroup, 5, 0.5f).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, a_2 source) {
-				d_2.W(percentGroup, 5, 0.5f).R(1).w(1, 1f).C(tweenManager);
-				d_2.W(percentGroup, 3, 0.5f).S(1, 1).w(1, 1f).C(tweenManager);
+			public void onEvent(int type, BaseTween<?> source) {
+				Tween.to(percentGroup, 5, 0.5f).target(1).repeatYoyo(1, 1f).start(tweenManager);
+				Tween.to(percentGroup, 3, 0.5f).target(1, 1).repeatYoyo(1, 1f).start(tweenManager);
 
-				d_2.W(barGroup, 5, 0.5f).d(2).R(1).C(tweenManager);
+				Tween.to(barGroup, 5, 0.5f).delay(2).target(1).start(tweenManager);
 			}
-		}).C(tweenManager);
+		}).start(tweenManager);
 
 	}
 
@@ -184,13 +184,13 @@ public class LoyaltySlider extends ScrollClipGroup {
 		}
 		// The target x is the width plus twice the resting offset: 331.32 + 2 * 25 = 381.32.
 		// slideIn starts from the same x.
-		d_2.W(slideGroup, 1, 0.3f).S(slideGroup.getWidth() + slideOffset.x * 2, slideOffset.y)
-				.z(4).y(new f_2() {
+		Tween.to(slideGroup, 1, 0.3f).target(slideGroup.getWidth() + slideOffset.x * 2, slideOffset.y)
+				.setCallbackTriggers(4).setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						onSlideOutFinished();
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 		closing = true;
 	}
 
@@ -200,7 +200,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		// The origin is centred so the scale-up from 0 grows from the middle. It relies on the
 		// size set in createCloseButton.
 		closeGroup.setOrigin(closeGroup.getWidth() / 2f, closeGroup.getHeight() / 2f);
-		d_2.W(closeGroup, 3, 1).S(1, 1).J(h_2.D).C(tweenManager);
+		Tween.to(closeGroup, 3, 1).target(1, 1).ease(TweenEquations.easeOutElastic).start(tweenManager);
 		GameHelper.playSound("ly_close_button_appear");
 	}
 
@@ -215,10 +215,10 @@ public class LoyaltySlider extends ScrollClipGroup {
 			yellowArrows[i].setColor(1, 1, 1, 0.5f + 0.1f * i);
 			for (int j = 0; j < 3; j++) {
 				// each step shows, then hides, then shows again the next yellow arrow
-				d_2.W(pulseTarget, 2, 0.2f * pulseCount).d(1).z(4)
-						.y(new f_2() {
+				Tween.to(pulseTarget, 2, 0.2f * pulseCount).delay(1).setCallbackTriggers(4)
+						.setCallback(new TweenCallback() {
 							@Override
-							public void a(int type, a_2 source) {
+							public void onEvent(int type, BaseTween<?> source) {
 								// arrowStep is shared by all twelve callbacks (4 arrows × 3).
 								// Steps 0–3 show arrows 0–3, steps 4–7 hide them, and steps 8–11
 								// show them again. arrowStep is never reset, so the pattern plays
@@ -232,7 +232,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 								}
 								arrowStep++;
 							}
-						}).C(tweenManager);
+						}).start(tweenManager);
 				pulseCount++;
 			}
 			slideGroup.addActor(greyArrows[i]);
@@ -250,7 +250,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		percentLabel= new Label("",new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE));
 		percentGroup.addActor(percentLabel);
 
-		percentText = new StyledTextImage();
+		percentText = new TextLabel();
 		percentText.setText("@###loyaltycompleted");
 
 		percentGroup.addActor(percentText);
@@ -268,8 +268,8 @@ public class LoyaltySlider extends ScrollClipGroup {
 			greyArrows[i].setVisible(false);
 			yellowArrows[i].setVisible(false);
 		}
-		if (tweenManager.b(pulseTarget)) {
-			tweenManager.d(pulseTarget);
+		if (tweenManager.containsTarget(pulseTarget)) {
+			tweenManager.killTarget(pulseTarget);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		// This depends on medalHolder's width, so it must follow setSize on the medal.
 		barStartX = medalHolder.getWidth() / 2.5f + 12;
 
-		if(GlobalData.getInstance().getConfig().isSocialEnabled()){
+		if(GlobalData.getInstance().getSessionData().isSocialEnabled()){
 			benefitsButton = GameHelper.createCustomButton("ly_soc_benfit", "ly_soc_benfit_sel",skin);
 			benefitsButton.setSize(127.4f, 45.5f);
 			float ww=benefitsButton.getWidth();
@@ -360,8 +360,8 @@ public class LoyaltySlider extends ScrollClipGroup {
 					super.clicked(a_event, a_x, a_y);
 					GameHelper.playSound("button_click");
 					close();
-					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyConstants.BENEFIT_SOURCE);
-					TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", l_message);
+					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.sliderActorName);
+					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", l_message);
 				}
 			});
 			profileButton.addListener(new ClickListener() {
@@ -385,8 +385,8 @@ public class LoyaltySlider extends ScrollClipGroup {
 					super.clicked(a_event, a_x, a_y);
 					GameHelper.playSound("button_click");
 					close();
-					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyConstants.BENEFIT_SOURCE);
-					TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", l_message);
+					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.sliderActorName);
+					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", l_message);
 				}
 			});
 			slideGroup.addActor(benefitsButton);
@@ -431,8 +431,8 @@ public class LoyaltySlider extends ScrollClipGroup {
 				closeButton.setTouchable(Touchable.disabled);
 				slideOut();
 				((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).hideOverlayImages();
-				if (tweenManager.b(hintImage)) {
-					tweenManager.d(hintImage);
+				if (tweenManager.containsTarget(hintImage)) {
+					tweenManager.killTarget(hintImage);
 				}
 			}
 		});
@@ -448,14 +448,14 @@ public class LoyaltySlider extends ScrollClipGroup {
 	public void slideIn() {
 		setVisible(true);
 		slideGroup.setPosition(slideGroup.getWidth() + slideOffset.x * 2, slideOffset.y);
-		d_2.W(slideGroup, 1, 0.5f).S(slideOffset.x, slideOffset.y).z(4)
-				.y(new f_2() {
+		Tween.to(slideGroup, 1, 0.5f).target(slideOffset.x, slideOffset.y).setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						// The close button appears only after the slide-in finishes.
 						showCloseButton();
 					}
-				}).C(tweenManager);
+				}).start(tweenManager);
 		GameHelper.playSound("ly_ingame_sliding");
 	}
 
@@ -495,10 +495,10 @@ public class LoyaltySlider extends ScrollClipGroup {
 		}
 
 		if(currentLevelLabel!=null)currentLevelLabel.remove();
-		currentLevelLabel = new StyledTextImage();
+		currentLevelLabel = new TextLabel();
 		currentLevelLabel.setText("@###ly_txt_lvl" + level);
 		slideGroup.addActor(currentLevelLabel);
-		currentLevelLabel.setSize(currentLevelLabel.getTextWidth(), currentLevelLabel.getTextHeight());
+		currentLevelLabel.setSize(currentLevelLabel.getDrawWidth(), currentLevelLabel.getDrawHeight());
 		slideGroup.addActor(currentLevelLabel);
 		currentLevelLabel.setOrigin(0, 0);
 		currentLevelLabel.setScale(0.7f, 0.7f);
@@ -508,10 +508,10 @@ public class LoyaltySlider extends ScrollClipGroup {
 		// Level 6 has no next-level label. The label from the earlier call has already been
 		// removed, so none stays on screen.
 		if (level < 6) {
-			nextLevelLabel = new StyledTextImage();
+			nextLevelLabel = new TextLabel();
 			nextLevelLabel.setText("@###ly_txt_lvl" + (level + 1));
 			slideGroup.addActor(nextLevelLabel);
-			nextLevelLabel.setSize(nextLevelLabel.getTextWidth(), nextLevelLabel.getTextHeight());
+			nextLevelLabel.setSize(nextLevelLabel.getDrawWidth(), nextLevelLabel.getDrawHeight());
 			nextLevelLabel.setOrigin(nextLevelLabel.getWidth(), nextLevelLabel.getHeight());
 			nextLevelLabel.setScale(0.7f, 0.7f);
 			nextLevelLabel.setPosition(slideGroup.getWidth() - nextLevelLabel.getWidth() - 50,
@@ -524,7 +524,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 			resetArrows();
 			currentLevelLabel.setOrigin(currentLevelLabel.getWidth() / 2, 0);
 			currentLevelLabel.setScale(0.7f, 0.7f);
-			currentLevelLabel.setPosition(slideGroup.getWidth() / 2 - currentLevelLabel.getTextWidth()/ 2 - 5,
+			currentLevelLabel.setPosition(slideGroup.getWidth() / 2 - currentLevelLabel.getDrawWidth()/ 2 - 5,
 					levelBadge.getY() + levelBadge.getHeight());
 		}
 	}
@@ -551,17 +551,17 @@ public class LoyaltySlider extends ScrollClipGroup {
 			progressCounter.setTargetValue((int) progress);
 			progressCounter.setSuffix("");
 			progressCounter.startAnimation();
-			d_2.W(progressFill, 3, 0.5f).S(progressFill.getWidth(), 1).z(4)
-					.y(new f_2() {
+			Tween.to(progressFill, 3, 0.5f).target(progressFill.getWidth(), 1).setCallbackTriggers(4)
+					.setCallback(new TweenCallback() {
 						@Override
-						public void a(int type, a_2 source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							if (isLocked) {
 								playSheen(progressFill.getWidth());
 								updateLevelBadge(levelInfo.getLevel());
 							}
 						}
 
-					}).C(tweenManager);
+					}).start(tweenManager);
 		} else {
 			// An unlocked call, made only on the first setLevel from the constructor, sets the bar
 			// and counter at once.
@@ -574,10 +574,10 @@ public class LoyaltySlider extends ScrollClipGroup {
 				progressCounter.setTargetValue((int) progress);
 				progressCounter.setSuffix(" / " + NumberFormatter.formatInr((int) levelPoints));
 				progressCounter.startAnimation();
-				d_2.W(progressFill, 3, 0.5f).S(progX / progressFill.getWidth(), 1)
-						.z(4).y(new f_2() {
+				Tween.to(progressFill, 3, 0.5f).target(progX / progressFill.getWidth(), 1)
+						.setCallbackTriggers(4).setCallback(new TweenCallback() {
 							@Override
-							public void a(int type, a_2 source) {
+							public void onEvent(int type, BaseTween<?> source) {
 								// levelInfo is read when the callback runs, and setLevel has
 								// already stored the level passed in by then.
 								if (levelInfo.getNextLevel() == null) {
@@ -592,7 +592,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 								}
 							}
 
-						}).C(tweenManager);
+						}).start(tweenManager);
 
 			}
 		}

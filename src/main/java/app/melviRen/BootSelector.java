@@ -19,7 +19,7 @@ import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.SDStreakDetail;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * One selectable stake tile: a button with a chip image, an amount, an optional lock icon, a
@@ -91,7 +91,7 @@ public class BootSelector extends Group{
 		
 		Group valueGroup = new Group();
 		
-		StyledTextImage getLabelStyledTxt = new StyledTextImage();
+		TextLabel getLabelStyledTxt = new TextLabel();
 		getLabelStyledTxt.setText("@###sdb_get");
 		
 		valueGroup.addActor(getLabelStyledTxt);
@@ -143,7 +143,7 @@ public class BootSelector extends Group{
 
 	private void buildVariationLabel() {
 
-		StyledTextImage variationLabel = new StyledTextImage();
+		TextLabel variationLabel = new TextLabel();
 		
 		if(limitMode == 1){
 			variationLabel.setText("@###variation_fixed_limit_txt");

@@ -16,8 +16,8 @@ import app.message.NLBootResponse;
 import app.message.SDStreakDetail;
 import app.message.TemplateDetailResponse;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class MelviRenPopup extends BasePopup {
     private static boolean hasFixedLimit;
     Group infoOverlay;
     Image background;
-    StyledTextImage headerLabel;
+    TextLabel headerLabel;
     private List bootList;
     private Group bootRow;
     protected  float popupWidth = 506.88f;
@@ -98,7 +98,7 @@ public class MelviRenPopup extends BasePopup {
             bullet2.setPosition(100.0f, 30.0f);
         }
 
-        StyledTextImage bootNew = new StyledTextImage();
+        TextLabel bootNew = new TextLabel();
         bootNew.setText("@###sdb_boot_info_new");
         bootNew.setPosition(286.0f, 30.0f);
         if (GameConfig.layoutMode == 1) {
@@ -106,14 +106,14 @@ public class MelviRenPopup extends BasePopup {
         }
         infoGroup.addActor(bootNew);
 
-        StyledTextImage bootNewYellow = new StyledTextImage();
+        TextLabel bootNewYellow = new TextLabel();
         bootNewYellow.setText("@###sdb_boot_info_yellow");
         bootNewYellow.setPosition(bootNew.getX() + bootNew.getDrawWidth() - 94.0f, 30.0f);
         if (GameConfig.layoutMode != 1) {
             infoGroup.addActor(bootNewYellow);
         }
 
-        StyledTextImage bootInfo = new StyledTextImage();
+        TextLabel bootInfo = new TextLabel();
         bootInfo.setText("@###sdb_boot_info");
         bootInfo.setPosition(210.0f, 50.0f);
         if (GameConfig.layoutMode == 1) {
@@ -121,7 +121,7 @@ public class MelviRenPopup extends BasePopup {
         }
         infoGroup.addActor(bootInfo);
 
-        StyledTextImage showdown = new StyledTextImage();
+        TextLabel showdown = new TextLabel();
         showdown.setText("@###sdb_boot_showdown");
         showdown.setPosition(58.0f, 25.0f);
         if (GameConfig.layoutMode == 1) {
@@ -129,7 +129,7 @@ public class MelviRenPopup extends BasePopup {
         }
         infoGroup.addActor(showdown);
 
-        StyledTextImage bootInfoYellow = new StyledTextImage();
+        TextLabel bootInfoYellow = new TextLabel();
         bootInfoYellow.setText("@###sdb_boot_info_yellow");
         // Chained placement: yellow text starts from bootInfo's drawn width, and white text starts
         // from the yellow's. Any change to bootInfo shifts both.
@@ -139,7 +139,7 @@ public class MelviRenPopup extends BasePopup {
         }
         infoGroup.addActor(bootInfoYellow);
 
-        StyledTextImage bootInfoWhite = new StyledTextImage();
+        TextLabel bootInfoWhite = new TextLabel();
         bootInfoWhite.setText("@###sdb_boot_info_white");
         bootInfoWhite.setPosition(bootInfoYellow.getX() + bootInfoYellow.getDrawWidth() - 50.0f, bootInfo.getY());
         if (GameConfig.layoutMode == 1) {
@@ -175,7 +175,7 @@ public class MelviRenPopup extends BasePopup {
     }
 
     private void buildHeader() {
-        this.headerLabel = new StyledTextImage();
+        this.headerLabel = new TextLabel();
         this.headerLabel.setSize(348.0f, 28.0f);
         // The 0.475 factor puts the header slightly left of centre. For a width of 506.88: (506.88
         // - 348) * 0.475 ≈ 75.47. The y is height - 28 - 22 = 239.2.
@@ -287,7 +287,7 @@ public class MelviRenPopup extends BasePopup {
                 MelviRenPopup.this.infoOverlay = null;
             }
         });
-        final StyledTextImage styledTextImage = new StyledTextImage();
+        final TextLabel styledTextImage = new TextLabel();
         styledTextImage.setText("@###ccd_variation_nuj");
         styledTextImage.setPosition(140.0f, 27.0f);
         styledTextImage.setName("changePattiInfoText");
@@ -333,7 +333,7 @@ public class MelviRenPopup extends BasePopup {
     }
 
     private void buildCenterHeader() {
-        StyledTextImage textImage = new StyledTextImage();
+        TextLabel textImage = new TextLabel();
         textImage.setText("@###ccd_variation_center_header");
         textImage.setPosition(background.getX() + background.getWidth() / 2.0f - textImage.getDrawWidth() / 2.0f + 80.0f, 190.0f);
         if (GameConfig.layoutMode == 1) {
@@ -382,7 +382,7 @@ public class MelviRenPopup extends BasePopup {
         nUJDisplayed.put("n","ClickedPlayNow");
         nUJDisplayed.put("v",""+bootAmount);
         if (!isLocked) {
-            GlobalData.getInstance().getAdManager().dispatchEvent("onBootSelection", templateId);
+            GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", templateId);
             nUJDisplayed.put("st3","0");
         } else {
             showChipsPopup(bootAmount, maxBuyIn);

@@ -17,10 +17,10 @@ import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.lobby.GameHelper;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,8 +61,8 @@ public class NotEnoughChipsPopup extends BasePopup {
             public void clicked(final InputEvent event, final float x, final float y) {
                 GameHelper.playSound("button_click");
                 // Ads are suppressed before the buy-chips event is dispatched.
-                GlobalData.getInstance().setNoAds(true);
-                GlobalData.getInstance().getAdManager().dispatchEvent("BTN_BUYCHIPS", null);
+                GlobalData.getInstance().setTrialMode(true);
+                GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", null);
                 Map<String, Object> elseSource = new HashMap<>();
                 // Any other source sends an empty map.
                 switch (source) {
@@ -100,7 +100,7 @@ public class NotEnoughChipsPopup extends BasePopup {
     }
 
     private void buildHeader() {
-        final StyledTextImage headerLabel = new StyledTextImage();
+        final TextLabel headerLabel = new TextLabel();
         headerLabel.setSize(348.0f, 28.0f);
         headerLabel.setPosition((506.88f - headerLabel.getWidth()) / 2.0f, 289.2f - headerLabel.getHeight() - 35.0f + 13.0f);
         headerLabel.setText("@###noLimitNotEnoughChipsHeader");

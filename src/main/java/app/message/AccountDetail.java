@@ -58,22 +58,22 @@ public class AccountDetail extends BaseMessage {
    @Override
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
-      obj.putObject("sessionId", this.sessionId);
+      obj.put("sessionId", this.sessionId);
       obj.putInt("acqGame", this.acqGame);
       obj.putInt("skinId", this.skinId);
-      obj.putObject("name", this.name);
-      obj.putObject("email", this.email);
+      obj.put("name", this.name);
+      obj.put("email", this.email);
       obj.putDouble("timeZone", this.timeZone);
-      obj.putObject("locale", this.locale);
+      obj.put("locale", this.locale);
       obj.putInt("loginChannel", this.loginChannel);
-      obj.putObject("appVersion", this.appVersion);
+      obj.put("appVersion", this.appVersion);
       obj.putBoolean("isNewSession", this.isNewSession);
-      obj.putObject("installerPackage", this.installerPackage);
-      obj.putObject("cityName", this.cityName);
+      obj.put("installerPackage", this.installerPackage);
+      obj.put("cityName", this.cityName);
       // Both nested objects are dereferenced here. They must be non-null, either loaded or passed
       // to the full constructor.
-      obj.putObject("deviceDetails", this.deviceDetails.toJson());
-      obj.putObject("facebookDetails", this.facebookDetails.toJson());
+      obj.put("deviceDetails", this.deviceDetails.toJson());
+      obj.put("facebookDetails", this.facebookDetails.toJson());
       return obj;
    }
 

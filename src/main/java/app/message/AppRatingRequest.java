@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
  /**
   * Only load fills ratingCnt. With no value constructor or setter, a freshly built instance writes

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class AuctionCompensationRequest extends BaseMessage{
 
@@ -16,7 +16,7 @@ public class AuctionCompensationRequest extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.auctionId = obj.getInteger("auctionId");
+		this.auctionId = obj.getInt("auctionId");
 		this.playerId = obj.getLong("playerId");
 	}
 	

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Fields are set only by load. auctionId has no getter, so it is seen only through toJson and

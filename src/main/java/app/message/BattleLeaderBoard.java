@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class BattleLeaderBoard extends BaseMessage
 {

@@ -49,12 +49,12 @@ public class BattlePlayerDetails extends BaseMessage {
       obj.putLong("tplayerId", this.tplayerId);
       // Strings go through putObject, and ints and longs through their typed puts. The key set
       // must match load exactly.
-      obj.putObject("tplayerName", this.tplayerName);
+      obj.put("tplayerName", this.tplayerName);
       obj.putInt("rank", this.rank);
       obj.putLong("chipBal", this.chipBal);
       obj.putLong("fbUId", this.fbUId);
-      obj.putObject("avatarImageURL", this.avatarImageURL);
-      obj.putObject("customImageURL", this.customImageURL);
+      obj.put("avatarImageURL", this.avatarImageURL);
+      obj.put("customImageURL", this.customImageURL);
       obj.putInt("imageType", this.imageType);
       return obj;
    }

@@ -40,8 +40,8 @@ public class BattlePrizeDetails extends BaseMessage {
         json.putString("rank", rank);
         json.putString("name", name);
         json.putString("imageUrl", imageUrl);
-        json.putString("chipTypes", new MessageListCodec().encode(chipTypes));
-        json.putString("chipValues", new MessageListCodec().encode(chipValues));
+        json.put("chipTypes", new MessageListCodec().encode(chipTypes));
+        json.put("chipValues", new MessageListCodec().encode(chipValues));
         return json;
     }
 

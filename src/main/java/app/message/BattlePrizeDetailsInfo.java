@@ -3,7 +3,7 @@ package app.message;
 import java.util.List;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Prize list for the entry identified by trnId. trnId itself has no getter.
@@ -20,7 +20,7 @@ extends BaseMessage {
         this.trnId = data.getLong("trnId");
         // The key is "prizeDetailsList", not the field name. getPrizeDetails returns this decoded
         // list itself, not a copy.
-        this.prizeDetails = new MessageListCodec().decode(data.getValue("prizeDetailsList"));
+        this.prizeDetails = new MessageListCodec().decode(data.getJsonObject("prizeDetailsList"));
         this.push = data.getBoolean("push");
     }
 

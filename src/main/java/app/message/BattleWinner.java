@@ -24,9 +24,9 @@ public class BattleWinner extends BaseMessage
 		JsonObject jobj = new JsonObject(jsonData);
 		tplayerId = jobj.getLong("tplayerId");
 		rank = jobj.getInt("rank");
-		// The nested object names its own class through classID. MessageFactory2 builds that
+		// The nested object names its own class through classID. ObjectFactory builds that
 		// class, and the cast fails if it is not BattlePrizeDetails.
-		prizeDetails = (BattlePrizeDetails) MessageFactory2.create(jobj
+		prizeDetails = (BattlePrizeDetails) ObjectFactory.create(jobj
 				.getJsonObject("prizeDetails").getInt("classID"), jobj.getJsonObject("prizeDetails")
 				.toString());
 		noOfPlayers = jobj.getInt("noOfPlayers");

@@ -24,7 +24,7 @@ public class BlockUserIdMsg extends BaseMessage {
 	@Override
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
-		jO.putObject("imageName", imageName);
+		jO.put("imageName", imageName);
 		return jO;
 	}
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
     /**
      * Holds two ids of different types: inviteeId is a long and inviteId a string, each with its

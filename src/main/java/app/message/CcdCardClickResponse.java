@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Only showHammerBuyButton has a setter. Every other field gets its value only from load.
@@ -28,12 +28,12 @@ public class CcdCardClickResponse extends BaseMessage{
 		this.cardToShow = obj.getString("cardToShow");
 		// isCardShow is read as an int, not a boolean, despite its name. Keep the field, the
 		// getter and the key typed the same way.
-		this.isCardShow = obj.getInteger("isCardShow");
+		this.isCardShow = obj.getInt("isCardShow");
 		this.nextTrialRequiredHammer = obj.getLong("nextTrialRequiredHammer");
 		this.showHammerBuyButton = obj.getBoolean("showHammerBuyButton");
 		this.replacedCard = obj.getString("replacedCard");
 		// playerHandCard arrives as a JSON object decoded by MessageListCodec, and toJson writes
-		// it back through implode under the same key.
+		// it back through encode under the same key.
 		this.playerHandCard = new MessageListCodec().decode(obj.getJsonObject("playerHandCard"));
 	}
 	
@@ -45,7 +45,7 @@ public class CcdCardClickResponse extends BaseMessage{
 		obj.put("nextTrialRequiredHammer",this.nextTrialRequiredHammer);
 		obj.put("showHammerBuyButton",this.showHammerBuyButton);
 		obj.put("replacedCard",this.replacedCard);
-		obj.put("playerHandCard",new MessageListCodec().implode(this.playerHandCard));
+		obj.put("playerHandCard",new MessageListCodec().encode(this.playerHandCard));
 		return obj;
 	}
 

@@ -26,7 +26,7 @@ public class ChallengesBundle extends BaseMessage {
    @Override
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
-      obj.putObject("challenges", (new MessageListCodec()).encode(this.challenges));
+      obj.put("challenges", (new MessageListCodec()).encode(this.challenges));
       return obj;
    }
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Seat balance update. The no-arg constructor passes 0 as both receiver and sender id, and every

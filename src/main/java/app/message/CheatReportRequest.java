@@ -33,9 +33,9 @@ public class CheatReportRequest extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		jO.putInt("reporttype", reporttype);
-		jO.putObject("desc", desc);
-		jO.putObject("cheatId", new MessageListCodec().encode(cheatId));
-		jO.putObject("email", email);
+		jO.put("desc", desc);
+		jO.put("cheatId", new MessageListCodec().encode(cheatId));
+		jO.put("email", email);
 		jO.putLong("gameid", gameid);
 		return jO;
 	}

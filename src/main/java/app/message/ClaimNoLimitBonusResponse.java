@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Flags and counts from a bonus claim. chips is held as an int here, unlike the long chip amounts
@@ -25,11 +25,11 @@ public class ClaimNoLimitBonusResponse extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.gcount = obj.getInteger("gcount");
-		this.chips = obj.getInteger("chips");
+		this.gcount = obj.getInt("gcount");
+		this.chips = obj.getInt("chips");
 		// The key is all lower case, chipstype, while the getter is getChipsType. Renaming either
 		// side must leave the key string unchanged.
-		this.chipstype = obj.getInteger("chipstype");
+		this.chipstype = obj.getInt("chipstype");
 		// The two nolimit flags are separate keys read independently. Neither value is derived
 		// from the other.
 		this.nolimitBonusEnabled = obj.getBoolean("nolimitBonusEnabled");

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class CloseBuyTimePopup extends BaseMessage{
 
@@ -15,7 +15,7 @@ public class CloseBuyTimePopup extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.gid = obj.getInteger("gid");
+		this.gid = obj.getInt("gid");
 	}
 	
     @Override

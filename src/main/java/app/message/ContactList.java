@@ -28,7 +28,7 @@ public class ContactList extends BaseMessage {
    @Override
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
-      obj.putObject("contactDetails", (new MessageListCodec()).encode(this.contactDetails));
+      obj.put("contactDetails", (new MessageListCodec()).encode(this.contactDetails));
       obj.putInt("gameId", this.gameId);
       return obj;
    }

@@ -26,7 +26,7 @@ public class ContactListResponse extends BaseMessage {
    @Override
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
-      obj.putObject("message", this.message);
+      obj.put("message", this.message);
       obj.putInt("gameId", this.gameId);
       return obj;
    }

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Cool-off entry for one user. It has no getters, so its values leave only through toJson and

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Response holding a message text, a card ID, a count, a senderId and a request type.

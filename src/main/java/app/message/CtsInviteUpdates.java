@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class CtsInviteUpdates extends BaseMessage{
 
@@ -17,7 +17,7 @@ public class CtsInviteUpdates extends BaseMessage{
 		JsonObject obj = new JsonObject(data);
 		// ObjectFactory builds from the nested object's own classID. Any other type there makes
 		// this cast throw ClassCastException.
-		this.ctsList = (InviteUpdatesDetails)ObjectFactory.create(obj.getJsonObject("ctsList").getInteger("classID"),obj.getJsonObject("ctsList").toString());
+		this.ctsList = (InviteUpdatesDetails)ObjectFactory.create(obj.getJsonObject("ctsList").getInt("classID"),obj.getJsonObject("ctsList").toString());
 	}
 	
     @Override

@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class CyroLiaPopup extends BaseMessage
 {
@@ -46,7 +46,7 @@ public class CyroLiaPopup extends BaseMessage
 	/**
 	 * Returns the stored list itself, so changes made through it appear in the next toJson.
 	 */
-	public List getAuctionSkusList()
+	public List<PaymentAuctionShopDetail> getAuctionSkusList()
 	{
 		return auctionSkusList;
 	}

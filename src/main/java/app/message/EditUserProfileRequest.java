@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Outgoing profile edit. Only the six-argument constructor sets receiver and sender ids; the

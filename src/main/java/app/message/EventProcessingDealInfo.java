@@ -43,11 +43,11 @@ public class EventProcessingDealInfo extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		jO.putInt("dealId", dealId);
-		jO.putObject("header", header);
-		jO.putObject("popupContent", popupContent);
-		jO.putObject("percentageNumber", percentageNumber);
+		jO.put("header", header);
+		jO.put("popupContent", popupContent);
+		jO.put("percentageNumber", percentageNumber);
 		jO.putLong("strikeAmount", strikeAmount);
-		jO.putObject("specialOfferTag", specialOfferTag);
+		jO.put("specialOfferTag", specialOfferTag);
 		jO.putInt("price", price);
 		jO.putLong("chips", chips);
 		jO.putInt("prodId", prodId);

@@ -29,7 +29,7 @@ public class EventProcessingMessageResponse extends BaseMessage {
   		  JsonObject obj = new JsonObject(jsonString);
   		// The list's wire key is "EventProcessingDeal", capitalised and singular, unlike the
   		// field. load, toJson and toString all use that key.
-  		eventProcessingDeals = new MessageListCodec().decode(obj.getObject("EventProcessingDeal"));
+  		eventProcessingDeals = new MessageListCodec().decode(obj.getJsonObject("EventProcessingDeal"));
   		showSecondDealCount = obj.getInt("showSecondDealCount");
   		// The three event counts are separate int keys, not a list. Adding another count means a
   		// new field plus matching lines in load, toJson and toString.

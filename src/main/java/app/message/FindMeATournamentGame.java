@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Request carrying tournamentId, gameId and entryFeeChipType. Both constructors pass 7340033 to
@@ -24,8 +24,8 @@ public class FindMeATournamentGame extends BaseMessage{
 		// tournamentId is a long, while gameId and entryFeeChipType are ints, both here and in
 		// toJson.
 		this.tournamentId = obj.getLong("tournamentId");
-		this.gameId = obj.getInteger("gameId");
-		this.entryFeeChipType = obj.getInteger("entryFeeChipType");
+		this.gameId = obj.getInt("gameId");
+		this.entryFeeChipType = obj.getInt("entryFeeChipType");
 	}
 	
     @Override

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class FindMePrivateTable extends BaseMessage{
 
@@ -19,7 +19,7 @@ public class FindMePrivateTable extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.templateId = obj.getInteger("templateId");
+		this.templateId = obj.getInt("templateId");
 		this.shortUrl = obj.getString("shortUrl");
 	}
 	

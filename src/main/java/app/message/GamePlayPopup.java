@@ -37,10 +37,10 @@ public class GamePlayPopup extends BaseMessage {
       obj.putInt("variantInfoCount", this.variantInfoCount);
       // Image names and info text are written with putObject. The key order mirrors load so the
       // two are easy to compare.
-      obj.putObject("playNowImage", this.playNowImage);
-      obj.putObject("variationImage", this.variationImage);
+      obj.put("playNowImage", this.playNowImage);
+      obj.put("variationImage", this.variationImage);
       obj.putLong("timeOut", this.timeOut);
-      obj.putObject("varOutsideInfo", this.varOutsideInfo);
+      obj.put("varOutsideInfo", this.varOutsideInfo);
       return obj;
    }
 

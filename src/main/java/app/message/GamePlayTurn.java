@@ -89,16 +89,16 @@ public class GamePlayTurn extends BaseMessage {
         js.putBoolean("blind", blind);
         js.putBoolean("show", show);
         js.putBoolean("sideShow", sideShow);
-        // Lists are written as strings through MessageListCodec.encode, not added with putArray.
-        js.putString("betAmounts", new MessageListCodec().encode(betAmounts));
+        // Lists are written through MessageListCodec.encode.
+        js.put("betAmounts", new MessageListCodec().encode(betAmounts));
         js.putLong("time", time);
-        js.putString("playerHandCard", new MessageListCodec().encode(playerHandCard));
+        js.put("playerHandCard", new MessageListCodec().encode(playerHandCard));
         js.putInt("betAmountMultiplier", betAmountMultiplier);
         js.putBoolean("forceCardSee", forceCardSee);
         js.putBoolean("lowBal", lowBal);
         js.putBoolean("forceSideShow", forceSideShow);
-        js.putString("jokerCard", new MessageListCodec().encode(jokerCard));
-        js.putString("jokerInHandCard", new MessageListCodec().encode(jokerInHandCard));
+        js.put("jokerCard", new MessageListCodec().encode(jokerCard));
+        js.put("jokerInHandCard", new MessageListCodec().encode(jokerInHandCard));
         js.putBoolean("forceShowBtn", forceShowBtn);
         js.putLong("forceShowHammers", forceShowHammers);
         js.putString("replacedCard", replacedCard);

@@ -3,7 +3,7 @@ package app.message;
 import java.util.List;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Game setup. playerSeq is a raw List whose element type is decided by MessageListCodec.
@@ -21,7 +21,7 @@ extends BaseMessage {
         JsonObject data = new JsonObject(payload);
         // A new codec is created on every load and toJson. getPlayerSeq returns this same decoded
         // list, not a copy, so caller changes show up in later toJson output.
-        this.playerSeq = new MessageListCodec().decode(data.getValue("playerSeq"));
+        this.playerSeq = new MessageListCodec().decode(data.getJsonObject("playerSeq"));
         this.dealer = data.getLong("dealer");
         this.potSize = data.getLong("potSize");
         this.recon = data.getBoolean("recon");

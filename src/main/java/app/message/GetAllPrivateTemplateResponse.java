@@ -25,7 +25,7 @@ public class GetAllPrivateTemplateResponse extends BaseMessage {
 	@Override
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
-		jO.putObject("getAllTemplate", new MessageListCodec().encode(allTemplates));
+		jO.put("getAllTemplate", new MessageListCodec().encode(allTemplates));
 		return jO;
 	}
 	

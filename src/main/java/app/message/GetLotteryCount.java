@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Request built from gid, lid and lotterNo. The key "lotterNo" is used exactly as spelled in load,

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Tournament list request. gameId is an int here but a long in GameSetup, so values must fit in 32

@@ -47,7 +47,7 @@ public class GiftChips extends BaseMessage {
 		jO.putInt("totalCnt", totalCnt);
 		jO.putInt("stepMultiplier", stepMultiplier);
 		jO.putLong("rndAmt", rndAmt);
-		jO.putObject("bankInfoImg", bankInfoImg);
+		jO.put("bankInfoImg", bankInfoImg);
 		return jO;
 	}
 

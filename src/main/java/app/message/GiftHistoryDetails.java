@@ -37,12 +37,12 @@ public class GiftHistoryDetails extends BaseMessage {
 	@Override
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
-		jO.putObject("expiry", expiry);
-		jO.putObject("name", name);
+		jO.put("expiry", expiry);
+		jO.put("name", name);
 		jO.putLong("chips", chips);
 		jO.putInt("status", status);
-		jO.putObject("couponCode", couponCode);
-		jO.putObject("message", message);
+		jO.put("couponCode", couponCode);
+		jO.put("message", message);
 		return jO;
 	}
 

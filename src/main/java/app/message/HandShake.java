@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Handshake message carrying a service ID, fbUid, a recon flag, a game ID, a session ID and a

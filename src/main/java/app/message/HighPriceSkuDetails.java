@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class HighPriceSkuDetails extends BaseMessage{
 
@@ -17,7 +17,7 @@ public class HighPriceSkuDetails extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		// priceDetails is a JSON object decoded into a list. toJson turns it back with implode
+		// priceDetails is a JSON object decoded into a list. toJson turns it back with encode
 		// under the same key.
 		this.priceDetails = new MessageListCodec().decode(obj.getJsonObject("priceDetails"));
 	}
@@ -25,7 +25,7 @@ public class HighPriceSkuDetails extends BaseMessage{
     @Override
 	public JsonObject toJson() {
 		JsonObject obj = super.toJson();
-		obj.put("priceDetails",new MessageListCodec().implode(this.priceDetails));
+		obj.put("priceDetails",new MessageListCodec().encode(this.priceDetails));
 		return obj;
 	}
 

@@ -3,7 +3,7 @@ package app.message;
 import app.message2.MessageListCodec;
 import app.message2.PriorityMessage;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class HowtoEarnpopup extends PriorityMessage{
 
@@ -20,7 +20,7 @@ public class HowtoEarnpopup extends PriorityMessage{
 		JsonObject obj = new JsonObject(data);
 		// type and priority are inherited from PriorityMessage. They are set here after
 		// super.load, so these keys overwrite whatever the base set.
-		this.type = obj.getInteger("type");
+		this.type = obj.getInt("type");
 		this.priority = obj.getFloat("priority");
 		this.showpopup = obj.getBoolean("showpopup");
 		this.image = new MessageListCodec().decode(obj.getJsonObject("image"));
@@ -32,7 +32,7 @@ public class HowtoEarnpopup extends PriorityMessage{
 		obj.put("type",this.type);
 		obj.put("priority",this.priority);
 		obj.put("showpopup",this.showpopup);
-		obj.put("image",new MessageListCodec().implode(this.image));
+		obj.put("image",new MessageListCodec().encode(this.image));
 		return obj;
 	}
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.PriorityMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 import app.message2.MessageListCodec;
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class HowtoPlaypopup extends PriorityMessage {
     super.load(json);
     JsonObject jsonObject = new JsonObject(json);
     // type and priority are inherited fields. Assigning them after super.load leaves the values
-    // from this message's keys in place, with priority read as a double.
+    // from this message's keys in place, with priority read as a float.
     this.type = jsonObject.getInt("type");
-    this.priority = jsonObject.getDouble("priority");
+    this.priority = jsonObject.getFloat("priority");
     this.showpopup = jsonObject.getBoolean("showpopup");
     this.image = new MessageListCodec().decode(jsonObject.getJsonObject("image"));
   }

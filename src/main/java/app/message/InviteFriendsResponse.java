@@ -33,8 +33,8 @@ public class InviteFriendsResponse extends BaseMessage {
 	@Override
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
-		jO.putObject("installedPlayers", new MessageListCodec().encode(installedPlayers));
-		jO.putObject("coolOffPlayers", new MessageListCodec().encode(coolOffPlayers));
+		jO.put("installedPlayers", new MessageListCodec().encode(installedPlayers));
+		jO.put("coolOffPlayers", new MessageListCodec().encode(coolOffPlayers));
 		jO.putLong("coolOffPeriodInMillis", coolOffPeriodInMillis);
 		return jO;
 	}

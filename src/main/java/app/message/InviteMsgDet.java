@@ -10,7 +10,7 @@ public class InviteMsgDet extends BaseMessage {
 
     private long msgId;
     private int transmitType;
-    private InvitedProfileDetails targetProfileDet;
+    private ProfileDetails targetProfileDet;
     private long recorded;
     private int processState;
     private String inviteId;
@@ -27,9 +27,9 @@ public class InviteMsgDet extends BaseMessage {
         final JsonObject obj = new JsonObject(jsonString);
         msgId = obj.getLong("msgId");
         transmitType = obj.getInt("transmitType");
-        // The classID inside targetProfileDet selects the concrete type via MessageFactory2.
-        // Anything that is not an InvitedProfileDetails fails this cast.
-        targetProfileDet = (InvitedProfileDetails) MessageFactory2.create(obj.getObject("targetProfileDet").getInt("classID"), obj.getObject("targetProfileDet").toString());
+        // The classID inside targetProfileDet selects the concrete type via ObjectFactory.
+        // Anything that is not an ProfileDetails fails this cast.
+        targetProfileDet = (ProfileDetails) ObjectFactory.create(obj.getJsonObject("targetProfileDet").getInt("classID"), obj.getJsonObject("targetProfileDet").toString());
         recorded = obj.getLong("recorded");
         processState = obj.getInt("processState");
         inviteId = obj.getString("inviteId");
@@ -58,13 +58,13 @@ public class InviteMsgDet extends BaseMessage {
     public long getRecorded() {
         return recorded;
     }
-    public InvitedProfileDetails getTargetProfileDet() {
+    public ProfileDetails getTargetProfileDet() {
         return targetProfileDet;
     }
     public int getTransmitType() {
         return transmitType;
     }
-    public void setTargetProfileDet(final InvitedProfileDetails targetProfileDet) {
+    public void setTargetProfileDet(final ProfileDetails targetProfileDet) {
         this.targetProfileDet = targetProfileDet;
     }
 	@Override

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
     /**
      * Carries one pot amount as a long, filled only by load, since there is no value constructor

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
  /**
   * Holds one potAmount long, like JackpotSideshowWinner but with its own constant first argument,

@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class LanguageDetailsList extends BaseMessage{
 
@@ -17,7 +17,7 @@ public class LanguageDetailsList extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		// The langDetailsList key holds an object that MessageListCodec decodes. implode in toJson
+		// The langDetailsList key holds an object that MessageListCodec decodes. encode in toJson
 		// must write it under the same key.
 		this.langDetailsList = new MessageListCodec().decode(obj.getJsonObject("langDetailsList"));
 	}
@@ -25,7 +25,7 @@ public class LanguageDetailsList extends BaseMessage{
     @Override
 	public JsonObject toJson() {
 		JsonObject obj = super.toJson();
-		obj.put("langDetailsList",new MessageListCodec().implode(this.langDetailsList));
+		obj.put("langDetailsList",new MessageListCodec().encode(this.langDetailsList));
 		return obj;
 	}
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * A friend's leaderboard row. fbuid and chipsBal are long, and noOfGamePlayed is an int.
@@ -26,7 +26,7 @@ public class LeaderBoardsFriendsDetail extends BaseMessage{
 		this.fbuid = obj.getLong("fbuid");
 		this.name = obj.getString("name");
 		this.chipsBal = obj.getLong("chipsBal");
-		this.noOfGamePlayed = obj.getInteger("noOfGamePlayed");
+		this.noOfGamePlayed = obj.getInt("noOfGamePlayed");
 	}
 	
     @Override

@@ -26,7 +26,7 @@ public class LikePopup extends PriorityMessage{
     public JsonObject toJson(){
         JsonObject json =super.toJson();
         json.putInt("type", type);
-        json.putDecimal("priority", priority);
+        json.putDouble("priority", priority);
 
         return json;
     }

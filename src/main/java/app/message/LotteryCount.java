@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * The keys "lotterNo" and "lotterCnt" must stay spelled exactly this way in both load and toJson,

@@ -30,7 +30,7 @@ public class LotteryHistory extends BaseMessage {
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
       obj.putBoolean("lotterwinner", this.isLotteryWinner);
-      obj.putObject("lotterywinnerList", (new MessageListCodec()).encode(this.lotteryWinnerList));
+      obj.put("lotterywinnerList", (new MessageListCodec()).encode(this.lotteryWinnerList));
       return obj;
    }
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Winner entry with a nested ProductDetails. prizeName and winnerPosition are loaded and written
@@ -37,7 +37,7 @@ extends BaseMessage {
         // Every load replaces any earlier ProductDetails. The nested value is turned back into
         // text and parsed by ProductDetails.load, which also runs BaseMessage.load on it.
         this.productDetails = new ProductDetails();
-        this.productDetails.load(data.getValue("productDetails").toString());
+        this.productDetails.load(data.getJsonObject("productDetails").toString());
     }
 
     @Override

@@ -40,10 +40,10 @@ public class LoyaltyConfigDetails extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		jO.putInt("gid", gid);
-		jO.putObject("milestones", new MessageListCodec().encode(milestones));
-		jO.putObject("levelUpdateInfo", new MessageListCodec().encode(levelUpdateInfo));
-		jO.putObject("remainderTimers", remainderTimers);
-		jO.putObject("storeMultiplierInfo", new MessageListCodec().encode(storeMultiplierInfo));
+		jO.put("milestones", new MessageListCodec().encode(milestones));
+		jO.put("levelUpdateInfo", new MessageListCodec().encode(levelUpdateInfo));
+		jO.put("remainderTimers", remainderTimers);
+		jO.put("storeMultiplierInfo", new MessageListCodec().encode(storeMultiplierInfo));
 		return jO;
 	}
 

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Mini-game button settings: two flags, two ints and four image names, each copied one to one
@@ -28,10 +28,10 @@ public class MiniGamePlayEnabledRes extends BaseMessage{
 		JsonObject obj = new JsonObject(data);
 		// The key, the field and the getter all use the spelling isMiniGameButtonEnable.
 		this.isMiniGameButtonEnable = obj.getBoolean("isMiniGameButtonEnable");
-		this.buttonType = obj.getInteger("buttonType");
+		this.buttonType = obj.getInt("buttonType");
 		// The key keeps the spelling nujSelectThreashold. load and toJson must use the same
 		// string, or the value is lost on a round trip.
-		this.nujSelectThreashold = obj.getInteger("nujSelectThreashold");
+		this.nujSelectThreashold = obj.getInt("nujSelectThreashold");
 		this.nujSelectMessageImageName = obj.getString("nujSelectMessageImageName");
 		this.playerWonAmountImageName = obj.getString("playerWonAmountImageName");
 		// ftue and ftueMessageImageName are separate keys. The image name is read even when ftue

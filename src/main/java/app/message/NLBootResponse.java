@@ -3,7 +3,7 @@ package app.message;
 import java.util.List;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Response holding five List fields and several flags. Each list is decoded and encoded by its own
@@ -31,18 +31,18 @@ extends BaseMessage {
         // Several keys differ from the field names: "getAllTemplate", "eligibleTemplateId",
         // "IsBetRummy", "ImageList" and "sdStreakDet". Keys are case-sensitive, so load, toJson
         // and toString must keep them identical, capitals included.
-        this.allTemplates = new MessageListCodec().decode(data.getValue("getAllTemplate"));
-        this.eligibleTemplateIds = new MessageListCodec().decode(data.getValue("eligibleTemplateId"));
+        this.allTemplates = new MessageListCodec().decode(data.getJsonObject("getAllTemplate"));
+        this.eligibleTemplateIds = new MessageListCodec().decode(data.getJsonObject("eligibleTemplateId"));
         this.variation = data.getBoolean("variation");
         this.betRummy = data.getBoolean("IsBetRummy");
-        this.imageList = new MessageListCodec().decode(data.getValue("ImageList"));
+        this.imageList = new MessageListCodec().decode(data.getJsonObject("ImageList"));
         this.recon = data.getBoolean("recon");
         this.multiTable = data.getBoolean("multiTable");
         this.gameId = data.getInt("gameId");
         this.ccdType = data.getBoolean("ccdType");
-        this.streakDetails = new MessageListCodec().decode(data.getValue("sdStreakDet"));
+        this.streakDetails = new MessageListCodec().decode(data.getJsonObject("sdStreakDet"));
         this.megaBonusTemplate = data.getInt("megaBonusTemplate");
-        this.challengeList = new MessageListCodec().decode(data.getValue("challengeList"));
+        this.challengeList = new MessageListCodec().decode(data.getJsonObject("challengeList"));
         // betRummy, imageList, multiTable, gameId, megaBonusTemplate and challengeList have no
         // getters and are reached only through toJson and toString.
         this.varOutSide = data.getBoolean("varOutSide");

@@ -294,7 +294,7 @@ public abstract class ObjectFactory {
        baseMsg = new RequestRewardStore();
        break;
     case 2097246:
-       baseMsg = new PrizeInfo();
+       baseMsg = new RewardStoreComplete();
        break;
     case 2097247:
        baseMsg = new DailyReturnBonusPopup();
@@ -585,22 +585,22 @@ public abstract class ObjectFactory {
 			baseMsg = new CyroLiaPopup();
 			break;
 		case 2097364:
-			baseMsg = new AuctionEntry();
+			baseMsg = new PaymentAuctionShopDetail();
 			break; 
 		case 2097365:
 			baseMsg = new AuctionCompensationPopup();
 			break;
 		case 2097366:
-			baseMsg = new PopupBase();
+			baseMsg = new AuctionEndRequest();
 			break;
 		case 2097367:
-			baseMsg = new RunRecord();
+			baseMsg = new AuctionPackageRequest();
 			break;
 		case 2097368:
 			baseMsg = new AuctionPackageResponse();
 			break;
 		case 2097369:
-			baseMsg = new InputPanel();
+			baseMsg = new AuctionCompensationRequest();
 			break;
 		case 2097370:
 			baseMsg = new AuctionCompensationResponse();

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class PaymentInitResponse extends BaseMessage{
 
@@ -25,7 +25,7 @@ public class PaymentInitResponse extends BaseMessage{
 		// price is a float, so a value such as 0.1 is stored approximately. It is written back as
 		// the same float.
 		this.price = obj.getFloat("price");
-		this.productId = obj.getInteger("productId");
+		this.productId = obj.getInt("productId");
 		this.partnerId = obj.getString("partnerId");
 		// The key and field start with a capital S. Changing the case on only one side breaks the
 		// round trip.

@@ -32,7 +32,7 @@ public class PaymentShopDetails extends BaseMessage{
         JsonObject json = new JsonObject(jsonString);
         chipType = json.getInt("chipType");
         chips = json.getLong("chips");
-        // price is a float while offerPrice is a double, and both are written with putDecimal.
+        // price is a float while offerPrice is a double, and both are written with putDouble.
         // Example: price 19.99 is held as about 19.9899998, because only offerPrice keeps double
         // precision.
         price = json.getFloat("price");
@@ -56,9 +56,9 @@ public class PaymentShopDetails extends BaseMessage{
         json.putLong("chips", chips);
         // Changing price or offerPrice to another type means changing both the read call in load
         // and this write.
-        json.putDecimal("price", price);
+        json.putDouble("price", price);
         json.putInt("offerType", offerType);
-        json.putDecimal("offerPrice", offerPrice);
+        json.putDouble("offerPrice", offerPrice);
         json.putInt("productId", productId);
         json.putInt("gameId", gameId);
         json.putInt("paymentSkinType", paymentSkinType);

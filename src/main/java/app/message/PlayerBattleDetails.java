@@ -20,7 +20,7 @@ public class PlayerBattleDetails extends BaseMessage
 		JsonObject jobj = new JsonObject(jsonData);
 		// The nested object under battleDet must carry classID. The built object is cast to
 		// BattleDetails.
-		battleDetails = (BattleDetails) MessageFactory2.create(jobj
+		battleDetails = (BattleDetails) ObjectFactory.create(jobj
 				.getJsonObject("battleDet").getInt("classID"), jobj.getJsonObject("battleDet").toString());
 		lastBattleDetAvailable = jobj.getBoolean("lastBattleDetAvailable");
 	}

@@ -26,8 +26,8 @@ public class PlayerCardDetails extends BaseMessage {
   		  JsonObject obj = new JsonObject(jsonString);
   		// Both lists go through MessageListCodec. toJson encodes them back under the same keys, so
   		// the key names here and in toJson must stay equal.
-  		playerHandCard = new MessageListCodec().decode(obj.getObject("playerHandCard"));
-  		jokersInModifiedCards = new MessageListCodec().decode(obj.getObject("jokersInModifiedCards"));
+  		playerHandCard = new MessageListCodec().decode(obj.getJsonObject("playerHandCard"));
+  		jokersInModifiedCards = new MessageListCodec().decode(obj.getJsonObject("jokersInModifiedCards"));
   		suiteCollected = obj.getInt("suiteCollected");
   	}
 

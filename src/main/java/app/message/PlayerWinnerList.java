@@ -3,11 +3,11 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Holds only winnerList. It is read as a JSON object through MessageListCodec and written back
- * with implode under the same key.
+ * with encode under the same key.
  */
 public class PlayerWinnerList extends BaseMessage{
 
@@ -27,7 +27,7 @@ public class PlayerWinnerList extends BaseMessage{
     @Override
 	public JsonObject toJson() {
 		JsonObject obj = super.toJson();
-		obj.put("winnerList",new MessageListCodec().implode(this.winnerList));
+		obj.put("winnerList",new MessageListCodec().encode(this.winnerList));
 		return obj;
 	}
 

@@ -2,7 +2,7 @@ package app.message;
 
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
-import json.JsonObject;
+import app.json.JsonObject;
 import java.util.List;
 
 public class PopupList extends BaseMessage {

@@ -34,8 +34,8 @@ public class PrivateTableStatus extends BaseMessage {
       JsonObject obj = super.toJson();
       obj.putInt("status", this.status);
       obj.putInt("templateId", this.templateId);
-      obj.putObject("errMsg", this.errMsg);
-      obj.putObject("shortUrl", this.shortUrl);
+      obj.put("errMsg", this.errMsg);
+      obj.put("shortUrl", this.shortUrl);
       return obj;
    }
 

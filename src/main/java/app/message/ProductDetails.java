@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Product entry, used alone and nested in LotteryWinner. When nested, its toJson still starts from

@@ -51,9 +51,9 @@ public class ProfileDetails extends BaseMessage
 		customId = jobj.getString("customId");
 		friendsCount = jobj.getInt("friendsCount");
 		mutualFriendsCount = jobj.getInt("mutualFriendsCount");
-		// The nested object must include classID. MessageFactory2 builds the class it names, and
+		// The nested object must include classID. ObjectFactory builds the class it names, and
 		// the cast fails for anything but PlayerProfileStatus.
-		playerProfileStatus = (PlayerProfileStatus) MessageFactory2.create(jobj
+		playerProfileStatus = (PlayerProfileStatus) ObjectFactory.create(jobj
 				.getJsonObject("playerProfileStatus").getInt("classID"), jobj
 				.getJsonObject("playerProfileStatus").toString());
 		suiteCollecting = jobj.getInt("suiteCollecting");

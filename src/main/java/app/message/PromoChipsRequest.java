@@ -24,7 +24,7 @@ public class PromoChipsRequest extends BaseMessage {
 	@Override
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
-		jO.putObject("promoCode", promoCode);
+		jO.put("promoCode", promoCode);
 		return jO;
 	}
 

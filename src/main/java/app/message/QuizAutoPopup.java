@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.PriorityMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Extends PriorityMessage rather than BaseMessage, so the base load and toJson called here come

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.PriorityMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * A PriorityMessage that also carries an image string and a newRates flag; neither has a getter.
@@ -20,9 +20,9 @@ public class RatePopup extends PriorityMessage {
     super.load(json);
     JsonObject jsonObject = new JsonObject(json);
     // type and priority are inherited fields. They are set here, after super.load, from this
-    // message's own keys, with priority read as a double.
+    // message's own keys, with priority read as a float.
     this.type = jsonObject.getInt("type");
-    this.priority = jsonObject.getDouble("priority");
+    this.priority = jsonObject.getFloat("priority");
     this.image = jsonObject.getString("image");
     this.newRates = jsonObject.getBoolean("newRates");
   }

@@ -33,7 +33,7 @@ public class RegKeyUpdateRequest extends BaseMessage {
       JsonObject obj = super.toJson();
       obj.putInt("gid", this.gid);
       // regKey is a string written with putObject, while gid and regkeyType go through putInt.
-      obj.putObject("regKey", this.regKey);
+      obj.put("regKey", this.regKey);
       obj.putInt("regkeyType", this.regkeyType);
       return obj;
    }

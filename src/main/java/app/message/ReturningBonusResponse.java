@@ -30,7 +30,7 @@ public class ReturningBonusResponse extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		jO.putInt("dayCounter", dayCounter);
-		jO.putObject("returningBonusInfo", new MessageListCodec().encode(returningBonusInfo));
+		jO.put("returningBonusInfo", new MessageListCodec().encode(returningBonusInfo));
 		return jO;
 	}
 

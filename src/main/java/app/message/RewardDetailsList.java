@@ -24,7 +24,7 @@ public class RewardDetailsList extends BaseMessage {
   {
   		super.load(jsonString);
   		  JsonObject obj = new JsonObject(jsonString);
-  		rewardDetailsList = new MessageListCodec().decode(obj.getObject("rewardDetailsList"));
+  		rewardDetailsList = new MessageListCodec().decode(obj.getJsonObject("rewardDetailsList"));
   		// maxTimeCardsPerUser is an int and watchAdTimeValue is a long. The getter and put types
   		// follow the same split.
   		maxTimeCardsPerUser = obj.getInt("maxTimeCardsPerUser");

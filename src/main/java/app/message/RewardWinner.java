@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
     /**
      * Filled only by load. Point totals are long and meter values int, and every getter returns 0

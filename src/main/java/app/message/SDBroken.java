@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * All five fields have getters and none has a setter, so values come only from load.
@@ -22,13 +22,13 @@ public class SDBroken extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.counter = obj.getInteger("counter");
-		this.ctype = obj.getInteger("ctype");
+		this.counter = obj.getInt("counter");
+		this.ctype = obj.getInt("ctype");
 		// amount is the only long. counter, ctype, skusId and autoClsTime are ints on both read
 		// and write.
 		this.amount = obj.getLong("amount");
-		this.skusId = obj.getInteger("skusId");
-		this.autoClsTime = obj.getInteger("autoClsTime");
+		this.skusId = obj.getInt("skusId");
+		this.autoClsTime = obj.getInt("autoClsTime");
 	}
 	
     @Override

@@ -34,7 +34,7 @@ public class SRNameValue extends BaseMessage {
 	 */
 	public SRNameValue() {
 		// All seven names stay null until load runs.
-		super(2097369, 0, 0);
+		super(2097371, 0, 0);
 	}
 	
 	public void load(String in) {

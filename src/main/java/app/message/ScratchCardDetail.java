@@ -46,7 +46,7 @@ public class ScratchCardDetail extends BaseMessage {
    @Override
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
-      obj.putObject("header", this.header);
+      obj.put("header", this.header);
       obj.putLong("scratchCardId", this.scratchCardId);
       obj.putLong("price", this.price);
       obj.putLong("skusid", this.skusid);
@@ -54,7 +54,7 @@ public class ScratchCardDetail extends BaseMessage {
       obj.putLong("maxChips", this.maxChips);
       obj.putBoolean("isShowInfo", this.isShowInfo);
       obj.putBoolean("isNewTag", this.isNewTag);
-      obj.putObject("scratchCardInfo", (new MessageListCodec()).encode(this.scratchCardInfo));
+      obj.put("scratchCardInfo", (new MessageListCodec()).encode(this.scratchCardInfo));
       return obj;
    }
 

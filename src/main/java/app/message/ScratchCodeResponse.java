@@ -36,8 +36,8 @@ public class ScratchCodeResponse extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		jO.putInt("status", status);
-		jO.putObject("scratchCode", scratchCode);
-		jO.putObject("error", error);
+		jO.put("scratchCode", scratchCode);
+		jO.put("error", error);
 		jO.putInt("gameId", gameId);
 		jO.putLong("chips", chips);
 		jO.putInt("chipType", chipType);

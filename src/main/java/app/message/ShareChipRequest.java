@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
     /**
      * Carries one share code. With no value constructor or setter, shareCode is null unless load

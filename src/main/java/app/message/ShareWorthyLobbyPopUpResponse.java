@@ -3,7 +3,7 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 public class ShareWorthyLobbyPopUpResponse extends BaseMessage{
 
@@ -27,7 +27,7 @@ public class ShareWorthyLobbyPopUpResponse extends BaseMessage{
     @Override
 	public JsonObject toJson() {
 		JsonObject obj = super.toJson();
-		obj.put("shareWorthyLobbyList",new MessageListCodec().implode(this.shareWorthyLobbyList));
+		obj.put("shareWorthyLobbyList",new MessageListCodec().encode(this.shareWorthyLobbyList));
 		obj.put("click",this.click);
 		return obj;
 	}

@@ -23,7 +23,7 @@ public class SubscriptionPackListResp extends BaseMessage {
   {
   		super.load(jsonString);
   		  JsonObject obj = new JsonObject(jsonString);
-  		subPackList = new MessageListCodec().decode(obj.getObject("subPackList"));
+  		subPackList = new MessageListCodec().decode(obj.getJsonObject("subPackList"));
   		url = obj.getString("url");
   	}
 

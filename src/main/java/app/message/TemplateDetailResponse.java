@@ -60,7 +60,7 @@ public class TemplateDetailResponse extends BaseMessage {
 		jO.putBoolean("permium", permium);
 		jO.putInt("maxPlayer", maxPlayer);
 		jO.putInt("smallBlind", smallBlind);
-		jO.putObject("variationList", new MessageListCodec().encode(variationList));
+		jO.put("variationList", new MessageListCodec().encode(variationList));
 		return jO;
 	}
 

@@ -51,10 +51,10 @@ public class TournamentDetails extends BaseMessage {
         // tierDetails and prizeList are decoded from JSON objects under their keys, and toJson
         // encodes them back under the same keys.
         tierDetails = (new MessageListCodec()).decode(jsonobject.getJsonObject("tierDetails"));
-        // The nested object's own classID picks the message that MessageFactory2 builds. A result
+        // The nested object's own classID picks the message that ObjectFactory builds. A result
         // that is not a PrizeDetails fails the cast with ClassCastException. The nested object is
         // looked up twice: once for classID and once for the string handed to createMessage.
-        cumPrizeDetails = (PrizeDetails) MessageFactory2.createMessage(jsonobject.getJsonObject("cumPrizeDetails").getInt("classID"),jsonobject.getJsonObject("cumPrizeDetails").toString());
+        cumPrizeDetails = (PrizeDetails) ObjectFactory.create(jsonobject.getJsonObject("cumPrizeDetails").getInt("classID"),jsonobject.getJsonObject("cumPrizeDetails").toString());
         prizeList = (new MessageListCodec()).decode(jsonobject.getJsonObject("prizeList"));
         specialImage = jsonobject.getString("specialImage");
         isSpecialTournament = jsonobject.getBoolean("isSpecialTournament");

@@ -20,9 +20,9 @@ public class TournamentHistoryDetails extends BaseMessage {
         trnmntId = jsonobject.getLong("trnmntId");
         name = jsonobject.getString("name");
         rank = jsonobject.getInt("rank");
-        // The nested classID selects the message that MessageFactory2 builds. A result other than
+        // The nested classID selects the message that ObjectFactory builds. A result other than
         // PrizeDetails fails the cast with ClassCastException.
-        prizeDetails = (PrizeDetails) MessageFactory2.createMessage(jsonobject.getJsonObject("prizeDetails").getInt("classID"),jsonobject.getJsonObject("prizeDetails").toString());
+        prizeDetails = (PrizeDetails) ObjectFactory.create(jsonobject.getJsonObject("prizeDetails").getInt("classID"),jsonobject.getJsonObject("prizeDetails").toString());
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.message;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import java.util.List;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Both lists travel as JSON objects, not arrays. load decodes them with MessageListCodec and
- * toJson writes them back with implode, so the two sides must stay paired.
+ * toJson writes them back with encode, so the two sides must stay paired.
  */
 public class TournamentList extends BaseMessage{
 
@@ -27,14 +27,14 @@ public class TournamentList extends BaseMessage{
 		JsonObject obj = new JsonObject(data);
 		this.tournamentDetList = new MessageListCodec().decode(obj.getJsonObject("tournamentDetList"));
 		this.playerTournaments = new MessageListCodec().decode(obj.getJsonObject("playerTournaments"));
-		this.pollInterval = obj.getInteger("pollInterval");
+		this.pollInterval = obj.getInt("pollInterval");
 	}
 	
     @Override
 	public JsonObject toJson() {
 		JsonObject obj = super.toJson();
-		obj.put("tournamentDetList",new MessageListCodec().implode(this.tournamentDetList));
-		obj.put("playerTournaments",new MessageListCodec().implode(this.playerTournaments));
+		obj.put("tournamentDetList",new MessageListCodec().encode(this.tournamentDetList));
+		obj.put("playerTournaments",new MessageListCodec().encode(this.playerTournaments));
 		obj.put("pollInterval",this.pollInterval);
 		return obj;
 	}

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * One player's tournament entry. The ids and chipBal are long, while rank, joinStatus and
@@ -31,15 +31,15 @@ public class TournamentPlayerDetails extends BaseMessage{
 		this.tournamentId = obj.getLong("tournamentId");
 		this.tplayerId = obj.getLong("tplayerId");
 		this.tplayerName = obj.getString("tplayerName");
-		this.rank = obj.getInteger("rank");
+		this.rank = obj.getInt("rank");
 		this.chipBal = obj.getLong("chipBal");
-		this.joinStatus = obj.getInteger("joinStatus");
+		this.joinStatus = obj.getInt("joinStatus");
 		// fbUId is a long, not a string. Keep getLong here and the long put in toJson together.
 		this.fbUId = obj.getLong("fbUId");
 		// avatarImageURL and customImageURL are plain strings, copied exactly as they arrive.
 		this.avatarImageURL = obj.getString("avatarImageURL");
 		this.customImageURL = obj.getString("customImageURL");
-		this.imageType = obj.getInteger("imageType");
+		this.imageType = obj.getInt("imageType");
 	}
 	
     @Override

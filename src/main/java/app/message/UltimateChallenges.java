@@ -51,16 +51,16 @@ public class UltimateChallenges extends BaseMessage {
       JsonObject obj = super.toJson();
       obj.putInt("type", this.type);
       obj.putLong("expiry", this.expiry);
-      obj.putObject("rewards", (new MessageListCodec()).encode(this.rewards));
-      obj.putObject("challengeList", (new MessageListCodec()).encode(this.challengeList));
-      obj.putObject("challengeButtons", (new MessageListCodec()).encode(this.challengeButtons));
+      obj.put("rewards", (new MessageListCodec()).encode(this.rewards));
+      obj.put("challengeList", (new MessageListCodec()).encode(this.challengeList));
+      obj.put("challengeButtons", (new MessageListCodec()).encode(this.challengeButtons));
       obj.putBoolean("isNew", this.isNew);
       obj.putInt("completeCnt", this.completeCnt);
       obj.putBoolean("newlyIntroduce", this.newlyIntroduce);
       obj.putLong("animationTime", this.animationTime);
       // notifDetails is dereferenced here, so load must have run first. On a freshly constructed
       // instance this throws NullPointerException.
-      obj.putObject("notifDetails", this.notifDetails.toJson());
+      obj.put("notifDetails", this.notifDetails.toJson());
       return obj;
    }
 

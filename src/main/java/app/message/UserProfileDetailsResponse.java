@@ -29,8 +29,8 @@ public class UserProfileDetailsResponse extends BaseMessage {
 	public JsonObject toJson() {
 		JsonObject jO = super.toJson();
 		// toJson needs a loaded profileDetail, because the field is null on a fresh instance.
-		jO.putObject("profileDetail", profileDetail.toJson());
-		jO.putObject("msgType", new MessageListCodec().encode(msgType));
+		jO.put("profileDetail", profileDetail.toJson());
+		jO.put("msgType", new MessageListCodec().encode(msgType));
 		return jO;
 	}
 

@@ -17,9 +17,9 @@ public class UserProfileList extends BaseMessage {
         super.load(jsonString);
 
         final JsonObject obj = new JsonObject(jsonString);
-        // The nested object's classID picks the type through MessageFactory2. The result must be a
+        // The nested object's classID picks the type through ObjectFactory. The result must be a
         // BuddyDetails, or the cast throws.
-        buddiesDetails = (BuddyDetails) MessageFactory2.create(obj.getObject("getBuddiesDetails").getInt("classID"), obj.getObject("getBuddiesDetails").toString());
+        buddiesDetails = (BuddyDetails) ObjectFactory.create(obj.getJsonObject("getBuddiesDetails").getInt("classID"), obj.getJsonObject("getBuddiesDetails").toString());
     }
 
   	@Override

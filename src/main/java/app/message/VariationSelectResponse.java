@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
 /**
  * Both amounts are long on read and on write. Narrowing bootAmount or potSize to int would cut
@@ -22,7 +22,7 @@ public class VariationSelectResponse extends BaseMessage{
 	public void load(String data) {
 		super.load(data);
 		JsonObject obj = new JsonObject(data);
-		this.variationType = obj.getInteger("variationType");
+		this.variationType = obj.getInt("variationType");
 		this.bootAmount = obj.getLong("bootAmount");
 		this.potSize = obj.getLong("potSize");
 		this.recon = obj.getBoolean("recon");

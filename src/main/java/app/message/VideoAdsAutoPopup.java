@@ -23,7 +23,7 @@ public class VideoAdsAutoPopup extends PriorityMessage {
         // This class reads type and priority itself after super.load, so both keys must be present
         // in the JSON.
         type = json.getInt("type");
-        // priority is read as a float and written back with putDecimal.
+        // priority is read as a float and written back with putDouble.
         priority = json.getFloat("priority");
         popUpStatus = json.getInt("popUpStatus");
         videoAdsCount = json.getInt("videoAdsCount");
@@ -33,7 +33,7 @@ public class VideoAdsAutoPopup extends PriorityMessage {
     public JsonObject toJson(){
         JsonObject json =super.toJson();
         json.putInt("type", type);
-        json.putDecimal("priority", priority);
+        json.putDouble("priority", priority);
         json.putInt("popUpStatus", popUpStatus);
         json.putInt("videoAdsCount", videoAdsCount);
 

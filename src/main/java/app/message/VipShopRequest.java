@@ -1,7 +1,7 @@
 package app.message;
 
 import app.message2.BaseMessage;
-import json.JsonObject;
+import app.json.JsonObject;
 
     /**
      * Fields are filled only by the full constructor or by load, since there are no setters.

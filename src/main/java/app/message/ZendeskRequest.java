@@ -37,13 +37,13 @@ public class ZendeskRequest extends BaseMessage {
    public JsonObject toJson() {
       JsonObject obj = super.toJson();
       // Strings are written with putObject, the same call used for nested objects.
-      obj.putObject("name", this.name);
-      obj.putObject("email", this.email);
-      obj.putObject("subject", this.subject);
-      obj.putObject("description", this.description);
-      obj.putObject("osVersion", this.osVersion);
-      obj.putObject("mobileType", this.mobileType);
-      obj.putObject("appVersion", this.appVersion);
+      obj.put("name", this.name);
+      obj.put("email", this.email);
+      obj.put("subject", this.subject);
+      obj.put("description", this.description);
+      obj.put("osVersion", this.osVersion);
+      obj.put("mobileType", this.mobileType);
+      obj.put("appVersion", this.appVersion);
       return obj;
    }
 

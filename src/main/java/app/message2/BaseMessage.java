@@ -2,8 +2,8 @@ package app.message2;
 
 import java.io.Serializable;
 
-import o2.b_2;
-import o2.c_2;
+import com.bralanor.android.teenpatti.messagehandlinglibrary.messages.framework.JSONException;
+import app.json.JsonObject;
 
 /**
  * Root of the message types. Subclasses extend load and toJson and call super first, so the base
@@ -26,8 +26,8 @@ public abstract class BaseMessage implements Serializable {
      * constructor.
      */
     public void load(String jsonData) {
-        c_2 json = new c_2(jsonData);
-        playerID = json.h("playerID");
+        JsonObject json = new JsonObject(jsonData);
+        playerID = json.getLong("playerID");
     }
     
     public int getClassID() {
@@ -46,13 +46,13 @@ public abstract class BaseMessage implements Serializable {
     	this.receiverID=id;
     }
 
-    public c_2 toJson() {
-        c_2 object = new c_2();
+    public JsonObject toJson() {
+        JsonObject object = new JsonObject();
         try {
-            object.s("classID", classID);
-            object.t("receiverID", receiverID);
-            object.t("playerID", playerID);
-        } catch (b_2 e) {
+            object.putInt("classID", classID);
+            object.putLong("receiverID", receiverID);
+            object.putLong("playerID", playerID);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return object;

@@ -1,6 +1,6 @@
 package app.message2;
 
-import o2.c_2;
+import app.json.JsonObject;
 
 public abstract class PriorityMessage extends BaseMessage {
 
@@ -14,17 +14,17 @@ public abstract class PriorityMessage extends BaseMessage {
     @Override
     public void load(String jsonData) {
         super.load(jsonData);
-        c_2 json = new c_2(jsonData);
-        type = json.e("type");
-        priority = json.d("priority");
+        JsonObject json = new JsonObject(jsonData);
+        type = json.getInt("type");
+        priority = json.getFloat("priority");
     }
 
     @Override
-    public c_2 toJson() {
+    public JsonObject toJson() {
         // Adds to the object BaseMessage built, keeping the keys flat.
-        c_2 object = super.toJson();
-        object.s("type", type);
-        object.r("priority", priority);
+        JsonObject object = super.toJson();
+        object.putInt("type", type);
+        object.putFloat("priority", priority);
         return object;
     }
     

@@ -1,6 +1,6 @@
 package app.message2;
 
-import o2.c_2;
+import app.json.JsonObject;
 
 public abstract class TypedMessage extends BaseMessage {
 	protected int messageType;
@@ -12,15 +12,15 @@ public abstract class TypedMessage extends BaseMessage {
     @Override
     public void load(String jsonData) {
         super.load(jsonData);
-        c_2 json = new c_2(jsonData);
-        messageType = json.e("messageType");
+        JsonObject json = new JsonObject(jsonData);
+        messageType = json.getInt("messageType");
     }
 
     @Override
-    public c_2 toJson() {
-        c_2 object = super.toJson();
+    public JsonObject toJson() {
+        JsonObject object = super.toJson();
         // Writes messageType under the same key that load reads back.
-        object.s("messageType", messageType);
+        object.putInt("messageType", messageType);
         return object;
     }
 

@@ -12,7 +12,7 @@ import app.message2.BaseMessage;
 import connection.ConnectionManager;
 import connection.ConnectionManager.ConnectionListener;
 import protocol.PacketCodec;
-import protocol.RawPacket;
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 import protocol.SessionSettings;
 import network.ConnectionState;
 import network.Heartbeat;
@@ -137,7 +137,7 @@ public class MessageHandler implements ConnectionListener {
 	}
 
 	@Override
-	public void onMessage(RawPacket packet) {
+	public void onMessage(Frame packet) {
 
 		try {
 			
@@ -209,16 +209,16 @@ public class MessageHandler implements ConnectionListener {
 		return ConnectionManager.getInstance().isReady();
 	}
 
-	public void processIncoming(RawPacket packet) {
+	public void processIncoming(Frame packet) {
 		try {
 
-			String jsonString = PacketCodec.decode(packet.getPayload());
-			BaseMessage message = ObjectFactory.create(packet.getClassId(), jsonString);
+			String jsonString = PacketCodec.decode(packet.getData());
+			BaseMessage message = ObjectFactory.create(packet.getType(), jsonString);
 
 			// Exceptions from the debug callback are swallowed so that they never stop dispatch.
 			try {
 				if (debugEnabled)
-					socketCallback.onFailure(packet.getClassId(), jsonString);
+					socketCallback.onFailure(packet.getType(), jsonString);
 			} catch (Exception e) {
 
 			}
@@ -228,7 +228,7 @@ public class MessageHandler implements ConnectionListener {
 			if (message == null)
 				return;
 
-			message.setReceiverID(packet.getReceiverId());
+			message.setReceiverID(packet.getSequence());
 
 			// Every decoded message signals the heartbeat, including the one consumed below.
 			if (Heartbeat.getCurrent() != null) {
@@ -265,9 +265,9 @@ public class MessageHandler implements ConnectionListener {
 
 		// Messages are sent only while this check holds. Otherwise they are dropped, not queued.
 		if (ConnectionManager.getInstance().isReady() && !isOnline()) {
-			RawPacket packet;
+			Frame packet;
 			try {
-				packet = new RawPacket(
+				packet = new Frame(
 						msg.getClassID(),
 						msg.getReceiverID(), PacketCodec.encode(msg
 								.toJson().toString()));
@@ -292,7 +292,7 @@ public class MessageHandler implements ConnectionListener {
 				try {
 
 					if(messageQueue != null){
-						RawPacket packet = messageQueue.take();
+						Frame packet = messageQueue.take();
 						processIncoming(packet);
 					}
 
@@ -307,7 +307,7 @@ public class MessageHandler implements ConnectionListener {
 
 	}
 
-	ArrayBlockingQueue<RawPacket> messageQueue = new ArrayBlockingQueue<RawPacket>(
+	ArrayBlockingQueue<Frame> messageQueue = new ArrayBlockingQueue<Frame>(
 			1024);
 
 	public void forwardRequest(SignalQuality signalQuality) {

@@ -1,15 +1,15 @@
 package app.messaging2;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import app.tween.ValueAccessor;
 
 /**
  * Tween accessor for scene2d actors. The type code picks the property set: 1 position, 2 center, 3
  * scale, 4 rotation, 5 alpha, 6 RGB.
  */
-public class ActorAccessor implements ValueAccessor {
+public class ActorAccessor implements TweenAccessor {
     public ActorAccessor() {
     }
 

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import json.JsonData;
+import app.json.JsonObject;
 
 /**
  * Fetches RemoteConfigLoader.currentUrl on its own thread and posts the parsed JSON to the render
@@ -18,7 +18,7 @@ class ConfigDownloadTask implements Runnable {
     final RemoteConfigLoader.ConfigListener listener;
     final ByteChunk buffer;
 
-    JsonData jsonConfig;
+    JsonObject jsonConfig;
 
     ConfigDownloadTask(ByteChunk buf, RemoteConfigLoader.ConfigListener cb) {
         this.buffer = buf;
@@ -51,7 +51,7 @@ class ConfigDownloadTask implements Runnable {
             String byteArrayStr = new String(bytes);
             RemoteConfigLoader.logLoad("run : byteArrayStr = " + byteArrayStr);
 
-            jsonConfig = new JsonData(byteArrayStr);
+            jsonConfig = new JsonObject(byteArrayStr);
 
 
             // With no listener, nothing is posted, so the config is neither parsed nor stored.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.lobby.GameHelper;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Menu entry model. It holds style, size and texture data for the actors built from it, and
@@ -245,8 +245,8 @@ public class MenuItem {
         if(children!=null){
             for(int i=0;i<children.size();i++){
                 Object actor=children.get(i);
-                if(actor instanceof StyledTextImage){
-                    ((StyledTextImage)actor).refresh();
+                if(actor instanceof TextLabel){
+                    ((TextLabel)actor).refresh();
                 }
                 else if(actor instanceof LocalizedButton){
                     ((LocalizedButton)actor).refreshFromOwner();

@@ -2,7 +2,7 @@ package app.messaging2;
 
 import analytics2.GameState;
 import app.core.GlobalData;
-import json.JsonData;
+import app.json.JsonObject;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -13,7 +13,7 @@ import java.util.TimerTask;
  */
 public abstract class RemoteConfigLoader {
     public interface ConfigListener {
-        void onConfigLoaded(JsonData json);
+        void onConfigLoaded(JsonObject json);
 
         void onCustomMessage(ConfigData configData);
 
@@ -54,7 +54,7 @@ public abstract class RemoteConfigLoader {
      * Runs on the render thread. Missing keys keep the defaults above. The listener must already
      * be set, because every branch calls it.
      */
-    static void parseCustomMsgConfig(JsonData json) {
+    static void parseCustomMsgConfig(JsonObject json) {
 
         ConfigData configData = new ConfigData();
 

@@ -1,5 +1,7 @@
 package app.messaging2;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -12,7 +14,7 @@ import app.lobby.GamePlayScreen;
  */
 public class TimerBar extends Group {
 	float speed;
-	k1.c_2 flashAction;
+	Timeline flashAction;
 	Color greenColor;
 	Color orangeColor;
 	Color redColor;
@@ -86,13 +88,13 @@ public class TimerBar extends Group {
 						movingBar.setColor(.988f, movingBar.getWidth() / fullBar.getWidth() * .937f, movingBar.getWidth() / fullBar.getWidth() * .184f, 1f);
 
 					} else if (movingBar.getWidth() < (fullBar.getWidth() / 4)) {
-						// A new flash sequence is built only when flashAction is null or its r()
+						// A new flash sequence is built only when flashAction is null or its isStarted()
 						// check is false, so it is not rebuilt every frame.
-						if (flashAction == null || !flashAction.r()) {
-							flashAction = k1.c_2.M().P(k1.d_2.W(movingBar, 6, .2f).T(redColor.r, redColor.g, redColor.b))
-									.O(k1.c_2.M().P(k1.d_2.W(movingBar, 6, .2f).T(blackColor.r, blackColor.g, blackColor.b))
-											.P(k1.d_2.W(movingBar, 6, .2f).T(redColor.r, redColor.g, redColor.b)).w(30, 0f))
-									.C(GamePlayScreen.tweenManager2);
+						if (flashAction == null || !flashAction.isStarted()) {
+							flashAction = Timeline.createSequence().push(Tween.to(movingBar, 6, .2f).target(redColor.r, redColor.g, redColor.b))
+									.push(Timeline.createSequence().push(Tween.to(movingBar, 6, .2f).target(blackColor.r, blackColor.g, blackColor.b))
+											.push(Tween.to(movingBar, 6, .2f).target(redColor.r, redColor.g, redColor.b)).repeatYoyo(30, 0f))
+									.start(GamePlayScreen.tweenManager2);
 						}
 					}
 

@@ -1,5 +1,9 @@
 package app.messaging2;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -13,9 +17,9 @@ public class TurnStartBanner extends Group {
 	final float fadeDuration = .2f;
 	Image bannerImage = new Image();
 	Skin skin;
-	k1.i_2 host;
+	TweenManager host;
 
-	public TurnStartBanner(k1.i_2 tweenManager, Skin ski) {
+	public TurnStartBanner(TweenManager tweenManager, Skin ski) {
 		skin = ski;
 		host = tweenManager;
 		setSize(112.86001f, 174.90001f);
@@ -36,8 +40,8 @@ public class TurnStartBanner extends Group {
 	}
 
 	public void removeBanner() {
-		if(host.b(bannerImage))
-		host.d(bannerImage);
+		if(host.containsTarget(bannerImage))
+		host.killTarget(bannerImage);
 		// clear() also drops any frame still animating.
 		clear();
 	}
@@ -47,45 +51,45 @@ public class TurnStartBanner extends Group {
 		clear();
 		// bannerImage is never added as a child here. It only acts as the target for the timing
 		// tweens.
-		k1.d_2.W(bannerImage, 1, fadeDuration)
-				.v(-1, 0f)
-				.z(2)
-				.y(new k1.f_2() {
+		Tween.to(bannerImage, 1, fadeDuration)
+				.repeat(-1, 0f)
+				.setCallbackTriggers(2)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, k1.a_2 event) {
+					public void onEvent(int type, BaseTween<?> event) {
 						// Each callback adds a fresh frame starting at startScale and startAlpha.
 						// The frame removes itself from its second tween's callback.
 						final Image frame = createFrame(startScale, startAlpha);
-						k1.d_2.W(frame, 3, 0.6f)
-								.S(1.1F, 1.1F).C(host);
+						Tween.to(frame, 3, 0.6f)
+								.target(1.1F, 1.1F).start(host);
 
-						k1.d_2.W(frame, 5, 0.6f)
-								.R(0.0F)
-								.z(4)
-								.y(new k1.f_2() {
+						Tween.to(frame, 5, 0.6f)
+								.target(0.0F)
+								.setCallbackTriggers(4)
+								.setCallback(new TweenCallback() {
 									@Override
-									public void a(int type, k1.a_2 event) {
+									public void onEvent(int type, BaseTween<?> event) {
 										frame.remove();
 									}
 								})
-								.C(host);
+								.start(host);
 						// The frame is the group's own size, so this centres it at the origin.
 						frame.setPosition(getWidth() / 2.0F - frame.getWidth() / 2.0F, getHeight() / 2.0F - frame.getHeight() / 2.0F);
 						TurnStartBanner.this.addActor(frame);
 					}
 				})
-				.C(host);
+				.start(host);
 
 		// Remove the banner once the animation duration has passed.
-		k1.d_2.W(bannerImage, 5, getAnimationDuration())
-				.z(4)
-				.y(new k1.f_2() {
+		Tween.to(bannerImage, 5, getAnimationDuration())
+				.setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int i, k1.a_2 tweenEvent) {
+					public void onEvent(int i, BaseTween<?> tweenEvent) {
 
 						removeBanner();
 					}
 				})
-				.C(host);
+				.start(host);
 	}
 }

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.core.GameSession;
+import app.core.GlobalData;
 
 import app.lobby.TeenPattiGame;
 
@@ -32,11 +32,11 @@ public class LocalNotificationScheduler {
      * first matching branch wins.
      */
     public void scheduleNotifications() {
-        PreferenceStore.setLongSameKey("PlayerId", GameSession.getInstance().getStatsCount());
+        PreferenceStore.setLongSameKey("PlayerId", GlobalData.getInstance().getStatsCount());
         GameState.logDebug("Notification localNotifInit");
 
         List inputArrray;
-        List notificationList = GameSession.getInstance().getNotificationEnableList().getNotificationList();
+        List notificationList = GlobalData.getInstance().getNotificationEnableList().getNotificationList();
         // A fresh list for each entry keeps payloads from sharing items.
         for (NotificationDetails mNotifList : (List<NotificationDetails>) notificationList) {
             inputArrray = new ArrayList();
@@ -49,31 +49,27 @@ public class LocalNotificationScheduler {
                     && !mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
                 // The daily bonus delay is the ad manager's bonus time left, not the timer in the
                 // notification data.
-                inputArrray.add("" + GameSession.getInstance().getAdManager().getBonusTimeLeft());
+                inputArrray.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
                 // Each kind adds its own offset to the stats count: 10 daily, 11 loyalty, 12 last
                 // launch, 13 TE. A count of 500 gives 510 here. The int cast applies before the
                 // add, so a count beyond int range wraps.
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 10));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
             } else if (mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
                 inputArrray.add("" + GameState.getLoyaltyTimeLeft());
                 System.out.println("xxxxxxxxxxxxxxxx : " + mNotifList.getUrl());
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 11));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
             } else if (mNotifList.getName().contains("Last_Launch")) {
                 // Last-launch and TE entries use the timer carried in the notification data as
                 // their delay.
                 inputArrray.add("" + mNotifList.getTimer());
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 12));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 12));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
             } else if (mNotifList.getName().contains("TE_Notifi")) {
                 inputArrray.add("" + mNotifList.getTimer());
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 13));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 13));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
             }
         }
     }
@@ -84,7 +80,7 @@ public class LocalNotificationScheduler {
      */
     public void scheduleDailyBonus() {
         List inputArrray;
-        NotificationEnbleList list = GameSession.getInstance().getNotificationEnableList();
+        NotificationEnbleList list = GlobalData.getInstance().getNotificationEnableList();
         if (list == null || list.getNotificationList() == null || list.getNotificationList().size() == 0) {
             return;
         }
@@ -96,10 +92,9 @@ public class LocalNotificationScheduler {
                 inputArrray.add(mNotifList.getHeader());
                 inputArrray.add(mNotifList.getContent());
                 inputArrray.add("https://assets.cardgame.example/images/notification/" + mNotifList.getUrl());
-                inputArrray.add("" + GameSession.getInstance().getAdManager().getBonusTimeLeft());
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 10));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
                 break;
             }
         }
@@ -110,28 +105,26 @@ public class LocalNotificationScheduler {
      * the details' name rather than a url field.
      */
     public void scheduleCancelableNotification() {
-        if (GameSession.getInstance().getUltimateChallenges() != null &&
-                GameSession.getInstance().getUltimateChallenges().getChallenges() != null
-                && GameSession.getInstance().getUltimateChallenges().getChallenges().size() != 0
-                && ((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails() != null) {
+        if (GlobalData.getInstance().getUltimateChallenges() != null &&
+                GlobalData.getInstance().getUltimateChallenges().getChallenges() != null
+                && GlobalData.getInstance().getUltimateChallenges().getChallenges().size() != 0
+                && ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails() != null) {
             List inputArrray = new ArrayList();
-            inputArrray.add("" + ((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
-            inputArrray.add("" + ((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getContent());
-            inputArrray.add("https://assets.cardgame.example/images/notification/" + ((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getName());
+            inputArrray.add("" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
+            inputArrray.add("" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getContent());
+            inputArrray.add("https://assets.cardgame.example/images/notification/" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getName());
             // The delay is the challenge expiry minus the notification timer. For example, an
             // expiry of 3600 and a timer of 600 give 3000.
-            inputArrray.add("" + (((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((ChallengeEntry) GameSession.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getTimer()));
+            inputArrray.add("" + (((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getTimer()));
             // A fixed ID of 14, not derived from the stats count, is used for both the schedule
             // event and the cancel event.
             inputArrray.add(14 + "");
             // Once every challenge reward is collected, the same payload goes out as a cancel
             // event instead of a schedule event.
             if (ChallengeStatus.allCollected()) {
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotificationCancle", inputArrray);
+                TeenPattiGame.messageHandler.onEvent("localNotificationCancle", inputArrray);
             } else {
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
             }
         }
     }
@@ -142,7 +135,7 @@ public class LocalNotificationScheduler {
      */
     public void scheduleLoyaltyBonus() {
         List inputArrray;
-        NotificationEnbleList list = GameSession.getInstance().getNotificationEnableList();
+        NotificationEnbleList list = GlobalData.getInstance().getNotificationEnableList();
         if (list == null || list.getNotificationList() == null) {
             return;
         }
@@ -153,9 +146,8 @@ public class LocalNotificationScheduler {
                 inputArrray.add(mNotifList.getContent());
                 inputArrray.add("https://assets.cardgame.example/images/notification/" + mNotifList.getUrl());
                 inputArrray.add("" + GameState.getLoyaltyTimeLeft());
-                inputArrray.add("" + ((int) GameSession.getInstance().getStatsCount() + 11));
-                TeenPattiGame.messageHandler
-                        .onEvent("localNotification", inputArrray);
+                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
                 break;
             }
         }

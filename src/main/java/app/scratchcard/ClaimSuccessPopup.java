@@ -14,7 +14,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 
@@ -85,7 +85,7 @@ public class ClaimSuccessPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-		StyledTextImage header = new StyledTextImage();
+		TextLabel header = new TextLabel();
 		header.setText("@###sc_claimed_header");
 		// (x + width) / 2 equals the background centre only while the background x is 0.
 		header.setPosition(
@@ -129,7 +129,7 @@ public class ClaimSuccessPopup extends BasePopup {
 	 * Needs saleBanner, so it must run after addSaleBanner.
 	 */
 	private void addClaimSummary(long crAdded) {
-		StyledTextImage claimSuccessImage = new StyledTextImage();
+		TextLabel claimSuccessImage = new TextLabel();
 		claimSuccessImage.setText("@###sc_claim_success");
 		claimSuccessImage.setPosition(content.getWidth() / 2 - claimSuccessImage.getWidth() / 2 , content.getHeight() - 110.0f);
 		content.addActor(claimSuccessImage);

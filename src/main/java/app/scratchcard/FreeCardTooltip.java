@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.config.GameConfig;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Content is built only by show, and each call adds another full set of actors to content, so call
@@ -40,16 +40,16 @@ public class FreeCardTooltip extends BasePopup {
 		
 		Group mainGroup = new Group();
 
-		StyledTextImage claimYour = new StyledTextImage();
+		TextLabel claimYour = new TextLabel();
 		claimYour.setText("@###sc_claim_your");
 		mainGroup.addActor(claimYour);
 		
-		StyledTextImage freeCard = new StyledTextImage();
+		TextLabel freeCard = new TextLabel();
 		freeCard.setText("@###sc_free_card");
 		freeCard.setX(claimYour.getX() + claimYour.getDrawWidth()/2 + defLeftMargin);
 		mainGroup.addActor(freeCard);
 		
-		StyledTextImage nowOnly = new StyledTextImage();
+		TextLabel nowOnly = new TextLabel();
 		nowOnly.setText("@###sc_now");
 		nowOnly.setX(freeCard.getX() + freeCard.getDrawWidth()/2 + defRightMargin);
 		mainGroup.addActor(nowOnly);
@@ -109,7 +109,7 @@ public class FreeCardTooltip extends BasePopup {
 	}
 	
 	private void addScratchText() {
-		StyledTextImage scratchYour = new StyledTextImage();
+		TextLabel scratchYour = new TextLabel();
 		scratchYour.setText("@###sc_scratch_n_win_chips");
 		scratchYour.setPosition(tooltipImage.getX() + tooltipImage.getWidth() / 2 - scratchYour.getWidth() * 0.3f, tooltipImage.getY() + tooltipImage.getHeight() - 55);
 		content.addActor(scratchYour);

@@ -15,8 +15,8 @@ import java.util.List;
 import analytics2.GameState;
 import app.lobby.GameHelper;
 import app.message.ScratchCardInfo;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Odds panel for one scratch card, anchored beside the card with an arrow on its left or right
@@ -108,7 +108,7 @@ public class OddsPopup extends BasePopup {
 
 	private void addTryLuckLabel() {
 
-		StyledTextImage tryLuckLabel = new StyledTextImage();
+		TextLabel tryLuckLabel = new TextLabel();
 
 		tryLuckLabel.setText("@###sc_try_luck");
 
@@ -121,7 +121,7 @@ public class OddsPopup extends BasePopup {
 
 	private void addOddsLabel() {
 
-		StyledTextImage oddsLabel = new StyledTextImage();
+		TextLabel oddsLabel = new TextLabel();
 
 		oddsLabel.setText("@###sc_odds_of_winning");
 

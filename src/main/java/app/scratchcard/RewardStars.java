@@ -1,20 +1,20 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.lobby.BaseScreen;
-import tween.ActionSequence;
-import tween.Tween;
 
 /**
  * Fixed-size group of five star images. They start at scale 0 and animate only after play().
  */
 public class RewardStars extends Group {
-    private ActionSequence pulseSequence;
+    private Timeline pulseSequence;
     private Skin skin = null;
-    ActionSequence starSequence = ActionSequence.create();
+    Timeline starSequence = Timeline.createParallel();
     private float delay = 0f;
 
     public RewardStars(Skin skin) {
@@ -51,11 +51,11 @@ public class RewardStars extends Group {
 
         // The per-star offsets (0, 0.15, 0.20, 0.07, 0) stagger the twinkles. The delay field
         // stays 0.
-        starSequence.then(twinkle(star1, 0)).repeat(-1, delay);
-        starSequence.then(twinkle(star2, 0.15f)).repeat(-1, delay);
-        starSequence.then(twinkle(star3, 0.20f)).repeat(-1, delay);
-        starSequence.then(twinkle(star4, 0.07f)).repeat(-1, delay);
-        starSequence.then(twinkle(star5, 0)).repeat(-1, delay);
+        starSequence.push(twinkle(star1, 0)).repeat(-1, delay);
+        starSequence.push(twinkle(star2, 0.15f)).repeat(-1, delay);
+        starSequence.push(twinkle(star3, 0.20f)).repeat(-1, delay);
+        starSequence.push(twinkle(star4, 0.07f)).repeat(-1, delay);
+        starSequence.push(twinkle(star5, 0)).repeat(-1, delay);
     }
 
     private void setSizeToFrame() {
@@ -66,14 +66,14 @@ public class RewardStars extends Group {
      * This replaces pulseSequence on every call; only the returned sequence is used. The last two
      * tweens wait delay + 0.2 s, which matches the 0.2 s length of the first two.
      */
-    private ActionSequence twinkle(Image image, float delay) {
-        pulseSequence = ActionSequence.create();
+    private Timeline twinkle(Image image, float delay) {
+        pulseSequence = Timeline.createParallel();
 
-        pulseSequence.add(Tween.to(image, 3, 0.2f).setTarget(1, 1)).delay(delay);
-        pulseSequence.add(Tween.to(image, 5, 0.2f).setValue(1)).delay(delay);
+        pulseSequence.push(Tween.to(image, 3, 0.2f).target(1, 1)).delay(delay);
+        pulseSequence.push(Tween.to(image, 5, 0.2f).target(1)).delay(delay);
 
-        pulseSequence.add(Tween.to(image, 3, 0.4f).delay(delay+0.2f).setTarget(0, 0));
-        pulseSequence.add(Tween.to(image, 5, 0.4f).delay(delay+0.2f).setValue(0));
+        pulseSequence.push(Tween.to(image, 3, 0.4f).delay(delay+0.2f).target(0, 0));
+        pulseSequence.push(Tween.to(image, 5, 0.4f).delay(delay+0.2f).target(0));
 
         return pulseSequence;
     }

@@ -1,5 +1,8 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -152,7 +155,7 @@ public class ScratchCard extends Group {
 
 		createDullBackground();
 
-		Image highlightcardFace = new Image(skin.getDrawable("SC_card"+GlobalData.getInstance().getScratchCardType()));
+		Image highlightcardFace = new Image(skin.getDrawable("SC_card"+GlobalData.getInstance().getCardIndex()));
 		highlightcardFace.setSize(178.20001f,112.200005f);
 		highlightcardFace.setSize(highlightcardFace.getWidth() * 1.2f, highlightcardFace.getHeight() * 1.2f);
 		addActor(highlightcardFace);
@@ -177,22 +180,22 @@ public class ScratchCard extends Group {
 		addActor(glowLine);
 
 		// clipGroup and glowLine are final because the anonymous callback reads them.
-		k1.d_2
-				.W(glowLine, 5, 0.2f).R(1).z(4)
-				.y(new k1.f_2() {
+		Tween
+				.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, k1.a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 
-						k1.d_2.W(clipGroup, 1, 0.6f)
-								.S(highlightcardFace.getX()+highlightcardFace.getWidth(),clipGroup.getY()).C(BaseScreen.tweenManager);
+						Tween.to(clipGroup, 1, 0.6f)
+								.target(highlightcardFace.getX()+highlightcardFace.getWidth(),clipGroup.getY()).start(BaseScreen.tweenManager);
 
-						k1.d_2.W(glowLine, 1, 0.6f)
-								.S(highlightcardFace.getX()+highlightcardFace.getWidth()-glowLine.getWidth()*0.7f,glowLine.getY()).C(BaseScreen.tweenManager);
+						Tween.to(glowLine, 1, 0.6f)
+								.target(highlightcardFace.getX()+highlightcardFace.getWidth()-glowLine.getWidth()*0.7f,glowLine.getY()).start(BaseScreen.tweenManager);
 
-						k1.d_2.W(glowLine, 5, 0.2f).R(0).d(0.4f).C(BaseScreen.tweenManager);
+						Tween.to(glowLine, 5, 0.2f).target(0).delay(0.4f).start(BaseScreen.tweenManager);
 					}
 				})
-				.C(BaseScreen.tweenManager);
+				.start(BaseScreen.tweenManager);
 
 	}
 
@@ -201,13 +204,13 @@ public class ScratchCard extends Group {
 	 * queues another run 3 s later, so once started the sheen keeps repeating.
 	 */
 	public void playSheenAfter(float delay){
-		k1.d_2
-		.W(new Image(), 1, 0.2f)
-				.d(delay)
-				.z(4)
-				.y(new k1.f_2() {
+		Tween
+		.to(new Image(), 1, 0.2f)
+				.delay(delay)
+				.setCallbackTriggers(4)
+				.setCallback(new TweenCallback() {
 					@Override
-					public void a(int type, k1.a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						if(sheenAnim != null){
 							sheenAnim.setVisible(true);
 							sheenAnim.start();
@@ -221,7 +224,7 @@ public class ScratchCard extends Group {
 						}
 					}
 				})
-				.C(BaseScreen.tweenManager);
+				.start(BaseScreen.tweenManager);
 	}
 
 	public void showStars(){

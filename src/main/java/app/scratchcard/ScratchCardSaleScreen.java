@@ -1,5 +1,9 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -26,12 +30,8 @@ import app.lobby.GameHelper;
 import app.message.ScratchCardDetail;
 import app.message.ScratchCardInfo;
 import app.message.ScratchCardStoreResponse;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 public class ScratchCardSaleScreen extends BasePopup {
 
@@ -47,13 +47,13 @@ public class ScratchCardSaleScreen extends BasePopup {
 	
 	private FreeCardTooltip freeInfoPopup = null;
 	
-	private i_2 tweenManager;			
+	private TweenManager tweenManager;			
 
 	/**
 	 * Order matters: the background sizes content, the close button and header are placed against
 	 * that size, and addItemRows builds cellTable before the items animate.
 	 */
-	public ScratchCardSaleScreen(Skin skin, TextureAtlas atlas, i_2 tm, ScratchCardStoreResponse response) {
+	public ScratchCardSaleScreen(Skin skin, TextureAtlas atlas, TweenManager tm, ScratchCardStoreResponse response) {
 		super(skin);
 		this.atlas = atlas;
 		tweenManager = tm;
@@ -64,14 +64,14 @@ public class ScratchCardSaleScreen extends BasePopup {
 		addItemRows();
 		
 		// Shows the free card info from a tween callback
-		d_2.W(new Image(), 1, 1).z(4).y(new f_2() {
+		Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, a_2 source) 
+			public void onEvent(int type, BaseTween<?> source) 
 			{
 				showFreeInfo();
 			}
 
-		}).C(BaseScreen.tweenManager);
+		}).start(BaseScreen.tweenManager);
 		
 		GlobalData.getInstance().setNewCardGlowShown(false);
 	}
@@ -190,7 +190,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 
 	private void addHeaderLabel() {
 
-		StyledTextImage heading = new StyledTextImage();
+		TextLabel heading = new TextLabel();
 
 		float width = 178.20001f;
 		float height = 40.920002f;

@@ -1,5 +1,8 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
@@ -28,10 +31,7 @@ import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.LobbyScreen;
 import app.messaging2.ScrollClipGroup;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Scratch card drawn through a shader. An alpha mask, painted by touches, decides which pixels of
@@ -116,7 +116,7 @@ public class ScratchCardView extends Group {
 
     private static int BASE_WIDTH = 471;
     private static int BASE_HEIGHT = 288;
-    private StyledTextImage amountLabel;
+    private TextLabel amountLabel;
 
     private Vector2 lastTouch = null;
 
@@ -170,9 +170,9 @@ public class ScratchCardView extends Group {
 
         // A 3 s tween on an unattached Image works as a delay. ready is set before loadTextures,
         // and draw2 depends on textures existing once ready is true.
-        Tween.to(new Image(), 1, 3f).setEasing(4).onComplete(new TweenCallback() {
+        Tween.to(new Image(), 1, 3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent event) {
+            public void onEvent(int i, BaseTween<?> event) {
                 ready = true;
                 buildLayers();
                 loadTextures();
@@ -181,7 +181,7 @@ public class ScratchCardView extends Group {
     }
 
     private void createLabel(long prize) {
-        amountLabel = new StyledTextImage();
+        amountLabel = new TextLabel();
         amountLabel.setFontSize(50);
         amountLabel.setText(NumberFormatter.formatCompact(prize, 2, 4));
     }
@@ -240,7 +240,7 @@ public class ScratchCardView extends Group {
             tick.setName("tickalert0" + i);
             tick.setTouchable(Touchable.disabled);
 
-            Tween.to(tick, 5, 0).setValue(0).start(BaseScreen.tweenManager);
+            Tween.to(tick, 5, 0).target(0).start(BaseScreen.tweenManager);
             tick.setPosition((110) + i * (tick.getWidth()), ((BASE_HEIGHT * 0.66f) * 0.5f) - 0 * tick.getHeight()-10);
 
             addActor(tick);
@@ -251,11 +251,11 @@ public class ScratchCardView extends Group {
     }
 
     private void addCardImage() {
-        cardImage = new Image(skin.getDrawable("SC_card" + GlobalData.getInstance().getCardTier()));
+        cardImage = new Image(skin.getDrawable("SC_card" + GlobalData.getInstance().getCardIndex()));
         cardImage.setSize(280.5f, 171.6f);
         cardImage.setPosition(0, 0);
 
-        Tween.to(cardImage, 5, 0).setValue(0).start(BaseScreen.tweenManager);
+        Tween.to(cardImage, 5, 0).target(0).start(BaseScreen.tweenManager);
         addActor(cardImage);
 
         ScratchCardView self = this;
@@ -296,9 +296,9 @@ public class ScratchCardView extends Group {
         }
 
         if (allTicksCleared && hasTicks) {
-            Tween.to(new Image(), 1, 1.5f).setEasing(4).onComplete(new TweenCallback() {
+            Tween.to(new Image(), 1, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent event) {
+                public void onEvent(int i, BaseTween<?> event) {
                     finishScratch(false);
                 }
             }).start(BaseScreen.tweenManager);
@@ -492,7 +492,7 @@ public class ScratchCardView extends Group {
      * starts 0.4 s in and lasts 0.2 s, so all end together.
      */
     public void playRevealAnimation() {
-        Image cardRestImg = new Image(skin.getDrawable("SC_card" + GlobalData.getInstance().getCardTier()));
+        Image cardRestImg = new Image(skin.getDrawable("SC_card" + GlobalData.getInstance().getCardIndex()));
         cardRestImg.setSize(280.5f, 171.6f);
         addActor(cardRestImg);
 
@@ -513,13 +513,13 @@ public class ScratchCardView extends Group {
 
         addActor(glowLine);
 
-        Tween.to(glowLine, 5, 0.2f).setValue(1).setEasing(4).onComplete(new TweenCallback() {
+        Tween.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent event) {
-                Tween.to(rewardContainerAviator, 1, 0.6f).setTarget(cardRestImg.getX() + cardRestImg.getWidth(), rewardContainerAviator.getY()).start(BaseScreen.tweenManager);
-                Tween.to(glowLine, 1, 0.6f).setTarget(cardRestImg.getX() + cardRestImg.getWidth()-glowLine.getWidth()*0.7f, glowLine.getY()).start(BaseScreen.tweenManager);
+            public void onEvent(int i, BaseTween<?> event) {
+                Tween.to(rewardContainerAviator, 1, 0.6f).target(cardRestImg.getX() + cardRestImg.getWidth(), rewardContainerAviator.getY()).start(BaseScreen.tweenManager);
+                Tween.to(glowLine, 1, 0.6f).target(cardRestImg.getX() + cardRestImg.getWidth()-glowLine.getWidth()*0.7f, glowLine.getY()).start(BaseScreen.tweenManager);
 
-                Tween.to(glowLine, 5, 0.2f).setValue(0).delay(0.4f).start(BaseScreen.tweenManager);
+                Tween.to(glowLine, 5, 0.2f).target(0).delay(0.4f).start(BaseScreen.tweenManager);
             }
         }).start(BaseScreen.tweenManager);
     }

@@ -29,7 +29,7 @@ import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
@@ -225,7 +225,7 @@ public class ScratchCardWidget extends Group {
 	/**
 	 * A price above 0 shows the "buy for" text. A zero or negative price marks the card free,
 	 * which switches the click behaviour in addBuyListener. GameConfig.getState() chooses between
-	 * an IconLabel and a StyledTextImage for the text.
+	 * an IconLabel and a TextLabel for the text.
 	 */
 	private void addBuyButton() {
 		
@@ -251,7 +251,7 @@ public class ScratchCardWidget extends Group {
 				
 			} else {
 			
-				StyledTextImage buyLbl = new StyledTextImage();
+				TextLabel buyLbl = new TextLabel();
 				buyLbl.setTag("Roboto-Medium_0.ttf");
 				buyLbl.setFontSize(30);
 				buyLbl.setTextColor("#fcd401");
@@ -279,7 +279,7 @@ public class ScratchCardWidget extends Group {
 				System.out.println("addBuyButton 3");
 			} else {
 				
-				StyledTextImage freeLbl = new StyledTextImage();
+				TextLabel freeLbl = new TextLabel();
 				freeLbl.setTag("Roboto-Medium_0.ttf");
 				freeLbl.setFontSize(30);
 				freeLbl.setTextColor("#fcd401");
@@ -331,7 +331,7 @@ public class ScratchCardWidget extends Group {
 		
 		addActor(chipsBackground);
 		
-		StyledTextImage winLbl = new StyledTextImage();
+		TextLabel winLbl = new TextLabel();
 		winLbl.setText("@###sc_win_upto");
 		
 		winLbl.setPosition(chipsBackground.getX() + chipsBackground.getWidth() / 2 - winLbl.getWidth()/2,
@@ -395,7 +395,7 @@ public class ScratchCardWidget extends Group {
 				// open and pass the SKU to the ad manager instead.
 				if(isFree){
 					TeenPattiGame.getInstance().refreshPopupLayer(true);
-					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getUserId());
+					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getStatsCount());
 					MessageHandler.peekInstance().sendMessage(request);
 					GlobalData.getInstance().setPendingPurchase(false);
 				} else {
@@ -450,7 +450,7 @@ public class ScratchCardWidget extends Group {
 
 	private void addGuaranteedLabel() {
 		
-		StyledTextImage gtLbl = new StyledTextImage();
+		TextLabel gtLbl = new TextLabel();
 		gtLbl.setText("@###" + tierKey());
 		gtLbl.setPosition(cardBackground.getX() + gtLbl.getDrawWidth() / 2 + 22, cardImage.getY() - 22);
 	
@@ -499,7 +499,7 @@ public class ScratchCardWidget extends Group {
 		banner.addActor(back);
 		banner.setSize(back.getWidth(), back.getHeight());
 
-		StyledTextImage label1 = new StyledTextImage();
+		TextLabel label1 = new TextLabel();
 		label1.setText("@###sc_more_chips");
 		label1.setPosition(banner.getWidth() / 2 - (label1.getWidth() / 2 + 3),back.getY() + 53);
 
@@ -534,7 +534,7 @@ public class ScratchCardWidget extends Group {
 		back.setPosition(cardBackground.getX() + cardBackground.getWidth() - back.getWidth()*0.8f, cardBackground.getHeight() - back.getHeight()*0.8f);
 		addActor(back);
 
-		StyledTextImage text = new StyledTextImage();
+		TextLabel text = new TextLabel();
 		text.setText("@###sc_new_tag");
 		
 		newTag.addActor(text);

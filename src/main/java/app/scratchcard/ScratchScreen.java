@@ -1,5 +1,9 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -33,10 +37,6 @@ import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.ui.BasePopup;
 import app.ui.TextLabel;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 /**
  * Popup for one scratch-card round. Three cards pop in and shuffle behind blur images. The player
@@ -63,7 +63,7 @@ public class ScratchScreen extends BasePopup {
     private int selectedIndex;
     private Image selectedCardImage;
     private Group handGroup;
-    ActionSequence handSequence;
+    Timeline handSequence;
 
     public ScratchScreen(Skin skin, TextureAtlas atlas, ScratchCardWinningPopUp cardData) {
         super(skin);
@@ -169,9 +169,9 @@ public class ScratchScreen extends BasePopup {
             selectedCardImage.setVisible(false);
 
             //log
-            if (GlobalData.getInstance().getScratchCardPack() != null) {
+            if (GlobalData.getInstance().getScratchCardData() != null) {
                 // The card index is 1-based while the details list is 0-based, hence the -1.
-                ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardPack().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+                ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
                 Map<String, String> eventlist = new HashMap<String, String>();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("st1", "" + scardData.getSkusid());
@@ -271,7 +271,7 @@ public class ScratchScreen extends BasePopup {
      */
     private void initHand() {
         handGroup = new Group();
-        handSequence = ActionSequence.createSequence();
+        handSequence = Timeline.createSequence();
         Image hand = new Image(skin.getDrawable("SC_hand"));
         hand.setSize(94.380005f, 97.68f);
         hand.setPosition(20, 10);
@@ -286,55 +286,55 @@ public class ScratchScreen extends BasePopup {
         this.addActor(handGroup);
         handGroup.setTouchable(Touchable.disabled);
 
-        ActionSequence seq1 = ActionSequence.createParallel();
-        ((ActionSequence) seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Timeline seq1 = Timeline.createParallel();
+        ((Timeline) seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
             }
         });
         // All offsets below are taken from the hand's pose at build time, so every step is
         // relative to (20, 10) and rotation 0.
-        seq1.push(Tween.to(hand, 1, 0).targetXY(hand.getX() + 80, hand.getY() - 80));
-        seq1.push(Tween.to(hand, 3, 0).targetXY(1.6f, 1.6f));
+        seq1.push(Tween.to(hand, 1, 0).target(hand.getX() + 80, hand.getY() - 80));
+        seq1.push(Tween.to(hand, 3, 0).target(1.6f, 1.6f));
 
-        ActionSequence seq2 = ActionSequence.createParallel();
+        Timeline seq2 = Timeline.createParallel();
         seq2.push(Tween.to(hand, 5, 0.4f).target(1f));
-        seq2.push(Tween.to(hand, 1, 0.4f).targetXY(hand.getX(), hand.getY()));
-        seq2.push(Tween.to(hand, 3, 0.4f).targetXY(1.0f, 1.0f));
+        seq2.push(Tween.to(hand, 1, 0.4f).target(hand.getX(), hand.getY()));
+        seq2.push(Tween.to(hand, 3, 0.4f).target(1.0f, 1.0f));
 
-        ActionSequence seq3 = ActionSequence.createParallel();
-        seq3.push(Tween.to(hand, 1, 0.6f).targetXY(hand.getX() + 85, hand.getY() + 45));
+        Timeline seq3 = Timeline.createParallel();
+        seq3.push(Tween.to(hand, 1, 0.6f).target(hand.getX() + 85, hand.getY() + 45));
         seq3.push(Tween.to(hand, 4, 0.6f).target(hand.getRotation() - 25f));
 
-        ActionSequence seq4 = ActionSequence.createParallel();
-        seq4.push(Tween.to(hand, 1, 0.6f).targetXY(hand.getX() + 20, hand.getY() - 30));
+        Timeline seq4 = Timeline.createParallel();
+        seq4.push(Tween.to(hand, 1, 0.6f).target(hand.getX() + 20, hand.getY() - 30));
         seq4.push(Tween.to(hand, 4, 0.6f).target(hand.getRotation()));
 
-        ActionSequence seq5 = ActionSequence.createParallel();
-        seq5.push(Tween.to(hand, 1, 0.6f).targetXY(hand.getX() + 105, hand.getY() + 35));
+        Timeline seq5 = Timeline.createParallel();
+        seq5.push(Tween.to(hand, 1, 0.6f).target(hand.getX() + 105, hand.getY() + 35));
         seq5.push(Tween.to(hand, 4, 0.6f).target(hand.getRotation() - 25f));
 
-        ActionSequence seq6 = ActionSequence.createParallel();
-        seq6.push(Tween.to(hand, 1, 0.6f).targetXY(hand.getX() + 50, hand.getY() - 75));
+        Timeline seq6 = Timeline.createParallel();
+        seq6.push(Tween.to(hand, 1, 0.6f).target(hand.getX() + 50, hand.getY() - 75));
         seq6.push(Tween.to(hand, 4, 0.6f).target(hand.getRotation()));
 
-        ActionSequence seq7 = ActionSequence.createParallel();
-        seq7.push(Tween.to(hand, 1, 0.6f).targetXY(hand.getX() + 120, hand.getY() - 20));
+        Timeline seq7 = Timeline.createParallel();
+        seq7.push(Tween.to(hand, 1, 0.6f).target(hand.getX() + 120, hand.getY() - 20));
         seq7.push(Tween.to(hand, 4, 0.6f).target(hand.getRotation() - 35f));
 
-        handSequence.pushSequence(seq1);
+        handSequence.push(seq1);
 
-        handSequence.pushSequence(seq2);
-        handSequence.pushSequence(((ActionSequence) seq3.delay(0.2f)));
-        handSequence.pushSequence(seq4);
-        handSequence.pushSequence(seq5);
-        handSequence.pushSequence(seq6);
-        handSequence.pushSequence(seq7);
+        handSequence.push(seq2);
+        handSequence.push(((Timeline) seq3.delay(0.2f)));
+        handSequence.push(seq4);
+        handSequence.push(seq5);
+        handSequence.push(seq6);
+        handSequence.push(seq7);
 
         handSequence.push((Tween) Tween.to(hand, 5, 0.3f).target(0).delay(0.3f));
 
         // Repeats forever with 1 s between loops, until hideHand or close kills it.
-        handSequence.loop(-1, 1.0f);
+        handSequence.repeat(-1, 1.0f);
 
     }
 
@@ -375,7 +375,7 @@ public class ScratchScreen extends BasePopup {
      */
     private void onCardSelected(String name, final Actor target) {
         if (scratchOverlay != null) scratchOverlay.setVisible(false);
-        ActionSequence sequence1 = ActionSequence.createParallel();
+        Timeline sequence1 = Timeline.createParallel();
         // the card index is the last character of the card's name
         selectedIndex = Integer.parseInt(name.substring(name.length() - 1, name.length()));
 
@@ -384,12 +384,12 @@ public class ScratchScreen extends BasePopup {
             card.hideStars();
 
             if (selectedIndex == i) {
-                sequence1.push(Tween.to(cardButtons.get(selectedIndex), 3, 0.5f).targetXY(1.26f, 1.23f).start(BaseScreen.tweenManager));
+                sequence1.push(Tween.to(cardButtons.get(selectedIndex), 3, 0.5f).target(1.26f, 1.23f).start(BaseScreen.tweenManager));
                 sequence1.push(Tween.to(cardButtons.get(selectedIndex), 5, 0.5f).target(1).start(BaseScreen.tweenManager).setCallbackTriggers(4)
                         .setCallback(new TweenCallback() {
 
                             @Override
-                            public void onEvent(int type, TweenEvent event) {
+                            public void onEvent(int type, BaseTween<?> event) {
                                 cardButtons.get(selectedIndex).setVisible(false);
                                 showScratchThis();
                                 Vector2 pos = ((ScratchCard) cardButtons.get(selectedIndex)).localToStageCoordinates(new Vector2(0, 0));
@@ -413,10 +413,10 @@ public class ScratchScreen extends BasePopup {
 
             } else {
                 cardButtons.get(i).setVisible(true);
-                sequence1.push(Tween.to(cardButtons.get(i), 3, 0.5f).targetXY(0.8f, 0.8f).start(BaseScreen.tweenManager));
+                sequence1.push(Tween.to(cardButtons.get(i), 3, 0.5f).target(0.8f, 0.8f).start(BaseScreen.tweenManager));
                 sequence1.push(Tween.to(cardButtons.get(i), 5, 0.5f).target(0.7f).start(BaseScreen.tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
+                    public void onEvent(int type, BaseTween<?> event) {
                         // Unchosen cards become clickable again once their tween ends.
                         card.addListener(cardClickListener);
                         card.setTouchable(Touchable.enabled);
@@ -469,8 +469,8 @@ public class ScratchScreen extends BasePopup {
      * Analytics event for opening the screen; skipped when no card pack is loaded.
      */
     private void logSawScreen() {
-        if (GlobalData.getInstance().getScratchCardPack() != null) {
-            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardPack().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+        if (GlobalData.getInstance().getScratchCardData() != null) {
+            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
             Map<String, String> eventlist = new HashMap<String, String>();
             Map<String, String> map = new HashMap<String, String>();
             map.put("st1", "" + scardData.getSkusid());
@@ -489,7 +489,7 @@ public class ScratchScreen extends BasePopup {
         Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(
                 new TweenCallback() {
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
+                    public void onEvent(int type, BaseTween<?> event) {
                         for (int index = 0; index < cards.size; index++) {
                             cards.get(index).playSheenAfter(index * 0.3f);
                         }
@@ -506,7 +506,7 @@ public class ScratchScreen extends BasePopup {
         scratchHintShown = true;
         scratchThisGroup.setVisible(true);
         getUptoGroup.setVisible(true);
-        Tween.to(scratchThisGroup, 3, 0.5f).targetXY(0.9f, 0.9f).repeat(-1, 0).start(BaseScreen.tweenManager);
+        Tween.to(scratchThisGroup, 3, 0.5f).target(0.9f, 0.9f).repeat(-1, 0).start(BaseScreen.tweenManager);
         Tween.to(scratchThisGroup, 5, 0.5f).target(0.4f).delay(0.1f).repeat(-1, 0).start(BaseScreen.tweenManager);
     }
 
@@ -517,7 +517,7 @@ public class ScratchScreen extends BasePopup {
         float y = cardButtons.get(selectedIndex).getY() + cardButtons.get(selectedIndex).getHeight() + 40;
         youHaveGotGroup.setPosition(x, y);
         scratchThisGroup.setVisible(false);
-        Tween.to(youHaveGotGroup, 3, 0.5f).targetXY(0.9f, 0.9f).repeat(-1, 0).start(BaseScreen.tweenManager);
+        Tween.to(youHaveGotGroup, 3, 0.5f).target(0.9f, 0.9f).repeat(-1, 0).start(BaseScreen.tweenManager);
         Tween.to(youHaveGotGroup, 5, 0.5f).target(0.4f).delay(0.1f).repeat(-1, 0).start(BaseScreen.tweenManager);
     }
 
@@ -552,7 +552,7 @@ public class ScratchScreen extends BasePopup {
         Tween.to(new Image(), 1, 4.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 close();
             }
         }).start(BaseScreen.tweenManager);
@@ -563,25 +563,25 @@ public class ScratchScreen extends BasePopup {
      * finish, the choose prompt appears and the listeners attach.
      */
     private void dismissCards() {
-        ActionSequence sequece = ActionSequence.createParallel();
+        Timeline sequece = Timeline.createParallel();
         int cardCount = cards.size;
         for (int index = 0; index < cardCount; index++) {
             cards.get(index).setVisible(true);
             final int finalIndex = index;
-            Tween tweener = Tween.to(cards.get(index), 1, 0.2f).targetXY(cardButtons.get(finalIndex).getX(), cardButtons.get(finalIndex).getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween tweener = Tween.to(cards.get(index), 1, 0.2f).target(cardButtons.get(finalIndex).getX(), cardButtons.get(finalIndex).getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
                 @Override
-                public void onEvent(int type, TweenEvent event) {
+                public void onEvent(int type, BaseTween<?> event) {
                     restoreCards();
 
                 }
             });
             sequece.push(tweener);
         }
-        ((ActionSequence) sequece.start(BaseScreen.tweenManager)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        ((Timeline) sequece.start(BaseScreen.tweenManager)).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 showChooseCardGroup();
             }
         });
@@ -644,22 +644,22 @@ public class ScratchScreen extends BasePopup {
             }
 
         }
-        ActionSequence sequence = ActionSequence.createParallel();
+        Timeline sequence = Timeline.createParallel();
 
-        sequence.push(Tween.to(blurCards.get(0), 1, 0.15f).targetXY(lineX.get(2), blurCards.get(0).getY()));
-        sequence.push(Tween.to(blurCards.get(1), 3, 0.15f).targetXY(1f, 0.9f));
-        ((ActionSequence) sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).targetXY(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        sequence.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(2), blurCards.get(0).getY()));
+        sequence.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 0.9f));
+        ((Timeline) sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
-                ActionSequence sequence1 = ActionSequence.createParallel();
+            public void onEvent(int type, BaseTween<?> event) {
+                Timeline sequence1 = Timeline.createParallel();
 
-                sequence1.push(Tween.to(blurCards.get(0), 1, 0.15f).targetXY(lineX.get(0), blurCards.get(0).getY()));
-                sequence1.push(Tween.to(blurCards.get(1), 3, 0.15f).targetXY(1f, 1f));
-                ((ActionSequence) sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).targetXY(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                sequence1.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(0), blurCards.get(0).getY()));
+                sequence1.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 1f));
+                ((Timeline) sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
+                    public void onEvent(int type, BaseTween<?> event) {
                         blurCards.get(0).setVisible(false);
                         blurCards.get(1).setVisible(false);
                         blurCards.get(2).setVisible(false);
@@ -674,35 +674,35 @@ public class ScratchScreen extends BasePopup {
         });
 
         sequence.start(BaseScreen.tweenManager);
-        ActionSequence sequence2 = ActionSequence.createParallel();
+        Timeline sequence2 = Timeline.createParallel();
         // Lines cross to the other side in the first step and return in the second, then hide.
-        sequence2.push(Tween.to(blurLines.get(0), 1, 0.15f).targetXY(lineX.get(2) + 100, blurLines.get(0).getY()));
-        sequence2.push(Tween.to(blurLines.get(1), 1, 0.15f).targetXY(lineX.get(1), blurLines.get(1).getY()));
-        sequence2.push(Tween.to(blurLines.get(2), 1, 0.15f).targetXY(lineX.get(2), blurLines.get(2).getY()));
-        sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).targetXY(lineX.get(0) - 50, blurLines.get(3).getY()));
-        sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).targetXY(lineX.get(0), blurLines.get(4).getY()));
+        sequence2.push(Tween.to(blurLines.get(0), 1, 0.15f).target(lineX.get(2) + 100, blurLines.get(0).getY()));
+        sequence2.push(Tween.to(blurLines.get(1), 1, 0.15f).target(lineX.get(1), blurLines.get(1).getY()));
+        sequence2.push(Tween.to(blurLines.get(2), 1, 0.15f).target(lineX.get(2), blurLines.get(2).getY()));
+        sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(0) - 50, blurLines.get(3).getY()));
+        sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(0), blurLines.get(4).getY()));
 
-        ((ActionSequence) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).targetXY(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
+        ((Timeline) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
                 new TweenCallback() {
 
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
-                        ActionSequence sequence2 = ActionSequence.createParallel();
+                    public void onEvent(int type, BaseTween<?> event) {
+                        Timeline sequence2 = Timeline.createParallel();
 
 
-                        sequence2.push(Tween.to(blurLines.get(0), 1, 0.15f).targetXY(lineX.get(0), blurLines.get(0).getY()));
-                        sequence2.push(Tween.to(blurLines.get(1), 1, 0.15f).targetXY(lineX.get(1), blurLines.get(1).getY()));
-                        sequence2.push(Tween.to(blurLines.get(2), 1, 0.15f).targetXY(lineX.get(0), blurLines.get(2).getY()));
+                        sequence2.push(Tween.to(blurLines.get(0), 1, 0.15f).target(lineX.get(0), blurLines.get(0).getY()));
+                        sequence2.push(Tween.to(blurLines.get(1), 1, 0.15f).target(lineX.get(1), blurLines.get(1).getY()));
+                        sequence2.push(Tween.to(blurLines.get(2), 1, 0.15f).target(lineX.get(0), blurLines.get(2).getY()));
 
 
-                        sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).targetXY(lineX.get(2), blurLines.get(3).getY()));
-                        sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).targetXY(lineX.get(2) + 100, blurLines.get(4).getY()));
+                        sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(2), blurLines.get(3).getY()));
+                        sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(2) + 100, blurLines.get(4).getY()));
 
-                        ((ActionSequence) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).targetXY(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
+                        ((Timeline) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
                                 new TweenCallback() {
 
                                     @Override
-                                    public void onEvent(int type, TweenEvent event) {
+                                    public void onEvent(int type, BaseTween<?> event) {
                                         for (int i = 0; i < blurLines.size; i++) {
                                             blurLines.get(i).setVisible(false);
                                         }
@@ -724,37 +724,37 @@ public class ScratchScreen extends BasePopup {
      * chains into animateCardsSettle.
      */
     private void animateCardsIn() {
-        ActionSequence seq1 = ActionSequence.createParallel();
-        ActionSequence seq2 = ActionSequence.createParallel();
-        ActionSequence seq3 = ActionSequence.createParallel();
+        Timeline seq1 = Timeline.createParallel();
+        Timeline seq2 = Timeline.createParallel();
+        Timeline seq3 = Timeline.createParallel();
 
-        ((ActionSequence) seq1.push(Tween.to(cards.get(0), 3, 0.2f).targetXY(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        ((Timeline) seq1.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
-                Tween.to(cards.get(0), 3, 0.1f).targetXY(1f, 1f).start(BaseScreen.tweenManager);
+            public void onEvent(int type, BaseTween<?> event) {
+                Tween.to(cards.get(0), 3, 0.1f).target(1f, 1f).start(BaseScreen.tweenManager);
                 GameHelper.playSound("sdb_button_appear");
             }
         });
-        seq1.push(Tween.to(cards.get(0), 1, 0.2f).targetXY(cardButtons.get(0).getX(), cardButtons.get(0).getY()));
+        seq1.push(Tween.to(cards.get(0), 1, 0.2f).target(cardButtons.get(0).getX(), cardButtons.get(0).getY()));
 
 
-        ((ActionSequence) seq2.push(Tween.to(cards.get(1), 3, 0.2f).targetXY(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        ((Timeline) seq2.push(Tween.to(cards.get(1), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
-                Tween.to(cards.get(1), 3, 0.1f).targetXY(1f, 1f).start(BaseScreen.tweenManager);
+            public void onEvent(int type, BaseTween<?> event) {
+                Tween.to(cards.get(1), 3, 0.1f).target(1f, 1f).start(BaseScreen.tweenManager);
             }
         });
 
-        ((ActionSequence) seq3.push(Tween.to(cards.get(2), 3, 0.2f).targetXY(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        ((Timeline) seq3.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
-                ((Tween) Tween.to(cards.get(2), 3, 0.1f).targetXY(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+            public void onEvent(int type, BaseTween<?> event) {
+                ((Tween) Tween.to(cards.get(2), 3, 0.1f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int type, TweenEvent event) {
+                    public void onEvent(int type, BaseTween<?> event) {
 
                         animateCardsSettle();
                     }
@@ -763,11 +763,11 @@ public class ScratchScreen extends BasePopup {
 
             }
         });
-        seq3.push(Tween.to(cards.get(2), 1, 0.2f).targetXY(cardButtons.get(2).getX(), cardButtons.get(2).getY()));
+        seq3.push(Tween.to(cards.get(2), 1, 0.2f).target(cardButtons.get(2).getX(), cardButtons.get(2).getY()));
 
-        ((ActionSequence) seq1.start(BaseScreen.tweenManager)).delay(0.2f);
-        ((ActionSequence) seq2.start(BaseScreen.tweenManager)).delay(0.3f);
-        ((ActionSequence) seq3.start(BaseScreen.tweenManager)).delay(0.4f);
+        ((Timeline) seq1.start(BaseScreen.tweenManager)).delay(0.2f);
+        ((Timeline) seq2.start(BaseScreen.tweenManager)).delay(0.3f);
+        ((Timeline) seq3.start(BaseScreen.tweenManager)).delay(0.4f);
 
     }
 
@@ -775,14 +775,14 @@ public class ScratchScreen extends BasePopup {
      * After a 0.5 s hold, hides the stack and starts the blur shuffle.
      */
     private void animateCardsSettle() {
-        ActionSequence seq = ActionSequence.createParallel();
-        seq.push(Tween.to(cards.get(0), 3, 0.2f).targetXY(1.2f, 1f));
-        seq.push(Tween.to(cards.get(1), 3, 0.2f).targetXY(1f, 0.9f));
-        seq.push(Tween.to(cards.get(2), 3, 0.2f).targetXY(1.2f, 1f));
-        ((ActionSequence) ((ActionSequence) ((ActionSequence) seq.start(BaseScreen.tweenManager)).delay(0.5f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Timeline seq = Timeline.createParallel();
+        seq.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1f));
+        seq.push(Tween.to(cards.get(1), 3, 0.2f).target(1f, 0.9f));
+        seq.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1f));
+        ((Timeline) ((Timeline) ((Timeline) seq.start(BaseScreen.tweenManager)).delay(0.5f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 shuffleCards();
                 animateBlurLines();
             }
@@ -870,7 +870,7 @@ public class ScratchScreen extends BasePopup {
         ((Tween) ((Tween) ((Tween) Tween.to(new Image(), 1, 0).delay(dly1)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 GameHelper.playSound("sideshow_won");
 
                 // finished is true from the win animation until the other cards are revealed.
@@ -891,15 +891,15 @@ public class ScratchScreen extends BasePopup {
         ((Tween) ((Tween) ((Tween) Tween.to(new Image(), 1, 3).delay(dly2)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int type, TweenEvent event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 finished = false;
                 revealOtherCards();
             }
         })).start(BaseScreen.tweenManager);
 
         //log completion
-        if (GlobalData.getInstance().getScratchCardPack() != null) {
-            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardPack().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+        if (GlobalData.getInstance().getScratchCardData() != null) {
+            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
             // A price of 0 or below counts as free.
             boolean isFree = scardData.getPrice()>0 ? false : true;
             ScratchCompleteRequest req = new ScratchCompleteRequest(-1l, GlobalData.getInstance().getStatsCount(), cardData.getChipsWon(), isFree, 1);

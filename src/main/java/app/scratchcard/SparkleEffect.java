@@ -1,5 +1,7 @@
 package app.scratchcard;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -10,9 +12,9 @@ import app.lobby.BaseScreen;
  * Six star images over a card-sized area. The stars start at scale 0, so nothing shows until play.
  */
 public class SparkleEffect extends Group {
-    private k1.c_2 currentSequence;
+    private Timeline currentSequence;
     private Skin skin = null;
-    k1.c_2 sparkleSequence = k1.c_2.L();
+    Timeline sparkleSequence = Timeline.createParallel();
     private float delay = 0;
 
     public SparkleEffect(Skin s) {
@@ -49,28 +51,28 @@ public class SparkleEffect extends Group {
 
 
         sparkleSequence
-                .O(createStarTween(star1,0))
-                .v(-1,delay);
+                .push(createStarTween(star1,0))
+                .repeat(-1,delay);
 
         sparkleSequence
-                .O(createStarTween(star2,0.5f))
-                .v(-1,delay);
+                .push(createStarTween(star2,0.5f))
+                .repeat(-1,delay);
 
         sparkleSequence
-                .O(createStarTween(star3,0.4f))
-                .v(-1,delay);
+                .push(createStarTween(star3,0.4f))
+                .repeat(-1,delay);
 
         sparkleSequence
-                .O(createStarTween(star4,0.1f))
-                .v(-1,delay);
+                .push(createStarTween(star4,0.1f))
+                .repeat(-1,delay);
 
         sparkleSequence
-                .O(createStarTween(star5,0.0f))
-                .v(-1,delay);
+                .push(createStarTween(star5,0.0f))
+                .repeat(-1,delay);
 
         sparkleSequence
-                .O(createStarTween(star6,0.6f))
-                .v(-1,delay);
+                .push(createStarTween(star6,0.6f))
+                .repeat(-1,delay);
 
     }
 
@@ -79,21 +81,21 @@ public class SparkleEffect extends Group {
         setSize(178.20001f,112.200005f);
     }
 
-    private k1.c_2 createStarTween(Image s, float delay){
+    private Timeline createStarTween(Image s, float delay){
         // Overwritten on every call, so each star gets its own sequence.
-        currentSequence = k1.c_2.L();
+        currentSequence = Timeline.createParallel();
 
         currentSequence
-                .P(k1.d_2.W(s, 3, 0.2f).S(1, 1))
-                .d(delay);
+                .push(Tween.to(s, 3, 0.2f).target(1, 1))
+                .delay(delay);
 
-        currentSequence.P(k1.d_2.W(s, 5, 0.2f).R(1))
-                .d(delay);
+        currentSequence.push(Tween.to(s, 5, 0.2f).target(1))
+                .delay(delay);
 
         currentSequence
-                .P(k1.d_2.W(s, 3, 0.4f).d(delay + 0.2f).S(0, 0));
+                .push(Tween.to(s, 3, 0.4f).delay(delay + 0.2f).target(0, 0));
 
-        currentSequence.P(k1.d_2.W(s, 5, 0.4f).d(delay + 0.2f).R(0));
+        currentSequence.push(Tween.to(s, 5, 0.4f).delay(delay + 0.2f).target(0));
 
         return currentSequence;
     }
@@ -109,10 +111,10 @@ public class SparkleEffect extends Group {
     }
 
     public void play(){
-        sparkleSequence.C(BaseScreen.tweenManager);
+        sparkleSequence.start(BaseScreen.tweenManager);
     }
 
     public void stop(){
-        sparkleSequence.t();
+        sparkleSequence.kill();
     }
 }

@@ -3,7 +3,7 @@ package app.share;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 
 import com.badlogic.gdx.Gdx;
@@ -88,9 +88,9 @@ public class ExitConfirmDialog extends BasePopup {
     }
 
     private void openLink() {
-        // With no vibration config nothing is opened, but the yes handler still closes the popup.
-        if (GlobalData.getInstance().getVibrationConfig() != null)
-            Gdx.net.openURI(GlobalData.getInstance().getVibrationConfig().getUrl());
+        // With no last video nothing is opened, but the yes handler still closes the popup.
+        if (GlobalData.getInstance().getLastVideo() != null)
+            Gdx.net.openURI(GlobalData.getInstance().getLastVideo().getVideoLink());
 
     }
 

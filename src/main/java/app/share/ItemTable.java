@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import app.message.ShareWorthyPopUpResponse;
 
 public class ItemTable extends Table {
-	ThumbnailHost host;
-	public ArrayList items = new ArrayList();
+	SavedVideosPopup host;
+	public ArrayList<VideoThumbnail> items = new ArrayList<>();
 	/** Creates a default, unskinned table. */
-	public ItemTable (ThumbnailHost host) {
+	public ItemTable (SavedVideosPopup host) {
 
 		super();
 		this.host=host;

@@ -1,5 +1,7 @@
 package app.share;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -24,6 +26,7 @@ import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.message.ShareButtonRequest;
 import app.message.ShareWorthyLobbyPopUpResponse;
+import app.message.ShareWorthyPopUpResponse;
 import app.messaging.MessageHandler;
 import app.ui.BasePopup;
 
@@ -148,7 +151,7 @@ public class SavedVideosPopup extends BasePopup {
                     return;
                 GameHelper.playSound("button_click");
                 // Sends "hide_key" to the platform before the popup closes.
-                TeenPattiGame.messageHandler.sendEvent("hide_key", "");
+                TeenPattiGame.messageHandler.onEvent("hide_key", "");
                 close();
             }
         });
@@ -183,7 +186,7 @@ public class SavedVideosPopup extends BasePopup {
         // Records the selection as the last video, then adds the player popup to this popup's
         // stage; getStage() is null when this popup is not on a stage.
         GlobalData.getInstance().setLastVideo(selectedThumbnail.getVideo());
-        DebugLog videoPopup = new DebugLog(skin);
+        ExitConfirmDialog videoPopup = new ExitConfirmDialog(skin);
         videoPopup.show2(true, true);
         videoPopup.animateIn(callback);
         getStage().addActor(videoPopup);
@@ -212,12 +215,12 @@ public class SavedVideosPopup extends BasePopup {
             // Rotation is reset so every spin starts from the same angle.
             progressSpinner.setRotation(0);
             // spin endlessly until the thumbnail is ready
-            ((k1.d_2) k1.d_2.W(progressSpinner, 4, 0.9f).J(k1.h_2.a).v(-1, 0f))
-                    .R(-360f).C(BaseScreen.tweenManager);
+            ((Tween) Tween.to(progressSpinner, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0f))
+                    .target(-360f).start(BaseScreen.tweenManager);
         } else {
             progressSpinner.setVisible(false);
-            if (BaseScreen.tweenManager.b(progressSpinner))
-                BaseScreen.tweenManager.d(progressSpinner);
+            if (BaseScreen.tweenManager.containsTarget(progressSpinner))
+                BaseScreen.tweenManager.killTarget(progressSpinner);
         }
     }
 
@@ -292,7 +295,7 @@ public class SavedVideosPopup extends BasePopup {
         for (int i = 0; i < savedVideos.getShareWorthyLobbyList().size(); i++) {
             // Each thumbnail's index is its list position. Selection matching and the tracked "v"
             // value rely on it.
-            thumbnailGrid.addItem(skin, i, savedVideos.getShareWorthyLobbyList().get(i));
+            thumbnailGrid.addItem(skin, i, (ShareWorthyPopUpResponse) savedVideos.getShareWorthyLobbyList().get(i));
         }
         int initialItemCount = 0;
         int loadedItemCount = thumbnailGrid.items.size();
@@ -355,14 +358,14 @@ public class SavedVideosPopup extends BasePopup {
         trackShared(2);
         submitSaveRequest();
         GlobalData.getInstance().setLastVideo(selectedThumbnail.getVideo());
-        TeenPattiGame.messageHandler.sendEvent(GameConfig.SHARE_FB_KEY, buildShareKey());
+        TeenPattiGame.messageHandler.onEvent(GameConfig.SHARE_FB_KEY, buildShareKey());
     }
 
     void shareViaNative() {
         trackShared(3);
         submitSaveRequest();
         GlobalData.getInstance().setLastVideo(selectedThumbnail.getVideo());
-        TeenPattiGame.messageHandler.sendEvent(GameConfig.SHARE_NATIVE_KEY, buildShareKey());
+        TeenPattiGame.messageHandler.onEvent(GameConfig.SHARE_NATIVE_KEY, buildShareKey());
     }
 
     public void selectThumbnail(VideoThumbnail thumbnail, boolean operationOccurredViaClick) {
@@ -390,7 +393,7 @@ public class SavedVideosPopup extends BasePopup {
         trackShared(1);
         submitSaveRequest();
         GlobalData.getInstance().setLastVideo(selectedThumbnail.getVideo());
-        TeenPattiGame.messageHandler.sendEvent(GameConfig.SHARE_WHATSAPP_KEY, buildShareKey());
+        TeenPattiGame.messageHandler.onEvent(GameConfig.SHARE_WHATSAPP_KEY, buildShareKey());
     }
 
     public void onThumbnailImageReady(VideoThumbnail videoThumbnail, Drawable drawable) {

@@ -1,5 +1,9 @@
 package app.share;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -47,11 +51,11 @@ public class ShareManager {
         // sharePopup must be assigned before this runs. It starts at scale 0, 50 up.
         sharePopup.setPosition(0, 50);
         sharePopup.setScale(0, 0);
-        ((k1.d_2) ((k1.d_2) k1.d_2.W(sharePopup, 3, 0.5f).S(1f, 1f).z(4)).y(new k1.f_2() {
+        ((Tween) ((Tween) Tween.to(sharePopup, 3, 0.5f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
             }
-        })).C(GamePlayScreen.tweenManager2);
+        })).start(GamePlayScreen.tweenManager2);
     }
 
     // Returns the singleton instance of this class
@@ -63,7 +67,7 @@ public class ShareManager {
         return instance;
     }
 
-    public void showSharePopup(Group tableMapGroup, k1.i_2 tweenManager, final Skin skin, final PlayerView winnerPlayerView, ShareWorthyPopUpResponse sWFilterResponse, long localGameHistoryListId, long videoId, TextureAtlas origImg, Vector2 sourceVec, Button openShareListButton) {
+    public void showSharePopup(Group tableMapGroup, TweenManager tweenManager, final Skin skin, final PlayerView winnerPlayerView, ShareWorthyPopUpResponse sWFilterResponse, long localGameHistoryListId, long videoId, TextureAtlas origImg, Vector2 sourceVec, Button openShareListButton) {
         this.videoId = videoId;
         // An existing share dialog is dismissed silently before a new one replaces it.
         if(sharePopup != null) {
@@ -108,7 +112,7 @@ public class ShareManager {
         TrackingUtility.sendMap(eventBody);
     }
 
-    public void showSavedVideos(Stage stage, k1.i_2 tweenManager, Skin skin, ShareWorthyLobbyPopUpResponse savedVideos, Image thumbnailImage) {
+    public void showSavedVideos(Stage stage, TweenManager tweenManager, Skin skin, ShareWorthyLobbyPopUpResponse savedVideos, Image thumbnailImage) {
         // The saved-videos popup selects the first entry when built, so null or empty lists get a
         // toast instead.
         if (savedVideos != null && savedVideos.getShareWorthyLobbyList() != null && !savedVideos.getShareWorthyLobbyList().isEmpty()) {
@@ -117,7 +121,7 @@ public class ShareManager {
             savedVideosPopup.show2(true, true);
             stage.addActor(savedVideosPopup);
         } else {
-            TeenPattiGame.messageHandler.sendEvent("showToast", "There are no saved events");
+            TeenPattiGame.messageHandler.onEvent("showToast", "There are no saved events");
         }
 
     }

@@ -1,5 +1,9 @@
 package app.share;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -32,7 +36,7 @@ import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import ui.BasePopup;
+import app.ui.BasePopup;
 import app.ui.PlayerView;
 
 import java.util.HashMap;
@@ -40,10 +44,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k1.BaseTween;
-import k1.Tween;
-import k1.TweenCallback;
-import k1.TweenManager;
 
 public class ShareVideoDialog extends BasePopup {
 
@@ -487,7 +487,7 @@ public class ShareVideoDialog extends BasePopup {
             @Override
             public void run() {
 
-                TeenPattiGame.messageHandler.send(message, getSessionKey());
+                TeenPattiGame.messageHandler.onEvent(message, getSessionKey());
             }
         }, 500);
     }
@@ -633,7 +633,7 @@ public class ShareVideoDialog extends BasePopup {
             Group group = new Group();
 
             for (int i = 0; i < 3; i++) {
-                handCards[i] = new CardView(roundResult.getPlayerHandCard().get(i), null, false, skin);
+                handCards[i] = new CardView((String) roundResult.getPlayerHandCard().get(i), null, false, skin);
                 handCards[i].setPosition(i * 20 + 0, 0);
                 handCards[i].setScale(0.66f, 0.66f);
                 handCards[i].setTouchable(Touchable.disabled);
@@ -811,7 +811,7 @@ public class ShareVideoDialog extends BasePopup {
             );
             MessageHandler.peekInstance().sendMessage(saveWorthyRequest);
 
-            TeenPattiGame.messageHandler.send("showToast", "Video is saved. You can check this from My videos on Lobby");
+            TeenPattiGame.messageHandler.onEvent("showToast", "Video is saved. You can check this from My videos on Lobby");
             close();
         }
     }

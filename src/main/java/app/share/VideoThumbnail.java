@@ -21,7 +21,7 @@ import app.lobby.GamePlayScreen;
 import app.message.ShareWorthyPopUpResponse;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * One tile in the saved-videos list: three small cards, a rank caption and a "time ago" label.
@@ -45,7 +45,7 @@ public class VideoThumbnail extends Group {
 
     Group textGroup;
     Image textBase;
-    StyledTextImage rankLabel;
+    TextLabel rankLabel;
     Label timeLabel;
 
     CardView slots[];
@@ -58,7 +58,7 @@ public class VideoThumbnail extends Group {
 
     public VideoThumbnail(Skin skin, SavedVideosPopup popup, int index, ShareWorthyPopUpResponse video) {
         slots = new CardView[3];
-        rankLabel = new StyledTextImage();
+        rankLabel = new TextLabel();
         cachedDrawable = null;
         this.video = video;
         this.index = index;
@@ -77,7 +77,7 @@ public class VideoThumbnail extends Group {
         addActor(thumbnailButton);
         for (int i = 0; i < 3; ++i) {
             // The video's hand must hold at least three cards.
-            slots[i] = new CardView(this.video.getPlayerHandCard().get(i), null, false, skin);
+            slots[i] = new CardView((String) this.video.getPlayerHandCard().get(i), null, false, skin);
             // Cards start at x 51 and sit 20 apart, scaled to 0.66.
             slots[i].setPosition(51f + i * 20, 73f);
             slots[i].setScale(0.66f, 0.66f);
@@ -182,7 +182,7 @@ public class VideoThumbnail extends Group {
             TextureLoader2.loadTexture(path, new TextureLoader2.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion textureRegion) {
-                    Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getScreenBuffer());
+                    Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getAvatarPixmap());
                     Texture texture = new Texture(pixels);
                     Image cachedImage = new Image(texture);
                     // The drawable is cached before the popup is told, so later getDrawable calls
@@ -198,7 +198,7 @@ public class VideoThumbnail extends Group {
             TextureLoader2.loadTexture(path, new TextureLoader2.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion textureRegion) {
-                    Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getScreenBuffer());
+                    Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getAvatarPixmap());
                     ScreenshotHelper.saveScreenshot(pixels);
                     pixels.dispose();
                 }

@@ -7,7 +7,6 @@ import android.graphics.Point;
 import com.android.billingclient.api.SkuDetails;
 
 import analytics2.GameState;
-import app.core.GameSession;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +47,7 @@ public class GlobalData {
         c.getWindowManager().getDefaultDisplay().getSize(size);
         screenWidth = size.x;
         screenHeight = size.y;
-        GameSession.getInstance().setLevelAndScore(screenWidth, screenHeight);
+        app.core.GlobalData.getInstance().setScreenSize(screenWidth, screenHeight);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Tournament info popup: a background, a header, three starred lines plus a continuation line, and
@@ -122,7 +122,7 @@ public class AboutTournamentPopup extends BasePopup {
 		
 		// The text images are added with no position. Only the state branches below place them, so
 		// for a state outside 0–3 they stay at their default position.
-		StyledTextImage text1 = new StyledTextImage();
+		TextLabel text1 = new TextLabel();
 		text1.setText("@###aboutTourney1");
 		content.addActor(text1);
 
@@ -131,7 +131,7 @@ public class AboutTournamentPopup extends BasePopup {
 		star2.setY(star1.getY() - 35);
 		content.addActor(star2);
 
-		StyledTextImage text2 = new StyledTextImage();
+		TextLabel text2 = new TextLabel();
 		text2.setText("@###aboutTourney2");
 		content.addActor(text2);
 
@@ -140,11 +140,11 @@ public class AboutTournamentPopup extends BasePopup {
 		star3.setY(star2.getY() - 35);
 		content.addActor(star3);
 
-		StyledTextImage text3 = new StyledTextImage();
+		TextLabel text3 = new TextLabel();
 		text3.setText("@###aboutTourney31");
 		content.addActor(text3);
 
-		StyledTextImage text4 = new StyledTextImage();
+		TextLabel text4 = new TextLabel();
 		text4.setText("@###aboutTourney32");
 		content.addActor(text4);
 
@@ -196,7 +196,7 @@ public class AboutTournamentPopup extends BasePopup {
 
 	private void addHeader() {
 		
-		StyledTextImage starttext;
+		TextLabel starttext;
 		int extra=0;
 		// A positive state raises the header 7 px. For state 0 its y is content height − 7.5 ×
 		// header height + 23.
@@ -208,7 +208,7 @@ public class AboutTournamentPopup extends BasePopup {
 		{
 			extra=0;
 		}
-		starttext = new StyledTextImage();
+		starttext = new TextLabel();
 		starttext.setText("@###aboutTournamentHeader");
 		starttext.setPosition(
 				(content.getWidth() - starttext.getWidth()) / 2,

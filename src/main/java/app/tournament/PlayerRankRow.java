@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
 
-import app.ui.StyledLabel;
+import app.ui.IconLabel;
 import app.lobby.GamePlayScreen;
 import app.core.GlobalData;
 import app.messaging2.ByteChunk;
@@ -23,7 +23,7 @@ public class PlayerRankRow extends Group {
     Image rowBackground;
     Image trophyIcon;
     Label rankLabel;
-    StyledLabel nameLabel;
+    IconLabel nameLabel;
     Image chipIcon;
     Label chipLabel;
     PlayerInfo player;
@@ -98,10 +98,10 @@ public class PlayerRankRow extends Group {
             cutName = ""+cutName.substring(0,10);
         }
 
-        nameLabel = new StyledLabel("",style);
+        nameLabel = new IconLabel("",style);
         nameLabel.setWrap(true);
         nameLabel.setFontSize(GamePlayScreen.labelFont.getFontSize());
-        nameLabel.setFontName("Roboto-Medium_0.ttf");
+        nameLabel.setSubtitle("Roboto-Medium_0.ttf");
         nameLabel.setText(cutName);
         nameLabel.setOffset(30,0);
         addActor(nameLabel);
@@ -162,7 +162,7 @@ public class PlayerRankRow extends Group {
         String url = "https://graph.facebook.com/" +facebookId + "/picture?"
                 +"height="+imageSize+"&"
                 +"width="+imageSize+"&"
-                +"access_token="+ GlobalData.getInstance().getReferrer();
+                +"access_token="+ GlobalData.getInstance().getReferrerTag();
         return url;
 
     }

@@ -25,7 +25,7 @@ import app.message.TournamentDetails;
 import app.message.TrnRebuy;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.DormeVoGameApi;
@@ -41,9 +41,9 @@ public class RebuyPopup extends BasePopup {
 
 
 	private TrnRebuy rebuyData;
-	StyledTextImage header;
+	TextLabel header;
 	private Group tournamentChipGroup;
-	private StyledTextImage infoText;
+	private TextLabel infoText;
 	private TournamentDetails chipsListener;
 	private AccountDetailResponse tournament;
 
@@ -72,7 +72,7 @@ public class RebuyPopup extends BasePopup {
 	}
 
 	private void addInfoText() {
-		infoText = new StyledTextImage();
+		infoText = new TextLabel();
 		infoText.setText("@###rebuy_info1");
 		infoText.setPosition(
 				content.getWidth() / 2 - infoText.getWidth() / 2, 260);
@@ -80,7 +80,7 @@ public class RebuyPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-		header = new StyledTextImage();
+		header = new TextLabel();
 		header.setText("@###rebuyTournamentHeader");
 		header.setPosition((content.getWidth() - header.getWidth()) / 2,
 				content.getHeight() - header.getHeight() * 7.5f
@@ -257,9 +257,9 @@ public class RebuyPopup extends BasePopup {
 
 			 GameState.logDebug("ReBuyRequest sendiong request");
 
-			ReBuyRequest req = new ReBuyRequest(gd.getUserSession()
-					.getUserId(), gd.getAuthToken(), gd
-					.getUserSession().getSessionId(), chips, feeAmount,
+			ReBuyRequest req = new ReBuyRequest(gd.getGameStats()
+					.getPlayerId(), gd.getAuthToken(), gd
+					.getGameStats().getSessionId(), chips, feeAmount,
 					((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 							i)).getRebuyChipType());
 
@@ -282,7 +282,7 @@ public class RebuyPopup extends BasePopup {
 			data.put("v", "" + feeAmount);
 			TrackingUtility.sendMap(data);
 
-			TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", req);
+			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", req);
 
 		} else {
 

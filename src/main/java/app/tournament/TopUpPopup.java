@@ -19,7 +19,7 @@ import app.message.TournamentDetails;
 import app.message.TrnTopup;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.NumberFormatter;
 import analytics2.GameState;
 
@@ -32,9 +32,9 @@ public class TopUpPopup extends BasePopup {
 	private LocalizedButton topUpButton;
 
 	private TrnTopup topUpData;
-	StyledTextImage header;
+	TextLabel header;
 	private Group tournamentChipGroup;
-	private StyledTextImage infoText;
+	private TextLabel infoText;
 	private TournamentDetails chipsListener;
 	private AccountDetailResponse tournament;
 
@@ -58,7 +58,7 @@ public class TopUpPopup extends BasePopup {
 	}
 
 	private void addInfoText() {
-		infoText = new StyledTextImage();
+		infoText = new TextLabel();
 		infoText.setText("@###topup_info");
 		infoText.setPosition(
 				content.getWidth() / 2 - infoText.getWidth() / 2, 280);
@@ -68,7 +68,7 @@ public class TopUpPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-		header = new StyledTextImage();
+		header = new TextLabel();
 		header.setText("@###rebuyTournamentHeader");
 		// The +22 and −22 cancel, leaving the header 13 px above content height − 7.5 × header
 		// height.
@@ -148,11 +148,11 @@ public class TopUpPopup extends BasePopup {
 		if (chipsAvailable >= feeAmount) {
 			GlobalData gd = GlobalData.getInstance();
 
-			TopupRequest req = new TopupRequest(gd.getUserSession().getUserId(),
+			TopupRequest req = new TopupRequest(gd.getGameStats().getPlayerId(),
 					gd.getAuthToken(), gd
-							.getUserSession().getSessionId());
+							.getGameStats().getSessionId());
 
-			TeenPattiGame.messageHandler.dispatch(
+			TeenPattiGame.messageHandler.onEvent(
 					"SENDSOCKETMESSAGE", req);
 
 		} else {

@@ -31,7 +31,7 @@ import app.message.TournamentPlayerDetails;
 import app.messaging2.CountdownTimer;
 import app.messaging2.TintableGroup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class TournamentCard extends TintableGroup implements CountdownTimer.FinishListener
 {
@@ -45,7 +45,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 	private TweenManager actorSet = null;
 	private Image overlay;
 	private int tournamentType = 0;
-	private StyledTextImage completedLabel = null;
+	private TextLabel completedLabel = null;
 	private LocalizedButton prizesButton = null;
 	private LocalizedButton joinButton = null;
 	private LocalizedButton playButton = null;
@@ -64,7 +64,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		{
 			super.clicked(event, x, y);
 			GameHelper.playSound("button_click");
-			GlobalData.getInstance().getAdManager().showPopup("tourCompletedPopup", null);
+			GlobalData.getInstance().getAdManager().dispatchAction("tourCompletedPopup", null);
 		}
 	};
 	ClickListener buttonListener = new ClickListener()
@@ -108,7 +108,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			GlobalData.getInstance().setColorIndex(tournaments.getTournamentDetList().get(index).getEntryFeeChipType());
 			// The popup key is the tapped button's name, so the names set on the buttons double as
 			// popup identifiers.
-			GlobalData.getInstance().getAdManager().showPopup(bname, dataMap);
+			GlobalData.getInstance().getAdManager().dispatchAction(bname, dataMap);
 		}
 	};
 	Skin skin;
@@ -125,7 +125,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 
 	private void addCompletedLabel()
 	{
-		completedLabel = new StyledTextImage();
+		completedLabel = new TextLabel();
 		completedLabel.setText("@###tournamentCompleted");
 		completedLabel.setX(getWidth() * 0.45f);
 		completedLabel.setY(97);
@@ -371,7 +371,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 				prizeBg.getY() + prizeBg.getHeight() / 2 - plusIcon.getHeight() + 5);
 		addActor(plusIcon);
 
-		StyledTextImage prizeLb1 = new StyledTextImage();
+		TextLabel prizeLb1 = new TextLabel();
 		prizeLb1.setText("@###tournaments_innerprize");
 		prizeLb1.setAlign(Align.center);
 		prizeLb1.setPosition(-2 + (getWidth() - prizeLb1.getWidth()) / 2,

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.lobby.GameHelper;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Fixed message popup whose only button closes it.
@@ -39,7 +39,7 @@ public class TournamentCompletedPopup extends BasePopup {
 
     // Add the centred message text
     private void addMessage() {
-        StyledTextImage message= new StyledTextImage();
+        TextLabel message= new TextLabel();
         message.setText("@###tournamentCompletedMessage");
         message.setX((content.getWidth() - message.getWidth()) * 0.5f);
         message.setY((content.getHeight() - message.getHeight()) * 0.5f);
@@ -49,7 +49,7 @@ public class TournamentCompletedPopup extends BasePopup {
 
     // Add the header image
     private void addHeader() {
-        StyledTextImage header= new StyledTextImage();
+        TextLabel header= new TextLabel();
 
         header.setText("@###tournamentCompletedHeader");
 

@@ -1,5 +1,6 @@
 package app.tournament;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -28,10 +29,9 @@ import analytics2.NumberFormatter;
 
 import app.messaging2.CountdownTimer;
 
-import app.tween.ActorCleaner;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Shows one tournament: a left panel with the timer, rank, player count and chips, and a right
@@ -59,7 +59,7 @@ public class TournamentDetailPopup extends BasePopup {
     private Group listGroup = null;
 
     // Special tournament format
-    private StyledTextImage limitLabel = null;
+    private TextLabel limitLabel = null;
 
     // Current player's rank
     private Label rankValueLabel = null;
@@ -73,7 +73,7 @@ public class TournamentDetailPopup extends BasePopup {
     // Countdown timer
     private CountdownTimer countdownTimer = null;
 
-    private ActorCleaner actorCleaner = null;
+    private TweenManager actorCleaner = null;
     /**
      * Set before addTimerSection runs. When true, the timer section's actors are built but never
      * added.
@@ -173,7 +173,7 @@ public class TournamentDetailPopup extends BasePopup {
 
     // Prize label
     private void addPrizeLabel() {
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setText("@###prizetourne");
 
         content.addActor(label);
@@ -210,13 +210,13 @@ public class TournamentDetailPopup extends BasePopup {
         countdownTimer.setPosition(xPos + 17f, timerFiller.getY());
 
         // Special tournament format
-        StyledTextImage format = new StyledTextImage();
+        TextLabel format = new TextLabel();
         format.setText("@###tourney_formatYellow");
         format.setY(258.39f);
         format.setOffset(0, 0);
 
         // Limit/No limit text
-        limitLabel = new StyledTextImage();
+        limitLabel = new TextLabel();
         limitLabel.setText("@###tourney_formatNoLimit");
         limitLabel.setY(format.getY());
 
@@ -224,13 +224,13 @@ public class TournamentDetailPopup extends BasePopup {
         limitLabel.setX(180);
 
         // End in text
-        StyledTextImage endsIn = new StyledTextImage();
+        TextLabel endsIn = new TextLabel();
         endsIn.setText("@###tourney_endInMaroon");
         endsIn.setX((leftPanelWidth - endsIn.getWidth()) * 0.525f);
         endsIn.setY(timer.getY() + timer.getHeight() * 1.25f);
 
         // Current rank header
-        StyledTextImage rankText = new StyledTextImage();
+        TextLabel rankText = new TextLabel();
         rankText.setText("@###tourney_rankMaroon");
         rankText.setX(75);
         rankText.setY(133.65001f);
@@ -244,7 +244,7 @@ public class TournamentDetailPopup extends BasePopup {
         rankValueLabel.setY(rankText.getY() - 40);
 
         // Number of players text
-        StyledTextImage playersText = new StyledTextImage();
+        TextLabel playersText = new TextLabel();
         playersText.setText("@###tourney_playersMaroon");
         playersText.setX(200);
         playersText.setY(rankText.getY());
@@ -315,7 +315,7 @@ public class TournamentDetailPopup extends BasePopup {
         content.addActor(shade);
 
         // Rank header
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setText("@###rankHeaderTourne");
         label.setX(leftPanelWidth + 100);
         label.setY(380.16f);
@@ -323,7 +323,7 @@ public class TournamentDetailPopup extends BasePopup {
         content.addActor(label);
 
         // Prize header
-        StyledTextImage prizeLabel = new StyledTextImage();
+        TextLabel prizeLabel = new TextLabel();
         prizeLabel.setText("@###prizeHeaderTourne");
         prizeLabel.setX(665.68005f);
         prizeLabel.setY(label.getY());
@@ -348,8 +348,8 @@ public class TournamentDetailPopup extends BasePopup {
         if (pendingImage != null) {
             pendingImage.setVisible(false);
 
-            if (actorCleaner.contains(pendingImage)) {
-                actorCleaner.remove(pendingImage);
+            if (actorCleaner.containsTarget(pendingImage)) {
+                actorCleaner.killTarget(pendingImage);
             }
         }
     }

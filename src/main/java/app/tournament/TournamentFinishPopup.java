@@ -1,5 +1,8 @@
 package app.tournament;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -25,20 +28,17 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
-import k1.d_2;
-import k1.h_2;
-import k1.i_2;
 
 public class TournamentFinishPopup extends BasePopup {
 
     Image background5;
 
-    StyledTextImage titleLabel;
+    TextLabel titleLabel;
     ParticleEffect confetti;
 
     boolean closeToLobby = true;
@@ -80,10 +80,10 @@ public class TournamentFinishPopup extends BasePopup {
             spinner.setVisible(true);
             spinner.setRotation(0);
             // endless rotation of the loader
-            d_2.W(spinner, 4, 0.9f).J(h_2.a).v(-1, 0).R(-360).C(callback);
+            Tween.to(spinner, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(callback);
         } else {
             spinner.setVisible(false);
-            if (callback.b(spinner)) callback.d(spinner);
+            if (callback.containsTarget(spinner)) callback.killTarget(spinner);
         }
     }
 
@@ -131,7 +131,7 @@ public class TournamentFinishPopup extends BasePopup {
      * callback is set before buildWaitGroup(), because that call ends in setWaiting(true), which
      * starts the spinner with callback.
      */
-    public TournamentFinishPopup(Skin skin, i_2 tween) {
+    public TournamentFinishPopup(Skin skin, TweenManager tween) {
         super(skin);
 
 
@@ -149,7 +149,7 @@ public class TournamentFinishPopup extends BasePopup {
 
         content.setOrigin(content.getWidth() / 2f, content.getHeight() / 2f);
 
-        titleLabel = new StyledTextImage();
+        titleLabel = new TextLabel();
         titleLabel.setText("@###tournecomplete");
 
         content.addActor(titleLabel);
@@ -255,7 +255,7 @@ public class TournamentFinishPopup extends BasePopup {
         if (coinEffect != null) coinEffect.dispose();
 
         if (!closeToLobby) {
-            GlobalData.getInstance().getAdManager().postEvent("TRYINGLOBBY", null);
+            GlobalData.getInstance().getAdManager().dispatchAction("TRYINGLOBBY", null);
         }
     }
 
@@ -521,7 +521,7 @@ public class TournamentFinishPopup extends BasePopup {
 
 
         } else {
-            StyledTextImage aww = new StyledTextImage();
+            TextLabel aww = new TextLabel();
             aww.setText("@###tourneawww");
             aww.setPosition(content.getWidth() / 2f - aww.getWidth() / 2f, button.getY() + button.getHeight() + 35);
             content.addActor(aww);
@@ -545,9 +545,9 @@ public class TournamentFinishPopup extends BasePopup {
         waitGroup.addActor(spinner);
         content.addActor(waitGroup);
 
-        StyledTextImage calcLabel = new StyledTextImage();
-        StyledTextImage waitLabel = new StyledTextImage();
-        StyledTextImage othersLabel = new StyledTextImage();
+        TextLabel calcLabel = new TextLabel();
+        TextLabel waitLabel = new TextLabel();
+        TextLabel othersLabel = new TextLabel();
 
         calcLabel.setText("@###tournecalc");
         waitLabel.setText("@###tournewait");

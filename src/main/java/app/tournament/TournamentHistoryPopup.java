@@ -23,8 +23,8 @@ import analytics2.GameState;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Popup listing past tournament results as rows in a scrollable table. addPrizeIcon finds rows by
@@ -113,19 +113,19 @@ public class TournamentHistoryPopup extends BasePopup {
                     icon.getY() + (icon.getHeight() + rankLbl.getHeight()) / 2f
             );
 
-            StyledTextImage prizeGroup;
+            TextLabel prizeGroup;
 
             float xPos = 0;
 
             // With no prize, the caption is centred between the second separator and the row's
             // right edge.
             if (chipTypes.size() == 0) {
-                prizeGroup = new StyledTextImage();
+                prizeGroup = new TextLabel();
                 prizeGroup.setText("@###tournament_histroy_noprize");
 
                 xPos = group.getWidth();
             } else {
-                prizeGroup = new StyledTextImage();
+                prizeGroup = new TextLabel();
                 prizeGroup.setText("@###tournament_histroy_prizewon");
 
                 Image prizesBg = new Image(skin.getDrawable("tourney_prizes_bg"));
@@ -229,7 +229,7 @@ public class TournamentHistoryPopup extends BasePopup {
 
     // Add the header image
     private void addHeader() {
-        StyledTextImage image = new StyledTextImage();
+        TextLabel image = new TextLabel();
         image.setSize(178.20001f, 40.920002f);
         image.setPosition((content.getWidth() - image.getWidth()) / 2f, content.getHeight() - image.getHeight() * 1.75f + 7f);
         image.setTag("Roboto-Medium_0.ttf");

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class TournamentInfoPopup extends BasePopup {
     public TournamentInfoPopup(Skin skin) {
@@ -47,7 +47,7 @@ public class TournamentInfoPopup extends BasePopup {
         bullet1.setY(content.getHeight() * 0.575f);
         content.addActor(bullet1);
 
-        StyledTextImage about1 = new StyledTextImage();
+        TextLabel about1 = new TextLabel();
         about1.setText("@###aboutTourney1");
         content.addActor(about1);
 
@@ -57,7 +57,7 @@ public class TournamentInfoPopup extends BasePopup {
         bullet2.setY(bullet1.getY() - 35);
         content.addActor(bullet2);
 
-        StyledTextImage about2 = new StyledTextImage();
+        TextLabel about2 = new TextLabel();
         about2.setText("@###aboutTourney2");
         content.addActor(about2);
 
@@ -67,12 +67,12 @@ public class TournamentInfoPopup extends BasePopup {
         bullet3.setY(bullet2.getY() - 35);
         content.addActor(bullet3);
 
-        StyledTextImage about31 = new StyledTextImage();
+        TextLabel about31 = new TextLabel();
         about31.setText("@###aboutTourney31");
         content.addActor(about31);
 
         // Continuation line of row 3
-        StyledTextImage about32 = new StyledTextImage();
+        TextLabel about32 = new TextLabel();
         about32.setText("@###aboutTourney32");
         content.addActor(about32);
         // Each state 0 to 3 has its own hand-tuned x offsets. Any other state never calls
@@ -108,7 +108,7 @@ public class TournamentInfoPopup extends BasePopup {
 
     private void addRulesHeader() {
         int loggedIn = GameConfig.state > 0 ? 7:0;
-        StyledTextImage rulesHeader = new StyledTextImage();
+        TextLabel rulesHeader = new TextLabel();
         rulesHeader.setText("@###tournamentRulesHeader");
         // The header is centred horizontally. Its y falls as its height grows: a height of 20
         // gives 372 - 150 + 23 = 245, plus 7 when state > 0.

@@ -24,7 +24,7 @@ import app.lobby.GamePlayScreen;
 import app.messaging2.CountdownTimer;
 import app.messaging2.CountingLabel;
 import app.messaging2.ScrollClipGroup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import util.AmountFormatter;
 import util.SessionClock;
 import analytics2.TrackingUtility;
@@ -61,7 +61,7 @@ public class TournamentPanel extends Group {
    Vector2 scrollTarget;
    private final float scrollSpeed;
    private boolean locked;
-   StyledTextImage rankText;
+   TextLabel rankText;
    Skin skin;
    Image barBackground;
    Image greenBar;
@@ -147,7 +147,7 @@ public class TournamentPanel extends Group {
       map.put("n", "ExpandedLeaderboard");
       TrackingUtility.sendMap(map);
       this.showPopup(0.0F);
-      GlobalData.getInstance().getAdManager().sendEvent("TOUR_BUTTON", null);
+      GlobalData.getInstance().getAdManager().dispatchAction("TOUR_BUTTON", null);
    }
 
    /**
@@ -254,7 +254,7 @@ public class TournamentPanel extends Group {
       // Fires the event only once per panel, because timerWarned is never cleared here.
       if (this.countdown.getDuration() - this.countdown.getElapsed() < 4.0F && !this.timerWarned) {
          this.timerWarned = true;
-         GlobalData.getInstance().getSoundPlayer().sendEvent("DisableSwitchTableBtn", null);
+         GlobalData.getInstance().getSoundPlayer().postMessage("DisableSwitchTableBtn", null);
       }
 
       if (this.locked) {
@@ -313,7 +313,7 @@ public class TournamentPanel extends Group {
    public void initDetails(Skin skin) {
       Label.LabelStyle headerStyle = new Label.LabelStyle(GamePlayScreen.font.get(), Color.valueOf("91a149"));
       Label.LabelStyle valueStyle = new Label.LabelStyle(GamePlayScreen.font.get(), Color.WHITE);
-      this.rankText = new StyledTextImage();
+      this.rankText = new TextLabel();
       this.rankText.setText("@###rankSmall");
       this.rankValue = new Label("10", headerStyle);
       this.betLabel = new Label("1.25L", valueStyle);

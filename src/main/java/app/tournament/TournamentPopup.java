@@ -1,5 +1,10 @@
 package app.tournament;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -14,18 +19,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.TextButton2;
+import app.ui.LocalizedButton;
 import app.ui.TextLabel;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.core.GlobalData;
 import analytics2.GameState;
 import analytics2.TrackingUtility;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 /**
  * Side popup that shows either tournament rankings or the prize table in one scrolling list. It
@@ -56,7 +56,7 @@ public class TournamentPopup extends Group {
      * Taken from the static GamePlayScreen field when the popup is built. The loader and every
      * slide and delayed call in this class are queued on it.
      */
-    i_2 tweenManager = GamePlayScreen.tweenManager2;
+    TweenManager tweenManager = GamePlayScreen.tweenManager2;
 
     public TournamentPopup(final Skin skin) {
         scrollStyle = new ScrollPane.ScrollPaneStyle();
@@ -138,10 +138,10 @@ public class TournamentPopup extends Group {
         prizeText.setText("@###prizeHeaderTourne2");
         prizeText.setSize(prizeText.getWidth()*0.4f,prizeText.getHeight()*0.4f);
         prizeText.setTouchable(Touchable.disabled);
-        rankingButton = new TextButton2(style2);
+        rankingButton = new LocalizedButton(style2);
         rankingButton.addActor(rankText);
         rankingButton.setSize(76.560005f,35.640003f);
-        prizeButton = new TextButton2(style);
+        prizeButton = new LocalizedButton(style);
         prizeButton.addActor(prizeText);
         prizeButton.setSize(76.560005f,35.640003f);
         // Centres the text in the button and lifts it 2 units.
@@ -157,7 +157,7 @@ public class TournamentPopup extends Group {
                 map.put("st3","GameTable");
                 map.put("n","ClickedPrizes");
                 TrackingUtility.sendMap(map);
-                GlobalData.getInstance().getSoundPlayer().play("btn_prize", null);
+                GlobalData.getInstance().getSoundPlayer().postMessage("btn_prize", null);
                 rankingButton.setDisabled(true);
                 prizeButton.setDisabled(false);
             }
@@ -173,7 +173,7 @@ public class TournamentPopup extends Group {
                 map.put("n","ClickedRankings");
                 TrackingUtility.sendMap(map);
 
-                GlobalData.getInstance().getSoundPlayer().play("btn_leader", null);
+                GlobalData.getInstance().getSoundPlayer().postMessage("btn_leader", null);
                 rankingButton.setDisabled(false);
                 prizeButton.setDisabled(true);
             }
@@ -305,13 +305,13 @@ public class TournamentPopup extends Group {
             return;
         }
         // slide out to the left, leaving the close icon visible, then remove
-        d_2.W(this, 1, 0.08f).S(-getWidth()+closeIcon.getWidth(), getY()).z(4).y(new f_2() {
+        Tween.to(this, 1, 0.08f).target(-getWidth()+closeIcon.getWidth(), getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, a_2 tweenEvent) {
+            public void onEvent(int i, BaseTween<?> tweenEvent) {
 
                 remove();
             }
-        }).C(tweenManager);
+        }).start(tweenManager);
         // Set once the slide-out is queued, so later calls, including the per-frame ones from act,
         // do nothing.
         closing = true;
@@ -323,7 +323,7 @@ public class TournamentPopup extends Group {
      */
     public void slideIn(float delay) {
         setX(-getWidth()+closeIcon.getWidth());
-        d_2.W(this, 1, 0.08f).d(delay).S(0, getY()).C(tweenManager);
+        Tween.to(this, 1, 0.08f).delay(delay).target(0, getY()).start(tweenManager);
 
     }
 
@@ -384,13 +384,13 @@ public class TournamentPopup extends Group {
             }
         scrollHolder.addActor(scrollPane);
         // delayed callback on a throwaway target scrolls the list to the bottom once laid out
-        d_2.W(new Image(), 2, 1).z(4).y(new f_2() {
+        Tween.to(new Image(), 2, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, a_2 tweenEvent) {
+            public void onEvent(int i, BaseTween<?> tweenEvent) {
                 scrollPane.setScrollPercentY(100);
                 scrollPane.layout();
             }
-        }).C(tweenManager);
+        }).start(tweenManager);
         // The loader is hidden only after the rows are in place.
         setLoading(false);
     }
@@ -402,11 +402,11 @@ public class TournamentPopup extends Group {
         if(loading){
             loader.setVisible(true);
             loader.setRotation(0);
-            d_2.W(loader, 4, 0.9f).J(h_2.a).v(-1, 0).R(-360).C(tweenManager);
+            Tween.to(loader, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(tweenManager);
         } else {
             loader.setVisible(false);
-            if(tweenManager.b(loader)) {
-                tweenManager.d(loader);
+            if(tweenManager.containsTarget(loader)) {
+                tweenManager.killTarget(loader);
             }
         }
     }

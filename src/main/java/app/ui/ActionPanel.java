@@ -1,5 +1,7 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -35,7 +37,7 @@ public class ActionPanel extends TintableGroup {
 	Image sliderBg;
 	private Image progressIndicator;
 	private boolean waitingSeeCard;
-	private final float barWidth = GameHelper.worldWidth;
+	private final float barWidth = GameHelper.designWidth;
 	private final float barHeight = 68f;
 	private final float rowHeight = 53f;
 	private float buttonY = 0f;
@@ -44,11 +46,11 @@ public class ActionPanel extends TintableGroup {
 	private Button spareButton = null;
 	private Button chatButton = null;
 	private Button chatMuteButton = null;
-	private TextButton2 packButton = null;
+	private LocalizedButton packButton = null;
 	private Button minusButton = null;
 	private Button plusButton = null;
-	private TextButton2 chalButton = null;
-	private TextButton2 showButton = null;
+	private LocalizedButton chalButton = null;
+	private LocalizedButton showButton = null;
 	private String pendingAction = null;
 	private Skin skin = null;
 	private boolean blindMode = true;
@@ -141,12 +143,12 @@ public class ActionPanel extends TintableGroup {
 	}
 
 	private void buildPackButton() {
-		packButton = new TextButton2();
+		packButton = new LocalizedButton();
 		packButton.setStyle(createButtonStyle("pack"));
 
 		packButton.setText("@###pack_button");
 		packButton.setFontSize(26);
-		packButton.setFontName("Roboto-Medium_0.ttf");
+		packButton.setTooltip("Roboto-Medium_0.ttf");
 		packButton.setName("pack");
 		packButton.setSize(133f, 61f);
 		packButton.setPosition(154 - offset, buttonY);
@@ -161,13 +163,13 @@ public class ActionPanel extends TintableGroup {
 	}
 
 	private void buildChalButton() {
-		chalButton = new TextButton2();
+		chalButton = new LocalizedButton();
 		chalButton.setStyle(createButtonStyle("blind"));
 		chalButton.setName("chal");
 
 		chalButton.setText("@###Chaal_Button");
 		chalButton.setFontSize(26);
-		chalButton.setFontName("Roboto-Medium_0.ttf");
+		chalButton.setTooltip("Roboto-Medium_0.ttf");
 		chalButton.setSize(142f, 61f);
 		chalButton.setPosition(613 - offset, buttonY);
 		chalButton.addListener(buttonClickListener);
@@ -181,13 +183,13 @@ public class ActionPanel extends TintableGroup {
 
 	private void buildShowButton() {
 
-		showButton = new TextButton2();
+		showButton = new LocalizedButton();
 		showButton.setStyle(createButtonStyle("show"));
 		showButton.setName("show");
 
 		showButton.setText("@###show_button");
 		showButton.setFontSize(26);
-		showButton.setFontName("Roboto-Medium_0.ttf");
+		showButton.setTooltip("Roboto-Medium_0.ttf");
 		showButton.setSize(142f, 61f);
 		showButton.setPosition(743 - offset, buttonY);
 		showButton.addListener(buttonClickListener);
@@ -210,7 +212,7 @@ public class ActionPanel extends TintableGroup {
 	}
 
 	private void buildMuteIcon() {
-		if (GlobalData.getInstance().getSessionData().isChatMuteEnabled()) {
+		if (GlobalData.getInstance().getSessionData().isChatMute()) {
 			chatMuteButton = GameHelper.createImageButton("chat_mute_icon", skin);
 			chatMuteButton.setName("chat_mute_icon");
 			chatMuteButton.setSize(38.280003f, 38.280003f);
@@ -260,10 +262,10 @@ public class ActionPanel extends TintableGroup {
 				label = "pack";
 			packButton.setText("@###pack_button");
 			if(buttonsShown) {
-				packButton.setTextOffset(8, 3);
+				packButton.setOffset(8, 3);
 			}else
 			{
-				packButton.setTextOffset(0, 3);	
+				packButton.setOffset(0, 3);	
 			}
 			return label;
 		}
@@ -273,10 +275,10 @@ public class ActionPanel extends TintableGroup {
 				final String s = buttonsShown ? "blind" : "blindcenter";
 				chalButton.setText("@###Blind_button");
 				if(buttonsShown) {
-					chalButton.setTextOffset(8, 3);
+					chalButton.setOffset(8, 3);
 				}else
 				{
-					chalButton.setTextOffset(0, 3);	
+					chalButton.setOffset(0, 3);	
 				}
 				return s;
 			}
@@ -284,10 +286,10 @@ public class ActionPanel extends TintableGroup {
 			final String s = buttonsShown ? "chal" : "chalcenter";
 			chalButton.setText("@###Chaal_Button");
 			if(buttonsShown) {
-				chalButton.setTextOffset(8, 3);
+				chalButton.setOffset(8, 3);
 			}else
 			{
-				chalButton.setTextOffset(0, 3);	
+				chalButton.setOffset(0, 3);	
 			}
 			return s;
 		}
@@ -300,19 +302,19 @@ public class ActionPanel extends TintableGroup {
 
 				showButton.setText("@###show_button");
 				if(buttonsShown) {
-					showButton.setTextOffset(8, 3);
+					showButton.setOffset(8, 3);
 				}else
 				{
-					showButton.setTextOffset(0, 3);	
+					showButton.setOffset(0, 3);	
 				}
 			} else {
 				s = buttonsShown ? "sideshow" : "sideshowcenter";
 				showButton.setText("@###sideshow_button");
 				if(buttonsShown) {
-					showButton.setTextOffset(8, 3);
+					showButton.setOffset(8, 3);
 				}else
 				{
-					showButton.setTextOffset(0, 3);	
+					showButton.setOffset(0, 3);	
 				}
 			}
 			return s;
@@ -373,8 +375,8 @@ public class ActionPanel extends TintableGroup {
 		progressIndicator.setRotation(0f);
 
 		// spin the indicator endlessly
-		((k1.d_2) k1.d_2.W(progressIndicator, 4, 0.9f).J(k1.h_2.a).v(-1, 0.0f)).R(-360f)
-				.C(GamePlayScreen.tweenManager2);
+		((Tween) Tween.to(progressIndicator, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360f)
+				.start(GamePlayScreen.tweenManager2);
 		positionProgress(timerButtonName);
 	}
 
@@ -401,8 +403,8 @@ public class ActionPanel extends TintableGroup {
 		} else {
 			idle = true;
 			progressIndicator.setVisible(false);
-			if (GamePlayScreen.tweenManager2.b(progressIndicator)) {
-				GamePlayScreen.tweenManager2.d(progressIndicator);
+			if (GamePlayScreen.tweenManager2.containsTarget(progressIndicator)) {
+				GamePlayScreen.tweenManager2.killTarget(progressIndicator);
 			}
 		}
 		// The popup accepts input only while no action is waiting.
@@ -728,7 +730,7 @@ public class ActionPanel extends TintableGroup {
 			setButtonsShown(true);
 			disableSliderButtons();
 			if (!PHASE.isLowBal()) {
-				GlobalData.getInstance().getAdManager().handleButtonClick(pendingAction, null);
+				GlobalData.getInstance().getAdManager().dispatchAction(pendingAction, null);
 			}
 			pendingAction = null;
 		}
@@ -808,7 +810,7 @@ public class ActionPanel extends TintableGroup {
 				if (buttonName == "popup_yes" || buttonName == "popup_no"
 						|| buttonName == "chat_btn" || buttonName == "chat_mute_icon" || buttonName == "emoticons_btn") {
 
-					GlobalData.getInstance().getAdManager().handleButtonClick(buttonName, null);
+					GlobalData.getInstance().getAdManager().dispatchAction(buttonName, null);
 				} else {
 					// With the check icons hidden, a click acts at once. It is ignored while a
 					// previous action is still waiting. Action buttons then lock clicks for one
@@ -817,7 +819,7 @@ public class ActionPanel extends TintableGroup {
 						if (!idle)
 							return false;
 						else
-							GlobalData.getInstance().getAdManager().handleButtonClick(buttonName, null);
+							GlobalData.getInstance().getAdManager().dispatchAction(buttonName, null);
 						if (buttonName == "chal" || buttonName == "pack" || buttonName == "show") {
 							clickLocked = true;
 							startClickCooldown();

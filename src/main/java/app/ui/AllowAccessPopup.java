@@ -37,14 +37,14 @@ public class AllowAccessPopup extends BasePopup {
     }
 
     private void addInfoOne(){
-        StyledTextImage infoOne = new StyledTextImage();
+        TextLabel infoOne = new TextLabel();
         infoOne.setText("@###allow_access_popup_info_one");
         infoOne.setPosition(content.getWidth()/2f - 4, content.getHeight() - 37 );
         content.addActor(infoOne);
     }
 
     private void addInfoTwo(){
-        StyledTextImage infoTwo = new StyledTextImage();
+        TextLabel infoTwo = new TextLabel();
         infoTwo.setText("@###allow_access_popup_info_two");
         infoTwo.setFontSize(25);
         infoTwo.setPosition(content.getWidth()/2f - 5, 25);
@@ -52,7 +52,7 @@ public class AllowAccessPopup extends BasePopup {
     }
 
     private void addTitle(){
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###allow_access_popup_title");
         if(GameConfig.state == 0){
             // The title's x differs by two pixels between GameConfig.state 0 and other states.
@@ -86,7 +86,7 @@ public class AllowAccessPopup extends BasePopup {
                 props.put("st1", "ABI_AllowAccess");
                 // String concatenation turns a null profile into the text "null" rather than
                 // throwing.
-                props.put("v", GlobalData.getInstance().getStoreClient().getProfile() + "");
+                props.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(props);
                 GameHelper.playSound("button_click");
                 close();
@@ -119,7 +119,7 @@ public class AllowAccessPopup extends BasePopup {
                 HashMap<String, String> map = new HashMap<>();
                 Map props = new HashMap<>();
                 props.put("st1", "ABI_DenyAccess");
-                props.put("v", GlobalData.getInstance().getStoreClient().getProfile() + "");
+                props.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(props);
                 GameHelper.playSound("button_click");
                 close();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -14,7 +16,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import analytics2.PlayerStatus;
 import analytics2.TrackingUtility;
 import app.config.GameConfig;
 import app.core.GlobalData;
@@ -23,6 +24,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.lucky7.ui.GameMessageRouter;
+import app.message.SwitchBackMenuOption;
 import app.message.SwitchBackMenuResponse;
 import app.message.SwitchGameHandlerRequest;
 import app.message.TableInfo;
@@ -69,7 +71,7 @@ public class BackToLobbyMenu extends BasePopup {
             if (actionName.equals("exit_to_lobby") || actionName.equals("switch_back_backtolobby")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("exit_to_lobby", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
                 close();
             } else if (actionName.equals("switch_table") || actionName.equals("switch_back_switchtable")) {
 
@@ -89,7 +91,7 @@ public class BackToLobbyMenu extends BasePopup {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                GlobalData.getInstance().getAdManager().postEvent("switchTable", null);
+                                GlobalData.getInstance().getAdManager().dispatchAction("switchTable", null);
 
                                 close();
                             }
@@ -98,18 +100,18 @@ public class BackToLobbyMenu extends BasePopup {
                 }, 50);
             } else if (actionName.equals("store_backmenu")) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("store_backmenu", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("store_backmenu", null);
                 close();
             } else if (actionName.equals("settings_backmenu")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("settings_backmenu", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
                 close();
 
             } else if (actionName.equals("info_backmenu")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("info_backmenu", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("info_backmenu", null);
                 close();
 
             } else if (Integer.parseInt(actionName) >= 0) {
@@ -122,15 +124,15 @@ public class BackToLobbyMenu extends BasePopup {
                 GlobalData.getInstance().setSwitchOptionIndex(Integer.parseInt(actionName));
                 GlobalData.getInstance().setSwitchRequested(true);
 
-                BaseMessage tableInfo = GlobalData.getInstance().getTableInfoObj();
+                BaseMessage tableInfo = GlobalData.getInstance().getTableInfo();
 
                 if (tableInfo != null) {
                     if (seatList != null) {
                         SwitchGameHandlerRequest request = new SwitchGameHandlerRequest(tableInfo.getReceiverID(),
-                                GlobalData.getInstance().getUserId(),
+                                GlobalData.getInstance().getStatsCount(),
                                 0,
                                 1,
-                                seatList.getOptions().get(Integer.parseInt(actionName)).getTempId());
+                                ((SwitchBackMenuOption) seatList.getOptions().get(Integer.parseInt(actionName))).getTempId());
 
                         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
 
@@ -165,7 +167,7 @@ public class BackToLobbyMenu extends BasePopup {
             button.setPosition((content.getWidth() - button.getWidth()) / 2 - 5, content.getHeight() - nextButtonY);
         }
         nextButtonY += buttonSpacing;
-        button.setTextOffset(0, 3);
+        button.setOffset(0, 3);
         if (actionName < 0) {
             button.setName(text);
         } else {
@@ -178,14 +180,14 @@ public class BackToLobbyMenu extends BasePopup {
 
         if (withSeatCount) {
 
-            StyledTextImage text1 = new StyledTextImage();
+            TextLabel text1 = new TextLabel();
             text1.setText("@###" + text);
             text1.setPosition(button.getX() + button.getWidth() / 2 + 40, button.getHeight() / 2 - 10);
             text1.setScale(0.77f, 0.77f);
             text1.setTouchable(Touchable.disabled);
             button.addActor(text1);
 
-            StyledTextImage joinText = new StyledTextImage();
+            TextLabel joinText = new TextLabel();
             // "Go to" is shown only for an already played option while GameConfig state is not 1;
             // otherwise "play".
             if (isPlayed && GameConfig.getState() != 1) {
@@ -204,7 +206,7 @@ public class BackToLobbyMenu extends BasePopup {
     }
 
     private void addTitle() {
-        StyledTextImage button = new StyledTextImage();
+        TextLabel button = new TextLabel();
         button.setText("@###title_backmenu");
         // Title sits 3.5 title heights below the top of the content.
         button.setPosition((content.getWidth() - button.getWidth()) / 2, (content.getHeight() - button.getHeight()) - (button.getHeight() * 2.5f));
@@ -215,7 +217,7 @@ public class BackToLobbyMenu extends BasePopup {
 
         // This condition must stay the same as the one in updateSwitchButton, because switchButton
         // gets styles from a different family in each layout.
-        if (GlobalData.getInstance().getTableConfig().isBelroLinMode() && (GlobalData.getInstance().getTableInfoObj() == null || GlobalData.getInstance().getTableInfoObj().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getSessionData().isBelroLinMode() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             // Switch layout: fixed buttons at 170 and 260 below the top, so option buttons added
             // later in show() start at 350, then 440.
@@ -240,11 +242,11 @@ public class BackToLobbyMenu extends BasePopup {
             content.addActor(createMenuButton("settings_backmenu"));
 
             if (GlobalData.getInstance() != null
-                    && GlobalData.getInstance().getTableConfig() != null
-                    && GlobalData.getInstance().getTableConfig().isInfoEnabled()
-                    && !GlobalData.getInstance().getTableConfig().isInfoHidden()
-                    && !PlayerStatus.isSpectatorNow()
-                    && GlobalData.getInstance().getUserStats().getGamesPlayed() > 0) {
+                    && GlobalData.getInstance().getSessionData() != null
+                    && GlobalData.getInstance().getSessionData().isInfoEnabled()
+                    && !GlobalData.getInstance().getSessionData().isInfoHidden()
+                    && !analytics2.GameState.isSpectatorNow()
+                    && GlobalData.getInstance().getStoreClient().getNoOfGamePlayed() > 0) {
 
                 content.addActor(createMenuButton("info_backmenu"));
             }
@@ -264,7 +266,7 @@ public class BackToLobbyMenu extends BasePopup {
         else menuButton.setText("@###" + text);
         menuButton.setPosition((content.getWidth() - menuButton.getWidth()) / 2, content.getHeight() - nextButtonY);
         nextButtonY += buttonSpacing;
-        menuButton.setTextOffset(0, 3);
+        menuButton.setOffset(0, 3);
         menuButton.setName(text);
         menuButton.addListener(buttonListener);
         return menuButton;
@@ -306,7 +308,7 @@ public class BackToLobbyMenu extends BasePopup {
      */
     public void updateSwitchButton(boolean isReconnected) {
 
-        if (GlobalData.getInstance().getTableConfig().isBelroLinMode() && (GlobalData.getInstance().getTableInfoObj() == null || GlobalData.getInstance().getTableInfoObj().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getSessionData().isBelroLinMode() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             if (isReconnected) {
                 switchButton.setVisible(true);
@@ -342,7 +344,7 @@ public class BackToLobbyMenu extends BasePopup {
 
         Map<String, String> params = new HashMap<>();
 
-        TableInfo info = GlobalData.getInstance().getTableInfoObj();
+        TableInfo info = GlobalData.getInstance().getTableInfo();
 
         if (info != null) {
             params.put("st1", "" + info.getTableId() + "_" + GlobalData.getInstance().getOffset());
@@ -351,12 +353,12 @@ public class BackToLobbyMenu extends BasePopup {
             String tableNames = "";
             for (int i = 0; i < seatList.getOptions().size(); i++) {
 
-                String name = seatList.getOptions().get(i).getText();
+                String name = ((SwitchBackMenuOption) seatList.getOptions().get(i)).getText();
                 tableNames = tableNames + name + ",";
             }
 
             params.put("st2", "" + tableNames);
-            params.put("st3", "" + seatList.getOptions().get(Integer.parseInt(actionName)).getText());
+            params.put("st3", "" + ((SwitchBackMenuOption) seatList.getOptions().get(Integer.parseInt(actionName))).getText());
             params.put("n", "Switched from BML");
             TrackingUtility.sendMap(params);
         }
@@ -377,7 +379,7 @@ public class BackToLobbyMenu extends BasePopup {
         spinner.setRotation(0f);
 
         // rotate the loading indicator endlessly until the options arrive
-        ((k1.d_2) k1.d_2.W(spinner, 4, .9f).J(k1.h_2.a).v(-1, 0)).R(-360).C(GamePlayScreen.tweenManager2);
+        ((Tween) Tween.to(spinner, 4, .9f).ease(TweenEquations.easeNone).repeat(-1, 0)).target(-360).start(GamePlayScreen.tweenManager2);
     }
 
     /**
@@ -391,19 +393,19 @@ public class BackToLobbyMenu extends BasePopup {
         // The spinner exists only in switch popup mode, so it is null in the menu layout.
         if (spinner != null) {
             spinner.setVisible(false);
-            if (GamePlayScreen.tweenManager2.b(spinner)) {
-                GamePlayScreen.tweenManager2.d(spinner);
+            if (GamePlayScreen.tweenManager2.containsTarget(spinner)) {
+                GamePlayScreen.tweenManager2.killTarget(spinner);
             }
         }
 
 
         for (int i = 0; i < seatList.getOptions().size(); i++) {
-            String name = seatList.getOptions().get(i).getText();
+            String name = ((SwitchBackMenuOption) seatList.getOptions().get(i)).getText();
             // Joined without a trailing comma, unlike st2 in trackSwitch.
             if (i == 0)
                 params = name;
             else params = params + "," + name;
-            boolean played = seatList.getOptions().get(i).isPlayed();
+            boolean played = ((SwitchBackMenuOption) seatList.getOptions().get(i)).isPlayed();
 
             // Names are matched case-insensitively.
             if (name.equalsIgnoreCase("No Limit")) {
@@ -428,7 +430,7 @@ public class BackToLobbyMenu extends BasePopup {
         BelroLinManager.getInstance().autoHideTable();
 
         Map<String, String> map = new HashMap<>();
-        TableInfo info = GlobalData.getInstance().getTableInfoObj();
+        TableInfo info = GlobalData.getInstance().getTableInfo();
         if (info != null) {
             map.put("st1", "" + info.getTableId() + "_" + GlobalData.getInstance().getOffset());
             map.put("st3", "" + params);

@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -11,11 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import analytics2.GameState;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 
 /**
  * Full-screen modal layer: a dimmed shade fills the design area and a content group sits on top.
@@ -31,7 +31,7 @@ public abstract class BasePopup extends Group {
 		void dismiss ();
 	}
 	
-	public i_2 callback;
+	public TweenManager callback;
 
 	protected Group content;
 	protected Skin skin;
@@ -75,8 +75,8 @@ public abstract class BasePopup extends Group {
 	 * This pops the popup from GameState and detaches it even if it was shown non-blocking and
 	 * never pushed.
 	 */
-	private void hidePopup () {
-		GameState.popScreen (this);
+	protected void hidePopup () {
+		GameState.removeScreen (this);
 		setVisible (false);
 		remove ();
 		Gdx.input.setOnscreenKeyboardVisible(false);
@@ -87,36 +87,36 @@ public abstract class BasePopup extends Group {
 		if (callback == null) return;
 
 		content.setScale (1, 1);
-		d_2.W (content, 3, 0.2f).S (0.5f, 0.5f).C (callback);
+		Tween.to (content, 3, 0.2f).target (0.5f, 0.5f).start (callback);
 
-		d_2.W (this, 5, 0.2f).R (0).z (4)
-				.y (new f_2 () {
+		Tween.to (this, 5, 0.2f).target (0).setCallbackTriggers (4)
+				.setCallback (new TweenCallback () {
 
 					@Override
-					public void a (int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						onClosed ();
 					}
-				}).C (callback);
+				}).start (callback);
 	}
 	
 	public void onClosed () {
 		
 	}
 
-	public void animateIn (i_2 callback) {
+	public void animateIn (TweenManager callback) {
 		this.callback = callback;
 
 		content.setScale (0.9f, 0.9f);
-		d_2.W (content, 3, 1).S (1, 1).z (4)
-				.y (new f_2 () {
+		Tween.to (content, 3, 1).target (1, 1).setCallbackTriggers (4)
+				.setCallback (new TweenCallback () {
 
 					@Override
-					public void a (int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						content.setScale (1, 1);
 						onOpened ();
 					}
 
-				}).J (h_2.D).C (callback);
+				}).ease (TweenEquations.easeOutElastic).start (callback);
 	}
 	
 	
@@ -151,7 +151,7 @@ public abstract class BasePopup extends Group {
 	public void close () {
 		hidePopup ();
 		if (listener != null) listener.dismiss();
-		GlobalData.getInstance().getAdManager().logEvent("closingPopup", null);
+		GlobalData.getInstance().getAdManager().dispatchAction("closingPopup", null);
 	}
 
 	public String getMoveName () {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import app.lobby.GamePlayScreen;
 import app.messaging2.CountingButton;
 import app.messaging2.PotAmountGroup;
@@ -94,8 +96,8 @@ public class BetAmountLabel extends PotAmountGroup
 		resetPulse();
 
 		sunEffect.setVisible(false);
-		if (GamePlayScreen.tweenManager2.b(sunEffect)) {
-			GamePlayScreen.tweenManager2.d(sunEffect);
+		if (GamePlayScreen.tweenManager2.containsTarget(sunEffect)) {
+			GamePlayScreen.tweenManager2.killTarget(sunEffect);
 		}
 	}
 
@@ -147,12 +149,12 @@ public class BetAmountLabel extends PotAmountGroup
 		// The sun starts fully transparent and unrotated before the tweens run.
 		sunEffect.setColor(sunEffect.getColor().r, sunEffect.getColor().g, sunEffect.getColor().b, 0.0f);
 		sunEffect.setRotation(0);
-		k1.d_2.W(sunEffect, 4, time).J(k1.h_2.a)
-				.v(-1, 0).R(-200).C(GamePlayScreen.tweenManager2);
+		Tween.to(sunEffect, 4, time).ease(TweenEquations.easeNone)
+				.repeat(-1, 0).target(-200).start(GamePlayScreen.tweenManager2);
 
 		// Play sun anim ..
-		k1.d_2.W(sunEffect, 5, time/2.0f).J(k1.h_2.a)
-				.w(-1, 0).R(0.5f).C(GamePlayScreen.tweenManager2);
+		Tween.to(sunEffect, 5, time/2.0f).ease(TweenEquations.easeNone)
+				.repeatYoyo(-1, 0).target(0.5f).start(GamePlayScreen.tweenManager2);
 	}
 
 	public void layoutForSide(boolean isLeft)

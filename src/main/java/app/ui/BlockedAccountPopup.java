@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -64,13 +67,13 @@ public class BlockedAccountPopup extends BasePopup {
         trackAppeared();
 
         // Dummy tween whose callback hides the loading overlay
-        k1.a_2 tween = k1.d_2.W(new Image(), 1, 1.0f).z(4).y(new k1.f_2(){
-            public void a(int type, k1.a_2 source){
+        BaseTween tween = Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback(){
+            public void onEvent(int type, BaseTween<?> source){
                 LoadingOverlay.getInstance().hide();
             }
         });
         GlobalData.getInstance().onAccountBlocked();
-        tween.C(BaseScreen.tweenManager);
+        tween.start(BaseScreen.tweenManager);
     }
 
     private void createSupportButton(){
@@ -91,7 +94,7 @@ public class BlockedAccountPopup extends BasePopup {
             }
         });
 
-        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.a(), Color.valueOf("ffffff"));
+        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("ffffff"));
         Label title = new Label("Contact Support", style);
         closeBtn.addActor(title);
 
@@ -120,7 +123,7 @@ public class BlockedAccountPopup extends BasePopup {
         // The centre origin makes any scale or rotation of content pivot around its middle.
         content.setOrigin(content.getWidth()/2f, content.getHeight()/2f);
 
-        Label.LabelStyle bodyStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.a(), Color.WHITE);
+        Label.LabelStyle bodyStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
         Label bodyText = new Label("Your account was blocked.\nPlease contact our support team for further assistance.",bodyStyle);
         bodyText.setWrap(true);
         bodyText.setWidth(450);

@@ -154,9 +154,9 @@ public class BonusPopup extends BasePopup
 
 			long chips = bonusData.getChips();
 
-			StyledLabel noOfChipsText = new StyledLabel(NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()), new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE));
+			IconLabel noOfChipsText = new IconLabel(NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()), new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE));
 
-			noOfChipsText.applyFontScale(GamePlayScreen.cardBackTexture.getFontScale());
+			noOfChipsText.setFontSize(GamePlayScreen.cardBackTexture.getSize());
 			freechipbg.addActor(noOfChipsText);
 
 			// The box fits the amount text plus the 47px icon and 35px of padding, and is 57px
@@ -182,7 +182,7 @@ public class BonusPopup extends BasePopup
 			if (DormeVoGameApi.getInstance().isSdkReady()) {
 				// The reported balance is the store client's balance plus the chips just granted.
 				// Nothing is sent while the SDK is not ready.
-				long balance = GlobalData.getInstance().getStoreClient().getBalance() + chips;
+				long balance = GlobalData.getInstance().getStoreClient().getChipsStack() + chips;
 				DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chips, balance, BalanceIncreaseReason.GRANT);
 			}
 		}
@@ -271,7 +271,7 @@ public class BonusPopup extends BasePopup
 
 	protected Button createOkayButton()
 	{
-		TextButton2 btn = GameHelper.createCustomButton("greenbutton","greenbutton_sel",skin);
+		LocalizedButton btn = GameHelper.createCustomButton("greenbutton","greenbutton_sel",skin);
 
 		btn.setTooltip("Roboto-Medium_0.ttf");
 		btn.setSize(170f, 81f);

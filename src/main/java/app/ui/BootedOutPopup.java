@@ -29,7 +29,7 @@ public class BootedOutPopup extends BasePopup {
 
 	private void addHeaderLabel() {
 		// header
-		StyledTextImage headerLabel = new StyledTextImage();
+		TextLabel headerLabel = new TextLabel();
 		headerLabel.setText("@###bootedout_header");
 		// The header y is the content height minus 7.5 header heights, plus 33.
 		headerLabel.setPosition((content.getWidth() - headerLabel.getWidth())
@@ -68,15 +68,13 @@ public class BootedOutPopup extends BasePopup {
 				if (leaveOnOkay) {
 					PopupRequest popupRequest = new PopupRequest(-1, tableId,
 							1, 11);
-					TeenPattiGame.messageHandler
-							.onEvent(
+					TeenPattiGame.messageHandler.onEvent(
 									"SENDSOCKETMESSAGE",
 									popupRequest);
 				}else{
 					PopupRequest popupRequest = new PopupRequest(-1, tableId,
 							1, 10);
-					TeenPattiGame.messageHandler
-							.onEvent(
+					TeenPattiGame.messageHandler.onEvent(
 									"SENDSOCKETMESSAGE",
 									popupRequest);
 				}
@@ -88,7 +86,7 @@ public class BootedOutPopup extends BasePopup {
 
 	private void addBodyText() {
 		// body text
-		StyledTextImage bodyText = new StyledTextImage();
+		TextLabel bodyText = new TextLabel();
 		bodyText.setText("@###booted_out_popuptext");
 		bodyText.setPosition((content.getWidth() - bodyText.getWidth()) / 2f,
 				(content.getHeight() - bodyText.getHeight()) / 2f);

@@ -114,7 +114,7 @@ public class BuyTimePopup extends BasePopup {
         itemButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GlobalData.getInstance().getAdManager().callNative("purchasingRewardTime", event.getTarget().getName());
+                GlobalData.getInstance().getAdManager().dispatchAction("purchasingRewardTime", event.getTarget().getName());
             }
         });
     }

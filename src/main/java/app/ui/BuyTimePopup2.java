@@ -31,8 +31,8 @@ public class BuyTimePopup2 extends BasePopup {
     private Button useTimeButton = null;
     private Label countLabel = null;
     private Label messageLabel = null;
-    private StyledTextImage headerLabel = null;
-    private StyledTextImage addHeaderLabel = null;
+    private TextLabel headerLabel = null;
+    private TextLabel addHeaderLabel = null;
     private IconLabel descriptionLabel = null;
     boolean adCooldown = false;
 
@@ -56,13 +56,13 @@ public class BuyTimePopup2 extends BasePopup {
     }
 
     private void addHeaders() {
-        headerLabel = new StyledTextImage();
+        headerLabel = new TextLabel();
         headerLabel.setSize(551.76f, 34.98f);
         headerLabel.setText("@###TIMEOUTbuy_HEADER");
         headerLabel.setPosition((content.getWidth() - headerLabel.getWidth()) / 2, content.getHeight() - headerLabel.getHeight() * 1.5f);
         content.addActor(headerLabel);
 
-        addHeaderLabel = new StyledTextImage();
+        addHeaderLabel = new TextLabel();
         addHeaderLabel.setSize(623.7f, 34.32f);
         addHeaderLabel.setText("@###TIMEOUTbuy_HEADERADD");
         addHeaderLabel.setPosition(10, content.getHeight() - addHeaderLabel.getHeight() * 1.5f);
@@ -123,7 +123,7 @@ public class BuyTimePopup2 extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("buyTimePopupClosed", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("buyTimePopupClosed", null);
                 close();
             }
         });
@@ -217,7 +217,7 @@ public class BuyTimePopup2 extends BasePopup {
                         // Cleared 3000 ms later on the Timer's thread. Taps in between post
                         // nothing.
                         BuyTimePopup2.this.adCooldown = true;
-                        GlobalData.getInstance().getAdManager().postEvent(event.getTarget().getName(), null);
+                        GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
                         Timer tm = new Timer();
                         tm.schedule(new TimerTask() {
                             @Override
@@ -227,7 +227,7 @@ public class BuyTimePopup2 extends BasePopup {
                         }, 3000);
                     }
                 } else {
-                    GlobalData.getInstance().getAdManager().postEvent(event.getTarget().getName(), null);
+                    GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
                 }
                 // Any earlier message is cleared on every tap.
                 BuyTimePopup2.this.setMessage2("");
@@ -273,6 +273,6 @@ public class BuyTimePopup2 extends BasePopup {
     @Override
     public void onResume() {
         // Resuming reports the same closed event as the close button.
-        GlobalData.getInstance().getAdManager().postEvent("buyTimePopupClosed", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("buyTimePopupClosed", null);
     }
 }

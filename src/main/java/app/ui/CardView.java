@@ -1,5 +1,9 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
@@ -9,10 +13,6 @@ import app.variation.ui.GameOverlay;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
 
 /**
  * One card on the table, made of a face image, a corner rank sprite, an optional joker symbol, and
@@ -161,16 +161,16 @@ public class CardView extends Group {
      */
     public void reset() {
 
-        if (GamePlayScreen.tweenManager2.b(this)) {
+        if (GamePlayScreen.tweenManager2.containsTarget(this)) {
 
-            GamePlayScreen.tweenManager2.d(this);
+            GamePlayScreen.tweenManager2.killTarget(this);
         }
 
         if (glowImage != null) {
 
-            if (GamePlayScreen.tweenManager2.b(glowImage)) {
+            if (GamePlayScreen.tweenManager2.containsTarget(glowImage)) {
 
-                GamePlayScreen.tweenManager2.d(glowImage);
+                GamePlayScreen.tweenManager2.killTarget(glowImage);
             }
 
             glowImage.remove();
@@ -362,16 +362,16 @@ public class CardView extends Group {
 
         addGlowEffect();
         addStarAnimation();
-        c_2.M()
-                .Q(.90f)
-                .O(c_2.L()
-                        .P(d_2.W(this, 3, 0.33f).S(1.2f, 1.2f).w(1, 0.165f))
-                        .P(d_2.W(glowImage, 5, 0.33f).R(0.7f).w(1, 0.33f))
-                        .Q(3)
-                        .z(8)
-                        .y(new f_2() {
+        Timeline.createSequence()
+                .pushPause(.90f)
+                .push(Timeline.createParallel()
+                        .push(Tween.to(this, 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.165f))
+                        .push(Tween.to(glowImage, 5, 0.33f).target(0.7f).repeatYoyo(1, 0.33f))
+                        .pushPause(3)
+                        .setCallbackTriggers(8)
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
 
                                 // jokerConverted is still false here, so setCard stores the old
                                 // cardData as jokerCardStr. Setting the flag before reset stops
@@ -383,6 +383,6 @@ public class CardView extends Group {
                                 reset();
                             }
                         })
-                        .C(GamePlayScreen.tweenManager2));
+                        .start(GamePlayScreen.tweenManager2));
     }
 }

@@ -44,7 +44,7 @@ public class ChatList extends Group
 			try
 			{
 				final LocalizedButton btn=GameHelper.createCustomButton("chatview_item_normal", "chatview_item_click", skin);
-				StyledTextImage label=new StyledTextImage();
+				TextLabel label=new TextLabel();
 				label.setTouchable(Touchable.disabled);
 				// This one key gets an extra "android" part before the suffix.
 				if(name.equals("i_love_ultimate_teenpatti")) label.setText("@###" + name+"android"+"nnn");
@@ -74,7 +74,7 @@ public class ChatList extends Group
 
 							Gdx.input.setOnscreenKeyboardVisible(false);
 							GameHelper.playSound("button_click");
-							GlobalData.getInstance().getAdManager().postEvent("chatmessage", GlobalData.getInstance().getChatMessages().get(num));
+							GlobalData.getInstance().getAdManager().dispatchAction("chatmessage", GlobalData.getInstance().getChatMessages().get(num));
 
 
 						}

@@ -22,7 +22,7 @@ import app.lobby.GamePlayScreen;
 public class ChatPopup extends BasePopup {
 
 	private TextField chatField;
-	StyledTextImage hintLabel;
+	TextLabel hintLabel;
 	ChatList inputPanel;
 
 	public ChatPopup(Skin skin) {
@@ -41,7 +41,7 @@ public class ChatPopup extends BasePopup {
 		content.setName("centerGroup");
 		
 		// With chat disabled, chatField and hintLabel stay null.
-		if (!GlobalData.getInstance().getSettings().isChatEnabled()) {
+		if (!GlobalData.getInstance().isChatEnabled()) {
 		inputPanel = new ChatList(skin, 0);
 		content.addActor(inputPanel);
 		}else {
@@ -64,7 +64,7 @@ public class ChatPopup extends BasePopup {
 	}
 
 	private void addHintLabel() {
-		hintLabel = new StyledTextImage();
+		hintLabel = new TextLabel();
 		hintLabel.setText("@###chatInputHint");
 		hintLabel
 				.setPosition(chatField.getX() + 75, chatField.getY()
@@ -73,7 +73,7 @@ public class ChatPopup extends BasePopup {
 	}
 
 	private void addHeading() {
-		StyledTextImage heading = new StyledTextImage();
+		TextLabel heading = new TextLabel();
 		heading.setText("@###chatheading");
 		heading.setPosition((content.getWidth() - heading.getWidth()) / 2, content.getHeight() - heading.getHeight() * 3.5f);
 		content.addActor(heading);
@@ -126,7 +126,7 @@ public class ChatPopup extends BasePopup {
 				// The text is sent as it stands, even when empty, and then the popup closes.
 				GlobalData.getInstance()
 						.getAdManager()
-						.sendEvent("chattextfield", chatField.getText().toString());
+						.dispatchAction("chattextfield", chatField.getText().toString());
 
 				close();
 			}

@@ -1,5 +1,9 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -15,7 +19,7 @@ public class CoinShower {
 	private float endX;
 	private float endY;
 	private float count;
-	private k1.i_2 onFinished;
+	private TweenManager onFinished;
 	private Stage stage;
 	private int spawned = 0;
 	ArrayList images = null;
@@ -27,7 +31,7 @@ public class CoinShower {
 	private static CoinShower instance = null;
 
 	public static CoinShower obtain(float startX, float startY, float endX,
-			float endY, int count, k1.i_2 finished, Stage stage) {
+			float endY, int count, TweenManager finished, Stage stage) {
 		if (instance == null) {
 			instance = new CoinShower();
 		}
@@ -37,7 +41,7 @@ public class CoinShower {
 	}
 
 	private void init(float startX, float startY, float endX, float endY,
-			int count, k1.i_2 onFinished, Stage stage) {
+			int count, TweenManager onFinished, Stage stage) {
 		this.startX = startX;
 		this.startY = startY;
 		this.endX = endX;
@@ -67,33 +71,33 @@ public class CoinShower {
 
 		stage.addActor(image);
 
-		k1.d_2.W(image, 2, 1).S(endX, endY).z(4)
+		Tween.to(image, 2, 1).target(endX, endY).setCallbackTriggers(4)
 		
-		.y(new k1.f_2() {
+		.setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, k1.a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				image.remove();
 				// Once every coin has been spawned, the instance is dropped so the next obtain
 				// builds a new one.
 				if (spawned >= count)
 					instance = null;
 			}
-		}).C(onFinished);
+		}).start(onFinished);
 		
 		spawned++;
 		// Coins are spawned one at a time, each scheduling the next until count is reached.
 		if (spawned < count) {
 			// a short tween on a throwaway image delays the next coin
-			k1.d_2.W(new Image(), 3, 0.010f).S(1,1)
-			.z(4).y(new k1.f_2() {
+			Tween.to(new Image(), 3, 0.010f).target(1,1)
+			.setCallbackTriggers(4).setCallback(new TweenCallback() {
 				@Override
-				public void a(int type, k1.a_2 source) {
+				public void onEvent(int type, BaseTween<?> source) {
 					// Each new coin reuses the previous coin's drawable.
 					Image nextCoin = new Image(image.getDrawable());
 
 					spawnCoin(nextCoin);
 				}
-			}).C(onFinished);
+			}).start(onFinished);
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class CommonAccountPopup extends BasePopup {
 
     private void addEnjoyText() {
 
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###common_enjoy_single");
         // Centred on the background: with it at x 0, x = 759 / 2 - w / 2 = 379.5 - w / 2.
         header.setPosition(background43.getX() + background43.getWidth() / 2 - header.getWidth() / 2, 330);
@@ -74,7 +74,7 @@ public class CommonAccountPopup extends BasePopup {
         bullet.setPosition(30, 290);
         content.addActor(bullet);
 
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setText("@###common_des1");
         label.setPosition(390, bullet.getY() + 5);
         content.addActor(label);
@@ -84,7 +84,7 @@ public class CommonAccountPopup extends BasePopup {
         bullet.setPosition(30, 260);
         content.addActor(bullet);
 
-        label = new StyledTextImage();
+        label = new TextLabel();
         label.setText("@###common_des2");
         label.setPosition(321, bullet.getY() + 5);
         content.addActor(label);
@@ -94,7 +94,7 @@ public class CommonAccountPopup extends BasePopup {
 
     private void addHeader() {
 
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###common_header");
         header.setPosition(400, 405);
         content.addActor(header);
@@ -113,12 +113,12 @@ public class CommonAccountPopup extends BasePopup {
 
         // the entry with gid 1 is shown in the first row
         if (accounts.getChipsConversionList().size() >= 1) {
-            if (accounts.getChipsConversionList().get(0).getGid() == 1) {
-                primaryEntry = accounts.getChipsConversionList().get(0);
-                secondaryEntry = accounts.getChipsConversionList().get(1);
+            if (((ChipsConversion) accounts.getChipsConversionList().get(0)).getGid() == 1) {
+                primaryEntry = (ChipsConversion) accounts.getChipsConversionList().get(0);
+                secondaryEntry = (ChipsConversion) accounts.getChipsConversionList().get(1);
             } else {
-                secondaryEntry = accounts.getChipsConversionList().get(0);
-                primaryEntry = accounts.getChipsConversionList().get(1);
+                secondaryEntry = (ChipsConversion) accounts.getChipsConversionList().get(0);
+                primaryEntry = (ChipsConversion) accounts.getChipsConversionList().get(1);
             }
         }
 
@@ -198,7 +198,7 @@ public class CommonAccountPopup extends BasePopup {
         this.content.addActor(im_chip_icon5);
 
 
-        StyledTextImage totalLabel = new StyledTextImage();
+        TextLabel totalLabel = new TextLabel();
         totalLabel.setText("@###common_total_chips1");
         totalLabel.setPosition(200, 65);
         this.content.addActor(totalLabel);
@@ -209,7 +209,7 @@ public class CommonAccountPopup extends BasePopup {
         UGIcon.setPosition(300, 45);
         this.content.addActor(UGIcon);
 
-        StyledTextImage totalLabel2 = new StyledTextImage();
+        TextLabel totalLabel2 = new TextLabel();
         totalLabel2.setText("@###common_total_chips2");
         totalLabel2.setPosition(UGIcon.getX() + UGIcon.getWidth() + 40, totalLabel.getY());
         this.content.addActor(totalLabel2);
@@ -280,7 +280,7 @@ public class CommonAccountPopup extends BasePopup {
     private void addEntries() {
         // build only calls this with at most one entry, so at most one row is drawn, at fixed
         // positions. An empty list draws no rows.
-        for (ChipsConversion cc : accounts.getChipsConversionList()) {
+        for (ChipsConversion cc : (java.util.List<ChipsConversion>) accounts.getChipsConversionList()) {
             Drawable ur_icon = skin.getDrawable("ur_icon");
             Image URicon = new com.badlogic.gdx.scenes.scene2d.ui.Image(ur_icon);
             URicon.setSize(49.500004f, 49.500004f);

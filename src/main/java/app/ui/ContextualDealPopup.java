@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,13 +24,10 @@ import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import json.JsonObject;
+import app.json.JsonObject;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.message.DealContextConfig;
-import tween.BaseTween;
-import tween.Tween;
-import tween.TweenCallback;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.DormeVoGameApi;
@@ -140,7 +140,7 @@ public class ContextualDealPopup extends BasePopup {
 
          badgeLabel.setPosition(badge.getX() + (badge.getWidth() - badgeLabel.getWidth()) / 2.0F, badge.getY() + badge.getHeight() - badgeLabel.getHeight() - (float)labelOffset);
          this.content.addActor(badgeLabel);
-         StyledTextImage promoText = new StyledTextImage();
+         TextLabel promoText = new TextLabel();
          promoText.setText("@###cd_promo_label");
          promoText.setPosition(badgeLabel.getX() + (badgeLabel.getWidth() - promoText.getWidth()) / 2.0F, badgeLabel.getY() - promoText.getHeight() - 2.0F);
          this.content.addActor(promoText);
@@ -183,7 +183,7 @@ public class ContextualDealPopup extends BasePopup {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             GameHelper.playSound("button_click");
-            GameConfig.paymentSource = "contextualPayment";
+            GameConfig.paymentMode = "contextualPayment";
             // trackingParams is shared by all events of this popup: "n" is overwritten per event,
             // while st1, st3, v and type stay as set in the constructor.
             ContextualDealPopup.this.trackingParams.put("n", "ClickedBuy");
@@ -207,7 +207,7 @@ public class ContextualDealPopup extends BasePopup {
 
             // Runs on both paths; paymentWall is still null here when the constructor got no wall.
             DormeVoGameApi.getInstance().setStoreWall(ContextualDealPopup.this.paymentWall);
-            GlobalData.getInstance().getAdManager().sendEvent("shopItemClicked", sku);
+            GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", sku);
             // dummy tween used as a one second delay before the popup is minimized
             Tween.to(new Image(), 3, 1.0F).target(0.0F, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
                @Override
@@ -282,10 +282,10 @@ public class ContextualDealPopup extends BasePopup {
             sku = "" + this.dealData.getProdId();
          }
 
-         StyledTextImage priceText = new StyledTextImage();
+         TextLabel priceText = new TextLabel();
          // The device map must hold an entry for this SKU with a "price" key, or this line throws.
          // On the non-SDK path the key is the product id as a string.
-         String price = (String)((Map)GlobalData.getInstance().getDeviceMap().get(sku)).get("price");
+         String price = (String)((Map)GlobalData.getInstance().getSkuDataMap().get(sku)).get("price");
          long displayPrice = 0L;
          if(DormeVoGameApi.getInstance().isSdkReady()) {
             if(slot != null && slot.getExtra() != null && slot.getExtra().length() > 0 && this.dealData != null && this.dealData.getChipsType() != 10) {
@@ -298,7 +298,7 @@ public class ContextualDealPopup extends BasePopup {
                      // value replaces the store price, e.g. "499" becomes the region currency
                      // followed by "499".
                      displayPrice = Long.parseLong(displayValue);
-                     String currency = GlobalData.getInstance().getRegionCurrency();
+                     String currency = GlobalData.getInstance().getDisplayCurrency();
                      if(displayPrice > 0L) {
                         price = currency + displayValue;
                      }
@@ -558,7 +558,7 @@ public class ContextualDealPopup extends BasePopup {
          String adjustment = slot.getAdjustment();
          String sku = slot.getSku();
          // Needs a device map entry for this SKU, as in addPrice.
-         String price = (String)((Map)GlobalData.getInstance().getDeviceMap().get(sku)).get("price");
+         String price = (String)((Map)GlobalData.getInstance().getSkuDataMap().get(sku)).get("price");
          Map receivedParams = new HashMap();
          receivedParams.put("st1", "" + this.dealData.getPrice());
          receivedParams.put("st2", chips + "_" + adjustment);
@@ -602,7 +602,7 @@ public class ContextualDealPopup extends BasePopup {
          titleText.setPosition(this.background44.getX() + (this.background44.getWidth() - titleText.getWidth()) / 2.0F, this.background44.getHeight() - 330.0F);
          this.content.addActor(titleText);
       } else {
-         StyledTextImage hurryText = new StyledTextImage();
+         TextLabel hurryText = new TextLabel();
          boolean big = this.isBig;
          String messageKey = "cd_hurry_msg_big";
          short bottomOffset;
@@ -622,7 +622,7 @@ public class ContextualDealPopup extends BasePopup {
    }
 
    private void addMoreDealsLink() {
-      StyledTextImage storeText = new StyledTextImage();
+      TextLabel storeText = new TextLabel();
       storeText.setText("@###cd_more_deals_visit_store");
       storeText.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - storeText.getWidth() / 2.0F - 30.0F, -20.0F);
       this.content.addActor(storeText);
@@ -636,7 +636,7 @@ public class ContextualDealPopup extends BasePopup {
             ContextualDealPopup.this.trackingParams.put("st1", "ContextDeal");
             ContextualDealPopup.this.trackingParams.put("n", "ClickedStore");
             TrackingUtility.sendMap(ContextualDealPopup.this.trackingParams);
-            GlobalData.getInstance().getAdManager().sendEvent("openStore", null);
+            GlobalData.getInstance().getAdManager().dispatchAction("openStore", null);
          }
       });
       this.content.addActor(storeButton);
@@ -688,7 +688,7 @@ public class ContextualDealPopup extends BasePopup {
    // image name suffix for the current language
    private String localeSuffix() {
       String suffix;
-      switch(GameConfig.getLanguage()) {
+      switch(GameConfig.getState()) {
       case 0:
          suffix = "_en";
          break;
@@ -714,9 +714,9 @@ public class ContextualDealPopup extends BasePopup {
       return DormeVoGameApi.getInstance().getMinimumSlot(this.paymentWall, this.dealData.getChips());
    }
 
-   private StyledTextImage createLabel(String text, String color, int fontSize, boolean locked, boolean shadowed, String shadowColor) {
+   private TextLabel createLabel(String text, String color, int fontSize, boolean locked, boolean shadowed, String shadowColor) {
       new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("ffffff"));
-      StyledTextImage label = new StyledTextImage();
+      TextLabel label = new TextLabel();
       label.setTag("Roboto-Medium_0.ttf");
       if(shadowed) {
          label.setShadow(shadowColor, 3.0F, 3.0F, 1.0F);

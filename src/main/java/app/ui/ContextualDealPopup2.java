@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -30,13 +33,10 @@ import app.message.TargetDealConfigResponse;
 import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
 import app.messaging2.TextureLoader2;
-import game.BaseScreen;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import o2.c_2;
+import app.json.JsonObject;
 
 public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.FinishListener{
 	
@@ -187,7 +187,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 	}
 
 	private void addBuyButton() {
-		TextButton2 button;
+		LocalizedButton button;
 		
 		button = GameHelper.createCustomButton("contextual_buy", "contextual_buy_sel", this.skin);
 		
@@ -225,7 +225,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 				// The store wall is set on every buy click, even when paymentWall is null.
 				DormeVoGameApi.getInstance().setStoreWall(paymentWall);
 				
-				GlobalData.getInstance().getPlatformHandler().sendEvent("shopItemClicked", prod_id);
+				GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", prod_id);
 			}
 		});
 		popupGroup.addActor(button);
@@ -318,19 +318,19 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 			TextLabel priceLabel = new TextLabel();
 			// The product details map must hold an entry for prod_id, or the cast chain fails on
 			// null.
-			String price = (String)((Map) GlobalData.getInstance().getProductDetails().get(prod_id)).get("price");
+			String price = (String)((Map) GlobalData.getInstance().getSkuDataMap().get(prod_id)).get("price");
 			
 			if(DormeVoGameApi.getInstance().isSdkReady() && paymentWallSlot != null) {
 				if(paymentWallSlot != null && paymentWallSlot.getExtra() != null && paymentWallSlot.getExtra().length() > 0) {
 					String extra = paymentWallSlot.getExtra();
 					if(extra != null && extra.length() > 0) {
-						c_2 jsonObject = new c_2(extra);
-						if(jsonObject.a("displayPrice") != null) {
-						String stringDisplayPrice = jsonObject.a("displayPrice").toString();
+						JsonObject jsonObject = new JsonObject(extra);
+						if(jsonObject.get("displayPrice") != null) {
+						String stringDisplayPrice = jsonObject.get("displayPrice").toString();
 						// displayPrice must be plain integer text, or parseLong throws. Only a
 						// positive value replaces the store price.
 						displayPriceLong = Long.parseLong(stringDisplayPrice);
-						String currency = GlobalData.getInstance().getCurrencySymbol();
+						String currency = GlobalData.getInstance().getCurrency();
 						if (displayPriceLong > 0){
 							price = currency+stringDisplayPrice;
 						}
@@ -347,7 +347,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 				// happens when no positive displayPrice was found.
 				if(displayPriceLong <= 0){
 					priceLabel.setText(price);
-					if(GlobalData.getInstance().getCurrencyCode().equals("INR"))
+					if(GlobalData.getInstance().getCurrency().equals("INR"))
 						priceLabel.setText(price.substring(0, price.length() - 3));
 				}
 			}	            
@@ -563,7 +563,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 			String ref = slot.getAdjustment();
 			
 			String product = slot.getSku();
-			String price = (String)((Map) GlobalData.getInstance().getProductDetails().get(product)).get("price");
+			String price = (String)((Map) GlobalData.getInstance().getSkuDataMap().get(product)).get("price");
 			
 			Map<String, String> hashMap = new HashMap<String, String>();
 			Map<String, String> eventParams = new HashMap<String, String>();
@@ -718,10 +718,10 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
     @Override
     public void close() {
     	// tween type 3 scales the group; 4 fires the callback when the tween ends
-    	d_2.W(popupGroup, 3, 0.3f)
-        .S(0, 0).z(4)
-        .y(new f_2() {
-            public void a(int tweenType, a_2 source) {
+    	Tween.to(popupGroup, 3, 0.3f)
+        .target(0, 0).setCallbackTriggers(4)
+        .setCallback(new TweenCallback() {
+            public void onEvent(int tweenType, BaseTween<?> source) {
             	onPaymentWallClosed();
             	popupGroup.setVisible(false);
             	// The lobby group comes back only for deals with a positive expiry time. Otherwise
@@ -732,27 +732,27 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
             	lobbyGroup.setVisible(false);       
             }
         })
-        .C(BaseScreen.tweenManager);
+        .start(BaseScreen.tweenManager);
 
        
     }
     
 	private void animateIn(){
 		
-		d_2.W(popupGroup, 3, 0)
-        .S(0.2f, 0.2f)
-        .z(255)
-        .C(BaseScreen.tweenManager);
+		Tween.to(popupGroup, 3, 0)
+        .target(0.2f, 0.2f)
+        .setCallbackTriggers(255)
+        .start(BaseScreen.tweenManager);
 
-        d_2.W(popupGroup, 3, 0.3f)
-        .S(1, 1).z(4)
-        .y(new f_2() {
-	        public void a(int tweenType, a_2 source) {
+        Tween.to(popupGroup, 3, 0.3f)
+        .target(1, 1).setCallbackTriggers(4)
+        .setCallback(new TweenCallback() {
+	        public void onEvent(int tweenType, BaseTween<?> source) {
 	            // The lobby group is hidden only once the popup has finished growing.
 	            lobbyGroup.setVisible(false);
 	        }
 	    })
-        .C(BaseScreen.tweenManager);
+        .start(BaseScreen.tweenManager);
 
 	}
 	

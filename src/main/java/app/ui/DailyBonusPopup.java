@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -28,11 +33,6 @@ import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountingLabel;
 import app.notification.LocalNotificationScheduler;
-import app.tween.Interpolation;
-import app.tween.Tween;
-import app.tween.TweenCallback;
-import app.tween.TweenEvent;
-import app.tween.TweenManager;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
@@ -48,7 +48,7 @@ public class DailyBonusPopup extends BasePopup {
     Image chipIcon;
     Image chipIconSecond;
     LocalizedButton okayButton;
-    StyledTextImage titleLabel;
+    TextLabel titleLabel;
     Image textBgFirst;
     Image textBgSecond;
     Image textBgThird;
@@ -93,7 +93,7 @@ public class DailyBonusPopup extends BasePopup {
         okayButton.setOffset(0f, 5f);
         okayButton.setText("@###okay_button");
         okayButton.setName("buttonOkay");
-        titleLabel = new StyledTextImage();
+        titleLabel = new TextLabel();
         titleLabel.setText("@###dailybonus_title");
         // The size must be set before the title is positioned from it.
         background47.setSize(457, 434);
@@ -111,9 +111,9 @@ public class DailyBonusPopup extends BasePopup {
                 close();
 
 
-                ((Tween) ((Tween) Tween.to(new Image(), 3, 1).delay(1).setTweenType(4)).setCallback(new TweenCallback() {
+                ((Tween) ((Tween) Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, TweenEvent source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         LocalNotificationScheduler.getInstance().scheduleDailyBonus();
                     }
                 })).start(callback);
@@ -138,20 +138,20 @@ public class DailyBonusPopup extends BasePopup {
         Label.LabelStyle chipsTitleStyle = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
         Label.LabelStyle chipsValueStyle = new Label.LabelStyle(GamePlayScreen.dailyBonus.getFont(), Color.YELLOW);
         this.bonusTextLabel = new IconLabel("", chipsTitleStyle);
-        this.bonusTextLabel.setFontSize(GamePlayScreen.dailyBonus.getFontScale());
+        this.bonusTextLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());
         this.bonusTextLabel.setName("bonustext");
         this.chipsLabel = new CountingLabel("", chipsValueStyle);
         this.chipsLabel.setName("chipsText");
         this.extraChipsLabel = new IconLabel("", chipsValueStyle);
-        this.extraChipsLabel.setFontSize(GamePlayScreen.dailyBonus.getFontScale());
+        this.extraChipsLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());
         this.extraValueLabel = new IconLabel("", chipsValueStyle);
-        this.extraValueLabel.setFontSize(GamePlayScreen.dailyBonus.getFontScale());
+        this.extraValueLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());
         this.hammerLabel = new CountingLabel("", chipsValueStyle);
         this.hammerLabel.setName("hammerText");
         this.rewardLabel = new IconLabel("", chipsTitleStyle);
-        this.rewardLabel.setFontSize(GamePlayScreen.dailyBonus.getFontScale());
+        this.rewardLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());
         this.rewardValueLabel = new IconLabel("", chipsTitleStyle);
-        this.rewardValueLabel.setFontSize(GamePlayScreen.dailyBonus.getFontScale());
+        this.rewardValueLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());
         this.content.addActor(this.bonusTextLabel);
         this.content.addActor(this.chipsLabel);
         this.content.addActor(this.extraChipsLabel);
@@ -256,14 +256,14 @@ public class DailyBonusPopup extends BasePopup {
         if (!starBonus.equals("0")) {
             this.content.addActor(la);
         }
-        GlobalData.getInstance().getLevelTracker().getLevel();
+        GlobalData.getInstance().getLoyaltyInfo().getClubId();
 
     }
 
 
     private void setupLevelMultiplier() {
 
-        int level = GlobalData.getInstance().getLevelTracker().getLevel();
+        int level = GlobalData.getInstance().getLoyaltyInfo().getClubId();
 
         // Skin.getDrawable throws when no drawable exists for the name, so every reachable level
         // needs a matching entry. Level 6 art is not square.
@@ -363,7 +363,7 @@ public class DailyBonusPopup extends BasePopup {
                 actionData.put("st3", "welcome");
                 actionData.put("n","TappedRedeem");
                 TrackingUtility.sendMap(actionData);
-                GlobalData.getInstance().getAdManager().logEvent("bRollStoreBtnOptions","bRollStoreBtnRedeemBTL");
+                GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeemBTL");
 
             }
         });
@@ -396,15 +396,15 @@ public class DailyBonusPopup extends BasePopup {
             // Runs only with ads, and only after setupLevelMultiplier has attached the group,
             // which needs a multiplier other than "0.0".
             if (multiplierGroup != null && multiplierGroup.hasParent()) {
-                ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 3, 0.5f).scale(1, 1).duration(0.5f)).setTweenType(4)).setCallback(new TweenCallback() {
+                ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 3, 0.5f).target(1, 1).delay(0.5f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int i, TweenEvent tweenEvent) {
+                    public void onEvent(int i, BaseTween<?> tweenEvent) {
 
                         multiplierOverlay.setVisible(true);
 
                     }
-                })).ease(Interpolation.SMOOTH).start(tweenManager);
-                ((Tween) Tween.to(levelImage, 3, 0.5f).scale(1, 1).duration(0.3f)).ease(Interpolation.SMOOTH).start(tweenManager);
+                })).ease(TweenEquations.easeOutElastic).start(tweenManager);
+                ((Tween) Tween.to(levelImage, 3, 0.5f).target(1, 1).delay(0.3f)).ease(TweenEquations.easeOutElastic).start(tweenManager);
                 if (multiplierGroup.hasParent())
                     GameHelper.playSound("ly_bonus_window_statuslogo_appear");
 
@@ -422,13 +422,13 @@ public class DailyBonusPopup extends BasePopup {
                 // the count below starts from the bonus.
                 String chipsBonusString = NumberFormatter.formatAmount(Double.parseDouble(chipsBonus), GameState.getIndiaLocale());
                 chipsLabel.setText(chipsBonusString);
-                ((Tween) ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 1, 0.8f).duration(1.5f)).scale((float) (levelImage.getX() - 85), (float) (levelImage.getY() + 25 + yOffset))).setTweenType(255)).setCallback(new TweenCallback() {
+                ((Tween) ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 1, 0.8f).delay(1.5f)).target((float) (levelImage.getX() - 85), (float) (levelImage.getY() + 25 + yOffset))).setCallbackTriggers(255)).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int i, TweenEvent tweenEvent) {
+                    public void onEvent(int i, BaseTween<?> tweenEvent) {
                         multiplierOverlay.setColor(Color.valueOf("808080"));
-                        ((Tween) ((Tween) Tween.to(multiplierGroup, 5, 1.0f).delay(0.0f).setTweenType(4)).setCallback(new TweenCallback() {
+                        ((Tween) ((Tween) Tween.to(multiplierGroup, 5, 1.0f).target(0.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
                             @Override
-                            public void onEvent(int i, TweenEvent tweenEvent) {
+                            public void onEvent(int i, BaseTween<?> tweenEvent) {
                                 // The counts start only if the group is still visible at this
                                 // point. The group is hidden afterwards in either case.
                                 if (multiplierGroup.isVisible()) {
@@ -478,7 +478,7 @@ public class DailyBonusPopup extends BasePopup {
             // The grant is reported before it is shown. newBalance is the store balance plus this
             // grant, e.g. 5000 held plus 1000 granted reports 6000. chips must be a whole number
             // here even though it is parsed as a double further down.
-            long newBalance = Long.parseLong(chips + "") + GlobalData.getInstance().getStoreClient().getBalance();
+            long newBalance = Long.parseLong(chips + "") + GlobalData.getInstance().getStoreClient().getChipsStack();
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", Long.parseLong(chips + ""), newBalance, BalanceIncreaseReason.GRANT);
         }
         this.rewardLabel.setVisible(false);
@@ -691,7 +691,7 @@ public class DailyBonusPopup extends BasePopup {
         if (playSounds)
             GameHelper.playSound("chips_collection");
         elapsedTime = 0;
-        GlobalData.getInstance().getAdManager().logEvent("bonusWindowClosed", "");
+        GlobalData.getInstance().getAdManager().dispatchAction("bonusWindowClosed", "");
         animateOut();
     }
 

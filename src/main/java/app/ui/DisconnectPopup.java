@@ -99,7 +99,7 @@ public class DisconnectPopup extends BasePopup {
      * center alignment.
      */
     private Image addMessageLabel(String localizedMessage) {
-        StyledTextImage messageLabel = new StyledTextImage();
+        TextLabel messageLabel = new TextLabel();
         messageLabel.setText("@###" + localizedMessage);
         messageLabel.setSize(messageLabel.getWidth(), messageLabel.getHeight());
         messageLabel.setPosition(250f, 170f);
@@ -121,7 +121,7 @@ public class DisconnectPopup extends BasePopup {
                 messageKey = "disconnect_try_again";
         }
 
-        StyledTextImage buttonLabel = new StyledTextImage();
+        TextLabel buttonLabel = new TextLabel();
         buttonLabel.setText("@###" + messageKey);
         buttonLabel.setSize(buttonLabel.getWidth(), buttonLabel.getHeight());
         buttonLabel.setPosition(100f, 50f);
@@ -161,7 +161,7 @@ public class DisconnectPopup extends BasePopup {
     }
 
     private Image addTitleLabel(String localizedTitle) {
-        StyledTextImage titleLabel = new StyledTextImage();
+        TextLabel titleLabel = new TextLabel();
         titleLabel.setText("@###" + localizedTitle);
         titleLabel.setSize(241.56f, 33f);
         titleLabel.setAlign(1);

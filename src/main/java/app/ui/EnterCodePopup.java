@@ -64,7 +64,7 @@ public class EnterCodePopup extends BasePopup {
 				if (sanitized.trim().length() > 0) {
 					VerifyCode verifyCode = new VerifyCode(-1l, userId,
 							sanitized);
-					TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE",
+					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE",
 							verifyCode);
 				}
 				// Returning false leaves the touch unclaimed, so this listener gets no touchUp.
@@ -177,7 +177,7 @@ public class EnterCodePopup extends BasePopup {
 	
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getAdManager().sendEvent("onShowLobbyButtons", null);
+		GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
 	}
 
 	private String sanitizeCode(String text) {
@@ -193,7 +193,7 @@ public class EnterCodePopup extends BasePopup {
 	}
 
 	protected Image createHintLabel() {
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		label.setSize(230, 30);
 		label.setText("@###code_entercode");
 		int y=5;

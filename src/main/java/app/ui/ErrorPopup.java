@@ -76,7 +76,7 @@ public class ErrorPopup extends BasePopup {
 
 	private void addOkButton () {
 		LocalizedButton ok = GameHelper.createCustomButton ("greenbutton", "greenbutton_sel", skin);
-		ok.setTextOffset(0, 5);
+		ok.setOffset(0, 5);
 		ok.setSize(170, 81);
 		ok.setText ("@###okay_button");
 		// y = 81/2 + 20 - 100 = -39.5, so the OK button sits below the bottom edge of the content.

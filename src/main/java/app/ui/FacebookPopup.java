@@ -15,7 +15,7 @@ import app.lobby.GameHelper;
  */
 public class FacebookPopup extends BasePopup {
 	Group promptGroup;
-	StyledTextImage messageLabel;
+	TextLabel messageLabel;
 	private FacebookListener facebookListener;
 
 	public FacebookPopup (FacebookListener facebookListener) {
@@ -23,7 +23,7 @@ public class FacebookPopup extends BasePopup {
 		this.facebookListener = facebookListener;
 		// The premium flag is read only once, here. A later change does not swap the text of an
 		// already built popup.
-		if (GlobalData.getInstance().getPremiumFlag()) {
+		if (GlobalData.getInstance().isFacebookLinked()) {
 			showLogoutPrompt ();
 		}
 		else {
@@ -61,7 +61,7 @@ public class FacebookPopup extends BasePopup {
 
 		promptGroup.addActor (image);
 
-		messageLabel = new StyledTextImage();
+		messageLabel = new TextLabel();
 		messageLabel.setText ("@###" + message);
 		messageLabel.setPosition (shade.getX () + 240, shade.getY () + shade.getHeight ()
 				- messageLabel.getHeight () - 60);
@@ -75,7 +75,7 @@ public class FacebookPopup extends BasePopup {
 		// x = 106.15 - 58 = 48.15, y = 49.5 - 20 = 29.5.
 		yes.setPosition (image.getX () + yes.getWidth () - 58, image.getY () + yes.getHeight ()
 				- 20);
-		yes.setTextOffset(0, 4);
+		yes.setOffset(0, 4);
 		yes.setName ("buttonYes");
 		promptGroup.addActor (yes);
 
@@ -86,7 +86,7 @@ public class FacebookPopup extends BasePopup {
 		// x = 364.32 - 106.15 - 40 = 218.17. The button is on the same row as yes.
 		no.setPosition (image.getX () + image.getWidth () - no.getWidth ()-40, image.getY ()
 				+ no.getHeight () - 20);
-		no.setTextOffset(0, 4);
+		no.setOffset(0, 4);
 		no.setName ("buttonNo");
 		promptGroup.addActor (no);
 

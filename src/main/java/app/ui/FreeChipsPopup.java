@@ -36,7 +36,7 @@ public class FreeChipsPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-		StyledTextImage header = new StyledTextImage();
+		TextLabel header = new TextLabel();
 		header.setText("@###free_instant_chips_header");
 		float x = (content.getWidth() - header.getWidth()) / 2;
 		float y = content.getHeight() - header.getHeight() * 6.5f + 13;
@@ -68,10 +68,10 @@ public class FreeChipsPopup extends BasePopup {
 		content.addActor(closeBtn);
 	}
 
-	ForceTokenDetails profile = GlobalData.getInstance().getTarget();
+	ForceTokenDetails profile = GlobalData.getInstance().getForceTokenDetails();
 
 	private void addContent() {
-		StyledTextImage header = new StyledTextImage();
+		TextLabel header = new TextLabel();
 		header.setText("@###free_instant_chips_content_one");
 		header.setPosition(content.getWidth() / 2, (content.getHeight() - header.getHeight()) / 2 + 30);
 		content.addActor(header);
@@ -103,7 +103,7 @@ public class FreeChipsPopup extends BasePopup {
 		text3.setPosition(chip.getX() + chip.getWidth() + 10, chip.getHeight() / 2 - text3.getHeight() / 2 + 2);
 		line.addActor(text3);
 
-		StyledTextImage footer = new StyledTextImage();
+		TextLabel footer = new TextLabel();
 		footer.setText("@###free_instant_chips_content_two");
 		float x = text3.getX() + text3.getWidth() + footer.getDrawWidth() / 2;
 		float y = text3.getY() + footer.getHeight() + 3;
@@ -129,7 +129,7 @@ public class FreeChipsPopup extends BasePopup {
 		// content.
 		watchAdButton.addActor(line6);
 
-		StyledTextImage watchAd = new StyledTextImage();
+		TextLabel watchAd = new TextLabel();
 		watchAd.setText("@###videoads_get");
 		watchAd.setTouchable(Touchable.disabled);
 		watchAd.setWidth(watchAd.getDrawWidth());
@@ -164,7 +164,7 @@ public class FreeChipsPopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				// The ad is requested before the popup closes, with "AutoPopup" passed as the
 				// source.
-				GlobalData.getInstance().getAdManager().dispatch("onUnityVideoAdPlay", "AutoPopup");
+				GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "AutoPopup");
 				FreeChipsPopup.this.close();
 			}
 		});

@@ -112,7 +112,7 @@ public class GameSeats {
 
         if (jackpotWinner.getPlayerID() == GlobalData.getInstance().getStatsCount() && DormeVoGameApi.getInstance().isSdkReady()) {
             long winAmount = jackpotWinner.getPotAmount();
-            long chipMoneyFlow = GlobalData.getInstance().getStoreClient().getChips();
+            long chipMoneyFlow = GlobalData.getInstance().getStoreClient().getChipsStack();
             long newBalance = chipMoneyFlow + winAmount;
 
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
@@ -149,7 +149,7 @@ public class GameSeats {
             	PlayerView playerView = getSeat(winnerPosition);
             	// Raising the winner to playerSeatsUpper.length draws it above the other seats.
             	playerView.setZIndex(GameHelper.playerSeatsUpper.length);
-            	playerView.stopCardAnimations();
+            	playerView.stopCardTweens();
                 List winnerJokerCardsList = null;
                 // Only in an active session, on a table whose tipping-dealer amount is above zero:
                 // another seat's win turns the win effect off, and a seat-2 win turns it on.
@@ -158,7 +158,7 @@ public class GameSeats {
                 	if(GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isActive())
                 	{
                 		if(table.tableInfo != null && table.tableInfo.getTippingDealerAmt()>0)
-                			EffectManager.getInstance().setWinEffectEnabled(false);
+                			TippingOverlay.getInstance().setWinner(false);
                 	}
                 }
                 else
@@ -168,7 +168,7 @@ public class GameSeats {
                 	if(GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isActive())
                 	{
                 		if(table.tableInfo != null && table.tableInfo.getTippingDealerAmt()>0)
-                			EffectManager.getInstance().setWinEffectEnabled(true);
+                			TippingOverlay.getInstance().setWinner(true);
                 	}
                 	if (DormeVoGameApi.getInstance().isSdkReady()) {
             			long potSize = potWinners.getPotAmount();
@@ -212,7 +212,7 @@ public class GameSeats {
                 		
                 		if (DormeVoGameApi.getInstance().isSdkReady()) {
                         	long winAmount = potWinners.getPotAmount();
-                        	long newBalance = GlobalData.getInstance().getStoreClient().getChips() + winAmount; 
+                        	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
                 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                 			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                 			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);
@@ -230,7 +230,7 @@ public class GameSeats {
 
                     		if (DormeVoGameApi.getInstance().isSdkReady()) {
                             	long winAmount = potWinners.getPotAmount();
-                            	long newBalance = GlobalData.getInstance().getStoreClient().getChips() + winAmount; 
+                            	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
                     			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                     			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                     			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);
@@ -247,7 +247,7 @@ public class GameSeats {
 
                     		if (DormeVoGameApi.getInstance().isSdkReady()) {
                             	long winAmount = potWinners.getPotAmount();
-                            	long newBalance = GlobalData.getInstance().getStoreClient().getChips() + winAmount; 
+                            	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
                     			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                     			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                     			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);
@@ -270,7 +270,7 @@ public class GameSeats {
             int looserPosition = players.indexOf(findPlayerById(playerWithHand.getPlayerID()));
             if (looserPosition >= 0) {
             	PlayerView playerView = getSeat(looserPosition);
-            	playerView.stopCardAnimations();
+            	playerView.stopCardTweens();
                 List looserJokerCardsList = null;
                 if(looserPosition == 2)
                 {
@@ -438,7 +438,7 @@ public class GameSeats {
                     setSeatState(i, PlayerState.JOINED);
                 }
                 seat.setPotAmount(player.getSeatPlayerBalance());
-                seat.setPlayerName("" + player.getPlayer().getDisplayName());
+                seat.setPlayerName("" + player.getPlayer().getLoginId());
 
             } else {
                 setSeatState(i, PlayerState.LEFT);

@@ -76,7 +76,7 @@ public class InfoPopup extends BasePopup {
 	}
 
 	protected Image createHeaderLabel() {
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		// Position: near top of background
 		label.setTag("Roboto-Medium_0.ttf");
 		label.setTextColor("#620502");

@@ -1,12 +1,12 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import app.lobby.GameHelper;
 import analytics2.GameState;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.h_2;
-import k1.i_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -95,8 +95,8 @@ public class InfoPopup2 extends BasePopup {
 
         if (loader != null) {
             loader.setVisible(false);
-            if (callback.b(loader)) {
-                callback.d(loader);
+            if (callback.containsTarget(loader)) {
+                callback.killTarget(loader);
             }
         }
     }
@@ -133,12 +133,12 @@ public class InfoPopup2 extends BasePopup {
             // Reset so each spin starts from the same angle; from onOpened, length is 1, so 3 is
             // passed.
             loader.setRotation(0);
-            ((d_2) d_2
-                    .W(loader, 4, length*3f)
-                    .J(h_2.a)
-                    .v(-1,0f))
-                    .R(-360)
-                    .C(callback);
+            ((Tween) Tween
+                    .to(loader, 4, length*3f)
+                    .ease(TweenEquations.easeNone)
+                    .repeat(-1,0f))
+                    .target(-360)
+                    .start(callback);
         }
     }
 
@@ -178,7 +178,7 @@ public class InfoPopup2 extends BasePopup {
     @Override
     public void animateOut() {
         if (listener!=null) {
-            GameState.onPopupClosing(this);
+            GameState.removeScreen(this);
             listener.onClose();
         }
 
@@ -189,16 +189,16 @@ public class InfoPopup2 extends BasePopup {
             content.setOrigin(getOrigin().x,getOrigin().y);
             content.setScale(1f,1f);
             // shrink the content towards the origin point while the popup fades
-            d_2.W(content, 3, .5f).S(0f,0f).C(callback);
-            d_2.W(this, 5, 1f).R(0.2f).z(4)
-                    .y(new f_2() {
+            Tween.to(content, 3, .5f).target(0f,0f).start(callback);
+            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(4)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             // Closing ends here, after the fade.
                             onClosed();
                         }
                     })
-                    .J(h_2.u).C(callback);
+                    .ease(TweenEquations.easeOutExpo).start(callback);
 
         } else {
             super.animateOut();
@@ -214,7 +214,7 @@ public class InfoPopup2 extends BasePopup {
     }
 
     @Override
-    public void animateIn(final i_2 t) {
+    public void animateIn(final TweenManager t) {
         if (getOrigin()!=null) {
 
             // Stored for reuse by animateOut.
@@ -224,18 +224,18 @@ public class InfoPopup2 extends BasePopup {
             content.setOrigin(getOrigin().x,getOrigin().y);
 
             // grow the content out of the origin point
-            d_2.W(content, 3, 1f)
-                    .S(1f,1f)
-                    .z(4)
-                    .y(new f_2() {
+            Tween.to(content, 3, 1f)
+                    .target(1f,1f)
+                    .setCallbackTriggers(4)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             // Forces an exact final scale once the growth ends.
                             content.setScale(1f,1f);
                             onOpened();
                         }
                     })
-                    .J(h_2.u).C(t);
+                    .ease(TweenEquations.easeOutExpo).start(t);
 
         } else {
             super.animateIn(t);

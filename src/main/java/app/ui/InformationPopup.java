@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -15,7 +20,6 @@ import analytics2.GameState;
 import analytics2.PlayerImage;
 import app.config.GameConfig;
 import app.core.GlobalData;
-import app.download.DownloadCallback;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 
@@ -40,7 +44,7 @@ public class InformationPopup extends BasePopup {
     IconLabel bootLabel;
     protected final int popupHeight;
     private Table infoTable = null;
-    private k1.i_2 loaderCallback = null;
+    private TweenManager loaderCallback = null;
     String chaalLimit;
     String potLimit;
     String blindLimit;
@@ -110,7 +114,7 @@ public class InformationPopup extends BasePopup {
     }
 
     private void addTitleAndHint() {
-        final StyledTextImage titleText = new StyledTextImage();
+        final TextLabel titleText = new TextLabel();
         titleText.setText("@###info_title");
         titleText.setSize(483.78003f, 38.940002f);
         titleText.setPosition(this.content.getWidth() / 2.0f - titleText.getWidth() / 2.0f, this.content.getHeight() - titleText.getHeight() * 1.75f + 7.0f);
@@ -139,7 +143,7 @@ public class InformationPopup extends BasePopup {
      * Stores tweenManager for later use by startLoaderSpin and hideLoader. The loader stays hidden
      * until startLoaderSpin shows it.
      */
-    private void showLoader(final k1.i_2 tweenManager) {
+    private void showLoader(final TweenManager tweenManager) {
         this.loaderCallback = tweenManager;
         this.loaderImage = new Image(this.skin.getDrawable("roundloader"));
         this.loaderImage.setSize(88.0f, 88.0f);
@@ -156,8 +160,8 @@ public class InformationPopup extends BasePopup {
         // non-null inside this branch.
         if (this.loaderImage != null) {
             this.loaderImage.setVisible(false);
-            if (this.loaderCallback.b(this.loaderImage)) {
-                this.loaderCallback.d(this.loaderImage);
+            if (this.loaderCallback.containsTarget(this.loaderImage)) {
+                this.loaderCallback.killTarget(this.loaderImage);
             }
         }
     }
@@ -194,7 +198,7 @@ public class InformationPopup extends BasePopup {
             this.loaderImage.setVisible(true);
             // Resets the rotation so every spin starts from the same angle.
             this.loaderImage.setRotation(0.0f);
-            k1.d_2.W(this.loaderImage, 4, duration * 3.0f).J(k1.h_2.a).v(-1, 0.0f).R(-360.0f).C(this.loaderCallback);
+            Tween.to(this.loaderImage, 4, duration * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(this.loaderCallback);
         }
     }
 
@@ -213,12 +217,12 @@ public class InformationPopup extends BasePopup {
         tempContainer.setScale(0.7f);
         tempContainer.addActor(changeCardButton);
 
-        final StyledTextImage titleLabel1 = new StyledTextImage();
+        final TextLabel titleLabel1 = new TextLabel();
         titleLabel1.setText("@###ccd_info1");
 
-        final StyledTextImage titleLabel2 = new StyledTextImage();
+        final TextLabel titleLabel2 = new TextLabel();
         titleLabel2.setText("@###ccd_info2");
-        final StyledTextImage titleLabel3 = new StyledTextImage();
+        final TextLabel titleLabel3 = new TextLabel();
         titleLabel3.setText("@###ccd_info3");
         group.addActor(titleLabel1);
         group.addActor(titleLabel2);
@@ -404,8 +408,8 @@ public class InformationPopup extends BasePopup {
     private void downloadHelpImage(final String path) {
         final String imgUrl = "https://assets.tablegame.example/images/helpinfo/" + path + this.getHelpImageSuffix();
         GameState.logDebug("InformationPopup : downloadHelpInfoImage : imgUrl = " + imgUrl);
-        final PlayerImage playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -4600L, imgUrl, "helpinfo");
-        playerImage.setCallback((DownloadCallback) GlobalData.getInstance().getAdManager());
+        final PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -4600L, imgUrl, "helpinfo");
+        playerImage.setCallback((PlayerImage.PixmapCallback) GlobalData.getInstance().getAdManager());
         // The cache name uses the same path and suffix as the file name in the URL.
         playerImage.configureCache(true, path + this.getHelpImageSuffix());
         playerImage.startDownload();
@@ -423,12 +427,12 @@ public class InformationPopup extends BasePopup {
         // Without a set origin, content uses 0,0, its bottom-left corner.
         this.content.setOrigin(originX, originY);
         // close() runs only from the callback, so the popup stays on stage until then.
-        k1.d_2.W(this.content, 3, 0.3f).S(0.0f, 0.0f).z(4).y(new k1.f_2() {
+        Tween.to(this.content, 3, 0.3f).target(0.0f, 0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(final int type, final k1.a_2 source) {
+            public void onEvent(final int type, final BaseTween<?> source) {
                 InformationPopup.this.close();
             }
-        }).C(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tweenManager2);
     }
 
     /**

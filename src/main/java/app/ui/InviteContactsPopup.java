@@ -18,7 +18,7 @@ import app.config.GameConfig;
  */
 public class InviteContactsPopup extends BasePopup {
     Image background38;
-    Label.LabelStyle starStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.a(), Color.valueOf("ffb400"));
+    Label.LabelStyle starStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("ffb400"));
 
     public InviteContactsPopup(Skin skin) {
         super(skin);
@@ -55,7 +55,7 @@ public class InviteContactsPopup extends BasePopup {
     }
 
     private void createInfoTexts(){
-        Label.LabelStyle starStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.a(), Color.valueOf("ffffff"));
+        Label.LabelStyle starStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("ffffff"));
 
         // The bullet column sits 5 units further right when GameConfig.state is 0.
         int starX = (GameConfig.state == 0 ? 30 : 25);
@@ -67,10 +67,10 @@ public class InviteContactsPopup extends BasePopup {
         // 286.0, 226.0, 191.0 and 131.0.
         star.setY((content.getHeight()) * 0.75f);
         content.addActor(star);
-        StyledTextImage contactsInfo = new StyledTextImage();
+        TextLabel contactsInfo = new TextLabel();
         contactsInfo.setText("@###invite_contacts_info1");
         content.addActor(contactsInfo);
-        StyledTextImage contactsInfo2 = new StyledTextImage();
+        TextLabel contactsInfo2 = new TextLabel();
         contactsInfo2.setText("@###invite_contacts_info12");
         content.addActor(contactsInfo2);
 
@@ -78,10 +78,10 @@ public class InviteContactsPopup extends BasePopup {
         star1.setX(starX);
         star1.setY(star.getY() - 60);
         content.addActor(star1);
-        StyledTextImage contactsInfo21 = new StyledTextImage();
+        TextLabel contactsInfo21 = new TextLabel();
         contactsInfo21.setText("@###invite_contacts_info2");
         content.addActor(contactsInfo21);
-        StyledTextImage contactsInfo3 = new StyledTextImage();
+        TextLabel contactsInfo3 = new TextLabel();
         contactsInfo3.setText("@###invite_contacts_info22");
         content.addActor(contactsInfo3);
 
@@ -89,10 +89,10 @@ public class InviteContactsPopup extends BasePopup {
         star2.setX(starX);
         star2.setY(star1.getY() - 60);
         content.addActor(star2);
-        StyledTextImage contactsInfo4 = new StyledTextImage();
+        TextLabel contactsInfo4 = new TextLabel();
         contactsInfo4.setText("@###invite_contacts_info3");
         content.addActor(contactsInfo4);
-        StyledTextImage contactsInfo5 = new StyledTextImage();
+        TextLabel contactsInfo5 = new TextLabel();
         contactsInfo5.setText("@###invite_contacts_info32");
         content.addActor(contactsInfo5);
 
@@ -100,7 +100,7 @@ public class InviteContactsPopup extends BasePopup {
         star3.setX(starX);
         star3.setY(star2.getY() - 60);
         content.addActor(star3);
-        StyledTextImage contactsInfo6 = new StyledTextImage();
+        TextLabel contactsInfo6 = new TextLabel();
         contactsInfo6.setText("@###invite_contacts_info4");
         content.addActor(contactsInfo6);
 
@@ -108,10 +108,10 @@ public class InviteContactsPopup extends BasePopup {
         star4.setX(starX);
         star4.setY(star3.getY() - 35);
         content.addActor(star4);
-        StyledTextImage contactsInfo7 = new StyledTextImage();
+        TextLabel contactsInfo7 = new TextLabel();
         contactsInfo7.setText("@###invite_contacts_info5");
         content.addActor(contactsInfo7);
-        StyledTextImage contactsInfo8 = new StyledTextImage();
+        TextLabel contactsInfo8 = new TextLabel();
         contactsInfo8.setText("@###invite_contacts_info52");
         content.addActor(contactsInfo8);
 
@@ -119,7 +119,7 @@ public class InviteContactsPopup extends BasePopup {
         star5.setX(starX);
         star5.setY(star4.getY() - 60);
         content.addActor(star5);
-        StyledTextImage contactsInfo11 = new StyledTextImage();
+        TextLabel contactsInfo11 = new TextLabel();
         contactsInfo11.setText("@###invite_contacts_info6");
         content.addActor(contactsInfo11);
 
@@ -152,7 +152,7 @@ public class InviteContactsPopup extends BasePopup {
     }
 
     private void createHeader(){
-        StyledTextImage contactsInfo1 = new StyledTextImage();
+        TextLabel contactsInfo1 = new TextLabel();
         // The header sits 45 or 35 below the top edge, for example 461.34 - 45 = 416.34 in state
         // 0.
         int height = GameConfig.state == 0 ? 45 : 35;

@@ -35,15 +35,15 @@ import java.util.Map;
 
 /**
  * Popup listing the given contacts, with a search bar, a row per contact and an invite-all action.
- * Elements of the list are cast to Contact wherever they are read.
+ * Elements of the list are cast to PopupContent wherever they are read.
  */
 public class InviteContactsScreen extends BasePopup {
 
 	private LocalizedButton searchButton;
 	private LocalizedButton clearButton;
 	private Image searchBar;
-	private StyledTextImage searchHintLabel;
-	StyledTextImage inviteLabel;
+	private TextLabel searchHintLabel;
+	TextLabel inviteLabel;
 
 	private TextField searchField;
 	private Image footerBackground;
@@ -75,7 +75,7 @@ public class InviteContactsScreen extends BasePopup {
 	}
 
 	private void addInviteLabel() {
-		inviteLabel = new StyledTextImage();
+		inviteLabel = new TextLabel();
 		inviteLabel.setText("@###invite_your_contacts");
 
 		// Must run after addFooterBackground: the label is centered on the footer and sits 25
@@ -257,13 +257,13 @@ public class InviteContactsScreen extends BasePopup {
 		float rowHeight = 0;
 
 		if (isMainList) {
-			int prem = GlobalData.getInstance().getPremiumFlag() ? 1 : 0;
+			int prem = GlobalData.getInstance().isFacebookLinked() ? 1 : 0;
 			Map<String, String> data = new HashMap<>();
 			data.put("st1", "ABI_InviteContacts");
 			data.put("st2", String.valueOf(contacts.size()));
 			data.put("st3", String.valueOf(contacts.size()));
 			data.put("n", String.valueOf(prem));
-			data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+			data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 			TrackingUtility.sendMap(data);
 		}
 
@@ -278,7 +278,7 @@ public class InviteContactsScreen extends BasePopup {
 		contactTable.clearChildren();
 
 		for (int i = 0; i < contacts.size(); ++i) {
-			row = new InviteRow(skin, (Contact) contacts.get(i), i);
+			row = new InviteRow(skin, (PopupContent) contacts.get(i), i);
 			rowHeight = row.getHeight();
 			contactTable.add(row);
 			contactTable.row();
@@ -320,7 +320,7 @@ public class InviteContactsScreen extends BasePopup {
 
 	private void addFriendsHeaderLabels() {
 		int count;
-		StyledTextImage friends = new StyledTextImage();
+		TextLabel friends = new TextLabel();
 		friends.setText("@###friends_count");
 
 		friends.setPosition(100, scrollerHeader.getY() - scrollerHeader.getHeight() / 2 + friends.getDrawHeight() / 2);
@@ -339,7 +339,7 @@ public class InviteContactsScreen extends BasePopup {
 		content.addActor(countLabel);
 		countLabel.setPosition(friends.getX() + friends.getDrawWidth() * 0.45f, scrollerHeader.getY() + scrollerHeader.getHeight() / 2 - countLabel.getHeight() * 0.44f);
 
-		StyledTextImage selectFriend = new StyledTextImage();
+		TextLabel selectFriend = new TextLabel();
 		selectFriend.setText("@###select_friend");
 		selectFriend.setPosition(scrollerHeader.getX() + scrollerHeader.getWidth() - 100, scrollerHeader.getY() - scrollerHeader.getHeight() / 2 + selectFriend.getDrawHeight() / 2);
 
@@ -362,7 +362,7 @@ public class InviteContactsScreen extends BasePopup {
 	}
 
 	private void addSearchHint() {
-		searchHintLabel = new StyledTextImage();
+		searchHintLabel = new TextLabel();
 		searchHintLabel.setText("@###search_friend");
 		searchHintLabel.setPosition(searchBar.getX() + searchBar.getWidth() / 2, searchBar.getY() + searchBar.getHeight() / 2 - searchHintLabel.getHeight() / 2);
 		content.addActor(searchHintLabel);
@@ -390,7 +390,7 @@ public class InviteContactsScreen extends BasePopup {
 		Map<String, String> data = new HashMap<>();
 		Map<String, String> egloData = new HashMap<>();
 		egloData.put("st1", "ABI_ClearClick");
-		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 		TrackingUtility.sendMap(egloData);
 		setSearchButtonVisible(false);
 		setClearButtonVisible(false);
@@ -414,21 +414,21 @@ public class InviteContactsScreen extends BasePopup {
 		egloData.put("st2", String.valueOf(contacts.size()));
 		egloData.put("st3", String.valueOf(contacts.size()));
 		egloData.put("n", String.valueOf(egloPrem));
-		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 		TrackingUtility.sendMap(egloData);
 
 		if (contacts.size() <= 0)
 			return;
 		List<ContactDetails> contactDetailsList = new ArrayList<>();
-		Contact c;
+		PopupContent c;
 		int size = contacts.size();
 		for (int i = 0; i < size; i++) {
-			c = (Contact) contacts.get(i);
+			c = (PopupContent) contacts.get(i);
 			// Each contact carries exactly one phone number and an empty second list.
 			List<String> phones = new ArrayList<String>(1);
-			phones.add(c.getPhone());
+			phones.add(c.getMessage());
 			contactDetailsList.add(new ContactDetails(-1L, GlobalData.getInstance().getStatsCount(),
-					c.getName(), "", phones, Collections.EMPTY_LIST));
+					c.getCode(), "", phones, Collections.EMPTY_LIST));
 		}
 
 		// Contacts are sent to the server in chunks of 80.
@@ -486,15 +486,15 @@ public class InviteContactsScreen extends BasePopup {
 		Gdx.input.setOnscreenKeyboardVisible(false);
 		String str = searchField.getText();
 		ArrayList hits = new ArrayList();
-		for (Contact c : (ArrayList<Contact>)contacts) {
-			if (c.getName().toLowerCase().contains(str.toLowerCase()))
+		for (PopupContent c : (ArrayList<PopupContent>)contacts) {
+			if (c.getCode().toLowerCase().contains(str.toLowerCase()))
 				hits.add(c);
 		}
 		// With no hits, the current list stays as it is and only a toast is shown.
 		if (hits.size() > 0)
 			populateList(hits, false);
 		else
-			TeenPattiGame.messageHandler.sendCommand(
+			TeenPattiGame.messageHandler.onEvent(
 					"showToast", "No contacts found with the name " + str);
 
 		// The search event is sent whether or not anything matched.
@@ -502,7 +502,7 @@ public class InviteContactsScreen extends BasePopup {
 		data.put("st1", "ABI_SearchClick");
 		data.put("st2", str);
 		data.put("st3", String.valueOf(hits.size()));
-		data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+		data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 		TrackingUtility.sendMap(data);
 
 	}
@@ -520,7 +520,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_BackClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				close();
@@ -561,7 +561,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_CloseClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				close();
@@ -580,7 +580,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_InfoClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getVersion()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				// A sound player that is not a LobbyScreen is cast to GamePlayScreen, so any other

@@ -30,7 +30,7 @@ import app.lobby.TeenPattiGame;
  */
 public class InviteFriendsPopup extends InviteFriendsPopup4 {
     Group rewardGroup;
-    StyledTextImage headerLabel;
+    TextLabel headerLabel;
     private LocalizedButton watsappButton;
     private LocalizedButton contactsButton;
     LocalizedButton fbButton;
@@ -98,7 +98,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-               GlobalData.getInstance().getAdManager().callNative("onInvtFrndsEnterBtnClicked", null);
+               GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 // The lobby buttons are shown before this popup closes.
                 showLobbyButtons();
                 close();
@@ -142,7 +142,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
             public void clicked(InputEvent event, float x, float y) {
                 Map<String, String> params = new HashMap();
                 params.put("st1", "ABI_FBClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getValue() + "");
+                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GlobalData.getInstance().recordClick("1");
                 // The analytics event and the click record are sent before either action starts.
@@ -172,7 +172,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
         chip.setSize(25.800001F, 27.000002F);
         this.rewardGroup.addActor(chip);
         this.rewardGroup.setHeight(chip.getHeight());
-        StyledTextImage getLabel = new StyledTextImage();
+        TextLabel getLabel = new TextLabel();
         getLabel.setText("@###new_invt_frnds_get");
         this.rewardGroup.addActor(getLabel);
         getLabel.pack();
@@ -185,7 +185,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
         // 28 units from the chip's x, so with a chip 25.8 wide the gap is 2.2 units.
         amountLabel.setX(chip.getX() + 28.0F);
         amountLabel.setY(chip.getY() + chip.getHeight() / 2.0F - amountLabel.getHeight() / 2.0F);
-        StyledTextImage dailyLabel = new StyledTextImage();
+        TextLabel dailyLabel = new TextLabel();
         dailyLabel.setText("@###new_invt_frnds_daily");
         this.rewardGroup.addActor(dailyLabel);
         dailyLabel.setY(chip.getY() + chip.getHeight() / 2.0F - dailyLabel.getHeight() / 2.0F);
@@ -221,7 +221,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
             this.headerLabel.remove();
         }
 
-        this.headerLabel = new StyledTextImage();
+        this.headerLabel = new TextLabel();
         int topOffset = 35;
 
         if(GameConfig.state == 0) {
@@ -260,7 +260,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
                 GameHelper.playSound("button_click");
                 Map params = new HashMap();
                 params.put("st1", "ABI_ContactsClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getValue() + "");
+                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 // When connected, the external permission check is asked for. Otherwise the
                 // contacts are fetched directly, and if that throws, the permission window is
@@ -312,10 +312,10 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
             public void clicked(InputEvent event, float x, float y){
                 Map params = new HashMap();
                 params.put("st1", "ABI_WhatsappClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getValue() + "");
+                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GlobalData.getInstance().recordClick("2");
-                shareViaWhatsapp();
+                InviteFriendsPopup.super.shareWithMessaging();
             }
         });
     }
@@ -356,7 +356,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
             public void clicked(InputEvent event, float x, float y) {
                 Map params = new HashMap();
                 params.put("st1", "ABI_CloseInvite");
-                params.put("v", GlobalData.getInstance().getStoreClient().getValue() + "");
+                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GameHelper.playSound("button_click");
                 close();
@@ -387,7 +387,7 @@ public class InviteFriendsPopup extends InviteFriendsPopup4 {
     }
 
     @Override
-    protected void sizeBackground(Image image) {
+    protected void sizeInviteImage(Image image) {
         image.setSize(819.06006F, 379.5F);
     }
 

@@ -234,7 +234,7 @@ public class InviteFriendsPopup2
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().performAction("onInvtFrndsEnterBtnClicked", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 showLobbyButtons();
                 close();
             }
@@ -257,7 +257,7 @@ public class InviteFriendsPopup2
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().performAction("inviteFrndsFromOtherMessaging", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", null);
                 showLobbyButtons();
                 close();
             }
@@ -342,17 +342,17 @@ public class InviteFriendsPopup2
 
     private void sendDirectInvite()
     {
-        GlobalData.getInstance().getAdManager().performAction("sendDirectFacebookInvite", getSelectedIds());
+        GlobalData.getInstance().getAdManager().dispatchAction("sendDirectFacebookInvite", getSelectedIds());
     }
 
     private void showLobbyButtons()
     {
-        GlobalData.getInstance().getAdManager().performAction("onShowLobbyButtons", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
     }
 
     protected Image createTitle()
     {
-        StyledTextImage dTitle = new StyledTextImage();
+        TextLabel dTitle = new TextLabel();
         dTitle.setSize(273.0f, 30f);
         dTitle.setPosition(25.0f, (float)titleY + (titleOffset - dTitle.getHeight()) / 2f + 2.0f);
         dTitle.setTag("Roboto-Medium_0.ttf");

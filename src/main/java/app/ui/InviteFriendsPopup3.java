@@ -135,7 +135,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		codeBtn.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().sendMessage(
+				GlobalData.getInstance().getAdManager().dispatchAction(
 						"onInvtFrndsEnterBtnClicked", null);
 				showLobbyButtons();
 				close();
@@ -162,7 +162,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance()
 						.getAdManager()
-						.sendMessage("inviteFrndsFbLogin",
+						.dispatchAction("inviteFrndsFbLogin",
 								null);
 
 				Map<String, String> dataMap = new HashMap();
@@ -198,7 +198,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		fbButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().sendMessage(
+				GlobalData.getInstance().getAdManager().dispatchAction(
 						"showInvtFrndsNativeWindow", null);
 				showLobbyButtons();
 				close();
@@ -217,7 +217,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		otherButton.setPosition(createFacebookButton().getWidth() + 62, 0);
 		otherButton.setFontSize(38);
 		otherButton.setTooltip("Roboto-Medium_0.ttf");
-		otherButton.setTextLimit(GameConfig.OTHER_TEXT_LIMIT);
+		otherButton.setTextLimit(GameConfig.STATE_15);
 		otherButton.setText("@###invite_buttoninvite1");
 		otherButton.setOffset(-64, 0);
 
@@ -226,7 +226,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance()
 						.getAdManager()
-						.sendMessage("inviteFrndsFromOtherMessaging", null);
+						.dispatchAction("inviteFrndsFromOtherMessaging", null);
 				showLobbyButtons();
 				close();
 			}
@@ -248,7 +248,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		// them back by index 0 to 4.
 		IconLabel label1 = new IconLabel("", labelStyle);
 		loginGroup.addActor(label1);
-		String amountStr = NumberFormatter.formatAmount(GameState.getLoginBonusAmount(),
+		String amountStr = NumberFormatter.formatAmount(GlobalData.getInstance().getSyncTime(),
 				GameState.getIndiaLocale());
 		IconLabel label2 = new IconLabel("", labelStyle);
 		loginGroup.addActor(label2);
@@ -273,7 +273,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			// The text whose style resolves to "X" is replaced by the yellow login-bonus amount.
 			// At least one key must resolve to "X", since actor is dereferenced below. If several
 			// do, the last one wins.
-			if (GameHelper.findTextStyle(strrVals[i]).getText().equals("X")) {
+			if (GameHelper.findTextStyle(strrVals[i]).getTooltip().equals("X")) {
 				label.setStyle(yellowLabelStyle);
 				label.setText("  " + amountStr);
 				label.pack();
@@ -344,7 +344,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 	}
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getAdManager().sendMessage(
+		GlobalData.getInstance().getAdManager().dispatchAction(
 				"onShowLobbyButtons",
 				null);
 
@@ -406,7 +406,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		playPromptLabel.setAlignment(1);
 		playPromptLabel.setSubtitle("Roboto-Medium_0.ttf");
 		playPromptLabel.setFontSize(GamePlayScreen
-				.subtitleFont.getFontSize());
+				.subtitleFont.getSize());
 		playPromptLabel.setOffset(0, -43);
 		invitePanel.addActor(playPromptLabel);
 
@@ -420,7 +420,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 						-(createCodeBackground().getHeight() + 13));
 		shareLabel.setSubtitle("Roboto-Medium_0.ttf");
 		shareLabel.setFontSize(GamePlayScreen
-				.subtitleFont.getFontSize());
+				.subtitleFont.getSize());
 		invitePanel.addActor(shareLabel);
 
 		shareLabel.setOffset(0, -13);
@@ -454,10 +454,10 @@ public class InviteFriendsPopup3 extends BasePopup {
 
 	protected Image createHeader() {
 
-		StyledTextImage headerImg;
+		TextLabel headerImg;
 
 		if (freeChips) {
-			headerImg = new StyledTextImage();
+			headerImg = new TextLabel();
 			headerImg.setSize(346.5f, 44.88f);
 
 			float x = 0;
@@ -471,7 +471,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			headerImg.setPosition(x, y - 7 + 7);
 		} else {
 
-			headerImg = new StyledTextImage();
+			headerImg = new TextLabel();
 			headerImg.setSize(273, 30);
 			float x = 0;
 			float y = 319;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -68,13 +71,13 @@ public class InviteFriendsPopup4 extends BasePopup {
     boolean useAlternateButton;
     private Group buttonGroup;
     private Image loader;
-    private k1.i_2 spinnerHost = null;
+    private TweenManager spinnerHost = null;
 
     /**
      * Keeps the host so startLoader and hideLoader use the same one. The loader is added hidden,
      * and only startLoader shows it.
      */
-    private void showLoader(k1.i_2 spinnerHost) {
+    private void showLoader(TweenManager spinnerHost) {
         this.spinnerHost = spinnerHost;
         loader = new Image(skin.getDrawable("roundloader"));
         loader.setSize(88, 88);
@@ -89,7 +92,7 @@ public class InviteFriendsPopup4 extends BasePopup {
         // Null until showLoader has run.
         if (loader != null) {
             loader.setVisible(false);
-            if (spinnerHost.b(loader)) spinnerHost.d(loader);
+            if (spinnerHost.containsTarget(loader)) spinnerHost.killTarget(loader);
         }
     }
 
@@ -114,7 +117,7 @@ public class InviteFriendsPopup4 extends BasePopup {
     protected void initLayout() {
         sizeContent(width, height);
         addBackground();
-        useAlternateButton = GlobalData.getInstance().getPremiumFlag();
+        useAlternateButton = GlobalData.getInstance().isFacebookLinked();
         if (BaseScreen.tweenManager != null) showLoader(BaseScreen.tweenManager);
         else showLoader(GamePlayScreen.tweenManager2);
         startLoader(1);
@@ -180,7 +183,7 @@ public class InviteFriendsPopup4 extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().postEvent("onInvtFrndsEnterBtnClicked", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 showLobbyButtons();
                 close();
             }
@@ -259,7 +262,7 @@ int inviteState;
         params.add(shareMessage);
         params.add("false");
         params.add("false");
-        GlobalData.getInstance().getAdManager().postEvent("inviteFrndsFromOtherMessaging", params);
+        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", params);
 
         showLobbyButtons();
         close();
@@ -267,7 +270,7 @@ int inviteState;
 
     protected void loginWithFacebook() {
         GameHelper.playSound("button_click");
-        GlobalData.getInstance().getAdManager().postEvent("inviteFrndsFbLogin", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFbLogin", null);
         Map<String, String> clickEvent = new HashMap<>();
         clickEvent.put("st1", "Fconnect");
         clickEvent.put("n", "ClickedFconnect");
@@ -299,7 +302,7 @@ int inviteState;
 
                     @Override
                     public void run() {
-                        GlobalData.getInstance().getAdManager().postEvent("showInvtFrndsNativeWindow", null);
+                        GlobalData.getInstance().getAdManager().dispatchAction("showInvtFrndsNativeWindow", null);
                     }
                 });
 
@@ -311,7 +314,7 @@ int inviteState;
 
     protected void openOtherMessaging() {
         GameHelper.playSound("button_click");
-        GlobalData.getInstance().getAdManager().postEvent("inviteFrndsFromOtherMessaging", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", null);
 
         showLobbyButtons();
         close();
@@ -437,7 +440,7 @@ int inviteState;
     }
 
     protected void showLobbyButtons() {
-        GlobalData.getInstance().getAdManager().postEvent("onShowLobbyButtons", null);
+        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
     }
 
     protected void startLoader(float delay) {
@@ -446,7 +449,7 @@ int inviteState;
             // Resets rotation so a restarted spin begins from 0.
             loader.setRotation(0);
             // spin the loader endlessly
-            ((k1.d_2) k1.d_2.W(loader, 4, delay * 3.0f).J(k1.h_2.a).v(-1, 0.0f)).R(-360.0f).C(spinnerHost);
+            ((Tween) Tween.to(loader, 4, delay * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360.0f).start(spinnerHost);
         }
     }
 

@@ -26,11 +26,11 @@ public class InvitePanel extends Group {
 	}
 
 	Skin skin = null;
-	private StyledTextImage shareCodeLabel = null;
+	private TextLabel shareCodeLabel = null;
 	private Label codeLabel = null;
 	private Image shareBg = null;
 	private Image topBg = null;
-	private StyledTextImage inviteTextLabel = null;
+	private TextLabel inviteTextLabel = null;
 	private InvitePanelMode mode = null;
 	private LocalizedButton inviteButton = null;
 
@@ -97,7 +97,7 @@ public class InvitePanel extends Group {
 	}
 
 	private void addInviteText() {
-		inviteTextLabel = new StyledTextImage(skin.getDrawable("transparent"));
+		inviteTextLabel = new TextLabel(skin.getDrawable("transparent"));
 		Vector2 gs = GameHelper.computeAspectVector(inviteTextLabel.getWidth(),
 				inviteTextLabel.getHeight(), 156, true);
 		inviteTextLabel.setSize(gs.x, gs.y);
@@ -112,7 +112,7 @@ public class InvitePanel extends Group {
 	}
 
 	private void addShareCodeText() {
-		shareCodeLabel = new StyledTextImage();
+		shareCodeLabel = new TextLabel();
 
 		Vector2 gs = GameHelper.computeAspectVector(shareCodeLabel.getWidth(),
 				shareCodeLabel.getHeight(), 101, true);
@@ -140,7 +140,7 @@ public class InvitePanel extends Group {
 		if (mode == InvitePanelMode.INVITE_FRIENDS) {
 			key = "btnInviteFriends";
 		}
-		GlobalData.getInstance().getAdManager().sendEvent(key, null);
+		GlobalData.getInstance().getAdManager().dispatchAction(key, null);
 	}
 
 	private void addBackgroundImage(Image bg) {

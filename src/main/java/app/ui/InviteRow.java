@@ -117,8 +117,8 @@ public class InviteRow extends Group
 		trackingMap.put("st2",""+this.getName());
 		trackingMap.put("st3","1_0");
 		trackingMap.put("n",""+gameVersion);
-		trackingMap.put("v", "" + app.core.GlobalData.getInstance().getStoreClient().getVersion());
-		TrackingUtility.send(trackingMap);
+		trackingMap.put("v", "" + app.core.GlobalData.getInstance().getStoreClient().getChipsStack());
+		TrackingUtility.sendMap(trackingMap);
 
         List<String> emails = new ArrayList<String>();
         List<String> phones = new ArrayList<String>();

@@ -20,7 +20,7 @@ public class JackpotBanner extends Group{
     private String jackpotId;
     private CountingLabel jackpotLabel;
     Skin skin =null;
-    private StyledTextImage titleLabel=null;
+    private TextLabel titleLabel=null;
 
     public JackpotBanner()
 	{
@@ -34,11 +34,11 @@ public class JackpotBanner extends Group{
 
     private void buildLayout() {
 
-        titleLabel = new StyledTextImage(skin.getDrawable("jack_pot_bg"));
+        titleLabel = new TextLabel(skin.getDrawable("jack_pot_bg"));
         titleLabel.setSize(349.80002f,37.620003f);
         titleLabel.setPosition(this.getWidth()/2 - titleLabel.getWidth()/2,this.getHeight()/2-titleLabel.getHeight());
         this.addActor(titleLabel);
-        titleLabel.setAlign(GameConfig.ALIGN_CENTER);
+        titleLabel.setAlign(GameConfig.STATE_17);
         titleLabel.setTag("Roboto-Medium_0.ttf");
         titleLabel.setFontSize(28);
         titleLabel.setText("@###jackpottext");

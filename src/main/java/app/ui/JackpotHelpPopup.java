@@ -127,17 +127,17 @@ public class JackpotHelpPopup extends BasePopup {
         content.addActor(label);
 
         // the last hint depends on the current jackpot type
-        if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 1) {
+        if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 1) {
             label.setText("@###jackpot_help4_trio");
-        } else if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 2) {
+        } else if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 2) {
             label.setText("@###jackpot_help4_pure_run");
-        } else if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 3) {
+        } else if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 3) {
             label.setText("@###jackpot_help4_normal_run");
-        } else if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 4) {
+        } else if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 4) {
             label.setText("@###jackpot_help4");
-        } else if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 5) {
+        } else if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 5) {
             label.setText("@###jackpot_help4_pair");
-        } else if (GlobalData.getInstance().getJackpotSettings().getJackpotType() == 6) {
+        } else if (GlobalData.getInstance().getTableInfo().getJackpotWinningCardType() == 6) {
             label.setText("@###jackpot_help4_high_card");
         }
 
@@ -175,7 +175,7 @@ public class JackpotHelpPopup extends BasePopup {
      * Returned unattached. init adds it last, so it draws above every other actor.
      */
     protected Image createHeader() {
-        StyledTextImage header = new StyledTextImage();
+        TextLabel header = new TextLabel();
         header.setText("@###jackpothelp_header");
         // Centred horizontally, with its top 13 below the panel top: y = 380 - h - 20 + 7 = 367 -
         // h.

@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -35,7 +38,7 @@ public class JackpotPopup extends BasePopup {
     LocalizedButton okButton;
     ParticleEffect coinEffect;
     IconLabel dataLabel;
-    StyledTextImage announceLabel;
+    TextLabel announceLabel;
 
     protected final int width = 666;
     protected final int height = 409;
@@ -78,22 +81,22 @@ public class JackpotPopup extends BasePopup {
 
         // Runs once per popup built, not once per time it is shown.
         reportSeen();
-        if (GamePlayScreen.tweenManager2.b(tapArea)) {
-            GamePlayScreen.tweenManager2.d(tapArea);
+        if (GamePlayScreen.tweenManager2.containsTarget(tapArea)) {
+            GamePlayScreen.tweenManager2.killTarget(tapArea);
         }
 
         // A fresh tap area is made on every build. The callback given here closes the popup.
         tapArea = new Image();
-        k1.d_2.W(tapArea, 2, 15)
-                .z(4)
-                .y(new k1.f_2() {
+        Tween.to(tapArea, 2, 15)
+                .setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         close();
                     }
                 })
-            .S(0,0)
-                .C(GamePlayScreen.tweenManager2);
+            .target(0,0)
+                .start(GamePlayScreen.tweenManager2);
 
 
     }
@@ -115,7 +118,7 @@ public class JackpotPopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleEvent("jackpot_ok",null);
+                GlobalData.getInstance().getAdManager().dispatchAction("jackpot_ok",null);
                 close();
             }
         });
@@ -126,13 +129,13 @@ public class JackpotPopup extends BasePopup {
         button.setOffset(0, 5);
         return button;
     }
-    private StyledTextImage createAnnounceLabel() {
-        StyledTextImage label = new StyledTextImage();
+    private TextLabel createAnnounceLabel() {
+        TextLabel label = new TextLabel();
         announceLabel = label;
         label.setText("@###jackpot_annou_infotxt");
         // Sits 25 above the OK button's top: 23.808 + 64.68 + 25 = 113.488.
         label.setPosition((width - label.getWidth())/2 -1 , okButton.getY() + okButton.getHeight()+25);
-        label.setFontSize(GamePlayScreen.cardBackTexture.getFontSize());
+        label.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         return label;
     }
     private void reportSeen() {
@@ -190,7 +193,7 @@ public class JackpotPopup extends BasePopup {
         return group;
     }
     protected Image createTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setTag("Roboto-Medium_0.ttf");
         title.setTextColor("#620502");
         title.setShadow("#e1cc10", 1,3,2);
@@ -208,7 +211,7 @@ public class JackpotPopup extends BasePopup {
         dataLabel = label;
         label.setAlignment(Align.center);
         label.setPosition((width - label.getWidth())/2 -1 , (height - label.getHeight())*0.63f +15);
-        label.setFont(GamePlayScreen.storagePanel.getFontSize());
+        label.setFontSize(GamePlayScreen.storagePanel.getSize());
         return label;
     }
 
@@ -275,9 +278,9 @@ public class JackpotPopup extends BasePopup {
         dismissable = true;
         GameHelper.stopSoundLater("chipcollectionlong");
         GameHelper.playSound("chips_collection");
-        hide();
-        if (GamePlayScreen.tweenManager2.b(tapArea)) {
-            GamePlayScreen.tweenManager2.d(tapArea);
+        hidePopup();
+        if (GamePlayScreen.tweenManager2.containsTarget(tapArea)) {
+            GamePlayScreen.tweenManager2.killTarget(tapArea);
         }
 
     }

@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
@@ -23,7 +28,7 @@ public class JackpotSplitPopup extends BasePopup
     String splitKey;
     boolean ticked;
     Image moneyImage,checkBox;
-    StyledTextImage winnerLabel,dontShowLabel;
+    TextLabel winnerLabel,dontShowLabel;
     private Image blocker;
 
     /**
@@ -42,12 +47,12 @@ public class JackpotSplitPopup extends BasePopup
 
 
 
-        winnerLabel=new StyledTextImage();
+        winnerLabel=new TextLabel();
         winnerLabel.setText("@###"+winnerStr);
         winnerLabel.setPosition(content.getWidth()/2-winnerLabel.getWidth()/2,100);
         content.addActor(winnerLabel);
 
-        dontShowLabel=new StyledTextImage();
+        dontShowLabel=new TextLabel();
 
         dontShowLabel.setText("@###jackpotsplitinfodont");
         content.addActor(dontShowLabel);
@@ -158,13 +163,13 @@ public class JackpotSplitPopup extends BasePopup
                 return;
             content.setOrigin(getAnchor().x, getAnchor().y);
             content.setScale(1, 1);
-            k1.d_2.W(content, 3, 0.5f).S(0, 0).C(callback);
-            k1.d_2.W(this, 5, 1f).R(0.2f).z(4).y(new k1.f_2() {
+            Tween.to(content, 3, 0.5f).target(0, 0).start(callback);
+            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int i, k1.a_2 source) {
+                public void onEvent(int i, BaseTween<?> source) {
                     onClosed();
                 }
-            }).J(k1.h_2.u).C(callback);
+            }).ease(TweenEquations.easeOutExpo).start(callback);
 
         }
         else
@@ -184,7 +189,7 @@ public class JackpotSplitPopup extends BasePopup
     }
 
     @Override
-    public void animateIn(k1.i_2 tm) {
+    public void animateIn(TweenManager tm) {
 
         if(getAnchor()!=null) {
 
@@ -192,13 +197,13 @@ public class JackpotSplitPopup extends BasePopup
             callback = tm;
             content.setScale(.0f, .0f);
             content.setOrigin(getAnchor().x, getAnchor().y);
-            k1.d_2.W(content, 3, 1).S(1, 1).z(4).y(new k1.f_2() {
+            Tween.to(content, 3, 1).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int i, k1.a_2 source) {
+                public void onEvent(int i, BaseTween<?> source) {
                     content.setScale(1, 1);
                     onOpened();
                 }
-            }).J(k1.h_2.u).C(tm);
+            }).ease(TweenEquations.easeOutExpo).start(tm);
 
         }
 
@@ -208,20 +213,20 @@ public class JackpotSplitPopup extends BasePopup
 
         }
 
-        if(GamePlayScreen.tweenManager2.b(blocker)) {
-            GamePlayScreen.tweenManager2.d(blocker);
+        if(GamePlayScreen.tweenManager2.containsTarget(blocker)) {
+            GamePlayScreen.tweenManager2.killTarget(blocker);
         }
         // A fresh image is made on every call and is never added to a group here; it only carries
         // the delayed-close tween.
         blocker=new Image();
 
         // closes the popup automatically after a delay
-        k1.d_2.W(blocker, 2, 10f).z(4).y(new k1.f_2() {
+        Tween.to(blocker, 2, 10f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, k1.a_2 source) {
+            public void onEvent(int i, BaseTween<?> source) {
                 close();
             }
-        }).S(0,0).C(GamePlayScreen.tweenManager2);
+        }).target(0,0).start(GamePlayScreen.tweenManager2);
 
 
 

@@ -144,7 +144,7 @@ public class LeaderboardPopup extends BasePopup {
     }
 
     private void notifyClosed() {
-        GlobalData.getInstance().getAdManager().handleEvent("onShowLobbyButtons",null);
+        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons",null);
     }
 
 
@@ -173,7 +173,7 @@ public class LeaderboardPopup extends BasePopup {
     }
 
     protected Image createTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setSize(261f ,29f);
         // y = 357 + (102 - 29) / 2 + 2 = 395.5.
         title.setPosition( 25, titleY + (titleBandHeight - title.getHeight())/2 +2);

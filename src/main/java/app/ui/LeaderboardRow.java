@@ -135,7 +135,7 @@ public class LeaderboardRow extends Group {
         }
         IconLabel nameLabel = new IconLabel("", nameStyle);
         nameLabel.setForceLabel(true);
-        nameLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+        nameLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
         nameLabel.setSubtitle("Roboto-Medium_0.ttf");
         nameLabel.setText(getDisplayName());
         nameLabel.setPosition(this.background.getX() + 65.0f, (this.background.getY() + ((this.background.getHeight() - nameLabel.getHeight()) / 2.0f)) + 10.0f);

@@ -1,19 +1,19 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import app.lobby.BaseScreen;
-import k1.d_2;
-import k1.h_2;
 
 /**
  * Group that shows a dots image, optionally over a background, and animates the dots until stop()
  * is called.
  */
 public class LoadingSpinner extends Group {
-    private d_2 spinAnimation;
+    private Tween spinAnimation;
     private Image dots;
 
     public LoadingSpinner(Drawable dots, float s, int d) {
@@ -51,20 +51,20 @@ public class LoadingSpinner extends Group {
     }
 
     public void startSpinning(float uptimeSeconds) {
-        d_2 whiteRing;
+        Tween whiteRing;
         // A new animation is built only when none is held, so repeated start calls do nothing
         // until stop() clears the field.
         if (this.spinAnimation == null) {
-            whiteRing = d_2.W(this.dots, 4, 0.0f).R(0.0f);
-            whiteRing.C(BaseScreen.tweenManager);
-            this.spinAnimation = d_2.W(this.dots, 4, uptimeSeconds).J(h_2.a).v(-1, 0.0f).R(-360.0f).C(BaseScreen.tweenManager);
+            whiteRing = Tween.to(this.dots, 4, 0.0f).target(0.0f);
+            whiteRing.start(BaseScreen.tweenManager);
+            this.spinAnimation = Tween.to(this.dots, 4, uptimeSeconds).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(BaseScreen.tweenManager);
         }
     }
 
     public void stop() {
         // Clearing the field after removal lets a later start build a fresh animation.
         if (this.spinAnimation != null) {
-            BaseScreen.tweenManager.d(this.spinAnimation);
+            BaseScreen.tweenManager.killTarget(this.spinAnimation);
             this.spinAnimation = null;
         }
     }

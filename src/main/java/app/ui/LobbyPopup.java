@@ -106,7 +106,7 @@ public class LobbyPopup extends BasePopup {
         this.content.addActor(createCloseButton());
         this.versionGroup = new Group();
         this.versionLabel = new IconLabel("v" + this.version, valueStyle);
-        this.versionLabel.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+        this.versionLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
         this.versionLabel.pack();
         this.versionGroup.addActor(this.versionLabel);
         this.content.addActor(this.versionGroup);
@@ -140,7 +140,7 @@ public class LobbyPopup extends BasePopup {
      * Protected, so a subclass can replace the heading.
      */
     protected Image createAboutLabel() {
-        StyledTextImage label = new StyledTextImage();
+        TextLabel label = new TextLabel();
         label.setTag("Roboto-Medium_0.ttf");
         label.setTextColor("#620502");
         label.setShadow("#e1cc10", 1.0f, 3.0f, 2.0f);

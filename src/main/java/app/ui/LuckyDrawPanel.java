@@ -35,10 +35,10 @@ public class LuckyDrawPanel extends Group {
 
     Image headerBackground;
 
-    StyledTextImage prizeHeader;
-    StyledTextImage luckyTicketHeader;
-    StyledTextImage winnerHeader;
-    StyledTextImage previousHeader;
+    TextLabel prizeHeader;
+    TextLabel luckyTicketHeader;
+    TextLabel winnerHeader;
+    TextLabel previousHeader;
 
     Table winnerTable = new Table();
     ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle();
@@ -80,11 +80,11 @@ public class LuckyDrawPanel extends Group {
         winnerGroup.setX(prizeGroup.getX()+prizeGroup.getWidth()+luckyTicketGroup.getWidth());
 
 
-        prizeHeader = new StyledTextImage();
+        prizeHeader = new TextLabel();
         prizeHeader.setText("@###prizedetails");
-        luckyTicketHeader = new StyledTextImage();
+        luckyTicketHeader = new TextLabel();
         luckyTicketHeader.setText("@###luckyticket");
-        winnerHeader = new StyledTextImage();
+        winnerHeader = new TextLabel();
         winnerHeader.setText("@###winnerlucky");
         addActor(prizeHeader);
         addActor(luckyTicketHeader);
@@ -96,7 +96,7 @@ public class LuckyDrawPanel extends Group {
         winnerHeader.setPosition(winnerGroup.getX()+winnerGroup.getWidth()/2.0f-winnerHeader.getWidth()/2.0f,headerBackground.getY()+winnerGroup.getHeight()/2.0f-winnerHeader.getHeight()/2.0f+2);
 
         //Previous header
-        previousHeader = new StyledTextImage();
+        previousHeader = new TextLabel();
         previousHeader.setText("@###previous_header");
         this.addActor(previousHeader);
         previousHeader.setPosition(topBar.getX()+topBar.getWidth()/2.0f-previousHeader.getWidth()/2.0f,topBar.getY());

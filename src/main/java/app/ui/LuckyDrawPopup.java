@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -14,9 +17,6 @@ import java.util.Map;
 
 import analytics2.TrackingUtility;
 import app.lobby.GameHelper;
-import k1.d_2;
-import k1.h_2;
-import k1.i_2;
 
 /**
  * A loader spins from construction until showPrize hides it and adds the prize image.
@@ -29,10 +29,10 @@ public class LuckyDrawPopup extends BasePopup {
 	protected final float width = 724;
 	protected final float height = 413;
 	private Group prizeArea = null;
-	private i_2 loaderCallback = null;
-	private i_2 drawCallback;
+	private TweenManager loaderCallback = null;
+	private TweenManager drawCallback;
 
-	public LuckyDrawPopup (Skin skin, i_2 callback2) {
+	public LuckyDrawPopup (Skin skin, TweenManager callback2) {
 		super (skin);
 		this.drawCallback = callback2;
 		buildLayout ();
@@ -55,7 +55,7 @@ public class LuckyDrawPopup extends BasePopup {
 		
 	}
 	
-	private void addLoader (i_2 callback) {
+	private void addLoader (TweenManager callback) {
 		this.loaderCallback = callback;
 		loader = new Image (skin.getDrawable ("roundloader"));
 		loader.setSize (88, 88);
@@ -71,8 +71,8 @@ public class LuckyDrawPopup extends BasePopup {
 	private void hideLoader () {
 		if (loader != null) {
 			loader.setVisible (false);
-			if (loaderCallback.b (loader))
-				loaderCallback.d (loader);
+			if (loaderCallback.containsTarget (loader))
+				loaderCallback.killTarget (loader);
 		}
 	}
 	
@@ -82,7 +82,7 @@ public class LuckyDrawPopup extends BasePopup {
 			loader.setVisible (true);
 			// Rotation is reset so each spin starts from 0.
 			loader.setRotation (0);
-			d_2.W (loader, 4, durationLoop * 3).J (h_2.a).v (-1, 0).R (-360).C (loaderCallback);						
+			Tween.to (loader, 4, durationLoop * 3).ease (TweenEquations.easeNone).repeat (-1, 0).target (-360).start (loaderCallback);						
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class LuckyDrawPopup extends BasePopup {
 		LocalizedButton ok = GameHelper.createCustomButton ("greenbutton",
 				"greenbutton_sel", skin);
 		ok.setSize (170, 81);
-		ok.setTextOffset(0, 5);
+		ok.setOffset(0, 5);
 		ok.setText ("@###okay_button");
 		ok.setPosition ((width - ok.getWidth())
 				/ 2, ok.getHeight ()*0.3f - 40-15);

@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -18,9 +21,6 @@ import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.TeenPattiGame;
 import app.message.AdhocMessageResponse;
-import k1.Interpolation;
-import k1.Tween;
-import k1.TweenManager;
 
 /**
  * Shows the profile's AdhocMessageResponse as an image with up to two action buttons. A label of
@@ -52,7 +52,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 		loaderAnimator = null;
 
 		// Must return non-null data; the layout and the tracking maps read it right away.
-		popupData = GlobalData.getInstance().getProfile();
+		popupData = GlobalData.getInstance().getAdhocResponse();
 		sizeContent(724f, 413f);
 		buildLayout();
 
@@ -164,28 +164,28 @@ public class LuckyDrawPopup2 extends BasePopup {
 		// and only for the four known redirects.
 		map.put("st2", popupData.getStrRedirect());
 		if (button.equals("news_details")) {
-			GlobalData.getInstance().getAdManager().dispatch("updatenews_button1", null);
+			GlobalData.getInstance().getAdManager().dispatchAction("updatenews_button1", null);
 			close();
 		} else if (button.equals("news_install")) {
 			// Unlike "news_details", these close before handing the action to messageHandler.
 			close();
-			TeenPattiGame.messageHandler.handle("news_installapp", popupData.getAction());
+			TeenPattiGame.messageHandler.onEvent("news_installapp", popupData.getAction());
 		} else if (button.equals("news_update")) {
 			close();
-			TeenPattiGame.messageHandler.handle("settingRateUs", popupData.getAction());
+			TeenPattiGame.messageHandler.onEvent("settingRateUs", popupData.getAction());
 		} else if (button.equals("news_continue")) {
 			sendBootSelection();
 			if (popupData.getStrRedirect().equalsIgnoreCase("TL")) {
-				GlobalData.getInstance().getAdManager().dispatch("adhoc_tl", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_tl", null);
 				map.put("st2", "TRN");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("store")) {
-				GlobalData.getInstance().getAdManager().dispatch("adhoc_store", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_store", null);
 				map.put("st2", "Str");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("VAR")) {
-				GlobalData.getInstance().getAdManager().dispatch("adhoc_variations", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_variations", null);
 				map.put("st2", "VAR");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("SUBSCPN")) {
-				GlobalData.getInstance().getAdManager().dispatch("adhoc_subscription", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_subscription", null);
 				map.put("st2", "SUBSCPN");
 			}
 			close();
@@ -218,7 +218,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 	private void sendBootSelection() {
 		if (popupData.getTemplateId() > 0 && popupData.getStrRedirect().equalsIgnoreCase("TABLE")) {
 			int templateId = popupData.getTemplateId();
-			GlobalData.getInstance().getAdManager().dispatch("onAdhocBootSelection", templateId);
+			GlobalData.getInstance().getAdManager().dispatchAction("onAdhocBootSelection", templateId);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 		if (loaderImage != null) {
 			loaderImage.setVisible(true);
 			loaderImage.setRotation(0.0f);
-			((Tween) Tween.to(loaderImage, 4, duration * 3.0f).ease(Interpolation.LINEAR).repeat(-1, 0.0f)).target(-360.0f).start(loaderAnimator);
+			((Tween) Tween.to(loaderImage, 4, duration * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360.0f).start(loaderAnimator);
 		}
 	}
 

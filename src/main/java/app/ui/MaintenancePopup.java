@@ -84,7 +84,7 @@ public class MaintenancePopup extends BasePopup {
     }
 
     protected Image createMaintenanceText(){
-        StyledTextImage titleLabel = new StyledTextImage(skin.getDrawable("maintainencetxt"));
+        TextLabel titleLabel = new TextLabel(skin.getDrawable("maintainencetxt"));
         titleLabel.setSize(titleLabel.getWidth()*0.55f,titleLabel.getHeight()*0.55f);
         // Centres the image in the top band, then lowers it by a net 1 unit. For example, an image
         // 40 high lands at y = 299.12 + 22.5 - 1 = 320.62.
@@ -93,7 +93,7 @@ public class MaintenancePopup extends BasePopup {
     }
 
     protected Image createMandatoryText(){
-        StyledTextImage titleLabel = new StyledTextImage(skin.getDrawable("mandatorytext"));
+        TextLabel titleLabel = new TextLabel(skin.getDrawable("mandatorytext"));
         titleLabel.setSize(titleLabel.getWidth()*0.55f,titleLabel.getHeight()*0.55f);
         titleLabel.setPosition((this.popupWidth - titleLabel.getWidth()) / 2, footerY + (footerHeight - titleLabel.getHeight()) / 2+7-8);
         return titleLabel;
@@ -103,8 +103,8 @@ public class MaintenancePopup extends BasePopup {
 
         Group group = new Group();
 
-        Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.a(), Color.WHITE);
-        Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.a(), Color.GOLD);
+        Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
+        Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.GOLD);
 
         Label titleLabel5 = new Label("",style);
         Label  mandtext50 = new Label("",style1);
@@ -170,8 +170,8 @@ public class MaintenancePopup extends BasePopup {
     protected Actor createCountdownGroup(long duration){
         Group group = new Group();
 
-        Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.a(), Color.WHITE);
-        Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.a(), Color.GOLD);
+        Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
+        Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.GOLD);
 
         Label titleLabel5 = new Label("",style);
         Label  mandtext50 = new Label("",style);
@@ -195,7 +195,7 @@ public class MaintenancePopup extends BasePopup {
         long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
 
 
-        final CountdownTimer timer = new CountdownTimer(GamePlayScreen.chipTexture.a(),Color.GOLD);
+        final CountdownTimer timer = new CountdownTimer(GamePlayScreen.chipTexture.getFont(),Color.GOLD);
         // The timer hides itself at zero. It ignores touches so it cannot swallow clicks meant for
         // the button.
         timer.setHideOnFinish(true);

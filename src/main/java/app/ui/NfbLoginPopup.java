@@ -27,7 +27,7 @@ public class NfbLoginPopup extends BasePopup {
 
     private final int popupWidth = 728, popupHeight = 406;
     Image loginImage, profileImage;
-    StyledTextImage userNameLabel;
+    TextLabel userNameLabel;
     Label titleLabel,messageLabel;
     Button closeButton;
     LimitFbDetails content6;
@@ -52,18 +52,18 @@ public class NfbLoginPopup extends BasePopup {
         map.put("st1", "NFbLoginPopup");
         map.put("st2", "shown");
         // Tracking event tagged with the screen the popup is shown on
-        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
             map.put("n", "GamePlayScreen");
-        } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+        } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
             map.put("n", "LobbyScreen");
-        } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
+        } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
             map.put("n", "LoginScreen");
         }
         TrackingUtility.sendMap(map);
     }
 
     private void addTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###nfblogintitle");
         title.setPosition(content.getWidth() / 2, content.getHeight() - 50);
         content.addActor(title);
@@ -86,11 +86,11 @@ public class NfbLoginPopup extends BasePopup {
                 map.put("st1", "NFbLoginPopup");
                 map.put("st2", "closeButton");
                 // Tracking event tagged with the current screen
-                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
                     map.put("n", "GamePlayScreen");
-                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
                     map.put("n", "LobbyScreen");
-                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
+                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
                     map.put("n", "LoginScreen");
                 }
                 TrackingUtility.sendMap(map);
@@ -115,11 +115,11 @@ public class NfbLoginPopup extends BasePopup {
                 map.put("st1", "NFbLoginPopup");
                 map.put("st2", "btn_ok");
                 // Tracking event tagged with the current screen
-                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
                     map.put("n", "GamePlayScreen");
-                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
                     map.put("n", "LobbyScreen");
-                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
+                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
                     map.put("n", "LoginScreen");
                 }
                 TrackingUtility.sendMap(map);
@@ -161,7 +161,7 @@ public class NfbLoginPopup extends BasePopup {
         content.addActor(profileImage);
         profileImage.setPosition(loginImage.getX(), loginImage.getY());
 
-        userNameLabel = new StyledTextImage();
+        userNameLabel = new TextLabel();
         userNameLabel.setFontSize(24);
         userNameLabel.setOffset(0.0f,-5f);
         // Starts 12 units right of the login image's centre, at its vertical middle.

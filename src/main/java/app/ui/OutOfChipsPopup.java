@@ -61,14 +61,14 @@ public class OutOfChipsPopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().handleAction("onUnityVideoAdPlay", "LowBalance");
+				GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "LowBalance");
 				close();
 
 				GameState.clearScreens();
 			}
 		});
 
-		StyledTextImage videoText = new StyledTextImage();
+		TextLabel videoText = new TextLabel();
 		videoText.setPosition(35, 5);
 		videoText.setText("@###videoads_get");
 		// Not touchable, so taps on the text fall through to the video button underneath.
@@ -84,7 +84,7 @@ public class OutOfChipsPopup extends BasePopup {
 
 		Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
 		Label chipData = new Label("", textStyle);
-		long amount = GlobalData.getInstance().getSessionData().getRewardAmount();
+		long amount = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
 		// Amounts above 999 use the compact form. Amounts up to 999 are written in full with the
 		// India locale.
 		if (amount > 999) {
@@ -146,7 +146,7 @@ public class OutOfChipsPopup extends BasePopup {
 		map.put("st1", "Store");
 		// The reward amount picks the ads or okay layout and decides whether "st3" is tracked.
 		// createAdsGroup reads it again on its own.
-		if (GlobalData.getInstance().getSessionData().getRewardAmount() > 0) {
+		if (GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0) {
 			content.addActor(createAdsGroup());
 			content.addActor(createCloseButton());
 			map.put("st3", "ADButtonShown");
@@ -156,7 +156,7 @@ public class OutOfChipsPopup extends BasePopup {
 		}
 
 		if (GlobalData.getInstance().getStoreClient() != null) {
-			map.put("v", "" + GlobalData.getInstance().getStoreClient().getVersion());
+			map.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 		}
 		map.put("n", "InsufficientChips");
 		TrackingUtility.sendMap(map);
@@ -172,7 +172,7 @@ public class OutOfChipsPopup extends BasePopup {
 	}
 
 	protected Image createHeaderLabel() {
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		// Position: near top of background
 		label.setSize(288, 42);
 		int off = 7;

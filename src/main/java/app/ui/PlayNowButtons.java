@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -40,13 +45,8 @@ import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
 import app.messaging2.ScrollClipGroup;
-import app.messaging2.TextureLoadOptions;
+import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import tween.BaseTween;
-import tween.Timeline;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenManager;
 import ui.bankroll.BankRollPopup;
 
 /**
@@ -64,7 +64,7 @@ public class PlayNowButtons extends Group {
 	private final short maxVisibleButtons = 4;
 	private final short buttonSpacing;
 	/**
-	 * One entry per createLobbyButton call, in config order. Each entry is the TextButton2 itself
+	 * One entry per createLobbyButton call, in config order. Each entry is the LocalizedButton itself
 	 * or, for tournaments with prizes, its wrapper Button. buttonCount must stay equal to this
 	 * list's size.
 	 */
@@ -89,13 +89,13 @@ public class PlayNowButtons extends Group {
 	private float slotWidth = 0;
 
 	// named references into `buttons` (null when not configured)
-	TextButton2 playNowButton;
-	private TextButton2 noLimitButton;
-	TextButton2 privateTableButton;
-	TextButton2 tournamentsButton;
-	private TextButton2 premiumButton = null;
-	private TextButton2 redeemButton = null;
-	private TextButton2 luckyDrawButton = null;
+	LocalizedButton playNowButton;
+	private LocalizedButton noLimitButton;
+	LocalizedButton privateTableButton;
+	LocalizedButton tournamentsButton;
+	private LocalizedButton premiumButton = null;
+	private LocalizedButton redeemButton = null;
+	private LocalizedButton luckyDrawButton = null;
 	private Label multiplierLabel = null;
 	private CountdownTimer rewardTimer = null;
 	
@@ -112,10 +112,10 @@ public class PlayNowButtons extends Group {
 	};
 	private Label giftAmountLabel = null;
 	private Image rewardTimerBg = null;
-	TextButton2 vipDealButton;
-	TextButton2 videoAdsButton;
-	TextButton2 variationsButton;
-	TextButton2 individualVariationsButton;
+	LocalizedButton vipDealButton;
+	LocalizedButton videoAdsButton;
+	LocalizedButton variationsButton;
+	LocalizedButton individualVariationsButton;
 	private AnimatedImage freeChipsSprite;
 	int videoAdsGap;
 	
@@ -131,11 +131,11 @@ public class PlayNowButtons extends Group {
 	private TextureAtlas atlas;
 	private TweenManager tweenManager;
 	
-	TextButton2 dailyChipsButton;
-	TextButton2 quizButton;
+	LocalizedButton dailyChipsButton;
+	LocalizedButton quizButton;
 	TextLabel expiresInText ;
-	TextButton2 changePattiButton;
-	TextButton2 brollButton;
+	LocalizedButton changePattiButton;
+	LocalizedButton brollButton;
 	Button.ButtonStyle imageStyle = new Button.ButtonStyle();
 	TextLabel subscribeText ;
 	TextLabel subscriptionRibbon = null;
@@ -159,7 +159,7 @@ public class PlayNowButtons extends Group {
 
 	Group battleGroup;
 	Group cyroLiaGroup;
-	TextButton2 cyroLiaButton;
+	LocalizedButton cyroLiaButton;
 	Label cyroLiaCountLabel;
 	Label chipsPriceLabel;
 	TextLabel cyroLiaText;
@@ -169,8 +169,8 @@ public class PlayNowButtons extends Group {
 	CountdownTimer vipCountdown;
 	Group videoAdsGroup;
 	TextLabel vipTimeText;
-	StyledLabel vipDaysLabel ;
-	StyledLabel vipHoursLabel ;
+	IconLabel vipDaysLabel ;
+	IconLabel vipHoursLabel ;
 	Image giftChipIcon;
 
 	TextLabel liveStartingText;
@@ -248,15 +248,15 @@ public class PlayNowButtons extends Group {
 			addRealPricesBanner();
 
 		ClaimNoLimitBonusResponse response = GameState.getCurrentPlayer();
-		if (response != null && response.isActive()) {
+		if (response != null && response.isNolimitBonusEnabled()) {
 			addSuperBonusBanner();
 		}
 
-		if(GlobalData.getInstance()  != null &&  GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isVipDealEnabled())
+		if(GlobalData.getInstance()  != null &&  GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isVipdeal())
 		{
 			addVipBanner();
 		}
-		if(GlobalData.getInstance().getAnalytics()  != null &&  GlobalData.getInstance().getAnalytics().getItems().size() > 0)
+		if(GlobalData.getInstance().getAnalytics()  != null &&  GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() > 0)
 			addCyroLiaBanner();
 
 		// Without a rating config the bankroll chip badge is hidden. Otherwise updateGiftAmount
@@ -338,16 +338,16 @@ public class PlayNowButtons extends Group {
 
 		int j = start;
 		com.badlogic.gdx.scenes.scene2d.ui.Button button;
-		Timeline seq = Timeline.L();
+		Timeline seq = Timeline.createParallel();
 		for (int i = 0; i < buttonCount; i++, j++) {
 			button = (com.badlogic.gdx.scenes.scene2d.ui.Button) buttons.get(i);
 
-			seq.P(Tween.W(button,
-					1, time).S(buttonPositions[j], button.getY()));
+			seq.push(Tween.to(button,
+					1, time).target(buttonPositions[j], button.getY()));
 			// Sheens are set straight to the target slot rather than moving with the button.
 			shimmerSprites[i].setPosition(buttonPositions[j], button.getY());
 		}
-		seq.C(tweenManager);
+		seq.start(tweenManager);
 	}
 	
 	/**
@@ -356,7 +356,7 @@ public class PlayNowButtons extends Group {
 	 */
 	private void layoutVideoAdsGroup(){
 
-		videoAdsText.setLabelOffset(getButtonGap(), 0); // gap between text and icon
+		videoAdsText.setOffset(getButtonGap(), 0); // gap between text and icon
 		float groupWidth = videoAdsText.getWidth() + bonusChipIcon.getWidth() + videoAdsAmount.getWidth() + 3 + getTextGap();
 		videoAdsGroup.setSize(groupWidth, bonusChipIcon.getHeight());
 		GameConfig.getState();
@@ -454,14 +454,14 @@ public class PlayNowButtons extends Group {
 	 * name as its inner button.
 	 */
 	private void dispatchAction(String id, Object data) {
-		GlobalData.getInstance().getAdManager().onLobbyAction(id, data);
+		GlobalData.getInstance().getAdManager().dispatchAction(id, data);
 	}
 	
 	TweenCallback sheenListener = new TweenCallback() {
 
 		@Override
-		public void a(int type, BaseTween ev) {
-			((AnimatedImage)ev.m()).start();
+		public void onEvent(int type, BaseTween<?> ev) {
+			((AnimatedImage)ev.getUserData()).start();
 		}
 
 	};
@@ -471,7 +471,7 @@ public class PlayNowButtons extends Group {
 	 * ignoring hits.
 	 */
 	private void setupSheens() {
-		Timeline action = Timeline.M();
+		Timeline action = Timeline.createSequence();
 		shimmerSprites = new AnimatedImage[buttonCount];
 		for (int i = 0; i < buttonCount; i++) {
 			Button button = (Button)buttons.get(i);
@@ -493,9 +493,9 @@ public class PlayNowButtons extends Group {
 			// The tween added for each sheen lasts period / 2 - period / 6, a third of the period.
 			// 20 frames at 0.05 s give a 1.0 s period and about 0.33 s.
 			float period = front.getDrawable().getFrameCount() * 0.05f;
-			action.P((Tween) ((Tween) ((Tween) Tween.W(
-					new Image(), 1, period / 2 - period / 6).z(1))
-						.y(sheenListener)).A(front));
+			action.push((Tween) ((Tween) ((Tween) Tween.to(
+					new Image(), 1, period / 2 - period / 6).setCallbackTriggers(1))
+						.setCallback(sheenListener)).setUserData(front));
 			
 			shimmerSprites[i] = front;
 
@@ -511,21 +511,21 @@ public class PlayNowButtons extends Group {
 			multiplierLabel.setX(premiumButton.getWidth() * 0.725f);
 			multiplierLabel.setY(premiumButton.getHeight() * 0.775f);
 		}
-		((Timeline) action.v(-1, 3.0f)).C(tweenManager);
+		((Timeline) action.repeat(-1, 3.0f)).start(tweenManager);
 	}
 	
 	/**
-	 * Each call adds exactly one entry to buttons and one to buttonCount. The returned TextButton2
+	 * Each call adds exactly one entry to buttons and one to buttonCount. The returned LocalizedButton
 	 * may be wrapped rather than listed itself.
 	 */
-	private TextButton2 createLobbyButton(String name) {
-		TextButton2 button = null;
+	private LocalizedButton createLobbyButton(String name) {
+		LocalizedButton button = null;
 		GameConfig.getState();
 		button = GameHelper.createCustomButton(name+"_mul", name+"_sel_mul", skin);
 
 		button.setName(name);
 		buttonCount++;
-		button.setHighlight(false);
+		button.setActive(false);
 
 		if(GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
 				&& GlobalData.getInstance().getSessionData().isTournamentPrizeEnabled() && name.equals("Button_Tournaments") )
@@ -572,7 +572,7 @@ public class PlayNowButtons extends Group {
 				Color.WHITE);
 
 		cyroLiaCountLabel = new Label("", labelStyle);
-		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getItemsLeft());
+		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getPackageItem());
 		cyroLiaCountLabel.pack();
 		cyroLiaCountLabel.setPosition(cyroLiaImage.getX() + cyroLiaImage.getWidth()/2.0f - cyroLiaCountLabel.getHeight(),cyroLiaImage.getY() + cyroLiaImage.getHeight()/2.0f - 10);
 		cyroLiaGroup.addActor(cyroLiaCountLabel);
@@ -589,7 +589,7 @@ public class PlayNowButtons extends Group {
 
 		cyroLiaTimer = new CountdownTimer(GamePlayScreen.smallFont.getFont(),
 				Color.WHITE);
-		cyroLiaTimer.setCentered(true);
+		cyroLiaTimer.setHideOnFinish(true);
 		cyroLiaTimer.setTouchable(Touchable.disabled);
 		long dutchTimerTime = GameState.getDutchDealTimeLeft() ;
 		cyroLiaTimer.setDuration(dutchTimerTime);
@@ -606,7 +606,7 @@ public class PlayNowButtons extends Group {
 		
 	 	String priceStr = GameState.formatCrLabel(NumberFormatter.formatCompact
 	 			(((PaymentAuctionShopDetail) 
-	 					GlobalData.getInstance().getAnalytics().getItems().get(0)).getChips(), 2, 4));
+	 					GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getCyroLiaChips(), 2, 4));
 	 	Label.LabelStyle labelStyleValue = new Label.LabelStyle(GamePlayScreen.priceFont.getFont(),
 				Color.WHITE);
 
@@ -619,7 +619,7 @@ public class PlayNowButtons extends Group {
 		coinsGroup.setPosition(cyroLiaButton.getWidth()/2.0f - coinsGroup.getWidth()/2.0f ,cyroLiaButton.getHeight()/2.0f + 7);
 
 		double primaryCost = ((PaymentAuctionShopDetail)
-				GlobalData.getInstance().getAnalytics().getItems().get(0)).getPrice();
+				GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
 
 		String temp = "";
 		// Prices above 99999 use the compact format; smaller ones use the India-locale amount.
@@ -632,12 +632,12 @@ public class PlayNowButtons extends Group {
 		// derived from the cost. A null device map leaves it empty.
 		if(GameConfig.isTestMode) {
 			temp = ""+((PaymentAuctionShopDetail)
-			GlobalData.getInstance().getAnalytics().getItems().get(0)).getProductId();
+			GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
 
 			// Get the localized price from the device map
 			String localizedPrice = "";
-			if (GlobalData.getInstance().getDeviceMap() != null) {
-				Map priceMap = GlobalData.getInstance().getDeviceMap();
+			if (GlobalData.getInstance().getSkuDataMap() != null) {
+				Map priceMap = GlobalData.getInstance().getSkuDataMap();
 				if (priceMap != null && priceMap.containsKey(temp)) {
 					Map skuData = (Map) priceMap.get(temp);
 					localizedPrice = (String) skuData.get("price");
@@ -649,7 +649,7 @@ public class PlayNowButtons extends Group {
 					// with the region currency prefixed.
 					float inrAmount = priceInUSD * GlobalData.getInstance().getScale();
 					
-					String regionCurrency = GlobalData.getInstance().getRegionCurrency();
+					String regionCurrency = GlobalData.getInstance().getDisplayCurrency();
 					
 					// Format price with currency symbol
 					localizedPrice = regionCurrency + NumberFormatter.formatInr(inrAmount);
@@ -711,7 +711,7 @@ public class PlayNowButtons extends Group {
 
 		cyroLiaText.setText("@###dutch_auction_price");
 		// With one item or none, the caption switches to the sale-ends text.
-		if(GlobalData.getInstance().getAnalytics().getItems().size() <= 1)
+		if(GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1)
 			cyroLiaText.setText("@###dutch_auction_sale_ends");
 
 		cyroLiaText.setPosition(cyroLiaButton.getWidth()/2.0f - 3, cyroLiaButton.getY() + 25);
@@ -736,7 +736,7 @@ public class PlayNowButtons extends Group {
 				return;
 			}
 			noLimitButton.addActor(battleGroup);
-			noLimitButton.setLabelOffset(0,-10);
+			noLimitButton.setOffset(0,-10);
 
 			battleTag = new Image(skin.getDrawable("nlbtag"));
 			battleTag.setSize(116.82001f,42.24f);
@@ -750,8 +750,8 @@ public class PlayNowButtons extends Group {
 			float gap = 10;
 			battleText.setPosition(battleTag.getX() + (battleTag.getWidth()/2) +gap, battleTag.getY() + battleTag.getHeight()/2.0f);
 			battleGroup.addActor(battleText);
-			if(GameConfig.languageLayout == 1) {
-				battleText.setTextOffset(-3, 2);
+			if(GameConfig.state == 1) {
+				battleText.setOffset(-3, 2);
 			}
 			battleGroup.addActor(battleTimerGroup);
 
@@ -786,30 +786,30 @@ public class PlayNowButtons extends Group {
 				redDotTop.setPosition(liveTimerConatiner.getX() + 7, liveTimerConatiner.getY() + liveTimerConatiner.getHeight()/2.0f - redDotTop.getHeight()/2.0f);
 				battleTimerGroup.addActor(redDotTop);
 
-				if (BaseScreen.globalTweenManager.b(redDot))
-					BaseScreen.globalTweenManager.d(redDot);
+				if (BaseScreen.tweenManager.containsTarget(redDot))
+					BaseScreen.tweenManager.killTarget(redDot);
 				TweenCallback dotCallback = new TweenCallback() {
 					@Override
-					public void a(int type, BaseTween ev) {
-						 Tween.W(redDotTop, 5,
-								 0.25f).R(1f).C(BaseScreen.globalTweenManager);
+					public void onEvent(int type, BaseTween<?> ev) {
+						 Tween.to(redDotTop, 5,
+								 0.25f).target(1f).start(BaseScreen.tweenManager);
 					}
 				};
 
-				((Tween) ((Tween) ((Tween) Tween.W(redDotTop, 5,
-						 0.25f).R(0f).v(-1, 0.5f)).z(8)).y(dotCallback)).C(BaseScreen.globalTweenManager);
+				((Tween) ((Tween) ((Tween) Tween.to(redDotTop, 5,
+						 0.25f).target(0f).repeat(-1, 0.5f)).setCallbackTriggers(8)).setCallback(dotCallback)).start(BaseScreen.tweenManager);
 
 				TextLabel liveText = new TextLabel();
 				liveText.setText("@###nlb_live");
-				liveText.setPosition(liveTimerConatiner.getX() + (liveText.getTextWidth() / 2) + 6, liveTimerConatiner.getY() + liveTimerConatiner.getHeight() / 2.0f - 5);
+				liveText.setPosition(liveTimerConatiner.getX() + (liveText.getDrawWidth() / 2) + 6, liveTimerConatiner.getY() + liveTimerConatiner.getHeight() / 2.0f - 5);
 				battleTimerGroup.addActor(liveText);
 				
-				if(GameConfig.languageLayout == 1) {
-					liveText.setTextOffset(-2, 2);
+				if(GameConfig.state == 1) {
+					liveText.setOffset(-2, 2);
 				}
 
 				battleCountdown = new CountdownTimer(GamePlayScreen.liveTimerFont.getFont(), Color.YELLOW);
-				battleCountdown.setCentered(true);
+				battleCountdown.setHideOnFinish(true);
 				battleCountdown.setTouchable(Touchable.disabled);
 				battleCountdown.setFinishListener(liveFinishListener);
 				battleCountdown.setDuration(timerTime);
@@ -832,15 +832,15 @@ public class PlayNowButtons extends Group {
 
 				liveStartingText = new TextLabel();
 				liveStartingText.setText("@###nlb_live_startin");
-				liveStartingText.setPosition(startingTimerIcon.getX() + (liveStartingText.getTextWidth()/2 ) - 13, startingTimerIcon.getY() + startingTimerIcon.getHeight()/2.0f - 5);
+				liveStartingText.setPosition(startingTimerIcon.getX() + (liveStartingText.getDrawWidth()/2 ) - 13, startingTimerIcon.getY() + startingTimerIcon.getHeight()/2.0f - 5);
 				battleTimerGroup.addActor(liveStartingText);
 				
-				if(GameConfig.languageLayout == 1) {
-					liveStartingText.setTextOffset(7, 2);
+				if(GameConfig.state == 1) {
+					liveStartingText.setOffset(7, 2);
 				}
 
 				battleCountdown = new CountdownTimer(GamePlayScreen.liveTimerFont.getFont(), Color.YELLOW);
-				battleCountdown.setCentered(true);
+				battleCountdown.setHideOnFinish(true);
 				battleCountdown.setTouchable(Touchable.disabled);
 				battleCountdown.setFinishListener(liveFinishListener);
 				battleCountdown.setDuration(GameState.getBattleResultNextTimeLeft());
@@ -900,27 +900,27 @@ public class PlayNowButtons extends Group {
 				timerContainer.getY() + timerContainer.getHeight() / 2.0f - liveImageTop.getHeight() / 2.0f);
 		liveGroup.addActor(liveImageTop);
 
-		if (BaseScreen.globalTweenManager.b(liveImage))
-			BaseScreen.globalTweenManager.d(liveImage);
+		if (BaseScreen.tweenManager.containsTarget(liveImage))
+			BaseScreen.tweenManager.killTarget(liveImage);
 		TweenCallback dotCallback = new TweenCallback() {
 			@Override
-			public void a(int type, BaseTween ev) {
-				Tween.W(liveImageTop, 5,
-						0.25f).R(1f).C(BaseScreen.globalTweenManager);
+			public void onEvent(int type, BaseTween<?> ev) {
+				Tween.to(liveImageTop, 5,
+						0.25f).target(1f).start(BaseScreen.tweenManager);
 			}
 		};
 
-		((Tween) ((Tween) ((Tween) Tween.W(liveImageTop, 5,
-				0.25f).R(0f).v(-1, 0.5f)).z(8)).y(dotCallback)).C(BaseScreen.globalTweenManager);
+		((Tween) ((Tween) ((Tween) Tween.to(liveImageTop, 5,
+				0.25f).target(0f).repeat(-1, 0.5f)).setCallbackTriggers(8)).setCallback(dotCallback)).start(BaseScreen.tweenManager);
 
 		TextLabel liveText = new TextLabel();
 		liveText.setText("@###nlb_live");
-		liveText.setPosition(liveImage.getX() + (liveText.getTextWidth() / 2), liveImage.getY() + liveImage.getHeight() / 2.0f - 5);
+		liveText.setPosition(liveImage.getX() + (liveText.getDrawWidth() / 2), liveImage.getY() + liveImage.getHeight() / 2.0f - 5);
 		liveGroup.addActor(liveText);
 		liveGroup.setVisible(true);
 
-		if(GameConfig.languageLayout == 1) {
-			liveText.setTextOffset(-2, 2);
+		if(GameConfig.state == 1) {
+			liveText.setOffset(-2, 2);
 		}
 	}
 
@@ -1007,11 +1007,11 @@ public class PlayNowButtons extends Group {
 				case 14:
 				{
 					changePattiButton = createLobbyButton("Button_ChangePatti");
-					changePattiButton.setLabelOffset(-3, -45);
-					changePattiButton.setLabelColor(GameConfig.defaultColor);
+					changePattiButton.setOffset(-3, -45);
+					changePattiButton.setTextColor(GameConfig.defaultColor);
 
-					if(GameConfig.languageLayout == 1) {
-						changePattiButton.setLabelOffset(0, -37);
+					if(GameConfig.state == 1) {
+						changePattiButton.setOffset(0, -37);
 					}
 
 					changePattiButton.setText("@###Change_Patti");
@@ -1021,16 +1021,16 @@ public class PlayNowButtons extends Group {
 				case 1:
 				{
 					playNowButton = createLobbyButton("Button_play_now");
-					playNowButton.setLabelColor(GameConfig.playNowColor);
-					playNowButton.setLabelWidth(55);
+					playNowButton.setTextColor(GameConfig.playNowColor);
+					playNowButton.setTextLimit(55);
 					playNowButton.setText("@###lobby_play_now_button");
 					break;
 				}
 				case 2:
 				{
 					noLimitButton = createLobbyButton("Button_No_limit");
-					noLimitButton.setLabelColor(GameConfig.defaultColor);
-					noLimitButton.setLabelWidth(55);
+					noLimitButton.setTextColor(GameConfig.defaultColor);
+					noLimitButton.setTextLimit(55);
 					noLimitButton.setText("@###lobby_nolimit_button");
 					break;
 				}
@@ -1039,12 +1039,12 @@ public class PlayNowButtons extends Group {
 					// Video ads need a positive reward, mode 2 and, when a limit is known, fewer
 					// watches than the limit.
 					boolean isAdsEnable = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-							&& GlobalData.getInstance().getSessionData().getVideoAdReward() > 0 &&  GlobalData.getInstance().getSessionData().getVideoAdMode() == 2;
+							&& GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0 &&  GlobalData.getInstance().getSessionData().getVideoAdsButton() == 2;
 
 					if(isAdsEnable)
 					{
-						if(GlobalData.getInstance().getAdsLimit() != null
-								&& GlobalData.getInstance().getAdsLimit().getWatched() >= GlobalData.getInstance().getAdsLimit().getLimit() )
+						if(GlobalData.getInstance().getVideoRewardInfo() != null
+								&& GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() >= GlobalData.getInstance().getVideoRewardInfo().getLimit() )
 						{
 							isAdsEnable = false;
 						}
@@ -1053,9 +1053,9 @@ public class PlayNowButtons extends Group {
 					if(isAdsEnable) {
 						videoAdsShown = true;
 						videoAdsButton = createLobbyButton("Button_VideoAdsLobby");
-						videoAdsButton.setLabelColor(GameConfig.defaultColor);
-						videoAdsButton.setLabelWidth(55);
-						videoAdsButton.setLabelOffset(0, -25);
+						videoAdsButton.setTextColor(GameConfig.defaultColor);
+						videoAdsButton.setTextLimit(55);
+						videoAdsButton.setOffset(0, -25);
 						videoAdsButton.setText("@###lobby_video_ads_button");
 
 
@@ -1064,7 +1064,7 @@ public class PlayNowButtons extends Group {
 						 videoAdsText = new TextLabel();
 						 videoAdsText.setAlign(Align.right);
 						 videoAdsText.setSize(80,20);
-						 videoAdsText.setTextOffset(getButtonGap(),0);
+						 videoAdsText.setOffset(getButtonGap(),0);
 						 videoAdsText.setText("@###videoads_get");
 						 videoAdsText.setTouchable(Touchable.disabled);
 						 videoAdsText.setPosition(0, 0);
@@ -1080,7 +1080,7 @@ public class PlayNowButtons extends Group {
 						Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(),
 								Color.WHITE);
 						videoAdsAmount = new Label(" ", labelStyle);
-						long amount = GlobalData.getInstance().getSessionData().getVideoAdReward();
+						long amount = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
 						String thousandFormat = "";
 						// Above 999 the compact format is used, whereas tournament prizes switch
 						// to it only above 99999.
@@ -1101,7 +1101,7 @@ public class PlayNowButtons extends Group {
 						freeChipsSprite.setSize(105.600006f,21.78f);
 						freeChipsSprite.getDrawable().setFrames(
 								GamePlayScreen.createIndexArray(freeChipsSprite.getDrawable().getFrameCount()), 0.1f);// adding all frames
-						freeChipsSprite.getDrawable().play();
+						freeChipsSprite.getDrawable().setLooping();
 						freeChipsSprite.setTouchable(Touchable.disabled);
 
 						freeChipsSprite.setPosition(10, 0);
@@ -1119,8 +1119,8 @@ public class PlayNowButtons extends Group {
 					// privateTableButton on every other platform.
 					if(Gdx.app.getType() != Application.ApplicationType.iOS) {
 						privateTableButton = createLobbyButton("Button_Private_table");
-						privateTableButton.setLabelColor(GameConfig.privateTableColor);
-						privateTableButton.setLabelWidth(55);
+						privateTableButton.setTextColor(GameConfig.privateTableColor);
+						privateTableButton.setTextLimit(55);
 						privateTableButton.setText("@###lobby_private_table_button");
 					}
 					break;
@@ -1130,9 +1130,9 @@ public class PlayNowButtons extends Group {
 				// The bankroll button shows only while bankroll is enabled and not yet claimed.
 				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null &&   GlobalData.getInstance().getSessionData().isBankrollEnabled() && !GlobalData.getInstance().getSessionData().isBankrollClaimed()) {
 					brollButton = createLobbyButton("Button_broll");
-					brollButton.setLabelColor(GameConfig.playNowColor);
-					brollButton.setLabelWidth(55);
-					brollButton.setLabelOffset(0, -30);
+					brollButton.setTextColor(GameConfig.playNowColor);
+					brollButton.setTextLimit(55);
+					brollButton.setOffset(0, -30);
 					brollButton.setText("@###broll_chipsbank");
 					giftChipsGroup = new Group();
 					giftChipsGroup.setName("giftChipsGroup");
@@ -1164,7 +1164,7 @@ public class PlayNowButtons extends Group {
 			case 12:
 			{
 				// This is the same condition setupLayout checks before addCyroLiaBanner.
-				if(  GlobalData.getInstance().getAnalytics() != null &&  GlobalData.getInstance().getAnalytics().getItems().size()  > 0 )
+				if(  GlobalData.getInstance().getAnalytics() != null &&  GlobalData.getInstance().getAnalytics().getAuctionSkusList().size()  > 0 )
 					cyroLiaButton = createLobbyButton("Button_Dutch_Auction");
 				break;
 
@@ -1174,9 +1174,9 @@ public class PlayNowButtons extends Group {
 				if(  GlobalData.getInstance() != null &&   GlobalData.getInstance().getSessionData() != null )
 				{
 						variationsButton = createLobbyButton("Button_VariationsLobby");
-						variationsButton.setLabelColor(GameConfig.defaultColor);
-						variationsButton.setLabelWidth(55);
-						variationsButton.setLabelOffset(0, -18);
+						variationsButton.setTextColor(GameConfig.defaultColor);
+						variationsButton.setTextLimit(55);
+						variationsButton.setOffset(0, -18);
 
 						variationsButton.setText("@###variation_lobby_button");
 
@@ -1186,14 +1186,14 @@ public class PlayNowButtons extends Group {
 						tournamentRibbon.setTouchable(Touchable.disabled);
 						variationsButton.addActor(tournamentRibbon);
 						tournamentRibbon.setText("@###tourn_lobby_new");
-						tournamentRibbon.setTextRotation(41);
+						tournamentRibbon.setAngle(41);
 				}
 				break;
 			}
 			case 13:
 			{
 				if (GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().isSubscriptionEnabled()) {
+						&& GlobalData.getInstance().getSessionData().isSubscriptionEnable()) {
 					// When the SDK is ready the button needs an available wall. When it is not
 					// ready, the button is added anyway.
 					if (DormeVoGameApi.getInstance().isSdkReady()) {
@@ -1209,7 +1209,7 @@ public class PlayNowButtons extends Group {
 			}
 			case 10:
 			{
-				if(  GlobalData.getInstance().getSessionData() != null &&  GlobalData.getInstance().getSessionData().isQuizEnabled())
+				if(  GlobalData.getInstance().getSessionData() != null &&  GlobalData.getInstance().getSessionData().isQuizEnable())
 				{
 					// With no quiz data, or an available quiz, the quiz button and prize tag are
 					// shown; otherwise the share button is.
@@ -1238,7 +1238,7 @@ public class PlayNowButtons extends Group {
 						long amount =  0 ;
 
 						if(GlobalData.getInstance().getQuizData() != null) {
-							amount =  GlobalData.getInstance().getQuizData().getPrize();
+							amount =  GlobalData.getInstance().getQuizData().getMaxWinningAmount();
 						}
 						Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(), Color.BLACK);
 						// Integer division into lakhs: a prize of 2,500,000 shows "25", followed
@@ -1249,7 +1249,7 @@ public class PlayNowButtons extends Group {
 
 						TextLabel lakLabel = new TextLabel();
 						lakLabel.setText("@###quizchips_laks");
-						lakLabel.setPosition(priceLabel.getX() + lakLabel.getTextWidth() / 2 + -5, chip.getY() + chip.getHeight() / 4.0f + 3 + 3 - 2);
+						lakLabel.setPosition(priceLabel.getX() + lakLabel.getDrawWidth() / 2 + -5, chip.getY() + chip.getHeight() / 4.0f + 3 + 3 - 2);
 						quizGroup.addActor(lakLabel);
 
 						quizGroup.setVisible(true);
@@ -1261,8 +1261,8 @@ public class PlayNowButtons extends Group {
 						quizButton.setText("@###lobby_share");
 						quizGroup.setVisible(false);
 					}
-					quizButton.setLabelColor(GameConfig.defaultColor);
-					quizButton.setLabelWidth(55);
+					quizButton.setTextColor(GameConfig.defaultColor);
+					quizButton.setTextLimit(55);
 					quizGroup.setPosition(2,15);
 				}
 				break;
@@ -1270,12 +1270,12 @@ public class PlayNowButtons extends Group {
 			case 5:
 			{
 				if(  GlobalData.getInstance() != null &&  GlobalData.getInstance().getSessionData() != null
-						&&  GlobalData.getInstance().getSessionData().isVipDealEnabled() )
+						&&  GlobalData.getInstance().getSessionData().isVipdeal() )
 				{
 					vipDealButton = createLobbyButton("Button_vip_deal");
-					vipDealButton.setLabelColor(GameConfig.defaultColor);
-					vipDealButton.setLabelWidth(55);
-					vipDealButton.setLabelOffset(0, -20);
+					vipDealButton.setTextColor(GameConfig.defaultColor);
+					vipDealButton.setTextLimit(55);
+					vipDealButton.setOffset(0, -20);
 					vipDealButton.setText("@###lobby_vip_button");
 				}
 				break;
@@ -1285,10 +1285,10 @@ public class PlayNowButtons extends Group {
 				// Tournaments appear only when GameState.isBusyNow() is true.
 				if (GameState.isBusyNow()) {
 					tournamentsButton = createLobbyButton("Button_Tournaments");
-					tournamentsButton.setLabelColor(GameConfig.tournamentColor);
-					tournamentsButton.setLabelWidth(55);
+					tournamentsButton.setTextColor(GameConfig.tournamentColor);
+					tournamentsButton.setTextLimit(55);
 					tournamentsButton.setText("@###lobbybutton_tournaments");
-					tournamentsButton.setLabelOffset(-2, -40);
+					tournamentsButton.setOffset(-2, -40);
 				}
 				break;
 			}
@@ -1296,19 +1296,19 @@ public class PlayNowButtons extends Group {
 			{
 				if (GameState.isMusicOn()) {
 				premiumButton = createLobbyButton("Button_Premium_Table");
-				premiumButton.setLabelColor(GameConfig.premiumColor);
-				premiumButton.setLabelWidth(55);
+				premiumButton.setTextColor(GameConfig.premiumColor);
+				premiumButton.setTextLimit(55);
 				premiumButton.setText("@###lobbybutton_premium");
-				premiumButton.setLabelOffset(0, - 20);
+				premiumButton.setOffset(0, - 20);
 					// Must come after premiumButton is created, because both attach to it.
 					addRewardTimer();
 					addPremiumArrow();
 				// Type 6 adds two buttons, premium then redeem.
 				redeemButton = createLobbyButton("Button_Redeem_Prizes");
-				redeemButton.setLabelColor(GameConfig.rewardColor);
-				redeemButton.setLabelWidth(55);
+				redeemButton.setTextColor(GameConfig.rewardColor);
+				redeemButton.setTextLimit(55);
 				redeemButton.setText("@###lobbybutton_reward");
-				redeemButton.setLabelOffset(-7,-40);
+				redeemButton.setOffset(-7,-40);
 				}
 				break;
 			}
@@ -1316,19 +1316,19 @@ public class PlayNowButtons extends Group {
 		{
 
 			LotteryEnable lotteryEnable = GameState.getCurrentTable();
-			if(lotteryEnable!= null && lotteryEnable.isEnabled()){
+			if(lotteryEnable!= null && lotteryEnable.isLotteryEnabled()){
 				luckyDrawButton = createLobbyButton("Button_Lucky_Draw");
-				luckyDrawButton.setLabelColor(GameConfig.rewardColor);
-				luckyDrawButton.setLabelWidth(55);
+				luckyDrawButton.setTextColor(GameConfig.rewardColor);
+				luckyDrawButton.setTextLimit(55);
 				luckyDrawButton.setText("@###lucky_draw_button");
-				luckyDrawButton.setLabelOffset(-7,-40);
+				luckyDrawButton.setOffset(-7,-40);
 			}
 			break;
 		}
 		case 15: {
 				if (GlobalData.getInstance().getSessionData() != null &&
-						GlobalData.getInstance().getSessionData().isIndividualVariationsEnabled() &&
-						GlobalData.getInstance().getSessionData().getVariationImageName() != null
+						GlobalData.getInstance().getSessionData().isVarOutsideEnabled() &&
+						GlobalData.getInstance().getSessionData().getVarOutSideImage() != null
 				) {
 					individualVariationsButton = createLobbyButton("Button_IndividualVariationsLobby");
 					loadVariationImages();
@@ -1402,8 +1402,8 @@ public class PlayNowButtons extends Group {
 
 		greenBg.setPosition(internalBg.getX() - 13.5f , internalBg.getY() + internalBg.getHeight() - 15 );
 
-		((Tween) Tween.W(superBonusGroup, 1, 1.0f)
-				.S(0, 0).w(-1, 2.0f)).C(tweenManager);
+		((Tween) Tween.to(superBonusGroup, 1, 1.0f)
+				.target(0, 0).repeatYoyo(-1, 2.0f)).start(tweenManager);
 
 	}
 
@@ -1416,8 +1416,8 @@ public class PlayNowButtons extends Group {
 		if(!show){
 			if(arrowImage != null){
 				arrowImage.setVisible(false);
-				if(BaseScreen.globalTweenManager.b(arrowImage))
-					BaseScreen.globalTweenManager.d(arrowImage);
+				if(BaseScreen.tweenManager.containsTarget(arrowImage))
+					BaseScreen.tweenManager.killTarget(arrowImage);
 			}
 			return;
 		}
@@ -1425,10 +1425,10 @@ public class PlayNowButtons extends Group {
 			arrowImage.setVisible(true);
 			float endX 	 = arrowImage.getX();
 			float startY = arrowImage.getY() - 15;
-			((Tween) Tween.W(arrowImage,1,0.4f)
-							.w(-1,0f))
-							.S(endX, startY )
-							.C(BaseScreen.globalTweenManager);
+			((Tween) Tween.to(arrowImage,1,0.4f)
+							.repeatYoyo(-1,0f))
+							.target(endX, startY )
+							.start(BaseScreen.tweenManager);
 		}
 	}
 
@@ -1562,7 +1562,7 @@ public class PlayNowButtons extends Group {
 		// place 42 lower.
 		if (GlobalData.getInstance().getSubscriptionDays() > 0){
 			dailyChipsButton = createLobbyButton("Sub_Daily-Chip_big");
-			dailyChipsButton.setLabelOffset(0,77);
+			dailyChipsButton.setOffset(0,77);
 			subscribeText.setText("@###sub_lobbyButton_upgradenow");
 			switch (GlobalData.getInstance().getSubscriptionState()){
 				case 0:
@@ -1594,9 +1594,9 @@ public class PlayNowButtons extends Group {
 
 		}else {
 			dailyChipsButton = createLobbyButton("Sub_Daily-chips-button_small");
-			dailyChipsButton.setLabelOffset(0,24);
-			if(GameConfig.languageLayout == 1) {
-				dailyChipsButton.setLabelOffset(0, 48);
+			dailyChipsButton.setOffset(0,24);
+			if(GameConfig.state == 1) {
+				dailyChipsButton.setOffset(0, 48);
 			}
 			subscribeText.setText("@###sub_lobbyButton_subscribenow");
 			subscribeText.setPosition(85, 26);
@@ -1606,12 +1606,12 @@ public class PlayNowButtons extends Group {
 			subscriptionRibbon.setTouchable(Touchable.disabled);
 			dailyChipsButton.addActor(subscriptionRibbon);
 			subscriptionRibbon.setText("@###sub_lobby_new");
-			subscriptionRibbon.setTextRotation(41);
+			subscriptionRibbon.setAngle(41);
 
 		}
 
-		dailyChipsButton.setLabelColor(GameConfig.defaultColor);
-		dailyChipsButton.setLabelWidth(55);
+		dailyChipsButton.setTextColor(GameConfig.defaultColor);
+		dailyChipsButton.setTextLimit(55);
 		dailyChipsButton.setText("@###sub_lobbyButton_dailyChips");
 
 		dailyChipsButton.addActor(subscriptionGroup);
@@ -1619,9 +1619,9 @@ public class PlayNowButtons extends Group {
 		}
 
 	private void loadVariationImages() {
-		String variationImage = GlobalData.getInstance().getSessionData().getVariationImageName();
+		String variationImage = GlobalData.getInstance().getSessionData().getVarOutSideImage();
 		loadImageStyle(variationImage, 1);
-		String variationImageSel = GlobalData.getInstance().getSessionData().getVariationImageName() + "_sel";
+		String variationImageSel = GlobalData.getInstance().getSessionData().getVarOutSideImage() + "_sel";
 		loadImageStyle(variationImageSel, 2);
 	}
 
@@ -1629,7 +1629,7 @@ public class PlayNowButtons extends Group {
 	private void loadImageStyle(String imageName, int state) {
 		// Each callback writes one drawable into the shared imageStyle and reapplies it. The
 		// button can show only one drawable until both images have loaded.
-		TextureLoader2.load(buildLobbyImageUrl(imageName), new TextureLoader2.LoadListener() {
+		TextureLoader2.loadTexture(buildLobbyImageUrl(imageName), new TextureLoader2.TextureCallback() {
 			@Override
 			public void onLoaded(TextureRegion texture) {
 				Image imageButton = new Image(texture);
@@ -1643,7 +1643,7 @@ public class PlayNowButtons extends Group {
 
 				individualVariationsButton.setStyle(imageStyle);
 			}
-		}, false, new TextureLoadOptions());
+		}, false, new ByteChunk());
 	}
 
 	// Getters for scroll effect
@@ -1721,10 +1721,10 @@ public class PlayNowButtons extends Group {
 	 */
 	public void updateTimers(long stepMs) {
 		if (rewardTimer != null && rewardTimer.isRunning()) {
-			rewardTimer.setEndTime(rewardTimer.getEndTime() + stepMs);
+			rewardTimer.setElapsed(rewardTimer.getElapsed() - stepMs / 1000f);
 		}
 		if (battleCountdown != null && battleCountdown.isRunning()) {
-			battleCountdown.setEndTime(battleCountdown.getEndTime() + stepMs);
+			battleCountdown.setElapsed(battleCountdown.getElapsed() - stepMs / 1000f);
 		}
 	}
 
@@ -1751,7 +1751,7 @@ public class PlayNowButtons extends Group {
 			quizButton.setStyle(GameHelper.createButtonStyle("Button_quiz_share"+defaultName, "Button_quiz_share"+"_sel"+defaultName, skin));
 			quizButton.setName("Button_quiz_share");
 			quizButton.setText("@###lobby_share");
-			quizButton.setHighlight(false);
+			quizButton.setActive(false);
 		}
 	}
 	public void refreshButtonStyles() {
@@ -1762,34 +1762,34 @@ public class PlayNowButtons extends Group {
 		// Requires playNowButton and noLimitButton to have been created.
 		playNowButton.setStyle(GameHelper.createButtonStyle("Button_play_now"+defaultName, "Button_play_now"+"_sel"+defaultName, skin));
 		noLimitButton.setStyle(GameHelper.createButtonStyle("Button_No_limit"+defaultName, "Button_No_limit"+"_sel"+defaultName, skin));
-		playNowButton.setHighlight(false);
-		noLimitButton.setHighlight(false);
+		playNowButton.setActive(false);
+		noLimitButton.setActive(false);
 
 		if(Gdx.app.getType() != Application.ApplicationType.iOS) {
 			privateTableButton.setStyle(GameHelper.createButtonStyle("Button_Private_table" + defaultName, "Button_Private_table" + "_sel" + defaultName, skin));
-			privateTableButton.setHighlight(false);
+			privateTableButton.setActive(false);
 		}
 		if(tournamentsButton != null) {
 			tournamentsButton.setStyle(GameHelper.createButtonStyle("Button_Tournaments" +defaultName,  "Button_Tournaments"+ "_sel"+defaultName, skin));
-			tournamentsButton.setHighlight(false);
+			tournamentsButton.setActive(false);
 		}
 		if(premiumButton != null) {
 			premiumButton.setStyle(GameHelper.createButtonStyle("Button_Premium_Table" + defaultName,
 					"Button_Premium_Table" + "_sel" + defaultName, skin));
-			premiumButton.setHighlight(false);
+			premiumButton.setActive(false);
 		}
 		if(redeemButton != null) {
 			redeemButton.setStyle(GameHelper.createButtonStyle("Button_Redeem_Prizes" + defaultName, "Button_Redeem_Prizes" + "_sel" + defaultName, skin));
-			redeemButton.setHighlight(false);
+			redeemButton.setActive(false);
 		}
 		if(luckyDrawButton != null) {
 			luckyDrawButton.setStyle(GameHelper.createButtonStyle("Button_Lucky_Draw" + defaultName, "Button_Lucky_Draw" + "_sel" + defaultName, skin));
-			luckyDrawButton.setHighlight(false);
+			luckyDrawButton.setActive(false);
 		}
 		if(vipDealButton != null)
 		{
 			vipDealButton.setStyle(GameHelper.createButtonStyle("Button_vip_deal"+ defaultName, "Button_vip_deal" +"_sel"+ defaultName, skin));
-			vipDealButton.setHighlight(false);
+			vipDealButton.setActive(false);
 		}
 
 		if(quizButton != null)
@@ -1804,7 +1804,7 @@ public class PlayNowButtons extends Group {
 				quizButton.setText("@###lobby_share");
 				quizGroup.setVisible(false);
 			}
-			quizButton.setHighlight(false);
+			quizButton.setActive(false);
 		}
 
 		if(variationsButton != null)
@@ -1815,25 +1815,25 @@ public class PlayNowButtons extends Group {
 			tournamentRibbon.setTouchable(Touchable.disabled);
 			variationsButton.addActor(tournamentRibbon);
 			tournamentRibbon.setText("@###tourn_lobby_new");
-			tournamentRibbon.setTextRotation(41);
+			tournamentRibbon.setAngle(41);
 		}
 
 
 		if(videoAdsButton != null)
 		{
 			videoAdsButton.setStyle(GameHelper.createButtonStyle("Button_VideoAdsLobby"+defaultName, "Button_VideoAdsLobby"+"_sel"+defaultName, skin));
-			videoAdsButton.setHighlight(false);
+			videoAdsButton.setActive(false);
 			layoutVideoAdsGroup();
 		}
 		if(variationsButton != null)
 		{
 			variationsButton.setStyle(GameHelper.createButtonStyle("Button_VariationsLobby"+defaultName, "Button_VariationsLobby"+"_sel"+defaultName, skin));
-			variationsButton.setHighlight(false);
+			variationsButton.setActive(false);
 
 		}
 		if(brollButton != null) {
 			brollButton.setStyle(GameHelper.createButtonStyle("Button_broll" + defaultName, "Button_broll" + "_sel" + defaultName, skin));
-			brollButton.setHighlight(false);
+			brollButton.setActive(false);
 		}
 
 		if(this.dailyChipsButton != null )
@@ -1845,7 +1845,7 @@ public class PlayNowButtons extends Group {
 				// 185.46 tall.
 				dailyChipsButton.setSize(180.84001f,225.72002f);
 				dailyChipsButton.setY(-42);
-				dailyChipsButton.setLabelOffset(0,77);
+				dailyChipsButton.setOffset(0,77);
 				switch (GlobalData.getInstance().getSubscriptionState()){
 					case 0:
 						subscribeText.setText("@###sub_lobbyButton_subscribed");
@@ -1894,24 +1894,24 @@ public class PlayNowButtons extends Group {
 
 		if (changePattiButton != null){
 			changePattiButton.setStyle(GameHelper.createButtonStyle("Button_ChangePatti"+defaultName, "Button_ChangePatti"+"_sel"+defaultName, skin));
-			changePattiButton.setHighlight(false);
+			changePattiButton.setActive(false);
 			changePattiButton.setText("@###Change_Patti");
 			
-			if(GameConfig.languageLayout == 1) {
-				changePattiButton.setLabelOffset(0, -37);
+			if(GameConfig.state == 1) {
+				changePattiButton.setOffset(0, -37);
 			}else {
-				changePattiButton.setLabelOffset(0, -45);
+				changePattiButton.setOffset(0, -45);
 			}
 		}
 
 		if(liveStartingText != null && startingTimerIcon != null)
 		{
-			liveStartingText.setPosition(startingTimerIcon.getX() + (liveStartingText.getTextWidth()/2 ) - 13, startingTimerIcon.getY() + startingTimerIcon.getHeight()/2.0f - 5);
+			liveStartingText.setPosition(startingTimerIcon.getX() + (liveStartingText.getDrawWidth()/2 ) - 13, startingTimerIcon.getY() + startingTimerIcon.getHeight()/2.0f - 5);
 
-			if(GameConfig.languageLayout == 1) {
-				liveStartingText.setTextOffset(7, 2);
+			if(GameConfig.state == 1) {
+				liveStartingText.setOffset(7, 2);
 			}else {
-				liveStartingText.setTextOffset(0,0);
+				liveStartingText.setOffset(0,0);
 			}
 		}
 
@@ -1983,11 +1983,11 @@ public class PlayNowButtons extends Group {
 	public void refreshCyroLia() {
 
 		// Needs addCyroLiaBanner to have run and at least one auction item.
-		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getItemsLeft());
+		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getPackageItem());
 	
 		
 		double primaryCost = ((PaymentAuctionShopDetail)
-				GlobalData.getInstance().getAnalytics().getItems().get(0)).getPrice();
+				GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
 
 		String temp = "";
 		String priceInIndianFormat = "" + temp + (primaryCost > 99999 ?
@@ -2000,12 +2000,12 @@ public class PlayNowButtons extends Group {
 
 		if(GameConfig.isTestMode) {
 			temp = ""+((PaymentAuctionShopDetail)
-					GlobalData.getInstance().getAnalytics().getItems().get(0)).getProductId();
+					GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
 			
 		// Get the localized price from the device map
 		String localizedPrice = "";
-		if (GlobalData.getInstance().getDeviceMap() != null) {
-			Map priceMap = GlobalData.getInstance().getDeviceMap();
+		if (GlobalData.getInstance().getSkuDataMap() != null) {
+			Map priceMap = GlobalData.getInstance().getSkuDataMap();
 			if (priceMap != null && priceMap.containsKey(temp)) {
 				Map skuData = (Map) priceMap.get(temp);
 				localizedPrice = (String) skuData.get("price");
@@ -2015,7 +2015,7 @@ public class PlayNowButtons extends Group {
 				
 				float inrAmount = priceInUSD * GlobalData.getInstance().getScale();
 				
-				String regionCurrency = GlobalData.getInstance().getRegionCurrency();
+				String regionCurrency = GlobalData.getInstance().getDisplayCurrency();
 				
 				// Format price with currency symbol
 				localizedPrice = regionCurrency + NumberFormatter.formatInr(inrAmount);
@@ -2047,11 +2047,11 @@ public class PlayNowButtons extends Group {
 
 		cyroLiaTimer.setDuration(dutchTimerTime);
 		cyroLiaTimer.start();
-		if(GlobalData.getInstance().getAnalytics().getItems().size() <= 1)
+		if(GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1)
 			cyroLiaText.setText("@###dutch_auction_sale_ends");
 		// With no items left, the caption is cleared and the timer hidden, and nothing in this
 		// class shows the timer again.
-		if(GlobalData.getInstance().getAnalytics().getItemsLeft() == 0) {
+		if(GlobalData.getInstance().getAnalytics().getPackageItem() == 0) {
 			cyroLiaText.setText("");
 			cyroLiaTimer.setVisible(false);
 		}
@@ -2118,10 +2118,10 @@ public class PlayNowButtons extends Group {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(),
 				Color.valueOf("ffffff"));
 
-		vipDaysLabel = new StyledLabel("", labelStyle);
-		vipDaysLabel.setOutline(GamePlayScreen.outlineFont.getOutline());
-		vipHoursLabel = new StyledLabel("",  labelStyle);
-		vipHoursLabel.setOutline(GamePlayScreen.outlineFont.getOutline());
+		vipDaysLabel = new IconLabel("", labelStyle);
+		vipDaysLabel.setFontSize(GamePlayScreen.outlineFont.getSize());
+		vipHoursLabel = new IconLabel("",  labelStyle);
+		vipHoursLabel.setFontSize(GamePlayScreen.outlineFont.getSize());
 
 		Actor greenBgSale = new Image(skin.getDrawable("vip_expire"));
 		greenBgSale.setSize(114.840004f,55.440002f);
@@ -2147,7 +2147,7 @@ public class PlayNowButtons extends Group {
 		vipTimeText = new TextLabel();
 
 		vipCountdown = new CountdownTimer(GamePlayScreen.vipTimerFont.getFont(), Color.WHITE);
-		vipCountdown.setCentered(true);
+		vipCountdown.setHideOnFinish(true);
 		vipCountdown.setTouchable(Touchable.disabled);
 		vipCountdown.setDuration(productTimeLeft);
 		vipCountdown.start();

@@ -1,5 +1,12 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quad;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -79,7 +86,7 @@ public class PlayerView extends TintableGroup {
     long jackpotAmount;
     public Group bestHandGroup;
     Image stripImage;
-    k1.c_2 cardAnimation;
+    Timeline cardAnimation;
     private Image playerImage;
     long chipsWon;
     long potPassAmount;
@@ -111,10 +118,10 @@ public class PlayerView extends TintableGroup {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             GameHelper.playSound("button_click");
-            long tableID = GlobalData.getInstance().getCurrentTableInfo().getTableId();
+            long tableID = GlobalData.getInstance().getTableInfo().getTableId();
             long channelID = GlobalData.getInstance().getStatsCount();
             CcdChangeCardBtnClickRequest ccdChangeCardBtnClickRequest = new CcdChangeCardBtnClickRequest(tableID, channelID);
-            TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
+            TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
         }
     };
     Image messageTimer;
@@ -139,10 +146,10 @@ public class PlayerView extends TintableGroup {
     private BetAmountLabel betButton;
     private BetAmountLabel potButton;
     private TipBox tippingIcon;
-    private StyledTextImage seenLabel;
+    private TextLabel seenLabel;
     Image loaderImage;
-    private StyledTextImage seeButton;
-    private StyledTextImage myPackLabel;
+    private TextLabel seeButton;
+    private TextLabel myPackLabel;
     TextButton potChipsButton;
     Image potChipsImage;
     public Group potGroup;
@@ -157,7 +164,7 @@ public class PlayerView extends TintableGroup {
     private Image sunEffect;
 
 
-    StyledTextImage winLabel;
+    TextLabel winLabel;
     Group winTypeGroup;
     IconLabel winTypeLabel;
     Image winTypeBg;
@@ -283,14 +290,14 @@ public class PlayerView extends TintableGroup {
                     FriendsInfraManager.getInstance().openFriendsInfraTab("navRequests", "viewReceived", false);
                     showFriendIcon(false, false);
                     Map<String, String> trackMap = new HashMap<>();
-                    trackMap.put("st1", GlobalData.getInstance().getCurrentTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
                     trackMap.put("n", "OnGameTableSelfRequestsIconClicked");
                     TrackingUtility.sendMap(trackMap);
                 } else {
-                    GlobalData.getInstance().getSoundPlayer().post("PLAYERCLICKED", index);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", index);
                     showFriendIcon(false, false);
                     Map<String, String> trackMap = new HashMap<>();
-                    trackMap.put("st1", GlobalData.getInstance().getCurrentTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
                     trackMap.put("n", "OnGameTableSenderIconClicked");
                     TrackingUtility.sendMap(trackMap);
                 }
@@ -357,7 +364,7 @@ public class PlayerView extends TintableGroup {
         Label.LabelStyle betStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), labelStyle.fontColor);
 
         betLabel = new IconLabel("", betStyle);
-        betLabel.setFontSize(GamePlayScreen.fontBold.getFontSize());
+        betLabel.setFontSize(GamePlayScreen.fontBold.getSize());
         betLabel.pack();
 
         switch (seatIndex) {
@@ -385,12 +392,12 @@ public class PlayerView extends TintableGroup {
         CountingButton countingButtonPot = new CountingButton("", textButtonStyle);
         potButton = new BetAmountLabel(countingButtonPot, new Image(GamePlayScreen.skin3.getDrawable("betbg")));
 
-        if (GlobalData.getInstance().getConfig() != null && GlobalData.getInstance().getConfig().isTippingEnabled()) {
+        if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTippingDealerEnabled()) {
             tippingIcon = new TipBox(new Image(GamePlayScreen.skin3.getDrawable("tippingblue")));
         }
         setBetLabelText("");
 
-        seenLabel = new StyledTextImage(GamePlayScreen.skin3.getDrawable("seen_popup" + GameHelper.imageSuffix));
+        seenLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("seen_popup" + GameHelper.imageSuffix));
         seenLabel.setSize(55, 24);
         seenLabel.setSourceText("Seen_text");
         seenLabel.setAlign(GameConfig.STATE_8);
@@ -405,7 +412,7 @@ public class PlayerView extends TintableGroup {
         loaderImage = new Image(GamePlayScreen.skin3.getDrawable("roundloader"));
         loaderImage.setSize(35.2f, 35.2f);
         loaderImage.setOrigin(loaderImage.getWidth() / 2, loaderImage.getHeight() / 2);
-        seeButton = new StyledTextImage(GamePlayScreen.skin3.getDrawable("see_btn" + GameHelper.imageSuffix));
+        seeButton = new TextLabel(GamePlayScreen.skin3.getDrawable("see_btn" + GameHelper.imageSuffix));
         seeButton.setSize(86, 38);
 
         seeButton.setAlign(GameConfig.STATE_7);
@@ -426,7 +433,7 @@ public class PlayerView extends TintableGroup {
                 seeButton.getY() + seeButton.getHeight() / 2 - loaderImage.getHeight() / 2);
 
 
-        myPackLabel = new StyledTextImage(GamePlayScreen.skin3.getDrawable("pack_main" + GameHelper.imageSuffix));
+        myPackLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("pack_main" + GameHelper.imageSuffix));
 
         myPackLabel.setText("@###pack_text");
         myPackLabel.setTag("Roboto-Medium_" + 0 + ".ttf");
@@ -443,7 +450,7 @@ public class PlayerView extends TintableGroup {
         seeButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GlobalData.getInstance().getAdManager().onEvent("seefromPlayerview", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
                 setSeeButtonVisible(false);
 
                 toggleLoader(true);
@@ -472,8 +479,8 @@ public class PlayerView extends TintableGroup {
                 break;
         }
 
-        potButton.setPosition(chipsLabel.getX() + (chipsLabel.getWidth() / 2) - (potButton.getBackground().getWidth() / 2) + xOff,
-                chipsLabel.getY() + (chipsLabel.getHeight() / 2) - potButton.getBackground().getHeight() + yOff);
+        potButton.setPosition(chipsLabel.getX() + (chipsLabel.getWidth() / 2) - (potButton.getIcon().getWidth() / 2) + xOff,
+                chipsLabel.getY() + (chipsLabel.getHeight() / 2) - potButton.getIcon().getHeight() + yOff);
         TextButton.TextButtonStyle potButtonStyle = new TextButton.TextButtonStyle(GamePlayScreen.skin3.getDrawable("betbg"), null, null,
                 GamePlayScreen.fontRegular.getFont());
         potChipsButton = new TextButton("", potButtonStyle);
@@ -563,7 +570,7 @@ public class PlayerView extends TintableGroup {
         effectsLayer.addActor(sunEffect);
         sunEffect.setVisible(false);
         avatarGroup.setPosition(getWidth() / 2 - (avatarGroup.getWidth() / 2) + (getWidth() / 40), getY() + (getHeight() / 3.8f));
-        winLabel = new StyledTextImage();
+        winLabel = new TextLabel();
         winLabel.setText("@###win_txt");
         winLabel.setSize(150, 36);
         // 150 x 36 scaled by 0.72 gives 108 x 25.92.
@@ -576,7 +583,7 @@ public class PlayerView extends TintableGroup {
         Label.LabelStyle winRankStyle = new Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.valueOf("cc9900"));
         winTypeLabel = new IconLabel("", winRankStyle);
         winTypeLabel.setHexColor("#cc9900");
-        winTypeLabel.setFontSize(GamePlayScreen.fontRegular.getFontSize());
+        winTypeLabel.setFontSize(GamePlayScreen.fontRegular.getSize());
         winTypeBg = new Image(GamePlayScreen.skin3.getDrawable("wintypebg"));
         winTypeBg.setSize(98.25f, 22.5f);
         winTypeGroup.addActor(winTypeBg);
@@ -597,8 +604,8 @@ public class PlayerView extends TintableGroup {
      * Null or empty hides the rank badge. With fadeOut the badge clears itself after 1.5 s.
      */
     private void showMessage(String message, float delay, boolean fadeOut) {
-        if (GamePlayScreen.tweenManager2.b(messageTimer)) {
-            GamePlayScreen.tweenManager2.d(messageTimer);
+        if (GamePlayScreen.tweenManager2.containsTarget(messageTimer)) {
+            GamePlayScreen.tweenManager2.killTarget(messageTimer);
         }
         if (message == null || message.length() == 0) {
             winTypeGroup.setVisible(false);
@@ -607,12 +614,12 @@ public class PlayerView extends TintableGroup {
             winTypeGroup.setVisible(true);
             layoutMessage();
             if (fadeOut) {
-                k1.d_2.W(messageTimer, 2, 1.5f).z(4).y(new k1.f_2() {
+                Tween.to(messageTimer, 2, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         showMessage("", 0f, false);
                     }
-                }).C(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tweenManager2);
             }
         }
     }
@@ -628,9 +635,9 @@ public class PlayerView extends TintableGroup {
         winLabel.setVisible(false);
 
         if (show) {
-            k1.d_2.W(fadeTarget, 1, 2.0f)
-                    .S(0, 0).d(delay).z(255).y(new ResultEventListener(this, jackpot, fadeSmiley))
-                    .C(GamePlayScreen.tweenManager2);
+            Tween.to(fadeTarget, 1, 2.0f)
+                    .target(0, 0).delay(delay).setCallbackTriggers(255).setCallback(new ResultEventListener(this, jackpot, fadeSmiley))
+                    .start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -679,36 +686,36 @@ public class PlayerView extends TintableGroup {
             winLabel.setRotation(0);
             animatePotChips("" + getJackpotAmount(), true, false, jackpot);
             if (jackpot) {
-                GlobalData.getInstance().getAdManager().onEvent("JACKPOTWIN",null);
+                GlobalData.getInstance().getAdManager().dispatchAction("JACKPOTWIN",null);
             } else {
-                GlobalData.getInstance().getSoundPlayer().post("TABLEWINANIMATION", null);
+                GlobalData.getInstance().getSoundPlayer().postMessage("TABLEWINANIMATION", null);
             }
-            k1.d_2.W(winLabel, 4, 0.15f)
-                    .R(360f).C(GamePlayScreen.tweenManager2);
-            k1.d_2.W(winLabel, 3, 0.15f)
-                    .S(1.3f, 1.3f).w(1, 0.25f)
-                    .z(8)
-                    .y(new k1.f_2() {
+            Tween.to(winLabel, 4, 0.15f)
+                    .target(360f).start(GamePlayScreen.tweenManager2);
+            Tween.to(winLabel, 3, 0.15f)
+                    .target(1.3f, 1.3f).repeatYoyo(1, 0.25f)
+                    .setCallbackTriggers(8)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             if (!jackpot) {
                                 particlesActive = true;
                                 particleEffect.start();
                             }
                         }
-                    }).C(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tweenManager2);
 
         }
 
 
         winLabel.setVisible(result);
 
-        if (GlobalData.getInstance().getConfig().isSdButtonEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isUsed()) {
+        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isUsed()) {
             // Refresh the side-show button once the win animation has played out.
             final Image dummyImage = new Image();
-            k1.d_2.W(dummyImage, 5, 3.5f).S(1, 1).z(4).y(new k1.f_2() {
+            Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, k1.a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
                         GameScreenController gameController = (GameScreenController) GlobalData.getInstance().getAdManager();
                         if (null != gameController && GlobalData.getInstance().getSdInfo()!=null) {
@@ -716,7 +723,7 @@ public class PlayerView extends TintableGroup {
                         }
                     }
                 }
-            }).C(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -726,21 +733,21 @@ public class PlayerView extends TintableGroup {
      */
     private void hideSmiley() {
         float d = smileyActor.getDrawable().getFrameCount() * 0.05f;
-        k1.d_2.W(hideImage, 2, d * 2).z(4).y(new k1.f_2() {
+        Tween.to(hideImage, 2, d * 2).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
-                k1.d_2.W(smileyGroup, 5, 1).R(0).z(255).C(GamePlayScreen.tweenManager2);
-                k1.d_2.W(smileyGroup, 3, 1)
-                        .S(0.5f, 0.5f).z(4)
-                        .y(new k1.f_2() {
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
+                Tween.to(smileyGroup, 3, 1)
+                        .target(0.5f, 0.5f).setCallbackTriggers(4)
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, k1.a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 removeActor(smileyActor);
                                 removeActor(smileyGroup);
                             }
-                        }).C(GamePlayScreen.tweenManager2);
+                        }).start(GamePlayScreen.tweenManager2);
             }
-        }).S(0, 0).C(GamePlayScreen.tweenManager2);
+        }).target(0, 0).start(GamePlayScreen.tweenManager2);
     }
 
     /**
@@ -749,15 +756,15 @@ public class PlayerView extends TintableGroup {
      * s.
      */
     private float flipCards(float openCardsDuration) {
-        k1.c_2.M().Q(openCardsDuration).O(
-                k1.c_2.L().
-                        P(k1.d_2.W(cards[2], 3, 0.33f).S(1.2f, 1.2f).w(1, 0.165f))
-                        .P(k1.d_2.W(cards[1], 3, 0.33f).S(1.2f, 1.2f).w(1, 0.0825f).d(0.165f))
-                        .P(k1.d_2.W(cards[0], 3, 0.33f).S(1.2f, 1.2f).w(1, 0f).d(0.33f))
-        ).z(8)
-                .y(new k1.f_2() {
+        Timeline.createSequence().pushPause(openCardsDuration).push(
+                Timeline.createParallel().
+                        push(Tween.to(cards[2], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.165f))
+                        .push(Tween.to(cards[1], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.0825f).delay(0.165f))
+                        .push(Tween.to(cards[0], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0f).delay(0.33f))
+        ).setCallbackTriggers(8)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         // Jokers not yet converted are revealed only after the flip has finished.
                         showAllCards();
                         for(int index=0 ; index<cards.length ; index++) {
@@ -766,7 +773,7 @@ public class PlayerView extends TintableGroup {
                             }
                         }
                     }
-                }).C(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tweenManager2);
         return openCardsDuration + 1.32f;
     }
 
@@ -821,12 +828,12 @@ public class PlayerView extends TintableGroup {
         }
         hideCards2();
         for (int j = 0; j < cards.length; j++) {
-            k1.d_2.W(cardBacks[j], 3, 0.15f)
-                    .S(0, 1)
-                    .z(255)
-                    .y(new k1.f_2() {
+            Tween.to(cardBacks[j], 3, 0.15f)
+                    .target(0, 1)
+                    .setCallbackTriggers(255)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             if (type == 2) {
                                 setCardBacksVisible(true);
                                 setFaceCardsVisible(false);
@@ -836,21 +843,21 @@ public class PlayerView extends TintableGroup {
                                     cardBacks[j].setVisible(false);
                                     cards[j].setVisible(true);
                                     final int i = j;
-                                    k1.d_2.W(cards[i], 3, 0.15f)
-                                            .z(4)
-                                            .y(new k1.f_2() {
+                                    Tween.to(cards[i], 3, 0.15f)
+                                            .setCallbackTriggers(4)
+                                            .setCallback(new TweenCallback() {
                                                 @Override
-                                                public void a(int type, k1.a_2 source) {
+                                                public void onEvent(int type, BaseTween<?> source) {
                                                     cards[i].setScale(1, 1);
                                                 }
                                             })
-                                            .S(1, 1)
-                                            .C(GamePlayScreen.tweenManager2);
+                                            .target(1, 1)
+                                            .start(GamePlayScreen.tweenManager2);
                                 }
                             }
                         }
                     })
-                    .C(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tweenManager2);
         }
         return 0.30f;
     }
@@ -868,7 +875,7 @@ public class PlayerView extends TintableGroup {
      */
     private void setPlayerColor(Color c) {
         if (seatIndex == 2) {
-            GlobalData.getInstance().getSoundPlayer().post("PLAYERCOLOR", c);
+            GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCOLOR", c);
         }
         setColor(c);
     }
@@ -880,13 +887,13 @@ public class PlayerView extends TintableGroup {
     private void hideCards(float delay) {
         for (int j = 0; j < cardBacks.length; j++) {
 
-            k1.d_2.W(cards[j], 3, 0.1f)
-                    .S(0, 1)
-                    .d(delay)
-                    .z(255)
-                    .y(new k1.f_2() {
+            Tween.to(cards[j], 3, 0.1f)
+                    .target(0, 1)
+                    .delay(delay)
+                    .setCallbackTriggers(255)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             if (type == 2) {
                                 setCardBacksVisible(false);
                                 setFaceCardsVisible(true);
@@ -899,14 +906,14 @@ public class PlayerView extends TintableGroup {
                                         setSeenVisible(true, false);
                                     }
                                     showMessage("", 0, false);
-                                    k1.d_2.W(cardBacks[j], 3, 0.1f)
-                                            .S(1, 1)
-                                            .C(GamePlayScreen.tweenManager2);
+                                    Tween.to(cardBacks[j], 3, 0.1f)
+                                            .target(1, 1)
+                                            .start(GamePlayScreen.tweenManager2);
                                 }
                             }
                         }
                     })
-                    .C(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -930,7 +937,7 @@ public class PlayerView extends TintableGroup {
         return target.isVisible();
     }
 
-    private boolean areCardsShowing() {
+    boolean areCardsShowing() {
         if (cards == null)
             return false;
         Actor target = cards[0];
@@ -988,7 +995,7 @@ public class PlayerView extends TintableGroup {
             // The tracking event is sent whenever the feature is on, whether or not a banner was
             // actually shown.
             Map<String, String> trackMap = new HashMap<>();
-            trackMap.put("st1", GlobalData.getInstance().getCurrentTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
             trackMap.put("n", "NUJAnimationShown");
             TrackingUtility.sendMap(trackMap);
         }
@@ -1012,14 +1019,14 @@ public class PlayerView extends TintableGroup {
             array.add(turnLayer.getName());
             array.add("loyalty1");
             array.add("loyalty2");
-            hideFriendIcon2(array);
+            setExcludedNames(array);
             setPlayerColor(Color.valueOf("777777"));
             if (cards != null && cards[0] != null && cards[0].isVisible()) {
 
                 setCardBacksVisible(false);
                 if (seatIndex == 2) {
                     layoutMyPack(true);
-                    GlobalData.getInstance().getAdManager().onEvent("MYPACK", null);
+                    GlobalData.getInstance().getAdManager().dispatchAction("MYPACK", null);
                 }
             } else {
                 if (seatIndex == 2) {
@@ -1032,22 +1039,22 @@ public class PlayerView extends TintableGroup {
                     // event fires once per pack.
                     for (int j = 0; j < cardBacks.length; j++) {
                         if (j != cardBacks.length - 1) {
-                            k1.d_2.W(cardBacks[j], 1, 0.5f).S(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).z(4).C(GamePlayScreen.tweenManager2);
+                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
                         } else {
-                            k1.d_2.W(cardBacks[j], 1, 0.5f).S(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).z(4).y(new k1.f_2() {
+                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
                                 @Override
-                                public void a(int type, k1.a_2 source) {
-                                    GlobalData.getInstance().getAdManager().onEvent("MYPACK", null);
+                                public void onEvent(int type, BaseTween<?> source) {
+                                    GlobalData.getInstance().getAdManager().dispatchAction("MYPACK", null);
                                 }
-                            }).C(GamePlayScreen.tweenManager2);
+                            }).start(GamePlayScreen.tweenManager2);
                         }
                     }
 
                 } else {
                     // Other seats fold the outer backs (32 wide) 8 px toward the middle card. Card
                     // 1 stays in place.
-                    k1.d_2.W(cardBacks[0], 1, 0.5f).S(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).z(4).C(GamePlayScreen.tweenManager2);
-                    k1.d_2.W(cardBacks[2], 1, 0.5f).S(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).z(4).C(GamePlayScreen.tweenManager2);
+                    Tween.to(cardBacks[0], 1, 0.5f).target(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
+                    Tween.to(cardBacks[2], 1, 0.5f).target(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
                 }
             }
         } else {
@@ -1055,7 +1062,7 @@ public class PlayerView extends TintableGroup {
             array.add(turnLayer.getName());
             array.add("loyalty1");
             array.add("loyalty2");
-            hideFriendIcon2(array);
+            setExcludedNames(array);
             setPlayerColor(Color.valueOf("ffffff"));
         }
         myPackLabel.setVisible(packed);
@@ -1081,24 +1088,24 @@ public class PlayerView extends TintableGroup {
     private void setSeenVisible(boolean visible, boolean animate) {
         if (animate) {
             seenLabel.setRotation(0);
-            k1.d_2.W(seenLabel, 4, 0.2f)
-                    .R(360f).C(GamePlayScreen.tweenManager2);
+            Tween.to(seenLabel, 4, 0.2f)
+                    .target(360f).start(GamePlayScreen.tweenManager2);
 
-            k1.d_2.W(seenLabel, 3, 0.2f)
-                    .S(1.3f, 1.3f).w(1, 0.5f).z(8).y(new k1.f_2() {
+            Tween.to(seenLabel, 3, 0.2f)
+                    .target(1.3f, 1.3f).repeatYoyo(1, 0.5f).setCallbackTriggers(8).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, k1.a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     seenLabel.setScale(1, 1);
                 }
             })
-                    .C(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tweenManager2);
         }
         seenLabel.setVisible(visible);
     }
 
     void hideTooltip() {
-        if (GamePlayScreen.tweenManager2.b(tooltip)) {
-            GamePlayScreen.tweenManager2.d(tooltip);
+        if (GamePlayScreen.tweenManager2.containsTarget(tooltip)) {
+            GamePlayScreen.tweenManager2.killTarget(tooltip);
         }
     }
 
@@ -1121,32 +1128,32 @@ public class PlayerView extends TintableGroup {
         smileyActor.setSize(58.08f, 58.08f);
         smileyGroup.setSize(58.08f, 58.08f);
         smileyGroup.setPosition(27, 45);
-        smileyActor.play();
-        smileyActor.getDrawable().reset();
+        smileyActor.start();
+        smileyActor.getDrawable().resetTime();
         smileyActor.setName(smileyName);
         smileyGroup.addActor(smileyActor);
         GameHelper.playSound("ly_close_button_appear");
         addActor(smileyGroup);
 
-        if (GamePlayScreen.tweenManager2.b(hideImage)) {
-            GamePlayScreen.tweenManager2.d(hideImage);
+        if (GamePlayScreen.tweenManager2.containsTarget(hideImage)) {
+            GamePlayScreen.tweenManager2.killTarget(hideImage);
         }
 
         hideImage = new Image();
         smileyGroup.setOrigin(smileyGroup.getWidth() / 2, smileyGroup.getHeight() / 2);
-        k1.d_2.W(smileyGroup, 3, 0).S(0.3f, 0.3f).z(4).C(GamePlayScreen.tweenManager2);
-        k1.d_2.W(smileyGroup, 3, 0.5f)
-                .S(1.5f, 1.5f).z(4)
-                .y(new k1.f_2() {
+        Tween.to(smileyGroup, 3, 0).target(0.3f, 0.3f).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
+        Tween.to(smileyGroup, 3, 0.5f)
+                .target(1.5f, 1.5f).setCallbackTriggers(4)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
-                        k1.d_2.W(smileyGroup, 3, 0.2f)
-                                .S(1f, 1f).z(4)
-                                .C(GamePlayScreen.tweenManager2);
+                    public void onEvent(int type, BaseTween<?> source) {
+                        Tween.to(smileyGroup, 3, 0.2f)
+                                .target(1f, 1f).setCallbackTriggers(4)
+                                .start(GamePlayScreen.tweenManager2);
                         hideSmiley();
                     }
                 })
-                .C(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tweenManager2);
 
     }
 
@@ -1166,7 +1173,7 @@ public class PlayerView extends TintableGroup {
         bestHandGroup.addActor(stripImage);
 
 
-        StyledTextImage bestHandTitle = new StyledTextImage();
+        TextLabel bestHandTitle = new TextLabel();
         bestHandTitle.setText("@###ccd_besthand");
         bestHandTitle.setPosition(160, 98);
         bestHandTitle.setName("bestHandLabel");
@@ -1178,26 +1185,26 @@ public class PlayerView extends TintableGroup {
         bestHandGroup.setZIndex(1);
 
         // Shake the banner left and right with a decaying amplitude.
-        k1.c_2 actionSequence = k1.c_2.M();
-        actionSequence.J();
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(13, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(-13, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(13, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(-13, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(8, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(-8, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(4, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(-4, 0));
-        actionSequence.P(k1.d_2.W(bestHandGroup, 4, 0.07f).S(0, 0));
-        actionSequence.N();
-        actionSequence.C(GamePlayScreen.tweenManager2);
+        Timeline actionSequence = Timeline.createSequence();
+        actionSequence.beginSequence();
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(13, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(-13, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(13, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(-13, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(8, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(-8, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(4, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(-4, 0));
+        actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(0, 0));
+        actionSequence.end();
+        actionSequence.start(GamePlayScreen.tweenManager2);
         layoutBetButton();
     }
 
     public void hideWinEffectFallback() {
         sunEffect.setVisible(false);
-        if (GamePlayScreen.tweenManager2.b(sunEffect)) {
-            GamePlayScreen.tweenManager2.d(sunEffect);
+        if (GamePlayScreen.tweenManager2.containsTarget(sunEffect)) {
+            GamePlayScreen.tweenManager2.killTarget(sunEffect);
         }
     }
 
@@ -1214,7 +1221,7 @@ public class PlayerView extends TintableGroup {
             } else {
                 trackMap.put("st1", "CCD_Used");
             }
-            trackMap.put("st3", GlobalData.getInstance().getDeviceMap());
+            trackMap.put("st3", GlobalData.getInstance().getCardCode());
             trackMap.put("n", "CCDButtonAppears");
             TrackingUtility.sendMap(trackMap);
             changeCardGroup = new Group();
@@ -1231,26 +1238,26 @@ public class PlayerView extends TintableGroup {
             changeCardGroup.addActor(changeCardButton);
             changeCardButton.setOffset(0, 2);
 
-            k1.d_2.W(new Image() , 1, 1f).S(0, 68).C(GamePlayScreen.tweenManager2).z(4).y(new k1.f_2() {
+            Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tweenManager2).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, k1.a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     addActor(changeCardGroup);
                     // Index 1 puts the group above effectsLayer and below every other layer,
                     // including the cards.
                     changeCardGroup.setZIndex(1);
                     GameHelper.playSound("Change_card_button_appearance");
-                    k1.d_2.W(changeCardGroup, 1, 0.5f).S(0, 28).C(GamePlayScreen.tweenManager2).z(4).y(new k1.f_2() {
+                    Tween.to(changeCardGroup, 1, 0.5f).target(0, 28).start(GamePlayScreen.tweenManager2).setCallbackTriggers(4).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
 
                             animateMyCard();
                             // During those first three uses the change-card request is sent on its
                             // own once the button has appeared, without a tap.
                             if (PreferenceStore.getIntSameKey("ccdnuj") < 3) {
-                                long tableID = GlobalData.getInstance().getCurrentTableInfo().getTableId();
+                                long tableID = GlobalData.getInstance().getTableInfo().getTableId();
                                 long channelID = GlobalData.getInstance().getStatsCount();
                                 CcdChangeCardBtnClickRequest ccdChangeCardBtnClickRequest = new CcdChangeCardBtnClickRequest(tableID, channelID);
-                                TeenPattiGame.messageHandler.dispatch("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
+                                TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
                             }
                         }
                     });
@@ -1270,53 +1277,53 @@ public class PlayerView extends TintableGroup {
      */
     public void animateMyCard() {
         stopCardTweens();
-        cardAnimation = k1.c_2.M();
+        cardAnimation = Timeline.createSequence();
         for (int i = 0; i < 3; i++) {
-            if (GlobalData.getInstance().getDeviceMap() != null && !GlobalData.getInstance().getDeviceMap().isEmpty() && cards[i].getCardData().equalsIgnoreCase(GlobalData.getInstance().getDeviceMap())) {
+            if (GlobalData.getInstance().getCardCode() != null && !GlobalData.getInstance().getCardCode().isEmpty() && cards[i].getCardData().equalsIgnoreCase(GlobalData.getInstance().getCardCode())) {
                 GlobalData.getInstance().setLevelCount(i);
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(9f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(9f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(-9f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(-9f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(8f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(8f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(-8f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(-8f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(7f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(7f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(-7f, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(-7f, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(5, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(5, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(-5, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(-5, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(3, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(3, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(-3, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(-3, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(0, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(0, 0));
                 cardAnimation
-                        .P(k1.d_2.W(cards[i], 4, 0.15f)
-                                .S(0, 0));
+                        .push(Tween.to(cards[i], 4, 0.15f)
+                                .target(0, 0));
             }
 
         }
-        cardAnimation.J();
-        cardAnimation.N()
-        .v(-1, 1);
-        cardAnimation.C(GamePlayScreen.tweenManager2);
+        cardAnimation.beginSequence();
+        cardAnimation.end()
+        .repeat(-1, 1);
+        cardAnimation.start(GamePlayScreen.tweenManager2);
     }
 
     /**
@@ -1327,18 +1334,18 @@ public class PlayerView extends TintableGroup {
         sunEffect.setVisible(true);
         sunEffect.setColor(sunEffect.getColor().r, sunEffect.getColor().g, sunEffect.getColor().b, 0f);
         sunEffect.setRotation(0);
-        l1.g_2 easing = k1.h_2.a;
-        k1.d_2.W(sunEffect, 4, delay)
-                .J(easing)
-                .v(-1, 0)
-                .R(-200)
-                .C(GamePlayScreen.tweenManager2);
+        Linear easing = TweenEquations.easeNone;
+        Tween.to(sunEffect, 4, delay)
+                .ease(easing)
+                .repeat(-1, 0)
+                .target(-200)
+                .start(GamePlayScreen.tweenManager2);
 
-        k1.d_2.W(sunEffect, 5, delay / 2)
-                .J(easing)
-                .w(-1, 0)
-                .R(0.3f)
-                .C(GamePlayScreen.tweenManager2);
+        Tween.to(sunEffect, 5, delay / 2)
+                .ease(easing)
+                .repeatYoyo(-1, 0)
+                .target(0.3f)
+                .start(GamePlayScreen.tweenManager2);
     }
 
 
@@ -1353,8 +1360,8 @@ public class PlayerView extends TintableGroup {
             return;
         }
         String potAmount = currentBet;
-        if (GamePlayScreen.tweenManager2.b(potButton)) {
-            GamePlayScreen.tweenManager2.d(potButton);
+        if (GamePlayScreen.tweenManager2.containsTarget(potButton)) {
+            GamePlayScreen.tweenManager2.killTarget(potButton);
 
         }
 
@@ -1364,9 +1371,9 @@ public class PlayerView extends TintableGroup {
         if (potAmount.length() > 4) {
             potAmount = NumberFormatter.formatCompact(Long.parseLong(potAmount), 2, 4);
         } else if (potAmount.length() > 3) {
-            potAmount = NumberFormatter.formatAmount(Double.parseDouble(potAmount), GameState.getNumberLocale());
+            potAmount = NumberFormatter.formatAmount(Double.parseDouble(potAmount), GameState.getIndiaLocale());
         }
-        potButton.getLabel().setText("" + potAmount);
+        potButton.getAmountButton().setText("" + potAmount);
         switch (seatIndex) {
             case 4:
             case 3:
@@ -1381,7 +1388,7 @@ public class PlayerView extends TintableGroup {
         }
 
 
-        potButton.setPosition((chipsLabel.getAnchorX() - potButton.getBackground().getWidth() / 2) + 24,
+        potButton.setPosition((chipsLabel.getAnchorX() - potButton.getIcon().getWidth() / 2) + 24,
                 (chipsLabel.getAnchorY() + chipsLabel.getHeight() / 2) - 14);
 
         if (isActiveOnly) {
@@ -1397,34 +1404,34 @@ public class PlayerView extends TintableGroup {
                 if (potAmtToString.length() > 4) {
                     potAmtToString = NumberFormatter.formatCompact(Long.parseLong(potAmtToString), 2, 4);
                 } else if (potAmtToString.length() > 3) {
-                    potAmtToString = NumberFormatter.formatAmount(Double.parseDouble(potAmtToString), GameState.getNumberLocale());
+                    potAmtToString = NumberFormatter.formatAmount(Double.parseDouble(potAmtToString), GameState.getIndiaLocale());
                 }
-                potButton.getLabel().setText("" + potAmtToString);
+                potButton.getAmountButton().setText("" + potAmtToString);
                 Vector2 localPotPos = new Vector2(GameHelper.designWidth / 2 - potButton.getWidth() / 2 + 100,
                         GameHelper.designHeight - potButton.getHeight());
                 localPotPos = stageToLocalCoordinates(localPotPos);
 
                 potButton.setVisible(false);
 
-                k1.d_2.L(potButton, 2, DURATION_SECONDS)
-                        .S(localPotPos.x, localPotPos.y)
-                        .z(255).d(DELAY_SECONDS)
-                        .y(new k1.f_2() {
+                Tween.from(potButton, 2, DURATION_SECONDS)
+                        .target(localPotPos.x, localPotPos.y)
+                        .setCallbackTriggers(255).delay(DELAY_SECONDS)
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, k1.a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 if (type == 2) {
                                     potButton.setVisible(true);
                                     potButton.playEffect(3f);
                                 } else if (type == 4) {
-                                    k1.d_2.W(potButton, 1, DURATION_SECONDS)
-                                            .d(1)
-                                            .S(potButton.getX(), potButton.getY() - 10)
-                                            .C(GamePlayScreen.tweenManager2);
-                                    k1.d_2.W(potButton, 5, DURATION_SECONDS).d(1)
-                                            .R(0).z(255)
-                                            .y(new k1.f_2() {
+                                    Tween.to(potButton, 1, DURATION_SECONDS)
+                                            .delay(1)
+                                            .target(potButton.getX(), potButton.getY() - 10)
+                                            .start(GamePlayScreen.tweenManager2);
+                                    Tween.to(potButton, 5, DURATION_SECONDS).delay(1)
+                                            .target(0).setCallbackTriggers(255)
+                                            .setCallback(new TweenCallback() {
                                                 @Override
-                                                public void a(int type, k1.a_2 source) {
+                                                public void onEvent(int type, BaseTween<?> source) {
 
                                                     // The chip count starts counting to the win amount
                                                     // only when one was set; 0 means no update.
@@ -1436,11 +1443,11 @@ public class PlayerView extends TintableGroup {
                                                     }
                                                 }
                                             })
-                                            .C(GamePlayScreen.tweenManager2);
+                                            .start(GamePlayScreen.tweenManager2);
                                 }
                             }
                         })
-                        .C(GamePlayScreen.tweenManager2);
+                        .start(GamePlayScreen.tweenManager2);
 
             } else {
                 // The pot chips fly in from the table centre at design y 220 to this seat. The
@@ -1456,25 +1463,25 @@ public class PlayerView extends TintableGroup {
                     if (passAmountToString.length() > 4) {
                         passAmountToString = NumberFormatter.formatCompact(Long.parseLong(passAmountToString), 2, 4);
                     } else if (potAmount.length() > 3) {
-                        passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getNumberLocale());
+                        passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getIndiaLocale());
                     }
                     setSideBetText(passAmountToString);
 
-                    k1.d_2.L(potGroupB, 2, DURATION_SECONDS)
-                            .S(localPotPos.x, localPotPos.y).z(255).d(DELAY_SECONDS)
-                            .y(new k1.f_2() {
+                    Tween.from(potGroupB, 2, DURATION_SECONDS)
+                            .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(DELAY_SECONDS)
+                            .setCallback(new TweenCallback() {
                                 @Override
-                                public void a(int type, k1.a_2 source) {
+                                public void onEvent(int type, BaseTween<?> source) {
                                     if (type == 2) {
                                         potGroupB.setVisible(true);
                                     } else if (type == 4) {
 
-                                        k1.d_2.W(potGroupB, 1, DURATION_SECONDS).d(1).S(potGroupB.getX(), potGroupB.getY() + 10).C(GamePlayScreen.tweenManager2);
-                                        k1.d_2.W(potGroupB, 5, DURATION_SECONDS).d(1).R(0).z(255).y(new k1.f_2() {
+                                        Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
+                                        Tween.to(potGroupB, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(255).setCallback(new TweenCallback() {
                                             @Override
-                                            public void a(int type, k1.a_2 source) {
+                                            public void onEvent(int type, BaseTween<?> source) {
                                                 if (type == 2) {
-                                                    GlobalData.getInstance().getSoundPlayer().post("JACKPOTPASS", getPotPassAmount());
+                                                    GlobalData.getInstance().getSoundPlayer().postMessage("JACKPOTPASS", getPotPassAmount());
                                                     // -1 marks the pass amount as consumed, so the > 0
                                                     // check skips the side pot next time.
                                                     setPotPassAmount(-1);
@@ -1483,27 +1490,27 @@ public class PlayerView extends TintableGroup {
                                                     potGroupB.setVisible(false);
                                                 }
                                             }
-                                        }).C(GamePlayScreen.tweenManager2);
+                                        }).start(GamePlayScreen.tweenManager2);
                                     }
                                 }
                             })
-                            .C(GamePlayScreen.tweenManager2);
+                            .start(GamePlayScreen.tweenManager2);
                 }
 
-                k1.d_2.L(potGroup, 2, DURATION_SECONDS)
-                        .S(localPotPos.x, localPotPos.y).z(255).d(DELAY_SECONDS)
-                        .y(new k1.f_2() {
+                Tween.from(potGroup, 2, DURATION_SECONDS)
+                        .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(DELAY_SECONDS)
+                        .setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, k1.a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 if (type == 2) {
                                     potGroup.setVisible(true);
                                     GameHelper.playSound("chips_collection");
                                 } else if (type == 4) {
 
-                                    k1.d_2.W(potGroup, 1, DURATION_SECONDS).d(1).S(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10).C(GamePlayScreen.tweenManager2);
-                                    k1.d_2.W(potGroup, 5, DURATION_SECONDS).d(1).R(0).z(255).y(new k1.f_2() {
+                                    Tween.to(potGroup, 1, DURATION_SECONDS).delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10).start(GamePlayScreen.tweenManager2);
+                                    Tween.to(potGroup, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(255).setCallback(new TweenCallback() {
                                         @Override
-                                        public void a(int type, k1.a_2 source) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             if (type == 2 && getWinAmount() != 0) {
                                                 setPotAmount(getWinAmount());
                                                 // The Lucky 7 update uses the win amount and applies
@@ -1516,13 +1523,13 @@ public class PlayerView extends TintableGroup {
                                                 potGroup.setVisible(false);
                                             }
                                         }
-                                    }).C(GamePlayScreen.tweenManager2);
+                                    }).start(GamePlayScreen.tweenManager2);
 
 
                                 }
                             }
                         })
-                        .C(GamePlayScreen.tweenManager2);
+                        .start(GamePlayScreen.tweenManager2);
             }
 
         } else {
@@ -1532,18 +1539,18 @@ public class PlayerView extends TintableGroup {
             Vector2 localPotPos = new Vector2(GameHelper.designWidth / 2 + potButton.getWidth() / 2 + 10 + 0, GameHelper.flipY(220) + 0);
             localPotPos = stageToLocalCoordinates(localPotPos);
             potButton.setVisible(true);
-            k1.d_2.W(potButton, 2, DURATION_SECONDS)
-                    .S(localPotPos.x, localPotPos.y - 3).z(4)
-                    .y(new k1.f_2() {
+            Tween.to(potButton, 2, DURATION_SECONDS)
+                    .target(localPotPos.x, localPotPos.y - 3).setCallbackTriggers(4)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
-                            potButton.setPosition((chipsLabel.getX() + chipsLabel.getWidth() / 2) - (potButton.getBackground().getWidth() / 2),
+                        public void onEvent(int type, BaseTween<?> source) {
+                            potButton.setPosition((chipsLabel.getX() + chipsLabel.getWidth() / 2) - (potButton.getIcon().getWidth() / 2),
                                     (chipsLabel.getY() + chipsLabel.getHeight()));
                             potButton.setVisible(false);
-                            GlobalData.getInstance().getSoundPlayer().post("animatePotbyPlayer", null);
+                            GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
                         }
                     })
-                    .C(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tweenManager2);
         }
 
     }
@@ -1555,21 +1562,21 @@ public class PlayerView extends TintableGroup {
     public void hidePlayerView() {
         if (isVisible()) {
 
-            k1.d_2.W(this, 3, 1).S(0.5f, 0.5f).C(GamePlayScreen.tweenManager2);
-            k1.d_2.W(this, 5, 1).R(0).z(4).y(new k1.f_2() {
+            Tween.to(this, 3, 1).target(0.5f, 0.5f).start(GamePlayScreen.tweenManager2);
+            Tween.to(this, 5, 1).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, k1.a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     clearGroups();
                     PlayerView.this.setVisible(false);
                 }
-            }).C(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tweenManager2);
         }
     }
 
 
     public void showTipping(TippingDealerResponse tipDet) {
-        if (GamePlayScreen.tweenManager2.b(tippingIcon)) {
-            GamePlayScreen.tweenManager2.d(tippingIcon);
+        if (GamePlayScreen.tweenManager2.containsTarget(tippingIcon)) {
+            GamePlayScreen.tweenManager2.killTarget(tippingIcon);
         }
         tippingIcon.setVisible(true);
         tippingIcon.setColor(tippingIcon.getColor().r, tippingIcon.getColor().g, tippingIcon.getColor().b, 1);
@@ -1580,22 +1587,22 @@ public class PlayerView extends TintableGroup {
         tippingIcon.setColor(1, 1, 1, 0);
         TippingOverlay.getInstance().showTip(tipDet.getMessage(), tipDet.getTippingPlayerId());
 
-        k1.d_2.W(tippingIcon, 5, 0.1f).R(1).z(4).y(new k1.f_2() {
+        Tween.to(tippingIcon, 5, 0.1f).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
-                k1.d_2.W(tippingIcon, 2, DURATION_SECONDS).S(localPotPos.x, localPotPos.y + 80).z(4).y(new k1.f_2() {
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(tippingIcon, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y + 80).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
-                        k1.d_2.W(tippingIcon, 5, 0.5f).R(0).z(4).y(new k1.f_2() {
+                    public void onEvent(int type, BaseTween<?> source) {
+                        Tween.to(tippingIcon, 5, 0.5f).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
                             @Override
-                            public void a(int type, k1.a_2 source) {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 tippingIcon.setVisible(false);
                             }
-                        }).C(GamePlayScreen.tweenManager2);
+                        }).start(GamePlayScreen.tweenManager2);
                     }
-                }).C(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tweenManager2);
             }
-        }).C(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tweenManager2);
 
     }
 
@@ -1609,8 +1616,8 @@ public class PlayerView extends TintableGroup {
             return;
         }
         String potAmount = currentBet;
-        if (GamePlayScreen.tweenManager2.b(potButton)) {
-            GamePlayScreen.tweenManager2.d(potButton);
+        if (GamePlayScreen.tweenManager2.containsTarget(potButton)) {
+            GamePlayScreen.tweenManager2.killTarget(potButton);
 
         }
 
@@ -1620,9 +1627,9 @@ public class PlayerView extends TintableGroup {
         if (potAmount.length() > 4) {
             potAmount = NumberFormatter.formatCompact(Long.parseLong(potAmount), 2, 4);
         } else if (potAmount.length() > 3) {
-            potAmount = NumberFormatter.formatAmount(Double.parseDouble(potAmount), GameState.getNumberLocale());
+            potAmount = NumberFormatter.formatAmount(Double.parseDouble(potAmount), GameState.getIndiaLocale());
         }
-        potButton.getLabel().setText("" + potAmount);
+        potButton.getAmountButton().setText("" + potAmount);
         switch (seatIndex) {
             case 4:
             case 3:
@@ -1637,7 +1644,7 @@ public class PlayerView extends TintableGroup {
         }
 
 
-        potButton.setPosition((chipsLabel.getAnchorX() - potButton.getBackground().getWidth() / 2) + 24,
+        potButton.setPosition((chipsLabel.getAnchorX() - potButton.getIcon().getWidth() / 2) + 24,
                 (chipsLabel.getAnchorY() + chipsLabel.getHeight() / 2) - 14);
 
 
@@ -1651,26 +1658,26 @@ public class PlayerView extends TintableGroup {
             if (passAmountToString.length() > 4) {
                 passAmountToString = NumberFormatter.formatCompact(Long.parseLong(passAmountToString), 2, 4);
             } else if (potAmount.length() > 3) {
-                passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getNumberLocale());
+                passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getIndiaLocale());
             }
             setSideBetText(passAmountToString);
-            k1.d_2.L(potGroupB, 2, DURATION_SECONDS)
-                    .S(localPotPos.x, localPotPos.y).z(255).d(delay)
-                    .y(new k1.f_2() {
+            Tween.from(potGroupB, 2, DURATION_SECONDS)
+                    .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(delay)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             if (type == 2) {
                                 potGroupB.setVisible(true);
-                                GlobalData.getInstance().getSoundPlayer().post("animatePotbyPlayer", null);
+                                GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
                             } else if (type == 4) {
-                                k1.d_2.W(potGroupB, 1, DURATION_SECONDS).d(1).S(potGroupB.getX(), potGroupB.getY() + 10).C(GamePlayScreen.tweenManager2);
-                                k1.d_2.W(potGroupB, 5, DURATION_SECONDS)
-                                        .d(1).R(0).z(255)
-                                        .y(new k1.f_2() {
+                                Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
+                                Tween.to(potGroupB, 5, DURATION_SECONDS)
+                                        .delay(1).target(0).setCallbackTriggers(255)
+                                        .setCallback(new TweenCallback() {
                                             @Override
-                                            public void a(int type, k1.a_2 source) {
+                                            public void onEvent(int type, BaseTween<?> source) {
                                                 if (type == 2) {
-                                                    GlobalData.getInstance().getSoundPlayer().post("JACKPOTPASS", getPotPassAmount());
+                                                    GlobalData.getInstance().getSoundPlayer().postMessage("JACKPOTPASS", getPotPassAmount());
                                                     setPotPassAmount(-1);
                                                 }
                                                 if (type == 4) {
@@ -1678,31 +1685,31 @@ public class PlayerView extends TintableGroup {
                                                 }
                                             }
                                         })
-                                        .C(GamePlayScreen.tweenManager2);
+                                        .start(GamePlayScreen.tweenManager2);
                             }
                         }
                     })
-                    .C(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tweenManager2);
         }
 
-        k1.d_2.L(potGroup, 2, DURATION_SECONDS).S(localPotPos.x, localPotPos.y).z(255).d(delay)
-                .y(new k1.f_2() {
+        Tween.from(potGroup, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(delay)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, k1.a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         if (type == 2) {
                             potGroup.setVisible(true);
                             GameHelper.playSound("chips_collection");
-                            GlobalData.getInstance().getSoundPlayer().post("animatePotbyPlayer", null);
+                            GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
                         } else if (type == 4) {
 
-                            k1.d_2.W(potGroup, 1, DURATION_SECONDS)
-                                    .d(1).S(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10)
-                                    .C(GamePlayScreen.tweenManager2);
-                            k1.d_2.W(potGroup, 5, DURATION_SECONDS)
-                                    .d(1).R(0).z(255)
-                                    .y(new k1.f_2() {
+                            Tween.to(potGroup, 1, DURATION_SECONDS)
+                                    .delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10)
+                                    .start(GamePlayScreen.tweenManager2);
+                            Tween.to(potGroup, 5, DURATION_SECONDS)
+                                    .delay(1).target(0).setCallbackTriggers(255)
+                                    .setCallback(new TweenCallback() {
                                         @Override
-                                        public void a(int type, k1.a_2 source) {
+                                        public void onEvent(int type, BaseTween<?> source) {
                                             if (type == 2 && getTipAmount() != 0) {
                                                 setPotAmount(getTipAmount());
                                             }
@@ -1712,13 +1719,13 @@ public class PlayerView extends TintableGroup {
                                         }
                                     })
 
-                                    .C(GamePlayScreen.tweenManager2);
+                                    .start(GamePlayScreen.tweenManager2);
 
 
                         }
                     }
                 })
-                .C(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tweenManager2);
 
     }
 
@@ -1728,7 +1735,7 @@ public class PlayerView extends TintableGroup {
      */
     public void setState(PlayerState state) {
         if (getSeatIndex() == 2) {
-            GlobalData.getInstance().getAdManager().onEvent("SettingPlayerState",state);
+            GlobalData.getInstance().getAdManager().dispatchAction("SettingPlayerState",state);
         }
         toggleLoader(false);
         // Condition bodies below reset per-hand amounts before the new state is drawn, so a stale
@@ -1786,7 +1793,7 @@ public class PlayerView extends TintableGroup {
                 seatLabelNameSet.add(turnLayer.getName());
                 seatLabelNameSet.add("loyalty1");
                 seatLabelNameSet.add("loyalty2");
-                hideFriendIcon2(seatLabelNameSet);
+                setExcludedNames(seatLabelNameSet);
                 setPlayerColor(Color.valueOf("999999"));
                 break;
             }
@@ -1811,7 +1818,7 @@ public class PlayerView extends TintableGroup {
                 betButton.setVisible(false);
                 setPackedState(true);
                 if (2 == seatIndex) {
-                    GlobalData.getInstance().getSoundPlayer().post("closeccd", Boolean.TRUE);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("closeccd", Boolean.TRUE);
                 }
 
                 break;
@@ -1941,7 +1948,7 @@ public class PlayerView extends TintableGroup {
                 showWinAnimation(true, delay3, false, true);
                 setPackedState(false);
                 if (2 == seatIndex) {
-                    GlobalData.getInstance().getSoundPlayer().post("closeccd", Boolean.TRUE);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("closeccd", Boolean.TRUE);
                 }
                 break;
             }
@@ -1991,20 +1998,20 @@ public class PlayerView extends TintableGroup {
             profileGlow.setVisible(true);
 
             profileGlow.setColor(profileGlow.getColor().r, profileGlow.getColor().g, profileGlow.getColor().b, 0);
-            k1.d_2.W(profileGlow, 5, 0.5f)
-                    .d(delay)
-                    .R(1)
-                    .w(repeatNumber, 0)
-                    .z(8)
-                    .y(new k1.f_2() {
+            Tween.to(profileGlow, 5, 0.5f)
+                    .delay(delay)
+                    .target(1)
+                    .repeatYoyo(repeatNumber, 0)
+                    .setCallbackTriggers(8)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             profileGlow.setVisible(false);
                         }
-                    }).C(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tweenManager2);
         } else {
-            if (GamePlayScreen.tweenManager2.b(profileGlow)) {
-                GamePlayScreen.tweenManager2.d(profileGlow);
+            if (GamePlayScreen.tweenManager2.containsTarget(profileGlow)) {
+                GamePlayScreen.tweenManager2.killTarget(profileGlow);
             }
             profileGlow.setVisible(false);
         }
@@ -2060,7 +2067,7 @@ public class PlayerView extends TintableGroup {
      * avatarGroup's position, which is fixed earlier in the constructor.
      */
     void setupPlayerClick() {
-        if (!GlobalData.getInstance().getConfig().isFriendsEnabled()) {
+        if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
             if (seatIndex != 2) {
                 return;
             } else {
@@ -2072,7 +2079,7 @@ public class PlayerView extends TintableGroup {
                         new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
-                                GlobalData.getInstance().getSoundPlayer().post("PLAYERCLICKED", "");
+                                GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", "");
                             }
                         }
                 );
@@ -2088,14 +2095,14 @@ public class PlayerView extends TintableGroup {
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        GlobalData.getInstance().getSoundPlayer().post("PLAYERCLICKED", seatIndex);
+                        GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", seatIndex);
                         GameHelper.playSound("button_click");
                         // The click clears a pending friend icon and is tracked only when that
                         // icon is showing.
                         if (isSenderIconVisible()) {
                             showFriendIcon(false, false);
                             Map<String, String> trackMap = new HashMap<>();
-                            trackMap.put("st1", GlobalData.getInstance().getCurrentTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
                             if (seatIndex == 2) {
                                 trackMap.put("n", "OnGameTableSelfRequestsProfileClicked");
                             } else {
@@ -2122,9 +2129,9 @@ public class PlayerView extends TintableGroup {
             }
             betLabel.setVisible(true);
             betButton.setVisible(true);
-            betButton.getLabel().setText("" + bet);
+            betButton.getAmountButton().setText("" + bet);
             if (!GlobalData.getInstance().isCompactLayout()) {
-                betButton.getLabel().setText("  " + bet);
+                betButton.getAmountButton().setText("  " + bet);
             }
             switch (seatIndex) {
                 case 4:
@@ -2147,20 +2154,20 @@ public class PlayerView extends TintableGroup {
         if (show) {
             glowCards.setVisible(true);
             glowCards.setColor(glowCards.getColor().r, glowCards.getColor().g, glowCards.getColor().b, 0);
-            k1.d_2.W(glowCards, 5, 0.2f)
-                    .d(delay)
-                    .R(1)
-                    .w(repeatNumber, 0)
-                    .z(8)
-                    .y(new k1.f_2() {
+            Tween.to(glowCards, 5, 0.2f)
+                    .delay(delay)
+                    .target(1)
+                    .repeatYoyo(repeatNumber, 0)
+                    .setCallbackTriggers(8)
+                    .setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, k1.a_2 source) {
+                        public void onEvent(int type, BaseTween<?> source) {
                             glowCards.setVisible(false);
                         }
-                    }).C(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tweenManager2);
         } else {
-            if (GamePlayScreen.tweenManager2.b(glowCards)) {
-                GamePlayScreen.tweenManager2.d(glowCards);
+            if (GamePlayScreen.tweenManager2.containsTarget(glowCards)) {
+                GamePlayScreen.tweenManager2.killTarget(glowCards);
             }
             glowCards.setVisible(false);
         }
@@ -2236,7 +2243,7 @@ public class PlayerView extends TintableGroup {
     public void stopCardTweens() {
         for (int j = 0; j < 3; j++) {
             if (cardAnimation != null) {
-                cardAnimation.t();
+                cardAnimation.kill();
             }
             cards[j].setRotation(0);
         }
@@ -2386,7 +2393,7 @@ public class PlayerView extends TintableGroup {
         List<String> openCardsData = new ArrayList<>();
         List<String> openJokerData = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            if (cards[i].getCardData().equalsIgnoreCase(GlobalData.getInstance().getDeviceMap())) {
+            if (cards[i].getCardData().equalsIgnoreCase(GlobalData.getInstance().getCardCode())) {
                 openCardsData.add(mapCardResponse);
                 GlobalData.getInstance().setChangeCardValue(mapCardResponse);
             } else {
@@ -2394,7 +2401,7 @@ public class PlayerView extends TintableGroup {
             }
             setOpenCardsData(openCardsData, openJokerData, openJokerData);
         }
-        if (mapCardResponse.equalsIgnoreCase(GlobalData.getInstance().getRewardState().getBestHandCard())) {
+        if (mapCardResponse.equalsIgnoreCase(GlobalData.getInstance().getRewardState().getBestHand())) {
             showBestHand();
         }
 
@@ -2768,12 +2775,12 @@ public class PlayerView extends TintableGroup {
         if (show) {
             loaderImage.setVisible(true);
             loaderImage.setRotation(0);
-            k1.d_2.W(loaderImage, 4, 0.9f).J(k1.h_2.a).v(-1, 0).R(-360).C(GamePlayScreen.tweenManager2);
+            Tween.to(loaderImage, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tweenManager2);
         } else {
             loaderImage.setVisible(false);
 
-            if (GamePlayScreen.tweenManager2.b(loaderImage)) {
-                GamePlayScreen.tweenManager2.d(loaderImage);
+            if (GamePlayScreen.tweenManager2.containsTarget(loaderImage)) {
+                GamePlayScreen.tweenManager2.killTarget(loaderImage);
             }
         }
     }
@@ -2823,16 +2830,16 @@ public class PlayerView extends TintableGroup {
                     chatLabel.setOffset(-15, 0);
                 }
             }
-            if (GamePlayScreen.tweenManager2.b(chatFadeImage)) {
-                GamePlayScreen.tweenManager2.d(chatFadeImage);
+            if (GamePlayScreen.tweenManager2.containsTarget(chatFadeImage)) {
+                GamePlayScreen.tweenManager2.killTarget(chatFadeImage);
             }
             chatFadeImage = new Image();
-            k1.d_2.W(chatFadeImage, 2, 5).z(4).y(new k1.f_2() {
+            Tween.to(chatFadeImage, 2, 5).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, k1.a_2 source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     chatGroup.setVisible(false);
                 }
-            }).S(0, 0).C(GamePlayScreen.tweenManager2);
+            }).target(0, 0).start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -2876,68 +2883,68 @@ public class PlayerView extends TintableGroup {
         handBlueEffect.setScale(0.3f);
         handBlueEffect.setPosition(potCenter.x - handBlueEffect.getWidth() * 0.5f, potCenter.y - (handBlueEffect.getHeight() * 0.5f));
 
-        k1.c_2 seq = k1.c_2.M();
+        Timeline seq = Timeline.createSequence();
 
-        seq.P(k1.d_2.W(new Image(), 1, delay).S(0, 0).z(4).y(new k1.f_2() {
+        seq.push(Tween.to(new Image(), 1, delay).target(0, 0).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 winLayer.addActor(handStarEffect);
                 winLayer.addActor(handBlueEffect);
             }
         }));
-        seq.I();
-        seq.P(k1.d_2.W(handStarEffect, 3, 0.066f)
-                .S(1.f, 1.f).z(4).y(new k1.f_2() {
+        seq.beginParallel();
+        seq.push(Tween.to(handStarEffect, 3, 0.066f)
+                .target(1.f, 1.f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 handStarEffect.remove();
             }
         }));
 
 
-        l1.h_2 easing = l1.h_2.a;
-        seq.P(k1.d_2.W(handBlueEffect, 5, 0.25f).R(0).J(easing));
-        seq.P(k1.d_2.W(handBlueEffect, 3, 0.25f).S(3, 3).J(easing).z(4).y(new k1.f_2() {
+        Quad easing = Quad.IN;
+        seq.push(Tween.to(handBlueEffect, 5, 0.25f).target(0).ease(easing));
+        seq.push(Tween.to(handBlueEffect, 3, 0.25f).target(3, 3).ease(easing).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, k1.a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 handBlueEffect.remove();
             }
         }));
 
 
-        seq.J();
-        seq.P(k1.d_2.W(cardsLayer, 3, 0.05f).S(2.3f, 2.3f));
-        seq.P(k1.d_2.W(cardsLayer, 3, 0.05f).S(1.4499999f, 1.4499999f));
-        seq.I();
-        seq.P(k1.d_2.W(cardsLayer, 3, 0.7f).S(1, 1));
-        seq.J();
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(5, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(-5, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, 5));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, -5));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(5, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(-5, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, 5));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, -5));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.01f).S(0, 0));
+        seq.beginSequence();
+        seq.push(Tween.to(cardsLayer, 3, 0.05f).target(2.3f, 2.3f));
+        seq.push(Tween.to(cardsLayer, 3, 0.05f).target(1.4499999f, 1.4499999f));
+        seq.beginParallel();
+        seq.push(Tween.to(cardsLayer, 3, 0.7f).target(1, 1));
+        seq.beginSequence();
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(5, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(-5, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, 5));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, -5));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(5, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(-5, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, 5));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, -5));
+        seq.push(Tween.to(cardsLayer, 1, 0.01f).target(0, 0));
 
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(2.5f, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(-2.5f, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, 2.5f));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, -2.5f));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(2.5f, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(-2.5f, 0));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, 2.5f));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, -2.5f));
-        seq.P(k1.d_2.W(cardsLayer, 1, 0.02f).S(0, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(2.5f, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(-2.5f, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, 2.5f));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, -2.5f));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(2.5f, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(-2.5f, 0));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, 2.5f));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, -2.5f));
+        seq.push(Tween.to(cardsLayer, 1, 0.02f).target(0, 0));
 
-        seq.N();
-        seq.N();
-        seq.N();
-        seq.N();
-        seq.C(GamePlayScreen.tweenManager2);
+        seq.end();
+        seq.end();
+        seq.end();
+        seq.end();
+        seq.start(GamePlayScreen.tweenManager2);
         GameHelper.playSound("hit");
     }
 
@@ -2953,7 +2960,7 @@ public class PlayerView extends TintableGroup {
         senderIcon.setVisible(friendIcon);
         if (friendIcon && handleAnimation) {
             Map<String, String> trackMap = new HashMap<>();
-            trackMap.put("st1", GlobalData.getInstance().getCurrentTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
             if (seatIndex == 2) {
                 trackMap.put("st2", "self");
             } else {
@@ -2964,10 +2971,10 @@ public class PlayerView extends TintableGroup {
             GameHelper.playSound("collectible_card_appear");
             senderIcon.setColor(new Color(1, 1, 1, 0));
             senderIcon.setScale(2);
-            k1.c_2 sq = k1.c_2.L();
-            sq.I();
-            sq.P(k1.d_2.W(senderIcon, 5, 0.3f).R(1));
-            sq.P((k1.d_2.W(senderIcon, 3, 0.4f).S(1, 1))).C(GamePlayScreen.tweenManager2);
+            Timeline sq = Timeline.createParallel();
+            sq.beginParallel();
+            sq.push(Tween.to(senderIcon, 5, 0.3f).target(1));
+            sq.push((Tween.to(senderIcon, 3, 0.4f).target(1, 1))).start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -2987,9 +2994,9 @@ public class PlayerView extends TintableGroup {
     public void hideCards2() {
         for (int j = 0; j < cardBacks.length; j++) {
             if (cards != null && cards[j] != null) {
-                GamePlayScreen.tweenManager2.d(cards[j]);
+                GamePlayScreen.tweenManager2.killTarget(cards[j]);
             }
-            GamePlayScreen.tweenManager2.d(cardBacks[j]);
+            GamePlayScreen.tweenManager2.killTarget(cardBacks[j]);
         }
         showAllCards();
 
@@ -3004,9 +3011,9 @@ public class PlayerView extends TintableGroup {
         hideFriendIcon();
         showProfileGlow(0, false, 0);
         tooltip.setMessage(message);
-        tooltip.setTarget(target);
+        tooltip.resize(target);
         if (animate) {
-            tooltip.playAppear();
+            tooltip.playAnimation();
             if (withFriendIcon) {
                 showFriendIcon(true, true);
             }
@@ -3022,22 +3029,22 @@ public class PlayerView extends TintableGroup {
         }
         for (int j = 0; j < cards.length; j++) {
             if (cards[j] != null) {
-                cards[j].resetCard();
+                cards[j].reset();
             }
         }
     }
 
     public void resetPosition() {
-        if (GamePlayScreen.tweenManager2.b(this)) {
-            GamePlayScreen.tweenManager2.d(this);
+        if (GamePlayScreen.tweenManager2.containsTarget(this)) {
+            GamePlayScreen.tweenManager2.killTarget(this);
         }
         this.setScale(1, 1);
-        k1.d_2.W(this, 5, 0).R(1).C(GamePlayScreen.tweenManager2);
+        Tween.to(this, 5, 0).target(1).start(GamePlayScreen.tweenManager2);
     }
 
     void hideFriendIcon() {
-        if (GamePlayScreen.tweenManager2.b(senderIcon)) {
-            GamePlayScreen.tweenManager2.d(senderIcon);
+        if (GamePlayScreen.tweenManager2.containsTarget(senderIcon)) {
+            GamePlayScreen.tweenManager2.killTarget(senderIcon);
         }
     }
 }

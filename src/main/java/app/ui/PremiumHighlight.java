@@ -1,5 +1,6 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,7 +18,6 @@ import java.util.Map;
 import app.core.GlobalData;
 import analytics2.GameState;
 import analytics2.TrackingUtility;
-import tween.Tween;
 
 /**
  * Full-screen highlight that points at the premium table button. It closes on a click or after 15
@@ -130,7 +130,7 @@ public class PremiumHighlight extends BasePopup {
                 app.lobby.GameHelper.playSound("button_click");
                 // The ad flag is keyed by the button name set above, so each button name must be
                 // distinct.
-                GlobalData.getInstance().getAdManager().putFlag(event.getTarget().getName(), true);
+                GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), true);
                 eventParams.put("st1", "PremiumHighlight");
                 eventParams.put("n", "ClosedHighlightScreen");
 

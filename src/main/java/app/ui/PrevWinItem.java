@@ -27,10 +27,10 @@ public class PrevWinItem extends Group {
     Group cardGroup;
     Group detailGroup;
     Group avatarGroup;
-    StyledTextImage youWonLabel;
+    TextLabel youWonLabel;
     LocalizedButton claimButton;
 
-    private PrevWinList.ClaimListener claimListener;
+    private LuckyDrawPanel.PlayerSelectListener claimListener;
     private ProductDetails prize = null;
 
     private int seatIndex;
@@ -95,7 +95,7 @@ public class PrevWinItem extends Group {
         nameLabel.setOffset(29, -15);
         detailGroup.addActor(nameLabel);
 
-        youWonLabel = new StyledTextImage();
+        youWonLabel = new TextLabel();
         youWonLabel.setText("@###youwon");
         youWonLabel.setPosition(46, detailGroup.getHeight() / 2 - youWonLabel.getHeight() / 2);
         detailGroup.addActor(youWonLabel);
@@ -111,7 +111,7 @@ public class PrevWinItem extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                claimListener.onClaim(prize, seatIndex);
+                claimListener.onPlayerSelected(prize, seatIndex);
             }
         });
         detailGroup.addActor(claimButton);
@@ -126,24 +126,24 @@ public class PrevWinItem extends Group {
      * The name and picture share their space with the "you won" label and claim button. Exactly
      * one of the two sets is left visible.
      */
-    public void bindWinner(WinItemData sd,ProductDetails prizeData, int seatIndex) {
+    public void bindWinner(ShopItem sd,ProductDetails prizeData, int seatIndex) {
 
         this.prize = prizeData;
         this.seatIndex = seatIndex;
 
-        AvatarWidget avatarWidget = new AvatarWidget(this.skin, sd.getImageUrl(), sd.getPlayerId());
+        TicketView avatarWidget = new TicketView(this.skin, sd.getId(), sd.getTitle());
 
-        sd.setAvatarImage(avatar);
+        sd.setImage(avatar);
         // A real profile image is loaded only for a non-null URL other than "na"; otherwise the
         // silhouette is shown.
-        if(sd.avatarUrl != null && sd.avatarUrl.equals("na") == false)
-            sd.setProfileImage(profilePic);
+        if(sd.iconUrl != null && sd.iconUrl.equals("na") == false)
+            sd.setIcon(profilePic);
         else
             profilePic.setDrawable(skin.getDrawable("silhoutte_male"));
 
         cardGroup.addActor(avatarWidget);
 
-        String name = sd.getName();
+        String name = sd.getDescription();
 
         // Names longer than 12 characters keep the first 12 plus "...", e.g. "ABCDEFGHIJKLMNO"
         // becomes "ABCDEFGHIJKL...".
@@ -152,9 +152,8 @@ public class PrevWinItem extends Group {
 
         avatarWidget.setPosition(cardGroup.getWidth() / 2 - avatarWidget.getWidth() / 2, cardGroup.getHeight() / 2 - avatarWidget.getHeight() / 2);
 
-        // The claim view appears only when the row is a winner and its seat is the viewer's own
-        // seat.
-        if(sd.isWinner == true && sd.getSeatIndex() == sd.getMySeatIndex())
+        // The claim view appears only for a row whose result is not yet published.
+        if(sd.enabled)
         {
             nameLabel.setVisible(false);
             profilePic.setVisible(false);
@@ -175,7 +174,7 @@ public class PrevWinItem extends Group {
         }
     }
 
-    public void setClaimListener(PrevWinList.ClaimListener listener) {
+    public void setClaimListener(LuckyDrawPanel.PlayerSelectListener listener) {
         this.claimListener = listener;
     }
 

@@ -46,7 +46,7 @@ public class PrivateTablePopup extends BasePopup {
     private int selectedIndex = 0;
     private int tableCount = 0;
     private Image errorBackground;
-    private StyledTextImage errorLabel;
+    private TextLabel errorLabel;
 
     public PrivateTablePopup(Skin skin, List tables) {
         super(skin);
@@ -120,7 +120,7 @@ public class PrivateTablePopup extends BasePopup {
         line.setPosition((content.getWidth()-line.getWidth())/2, content.getHeight()-createY-5);
         this.content.addActor(line);
 
-        StyledTextImage orLbl = new StyledTextImage();
+        TextLabel orLbl = new TextLabel();
         orLbl.setText("@###or_text");
         orLbl.setPosition((content.getWidth()-orLbl.getWidth())/2,line.getY());
         this.content.addActor(orLbl);
@@ -151,7 +151,7 @@ public class PrivateTablePopup extends BasePopup {
         errorBackground.setPosition((content.getWidth()-errorBackground.getWidth())/2, enterY-errorBackground.getHeight()/2 + 10f);
         this.content.addActor(errorBackground);
 
-        errorLabel = new StyledTextImage();
+        errorLabel = new TextLabel();
         errorLabel.setText("@###validcode");
         errorLabel.setPosition((content.getWidth()-errorLabel.getWidth())/2,errorBackground.getY()+errorBackground.getHeight()-errorLabel.getHeight()-10);
         this.content.addActor(errorLabel);
@@ -193,15 +193,15 @@ public class PrivateTablePopup extends BasePopup {
                 // Trimmed but not checked, so an empty code is still sent.
                 String code = codeField.getText().trim();
 
-                GlobalData.getInstance().getAdManager().handleEvent("private_table_enter",code);
+                GlobalData.getInstance().getAdManager().dispatchAction("private_table_enter",code);
             } else if(name.equals("private_table_previous")){
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleEvent("private_table_previous", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("private_table_previous", null);
             } else if(name.equals("private_table_create")){
                 clearFocus();
                 GameHelper.playSound("button_click");
                 int templateId  = ((TemplateDetailResponse)tables.get(selectedIndex)).getTemplateID();
-                GlobalData.getInstance().getAdManager().handleEvent("private_table_create",templateId);
+                GlobalData.getInstance().getAdManager().dispatchAction("private_table_create",templateId);
             }
         }
     };
@@ -281,17 +281,17 @@ public class PrivateTablePopup extends BasePopup {
      * after typing the the code here you can join the table.
      */
     private void buildInputSection() {
-        StyledTextImage lblIntro = new StyledTextImage();
+        TextLabel lblIntro = new TextLabel();
         lblIntro.setText("@###join_table");
         lblIntro.setPosition(this.content.getX() + lblIntro.getWidth(), this.content.getHeight()-enterY);
         this.content.addActor(lblIntro);
 
-        StyledTextImage lblIntroCreate = new StyledTextImage();
+        TextLabel lblIntroCreate = new TextLabel();
         lblIntroCreate.setText("@###create_private_table");
         lblIntroCreate.setPosition(this.content.getX() + lblIntroCreate.getWidth()+30f, this.content.getHeight()-createY - lblIntroCreate.getHeight() - lblIntroCreate.getHeight()/2-12f);
         this.content.addActor(lblIntroCreate);
 
-        StyledTextImage lblBootCreate = new StyledTextImage();
+        TextLabel lblBootCreate = new TextLabel();
         lblBootCreate.setText("@###privatetable_boot");
         lblBootCreate.setPosition(this.content.getX() + lblIntroCreate.getWidth()+15f, this.content.getHeight()-createY - lblIntroCreate.getHeight() -100);
         this.content.addActor(lblBootCreate);
@@ -315,7 +315,7 @@ public class PrivateTablePopup extends BasePopup {
 
         this.content.addActor(codeField);
 
-        StyledTextImage lblEnterCode = new StyledTextImage();
+        TextLabel lblEnterCode = new TextLabel();
         lblEnterCode.setText("@###private_entercode");
         lblEnterCode.setPosition((this.content.getWidth() - lblEnterCode.getWidth())/2, codeField.getY()+codeField.getHeight()+15);
         this.content.addActor(lblEnterCode);
@@ -345,7 +345,7 @@ public class PrivateTablePopup extends BasePopup {
      * Build the header of the popup .
      */
     private void buildHeader(){
-        StyledTextImage lblHeader = new StyledTextImage();
+        TextLabel lblHeader = new TextLabel();
         lblHeader.setText("@###private_table_play");
         lblHeader.setPosition((content.getWidth()-lblHeader.getWidth())/2, content.getHeight()-lblHeader.getHeight()*4.5f+7);
         lblHeader.setName("popup_header");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
@@ -7,8 +9,6 @@ import app.messaging2.AnimatedImage;
 import app.messaging2.TintableGroup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import k1.c_2;
-import k1.d_2;
 
 /**
  * Fills from the bottom over duration seconds, with the marker riding on the top of the fill, and
@@ -28,7 +28,7 @@ public class ProgressTimer extends TintableGroup {
     Image fill;
     float elapsed;
 
-    c_2 timeline;
+    Timeline timeline;
 
     public long pauseTime=-1;
 
@@ -89,15 +89,15 @@ public class ProgressTimer extends TintableGroup {
             stop();
         }
         // flash red and black during the last seconds
-        if(elapsed>(duration-5)&&((timeline==null)||timeline.r()==false)){
+        if(elapsed>(duration-5)&&((timeline==null)||timeline.isStarted()==false)){
             GameState.logDebug("timeline started");
-        timeline = (c_2) c_2.M()
-                    .P(d_2.W(this, 6, 0.2f).T(redColor.r,redColor.g,redColor.b))
-                    .O((c_2) c_2.M()
-                        .P(d_2.W(this, 6, 0.2f).T(blackColor.r,blackColor.g,blackColor.b))
-                        .P(d_2.W(this, 6, 0.2f).T(redColor.r,redColor.g,redColor.b))
-                        .w(30,0))
-                    .C(GamePlayScreen.tweenManager2);
+        timeline = (Timeline) Timeline.createSequence()
+                    .push(Tween.to(this, 6, 0.2f).target(redColor.r,redColor.g,redColor.b))
+                    .push((Timeline) Timeline.createSequence()
+                        .push(Tween.to(this, 6, 0.2f).target(blackColor.r,blackColor.g,blackColor.b))
+                        .push(Tween.to(this, 6, 0.2f).target(redColor.r,redColor.g,redColor.b))
+                        .repeatYoyo(30,0))
+                    .start(GamePlayScreen.tweenManager2);
         }
     }
 
@@ -111,8 +111,8 @@ public class ProgressTimer extends TintableGroup {
         setVisible(false);
         marker.reset();
         elapsed=0;
-        if(GamePlayScreen.tweenManager2.b(this))
-            GamePlayScreen.tweenManager2.d(this);
+        if(GamePlayScreen.tweenManager2.containsTarget(this))
+            GamePlayScreen.tweenManager2.killTarget(this);
         pendingStep = -1;
     }
 

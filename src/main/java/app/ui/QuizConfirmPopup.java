@@ -26,9 +26,9 @@ public class QuizConfirmPopup extends BasePopup {
 
 	Label countLabel;
 
-	StyledTextImage quizLabel;
+	TextLabel quizLabel;
 
-	StyledTextImage questLabel;
+	TextLabel questLabel;
 
 	int count = 0;
 
@@ -69,7 +69,7 @@ public class QuizConfirmPopup extends BasePopup {
 	}
 
 	/**
-	 * Lays out the quiz text, the count and the quest text in one row. Each StyledTextImage's x is
+	 * Lays out the quiz text, the count and the quest text in one row. Each TextLabel's x is
 	 * offset by half its draw width. With a quiz draw width of 100, the quiz label's x is 50 and
 	 * the count starts at 100.
 	 */
@@ -85,7 +85,7 @@ public class QuizConfirmPopup extends BasePopup {
 	}
 
 	private void addAnswerLabels() {
-		quizLabel = new StyledTextImage();
+		quizLabel = new TextLabel();
 		quizLabel.setText("@###quiz_confirm_only");
 		answerGroup.addActor(quizLabel);
 
@@ -96,7 +96,7 @@ public class QuizConfirmPopup extends BasePopup {
 		countLabel.setText(""+count);
 		answerGroup.addActor(countLabel);
 
-		questLabel = new StyledTextImage();
+		questLabel = new TextLabel();
 		questLabel.setText("@###quiz_confirm_only_quest1");
 		answerGroup.addActor(questLabel);
 
@@ -104,7 +104,7 @@ public class QuizConfirmPopup extends BasePopup {
 
 		content.addActor(answerGroup);
 
-		StyledTextImage questLabel2 = new StyledTextImage();
+		TextLabel questLabel2 = new TextLabel();
 		questLabel2.setText("@###quiz_confirm_only_quest2");
 		// 364 is half the 728 content width, the horizontal centre.
 		questLabel2.setPosition(364, 213);
@@ -113,13 +113,13 @@ public class QuizConfirmPopup extends BasePopup {
 
 	private void addConfirmButtons() {
 
-		StyledTextImage quizConf = new StyledTextImage();
+		TextLabel quizConf = new TextLabel();
 		quizConf.setText("@###quiz_confirm");
 		quizConf.setPosition(364, 333);
 
 		content.addActor(quizConf);
 
-		StyledTextImage quizConfTitle = new StyledTextImage();
+		TextLabel quizConfTitle = new TextLabel();
 		quizConfTitle.setText("@###quiz_confirm_title");
 		quizConfTitle.setPosition(364, 283);
 

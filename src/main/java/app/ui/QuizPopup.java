@@ -72,7 +72,7 @@ public class QuizPopup extends BasePopup {
 		
 		button.setSize (187.44f, 82.5f);
 		button.setText ("@###quiz_start");
-		button.setTextOffset(0, 10);
+		button.setOffset(0, 10);
 		
 		// Centred horizontally. y = -5 hangs slightly below the content.
 		button.setPosition ((width - button.getWidth ()) / 2, -5);
@@ -82,7 +82,7 @@ public class QuizPopup extends BasePopup {
 		button.addListener (new ClickListener () {
 			public void clicked (InputEvent event, float x, float y) {
 				GameHelper.playSound ("button_click");
-				GlobalData.getInstance().getAdManager().logEvent("start_quiz", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("start_quiz", null);
 				close ();
 			};
 		});
@@ -93,7 +93,7 @@ public class QuizPopup extends BasePopup {
 		chip.setPosition (25, 18);
 		button.addActor(chip);
 		
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		label.setText ("@###quiz_get");
 		label.setPosition (chip.getX ()+chip.getWidth ()+label.getDrawWidth ()/2-10, chip.getY ()+5);
 		button.addActor(label);
@@ -103,8 +103,8 @@ public class QuizPopup extends BasePopup {
 		Label chipLabel = new Label ("", labelStyle2);
 		// Shows 0 when there is no user.
 		long amount = 0;
-		if (GlobalData.getInstance().getUser () != null) {
-			amount = GlobalData.getInstance().getUser ().getChips();
+		if (GlobalData.getInstance().getStoreClient () != null) {
+			amount = GlobalData.getInstance().getStoreClient().getChipsStack();
 		}
 		
 		// Amounts above 999 use the compact format; 999 and below use the locale amount format.
@@ -119,7 +119,7 @@ public class QuizPopup extends BasePopup {
 	}
 
 	private void addAreYouText () {
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		label.setText ("@###quiz_areyou");
 		// 264/3 is integer division and gives 88.
 		label.setPosition (width/2, 264/3);		
@@ -127,7 +127,7 @@ public class QuizPopup extends BasePopup {
 	}
 
 	private void addTitleText () {
-		StyledTextImage label = new StyledTextImage();
+		TextLabel label = new TextLabel();
 		label.setText ("@###quiz_title");
 		label.setPosition (width/2, 394);		
 		content.addActor (label);

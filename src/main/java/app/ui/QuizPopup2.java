@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -33,7 +38,7 @@ public class QuizPopup2 extends BasePopup {
     long quizId;
     private Image loaderImage;
     CountdownTimer timer;
-    StyledTextImage opensInLabel;
+    TextLabel opensInLabel;
     LocalizedButton retakeButton;
     LocalizedButton retakeHideButton;
     QuizResult quizResult;
@@ -42,7 +47,7 @@ public class QuizPopup2 extends BasePopup {
     long lastRetakeTime;
     private Group imageGroup;
     Image quizImage;
-    private k1.i_2 tweenManager;
+    private TweenManager tweenManager;
     boolean retakeEnabled;
     
     public QuizPopup2(Skin skin, boolean showRetakeSection, String url) {
@@ -62,7 +67,7 @@ public class QuizPopup2 extends BasePopup {
     }
     
     private void addTitle() {
-        StyledTextImage quizTitleLabel = new StyledTextImage();
+        TextLabel quizTitleLabel = new TextLabel();
         quizTitleLabel.setText("@###quiz_title");
         // 313 is half the 626 width.
         quizTitleLabel.setPosition(313.0f, 363.0f);
@@ -158,7 +163,7 @@ public class QuizPopup2 extends BasePopup {
         return suffix + ".png";
     }
     
-    private void initLoader(k1.i_2 manager) {
+    private void initLoader(TweenManager manager) {
         this.tweenManager = manager;
         this.loaderImage = new Image(this.skin.getDrawable("roundloader"));
         this.loaderImage.setSize(88.0f, 88.0f);
@@ -173,8 +178,8 @@ public class QuizPopup2 extends BasePopup {
     private void hideLoader() {
         if (this.loaderImage != null) {
             this.loaderImage.setVisible(false);
-            if (this.tweenManager.b(this.loaderImage)) {
-                this.tweenManager.d(this.loaderImage);
+            if (this.tweenManager.containsTarget(this.loaderImage)) {
+                this.tweenManager.killTarget(this.loaderImage);
             }
         }
     }
@@ -185,7 +190,7 @@ public class QuizPopup2 extends BasePopup {
             // Starts each showing from upright.
             this.loaderImage.setRotation(0.0f);
             // Endless full turn of the loader
-            k1.d_2.W(this.loaderImage, 4, duration * 3.0f).J(k1.h_2.a).v(-1, 0.0f).R(-360.0f).C(this.tweenManager);
+            Tween.to(this.loaderImage, 4, duration * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(this.tweenManager);
         }
     }
     
@@ -196,7 +201,7 @@ public class QuizPopup2 extends BasePopup {
         masterLabel.setTouchable(Touchable.disabled);
         masterLabel.setPosition((this.width - masterLabel.getWidth()) / 2.0f, 75.0f);
         this.masterGroup.addActor(masterLabel);
-        StyledTextImage tellFndLabel = new StyledTextImage();
+        TextLabel tellFndLabel = new TextLabel();
         tellFndLabel.setText("@###quiz_tellfnd");
         tellFndLabel.setPosition(this.width / 2.0f,masterLabel.getY() + masterLabel.getHeight()/ 2.0f);
         this.masterGroup.addActor(tellFndLabel);
@@ -289,7 +294,7 @@ public class QuizPopup2 extends BasePopup {
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("n", "ClickedRetakeQuiz");
                 TrackingUtility.sendMap(mapToSend);
-                GlobalData.getInstance().getAdManager().handleAction("start_quiz", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("start_quiz", null);
             }
         });
 
@@ -306,12 +311,12 @@ public class QuizPopup2 extends BasePopup {
         this.retakeHideButton.setPosition(50.0f, 15.0f);
         this.retakeGroup.addActor(this.retakeHideButton);
         
-        this.opensInLabel = new StyledTextImage();
+        this.opensInLabel = new TextLabel();
         this.opensInLabel.setText("@###quiz_opensin");
         this.opensInLabel.setPosition(this.retakeButton.getX() + this.retakeButton.getWidth() / 2.0f - this.opensInLabel.getDrawWidth() / 2.0f, 8.0f);
         this.retakeGroup.addActor(this.opensInLabel);
         
-        this.timer = new CountdownTimer(GamePlayScreen.timerFont.get(), Color.WHITE);
+        this.timer = new CountdownTimer(GamePlayScreen.timerFont.getFont(), Color.WHITE);
         // The countdown disappears by itself when it reaches zero.
         this.timer.setHideOnFinish(true);
         this.timer.setTouchable(Touchable.disabled);
@@ -350,7 +355,7 @@ public class QuizPopup2 extends BasePopup {
             this.timer.setDuration(this.lastRetakeTime);
             this.timer.start();
         }
-        final boolean h = GlobalData.getInstance().getQuizSettings().isRetakeHidden();
+        final boolean h = GlobalData.getInstance().getQuizData().isRetakeHidden();
         // When the retake section shows, the share group moves 100 px right to clear the retake
         // button at x 50 to 196.52. The facebook button then starts at 312.6.
         if (!h) {
@@ -385,11 +390,11 @@ public class QuizPopup2 extends BasePopup {
             GameHelper.playSound("quiz_btn");
    
             // Reports the quiz success after a one second delay
-            k1.d_2.W(new Image(), 3, 1.0f).S(1.0f, 1.0f).z(4).y(new k1.f_2() {
-                public void a(final int type, final k1.a_2 source) {
-                    GlobalData.getInstance().getAdManager().handleAction("quiz_success", Long.valueOf(QuizPopup2.this.quizId));
+            Tween.to(new Image(), 3, 1.0f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                public void onEvent(final int type, final BaseTween<?> source) {
+                    GlobalData.getInstance().getAdManager().dispatchAction("quiz_success", Long.valueOf(QuizPopup2.this.quizId));
                 }
-            }).C(BaseScreen.tweenManager);
+            }).start(BaseScreen.tweenManager);
         }
         this.masterGroup.setTouchable(Touchable.enabled);
         this.hideLoader();
@@ -406,7 +411,7 @@ public class QuizPopup2 extends BasePopup {
             this.opensInLabel.setVisible(false);
             this.retakeHideButton.setVisible(false);
             this.retakeButton.setVisible(true);
-            GlobalData.getInstance().getQuizSettings().setRetakeHidden(false);
+            GlobalData.getInstance().getQuizData().setRetakeHidden(false);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -22,9 +25,6 @@ import app.lobby.GamePlayScreen;
 import app.message.QuizFeatureResponse;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
 
 /**
  * Quiz popup. It shows a question image and four answer buttons, with a spinner while a question
@@ -39,8 +39,8 @@ public class QuizScreen extends BasePopup {
     String imageUrl;
     private final int screenWidth;
     private final int screenHeight;
-    StyledTextImage loadingLabel;
-    StyledTextImage goodJobLabel;
+    TextLabel loadingLabel;
+    TextLabel goodJobLabel;
     private LoadingSpinner spinner;
     int currentQuestion;
     int totalQuestions;
@@ -165,11 +165,11 @@ public class QuizScreen extends BasePopup {
     }
 
     private void createLoadingLabels() {
-        this.loadingLabel = new StyledTextImage();
+        this.loadingLabel = new TextLabel();
         this.loadingLabel.setText("@###quiz_loading");
         this.loadingLabel.setPosition(313.0f, 270.0f);
         this.content.addActor(this.loadingLabel);
-        this.goodJobLabel = new StyledTextImage();
+        this.goodJobLabel = new TextLabel();
         this.goodJobLabel.setText("@###quiz_goodjob");
         this.goodJobLabel.setPosition(313.0f, 80.0f);
         this.content.addActor(this.goodJobLabel);
@@ -235,14 +235,14 @@ public class QuizScreen extends BasePopup {
                 }
                 // The loop's own i ends with the loop. Here i is again the button index, so
                 // answers are stored 1-based (1 to 4).
-                QuizScreen.this.quiz.getQuizFeatureProps().setSelectedAnswer(i + 1);
+                QuizScreen.this.quiz.getQuizFeatureProps().setSelectedOption(i + 1);
                 // Submits the answer once the delay tween completes
-                d_2.W(new Image(), 3, delay).S(1.0f, 1.0f).z(4).y(new f_2() {
+                Tween.to(new Image(), 3, delay).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void a(int type, a_2 source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         GlobalData.getInstance().getAdManager().dispatchAction("submitAnswer", QuizScreen.this.quiz.getQuizFeatureProps());
                     }
-                }).C(BaseScreen.tweenManager);
+                }).start(BaseScreen.tweenManager);
                 Map<String, String> map2 = new HashMap<>();
                 map2.put("st1", "Quiz");
                 map2.put("st2", "" + (i + 1));
@@ -261,8 +261,8 @@ public class QuizScreen extends BasePopup {
      */
     public void setQuiz(QuizFeatureResponse quiz) {
         this.quiz = quiz;
-        this.currentQuestion = quiz.getQuizFeatureProps().getCurrentQuestion();
-        this.totalQuestions = quiz.getQuizFeatureProps().getTotalQuestions();
+        this.currentQuestion = quiz.getQuizFeatureProps().getQuestionCount();
+        this.totalQuestions = quiz.getQuizFeatureProps().getMaxQuestionNumber();
         // The count text is set now but stays hidden until the image has loaded.
         this.scoreLabel.setText(this.currentQuestion + "/" + this.totalQuestions);
         this.questionImage.setVisible(false);
@@ -275,8 +275,8 @@ public class QuizScreen extends BasePopup {
             this.answerButtons[i].setVisible(false);
         }
         // category must be set before the tracking map below reads it.
-        this.category = quiz.getQuizFeatureProps().getCategory();
-        this.imageUrl = "https://assets.game-studio.example/images/quiz/" + quiz.getQuizFeatureProps().getCategory() + getLanguageSuffix();
+        this.category = quiz.getQuizFeatureProps().getQuestionUrl();
+        this.imageUrl = "https://assets.game-studio.example/images/quiz/" + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
         TextureLoader2.loadTexture(this.imageUrl, new TextureLoader2.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion questionTexture) {

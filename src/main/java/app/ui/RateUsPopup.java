@@ -29,7 +29,7 @@ public class RateUsPopup extends BasePopup {
 	Image background32;
 	LocalizedButton  submitButton;
 	Image[][] starGrid;
-	StyledTextImage headerText;
+	TextLabel headerText;
 	Label ratingLabel;
 	String[] ratingTexts = {"Excellent", "Very Good", "Good", "OK", "Not Bad"};
 	int selectedRating = -1;
@@ -39,7 +39,7 @@ public class RateUsPopup extends BasePopup {
 	public RateUsPopup(Skin skin1) {
 		super(skin1);
 		background32 = new Image(skin1.getDrawable("big_popup_bg"));
-		headerText = new StyledTextImage();
+		headerText = new TextLabel();
 		headerText.setText("@###cust_rateus_title");
 		headerText.setName("rateUsHeader");
 
@@ -70,7 +70,7 @@ public class RateUsPopup extends BasePopup {
 	}
 
 	private void addDescription() {
-		StyledTextImage description = new StyledTextImage();
+		TextLabel description = new TextLabel();
 		description.setText("@###cust_rateus_desc");
 		description.setPosition((background32.getWidth() - description.getWidth()) / 2, background32.getHeight() / 2 + 80);
 		content.addActor(description);
@@ -132,8 +132,8 @@ public class RateUsPopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				// && binds before ||. Ratings 0 or 1 (5 or 4 stars) lead to rating, and so does an
 				// enabled score board even with no selection, in which case v is 6.
-				if(selectedRating >= 0 && selectedRating < 2 || GlobalData.getInstance().getScoreBoard() != null && GlobalData.getInstance().getScoreBoard().isEnabled()){
-					GlobalData.getInstance().getAdManager().dispatch("btnRateUs",null);
+				if(selectedRating >= 0 && selectedRating < 2 || GlobalData.getInstance().getScoreBoard() != null && GlobalData.getInstance().getScoreBoard().isEnable()){
+					GlobalData.getInstance().getAdManager().dispatchAction("btnRateUs",null);
 					Map map = new HashMap();
 					map.put("st1", "RateUs");
 					map.put("n", "UserRated");

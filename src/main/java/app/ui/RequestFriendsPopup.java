@@ -18,7 +18,7 @@ public class RequestFriendsPopup extends BasePopup {
 
 	private Button premiumButton = null;
 	private Button timeCardButton = null;
-	StyledTextImage titleLabel;
+	TextLabel titleLabel;
 
 	public RequestFriendsPopup(Skin skin) {
 		super(skin);
@@ -109,7 +109,7 @@ public class RequestFriendsPopup extends BasePopup {
 					GameState.setMaxBet(2);
 				else
 					GameState.setMaxBet(1);
-				GlobalData.getInstance().getAdManager().handleAction(event.getTarget().getName(), null);
+				GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
 			}
 		});
 
@@ -130,7 +130,7 @@ public class RequestFriendsPopup extends BasePopup {
 	}
 
 	private void createTitle() {
-		titleLabel = new StyledTextImage();
+		titleLabel = new TextLabel();
 		titleLabel.setSize(titleLabel.getWidth() * 0.66f, titleLabel.getHeight() * 0.66f);
 		titleLabel.setPosition((content.getWidth() - titleLabel.getWidth()) / 2, content.getHeight() - titleLabel.getHeight() * 1.75f - 12 * 3 + 7);
 		titleLabel.setTag("Roboto-Medium_0.ttf");

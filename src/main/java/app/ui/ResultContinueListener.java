@@ -1,6 +1,9 @@
 package app.ui;
 
-class ResultContinueListener implements k1.f_2 {
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class ResultContinueListener implements TweenCallback {
     final ResultEventListener resultListener;
 
     ResultContinueListener(ResultEventListener rel)
@@ -12,10 +15,10 @@ class ResultContinueListener implements k1.f_2 {
      * hides the win effect.
      */
     @Override
-    public void a(int i, k1.a_2 source) {
+    public void onEvent(int i, BaseTween<?> source) {
         resultListener.playerView.showWinner(false,false,resultListener. jackpot,resultListener. sideWin);
 
-        resultListener.playerView.hideWinEffect();
+        resultListener.playerView.hideWinEffectFallback();
 
     }
 }

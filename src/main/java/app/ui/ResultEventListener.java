@@ -1,10 +1,13 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.lobby.GameHelper;
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
 
-class ResultEventListener implements k1.f_2 {
+class ResultEventListener implements TweenCallback {
     final PlayerView playerView;
     final boolean jackpot;
     final boolean sideWin;
@@ -17,7 +20,7 @@ class ResultEventListener implements k1.f_2 {
 
     }
     @Override
-    public void a(int i, k1.a_2 source) {
+    public void onEvent(int i, BaseTween<?> source) {
 
 
 
@@ -38,11 +41,11 @@ class ResultEventListener implements k1.f_2 {
 
 
             GameState.logDebug("storeWinAmountTemp");
-            k1.d_2.W(playerView. winLabel, 5, 2f).R(0).C(GamePlayScreen.tweenManager2);
+            Tween.to(playerView. winLabel, 5, 2f).target(0).start(GamePlayScreen.tweenManager2);
             // The fade tween's callback carries this listener, so the continue step reuses the
             // same jackpot and side-win flags.
-            k1.d_2 t=k1.d_2.W(playerView. fadeGroup, 1, 2f).S(0, 0).z(4).y(new ResultContinueListener(this));
-            t.C(GamePlayScreen.tweenManager2);
+            Tween t=Tween.to(playerView. fadeTarget, 1, 2f).target(0, 0).setCallbackTriggers(4).setCallback(new ResultContinueListener(this));
+            t.start(GamePlayScreen.tweenManager2);
 
 
 

@@ -31,7 +31,7 @@ public class RewardDetailsDialog extends BasePopup
     protected final float popupWidth;
     protected final float popupHeight;
     private IconLabel messageLabel;
-    private StyledTextImage headerLabel;
+    private TextLabel headerLabel;
     private TextField emailField;
     private TextField mobileField;
     LocalizedButton okayButton;
@@ -90,7 +90,7 @@ public class RewardDetailsDialog extends BasePopup
 
     private void addHeader()
     {
-        headerLabel = new StyledTextImage();
+        headerLabel = new TextLabel();
         headerLabel.setText("@###playerdetailsheader");
         // The vertical offset works out to -60 + 13 + 7 = -40, so the header's top sits 40 units
         // below the background's top.
@@ -182,7 +182,7 @@ public class RewardDetailsDialog extends BasePopup
             Map<String, String> data = new HashMap<String, String>();
             data.put("rewardClaimEmail", emailField.getText());
             data.put("rewardClaimMobile", mobileField.getText());
-            GlobalData.getInstance().getAdManager().sendEvent("sendAdhocPlayerDetails", data);
+            GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", data);
             Gdx.input.setOnscreenKeyboardVisible(false);
             close();
         }

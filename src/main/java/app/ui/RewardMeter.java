@@ -1,15 +1,15 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import analytics2.GameState;
 import analytics2.TrackingUtility;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
@@ -156,9 +156,9 @@ public class RewardMeter extends Group {
      * Parses its value with Integer.parseInt, so a non-numeric value throws NumberFormatException.
      * Only 0 plays the click.
      */
-    f_2 playSoundOnEnd = new f_2() {
-        public void a(int i, a_2 arg1) {
-            if (Integer.parseInt(arg1.m().toString()) == 0) {
+    TweenCallback playSoundOnEnd = new TweenCallback() {
+        public void onEvent(int i, BaseTween<?> arg1) {
+            if (Integer.parseInt(arg1.getUserData().toString()) == 0) {
                 GameHelper.playSound("button_click");
             }
         }
@@ -167,9 +167,9 @@ public class RewardMeter extends Group {
     /**
      * Casts its value to Image, so any other type throws ClassCastException.
      */
-    f_2 removeOnEnd = new f_2() {
-        public void a(int i, a_2 arg1) {
-            ((Image)arg1.m()).remove();
+    TweenCallback removeOnEnd = new TweenCallback() {
+        public void onEvent(int i, BaseTween<?> arg1) {
+            ((Image)arg1.getUserData()).remove();
         }
     };
 
@@ -188,14 +188,14 @@ public class RewardMeter extends Group {
 
     private TextureAtlas atlas;
 
-    private i_2 actionRunner;
+    private TweenManager actionRunner;
 
     /**
      * layout() must run first because setTimer, setProgressText and updateRewardMeter all touch
      * widgets it creates. restoreNujFlags() runs last, so the initial update cannot open a
      * tutorial bubble.
      */
-    public RewardMeter(Skin skin, TextureAtlas atlas, i_2 actionRunner) {
+    public RewardMeter(Skin skin, TextureAtlas atlas, TweenManager actionRunner) {
         super();
         this.skin = skin;
         this.atlas = atlas;
@@ -266,10 +266,10 @@ public class RewardMeter extends Group {
         // sound. fillLevel is a Y scale, from 0 (empty) to 1 (full).
         if (animate && meterFill.getScaleY() != fillLevel) {
             // fill bar increase handling
-            ((d_2)d_2.W(meterFill, 3, 1.0F).S(1.0F, fillLevel).y(new f_2() {
+            ((Tween)Tween.to(meterFill, 3, 1.0F).target(1.0F, fillLevel).setCallback(new TweenCallback() {
                 // 显示增长动画
                 @Override
-                public void a(int arg0, a_2 arg1) {
+                public void onEvent(int arg0, BaseTween<?> arg1) {
                     if (fillLevel > 0) {
                         bubbleAnim.setColor(Color.valueOf(meterColors[rewardType-1]));
                         // The fill scales from its bottom edge because the scene2d origin defaults
@@ -288,7 +288,7 @@ public class RewardMeter extends Group {
                         GameHelper.playSound("button_click");
                     }
                 }
-            })).C(actionRunner);
+            })).start(actionRunner);
             GameHelper.playSound("button_click");
         } else {
             meterFill.setScaleY(fillLevel);
@@ -329,7 +329,7 @@ public class RewardMeter extends Group {
         // The hint action runs only while the connected flag is false. setTimer clears the flag
         // again for timers above 300 s.
         if (!GameState.isConnectedNow()) {
-            GlobalData.getInstance().getAdManager().handleAction("btnRewardTimer", null);
+            GlobalData.getInstance().getAdManager().dispatchAction("btnRewardTimer", null);
         }
         GameState.setConnected(true);
     }
@@ -456,7 +456,7 @@ public class RewardMeter extends Group {
         // 204.204, so about 30.1 units rise above the group.
         multiplierIcon.setPosition((meterWidth - multiplierIcon.getWidth()) / 2.0f,
                                    211.728f - (multiplierIcon.getHeight() * 0.2f));
-        Label.LabelStyle multiplierLS = new Label.LabelStyle(GamePlayScreen.fontLarge.a(), Color.WHITE);
+        Label.LabelStyle multiplierLS = new Label.LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.WHITE);
         multiplierLabel = new Label("3X", multiplierLS);
         multiplierLabel.setX(multiplierIcon.getX() + 1);
         multiplierLabel.setY(multiplierIcon.getY() + (multiplierIcon.getHeight() * 0.35f));
@@ -511,7 +511,7 @@ public class RewardMeter extends Group {
         }
 
         // 奖励金额label
-        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.a(), Color.WHITE);
+        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
         rewardCountLabel = new Label("0", style);
         rewardCountLabel.setSize(meterWidth, meterTopHeight);
         // Uses the same box as the caps (0, 164.208, 72.6 x 47.52), so the count is centered over
@@ -536,7 +536,7 @@ public class RewardMeter extends Group {
             @Override
             public void clicked(InputEvent arg0, float arg1, float arg2) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleAction("clickedRewardMeter", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("clickedRewardMeter", null);
             }
         });
     }
@@ -548,14 +548,14 @@ public class RewardMeter extends Group {
                                                      93.060005f, true);
         button.setSize(size.x, size.y);
 
-        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontLarge.a(), Color.WHITE);
+        Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.WHITE);
         progressLabel = new Label("3/3", style);
 
         List thresholds = new ArrayList();
         thresholds.add(timerThreshold1);
         thresholds.add(timerThreshold2);
 
-        countdownTimer = new CountdownTimer(GamePlayScreen.fontLarge.a(), Color.WHITE);
+        countdownTimer = new CountdownTimer(GamePlayScreen.fontLarge.getFont(), Color.WHITE);
         countdownTimer.setTickListener(thresholds, new CountdownTimer.TickListener() {
             @Override
             public void onTick(long arg0) {
@@ -577,7 +577,7 @@ public class RewardMeter extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().handleAction("btnRewardTimer", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("btnRewardTimer", null);
             }
         });
         return timerGroup;
@@ -588,8 +588,8 @@ public class RewardMeter extends Group {
      * inside its cell: x from i*w/2 to i*w/2 + w/2, y from j*h/2 to j*h/2 + 0.45h, in meterGroup
      * space.
      */
-    private c_2 addStarBurst(c_2 sequence) {
-        sequence.I();
+    private Timeline addStarBurst(Timeline sequence) {
+        sequence.beginParallel();
 
         int offsetX = (int)(meterFill.getWidth() / 2);
         int offsetY = (int)(meterFill.getHeight() / 2);
@@ -609,16 +609,16 @@ public class RewardMeter extends Group {
                 // Staggers the stars by 0.35/3, giving delays of 0, about 0.117, about 0.233 and
                 // 0.35.
                 float delay = (duration * ((i * 2) + j)) / 3;
-                sequence.P((d_2)((d_2)((d_2)((d_2)((d_2)
-                                              d_2.W(star, 4, duration).R(180).w(1, 0)).d(delay))
-                                      .z(1)).y(playSoundOnEnd)).A((i * 2) + j));
-                sequence.P((d_2)((d_2)((d_2)((d_2)((d_2)
-                                              d_2.W(star, 3, duration).S(1, 1).w(1, 0)).d(delay))
-                                      .z(8)).y(removeOnEnd)).A(star));
+                sequence.push((Tween)((Tween)((Tween)((Tween)((Tween)
+                                              Tween.to(star, 4, duration).target(180).repeatYoyo(1, 0)).delay(delay))
+                                      .setCallbackTriggers(1)).setCallback(playSoundOnEnd)).setUserData((i * 2) + j));
+                sequence.push((Tween)((Tween)((Tween)((Tween)((Tween)
+                                              Tween.to(star, 3, duration).target(1, 1).repeatYoyo(1, 0)).delay(delay))
+                                      .setCallbackTriggers(8)).setCallback(removeOnEnd)).setUserData(star));
             }
         }
 
-        sequence.N();
+        sequence.end();
         return sequence;
     }
 
@@ -673,15 +673,15 @@ public class RewardMeter extends Group {
         // Blocks updateRewardMeter until changeRewardMeter's animation completes. Nothing else
         // here clears the flag.
         animating = true;
-        c_2 sequence = c_2.M();
+        Timeline sequence = Timeline.createSequence();
 
-        sequence.P(d_2.W(meterFill, 3, 1.0F).S(1, 1)).I();
+        sequence.push(Tween.to(meterFill, 3, 1.0F).target(1, 1)).beginParallel();
         sequence = addStarBurst(sequence);
 
-        ((c_2)sequence.z(8)).y(new f_2() {
+        ((Timeline)sequence.setCallbackTriggers(8)).setCallback(new TweenCallback() {
 
             @Override
-            public void a(int type, a_2 arg1) {
+            public void onEvent(int type, BaseTween<?> arg1) {
                 if (rewardCallback != null) {
                     rewardCallback.onReward(rewardType);
                 }
@@ -691,7 +691,7 @@ public class RewardMeter extends Group {
 
         GameHelper.playSound("button_click");
 
-        sequence.C(actionRunner);
+        sequence.start(actionRunner);
     }
 
     /**
@@ -726,26 +726,26 @@ public class RewardMeter extends Group {
 
             meterGroup.addActor(timeUpAnim);
 
-            c_2 seq = c_2.M();
+            Timeline seq = Timeline.createSequence();
 
-            seq.P(d_2.W(timeUpAnim, 3, 0.3f).S(1, 1));
-            seq.P((d_2)((d_2)((d_2)d_2.W(new Image(), 1, 5 * 0.3f).d(.6f)).z(2)).y(new f_2() {
+            seq.push(Tween.to(timeUpAnim, 3, 0.3f).target(1, 1));
+            seq.push((Tween)((Tween)((Tween)Tween.to(new Image(), 1, 5 * 0.3f).delay(.6f)).setCallbackTriggers(2)).setCallback(new TweenCallback() {
                 @Override
-                public void a(int arg0, a_2 arg1) {
+                public void onEvent(int arg0, BaseTween<?> arg1) {
                     timeUpAnim.start();
                 }
             }));
-            seq.P(((d_2)d_2.W(timeUpAnim, 3, 0.3f).d(.6f)).S(.3f, .3f));
-            ((c_2)seq.z(8)).y(new f_2() {
+            seq.push(((Tween)Tween.to(timeUpAnim, 3, 0.3f).delay(.6f)).target(.3f, .3f));
+            ((Timeline)seq.setCallbackTriggers(8)).setCallback(new TweenCallback() {
                 @Override
-                public void a(int i, a_2 arg1) {
+                public void onEvent(int i, BaseTween<?> arg1) {
                     timeUpAnim.remove();
                     // Stops the sound looped when this sequence started.
                     GameHelper.stopSoundLater("button_click");
                     setCurrentRewardState(rewardType, fillLevel, rewardCount, multiplier, animate);
                 }
             });
-            seq.C(actionRunner);
+            seq.start(actionRunner);
 
             GameHelper.loopSound("button_click");
 
@@ -798,13 +798,13 @@ public class RewardMeter extends Group {
             }
         });
 
-        ((d_2)((d_2)d_2.W(new Image(), 1, 1).z(4)).y(new f_2() {
+        ((Tween)((Tween)Tween.to(new Image(), 1, 1).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, a_2 arg1) {
+            public void onEvent(int i, BaseTween<?> arg1) {
                 timerGroup.addActor(timerBuyAnim);
                 timerBuyAnim.start();
             }
-        })).C(actionRunner);
+        })).start(actionRunner);
     }
 
     // 显示新手引导气泡

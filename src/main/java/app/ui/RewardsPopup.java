@@ -20,8 +20,8 @@ public class RewardsPopup extends BasePopup {
 	protected final float width = 506.88f;
 	protected final float height = 289.2f;
 	
-	private StyledTextImage headerLabel;
-	private StyledTextImage resultsLabel;
+	private TextLabel headerLabel;
+	private TextLabel resultsLabel;
 	
 	public RewardsPopup (Skin skin) {
 		super (skin);
@@ -29,7 +29,7 @@ public class RewardsPopup extends BasePopup {
 	}
 
 	private void addHeader () {
-		headerLabel = new StyledTextImage();		
+		headerLabel = new TextLabel();		
 		headerLabel.setSize (176, 35);
 		headerLabel.setText ("@###thanksheader");
 		headerLabel.setPosition (backgroundImage.getX () + backgroundImage.getWidth () / 2 - headerLabel.getWidth () / 2,
@@ -71,7 +71,7 @@ public class RewardsPopup extends BasePopup {
 			
 			public void clicked (InputEvent event, float x, float y) {
 				GameHelper.playSound ("button_click");
-				TeenPattiGame.messageHandler.onEvent ("hide_key", "");
+				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				close ();
 			};
 		});
@@ -80,7 +80,7 @@ public class RewardsPopup extends BasePopup {
 	}
 	
 	private void addResultsLabel () {
-		resultsLabel = new StyledTextImage();	
+		resultsLabel = new TextLabel();	
 		resultsLabel.setText ("@###news_results");
 		resultsLabel.setAlign (Align.right);
 		resultsLabel.setPosition (content.getWidth () / 2 , 140);
@@ -94,7 +94,7 @@ public class RewardsPopup extends BasePopup {
 		LocalizedButton ok = GameHelper.createCustomButton ("greenbutton",
 				"greenbutton_sel", skin);
 		ok.setSize (170, 81);
-		ok.setTextOffset(0, 5);
+		ok.setOffset(0, 5);
 		ok.setText ("@###okay_button");
 		// y = 81 * 0.3 - 55 = -30.7, so the OK button sits below the bottom edge of the content.
 		ok.setPosition ((width - ok.getWidth())
@@ -103,7 +103,7 @@ public class RewardsPopup extends BasePopup {
 		ok.addListener (new ClickListener () {
 			public void clicked (InputEvent event, float x, float y) {
 				GameHelper.playSound ("button_click");
-				TeenPattiGame.messageHandler.onEvent ("hide_key", "");
+				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				close ();
 			};
 		});

@@ -41,7 +41,7 @@ public class RewardsPopup2 extends BasePopup {
 
 	
 	private void addTopWinnersTitle() {
-		StyledTextImage topWinnersText = new StyledTextImage();
+		TextLabel topWinnersText = new TextLabel();
 		
 		topWinnersText.setSize(531.30005f,43.56f);
 		// x = (839.52-531.3)/2 = 154.11, y = 461.34 - 43.56*1.5 = 396. This needs content already
@@ -87,7 +87,7 @@ public class RewardsPopup2 extends BasePopup {
 			            // Sets table limit and seat index to 2 and leaves the popup open.
 			            GameState.setTableLimit(2);
 			            GameState.setSeatIndex(2);
-			            GlobalData.getInstance().getAdManager().trackEvent(
+			            GlobalData.getInstance().getAdManager().dispatchAction(
 							"Button_Premium_Table",
 							null
 						);
@@ -104,7 +104,7 @@ public class RewardsPopup2 extends BasePopup {
 
 		    Label.LabelStyle whiteStyle
 		        = new Label.LabelStyle(GamePlayScreen
-						.cardBackTexture.get(), Color.WHITE);
+						.cardBackTexture.getFont(), Color.WHITE);
 
 		    IconLabel startWinning1
 		        = new IconLabel("@###startwinning1UP", whiteStyle);
@@ -181,7 +181,7 @@ public class RewardsPopup2 extends BasePopup {
 		    Label handlerLabel = new Label(
 		            displayName,
 		            new Label.LabelStyle(
-		                    GamePlayScreen.rewardPanel.get(),
+		                    GamePlayScreen.rewardPanel.getFont(),
 		                    Color.ORANGE
 		            )
 		    );
@@ -204,7 +204,7 @@ public class RewardsPopup2 extends BasePopup {
 		    final Label productNameLabel = new Label(
 		            truncated,
 		            new Label.LabelStyle(
-		                    GamePlayScreen.productNameFont.get(),
+		                    GamePlayScreen.productNameFont.getFont(),
 		                    Color.BLACK
 		            )
 		    );
@@ -230,7 +230,7 @@ public class RewardsPopup2 extends BasePopup {
 						"https://graph.facebook.com/"
 								+ fbuid
 								+ "/picture?height=" + size + "&width=" + size + "&access_token="
-								+ GlobalData.getInstance().getReferrer(),
+								+ GlobalData.getInstance().getReferrerTag(),
 						new TextureLoader2.TextureCallback() {
 							@Override
 							public void onLoaded(TextureRegion texture) {

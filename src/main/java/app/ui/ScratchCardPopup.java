@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
@@ -15,9 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
-import animation.Interpolation;
-import animation.Tween;
-import animation.TweenManager;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -35,10 +35,10 @@ public class ScratchCardPopup extends BasePopup {
     private IconLabel errorLabel;
     private Image errorBackground;
     private IconLabel failureLabel;
-    private StyledTextImage enterCodeMessage;
-    private StyledTextImage validatingMessage;
-    private StyledTextImage successMessage;
-    private StyledTextImage failMessage;
+    private TextLabel enterCodeMessage;
+    private TextLabel validatingMessage;
+    private TextLabel successMessage;
+    private TextLabel failMessage;
     private IconLabel checkingLabel;
     private Image loaderImage;
     private Image popupBackground;
@@ -94,7 +94,7 @@ public class ScratchCardPopup extends BasePopup {
     private void initSuccessLabel() {
         Label.LabelStyle successStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("fa6d0b"));
         successLabel = new IconLabel("", successStyle);
-        successLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        successLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         content.addActor(successLabel);
         successLabel.setText("@###scratch_code_success");
         successLabel.pack();
@@ -142,7 +142,7 @@ public class ScratchCardPopup extends BasePopup {
     private void initFeedbackLabel() {
         Label.LabelStyle feedbackStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
         feedbackLabel = new IconLabel("", feedbackStyle);
-        feedbackLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        feedbackLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         content.addActor(feedbackLabel);
         feedbackLabel.setText("@###scratch_code_success_feedback");
         feedbackLabel.pack();
@@ -165,7 +165,7 @@ public class ScratchCardPopup extends BasePopup {
 
         Label.LabelStyle chipsStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
         chipsLabel = new IconLabel("", chipsStyle);
-        chipsLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        chipsLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         content.addActor(chipsLabel);
         chipsLabel.setVisible(false);
     }
@@ -191,7 +191,7 @@ public class ScratchCardPopup extends BasePopup {
                 if (code != "") {
                     // The request goes out as an event. The reply comes back through
                     // handleResponse, which moves the popup from VALIDATE to SUCCESS or FAILURE.
-                    GlobalData.getInstance().getAdManager().sendEvent("sendScratchCardRequest", code);
+                    GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", code);
                     showStage(Stage2.VALIDATE, null);
                 }
                 // The action fires on touch down, not on release. Returning false leaves the touch
@@ -205,7 +205,7 @@ public class ScratchCardPopup extends BasePopup {
     private void initTitleLabel() {
         Label.LabelStyle titleStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("fa6d0b"));
         titleLabel = new IconLabel("", titleStyle);
-        titleLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        titleLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         content.addActor(titleLabel);
         titleLabel.setText("@###scratch_card_popup");
         titleLabel.setPosition(
@@ -220,7 +220,7 @@ public class ScratchCardPopup extends BasePopup {
     private void initErrorLabel() {
         Label.LabelStyle errorStyle = new Label.LabelStyle(GamePlayScreen.errorFont.getFont(), Color.valueOf("ff4201"));
         errorLabel = new IconLabel("", errorStyle);
-        errorLabel.setFontColor(GamePlayScreen.errorFont.getFontColor());
+        errorLabel.setFontSize(GamePlayScreen.errorFont.getSize());
         errorLabel.setAlignment(Align.center);
         content.addActor(errorLabel);
         errorLabel.setVisible(false);
@@ -229,14 +229,14 @@ public class ScratchCardPopup extends BasePopup {
     private void initFailureLabel() {
         Label.LabelStyle errorStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("fa6d0b"));
         failureLabel = new IconLabel("", errorStyle);
-        failureLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        failureLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         failureLabel.setAlignment(Align.center);
         content.addActor(failureLabel);
         failureLabel.setVisible(false);
     }
 
     private void initCodeMessages() {
-        enterCodeMessage = new StyledTextImage();
+        enterCodeMessage = new TextLabel();
         enterCodeMessage.setSize(205, 33);
         enterCodeMessage.setText("@###code_entercode");
         enterCodeMessage.setPosition(Math.round(popupBackground.getX() + popupBackground.getWidth() / 2 - enterCodeMessage.getWidth() / 2),
@@ -245,7 +245,7 @@ public class ScratchCardPopup extends BasePopup {
         content.addActor(enterCodeMessage);
         enterCodeMessage.setVisible(false);
 
-        validatingMessage = new StyledTextImage();
+        validatingMessage = new TextLabel();
         validatingMessage.setSize(195, 39);
         validatingMessage.setText("@###code_validating");
         validatingMessage.setPosition(Math.round(popupBackground.getX() + popupBackground.getWidth() / 2 - validatingMessage.getWidth() / 2),
@@ -254,7 +254,7 @@ public class ScratchCardPopup extends BasePopup {
         content.addActor(validatingMessage);
         validatingMessage.setVisible(false);
 
-        successMessage = new StyledTextImage();
+        successMessage = new TextLabel();
         successMessage.setSize(267, 34);
         successMessage.setText("@###code_success");
         successMessage.setPosition(Math.round(popupBackground.getX() + popupBackground.getWidth() / 2 - successMessage.getWidth() / 2),
@@ -263,7 +263,7 @@ public class ScratchCardPopup extends BasePopup {
         content.addActor(successMessage);
         successMessage.setVisible(false);
 
-        failMessage = new StyledTextImage();
+        failMessage = new TextLabel();
         failMessage.setSize(238,33);
         failMessage.setText("@###code_fail");
         failMessage.setPosition(Math.round(popupBackground.getX() + popupBackground.getWidth() / 2 - failMessage.getWidth() / 2),
@@ -315,7 +315,7 @@ public class ScratchCardPopup extends BasePopup {
                 // returns to its normal view.
                 close();
                 GameState.clearScreens();
-                GlobalData.getInstance().getAdManager().sendEvent("restoreAllHudButtons", null);
+                GlobalData.getInstance().getAdManager().dispatchAction("restoreAllHudButtons", null);
                 return false;
             }
         });
@@ -341,7 +341,7 @@ public class ScratchCardPopup extends BasePopup {
                 String code = codeField.getText();
                 code = validateCode(code);
                 if (code != "") {
-                    GlobalData.getInstance().getAdManager().sendEvent("sendScratchCardRequest", code);
+                    GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", code);
                     showStage(Stage2.VALIDATE, null);
                 }
                 return false;
@@ -353,7 +353,7 @@ public class ScratchCardPopup extends BasePopup {
     private void initCheckingLabel() {
         Label.LabelStyle checkingStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
         checkingLabel = new IconLabel("", checkingStyle);
-        checkingLabel.setFontColor(GamePlayScreen.cardBackTexture.getFontColor());
+        checkingLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         content.addActor(checkingLabel);
         checkingLabel.setText("@###checking_with_server");
         checkingLabel.pack();
@@ -467,7 +467,7 @@ public class ScratchCardPopup extends BasePopup {
             // previous tween left it.
             loaderImage.setRotation(0);
             // Endless counter-clockwise spin of the loader image
-            Tween.to(loaderImage, 4, duration * 3).ease(Interpolation.DEFAULT).repeat(-1, 0f).target(-360f).start(actionQueue);
+            Tween.to(loaderImage, 4, duration * 3).ease(TweenEquations.easeNone).repeat(-1, 0f).target(-360f).start(actionQueue);
         }
     }
 

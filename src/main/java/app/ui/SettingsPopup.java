@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class SettingsPopup extends BasePopup implements EventListener {
     Image popupBg;
-    StyledTextImage titleLabel;
+    TextLabel titleLabel;
     Image avatarBg, silhouette;
     LocalizedButton changeDetailsButton;
     IconLabel nameLabel;
@@ -41,7 +41,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
     Image languageArrow;
     Image languageBadge;
     LocalizedButton rateButton, signInButton;
-    StyledTextImage aboutButton;
+    TextLabel aboutButton;
     LocalizedButton supportButton;
     private long lastSupportClick = 0;
 
@@ -64,7 +64,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         content.setOrigin(content.getWidth() / 2.0f, content.getHeight() / 2.0f);
 
         // Title
-        titleLabel = new StyledTextImage();
+        titleLabel = new TextLabel();
         titleLabel.setText("@###settingsfixtitle");
         content.addActor(titleLabel);
         titleLabel.setPosition(
@@ -80,7 +80,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
 
         // Check if avatar should be shown
         if (GlobalData.getInstance().getSessionData() != null)
-            isAvatarShown = GlobalData.getInstance().getSessionData().isAvatarEnabled();
+            isAvatarShown = GlobalData.getInstance().getSessionData().isAvatarEnable();
         // In the game screen with the info row enabled, the avatar section is dropped so the info
         // row can take its space.
         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
@@ -130,18 +130,18 @@ public class SettingsPopup extends BasePopup implements EventListener {
                         TrackingUtility.sendMap(param);
                     } else {
                         if (GlobalData.getInstance().getTimerState() != null) {
-                            GlobalData.getInstance().getAdManager().sendEvent("showavatarpopup",null);
+                            GlobalData.getInstance().getAdManager().dispatchAction("showavatarpopup",null);
                             Map<String,String> param = new HashMap<String,String>();
                             param.put("st1", "Settings");
 
-                            param.put("st2", GlobalData.getInstance().getTimerState().getPrimaryValue() + "");
+                            param.put("st2", GlobalData.getInstance().getTimerState().getCurAvatarImg() + "");
 
                             // A secondary value of "na", in any case, is replaced by the fallback
                             // value in st3.
-                            if(!GlobalData.getInstance().getTimerState().getSecondaryValue().equalsIgnoreCase("na")) {
-                                param.put("st3", GlobalData.getInstance().getTimerState().getSecondaryValue() + "");
+                            if(!GlobalData.getInstance().getTimerState().getPlayerName().equalsIgnoreCase("na")) {
+                                param.put("st3", GlobalData.getInstance().getTimerState().getPlayerName() + "");
                             }else {
-                                param.put("st3", GlobalData.getInstance().getTimerState().getFallbackValue() + "");
+                                param.put("st3", GlobalData.getInstance().getTimerState().getCurAvatarName() + "");
                             }
                             param.put("n","ClickedChangeSettings");
                             TrackingUtility.sendMap(param);
@@ -262,7 +262,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             rateButton.setTouchable(Touchable.disabled);
         }
         // About us button
-        aboutButton = new StyledTextImage(skin.getDrawable("but_settings_aboutus_highlighted"));
+        aboutButton = new TextLabel(skin.getDrawable("but_settings_aboutus_highlighted"));
         aboutButton.setSize(120.12f, 38.940002f);
         content.addActor(aboutButton);
         aboutButton.setText("@###settingsfixabout");
@@ -332,7 +332,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             public void clicked(InputEvent event, float x, float y) {
             	close();
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().sendEvent("ABOUTEVENTNN",null);
+                GlobalData.getInstance().getAdManager().dispatchAction("ABOUTEVENTNN",null);
             }
         });
         supportButton.addListener(new ClickListener() {
@@ -343,7 +343,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 if(System.currentTimeMillis()-lastSupportClick>=1000) {
                 	lastSupportClick = System.currentTimeMillis();
                 	close();
-                	GlobalData.getInstance().getAdManager().sendEvent("SUPPORTEVENT",null);
+                	GlobalData.getInstance().getAdManager().dispatchAction("SUPPORTEVENT",null);
                 }
             }
         });
@@ -382,7 +382,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         infoIcon.setPosition(infoBg.getX() + 5f,infoBg.getY() + infoBg.getHeight()/2.0f - infoIcon.getHeight()/2.0f -1);
         infoIcon.setTouchable(Touchable.disabled);
 
-        StyledTextImage infoText = new StyledTextImage();
+        TextLabel infoText = new TextLabel();
         infoText.setText("@###ch_settings_table_info");
         infoText.setPosition(infoBg.getX() + infoIcon.getX() + infoIcon.getWidth() + 75f,infoBg.getY() + infoBg.getHeight()/2.0f - infoText.getDrawHeight()/2.0f + 20);
         content.addActor(infoText);
@@ -395,7 +395,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 if(event.getPointer()>0) return;
                 GameHelper.playSound("button_click");
                 close();
-                GlobalData.getInstance().getSoundPlayer().sendMessage("info_backmenu","false");
+                GlobalData.getInstance().getSoundPlayer().postMessage("info_backmenu","false");
             }
         });
 
@@ -433,7 +433,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
      * Reports the new index first and then lets any listener react through onClose.
      */
     private void notifyLanguageChanged(int index) {
-        GlobalData.getInstance().getAdManager().sendEvent("LANGUAGEEVENT",index);
+        GlobalData.getInstance().getAdManager().dispatchAction("LANGUAGEEVENT",index);
         if (listener != null)
             listener.onClose();
     }

@@ -18,7 +18,7 @@ public class SettingsToggleRow extends Group
 {
     boolean on = true;
     Image background;
-    StyledTextImage label;
+    TextLabel label;
     Skin skin;
     Image toggle;
 
@@ -52,7 +52,7 @@ public class SettingsToggleRow extends Group
             background.setSize(289.74002f, 58.08f);
         }
 
-        label = new StyledTextImage();
+        label = new TextLabel();
         label.setText("@###" + key);
         // The row size comes from the chosen background, so this must follow the branch above. The
         // label and toggle positions below use getHeight().

@@ -46,7 +46,7 @@ public class SideshowPopup extends Group
 		// The placeholder spaces give the label a width for the first layout pass, before show
 		// sets the real text.
 		questionLabel = new IconLabel("                                                      ", labelStyle );
-        questionLabel.setFontSize(app.lobby.GamePlayScreen.fontBold.getFontSize());
+        questionLabel.setFontSize(app.lobby.GamePlayScreen.fontBold.getSize());
         
         background = new Image(skin.getDrawable("announcementbg"));
         background.setSize(getWidth(), getHeight());
@@ -120,7 +120,7 @@ public class SideshowPopup extends Group
             if (btnName=="popup_yes" || btnName=="popup_no" || btnName =="chat_btn" || btnName == "chat_mute_icon")
             {
             	setVisible(false);
-            	app.core.GlobalData.getInstance().getAdManager().handleAction(btnName,null);
+            	app.core.GlobalData.getInstance().getAdManager().dispatchAction(btnName,null);
             }
 
             // Returning false means ClickListener gets no touchUp for this touch, so the action

@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -21,7 +26,7 @@ import java.util.Map;
 
 import analytics2.TrackingUtility;
 import app.config.GameConfig;
-import lobby.BaseScreen;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
@@ -97,7 +102,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     /**
      * This holds the tween manager passed to showLoader.
      */
-    private k1.i_2 loaderListener = null;
+    private TweenManager loaderListener = null;
     RewardStoreComplete pendingPrize = null;
 
     public SweepstakesScreen(Skin skin, int mode) {
@@ -197,12 +202,12 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
                 setContentVisible(true);
                 // The callback detaches the panel and nulls the field. The next showClaimPanel
                 // then builds a fresh panel and replays its entry movement.
-                k1.d_2.W((Actor) prizeClaimPanel, 1, 0.1f).z(4).y(new k1.f_2() {
-                    public void a(int type, k1.a_2 source) {
+                Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    public void onEvent(int type, BaseTween<?> source) {
                         popupLayer.removeActor(prizeClaimPanel);
                         prizeClaimPanel = null;
                     }
-                }).S(prizeClaimPanel.getX(), -prizeClaimPanel.getHeight()).C(BaseScreen.tweenManager);
+                }).target(prizeClaimPanel.getX(), -prizeClaimPanel.getHeight()).start(BaseScreen.tweenManager);
             }
         });
         this.prizeClaimPanel.setPosition(0, 0);
@@ -272,12 +277,12 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
 
             public void onSpinFinished() {
                 setContentVisible(true);
-                k1.d_2.W((Actor) winnersPanel, 1, 0.1f).z(4).y(new k1.f_2() {
-                    public void a(int type, k1.a_2 source) {
+                Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    public void onEvent(int type, BaseTween<?> source) {
                         popupLayer.removeActor(winnersPanel);
                         winnersPanel = null;
                     }
-                }).S(winnersPanel.getX(), -winnersPanel.getHeight()).C(BaseScreen.tweenManager);
+                }).target(winnersPanel.getX(), -winnersPanel.getHeight()).start(BaseScreen.tweenManager);
             }
         });
         this.winnersPanel.setPosition(0.0f, 0.0f);
@@ -310,16 +315,16 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     {
         setOverlayVisible(true);
         overlay.setColor(0, 0, 0, 0.5f);
-        k1.d_2.W((Actor) overlay, 5, 1.0f).R(0.0f).z(4).y(new k1.f_2()
+        Tween.to((Actor) overlay, 5, 1.0f).target(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback()
 
         {
             @Override
-            public void a(int type, k1.a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 setOverlayVisible(false);
             }
         }).
 
-                C(BaseScreen.tweenManager);
+                start(BaseScreen.tweenManager);
     }
 
     /**
@@ -362,7 +367,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
      * The tween manager is kept in loaderListener for hideLoader. Both fields are set together
      * here, so hideLoader's null check on loaderImage also covers loaderListener.
      */
-    private void showLoader(k1.i_2 tweenManager) {
+    private void showLoader(TweenManager tweenManager) {
         this.loaderListener = tweenManager;
         this.loaderImage = new Image(this.skin.getDrawable("roundloader"));
         this.loaderImage.setSize(88, 88);
@@ -377,8 +382,8 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
 
         if (this.loaderImage != null) {
             this.loaderImage.setVisible(false);
-            if (this.loaderListener.b(this.loaderImage)) {
-                this.loaderListener.d(this.loaderImage);
+            if (this.loaderListener.containsTarget(this.loaderImage)) {
+                this.loaderListener.killTarget(this.loaderImage);
             }
         }
     }
@@ -444,7 +449,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
      */
     private void sendEnterRequest() {
         GetLotteryCount get = new GetLotteryCount(0, drawSessionId, 1, this.draw.getLid(), this.draw.getLotterNo());
-        TeenPattiGame.messageHandler.post("SENDSOCKETMESSAGE", get);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", get);
         if (mode == 1) {
             sendSpinRequest();
         }
@@ -453,12 +458,12 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
 
     private void sendViewWinnersRequest() {
         GetLotteryHistory get = new GetLotteryHistory(0, drawSessionId, 1, true);
-        TeenPattiGame.messageHandler.post("SENDSOCKETMESSAGE", get);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", get);
     }
 
     private void sendTicketsRequest() {
         GetLotteryTicket get = new GetLotteryTicket(0, drawSessionId, 1, draw.getLid());
-        TeenPattiGame.messageHandler.post("SENDSOCKETMESSAGE", get);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", get);
     }
 
 
@@ -541,7 +546,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     private void showOverlayFade() {
         setOverlayVisible(true);
         overlay.setColor(0, 0, 0, 0);
-        k1.d_2.W((Actor) overlay, 5, 1.0f).R(0.5f).C(BaseScreen.tweenManager);
+        Tween.to((Actor) overlay, 5, 1.0f).target(0.5f).start(BaseScreen.tweenManager);
     }
 
     private void setCountdownVisible(boolean visible) {
@@ -556,13 +561,13 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         if (this.loaderImage != null) {
             this.loaderImage.setVisible(true);
             this.loaderImage.setRotation(0.0f);
-            k1.d_2.W((Actor) this.loaderImage, 4, time * 3.0f).J(k1.h_2.a).v(-1, 0.0f).R(-360.0f).C(this.loaderListener);
+            Tween.to((Actor) this.loaderImage, 4, time * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(this.loaderListener);
         }
     }
 
     public void sendSpinRequest() {
         PopupRequest request = new PopupRequest(0, drawSessionId, 1, 9);
-        TeenPattiGame.messageHandler.post("SENDSOCKETMESSAGE", request);
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
     }
 
     // Animates a newly collected ticket from the collect button into the tickets button.
@@ -581,25 +586,25 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.rewardActor.setVisible(false);
         this.collectGroup.setScale(0.8f, 0.8f);
         this.collectGroup.setOrigin(this.collectGroup.getWidth() / 2, this.collectGroup.getHeight() / 2);
-        k1.d_2.W((Actor) this.collectGroup, 3, 0.8f).S(1.0f, 1.0f).J(k1.h_2.D).C(BaseScreen.tweenManager);
+        Tween.to((Actor) this.collectGroup, 3, 0.8f).target(1.0f, 1.0f).ease(TweenEquations.easeOutElastic).start(BaseScreen.tweenManager);
         // This Image is never added to the stage. Its chain is built only for the callback that
         // places and reveals rewardActor.
-        k1.d_2.W(new Image(), 3, 0.1f).S(1.0f, 1.0f).z(4).y(new k1.f_2() {
-            public void a(int type, k1.a_2 source) {
+        Tween.to(new Image(), 3, 0.1f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            public void onEvent(int type, BaseTween<?> source) {
                 rewardActor.setPosition(collectGroup.getX() + collectGroup.getWidth() / 2, collectGroup.getY() + collectGroup.getHeight() / 2);
                 rewardActor.setVisible(true);
                 rewardActor.setOrigin(rewardActor.getWidth() / 2, rewardActor.getHeight() / 2);
-                k1.d_2.W((Actor) rewardActor, 4, 0.5f).R(-360.0f).z(4).y(new k1.f_2() {
-                    public void a(int type, k1.a_2 source) {
+                Tween.to((Actor) rewardActor, 4, 0.5f).target(-360.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    public void onEvent(int type, BaseTween<?> source) {
                         particlesActive = true;
                         particles.setPosition(rewardActor.getX() + rewardActor.getWidth() / 2, rewardActor.getY() + rewardActor.getHeight() / 2);
                         particles.start();
-                        k1.d_2.W((Actor) rewardActor, 1, 0.5f).d(1.5f).S(ticketsGroup.getX() + ticketsGroup.getWidth() / 2, ticketsGroup.getY() + ticketsGroup.getHeight() / 2).C(BaseScreen.tweenManager);
-                        k1.d_2.W((Actor) rewardActor, 5, 0.5f).d(1.5f).R(0.0f).C(BaseScreen.tweenManager);
-                        k1.d_2.W((Actor) rewardActor, 3, 0.5f).d(1.5f).S(1.2f, 1.6f).C(BaseScreen.tweenManager);
+                        Tween.to((Actor) rewardActor, 1, 0.5f).delay(1.5f).target(ticketsGroup.getX() + ticketsGroup.getWidth() / 2, ticketsGroup.getY() + ticketsGroup.getHeight() / 2).start(BaseScreen.tweenManager);
+                        Tween.to((Actor) rewardActor, 5, 0.5f).delay(1.5f).target(0.0f).start(BaseScreen.tweenManager);
+                        Tween.to((Actor) rewardActor, 3, 0.5f).delay(1.5f).target(1.2f, 1.6f).start(BaseScreen.tweenManager);
                         ticketsGroup.setOrigin(ticketsGroup.getWidth() / 2, 0.0f);
-                        k1.d_2.W((Actor) ticketsGroup, 3, 0.25f).w(1, 0.0f).z(255).y(new k1.f_2() {
-                            public void a(int type, k1.a_2 source) {
+                        Tween.to((Actor) ticketsGroup, 3, 0.25f).repeatYoyo(1, 0.0f).setCallbackTriggers(255).setCallback(new TweenCallback() {
+                            public void onEvent(int type, BaseTween<?> source) {
                                 // The callback is told apart by type. Type 2 clears the overlay,
                                 // shows the glow and re-enables the buttons. Type 4 hides the
                                 // glow, writes ticketCount, drops the ticket actor and shows the
@@ -616,14 +621,14 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
                                     setCountdownVisible(true);
                                 }
                             }
-                        }).d(1.75f).S(1.15f, 1.15f).C(BaseScreen.tweenManager);
+                        }).delay(1.75f).target(1.15f, 1.15f).start(BaseScreen.tweenManager);
                     }
-                }).C(BaseScreen.tweenManager);
-                k1.d_2.W((Actor) rewardActor, 2, 0.5f).S(SweepstakesScreen.this.getWidth() / 2, SweepstakesScreen.this.getHeight() / 2).C(BaseScreen.tweenManager);
+                }).start(BaseScreen.tweenManager);
+                Tween.to((Actor) rewardActor, 2, 0.5f).target(SweepstakesScreen.this.getWidth() / 2, SweepstakesScreen.this.getHeight() / 2).start(BaseScreen.tweenManager);
                 rewardActor.setScale(0.7f, 0.7f);
-                k1.d_2.W((Actor) rewardActor, 3, 0.5f).S(2.0f, 2.0f).C(BaseScreen.tweenManager);
+                Tween.to((Actor) rewardActor, 3, 0.5f).target(2.0f, 2.0f).start(BaseScreen.tweenManager);
             }
-        }).C(BaseScreen.tweenManager);
+        }).start(BaseScreen.tweenManager);
     }
 
     /**
@@ -839,15 +844,15 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
             // The panel starts one panel height below the layer origin. The chained targets are y
             // = 0, then -10, then 0.
             this.prizeClaimPanel.setY(-this.prizeClaimPanel.getHeight());
-            k1.d_2.W((Actor) this.prizeClaimPanel, 1, 0.3f).z(4).y(new k1.f_2() {
-                public void a(int type, k1.a_2 source) {
-                    k1.d_2.W((Actor) prizeClaimPanel, 1, 0.1f).z(4).y(new k1.f_2() {
-                        public void a(int type, k1.a_2 source) {
-                            k1.d_2.W((Actor) prizeClaimPanel, 1, 0.1f).S(prizeClaimPanel.getX(), 0.0f).C(BaseScreen.tweenManager);
+            Tween.to((Actor) this.prizeClaimPanel, 1, 0.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                public void onEvent(int type, BaseTween<?> source) {
+                    Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        public void onEvent(int type, BaseTween<?> source) {
+                            Tween.to((Actor) prizeClaimPanel, 1, 0.1f).target(prizeClaimPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
                         }
-                    }).S(prizeClaimPanel.getX(), -10.0f).C(BaseScreen.tweenManager);
+                    }).target(prizeClaimPanel.getX(), -10.0f).start(BaseScreen.tweenManager);
                 }
-            }).S(this.prizeClaimPanel.getX(), 0.0f).C(BaseScreen.tweenManager);
+            }).target(this.prizeClaimPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
         }
     }
 
@@ -872,15 +877,15 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.winnersPanel.setVisible(show);
         if (needsCreation) {
             this.winnersPanel.setY(-this.winnersPanel.getHeight());
-            k1.d_2.W((Actor) this.winnersPanel, 1, 0.3f).z(4).y(new k1.f_2() {
-                public void a(int type, k1.a_2 source) {
-                    k1.d_2.W((Actor) winnersPanel, 1, 0.1f).z(4).y(new k1.f_2() {
-                        public void a(int type, k1.a_2 source) {
-                            k1.d_2.W((Actor) winnersPanel, 1, 0.1f).S(winnersPanel.getX(), 0.0f).C(BaseScreen.tweenManager);
+            Tween.to((Actor) this.winnersPanel, 1, 0.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                public void onEvent(int type, BaseTween<?> source) {
+                    Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        public void onEvent(int type, BaseTween<?> source) {
+                            Tween.to((Actor) winnersPanel, 1, 0.1f).target(winnersPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
                         }
-                    }).S(winnersPanel.getX(), -10.0f).C(BaseScreen.tweenManager);
+                    }).target(winnersPanel.getX(), -10.0f).start(BaseScreen.tweenManager);
                 }
-            }).S(this.winnersPanel.getX(), 0.0f).C(BaseScreen.tweenManager);
+            }).target(this.winnersPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
         }
     }
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 
 import app.config.GameConfig;
 import app.lobby.GamePlayScreen;
-import app.model.PlayerStatus;
+import app.ui.PlayerView.PlayerState;
 
 /**
  * Four caption/amount pairs in two columns plus a hint label. Everything except the hint starts
@@ -236,8 +236,8 @@ public class TableInfoPanel extends Group {
      * and shows only when isOpen is false. Layout runs on every call, so amounts set earlier are
      * packed again.
      */
-    public void updateVisibility(boolean haveToShow, PlayerStatus status, boolean isOpen) {
-        if (status == PlayerStatus.PACKED || status == PlayerStatus.JOINED){
+    public void updateVisibility(boolean haveToShow, PlayerState status, boolean isOpen) {
+        if (status == PlayerState.PACKED || status == PlayerState.JOINED){
             haveToShow = true;
         }
 

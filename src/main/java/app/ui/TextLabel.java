@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.lobby.GameHelper;
-import app.lobby.PlatformServices;
+import app.lobby.TeenPattiGame;
 import app.messaging2.MenuItem;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -238,7 +238,7 @@ public float getDrawHeight() {
 
             // Posts the event when no region came from a style, passing this label.
             if (tex == null)
-                PlatformServices.messageHandler.onEvent("ANDROIDTEXTIMAGE", this);
+                TeenPattiGame.messageHandler.onEvent("ANDROIDTEXTIMAGE", this);
             // The container's minimum size is used as the offset only while both offsets are still
             // zero, so an explicit setOffset is kept.
             if((getContainer()!=null)&&(offsetX==0&&offsetY==0))

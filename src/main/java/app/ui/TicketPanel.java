@@ -23,8 +23,8 @@ import java.util.List;
  * everything hangs below this group's origin.
  */
 public class TicketPanel extends Group {
-    StyledTextImage ticketHeader;
-    StyledTextImage noTicketText;
+    TextLabel ticketHeader;
+    TextLabel noTicketText;
 
     private SweepstakesScreen.PrizeCallback backListener;
     private IconLabel luckyDrawLabel;
@@ -169,7 +169,7 @@ public class TicketPanel extends Group {
         this.topBar.setSize(topBarBg.getWidth(), topBarBg.getHeight());
         // The top bar hangs from y = 0 down to -79.
         this.topBar.setPosition(0.0f, -this.topBar.getHeight());
-        this.ticketHeader = new StyledTextImage();
+        this.ticketHeader = new TextLabel();
         this.ticketHeader.setText("@###yourticketheader");
         this.addActor(this.ticketHeader);
         this.ticketHeader.setOffset(0.0f, 3.0f);
@@ -190,7 +190,7 @@ public class TicketPanel extends Group {
         this.setSize(728.0f, 406.0f);
         this.buildTopBar();
 
-        this.noTicketText = new StyledTextImage();
+        this.noTicketText = new TextLabel();
         this.noTicketText.setText("@###notickettext");
         // 364 is half the 728 panel width, which centres the text.
         this.noTicketText.setPosition(364.0f - this.noTicketText.getWidth() / 2.0f, -230.0f);

@@ -17,7 +17,7 @@ public class TipBox extends Group {
         setSize(icon.getWidth(), icon.getHeight());
         addActor(icon);
 
-        StyledTextImage tipText = new StyledTextImage();
+        TextLabel tipText = new TextLabel();
 
         tipText.setText("@###tip_text");
         tipText.setScale(0.95f,0.95f);

@@ -1,5 +1,10 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
@@ -47,7 +52,7 @@ public class TippingOverlay {
 	long expectedId;
 	Button tipButton;
 	Group tipButtonGroup;
-	private k1.i_2 actionHost;
+	private TweenManager actionHost;
 	private Stage stage;
 	Group overlayGroup;
 	boolean isWinner = false;
@@ -62,7 +67,7 @@ public class TippingOverlay {
 	 */
 	private void reportTip() {
 		Map<String, String> eventData = new HashMap<>();
-		TableInfo infoTable = GlobalData.getInstance().getCurrentTable();
+		TableInfo infoTable = GlobalData.getInstance().getTableInfo();
 		if (infoTable != null) {
 			eventData.put("st1",
 					infoTable.getTableId() + "_" + GlobalData.getInstance().getOffset());
@@ -115,7 +120,7 @@ public class TippingOverlay {
 					anchorImage.getX() + anchorImage.getWidth()
 							+ 5, anchorImage.getY() - 17);
 			nujTip.addActor(tippingNudge);
-			StyledTextImage nujLabel = new StyledTextImage();
+			TextLabel nujLabel = new TextLabel();
 			nujLabel.setText("@###tip_Nuj");
 			nujLabel.setPosition(
 					tippingNudge.getX() + tippingNudge.getWidth() / 2.0f,
@@ -199,14 +204,13 @@ public class TippingOverlay {
 				super.clicked(event, x, y);
 				GameHelper.playSound("button_click");
 				BaseMessage tab = GlobalData.getInstance()
-						.getCurrentTable();
+						.getTableInfo();
 				// The request needs a current table, but reportTip runs on every click either way.
 				if (tab != null) {
 					TippingDealerReq tippingDealerReq = new TippingDealerReq(
 							tab.getReceiverID(), GlobalData.getInstance()
 									.getStatsCount());
-					TeenPattiGame.messageHandler
-							.onEvent(
+					TeenPattiGame.messageHandler.onEvent(
 									"SENDSOCKETMESSAGE",
 									tippingDealerReq);
 				}
@@ -225,7 +229,7 @@ public class TippingOverlay {
 		tipBubble = new Group();
 		// Not touchable, so presses over the bubble reach the tip button.
 		tipBubble.setTouchable(Touchable.disabled);
-		StyledTextImage tipLabel = new StyledTextImage();
+		TextLabel tipLabel = new TextLabel();
 		tipLabel.setText("@###tip_text");
 		tipLabel.setPosition(tipLabel.getDrawWidth() / 2f, -3f);
 		tipBubble.addActor(tipLabel);
@@ -265,7 +269,7 @@ public class TippingOverlay {
 
 	private void reportWinAnimation() {
 		Map<String, String> eventData = new HashMap<String, String>();
-		TableInfo tab = GlobalData.getInstance().getCurrentTable();
+		TableInfo tab = GlobalData.getInstance().getTableInfo();
 		if (tab != null) {
 			eventData.put("st1",tab.getTableId() + "_"+ GlobalData.getInstance().getOffset());
 		}
@@ -277,7 +281,7 @@ public class TippingOverlay {
 		// Reported only when the stats count still equals the value showTip just stored.
 		if (GlobalData.getInstance().getStatsCount() == expectedId) {
 			Map<String, String> eventData = new HashMap<String, String>();
-			TableInfo tab = GlobalData.getInstance().getCurrentTable();
+			TableInfo tab = GlobalData.getInstance().getTableInfo();
 			if (tab != null) {
 				eventData.put("st1",tab.getTableId() + "_"+ GlobalData.getInstance().getOffset());
 				eventData.put("st2", buildSpeechKey(tab.getAnte()) + "");
@@ -303,21 +307,21 @@ public class TippingOverlay {
 		isWinner = val;
 		if (isWinner) {
 			glowImage.setVisible(true);
-			k1.c_2 act = k1.c_2.M();
+			Timeline act = Timeline.createSequence();
 			glowImage.setColor(1f, 1f, 1f, 0f);
-			k1.c_2 act1 = k1.c_2.L();
-			act1.P(k1.d_2.W(tipButtonGroup, 3,0.7f).S(1.2f, 1.2f));
-			act1.P(k1.d_2.W(glowImage, 3,0.7f).S(1.2f,1.2f));
-			act1.P(k1.d_2.W(glowImage, 5,0.7f).R(1.0f));
-			act1.C(GamePlayScreen.tweenManager2);
-			k1.c_2 act2 = k1.c_2.L();
-			act2.P(k1.d_2.W(tipButtonGroup, 3,0.7f).S(1.0f, 1.0f));
-			act2.P(k1.d_2.W(glowImage, 3,0.7f).S(1.0f,1.0f));
-			act2.P(k1.d_2.W(glowImage, 5,0.7f).R(0.0f));
-			act2.C(GamePlayScreen.tweenManager2);
-			act.O(act1);
-			act.O(act2);
-			act.C(GamePlayScreen.tweenManager2);
+			Timeline act1 = Timeline.createParallel();
+			act1.push(Tween.to(tipButtonGroup, 3,0.7f).target(1.2f, 1.2f));
+			act1.push(Tween.to(glowImage, 3,0.7f).target(1.2f,1.2f));
+			act1.push(Tween.to(glowImage, 5,0.7f).target(1.0f));
+			act1.start(GamePlayScreen.tweenManager2);
+			Timeline act2 = Timeline.createParallel();
+			act2.push(Tween.to(tipButtonGroup, 3,0.7f).target(1.0f, 1.0f));
+			act2.push(Tween.to(glowImage, 3,0.7f).target(1.0f,1.0f));
+			act2.push(Tween.to(glowImage, 5,0.7f).target(0.0f));
+			act2.start(GamePlayScreen.tweenManager2);
+			act.push(act1);
+			act.push(act2);
+			act.start(GamePlayScreen.tweenManager2);
 			reportWinAnimation();
 		}
 	}
@@ -332,7 +336,7 @@ public class TippingOverlay {
 		showNujTip();
 
 	}
-	public void bind(k1.i_2 tweenMgr,Skin skinRef,Stage stageRef,Group overlayGrp) {
+	public void bind(TweenManager tweenMgr,Skin skinRef,Stage stageRef,Group overlayGrp) {
 		actionHost = tweenMgr;
 		skin = skinRef;
 		stage = stageRef;
@@ -345,7 +349,7 @@ public class TippingOverlay {
 	 * current table is required.
 	 */
 	private String buildSpeechKey(long tableID) {
-		TableInfo infoTable = GlobalData.getInstance().getCurrentTable();
+		TableInfo infoTable = GlobalData.getInstance().getTableInfo();
 		String decodedTableKey = "";
 		if (infoTable.getTournamentId() > 0) {
 			decodedTableKey += "TT" + "_" + tableID;
@@ -381,24 +385,24 @@ public class TippingOverlay {
 		// Must be stored before reportDealerSpeech, which compares it with the stats count.
 		this.expectedId = stats;
 		reportDealerSpeech();
-		 ((k1.d_2) ((k1.d_2) k1.d_2
-					.W(winTooltip, 3, 0.7f)
-					.S(0, 0).z(8))
-					.y(new k1.f_2() {
+		 ((Tween) ((Tween) Tween
+					.to(winTooltip, 3, 0.7f)
+					.target(0, 0).setCallbackTriggers(8))
+					.setCallback(new TweenCallback() {
 						@Override
-						public void a(int type, k1.a_2 source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							winTooltip.setVisible(true);
-							 ((k1.d_2) ((k1.d_2) k1.d_2
-										.W(winTooltip, 3, 0.2f)
-										.S(1, 1).z(8))
-										.y(new k1.f_2() {
+							 ((Tween) ((Tween) Tween
+										.to(winTooltip, 3, 0.2f)
+										.target(1, 1).setCallbackTriggers(8))
+										.setCallback(new TweenCallback() {
 											@Override
-											public void a(int type, k1.a_2 source) {
+											public void onEvent(int type, BaseTween<?> source) {
 												
 											}
-										})).C(GamePlayScreen.tweenManager2);
+										})).start(GamePlayScreen.tweenManager2);
 						}
-					})).C(GamePlayScreen.tweenManager2);
+					})).start(GamePlayScreen.tweenManager2);
 
 	}
 

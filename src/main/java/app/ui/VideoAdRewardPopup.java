@@ -40,7 +40,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		// the store balance plus the bonus, e.g. 5000 + 200 = 5200.
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long chipsBonuschipAmount = videoAdState.getAdvBonusAmt();
-			long balance = GlobalData.getInstance().getStoreClient().getBalance();
+			long balance = GlobalData.getInstance().getStoreClient().getChipsStack();
 			long newBalance = balance + chipsBonuschipAmount;
 
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsBonuschipAmount, newBalance,
@@ -69,7 +69,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		bg.setPosition((width - bg.getWidth()) / 2,
 				(height - bg.getHeight()) / 2);
 		content7.addActor(bg);
-		StyledTextImage stringResourceManager=new StyledTextImage();
+		TextLabel stringResourceManager=new TextLabel();
 		stringResourceManager.setText("@###videoads_succ");
 		stringResourceManager.setName("videoadsSuccessMsg");
 		stringResourceManager.setPosition(bg.getX()+bg.getWidth()/2.0f, bg.getY()+bg.getHeight()/2.0f+30);
@@ -122,7 +122,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		Group buttonChildGroup = new Group();
 		watchAnotherButton.addActor(buttonChildGroup);
 		//add get label
-		StyledTextImage getDepaperDollLabel = new StyledTextImage();
+		TextLabel getDepaperDollLabel = new TextLabel();
 		getDepaperDollLabel.setText("@###videoads_get");
 		getDepaperDollLabel.setTouchable(Touchable.disabled);
 		getDepaperDollLabel.setWidth(getDepaperDollLabel.getDrawWidth());
@@ -143,7 +143,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		Label.LabelStyle labelStyleChip1 = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(),
 				Color.WHITE);
 		Label bonusChipWayAmt = new Label("", labelStyleChip1);
-		long bonusAmt = GlobalData.getInstance().getSessionData().getBonusChips();
+		long bonusAmt = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
 		String bonusAmount = NumberFormatter.formatAmount(bonusAmt,
 				GameState.getIndiaLocale());
 
@@ -177,7 +177,7 @@ public class VideoAdRewardPopup extends BasePopup{
 				}
 				GameHelper.playSound("button_click");
 				// Asks the ad manager to play another rewarded video, then closes this popup.
-				GlobalData.getInstance().getAdManager().sendMessage(
+				GlobalData.getInstance().getAdManager().dispatchAction(
 						"onUnityVideoAdPlay", "Reward");
 				close();
 			}

@@ -36,7 +36,7 @@ public class VideoAdsPopup extends BasePopup {
     }
 
     private void addTitleText() {
-        StyledTextImage titleLabel = new StyledTextImage();
+        TextLabel titleLabel = new TextLabel();
         int topOffset = 12;
         titleLabel.setText("@###videoads_freechips_title");
         // The title's y is the content height less 7.5 title heights, plus 25 (13 + 12).
@@ -86,13 +86,13 @@ public class VideoAdsPopup extends BasePopup {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
                 // The native ad call goes out before the popup closes.
-                GlobalData.getInstance().getAdManager().callNative("onUnityVideoAdPlay", "StoreClose");
+                GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "StoreClose");
                 close();
             }
 
         });
 
-        StyledTextImage getLabel = new StyledTextImage();
+        TextLabel getLabel = new TextLabel();
         getLabel.setText("@###videoads_get");
 
         // The width is set to the drawn width so the chip can be placed right after the text.
@@ -117,7 +117,7 @@ public class VideoAdsPopup extends BasePopup {
         Label.LabelStyle bonusStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
         Label bonusLabel = new Label("", bonusStyle);
 
-        long bonus = GlobalData.getInstance().getSessionData().getValue();
+        long bonus = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
         // Values above 999 use the compact format. The balance row uses a higher cut-off of
         // 999999.
         if (bonus > 999L) {
@@ -133,7 +133,7 @@ public class VideoAdsPopup extends BasePopup {
     }
 
     private void addChipsBalanceRow() {
-        StyledTextImage topLabel = new StyledTextImage();
+        TextLabel topLabel = new TextLabel();
         topLabel.setText("@###videoads_watchAdstxt");
         topLabel.setPosition((this.content.getWidth() - topLabel.getWidth()) / 2.0f, (this.content.getHeight() - topLabel.getHeight()) / 2.0f + 30.0f);
         this.content.addActor(topLabel);
@@ -150,7 +150,7 @@ public class VideoAdsPopup extends BasePopup {
         Label.LabelStyle balanceLabelStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE);
         Label balanceLabel = new Label("", balanceLabelStyle);
 
-        long balance = GlobalData.getInstance().getSessionData().getValue();
+        long balance = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
         if (balance > 999999L)
             balanceLabel.setText(NumberFormatter.formatCompact(balance,2,4));
         else

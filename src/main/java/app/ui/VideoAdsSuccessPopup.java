@@ -54,7 +54,7 @@ public class VideoAdsSuccessPopup extends BasePopup {
 		img.setPosition((popupWidth - img.getWidth()) / 2, (popupHeight - img.getHeight()) / 2);
 		content4.addActor(img);
 
-		StyledTextImage congts = new StyledTextImage();
+		TextLabel congts = new TextLabel();
 		congts.setText("@###videoads_succ");
 		congts.setPosition(img.getX() + img.getWidth() / 2, img.getY() + img.getHeight() / 2 + 30);
 		content4.addActor(congts);

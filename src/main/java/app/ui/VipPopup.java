@@ -28,7 +28,7 @@ public class VipPopup extends BasePopup {
 
 	Image bonusBg;
 	Image starImage;
-	StyledTextImage congratsLabel;
+	TextLabel congratsLabel;
 	private Button closeButton;
 	LocalizedButton dealButton;
 	
@@ -43,7 +43,7 @@ public class VipPopup extends BasePopup {
         starImage = new Image(skin.getDrawable("rateus_star"));
 
         //Congrats text
-        congratsLabel = new StyledTextImage();
+        congratsLabel = new TextLabel();
         congratsLabel.setText("@###vip_congrats");
 
         //closeBtn
@@ -104,7 +104,7 @@ public class VipPopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
             	GameHelper.playSound("button_click");
-            	GlobalData.getInstance().getAdManager().trackEvent("Button_vip_deal", "Congrats");
+            	GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "Congrats");
 				HashMap<String, String> property = new HashMap<>();
 				Map<String, String> object = property;
 				object.put("st1", "VIP");

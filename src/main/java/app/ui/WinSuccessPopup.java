@@ -41,7 +41,7 @@ public class WinSuccessPopup extends BasePopup {
 		// Notify SDK for custom CHIPS currency reward
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long amount = this.chips;
-			long newBal = GlobalData.getInstance().getStoreClient().getBalance() + amount;
+			long newBal = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, newBal, BalanceIncreaseReason.GRANT);
 		}
 		buildLayout();
@@ -129,7 +129,7 @@ public class WinSuccessPopup extends BasePopup {
 	}
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getPlatformBridge()
+		GlobalData.getInstance().getAdManager()
 				.callHandler("onShowLobbyButtons", null);
 	}
 
@@ -178,7 +178,7 @@ public class WinSuccessPopup extends BasePopup {
 	}
 
 	protected Image createHeader() {
-		StyledTextImage headerImage = new StyledTextImage();
+		TextLabel headerImage = new TextLabel();
 		headerImage.setSize(229, 33);
 		headerImage.setText("@###successheader");
 		headerImage.setPosition(

@@ -1,5 +1,8 @@
 package app.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -15,9 +18,6 @@ import app.lobby.GamePlayScreen;
 import app.message.JackpotBroadcastCriteria;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 /**
  * Jackpot winner banner. Every child is added as non-touchable, and the banner removes itself once
@@ -26,7 +26,7 @@ import tween.TweenEvent;
 public class WinnerBanner extends Group {
     private Long userId;
     private List args;
-    StyledTextImage wonLabel;
+    TextLabel wonLabel;
     private Image avatar;
     JackpotBroadcastCriteria player;
     private Group content;
@@ -121,7 +121,7 @@ public class WinnerBanner extends Group {
                 .setCallbackTriggers(4)
                 .setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int type, TweenEvent source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         dismiss();
                     }
                 })
@@ -211,11 +211,11 @@ public class WinnerBanner extends Group {
         // Picture size is 90% of the frame width, truncated: 43 * 0.9 = 38.7 gives 38.
         int faceSize = (int) (avatar.getWidth() * 0.9);
         return "https://graph.facebook.com/" + id + "/picture?height=" + faceSize + "&width=" + faceSize
-                + "&access_token=" + app.core.GlobalData.getInstance().getReferrer();
+                + "&access_token=" + app.core.GlobalData.getInstance().getReferrerTag();
     }
 
-    private StyledTextImage buildWonLabel() {
-        wonLabel = new StyledTextImage();
+    private TextLabel buildWonLabel() {
+        wonLabel = new TextLabel();
         wonLabel.setText("@###jackpot_annou_haswon");
         wonLabel.setPosition(nameLabel.getX() + 140, announceBg.getHeight() / 2 - wonLabel.getHeight() / 2 - 10);
         wonLabel.setOffset(0, -5);

@@ -21,7 +21,7 @@ import app.lobby.GamePlayScreen;
 
 import app.message.InviteMsgDet;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 
 /**
  * Confirmation popup for withdrawing a sent friend request. Both buttons report a profile action

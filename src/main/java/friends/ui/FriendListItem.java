@@ -424,7 +424,7 @@ public class FriendListItem extends Group {
 
 	private String facebookPicUrl(String profilePicId) {
 		String ret = "https://graph.facebook.com/" + profilePicId + "/picture?height=50&width=50&access_token="
-				+ GlobalData.getInstance().getReferrer();
+				+ GlobalData.getInstance().getReferrerTag();
 		return ret;
 	}
 

@@ -15,14 +15,14 @@ import analytics2.TrackingUtility;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Gift-chips panel: a graphic on a dark backing, a title, and an Add Chips button that switches
  * the bankroll popup to another left-side tab.
  */
 public class AddChipsPanel extends BasePanel {
-    StyledTextImage title;
+    TextLabel title;
 
     public AddChipsPanel(Skin skin, Group stage, final BankRollPopup popup) {
         super(skin, stage);
@@ -78,18 +78,18 @@ public class AddChipsPanel extends BasePanel {
         // Rating fields are added only when a config exists. st3 is added only for non-returning
         // users, and then it always reads "First_Timefalse".
         if (GlobalData.getInstance().getRatingConfig() != null) {
-            param1.put("st2", GlobalData.getInstance().getRatingConfig().getCategory() + "");
-            if (!GlobalData.getInstance().getRatingConfig().isReturning()) {
-                param1.put("st3", "First_Time" + GlobalData.getInstance().getRatingConfig().isReturning());
+            param1.put("st2", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
+            if (!GlobalData.getInstance().getRatingConfig().isSellerStatus()) {
+                param1.put("st3", "First_Time" + GlobalData.getInstance().getRatingConfig().isSellerStatus());
             }
-            param1.put("v", GlobalData.getInstance().getRatingConfig().getValue() + "");
+            param1.put("v", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
         }
         TrackingUtility.sendMap(param1);
     }
 
 
     private void buildTitle() {
-        title = new StyledTextImage(skin.getDrawable("broll_addchipstitle"));
+        title = new TextLabel(skin.getDrawable("broll_addchipstitle"));
         title.setText("@###brolladdChiptitle");
         title.setSize(551.76f, 31.02f);
         addActor(title);

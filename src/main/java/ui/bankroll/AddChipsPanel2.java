@@ -23,7 +23,7 @@ import analytics2.TrackingUtility;
 import app.message.RedeemCouponRequest;
 import app.message.RedeemCouponResponse;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Panel where the player types a chip code and sends it to the server to redeem. It starts at its
@@ -177,7 +177,7 @@ public class AddChipsPanel2 extends BasePanel {
 					Map<String,String> params = new HashMap<>();
 					params.put("st1", "ChipsBank");
 					if(GlobalData.getInstance().getStoreClient() != null)
-						params.put("st2", ""+GlobalData.getInstance().getStoreClient().getId());
+						params.put("st2", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
 					params.put("st3",""+code);
 					params.put("n", "UserClicksRedeem");
 					TrackingUtility.sendMap(params);
@@ -192,10 +192,10 @@ public class AddChipsPanel2 extends BasePanel {
 		cancelGroup.setPosition(0, 40);
 	}
 
-	private StyledTextImage feedbackLabel = null;
-	private StyledTextImage hintLabel = null;
+	private TextLabel feedbackLabel = null;
+	private TextLabel hintLabel = null;
 	private void addTitle() {
-		StyledTextImage title = new StyledTextImage(skin.getDrawable("broll_addchipstitle"));
+		TextLabel title = new TextLabel(skin.getDrawable("broll_addchipstitle"));
 		title.setSize(836*scale, 47*scale);
 		addActor(title);
 		title.setPosition(getWidth()/2 - title.getWidth()/2, getHeight() - title.getHeight() - 30);
@@ -211,14 +211,14 @@ public class AddChipsPanel2 extends BasePanel {
 		backImage.setTouchable(Touchable.disabled);
 		hintGroup.addActor(backImage);
 
-		hintLabel = new StyledTextImage();
+		hintLabel = new TextLabel();
 		hintLabel.setName("textHint");
 		hintLabel.setText("@###brollcodehere");
 		// hintLabel is created before the field so the field's listeners can reach it. It is added
 		// to the group after the field so it draws on top.
 		addInputField(hintGroup,backImage);
 
-		feedbackLabel = new StyledTextImage();
+		feedbackLabel = new TextLabel();
 		feedbackLabel.setName("feedbackText");
 		feedbackLabel.setText("@###brollinvalidCode");
 		// Aligned 90 in from the back image's right edge, on the same line as the hint.

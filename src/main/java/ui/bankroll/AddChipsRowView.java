@@ -27,7 +27,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LoginScreen;
 import app.message.HighPriceSku;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * One bank-roll chip pack as a scene2d row. addExpandedView can grow it into a larger panel for a
@@ -118,7 +118,7 @@ public class AddChipsRowView extends Group {
 
 			priceLabel = new Label(BankRollPopup.formatChips(rowData.getId())
 					+ " - "
-					+ GlobalData.getInstance().getRegionCurrency()
+					+ GlobalData.getInstance().getDisplayCurrency()
 					+ NumberFormatter.formatInr(rupee), new Label.LabelStyle(
 					GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
 			// The group origin is the label's own position, so any scale on the group pivots at
@@ -202,7 +202,7 @@ public class AddChipsRowView extends Group {
 		});
 		rowGroup.addActor(buyButton);
 
-		StyledTextImage purchaseImage = new StyledTextImage();
+		TextLabel purchaseImage = new TextLabel();
 		purchaseImage.setTag("Roboto-Medium_0.ttf");
 		purchaseImage.setFontSize(35);
 
@@ -236,7 +236,7 @@ public class AddChipsRowView extends Group {
 								rowData.getName(), true)) / 25000f
 						* GlobalData.getInstance().getScale());
 				rupeeLabel = new Label(GlobalData.getInstance()
-						.getRegionCurrency() + rupee, new Label.LabelStyle(
+						.getDisplayCurrency() + rupee, new Label.LabelStyle(
 						GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
 			}
 
@@ -297,7 +297,7 @@ public class AddChipsRowView extends Group {
 		GameConfig.paymentMode = "bankRollPayment";
 		DormeVoGameApi.getInstance().setStoreWall(null);
 		GlobalData.getInstance().getAdManager()
-				.handleEvent("shopItemClicked", shopId);
+				.dispatchAction("shopItemClicked", shopId);
 	}
 
 	/**
@@ -443,13 +443,13 @@ public class AddChipsRowView extends Group {
 				brollShopHighValuebg.getY() + brollShopHighValuebg.getHeight()
 						* 3 / 4 + 1);
 
-		StyledTextImage brollExpandPurchasesText = new StyledTextImage();
+		TextLabel brollExpandPurchasesText = new TextLabel();
 		brollExpandPurchasesText.setText("@###brollexpandpurchase");
 		brollExpandPurchasesText.setOffset(0, -5);
 		expandedGroup.addActor(brollExpandPurchasesText);
 		brollExpandPurchasesText.setPosition(point3.x, point3.y);
 
-		StyledTextImage brollExpandLeftText = new StyledTextImage();
+		TextLabel brollExpandLeftText = new TextLabel();
 		brollExpandLeftText.setText("@###brollexpandleft");
 		brollExpandLeftText.setOffset(0, -5);
 		expandedGroup.addActor(brollExpandLeftText);
@@ -490,7 +490,7 @@ public class AddChipsRowView extends Group {
 					.getInstance().getScale();
 
 			dollarLabel = new Label(GlobalData.getInstance()
-					.getRegionCurrency() + NumberFormatter.formatInr(rupee),
+					.getDisplayCurrency() + NumberFormatter.formatInr(rupee),
 					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 							Color.WHITE));
 
@@ -533,7 +533,7 @@ public class AddChipsRowView extends Group {
 		Label chipCountSmallLabel = new Label(
 				""
 						+ BankRollPopup.formatChips(rowData
-								.getChipQuantity()), chipCountLabelSmallStyle);
+								.getCost()), chipCountLabelSmallStyle);
 		chipCountSmallLabel.pack();
 		chipCountSmallLabel.setTouchable(Touchable.disabled);
 		expandedGroup.addActor(chipCountSmallLabel);
@@ -567,7 +567,7 @@ public class AddChipsRowView extends Group {
 		Label extraChipCountLabel = new Label(
 				""
 						+ BankRollPopup.formatChips(rowData
-								.getPurchasedAmt()) + " Chips",
+								.getValue()) + " Chips",
 				extraChipCountLabelStyle);
 		extraChipCountLabel.pack();
 
@@ -577,7 +577,7 @@ public class AddChipsRowView extends Group {
 				- extraChipCountLabel.getHeight() / 2 + 9);
 		expandedGroup.addActor(extraChipCountLabel);
 
-		StyledTextImage brollExpandExtraText = new StyledTextImage();
+		TextLabel brollExpandExtraText = new TextLabel();
 		brollExpandExtraText.setText("@###brollexpandextra");
 		brollExpandExtraText.setPosition(extraChipCountLabel.getX()
 				+ extraChipCountLabel.getWidth() / 2 - 5,
@@ -586,7 +586,7 @@ public class AddChipsRowView extends Group {
 
 		// With nothing purchased yet, the plus sign, the extra-chip count and its caption are
 		// hidden. They are still added to the group.
-		if (rowData.getPurchasedAmt() == 0) {
+		if (rowData.getValue() == 0) {
 			extraChipCountLabel.setVisible(false);
 			brollBrownPlusImg.setVisible(false);
 			brollExpandExtraText.setVisible(false);
@@ -594,13 +594,13 @@ public class AddChipsRowView extends Group {
 
 		// A positive remaining amount shows the offer period line. Otherwise the expiry line is
 		// shown.
-		if (rowData.getRemainingAmt() > 0) {
+		if (rowData.getBonus() > 0) {
 			Label.LabelStyle extraChipCountLabelStyle2 = new Label.LabelStyle(
 					GamePlayScreen.offerFont.getFont(), Color.valueOf("aeb0af"));
 
 			Group offerPeriodLabelsGroup = new Group();
 
-			StyledTextImage brollExpandOfferText = new StyledTextImage();
+			TextLabel brollExpandOfferText = new TextLabel();
 			brollExpandOfferText.setText("@###broll_offerperiod");
 			brollExpandOfferText.setPosition(
 					brollExpandOfferText.getDrawWidth() / 2, 0);
@@ -613,14 +613,14 @@ public class AddChipsRowView extends Group {
 
 			// Whatever this sets is replaced by the day, hour or minute branch below before
 			// display. It reaches only the debug log and the first pack.
-			int days = (int) (rowData.getOverAllTime() / 3600000L) + 1;
+			int days = (int) (rowData.getLimit() / 3600000L) + 1;
 			if (days < 1)
 				days = 1;
 			GameState
 					.logDebug("BrollAddChipsRowView : addExpandedView : if : days = "
 							+ days
 							+ " : brollAddChipsRowData.getOfferPeriod() = "
-							+ rowData.getOverAllTime()
+							+ rowData.getLimit()
 							+ " : 1000*60*60 = " + (1000 * 60 * 60));
 
 			Label daysCountSmallLabel = new Label("" + days,
@@ -638,8 +638,8 @@ public class AddChipsRowView extends Group {
 
 			offerPeriodLabelsGroup.addActor(daysCountSmallLabel);
 
-			StyledTextImage daySmallImage = new StyledTextImage();
-			long time = rowData.getOverAllTime();
+			TextLabel daySmallImage = new TextLabel();
+			long time = rowData.getLimit();
 
 			long hours = TimeUnit.MILLISECONDS.toHours(time);
 
@@ -671,7 +671,7 @@ public class AddChipsRowView extends Group {
 							+ (daySmallImage.getDrawWidth() / 2), 0);
 			offerPeriodLabelsGroup.addActor(daySmallImage);
 
-			StyledTextImage brollExpandOfferNextText = new StyledTextImage();
+			TextLabel brollExpandOfferNextText = new TextLabel();
 			brollExpandOfferNextText
 					.setText("@###broll_offerperiod_next");
 			brollExpandOfferNextText
@@ -701,7 +701,7 @@ public class AddChipsRowView extends Group {
 
 		} else {
 
-			StyledTextImage brollExpiryText = new StyledTextImage();
+			TextLabel brollExpiryText = new TextLabel();
 			brollExpiryText.setText("@###broll_expiry");
 			brollExpiryText.setPosition(250, 18);
 			expandedGroup.addActor(brollExpiryText);
@@ -728,7 +728,7 @@ public class AddChipsRowView extends Group {
 					brollExpiryText.getY() - yReduce);
 			expandedGroup.addActor(expiryCountSmallLabel);
 
-			long time = rowData.getOverAllTime();
+			long time = rowData.getLimit();
 
 			long hours = TimeUnit.MILLISECONDS.toHours(time);
 
@@ -738,7 +738,7 @@ public class AddChipsRowView extends Group {
 						.toDays(time));
 				expiryCountSmallLabel.pack();
 
-				StyledTextImage daySmallImage = new StyledTextImage();
+				TextLabel daySmallImage = new TextLabel();
 				daySmallImage.setText("@###broll_daysmall");
 
 				daySmallImage.setPosition(
@@ -752,7 +752,7 @@ public class AddChipsRowView extends Group {
 				expiryCountSmallLabel.setText("" + hours);
 				expiryCountSmallLabel.pack();
 
-				StyledTextImage maxHrsSmallImage = new StyledTextImage();
+				TextLabel maxHrsSmallImage = new TextLabel();
 				maxHrsSmallImage.setText("@###broll_makehrs");
 				maxHrsSmallImage.setPosition(expiryCountSmallLabel.getX()
 						+ expiryCountSmallLabel.getWidth() + imageX + 5,
@@ -765,7 +765,7 @@ public class AddChipsRowView extends Group {
 						.toMinutes(time));
 				expiryCountSmallLabel.pack();
 
-				StyledTextImage maxMinSmallImage = new StyledTextImage();
+				TextLabel maxMinSmallImage = new TextLabel();
 				maxMinSmallImage.setText("@###broll_makemin");
 				maxMinSmallImage.setPosition(expiryCountSmallLabel.getX()
 						+ expiryCountSmallLabel.getWidth() + imageX + 5,
@@ -777,7 +777,7 @@ public class AddChipsRowView extends Group {
 
 		}
 
-		StyledTextImage brollExpandText = new StyledTextImage();
+		TextLabel brollExpandText = new TextLabel();
 		brollExpandText.setText("@###brollexpandtitle");
 
 		// Test mode shows worthLabel instead of brollExpandText. brollExpandText is then never
@@ -789,7 +789,7 @@ public class AddChipsRowView extends Group {
 			Label.LabelStyle worth = new Label.LabelStyle(
 					GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
 			Label worthLabel = new Label("Make       purchases of "
-					+ GlobalData.getInstance().getRegionCurrency()
+					+ GlobalData.getInstance().getDisplayCurrency()
 					+ "               to complete the deal", worth);
 			worthLabel.setPosition(this.getWidth() / 2 - 210f,
 					brollShopHighValuebg.getY()
@@ -875,7 +875,7 @@ public class AddChipsRowView extends Group {
 		Label.LabelStyle maxStyle2 = new Label.LabelStyle(
 				GamePlayScreen.fontSet.getFont(), Color.valueOf("ffbf01"));
 
-		Label maxLabel2 = new Label("Rs." + rowData.getRemainingAmt(),
+		Label maxLabel2 = new Label("Rs." + rowData.getBonus(),
 				maxStyle2);
 
 		if (GameConfig.isTestMode) {
@@ -885,8 +885,8 @@ public class AddChipsRowView extends Group {
 			maxLabel2 = new Label(
 					""
 							+ (GlobalData.getInstance()
-									.getRegionCurrency() + NumberFormatter
-									.formatInr(rowData.getRemainingAmt() / 25000L
+									.getDisplayCurrency() + NumberFormatter
+									.formatInr(rowData.getBonus() / 25000L
 											* GlobalData.getInstance().getScale())),
 					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 							Color.valueOf("ffbf01")));
@@ -910,7 +910,7 @@ public class AddChipsRowView extends Group {
 		Label.LabelStyle maxStyle3 = new Label.LabelStyle(
 				GamePlayScreen.fontSet.getFont(), Color.valueOf("ffbf01"));
 
-		Label minLabel = new Label("Rs." + rowData.getLeftAmt(),
+		Label minLabel = new Label("Rs." + rowData.getBonusPercent(),
 				maxStyle3);
 
 		if (GameConfig.isTestMode) {
@@ -918,9 +918,9 @@ public class AddChipsRowView extends Group {
 			Group expandGroup = new Group();
 
 			// Same conversion as maxLabel2: amount / 25000 * scale.
-			minLabel = new Label(GlobalData.getInstance().getRegionCurrency()
+			minLabel = new Label(GlobalData.getInstance().getDisplayCurrency()
 					+ NumberFormatter.formatInr(rowData
-							.getLeftAmt() / 25000L
+							.getBonusPercent() / 25000L
 							* GlobalData.getInstance().getScale()),
 					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 							Color.valueOf("ffbf01")));

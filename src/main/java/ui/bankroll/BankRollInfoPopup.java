@@ -1,5 +1,8 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -15,7 +18,7 @@ import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
 import app.ui.PixmapSlice;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Popup used to show additional info with an image
@@ -31,7 +34,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 	 * Builds the frame, shows a spinning loader and starts the download of the localized image.
 	 * onPixmapReady later puts the image in place of the loader.
 	 */
-	public BankRollInfoPopup(Skin skin, final k1.i_2 callback, String imageName) {
+	public BankRollInfoPopup(Skin skin, final TweenManager callback, String imageName) {
 
 		super(skin);
 		this.imageName = imageName;
@@ -47,7 +50,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		createLoader();
 		spinLoader(1);
 
-		PlayerImage playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -3699,
+		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699,
 				"https://assets.cardgame.example/images/bankroll/" + imageName + getLanguageSuffix());
 		playerImage.setCallback(this);
 		// The cache key includes the language suffix, so each language's image is cached
@@ -73,8 +76,8 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		if (loaderImage != null) {
 			loaderImage.setVisible(false);
 
-			if (callback.b(loaderImage)) {
-				callback.d(loaderImage);
+			if (callback.containsTarget(loaderImage)) {
+				callback.killTarget(loaderImage);
 			}
 		}
 	}
@@ -107,12 +110,12 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		if (loaderImage != null) {
 			loaderImage.setVisible(true);
 			loaderImage.setRotation(0);
-			k1.d_2.W(loaderImage, 4, speed * 3f).J(k1.h_2.a).v(-1, 0f).R(-360f).C(callback);
+			Tween.to(loaderImage, 4, speed * 3f).ease(TweenEquations.easeNone).repeat(-1, 0f).target(-360f).start(callback);
 		}
 	}
 
 	private void addTitle() {
-		StyledTextImage title = new StyledTextImage();
+		TextLabel title = new TextLabel();
 		title.setText("@###brollhelptitle");
 		title.setSize(483.78003f, 38.940002f);
 		title.setPosition((content.getWidth() - title.getWidth()) / 2f,

@@ -1,5 +1,6 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -52,7 +53,7 @@ public class BankRollPopup extends BasePopup {
 	String[] sideButtonKeys = new String[]{"brollHistory", "brollRedeem", "brollGiftChips", "brollAddchips", "brollRedeem_BTL"};// localized text keys for buttons
 	Image arrowImage;
 
-	public BankRollPopup(final Skin skin, String bankRollTabClicked, final k1.i_2 callback) {
+	public BankRollPopup(final Skin skin, String bankRollTabClicked, final TweenManager callback) {
 		super(skin);
 
 		this.callback = callback;
@@ -75,9 +76,9 @@ public class BankRollPopup extends BasePopup {
 		// 5, VIP gives 3, and VIP without distributer chips gives 2.
 		int numberOfButtons = 5;
 		if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null) {
-			isVipUser = GlobalData.getInstance().getSessionData().isVipUser();
+			isVipUser = GlobalData.getInstance().getSessionData().isVipdeal();
 			numberOfButtons = isVipUser ? 3 : 5;
-			if ((GlobalData.getInstance().getRatingConfig().getDistributerChips() <= 0) && GlobalData.getInstance().getSessionData().isVipUser()) {
+			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
 				numberOfButtons = 2;
 			}
 		}
@@ -94,7 +95,7 @@ public class BankRollPopup extends BasePopup {
 				}
 				if (sideButtonKeys[i].equals("brollGiftChips")) {
 
-					if ((GlobalData.getInstance().getRatingConfig().getDistributerChips() <= 0) && GlobalData.getInstance().getSessionData().isVipUser()) {
+					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
 						toCreate = false;
 					}
 				}
@@ -151,7 +152,7 @@ public class BankRollPopup extends BasePopup {
 				super.clicked(event, x, y);
 				GameHelper.playSound("button_click");
 				if (GlobalData.getInstance().getRatingConfig() != null) {
-					showInfoPopup(GlobalData.getInstance().getRatingConfig().getInfoImageName());
+					showInfoPopup(GlobalData.getInstance().getRatingConfig().getBankInfoImg());
 				}
 			}
 		});
@@ -169,7 +170,7 @@ public class BankRollPopup extends BasePopup {
 			name = "bRollTabGiftChips";
 		}
 
-		if (name.equals("bRollTabGiftChips") && (GlobalData.getInstance().getRatingConfig().getDistributerChips() <= 0) && GlobalData.getInstance().getSessionData().isVipUser()) {
+		if (name.equals("bRollTabGiftChips") && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
 			name = "bRollStoreBtnRedeem";
 		}
 
@@ -181,7 +182,7 @@ public class BankRollPopup extends BasePopup {
 				performLHSButtonClick(this.sideButtons[2].getName(), null);
 				break;
 			case "bRollTabAddChips":
-				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getSessionData() == null || !GlobalData.getInstance().getSessionData().isVipUser();
+				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getSessionData() == null || !GlobalData.getInstance().getSessionData().isVipdeal();
 				if (isNonVipUser) {
 					performLHSButtonClick(this.sideButtons[3].getName(), null);
 				} else {
@@ -195,7 +196,7 @@ public class BankRollPopup extends BasePopup {
 				// The promo code prefills the redeem panel. The stored coupon code is then set to
 				// empty.
 				String couponCode = "";
-				couponCode = GlobalData.getInstance().getPromoCode();
+				couponCode = GlobalData.getInstance().getCouponCode();
 				GameState.logDebug("BankRollPopup : BankRollPopup : couponCode = " + couponCode);
 				performLHSButtonClick(this.sideButtons[1].getName(), couponCode);
 				GlobalData.getInstance().setCouponCode("");
@@ -234,8 +235,8 @@ public class BankRollPopup extends BasePopup {
 				// Slider bounds are added only when the rating config exists. They are sent as
 				// "st3" (min) and "v" (max).
 				if (GlobalData.getInstance().getRatingConfig() != null) {
-					tr.put("st3", "" + GlobalData.getInstance().getRatingConfig().getSliderMinValue());
-					tr.put("v", "" + GlobalData.getInstance().getRatingConfig().getSliderMaxValue());
+					tr.put("st3", "" + GlobalData.getInstance().getRatingConfig().getMinimumChips());
+					tr.put("v", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
 				}
 				TrackingUtility.sendMap(tr);
 
@@ -281,8 +282,8 @@ public class BankRollPopup extends BasePopup {
 		// wins, and null comes back when the config or list is missing.
 		HighPriceSkuDetails highPriceSkuDetails = GlobalData.getInstance().getLeaderboardConfig();
 		GameState.logDebug("BankRollPopup : getHighPriceSku  : skuId = " + skuId + " : highPriceSkuDetails = " + highPriceSkuDetails);
-		if ((highPriceSkuDetails != null) && (highPriceSkuDetails.getSkuList() != null)) {
-			List<HighPriceSku> highPriceSkuList = highPriceSkuDetails.getSkuList();
+		if ((highPriceSkuDetails != null) && (highPriceSkuDetails.getPriceDetails() != null)) {
+			List<HighPriceSku> highPriceSkuList = highPriceSkuDetails.getPriceDetails();
 
 			int count = highPriceSkuList.size();
 			for (int i = 0; i < count; i++) {
@@ -432,16 +433,16 @@ public class BankRollPopup extends BasePopup {
 				if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
 					setContent(GiftChipsData.createDefault());
 				} else {
-					GameState.logDebug("BankRollPopup : leftButtonListener : GlobalData.getInstance().getGiftChips() = " + GlobalData.getInstance().getRatingConfig());
+					GameState.logDebug("BankRollPopup : leftButtonListener : GlobalData.getInstance().getRatingConfig() = " + GlobalData.getInstance().getRatingConfig());
 
 					long distributerChips = 0;
 					long sliderMinValue = 0;
 					if ((GlobalData.getInstance() != null) && (GlobalData.getInstance().getRatingConfig() != null)) {
-						distributerChips = GlobalData.getInstance().getRatingConfig().getDistributerChips();
-						sliderMinValue = GlobalData.getInstance().getRatingConfig().getSliderMinValue();
+						distributerChips = GlobalData.getInstance().getRatingConfig().getTotalChips();
+						sliderMinValue = GlobalData.getInstance().getRatingConfig().getMinimumChips();
 					}
 					GameState.logDebug("BankRollPopup : leftButtonListener : distributerChips = " + distributerChips + " : sliderMinValue = " + sliderMinValue);
-					setContent(new GiftChipsData(distributerChips, sliderMinValue, GlobalData.getInstance().getRatingConfig().getSliderMaxValue(), GlobalData.getInstance().getRatingConfig().getSliderStep()));
+					setContent(new GiftChipsData(distributerChips, sliderMinValue, GlobalData.getInstance().getRatingConfig().getGiftChipCnt(), GlobalData.getInstance().getRatingConfig().getTotalCnt()));
 
 				}
 				break;
@@ -451,7 +452,7 @@ public class BankRollPopup extends BasePopup {
 				} else {
 					// Off the LoginScreen, only an event is sent here, and no content is set by
 					// this method.
-					GlobalData.getInstance().getAdManager().sendEvent("bRollOnAddChips", null);
+					GlobalData.getInstance().getAdManager().dispatchAction("bRollOnAddChips", null);
 				}
 				break;
 			case "leftButtons4":
@@ -569,7 +570,7 @@ public class BankRollPopup extends BasePopup {
 							// product id. For INR, the last three characters are cut, e.g.
 							// "499.00" becomes "499".
 							if (price < 25001.0f) {
-								Map<String, String> localDeviceMap = (Map<String, String>) GlobalData.getInstance().getDeviceMap().get(key);
+								Map<String, String> localDeviceMap = (Map<String, String>) GlobalData.getInstance().getSkuDataMap().get(key);
 								priceStr = (String) localDeviceMap.get("price");
 								String priceCode = (String) localDeviceMap.get("price_currency_code");
 								if (priceCode.equals("INR")) {

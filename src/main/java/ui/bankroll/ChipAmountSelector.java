@@ -123,7 +123,7 @@ public class ChipAmountSelector extends Group {
 				}				
 				dataMap.put("n", "ClickedOnDecrement");
 				if(GlobalData.getInstance().getRatingConfig() != null)
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
+					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 				dataMap.put("st3", "" + step);
 				dataMap.put("v", "" + (long) value);
 				TrackingUtility.sendMap(dataMap);
@@ -150,7 +150,7 @@ public class ChipAmountSelector extends Group {
 				}
 				dataMap.put("n", "ClickedOnIncrement");
 				if(GlobalData.getInstance().getRatingConfig() != null)
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
+					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 				dataMap.put("st3", "" + step);
 				dataMap.put("v", "" + (long) value);
 				TrackingUtility.sendMap(dataMap);

@@ -17,7 +17,7 @@ import analytics2.TrackingUtility;
 import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.message.HighPriceSku;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Panel that lists chip packs in a scroll pane under a title. A gift-chips line is added only when
@@ -26,7 +26,7 @@ import app.ui.StyledTextImage;
  */
 public class ChipsBankPopup extends BasePanel {
 
-	private StyledTextImage titleLabel = null;
+	private TextLabel titleLabel = null;
 	ChipsPackList chipsList;
 	
 	public ChipsBankPopup(Skin skin, Group group,ChipsPackList chipsList) {
@@ -36,7 +36,7 @@ public class ChipsBankPopup extends BasePanel {
 		// titleLabel's Y and height.
 		addTitle();
 		if(GlobalData.getInstance() != null && GlobalData.getInstance().getRatingConfig() != null) {
-		     GameState.logDebug("BrollAddChips : BrollAddChips : GlobalData.getInstance().getGiftChips().getTotalChips() = " + GlobalData.getInstance().getRatingConfig().getTotalChips());
+		     GameState.logDebug("BrollAddChips : BrollAddChips : GlobalData.getInstance().getRatingConfig().getTotalChips() = " + GlobalData.getInstance().getRatingConfig().getTotalChips());
 			if(GlobalData.getInstance().getRatingConfig().getTotalChips() > 0) {
 				addChipsLabel();
 			}
@@ -47,9 +47,9 @@ public class ChipsBankPopup extends BasePanel {
 	}
 
 	private void addChipsLabel() {
-		StyledTextImage giftTitleLabel = new StyledTextImage();
+		TextLabel giftTitleLabel = new TextLabel();
 		giftTitleLabel.setText("@###brollgifttitle");
-		giftTitleLabel.setTextOffset(-70, 0);
+		giftTitleLabel.setOffset(-70, 0);
 		giftTitleLabel.setSize(551.76f,31.02f);
 		// Centred horizontally and placed 7 units below the bottom of the title.
 		giftTitleLabel.setPosition(getWidth() / 2 - giftTitleLabel.getWidth() / 2, titleLabel.getY() - titleLabel.getHeight() - 7 );
@@ -120,7 +120,7 @@ public class ChipsBankPopup extends BasePanel {
 	}
 
 	private void addTitle() {
-		titleLabel  = new StyledTextImage(skin.getDrawable("broll_addchipstitle"));
+		titleLabel  = new TextLabel(skin.getDrawable("broll_addchipstitle"));
 		titleLabel.setText("@###brolladdChiptitle");
 		titleLabel.setSize(551.76f,31.02f);
 		addActor(titleLabel);

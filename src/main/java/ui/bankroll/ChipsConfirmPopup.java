@@ -19,9 +19,9 @@ import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
 import app.message.CouponCreationReq;
 import analytics2.TrackingUtility;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Yes/No confirmation for moving a chip amount either to the player's own account (selfTransfer)
@@ -58,12 +58,12 @@ public class ChipsConfirmPopup extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				GameHelper.playSound("button_click");
-				// When the sound player is a LoginScreen, no request is sent; a PrizeRow built
+				// When the sound player is a LoginScreen, no request is sent; a CouponSharePopup built
 				// from fixed literal values is shown instead.
 				if(GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen ){
-					BasePopup prizePopup = new PrizeRow(skin, "A1234", chips, "TestString", false, 2);
+					BasePopup prizePopup = new CouponSharePopup(skin, "A1234", chips, "TestString", false, 2);
 					ChipsConfirmPopup.this.getStage().addActor(prizePopup);
-					prizePopup.animateIn(ChipsConfirmPopup.this.tweenManager);
+					prizePopup.animateIn(ChipsConfirmPopup.this.callback);
 					prizePopup.show2(false, false);
 				}else{
 					// 1 = into own account, 2 = gift coupon
@@ -98,11 +98,11 @@ public class ChipsConfirmPopup extends BasePopup {
 				}
 				if(GlobalData.getInstance().getRatingConfig() != null)
 				{
-					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
+					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 					data.put("v", "" + chips);
 					if(!selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getCouponStat());
+						data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
 					}
 				}
 				// st3 comes from the coupon stat for gifts and from the store client for self
@@ -111,7 +111,7 @@ public class ChipsConfirmPopup extends BasePopup {
 				{
 					if(selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getTransferStat());
+						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 					}
 				}
 				TrackingUtility.sendMap(data);
@@ -162,14 +162,14 @@ public class ChipsConfirmPopup extends BasePopup {
 				}
 				if(GlobalData.getInstance().getRatingConfig() != null)
 				{
-					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
+					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 					data.put("v", "" + chips);
 				}
 				if(GlobalData.getInstance().getStoreClient() != null)
 				{
 					if(selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getTransferStat());
+						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 					}
 				}
 				TrackingUtility.sendMap(data);
@@ -197,12 +197,12 @@ public class ChipsConfirmPopup extends BasePopup {
 		
 		if(selfTransfer)
 		{
-			StyledTextImage topLable=new StyledTextImage();
+			TextLabel topLable=new TextLabel();
 			topLable.setText("@###brollconfirmmyacc");
 			topLable.setPosition(this.content.getWidth()/2, chipIcon.getY()+chipIcon.getHeight()+40);
 			this.content.addActor(topLable);	
 		}else{
-			StyledTextImage topLable=new StyledTextImage();
+			TextLabel topLable=new TextLabel();
 			topLable.setText("@###brollconfirmcoupon");
 			topLable.setPosition(this.content.getWidth()/2-5, chipIcon.getY()+chipIcon.getHeight()+35);
 			this.content.addActor(topLable);
@@ -223,14 +223,14 @@ public class ChipsConfirmPopup extends BasePopup {
 		}
 		if(GlobalData.getInstance().getRatingConfig() != null)
 		{
-			data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
+			data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 			data.put("v", "" + chips);
 		}
 		if(GlobalData.getInstance().getStoreClient() != null)
 		{
 			if(selfTransfer)
 			{
-				data.put("st3", "" + GlobalData.getInstance().getStoreClient().getTransferStat());
+				data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 			}
 		}
 		TrackingUtility.sendMap(data);
@@ -275,11 +275,11 @@ public class ChipsConfirmPopup extends BasePopup {
 	 * account, 2 for coupon.
 	 */
 	protected void sendTransferRequest(long chips, int transferType) {
-		TeenPattiGame.getInstance().setPopupLayerRefreshed(true);
+		TeenPattiGame.getInstance().refreshPopupLayer(true);
 
 		long myID = GlobalData.getInstance().getStatsCount();
 		int channelType = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? 1 : 0;
 		CouponCreationReq couponCreationReq = new CouponCreationReq(0L, myID, chips, transferType, channelType);
-		TeenPattiGame.messageHandler.sendMessage("SENDSOCKETMESSAGE", couponCreationReq);
+		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", couponCreationReq);
 	}
 }

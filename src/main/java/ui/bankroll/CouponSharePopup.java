@@ -17,8 +17,8 @@ import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.config.GameConfig;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Popup showing a gift coupon code, its chip worth and its validity in days, with WhatsApp and
@@ -115,7 +115,7 @@ public class CouponSharePopup extends BasePopup {
 	    this.content.addActor(couponBg);
 	    
 	    Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("fef600"));
-	    RunRecord buttonText = new RunRecord(couponCode, style);
+	    Label buttonText = new Label(couponCode, style);
 	    buttonText.pack();
 	    this.content.addActor(buttonText);
 	    // Placed after pack() so its own size can centre it inside the coupon background.
@@ -134,13 +134,13 @@ public class CouponSharePopup extends BasePopup {
 	    // The worth label sits right of the chip, nudged 2 up from vertical centre.
 	    label.setPosition(chipimage.getX() + chipimage.getWidth(), chipimage.getY() + chipimage.getHeight() / 2 - label.getHeight() / 2 + 2);
 	    
-	    StyledTextImage textImage = new StyledTextImage();
+	    TextLabel textImage = new TextLabel();
 	    textImage.setText("@###brollshareworth");
 	    // The "worth" text sits 50 left of the chip image.
 	    textImage.setPosition(chipimage.getX() - 50, chipimage.getY() + chipimage.getHeight() / 2 - 4);
         this.content.addActor(textImage);
 	    
-	    StyledTextImage titleLabel = new StyledTextImage();
+	    TextLabel titleLabel = new TextLabel();
 	    titleLabel.setText("@###brollsharetitle");
 	    titleLabel.setPosition(this.content.getWidth() / 2, this.content.getHeight() - 40);
         this.content.addActor(titleLabel);
@@ -168,7 +168,7 @@ public class CouponSharePopup extends BasePopup {
         Group validGroup = new Group(); 
         this.content.addActor(validGroup);
         
-        StyledTextImage validOnLabel = new StyledTextImage();
+        TextLabel validOnLabel = new TextLabel();
         validOnLabel.setText("@###vip_expire");
         validOnLabel.setPosition(this.content.getWidth() / 2, 40);
         validGroup.addActor(validOnLabel);
@@ -181,7 +181,7 @@ public class CouponSharePopup extends BasePopup {
         }
         
         Label.LabelStyle dayLabelStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("ffffff"));
-        RunRecord dayLabel = new RunRecord(days + "", dayLabelStyle);
+        Label dayLabel = new Label(days + "", dayLabelStyle);
         dayLabel.pack();
         // The day count sits 35 right of the label's right edge, lowered by extraGap.
         dayLabel.setPosition(validOnLabel.getX() + validOnLabel.getWidth() + 35, validOnLabel.getY() - extraGap);
@@ -198,7 +198,7 @@ public class CouponSharePopup extends BasePopup {
         if(days >= 2){
         	dayText = "vip_days";
         }
-        StyledTextImage dateLabel = new StyledTextImage();
+        TextLabel dateLabel = new TextLabel();
         dateLabel.setText("@###" + dayText);
         dateLabel.setPosition(dayLabel.getX() + dayLabel.getWidth() + extraGap1, validOnLabel.getY());
         validGroup.addActor(dateLabel);
@@ -222,7 +222,7 @@ public class CouponSharePopup extends BasePopup {
 		paramMap.put("chipsval", "" + chipsValue);
 		// String concatenation turns a null message2 into the text "null".
 		paramMap.put("messageString", "" + message2);
-		GlobalData.getInstance().getAdManager().callPlatformMethod("shareRedeemCodeWithFriends", paramMap);
+		GlobalData.getInstance().getAdManager().dispatchAction("shareRedeemCodeWithFriends", paramMap);
 	}
 
 	private void addCloseButton() {

@@ -1,5 +1,6 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,10 +21,9 @@ import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import analytics2.GameState;
 import analytics2.TrackingUtility;
-import k1.i_2;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Bank panel that moves chips out of the distributer balance, either into the player's own account
@@ -31,8 +31,8 @@ import app.ui.StyledTextImage;
  * action buttons, ticks, coupon counters and load event exist only in the full layout.
  */
 public class GiftChipsWidget extends BasePanel{
-	i_2 parentHost;
-	StyledTextImage title;
+	TweenManager parentHost;
+	TextLabel title;
 	Image background;
 	private ChipAmountSelector chipSlider=null;
 	private GiftChipsData giftChipsData;
@@ -45,7 +45,7 @@ public class GiftChipsWidget extends BasePanel{
 	boolean isReadOnly;
 	boolean isCompact;
 	
-	public GiftChipsWidget(final Skin skin,Group layer, final GiftChipsData chipsData, final i_2 tweenManager, BankRollPopup bankRollPopup, boolean isCompact, boolean isReadOnly) {
+	public GiftChipsWidget(final Skin skin,Group layer, final GiftChipsData chipsData, final TweenManager tweenManager, BankRollPopup bankRollPopup, boolean isCompact, boolean isReadOnly) {
 		super(skin, layer);
 		this.giftChipsData=chipsData;
 		
@@ -172,7 +172,7 @@ public class GiftChipsWidget extends BasePanel{
 					data.put("n", "ClickedOnMyAccount");
 					if(GlobalData.getInstance().getRatingConfig() != null)
 					{
-						data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
+						data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 						data.put("st3", "" + getSliderProgress());
 						data.put("v", "" + getSelectedChips());
 					}
@@ -227,25 +227,25 @@ public class GiftChipsWidget extends BasePanel{
 						data.put("n", "ClickedOnGiftCoupon");
 						if(GlobalData.getInstance().getRatingConfig() != null)
 						{
-							data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
-							data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getCouponStat());
+							data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+							data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
 							data.put("v", "" + getSelectedChips());
 						}
 						TrackingUtility.sendMap(data);
 					}else if(chipsData.getSliderMinValue()>chipsData.getDistributerChips())
 					{	
 						String message = "Minimum " + chipsData.getSliderMinValue() + " chips required to make a coupon"; 
-						TeenPattiGame.messageHandler.sendMessage("showToast", message);
+						TeenPattiGame.messageHandler.onEvent("showToast", message);
 					}else
 					{
 						String message = "Today's Max limit reached"; 
-						TeenPattiGame.messageHandler.sendMessage("showToast", message);
+						TeenPattiGame.messageHandler.onEvent("showToast", message);
 					}
 				}
 
 			});
 			
-			StyledTextImage maxText = new StyledTextImage(skin.getDrawable("brollmaxtext"));
+			TextLabel maxText = new TextLabel(skin.getDrawable("brollmaxtext"));
 			maxText.setText("@###brollgiftmax");
 			maxText.setOffset(0, -3);
 			maxText.setSize(141.24f, 29.70f);
@@ -293,27 +293,27 @@ public class GiftChipsWidget extends BasePanel{
 			if(GlobalData.getInstance().getRatingConfig() != null)
 			{
 				
-				data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getLoadStat());
-				if(!GlobalData.getInstance().getRatingConfig().hasVisitedBefore())
+				data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				if(!GlobalData.getInstance().getRatingConfig().isSellerStatus())
 				{
 					data.put("st3",  "First_Time");
 				}else
 				{
 					data.put("st3", "");
 				}
-				data.put("v", "" + GlobalData.getInstance().getRatingConfig().getPrimaryStat());
+				data.put("v", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 			}
 			TrackingUtility.sendMap(data);
 		}
 		
 		if(!this.isCompact)
 		{
-			StyledTextImage chooseLabel=new StyledTextImage();
+			TextLabel chooseLabel=new TextLabel();
 			chooseLabel.setText("@###brollchoose");
 			chooseLabel.setPosition((float)getWidth()/2, (float)background.getY()+background.getHeight()-40);
 			this.addActor(chooseLabel);
 			
-			StyledTextImage transferLabel=new StyledTextImage();
+			TextLabel transferLabel=new TextLabel();
 			transferLabel.setText("@###brollchoosetransfer");
 			transferLabel.setPosition(background.getX()+80, background.getY()-40);
 			this.addActor(transferLabel);
@@ -327,7 +327,7 @@ public class GiftChipsWidget extends BasePanel{
 	 */
 	private void buildTitle()
 	{
-		title = new StyledTextImage(skin.getDrawable("broll_addchipstitle"));
+		title = new TextLabel(skin.getDrawable("broll_addchipstitle"));
 		title.setText("@###brollgifttitle");
 		title.setOffset(-70, 0);
 		title.setSize(551.76f, 31.02f);

@@ -1,5 +1,6 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,8 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import analytics2.TrackingUtility;
-import app.ui.StyledTextImage;
-import k1.i_2;
+import app.ui.TextLabel;
 
 /**
  * Bankroll history page: four column headers, a scrolling list of HistoryRow and three column
@@ -22,9 +22,9 @@ import k1.i_2;
 public class HistoryPanel extends BasePanel {
     HistoryModel history;
     Image background;
-    i_2 callback;
+    TweenManager callback;
 
-    public HistoryPanel(Skin skin, Group stage, HistoryModel history, i_2 callback) {
+    public HistoryPanel(Skin skin, Group stage, HistoryModel history, TweenManager callback) {
         super(skin, stage);
         this.callback = callback;
         this.history = history;
@@ -34,7 +34,7 @@ public class HistoryPanel extends BasePanel {
         background.setPosition(getWidth() / 2 - background.getWidth() / 2, 6);
         addActor(background);
 
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###brollhistrytitle");
         title.setPosition(getWidth() / 2, getHeight() - 30);
         addActor(title);
@@ -50,25 +50,25 @@ public class HistoryPanel extends BasePanel {
 
         // Headers, list and separators appear only when there is at least one entry.
         if (history.getEntries().size() > 0) {
-            StyledTextImage text1 = new StyledTextImage(skin.getDrawable("broll_historyheader"));
+            TextLabel text1 = new TextLabel(skin.getDrawable("broll_historyheader"));
             text1.setSize(width, 60);
             text1.setPosition(background.getX(), background.getY() + background.getHeight() - text1.getHeight());
             text1.setText("@###brollhistry1");
             addActor(text1);
 
-            StyledTextImage text2 = new StyledTextImage(skin.getDrawable("broll_historyheader"));
+            TextLabel text2 = new TextLabel(skin.getDrawable("broll_historyheader"));
             text2.setSize(width, 60);
             text2.setPosition(background.getX() + 1 * width, background.getY() + background.getHeight() - text2.getHeight());
             text2.setText("@###brollhistry2");
             addActor(text2);
 
-            StyledTextImage text3 = new StyledTextImage(skin.getDrawable("broll_historyheader"));
+            TextLabel text3 = new TextLabel(skin.getDrawable("broll_historyheader"));
             text3.setSize(width, 60);
             text3.setPosition(background.getX() + 2 * width, background.getY() + background.getHeight() - text3.getHeight());
             text3.setText("@###brollhistry3");
             addActor(text3);
 
-            StyledTextImage text4 = new StyledTextImage(skin.getDrawable("broll_historyheader"));
+            TextLabel text4 = new TextLabel(skin.getDrawable("broll_historyheader"));
             text4.setSize(width, 60);
             text4.setPosition(background.getX() + width * 3, background.getY() + background.getHeight() - text4.getHeight());
             text4.setText("@###brollhistry4");
@@ -79,7 +79,7 @@ public class HistoryPanel extends BasePanel {
         if (history.getEntries().size() > 0) {
             buildHistoryList();
         } else {
-            StyledTextImage noHistory = new StyledTextImage();
+            TextLabel noHistory = new TextLabel();
             noHistory.setText("@###broll_nohistory");
             noHistory.setPosition(getWidth() / 2, background.getY() + background.getHeight() / 2);
             addActor(noHistory);

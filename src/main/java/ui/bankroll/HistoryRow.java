@@ -1,5 +1,6 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,8 +17,7 @@ import analytics2.TrackingUtility;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
-import k1.i_2;
+import app.ui.TextLabel;
 
 /**
  * One history row split into four equal slots: days or a status icon, the code, the chip amount,
@@ -26,7 +26,7 @@ import k1.i_2;
 public class HistoryRow extends Group {
     HistoryEntry entry;
 
-    public HistoryRow(final Skin skin, final HistoryEntry entry, float width, final i_2 tweenManager) {
+    public HistoryRow(final Skin skin, final HistoryEntry entry, float width, final TweenManager tweenManager) {
         this.entry = entry;
         // HistoryPanel adds up this height to size its scroll pane.
         setSize(width, 50.160004f);
@@ -44,7 +44,7 @@ public class HistoryRow extends Group {
         // Pending entries show fixed text in slot 1 instead of the code.
         if (entry.getStatus() == HistoryEntry.STATUS_PENDING) {
 
-            StyledTextImage textMyAcc = new StyledTextImage();
+            TextLabel textMyAcc = new TextLabel();
             textMyAcc.setText("@###broll_myacc");
             addActor(textMyAcc);
             textMyAcc.setPosition((slot + slot / 2), (getHeight() - 5) / 2 - textMyAcc.getHeight() / 2);
@@ -62,7 +62,7 @@ public class HistoryRow extends Group {
             days.pack();
             addActor(days);
 
-            StyledTextImage day = new StyledTextImage();
+            TextLabel day = new TextLabel();
             // Only the exact id "1" takes the singular key; "01" or " 1" would get the plural.
             if(entry.getId().equals("1")) {
                 day.setText("@###broll_day");
@@ -99,7 +99,7 @@ public class HistoryRow extends Group {
                 }
             });
 
-            StyledTextImage pending = new StyledTextImage();
+            TextLabel pending = new TextLabel();
             pending.setText("@###brollhistrypending");
             addActor(pending);
 
@@ -119,7 +119,7 @@ public class HistoryRow extends Group {
             addActor(tick1);
             tick1.setPosition(slot * 3 + 10, (getHeight() - 5) / 2 - tick1.getHeight() / 2);
 
-            StyledTextImage pending = new StyledTextImage();
+            TextLabel pending = new TextLabel();
             pending.setText("@###brollhistryredeem");
             addActor(pending);
 
@@ -137,7 +137,7 @@ public class HistoryRow extends Group {
             addActor(tick1);
             tick1.setPosition(slot * 3 + 10, (getHeight() - 5) / 2 - tick1.getHeight() / 2);
 
-            StyledTextImage pending = new StyledTextImage();
+            TextLabel pending = new TextLabel();
             pending.setText("@###brollhistryexpired");
             addActor(pending);
 
@@ -166,7 +166,7 @@ public class HistoryRow extends Group {
      * The row must be on a stage when this runs, because getStage() returns null otherwise. The
      * day value is passed through to the popup.
      */
-    public void share(String code, long chips, Skin skin, i_2 tween, String message, int day) {
+    public void share(String code, long chips, Skin skin, TweenManager tween, String message, int day) {
         BasePopup couponSharePopup = new CouponSharePopup(skin, code, chips, message, true, day);
         getStage().addActor(couponSharePopup);
         couponSharePopup.animateIn(tween);

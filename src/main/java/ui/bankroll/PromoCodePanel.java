@@ -25,7 +25,7 @@ import analytics2.TrackingUtility;
 import app.message.CouponCodeRequest;
 import app.message.CouponCodeResponse;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Panel for entering a promo code. While GlobalData is locked, the button submits the code; once
@@ -246,9 +246,9 @@ public class PromoCodePanel extends BasePanel {
 		cancelGroup.setPosition(0, 40);
 	}
 
-	private StyledTextImage hintLabel = null;
+	private TextLabel hintLabel = null;
 	private void addTitle() {
-		StyledTextImage title = new StyledTextImage(skin.getDrawable("broll_addchipstitle"));
+		TextLabel title = new TextLabel(skin.getDrawable("broll_addchipstitle"));
 		title.setSize(836*scale, 47*scale);
 		addActor(title);
 		title.setPosition(getWidth()/2 - title.getWidth()/2, getHeight() - title.getHeight() - 30);
@@ -265,7 +265,7 @@ public class PromoCodePanel extends BasePanel {
 		backImage.setTouchable(Touchable.disabled);
 		hintGroup.addActor(backImage);
 
-		hintLabel = new StyledTextImage();
+		hintLabel = new TextLabel();
 		hintLabel.setName("textHint");
 		hintLabel.setText("@###brollcodehere_BTL");
 		addInputField(hintGroup,backImage);

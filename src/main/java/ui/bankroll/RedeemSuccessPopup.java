@@ -22,10 +22,10 @@ import analytics2.TrackingUtility;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import ui.BasePopup;
+import app.ui.BasePopup;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Confirmation shown after chips are redeemed. Creating it reports the grant and a "seen" event.
@@ -54,7 +54,7 @@ public class RedeemSuccessPopup extends BasePopup {
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			// The reported balance is the store balance plus the redeemed amount, e.g. 1000 + 500
 			// = 1500.
-			long balance = GlobalData.getInstance().getStoreClient().getBalance() + amount;
+			long balance = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, balance, BalanceIncreaseReason.GRANT);
 		}
 		Map<String, String> dataMap = new HashMap<>();
@@ -103,7 +103,7 @@ public class RedeemSuccessPopup extends BasePopup {
 	}
 
 	protected Image createTitle() {
-		StyledTextImage winTitleImage = new StyledTextImage();
+		TextLabel winTitleImage = new TextLabel();
 		winTitleImage.setText("@###broll_couponsuccesstitle");
 		winTitleImage.setSize(376, 26);
 		// Centers the title in the 90-high strip above contentHeight, plus a 4 px nudge: (90 - 26)
@@ -154,7 +154,7 @@ public class RedeemSuccessPopup extends BasePopup {
 
 	protected Button createOkayButton() {
 		okayButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel", skin);
-		okayButton.setFontFile("Roboto-Medium_0.ttf");
+		okayButton.setTooltip("Roboto-Medium_0.ttf");
 		okayButton.setSize(127.68f, 62.7f);
 		okayButton.setOffset(0, 5);
 		okayButton.setText("@###okay_button");

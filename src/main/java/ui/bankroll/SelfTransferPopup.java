@@ -1,5 +1,6 @@
 package ui.bankroll;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -13,14 +14,13 @@ import java.util.Map;
 
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
-import animation.AnimationManager;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.DealContextConfig;
-import ui.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Lets the player pick an amount in GiftChipsWidget and move it via ChipsConfirmPopup. With
@@ -30,7 +30,7 @@ import app.ui.StyledTextImage;
 public class SelfTransferPopup extends BasePopup{
 	GiftChipsData owner;
 	boolean inGameTable;
-	public SelfTransferPopup(Skin skin, GiftChipsData owner, final AnimationManager tweenManager, final boolean inGameTable){
+	public SelfTransferPopup(Skin skin, GiftChipsData owner, final TweenManager tweenManager, final boolean inGameTable){
 		super(skin);
 		this.inGameTable = inGameTable;
 		this.owner = owner;
@@ -66,8 +66,8 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getBalance());
+				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 				dataMap.put("n", "UserClicksOnBuyChipsOnSelfTransfer");
 				TrackingUtility.sendMap(dataMap);
 				// Only a GamePlayScreen with a tournament config leads on to the deal popup.
@@ -108,8 +108,8 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getBalance());
+				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 				dataMap.put("n", "UserClicksOnContinueSelfTransfer");
 				dataMap.put("v", "" + giftChipsWidget.getSelectedChips());
 				TrackingUtility.sendMap(dataMap);
@@ -131,7 +131,7 @@ public class SelfTransferPopup extends BasePopup{
 				}
 				dataMap1.put("n", "ClickedOnMyAccount");
 				if (GlobalData.getInstance().getRatingConfig() != null) {
-					dataMap1.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
+					dataMap1.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 					dataMap1.put("st3", "" + giftChipsWidget.getSliderProgress());
 					dataMap1.put("v", "" + giftChipsWidget.getSelectedChips());
 
@@ -140,7 +140,7 @@ public class SelfTransferPopup extends BasePopup{
 			}
 				});
 
-		StyledTextImage title = new StyledTextImage();
+		TextLabel title = new TextLabel();
 		if(inGameTable)
 			title.setText("@###brollrunningtitle3");
 		else
@@ -148,7 +148,7 @@ public class SelfTransferPopup extends BasePopup{
 		title.setPosition(content.getWidth() / 2, content.getHeight() - 47);
 		content.addActor(title);
 
-		StyledTextImage subTitle = new StyledTextImage();
+		TextLabel subTitle = new TextLabel();
 		subTitle.setText("@###brollrunningtitle2");
 		subTitle.setPosition(content.getWidth() / 2, content.getHeight() - 110);
 		content.addActor(subTitle);
@@ -158,9 +158,9 @@ public class SelfTransferPopup extends BasePopup{
 			Map<String, String> dataMap = new HashMap<>();
 			dataMap.put("st1", "ChipsBank");
 			if(GlobalData.getInstance().getRatingConfig() != null)
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
+				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 			if(GlobalData.getInstance().getStoreClient() != null)
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getBalance());
+				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 			dataMap.put("n", "UserShownContextualSelfTransferPopup");
 			TrackingUtility.sendMap(dataMap);
 		}
@@ -179,8 +179,8 @@ public class SelfTransferPopup extends BasePopup{
 				if(!inGameTable){
 					Map<String, String> dataMap = new HashMap<>();
 					dataMap.put("st1", "ChipsBank");
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getRating());
-					dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getBalance());
+					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+					dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
 					dataMap.put("n", "UserClosesContextualSelfTransferPopup");
 					TrackingUtility.sendMap(dataMap);
 				}

@@ -1,5 +1,10 @@
 package ui.force;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -9,11 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.forceshow.ForceTokensPopupManager;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import tween.ActionSequence;
-import tween.Interpolation;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 import app.ui.PlayerView;
 
 /**
@@ -31,7 +31,7 @@ public class ForcePopup extends Group {
 	private Vector2 startPos = new Vector2();
 	private Vector2 endPos = new Vector2();
 	int xOffset;
-	private ActionSequence sequence = null;
+	private Timeline sequence = null;
 	
 	public ForcePopup() {
 		super();
@@ -159,40 +159,40 @@ public class ForcePopup extends Group {
 				// Grows from zero after a 1 s delay. The swing is built in the callback, so its
 				// wind-up target uses the hammer's position at that moment.
 				hammer.setScale( 0f );
-				Tween.create( hammer, 3, 1f ).values( 1f, 1f ).delay( 1f ).ease( Interpolation.grow ).setCallbackTriggers( 8 ).setCallback(
+				Tween.to( hammer, 3, 1f ).target( 1f, 1f ).delay( 1f ).ease( TweenEquations.easeOutBack ).setCallbackTriggers( 8 ).setCallback(
 					new TweenCallback() {
 						@Override
-						public void onEvent(int type, TweenEvent source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							// Three steps: wind up (rotate to angle1B, move 50 sideways and 60
 							// up), swing to the pot at angle1 and play the hand effect, then
 							// return to endPos turning back by angle1C.
-							sequence = ActionSequence.sequence().pushGroup(
-									ActionSequence.parallel().push((Tween)Tween.create( hammer, 4, .6f ).value( angle1B ).ease( Interpolation.windUp ))
-									.push( (Tween)Tween.create( hammer, 1, .6f ).values( hammer.getX() + xOffset, hammer.getY() + 60 ).ease( Interpolation.windUp ) ) )
-								.pushGroup(ActionSequence.parallel().push((Tween)Tween.create( hammer, 4, .4f ).value( angle1 ).ease( Interpolation.swing ))
-										.push( (Tween)Tween.create( hammer, 1, .4f ).values( pos2.x, pos2.y ).ease( Interpolation.swing ) ).delay( .1f ).setCallbackTriggers( 8 ).setCallback(
+							sequence = Timeline.createSequence().push(
+									Timeline.createParallel().push((Tween)Tween.to( hammer, 4, .6f ).target( angle1B ).ease( TweenEquations.easeOutCirc ))
+									.push( (Tween)Tween.to( hammer, 1, .6f ).target( hammer.getX() + xOffset, hammer.getY() + 60 ).ease( TweenEquations.easeOutCirc ) ) )
+								.push(Timeline.createParallel().push((Tween)Tween.to( hammer, 4, .4f ).target( angle1 ).ease( TweenEquations.easeInQuint ))
+										.push( (Tween)Tween.to( hammer, 1, .4f ).target( pos2.x, pos2.y ).ease( TweenEquations.easeInQuint ) ).delay( .1f ).setCallbackTriggers( 8 ).setCallback(
 											new TweenCallback() {
 												
 												@Override
-												public void onEvent(int type, TweenEvent source) {
+												public void onEvent(int type, BaseTween<?> source) {
 													unit.playHandEffect( 0 );
 												}
 											}) )
-								.pushGroup(ActionSequence.parallel().push((Tween)Tween.create( hammer, 1, .5f ).values( endPos.x, endPos.y ) )
-										.push( (Tween)Tween.create( hammer, 4, .5f ).value( hammer.getRotation() - angle1C ) )
-										.push((Tween) Tween.create( new Image(), 1, .7f ).values( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
+								.push(Timeline.createParallel().push((Tween)Tween.to( hammer, 1, .5f ).target( endPos.x, endPos.y ) )
+										.push( (Tween)Tween.to( hammer, 4, .5f ).target( hammer.getRotation() - angle1C ) )
+										.push((Tween) Tween.to( new Image(), 1, .7f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
 												new TweenCallback() {
 													@Override
-													public void onEvent(int type, TweenEvent source) {												
+													public void onEvent(int type, BaseTween<?> source) {												
 														// Fired by a 0.7 s timer tween on a throwaway Image;
 														// the hammer may have been cleared by then.
 														if ( hammer != null ) {
 															// Shrinks to 0.55, then a second throwaway timer
 															// hides the popup 0.5 s later.
-															Tween.create( hammer, 3, .5f ).values( 0.55f, 0.55f ).start( GamePlayScreen.tweenManager2 );
-															Tween.create( new Image(), 1, .5f ).values( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( 4 ).setCallback( new TweenCallback() {
+															Tween.to( hammer, 3, .5f ).target( 0.55f, 0.55f ).start( GamePlayScreen.tweenManager2 );
+															Tween.to( new Image(), 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( 4 ).setCallback( new TweenCallback() {
 																@Override
-																public void onEvent(int type, TweenEvent source) {
+																public void onEvent(int type, BaseTween<?> source) {
 																	hidePopup();
 																}
 															} ).start( GamePlayScreen.tweenManager2 );

@@ -1,5 +1,6 @@
 package ui.force;
 
+import aurelienribon.tweenengine.Timeline;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -10,7 +11,6 @@ import app.core.GlobalData;
 import app.forceshow.ForceTokensPopupManager;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import tween.ActionSequence;
 import app.ui.PlayerView;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ForceTokenPanel extends Group {
 	private boolean idle = true;
 	Vector2 startPos = new Vector2();
 	Vector2 endPos = new Vector2();
-	ActionSequence sequence = null;
+	Timeline sequence = null;
 	
 	public ForceTokenPanel() {
 		super();

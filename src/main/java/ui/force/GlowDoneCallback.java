@@ -1,7 +1,7 @@
 package ui.force;
 
+import aurelienribon.tweenengine.Tween;
 import app.lobby.GamePlayScreen;
-import tween.Tween;
 
 class GlowDoneCallback implements GlowIcon.Callback {
 
@@ -14,8 +14,8 @@ class GlowDoneCallback implements GlowIcon.Callback {
 	public void run() {
 		// Turns by -(angle - bonus) over 0.5 s while moving to endPos. With angle -20 and bonus 60
 		// that is +80 degrees.
-		Tween.create( yellow.twirl.panel.glow, 4, 0.5f ).value( yellow.twirl.panel.glow.getRotation() - ( yellow.angle - yellow.twirl.panel.bonusAngle() ) ).start( GamePlayScreen.tweenManager2 );
-		Tween.create( yellow.twirl.panel.glow, 1, .5f ).values( yellow.twirl.panel.endPos.x, yellow.twirl.panel.endPos.y ).setCallbackTriggers( 4 ).setCallback( 
+		Tween.to( yellow.twirl.panel.glow, 4, 0.5f ).target( yellow.twirl.panel.glow.getRotation() - ( yellow.angle - yellow.twirl.panel.bonusAngle() ) ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( yellow.twirl.panel.glow, 1, .5f ).target( yellow.twirl.panel.endPos.x, yellow.twirl.panel.endPos.y ).setCallbackTriggers( 4 ).setCallback( 
 				new HideCallback( this ) ).start( GamePlayScreen.tweenManager2 );
 	}
 }

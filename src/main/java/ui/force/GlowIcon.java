@@ -1,5 +1,9 @@
 package ui.force;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -7,10 +11,6 @@ import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 //	Displays the force token, with some glow on it
 public class GlowIcon extends Group {
@@ -32,7 +32,7 @@ public class GlowIcon extends Group {
 		blueGlow.setVisible( isOn );
 		yellowGlow.setVisible( false );
 		if ( isOn )
-			Tween.create(blueGlow, 5, .3f ).value( 1f ).delay( .3f ).start( GamePlayScreen.tweenManager2 );
+			Tween.to(blueGlow, 5, .3f ).target( 1f ).delay( .3f ).start( GamePlayScreen.tweenManager2 );
 		setScaleX( getScaleX() / Math.abs(getScaleX()) );
 		setScaleY( getScaleY() / Math.abs(getScaleY()) );
 	}
@@ -46,22 +46,22 @@ public class GlowIcon extends Group {
 		
 		Image targetImage = type.equals( "blueGlow" ) ? blueGlow : yellowGlow;
 		
-		Tween.create( targetImage, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
 		targetImage.setVisible( true );
 		
 		float scaleX = 1.2f * getScaleX(); 
 		float scaleY = 1.2f * getScaleY();
 		
-		Tween.create( targetImage, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
-		ActionSequence sequence = ActionSequence.parallel();
+		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Timeline sequence = Timeline.createParallel();
 		if ( toCenter )
-			sequence.push((Tween)Tween.create( this, 3, .3f ).values( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
-		sequence.push((Tween)Tween.create( targetImage, 5, .3f ).value( 1f ).repeatYoyo( 1, 0 ) );
+			sequence.push((Tween)Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
+		sequence.push((Tween)Tween.to( targetImage, 5, .3f ).target( 1f ).repeatYoyo( 1, 0 ) );
 		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( 8 ).setCallback( 
 				new TweenCallback() {
 					
 					@Override
-					public void onEvent(int eventType, TweenEvent source) {
+					public void onEvent(int eventType, BaseTween<?> source) {
 						// Hides both glows before handing control to the caller.
 						reset();
 						if ( callback != null )

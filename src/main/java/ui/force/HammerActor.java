@@ -1,5 +1,9 @@
 package ui.force;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -8,10 +12,6 @@ import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 import app.ui.PlayerView;
 
 /**
@@ -30,7 +30,7 @@ public class HammerActor extends Group {
 	 * the sequence callback. A null callback is skipped.
 	 */
 	public void playAnimation( int repeat, boolean toCenter, final Callback callback ) {
-		Tween.create( highlight, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
 		highlight.setVisible( true );
 		
 		// Targets are 1.2 times the current scale, so a mirrored actor with negative scaleX keeps
@@ -38,16 +38,16 @@ public class HammerActor extends Group {
 		float scaleX = 1.2f * getScaleX(); 
 		float scaleY = 1.2f * getScaleY();
 		
-		Tween.create( highlight, 5, 0 ).value( 0f ).start( GamePlayScreen.tweenManager2 );
-		ActionSequence sequence = ActionSequence.parallel();
+		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Timeline sequence = Timeline.createParallel();
 		if ( toCenter )
-			sequence.push((Tween)Tween.create( this, 3, .3f ).values( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
-		sequence.push((Tween)Tween.create( highlight, 5, .3f ).value( 1f ).repeatYoyo( 1, 0 ) );
+			sequence.push((Tween)Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
+		sequence.push((Tween)Tween.to( highlight, 5, .3f ).target( 1f ).repeatYoyo( 1, 0 ) );
 		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( 8 ).setCallback( 
 				new TweenCallback() {
 					
 					@Override
-					public void onEvent(int type, TweenEvent source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						if ( callback != null )
 							callback.run();
 					}

@@ -1,7 +1,8 @@
 package ui.force;
 
-import tween.TweenCallback;
-import tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class HideCallback implements TweenCallback {
 	final GlowDoneCallback glowDone;
@@ -11,7 +12,7 @@ class HideCallback implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int type, TweenEvent source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		// Once at endPos, a still-false idle gives one more blue pulse before onGlowDone.
 		glowDone.yellow.twirl.panel.hideAnimated();
 	}

@@ -1,7 +1,8 @@
 package ui.force;
 
-import tween.TweenCallback;
-import tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class ResetCallback implements TweenCallback {
 	final TwirlCallback twirl;
@@ -11,7 +12,7 @@ class ResetCallback implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int type, TweenEvent source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		// Plays the other player's hand effect when the last spin stage signals.
 		twirl.panel.otherUnit.playHandEffect( 0 );
 	}

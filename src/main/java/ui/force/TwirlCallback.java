@@ -1,13 +1,13 @@
 package ui.force;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import tween.ActionSequence;
-import tween.Interpolation;
-import tween.Tween;
 
 /**
  * After the blue pulse, spins the icon along an arc to the other player's pot, then starts the
@@ -40,12 +40,12 @@ class TwirlCallback implements GlowIcon.Callback {
 			
 			Vector2 controlPos = panel.computeArc( panel.startPos, pos2 );
 			
-			panel.sequence = ActionSequence.parallel().push( (Tween)Tween.create( panel.glow, 1, 1.494f ).values( pos2.x, pos2.y ).waypoint( controlPos.x, controlPos.y ).ease( Interpolation.twirl ) )
-					.push((Tween) Tween.create( panel.glow, 4, 0.9f ).value( angle1B ).ease( Interpolation.twirl ) )
-					.push((Tween) Tween.create( panel.glow, 4, 0.3564f ).value( angle2 ).ease( Interpolation.spin ).delay( .9f ) )
-					.push((Tween) Tween.create( panel.glow, 4, 0.2376f ).value( angle3 ).ease( Interpolation.spinEnd ).delay( 1.1376f ).setCallbackTriggers( 8 ).setCallback(
+			panel.sequence = Timeline.createParallel().push( (Tween)Tween.to( panel.glow, 1, 1.494f ).target( pos2.x, pos2.y ).waypoint( controlPos.x, controlPos.y ).ease( TweenEquations.easeOutCubic ) )
+					.push((Tween) Tween.to( panel.glow, 4, 0.9f ).target( angle1B ).ease( TweenEquations.easeOutCubic ) )
+					.push((Tween) Tween.to( panel.glow, 4, 0.3564f ).target( angle2 ).ease( TweenEquations.easeNone ).delay( .9f ) )
+					.push((Tween) Tween.to( panel.glow, 4, 0.2376f ).target( angle3 ).ease( TweenEquations.easeOutQuint ).delay( 1.1376f ).setCallbackTriggers( 8 ).setCallback(
 						new ResetCallback( this ) ))
-					.push((Tween) Tween.create( new Image(), 1, 1.194f ).values( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
+					.push((Tween) Tween.to( new Image(), 1, 1.194f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
 						new YellowGlowCallback( this, angle4 ) ) )
 					.start( GamePlayScreen.tweenManager2 );
 			

@@ -1,7 +1,8 @@
 package ui.force;
 
-import tween.TweenCallback;
-import tween.TweenEvent;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 
 class YellowGlowCallback implements TweenCallback {
 	final TwirlCallback twirl;
@@ -13,7 +14,7 @@ class YellowGlowCallback implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int type, TweenEvent source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		// Plays the yellow glow once without scaling; skipped if the panel's glow was cleared
 		// meanwhile.
 		if ( twirl.panel.glow != null )

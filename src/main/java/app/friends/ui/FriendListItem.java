@@ -155,7 +155,7 @@ public class FriendListItem extends Group {
         Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), com.badlogic.gdx.graphics.Color.WHITE);
         nameLabel = new IconLabel(" ", textStyle);
         nameLabel.setForceLabel(true);
-        nameLabel.setFontSize(GamePlayScreen.fontBold.getFontSize());
+        nameLabel.setFontSize(GamePlayScreen.fontBold.getSize());
         nameLabel.setSubtitle("Roboto-Medium_0.ttf");
         nameLabel.setAlignment(8);
         nameLabel.setText(name);
@@ -343,13 +343,13 @@ public class FriendListItem extends Group {
     }
 
     private String facebookUrl(String profileId) {
-        return "https://graph.facebook.com/" + profileId + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrer();
+        return "https://graph.facebook.com/" + profileId + "/picture?height=50&width=50&access_token=" + GlobalData.getInstance().getReferrerTag();
     }
 
     private void sendFriendRequest(ProfileDetails friend) {
         FriendsInfraManager.getInstance().sendInviteInAppPlayer(friend.getBuddyId());
         FriendsInfraManager.getInstance().trackAddFriendClicked(friend, true, false);
-        TeenPattiGame.messageHandler.sendEvent("showToast", "Friend request sent to " + this.friend.getName());
+        TeenPattiGame.messageHandler.onEvent("showToast", "Friend request sent to " + this.friend.getName());
     }
 
     /**
@@ -383,13 +383,13 @@ public class FriendListItem extends Group {
                                 if (processState == 0) {
                                     setAddBuddyVisible(false);
                                     sendFriendRequest(friend);
-                                    TeenPattiGame.messageHandler.sendEvent("showToast", "You are now Friends with " + friend.getName());
+                                    TeenPattiGame.messageHandler.onEvent("showToast", "You are now Friends with " + friend.getName());
                                 } else if (transmitType == 2) {
                                     sendFriendRequest(friend);
                                 }
                             } else if (transmitType == 1) {
                                 if (processState == 0) {
-                                    TeenPattiGame.messageHandler.sendEvent("showToast", "You already sent a Friend request to " + friend.getName());
+                                    TeenPattiGame.messageHandler.onEvent("showToast", "You already sent a Friend request to " + friend.getName());
                                 } else {
                                     sendFriendRequest(friend);
                                 }

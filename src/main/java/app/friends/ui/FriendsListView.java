@@ -193,7 +193,7 @@ public class FriendsListView extends Group {
 			// Passes the online count and the total, e.g. 3 online and 5 others gives (3, 8).
 			// reportFriendsData later reads these counts back from the listener.
 			if (listener != null)
-				listener.updateFriendsCount(size1, sortedFriendsList.size());
+				listener.setOnlineCount(size1, sortedFriendsList.size());
 		}
 		return sortedFriendsList;
 	}
@@ -232,8 +232,8 @@ public class FriendsListView extends Group {
 		String onlineUserCount = "";
 		String friendCount = "";
 		if (listener != null) {
-			onlineUserCount = "" + listener.onlineFriendsCount;
-			friendCount = "" + listener.totalFriendsCount;
+			onlineUserCount = "" + listener.onlineCount;
+			friendCount = "" + listener.totalCount;
 		}
 		dataMap.put("st3", onlineUserCount);
 		dataMap.put("v", friendCount);

@@ -1,5 +1,8 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -11,10 +14,7 @@ import analytics2.NumberFormatter;
 import app.game.GameState;
 import app.lobby.GamePlayScreen;
 import app.messaging2.CountingLabel;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Lays out a chip image, an optional icon and an amount label from left to right. Large chips show
@@ -23,7 +23,7 @@ import app.ui.StyledTextImage;
 public class BetChip extends Group {
 
 	private Group contentGroup = null;
-	private StyledTextImage chipImage = null;
+	private TextLabel chipImage = null;
 	private Image iconImage = null;
 	private Skin skin;
 	private Label amountLabel = null;
@@ -138,7 +138,7 @@ public class BetChip extends Group {
 	}
 
 	private Image createChip() {
-		chipImage = new StyledTextImage();
+		chipImage = new TextLabel();
 		chipImage.setText("@###" + chipText);
 		chipImage.setPosition(0, 0);
 		chipImage.setTouchable(Touchable.disabled);
@@ -172,7 +172,7 @@ public class BetChip extends Group {
 						.setCallback(new TweenCallback() {
 
 							@Override
-							public void onEvent(int type, TweenEvent event) {
+							public void onEvent(int type, BaseTween<?> event) {
 								if (amount > 999999)
 									bigAmountLabel.setAnchor(25, 4);
 								else
@@ -191,7 +191,7 @@ public class BetChip extends Group {
 						.setCallback(new TweenCallback() {
 
 							@Override
-							public void onEvent(int type, TweenEvent event) {
+							public void onEvent(int type, BaseTween<?> event) {
 
 								Tween.to(bigLabelGroup, 3, 0.5f).target(1.0f, 1.0f)
 										.start(GameState.getInstance().getAssets());

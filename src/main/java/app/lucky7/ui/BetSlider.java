@@ -17,7 +17,7 @@ import java.util.List;
 import app.game.GameState;
 import app.game.GameTracker;
 import app.lobby.GameHelper;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 public class BetSlider extends Group {
 
@@ -274,7 +274,7 @@ public class BetSlider extends Group {
 		tooltipbg.setSize(75.9f,54.780003f);
 		tooltip.addActor(tooltipbg);
 		tooltip.setSize(tooltipbg.getWidth() ,tooltipbg.getHeight());
-		StyledTextImage tNumb = new StyledTextImage();
+		TextLabel tNumb = new TextLabel();
 		tNumb.setText("@###lucky7_max_bet_reached");
 		tooltip.addActor(tNumb);
 		tNumb.setPosition(tooltipbg.getX()+tooltipbg.getWidth()/2 - tNumb.getWidth()/2 +1.50f, tooltipbg.getY() + tooltipbg.getHeight() -(tNumb.getHeight() + 12.5f));

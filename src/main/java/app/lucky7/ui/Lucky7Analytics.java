@@ -55,7 +55,7 @@ public class Lucky7Analytics {
 	public String getGameId() {
 		// Table id 42 gives "7_42_1". With no current table, the result is "7_-1_1".
 		return "7_"+
-		(GlobalData.getInstance().getCurrentTable() != null ? "" + GlobalData.getInstance().getCurrentTable().getId() : "-1")
+		(GlobalData.getInstance().getTableInfo() != null ? "" + GlobalData.getInstance().getTableInfo().getId() : "-1")
 		+"_1";
 	}
 	

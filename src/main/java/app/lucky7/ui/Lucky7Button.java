@@ -1,5 +1,9 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -13,11 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.game.GameState;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import app.ui.StyledTextImage;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
+import app.ui.TextLabel;
 
 /**
  * Bet button for one Lucky 7 outcome (index 0 under 7, 1 lucky 7, 2 over 7). It stacks normal,
@@ -97,7 +97,7 @@ public class Lucky7Button extends Group{
         normalGroup.setSize(normalImage.getWidth(), normalImage.getHeight());
         normalGroup.setPosition(0 , 0);
         addActor(normalGroup);
-        StyledTextImage label = createLabel(normalGroup, 1, 1.3f);
+        TextLabel label = createLabel(normalGroup, 1, 1.3f);
         normalGroup.addActor(label);
         normalGroup.setTouchable(Touchable.disabled);
     }
@@ -111,7 +111,7 @@ public class Lucky7Button extends Group{
         disabledGroup.setSize(disabledImage.getWidth(), disabledImage.getHeight());
         disabledGroup.setPosition(0 , 0);
         addActor(disabledGroup);
-        StyledTextImage label = createLabel(disabledGroup, 0, 1.1f);
+        TextLabel label = createLabel(disabledGroup, 0, 1.1f);
         disabledGroup.addActor(label);
         // Only the normal group starts visible. The constructor stores state but never applies it,
         // so call setState to show a different group.
@@ -128,7 +128,7 @@ public class Lucky7Button extends Group{
         selectedGroup.setSize(image.getWidth(), image.getHeight());
         selectedGroup.setPosition(0 , 0);
         addActor(selectedGroup);
-        StyledTextImage label = createLabel(selectedGroup, 2, 1.1f);
+        TextLabel label = createLabel(selectedGroup, 2, 1.1f);
         selectedGroup.addActor(label);
         selectedGroup.setVisible(false);
         selectedGroup.setTouchable(Touchable.disabled);
@@ -170,8 +170,8 @@ public class Lucky7Button extends Group{
      * The label y is h/2 - labelHeight * scale, so a larger scale moves it lower. For index 1 the
      * scale drops by 1.4, so 1.3 becomes -0.1 and the label sits just above centre.
      */
-    private StyledTextImage createLabel(Group group, int buttonState,float scale){
-        StyledTextImage numberLabel = new StyledTextImage();
+    private TextLabel createLabel(Group group, int buttonState,float scale){
+        TextLabel numberLabel = new TextLabel();
         numberLabel.setText("@###" + getButtonName(index,buttonState));
         if(index == 1){
             scale = scale - 1.4f;
@@ -246,9 +246,9 @@ public class Lucky7Button extends Group{
         blackPatch.setColor(0,0,0,0);
 
         if(result){
-            d_2.W(blackPatch,5,0.4f).R(0.4f).C(GameState.getInstance().getAssets());
+            Tween.to(blackPatch,5,0.4f).target(0.4f).start(GameState.getInstance().getAssets());
         }else{
-            d_2.W(blackPatch,5,0.1f).R(0.6f).C(GameState.getInstance().getAssets());
+            Tween.to(blackPatch,5,0.1f).target(0.6f).start(GameState.getInstance().getAssets());
             GameHelper.playSound("lucky7_looser");
         }
     }
@@ -271,12 +271,12 @@ public class Lucky7Button extends Group{
             diceRoller.setPosition(-20, -18);
             diceRoller.setScale(0);
             diceRoller.setTouchable(Touchable.disabled);
-            c_2 spinSequence = c_2.L();
-            spinSequence.I();
-            spinSequence.P(d_2.W(diceRoller,3,0.5f).S(1.0f, 1.0f));
-            spinSequence.P(d_2.W(diceRoller,4,1.9f).d(0.5f).R(-360));
-            spinSequence.P(d_2.W(diceRoller,5,1f).d(1.4f).S(0.0f, 0.0f));
-            spinSequence.z(8).y(new WinSpinFinishListener(this, result)).C(GameState.getInstance().getAssets());
+            Timeline spinSequence = Timeline.createParallel();
+            spinSequence.beginParallel();
+            spinSequence.push(Tween.to(diceRoller,3,0.5f).target(1.0f, 1.0f));
+            spinSequence.push(Tween.to(diceRoller,4,1.9f).delay(0.5f).target(-360));
+            spinSequence.push(Tween.to(diceRoller,5,1f).delay(1.4f).target(0.0f, 0.0f));
+            spinSequence.setCallbackTriggers(8).setCallback(new WinSpinFinishListener(this, result)).start(GameState.getInstance().getAssets());
 
             Image winText = new Image(skin.getDrawable("lucky7_winnerText"));
             winText.setSize(96.36f,52.800003f);
@@ -287,30 +287,30 @@ public class Lucky7Button extends Group{
             winText.setOrigin(45 , 26);
             winText.setScale(0);
             winText.setTouchable(Touchable.disabled);
-            c_2 textSequence = c_2.M();
-            textSequence.J();
+            Timeline textSequence = Timeline.createSequence();
+            textSequence.beginSequence();
             // The text scales in, pulses between 1.0 and 1.05 three times, then shrinks back to 0.
-            textSequence.P(d_2.W(winText,3,0.5f).S(1.0f, 1.0f));
-            textSequence.P(d_2.W(winText,3,0.2f).S(1.05f, 1.05f));
-            textSequence.P(d_2.W(winText,3,0.2f).S(1.0f, 1.0f));
-            textSequence.P(d_2.W(winText,3,0.2f).S(1.05f, 1.05f));
-            textSequence.P(d_2.W(winText,3,0.2f).S(1.0f, 1.0f));
-            textSequence.P(d_2.W(winText,3,0.2f).S(1.05f, 1.05f));
-            textSequence.P(d_2.W(winText,3,0.5f).S(0.0f, 0.0f));
-            textSequence.z(8).y(new f_2() {
+            textSequence.push(Tween.to(winText,3,0.5f).target(1.0f, 1.0f));
+            textSequence.push(Tween.to(winText,3,0.2f).target(1.05f, 1.05f));
+            textSequence.push(Tween.to(winText,3,0.2f).target(1.0f, 1.0f));
+            textSequence.push(Tween.to(winText,3,0.2f).target(1.05f, 1.05f));
+            textSequence.push(Tween.to(winText,3,0.2f).target(1.0f, 1.0f));
+            textSequence.push(Tween.to(winText,3,0.2f).target(1.05f, 1.05f));
+            textSequence.push(Tween.to(winText,3,0.5f).target(0.0f, 0.0f));
+            textSequence.setCallbackTriggers(8).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, a_2 event) {
+                public void onEvent(int type, BaseTween<?> event) {
                     // This Image is never added to the stage. It is only the target of the
                     // follow-up whose completion calls restoreBets.
                     Image dumyImage = new Image();
-                    d_2.W(dumyImage,2,0.2f).z(4).y(new f_2() {
+                    Tween.to(dumyImage,2,0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, a_2 event) {
+                        public void onEvent(int type, BaseTween<?> event) {
                             callback.restoreBets();
                         }
-                    }).C(GameState.getInstance().getAssets());
+                    }).start(GameState.getInstance().getAssets());
                 }
-            }).C(GameState.getInstance().getAssets());
+            }).start(GameState.getInstance().getAssets());
         }
     }
 

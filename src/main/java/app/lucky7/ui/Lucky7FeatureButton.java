@@ -1,5 +1,9 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -15,12 +19,8 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.util.ScreenStack;
-import tween.ActionSequence;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenEvent;
 
 /**
  * Button with Lucky 7 feature logo.
@@ -61,20 +61,20 @@ public class Lucky7FeatureButton extends Group {
 		diceAnimation.setVisible(true);
 		diceAnimation.start();
 		// Blink the glow icon when this tween calls back
-		Tween tween = Tween.create(new Image(), 5, 0.5f);
+		Tween tween = Tween.to(new Image(), 5, 0.5f);
 		tween.delay(0.5f);
-		tween.repeat(4);
+		tween.setCallbackTriggers(4);
 		tween.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, TweenEvent event) {
+			public void onEvent(int type, BaseTween<?> event) {
 				if (glowIcon != null) {
-					ActionSequence playGlowActions = ActionSequence.createSequenceWithReset();
-					playGlowActions.reset();
-					playGlowActions.add(Tween.create(glowIcon, 5, 0.5f).rotateTo(1));
-					playGlowActions.add(Tween.create(glowIcon, 5, 0.5f).rotateTo(0));
-					playGlowActions.add(Tween.create(glowIcon, 5, 0.5f).rotateTo(1));
-					playGlowActions.add(Tween.create(glowIcon, 5, 0.5f).rotateTo(0));
+					Timeline playGlowActions = Timeline.createSequence();
+					playGlowActions.beginSequence();
+					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(1));
+					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(0));
+					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(1));
+					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(0));
 					playGlowActions.start(GameState.getInstance().getAssets());
 				}
 			}
@@ -82,13 +82,13 @@ public class Lucky7FeatureButton extends Group {
 		tween.start(GameState.getInstance().getAssets());
 
 		// Replay the dice animation when this tween calls back
-		Tween tweenFire = Tween.create(new Image(), 5, 2.5f);
+		Tween tweenFire = Tween.to(new Image(), 5, 2.5f);
 		tweenFire.delay(0.5f);
-		tweenFire.repeat(4);
+		tweenFire.setCallbackTriggers(4);
 		tweenFire.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, TweenEvent event) {
+			public void onEvent(int type, BaseTween<?> event) {
 				playDiceAnimation();
 			}
 		});
@@ -135,7 +135,7 @@ public class Lucky7FeatureButton extends Group {
 		group.setPosition(button.getX() + button.getWidth() / 2f - group.getWidth()*0.40f, 2.8f);
 		group.setTouchable(Touchable.disabled);
 		
-		StyledTextImage textImage = new StyledTextImage();
+		TextLabel textImage = new TextLabel();
 		textImage.setText("@###lucky7_new");
 		// The origin is set to the text center so that the 8° tilt pivots in place.
 		textImage.setOrigin(textImage.getDrawWidth() /2f, textImage.getDrawHeight() /2f);
@@ -183,12 +183,12 @@ public class Lucky7FeatureButton extends Group {
 		if (showNewTag) {
 
 			// Only mode 1 starts the dice chain.
-			Tween tweenFire = Tween.create(new Image(), 5, 1.0f);
-			tweenFire.repeat(4);
+			Tween tweenFire = Tween.to(new Image(), 5, 1.0f);
+			tweenFire.setCallbackTriggers(4);
 			tweenFire.setCallback(new TweenCallback() {
 
 				@Override
-				public void onEvent(int type, TweenEvent event) {
+				public void onEvent(int type, BaseTween<?> event) {
 					playDiceAnimation();
 				}
 			});
@@ -292,16 +292,16 @@ public class Lucky7FeatureButton extends Group {
 		winnerSpinImage.setScale(0f);
 		winnerSpinImage.setTouchable(Touchable.disabled);
 
-		ActionSequence playSpinActions = ActionSequence.createSequence();
-		playSpinActions.begin();
-		playSpinActions.add(Tween.create(winnerSpinImage, 3, 0.5f).scaleTo(1.0f, 1.0f));
-		playSpinActions.add(Tween.create(winnerSpinImage, 4, 1.9f).delay(0.5f).rotateTo(-360));
-		playSpinActions.add(Tween.create(winnerSpinImage, 5, 1.0f).delay(1.4f).scaleTo(0.0f, 0.0f));
-		playSpinActions.repeat(4);
+		Timeline playSpinActions = Timeline.createSequence();
+		playSpinActions.beginSequence();
+		playSpinActions.push(Tween.to(winnerSpinImage, 3, 0.5f).target(1.0f, 1.0f));
+		playSpinActions.push(Tween.to(winnerSpinImage, 4, 1.9f).delay(0.5f).target(-360));
+		playSpinActions.push(Tween.to(winnerSpinImage, 5, 1.0f).delay(1.4f).target(0.0f, 0.0f));
+		playSpinActions.setCallbackTriggers(4);
 		playSpinActions.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, TweenEvent event) {
+			public void onEvent(int type, BaseTween<?> event) {
 				// The image removes itself when its sequence calls back.
 				if (winnerSpinImage != null)
 					winnerSpinImage.remove();
@@ -319,20 +319,20 @@ public class Lucky7FeatureButton extends Group {
 		winnerTextImage.setScale(0f);
 		winnerTextImage.setTouchable(Touchable.disabled);
 
-		ActionSequence playTextActions = ActionSequence.createSequenceWithReset();
-		playTextActions.reset();
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.5f).scaleTo(1.0f, 1.0f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.2f).scaleTo(1.05f, 1.05f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.2f).scaleTo(1.0f, 1.0f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.2f).scaleTo(1.05f, 1.05f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.2f).scaleTo(1.0f, 1.0f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.2f).scaleTo(1.05f, 1.05f));
-		playTextActions.add(Tween.create(winnerTextImage, 3, 0.5f).scaleTo(0.0f, 0.0f));
-		playTextActions.repeat(4);
+		Timeline playTextActions = Timeline.createSequence();
+		playTextActions.beginSequence();
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.5f).target(1.0f, 1.0f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.05f, 1.05f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.0f, 1.0f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.05f, 1.05f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.0f, 1.0f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.05f, 1.05f));
+		playTextActions.push(Tween.to(winnerTextImage, 3, 0.5f).target(0.0f, 0.0f));
+		playTextActions.setCallbackTriggers(4);
 		playTextActions.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int type, TweenEvent event) {
+			public void onEvent(int type, BaseTween<?> event) {
 					if (winnerTextImage != null)
 						winnerTextImage.remove();
 			}

@@ -155,7 +155,7 @@ public class Lucky7GameWindow extends BasePopup {
 
     private void onRollDiceClick() {
         // With no current table there is nothing to roll against, so the click does nothing.
-        if(GlobalData.getInstance().getCurrentTable() ==null)
+        if(GlobalData.getInstance().getTableInfo() ==null)
             return;
         // The looping hand from setupHandAnimation is dismissed on the first roll.
         if (handSprite != null) {
@@ -166,11 +166,11 @@ public class Lucky7GameWindow extends BasePopup {
         rollPending = false;
         setRollButtonEnabled(true);
         setupRollDice(6, 6);
-        long gameId = GlobalData.getInstance().getCurrentTable().getId();
+        long gameId = GlobalData.getInstance().getTableInfo().getId();
         long mySeatId = GlobalData.getInstance().getStatsCount();
         int miniGameId = roomInfo!=null?roomInfo.getId():-1;
         long lobbyId = GameState.getInstance().getStageIndex();
-        long dealerId = GlobalData.getInstance().getCurrentTable().getId();
+        long dealerId = GlobalData.getInstance().getTableInfo().getId();
         String miniGameName = GameState.getInstance().getTitle();
         long extraData = GameState.getInstance().getLastTick();
         int type = GameState.getInstance().getLives();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.lobby.GameHelper;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Lucky 7 nudge for get more chips.
@@ -68,7 +68,7 @@ public class Lucky7GetChipsPopup extends Group {
 	 * Create styled message text
 	 */
 	private void buildInsufficientText() {
-		StyledTextImage insufficientText = new StyledTextImage();
+		TextLabel insufficientText = new TextLabel();
 		insufficientText.setText("@###lucky7_Insufficient_Chips");
 		insufficientText.setPosition(backgroundImage.getX() + backgroundImage.getWidth() / 2f - insufficientText.getWidth() / 2f,
 				backgroundImage.getY() + backgroundImage.getHeight() / 2f + 20f);

@@ -1,5 +1,7 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -16,9 +18,7 @@ import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
-import tween.Interpolation;
-import tween.Tween;
+import app.ui.TextLabel;
 
 /**
  * Lucky 7 help window with explanation of game.
@@ -85,7 +85,7 @@ public class Lucky7HelpWindow extends BasePopup {
 	 *  Create and add title
 	 */
 	private void buildTitle() {
-		StyledTextImage title = new StyledTextImage();
+		TextLabel title = new TextLabel();
 		title.setText("@###lucky7_How_To_play");
 		title.setPosition(helpBackground.getX() + helpBackground.getWidth() / 2 - title.getWidth() /2, helpBackground.getY() + helpBackground.getHeight()
 				- (title.getHeight() + 54f));
@@ -139,13 +139,13 @@ public class Lucky7HelpWindow extends BasePopup {
 			spinnerImage.setVisible(true);
 			// Rotation is reset to 0, so each cycle turns a full −360°.
 			spinnerImage.setRotation(0f);
-			Tween.create(spinnerImage, 4, 0.9f).ease(Interpolation.smooth).repeatWithDelay(-1,
-					0f).rotateTo(-360f).start(GameState.getInstance().getAssets());
+			Tween.to(spinnerImage, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1,
+					0f).target(-360f).start(GameState.getInstance().getAssets());
 		} else {
 			spinnerImage.setVisible(false);
 			// The tween is removed only if the manager holds one for the spinner.
-			if (BaseScreen.tweenManager.contains(spinnerImage))
-				BaseScreen.tweenManager.remove(spinnerImage);
+			if (BaseScreen.tweenManager.containsTarget(spinnerImage))
+				BaseScreen.tweenManager.killTarget(spinnerImage);
 		}
 	}
 	

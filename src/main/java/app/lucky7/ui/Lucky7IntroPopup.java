@@ -1,5 +1,7 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -20,8 +22,6 @@ import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.ui.BasePopup;
 import analytics2.PreferenceStore;
-import tween.Interpolation;
-import tween.Tween;
 
 /**
  * Lucky 7 collectible introduction popup
@@ -126,12 +126,12 @@ public class Lucky7IntroPopup extends BasePopup {
 		if (spin) {
 			spinnerImage.setVisible(true);
 			spinnerImage.setRotation(0f);
-			Tween tween = Tween.create(spinnerImage, 4, 0.9f);
-			tween.ease(Interpolation.smooth).repeatWithDelay(-1, 0f).rotateTo(-360f).start(GameState.getInstance().getAssets());
+			Tween tween = Tween.to(spinnerImage, 4, 0.9f);
+			tween.ease(TweenEquations.easeNone).repeat(-1, 0f).target(-360f).start(GameState.getInstance().getAssets());
 		} else {
 			spinnerImage.setVisible(false);
-			if (BaseScreen.tweenManager.contains(spinnerImage))
-				BaseScreen.tweenManager.remove(spinnerImage);
+			if (BaseScreen.tweenManager.containsTarget(spinnerImage))
+				BaseScreen.tweenManager.killTarget(spinnerImage);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -19,7 +20,6 @@ import app.game.GameState;
 import app.game.GameTracker;
 import app.messaging2.TimedEvent;
 import app.ui.BasePopup;
-import k1.i_2;
 
 /**
  * Routes Lucky 7 game messages to the seat button, game window, help window and tooltip.
@@ -280,7 +280,7 @@ public class Lucky7Manager {
         GameState.getInstance().setLocked(false);
     }
 
-    public void initialize(Stage stage, Skin skin, i_2 assets, TextureAtlas atlas) {
+    public void initialize(Stage stage, Skin skin, TweenManager assets, TextureAtlas atlas) {
         GameState.getInstance().setStage(stage);
         GameState.getInstance().setSkin(skin);
         GameState.getInstance().setAtlas(atlas);

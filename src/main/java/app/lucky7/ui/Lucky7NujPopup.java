@@ -11,7 +11,7 @@ import app.game.GameState;
 import app.game.GameTracker;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Lucky7 nudge popup for win or lose
@@ -103,7 +103,7 @@ public class Lucky7NujPopup extends Group {
 
 			}, false, new ByteChunk());
 		} else {
-			StyledTextImage messageLabel = new StyledTextImage();
+			TextLabel messageLabel = new TextLabel();
 			// The key gets the same "@###" prefix that the literal text keys in these classes use.
 			messageLabel.setText("@###" + message);
 			messageLabel.setPosition(bubbleBackground.getX() + bubbleBackground.getWidth() / 2 - messageLabel.getWidth() / 2,

@@ -1,9 +1,10 @@
 package app.lucky7.ui;
 
-import k1.a_2;
-import k1.f_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-class ResultFinishListener implements f_2 {
+
+class ResultFinishListener implements TweenCallback {
 
     final WinSpinFinishListener owner;
 
@@ -12,7 +13,7 @@ class ResultFinishListener implements f_2 {
     }
 
     @Override
-    public void a(int type, a_2 event) {
+    public void onEvent(int type, BaseTween<?> event) {
         // Bets are restored here only when win is false. Wins restore them from the win text
         // sequence.
         if(!owner.win)owner.button.callback.restoreBets();

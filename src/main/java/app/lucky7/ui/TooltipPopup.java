@@ -1,5 +1,8 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -14,10 +17,7 @@ import app.lobby.GameHelper;
 import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
+import app.ui.TextLabel;
 
 /**
  * Popup that shows a promo image or a text key chosen by messageType, and closes itself after a
@@ -27,7 +27,7 @@ public class TooltipPopup extends BasePopup {
 
     private Image tooltipImage = null;
     private Button closeButton;
-    private d_2 autoCloseTimer = null;
+    private Tween autoCloseTimer = null;
     private Skin skin2;
 
     public TooltipPopup(Skin skin, int messageType) {
@@ -126,7 +126,7 @@ public class TooltipPopup extends BasePopup {
                 }
             }, false, new ByteChunk());
         } else {
-            StyledTextImage messageLabel = new StyledTextImage();
+            TextLabel messageLabel = new TextLabel();
             // "@###" + key marks a styled text key, the same form Lucky7Button uses for its
             // labels.
             messageLabel.setText("@###" + text);
@@ -140,12 +140,12 @@ public class TooltipPopup extends BasePopup {
         Image dumyImg = new Image();
         // The handle is kept so close() can call t() on it. The timer's own callback also calls
         // close().
-        autoCloseTimer = (d_2) d_2.W(dumyImg,5,3).z(4).y(new f_2() {
+        autoCloseTimer = (Tween) Tween.to(dumyImg,5,3).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 event) {
+            public void onEvent(int type, BaseTween<?> event) {
                 close();
             }
-        }).C(GameState.getInstance().getAssets());
+        }).start(GameState.getInstance().getAssets());
     }
 
     @Override
@@ -153,6 +153,6 @@ public class TooltipPopup extends BasePopup {
         // close() can be reached both from the close button and from the timer callback.
         super.close();
         if (autoCloseTimer != null)
-            autoCloseTimer.t();
+            autoCloseTimer.kill();
     }
 }

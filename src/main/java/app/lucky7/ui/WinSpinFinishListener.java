@@ -1,17 +1,17 @@
 package app.lucky7.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.game.GameState;
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
 
 /**
  * Completion handler for the win spin. It chains a follow-up on a detached Image and passes the
  * outcome on.
  */
-class WinSpinFinishListener implements f_2 {
+class WinSpinFinishListener implements TweenCallback {
 
     final Lucky7Button button;
     final boolean win;
@@ -22,8 +22,8 @@ class WinSpinFinishListener implements f_2 {
     }
 
     @Override
-    public void a(int type, a_2 event) {
+    public void onEvent(int type, BaseTween<?> event) {
         Image dumyImage = new Image();
-        d_2.W(dumyImage,2,0.2f).z(4).y(new ResultFinishListener(this)).C(GameState.getInstance().getAssets());
+        Tween.to(dumyImage,2,0.2f).setCallbackTriggers(4).setCallback(new ResultFinishListener(this)).start(GameState.getInstance().getAssets());
     }
 }

@@ -14,7 +14,7 @@ import java.util.TimerTask;
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Auto-closes after 10 s unless the user closes it first.
@@ -52,7 +52,7 @@ public class PaymentSuccessTooltip extends BasePopup {
     }
 
     private void addTitle() {
-        StyledTextImage title = new StyledTextImage();
+        TextLabel title = new TextLabel();
         title.setText("@###sdb_payment_success");
         // The background x is 0, so this centres the title: 392.04 / 2 minus half the title's
         // width.

@@ -18,7 +18,7 @@ import app.config.GameConfig;
 import app.core.GlobalData;
 import app.controller.GameScreenController;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Shows the score the player needs. Auto-closes after 3.5 s.
@@ -59,36 +59,36 @@ public class PlayAgainTooltip extends BasePopup {
 
     private void addPlayAgainText() {
         final Group group = new Group();
-        StyledTextImage playAgainText = new StyledTextImage();
+        TextLabel playAgainText = new TextLabel();
         playAgainText.setText("@###sdb_playagain");
         playAgainText.setPosition(0, 0);
         group.addActor(playAgainText);
         Label.LabelStyle gstyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("FDF001"));
         Label label = new Label("" + score, gstyle);
         // Sits 60 px before the end of the play-again text, or 73 px under state 1.
-        label.setPosition(playAgainText.getX() + playAgainText.getTextWidth() - 60, -8);
-        if (GameConfig.state == 1) label.setPosition(playAgainText.getX() + playAgainText.getTextWidth() - 73, -8);
+        label.setPosition(playAgainText.getX() + playAgainText.getDrawWidth() - 60, -8);
+        if (GameConfig.state == 1) label.setPosition(playAgainText.getX() + playAgainText.getDrawWidth() - 73, -8);
         group.addActor(label);
         // pack() sizes the label to its text. It must run before label.getWidth() is used to place
         // the next text.
         label.pack();
-        StyledTextImage gameStillText = new StyledTextImage();
+        TextLabel gameStillText = new TextLabel();
         gameStillText.setText("@###sdb_playagaingamestill");
         // Under state 1 the gap is 100 px instead of 123.
         gameStillText.setPosition(label.getX() + label.getWidth() + 123, 0);
         if (GameConfig.state == 1)
             gameStillText.setPosition(label.getX() + label.getWidth() + 100, 0);
         group.addActor(gameStillText);
-        StyledTextImage bonusText = new StyledTextImage();
+        TextLabel bonusText = new TextLabel();
         bonusText.setText("@###sdb_togetsuperbonus");
-        bonusText.setPosition(playAgainText.getX() + playAgainText.getTextWidth() + 30, -20);
+        bonusText.setPosition(playAgainText.getX() + playAgainText.getDrawWidth() + 30, -20);
         group.setPosition(57, 70);
         if (GameConfig.state == 1) group.setPosition(77, 70);
         content.addActor(group);
     }
 
     private void addShowdownText() {
-        StyledTextImage showdownText = new StyledTextImage();
+        TextLabel showdownText = new TextLabel();
         showdownText.setText("@###sdb_oopsyourshowdown");
         // Centred horizontally, 45 px below the background's top edge.
         showdownText.setPosition((background22.getX() + background22.getWidth()) / 2 -

@@ -1,5 +1,10 @@
 package app.ui.bonus;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,19 +23,14 @@ import app.config.GameConfig;
 import app.controller.GameScreenController;
 import app.core.GlobalData;
 import analytics2.NumberFormatter;
-import k1.a_2;
-import k1.c_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import subscription.InfoPopup;
 
 public class ShowdownBonusPopup extends BasePopup {
 
-    StyledTextImage headerLabel;
+    TextLabel headerLabel;
     Group contentGroup;
     Group closeGroup;
     private Image background24;
@@ -40,7 +40,7 @@ public class ShowdownBonusPopup extends BasePopup {
     boolean animateIn;
     private String imageName;
     private boolean resumeGameOnClose;
-    i_2 stage;
+    TweenManager stage;
 
     ChangeListener clickListener;
 
@@ -50,7 +50,7 @@ public class ShowdownBonusPopup extends BasePopup {
      * Every field the popup draws from is assigned before buildUi() runs, because buildUi() reads
      * stage, amount, bonusCount, animateIn and imageName.
      */
-    public ShowdownBonusPopup(Skin skin, i_2 stage, long amount, int bonusCount, boolean resumeGameOnClose, boolean animateIn, String imageName) {
+    public ShowdownBonusPopup(Skin skin, TweenManager stage, long amount, int bonusCount, boolean resumeGameOnClose, boolean animateIn, String imageName) {
         super(skin);
         contentGroup = new Group();
         this.animateIn = false;
@@ -71,7 +71,7 @@ public class ShowdownBonusPopup extends BasePopup {
                     // set, not the empty placeholder.
                     String url = "https://assets.cardgame.example/images/showdown/"+ShowdownBonusPopup.this.imageName;
                     InfoPopup infoPopup = new InfoPopup(ShowdownBonusPopup.this.skin, ShowdownBonusPopup.this.stage, url, true);
-                    GlobalData.getInstance().getSoundPlayer().getAppPackage().addActor(infoPopup);
+                    GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(infoPopup);
                     infoPopup.animateIn(ShowdownBonusPopup.this.stage);
                     infoPopup.scheduleAutoClose();
                     infoPopup.show2(true, false);
@@ -157,7 +157,7 @@ public class ShowdownBonusPopup extends BasePopup {
         amountBg.setPosition(this.background24.getWidth() / 2.0F - amountBg.getWidth() / 2.0F, amountBg.getHeight());
         this.contentGroup.addActor(amountBg);
 
-        StyledTextImage getShowdownLabel = new StyledTextImage();
+        TextLabel getShowdownLabel = new TextLabel();
         getShowdownLabel.setText("@###sdb_showdownbonuspopup_getshowdown");
         getShowdownLabel.setPosition(amountBg.getWidth() / 2.0F + getShowdownLabel.getDrawWidth() / 2.0F - 30.0F, amountBg.getY() + amountBg.getHeight() + 10.0F);
         // State 1 has its own offsets throughout this class, applied by overriding the default
@@ -199,7 +199,7 @@ public class ShowdownBonusPopup extends BasePopup {
 
     private void addPlayRow() {
         Group g = new Group();
-        StyledTextImage playLabel = new StyledTextImage();
+        TextLabel playLabel = new TextLabel();
         playLabel.setText("@###sdb_showdownbonuspopup_play");
         g.addActor(playLabel);
 
@@ -210,13 +210,13 @@ public class ShowdownBonusPopup extends BasePopup {
         g.addActor(bonusCount);
 
 
-        StyledTextImage gameLabel = new StyledTextImage();
+        TextLabel gameLabel = new TextLabel();
         gameLabel.setText("@###sdb_showdownbonuspopup_gamestill");
         gameLabel.setPosition(playLabel.getDrawWidth() + bonusCount.getWidth() + 128.0F, 0.0F);
         if(GameConfig.state == 1) gameLabel.setPosition(playLabel.getDrawWidth() + bonusCount.getWidth() - 10.0F, 0.0F);
         g.addActor(gameLabel);
 
-        StyledTextImage newWinLabel = new StyledTextImage();
+        TextLabel newWinLabel = new TextLabel();
         newWinLabel.setText("@###sdb_showdownbonuspopup_gamestill_new");
         newWinLabel.setPosition(playLabel.getX() + playLabel.getDrawWidth() + 100.0F, playLabel.getY() - 25.0F);
         // Outside state 1 this extra line is added; in state 1 it is built but never shown.
@@ -231,7 +231,7 @@ public class ShowdownBonusPopup extends BasePopup {
     }
 
     private void addHeaderAndCards() {
-        this.headerLabel = new StyledTextImage();
+        this.headerLabel = new TextLabel();
         this.headerLabel.setText("@###sdb_showdownbonuspopup_header");
 
         this.headerLabel.setPosition((this.background24.getX() + this.background24.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 10.0F, this.background24.getY() + this.background24.getHeight() - 40.0F);
@@ -243,7 +243,7 @@ public class ShowdownBonusPopup extends BasePopup {
         }
 
         this.content.addActor(this.headerLabel);
-        d_2.W(this.headerLabel, 5, 0.6F).S(1.0F, 1.0F).C(this.stage);
+        Tween.to(this.headerLabel, 5, 0.6F).target(1.0F, 1.0F).start(this.stage);
 
         Actor leftCard = new Image(this.skin.getDrawable("sdb_card_red"));
         leftCard.setSize(36.300003F, 40.260002F);
@@ -281,25 +281,25 @@ public class ShowdownBonusPopup extends BasePopup {
         }
 
         if (this.animateIn) {
-            c_2 animationSeq = c_2.L();
-            animationSeq.I();
-            animationSeq.P(((d_2) d_2.W(leftCard, 5, 0.2F).d(0.6F)).S(1.0F, 1.0F));
-            animationSeq.P(((d_2) d_2.W(rightCard, 5, 0.2F).d(0.6F)).S(1.0F, 1.0F));
+            Timeline animationSeq = Timeline.createParallel();
+            animationSeq.beginParallel();
+            animationSeq.push(((Tween) Tween.to(leftCard, 5, 0.2F).delay(0.6F)).target(1.0F, 1.0F));
+            animationSeq.push(((Tween) Tween.to(rightCard, 5, 0.2F).delay(0.6F)).target(1.0F, 1.0F));
             // The cards slide from x offsets 0 and 87 in toward each other, ending at 30 and 57.
-            animationSeq.P(((d_2) d_2.W(leftCard, 1, 0.2F).d(0.6F)).S(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
-            animationSeq.P(((d_2) d_2.W(rightCard, 1, 0.2F).d(0.6F)).S(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
-            f_2 completed = new f_2() {
+            animationSeq.push(((Tween) Tween.to(leftCard, 1, 0.2F).delay(0.6F)).target(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
+            animationSeq.push(((Tween) Tween.to(rightCard, 1, 0.2F).delay(0.6F)).target(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
+            TweenCallback completed = new TweenCallback() {
                 @Override
-                public void a(int type, a_2 event) {
-                    d_2.W(ShowdownBonusPopup.this.headerLabel, 1, 0.3F).S((ShowdownBonusPopup.this.background24.getX() + ShowdownBonusPopup.this.background24.getWidth()) / 2.0F - ShowdownBonusPopup.this.headerLabel.getWidth() / 2.0F + 20.0F, ShowdownBonusPopup.this.background24.getY() + ShowdownBonusPopup.this.background24.getHeight() - 40.0F).C(ShowdownBonusPopup.this.stage);
-                    c_2 shakeSequence = c_2.M();
-                    shakeSequence.J();
-                    shakeSequence.P(d_2.W(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).S(3.0F, 3.0F));
-                    shakeSequence.P(d_2.W(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).S(1.0F, 1.0F));
-                    shakeSequence.P(d_2.W(ShowdownBonusPopup.this.contentGroup, 5, 0.5F).S(1.0F, 1.0F));
-                    ((c_2) shakeSequence.N().z(4)).y(new f_2() {
+                public void onEvent(int type, BaseTween<?> event) {
+                    Tween.to(ShowdownBonusPopup.this.headerLabel, 1, 0.3F).target((ShowdownBonusPopup.this.background24.getX() + ShowdownBonusPopup.this.background24.getWidth()) / 2.0F - ShowdownBonusPopup.this.headerLabel.getWidth() / 2.0F + 20.0F, ShowdownBonusPopup.this.background24.getY() + ShowdownBonusPopup.this.background24.getHeight() - 40.0F).start(ShowdownBonusPopup.this.stage);
+                    Timeline shakeSequence = Timeline.createSequence();
+                    shakeSequence.beginSequence();
+                    shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(3.0F, 3.0F));
+                    shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(1.0F, 1.0F));
+                    shakeSequence.push(Tween.to(ShowdownBonusPopup.this.contentGroup, 5, 0.5F).target(1.0F, 1.0F));
+                    ((Timeline) shakeSequence.end().setCallbackTriggers(4)).setCallback(new TweenCallback() {
                         @Override
-                        public void a(int type, a_2 event) {
+                        public void onEvent(int type, BaseTween<?> event) {
                             // The popup becomes blocking, and closes on touch, only after the
                             // whole sequence finishes; reset() clears both flags again.
                             if (ShowdownBonusPopup.this.animateIn) {
@@ -310,11 +310,11 @@ public class ShowdownBonusPopup extends BasePopup {
                             scheduleAutoClose();
                         }
                     });
-                    shakeSequence.C(ShowdownBonusPopup.this.stage);
+                    shakeSequence.start(ShowdownBonusPopup.this.stage);
                 }
             };
-            animationSeq.N().y(completed);
-            animationSeq.C(stage);
+            animationSeq.end().setCallback(completed);
+            animationSeq.start(stage);
         }
 
     }
@@ -322,14 +322,14 @@ public class ShowdownBonusPopup extends BasePopup {
     private void dismissWithAnimation() {
         this.setShadeVisible(false);
         GameHelper.animateGroup(this.content, 50.0F, -20.0F, 0.15F, 0.2F, 0.4F, this.stage, false);
-        ((d_2) ((d_2) d_2.W(new Image(), 5, 0.4F).S(1.0F, 1.0F).z(4)).y(new f_2() {
+        ((Tween) ((Tween) Tween.to(new Image(), 5, 0.4F).target(1.0F, 1.0F).setCallbackTriggers(4)).setCallback(new TweenCallback() {
             @Override
-            public void a(int i, a_2 baseTween) {
+            public void onEvent(int i, BaseTween<?> baseTween) {
                 // close() is called from this callback rather than directly, so the content
                 // animation started above can run first.
                 ShowdownBonusPopup.this.close();
             }
-        })).C(this.stage);
+        })).start(this.stage);
     }
 
     /**

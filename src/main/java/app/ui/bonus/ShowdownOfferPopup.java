@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Offer popup built from an SDBroken message. Per the inline comments, ctype 1 is priced in chips,
@@ -59,10 +59,10 @@ public class ShowdownOfferPopup extends BasePopup {
         public void changed(ChangeEvent event, Actor actor) {
             GameHelper.playSound("button_click");
             Button button = (Button) event.getListenerActor();
-            long channelId = GlobalData.getInstance().getCurrentTable().getChannelId();
+            long channelId = GlobalData.getInstance().getTableInfo().getTableId();
             if (button.getName().equals("buttonClose")) {
-                GlobalData.getInstance().getEventDispatcher().dispatchEvent("onSDBPopupForceClose", null);
-                SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), -1, 0L, 1);
+                GlobalData.getInstance().getAdManager().dispatchAction("onSDBPopupForceClose", null);
+                SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
                 MessageHandler.peekInstance().sendMessage(request);
                 // Cleared after sending so close() doesn't send the same request a second time.
                 sendCloseEvent = false;
@@ -70,14 +70,14 @@ public class ShowdownOfferPopup extends BasePopup {
             } else {
                 // Defaults to 0 when there is no current table. The value only goes into the
                 // tracking event.
-                int showdownOfferType = GlobalData.getInstance().getCurrentTable() != null ? GlobalData.getInstance().getCurrentTable().getShowdownOfferType() : 0;
+                int showdownOfferType = GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getShowdownOfferType() : 0;
                 int currentCounter = 0;
                 int totalTime = 0;
                 long tableId = 0;
                 // Without progress data the event reports "0/0" and table id 0.
                 if (GlobalData.getInstance().getShowdownProgress() != null) {
-                    totalTime = GlobalData.getInstance().getShowdownProgress().getTotalTime();
-                    currentCounter = GlobalData.getInstance().getShowdownProgress().getCurrentCounter();
+                    totalTime = GlobalData.getInstance().getShowdownProgress().getTotalCount();
+                    currentCounter = GlobalData.getInstance().getShowdownProgress().getCount();
                     tableId = GlobalData.getInstance().getShowdownProgress().getTableId();
                 }
 
@@ -94,28 +94,28 @@ public class ShowdownOfferPopup extends BasePopup {
                     // Short of funds, the buy flow opens but the popup stays open. The auto-close
                     // timer keeps running and sendCloseEvent stays true, so a later close still
                     // sends the reset.
-                    if (offer.getAmount() > GlobalData.getInstance().getWallet().getChips()) {
-                        GlobalData.getInstance().getEventDispatcher().dispatchEvent("BTN_BUYCHIPS", null);
+                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getChipsStack()) {
+                        GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 
                     } else {
                         // Accepting sends mode 2 with the offer's ctype and amount. sendCloseEvent
                         // is cleared so close() adds no reset request.
-                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
+                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
-                        GlobalData.getInstance().setSoundConfig(null);
+                        GlobalData.getInstance().setShowdownProgress(null);
                         sendCloseEvent = false;
                         close();
                     }
                 } else if (offer.getCtype() == 5) {//hammer offer
-                    if (offer.getAmount() > GlobalData.getInstance().getWallet().getHammers()) {
-                        GlobalData.getInstance().getEventDispatcher().dispatchEvent("BTN_BUYHAMMER", null);
+                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getHammers()) {
+                        GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 
                     } else {
-                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
+                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
-                        GlobalData.getInstance().setSoundConfig(null);
+                        GlobalData.getInstance().setShowdownProgress(null);
                         sendCloseEvent = false;
                         close();
                     }
@@ -125,7 +125,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // open.
                     int skuId = offer.getSkusId();
                     GlobalData.getInstance().setVisibleFlag(true);
-                    GlobalData.getInstance().getEventDispatcher().dispatchEvent("shopItemClicked", skuId);
+                    GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", skuId);
                     sendCloseEvent = false;
                     close();
                 }
@@ -198,7 +198,7 @@ public class ShowdownOfferPopup extends BasePopup {
             offerStrName = "";
         } else if (offer.getCtype() == 2) {
             iconName = "arrow_premium";
-            offerStrName = GlobalData.getInstance().getCurrencySymbol() + " ";
+            offerStrName = GlobalData.getInstance().getCurrency() + " ";
             style = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("FDF001"));
         }
         Image iconImage = new Image(skin.getDrawable(iconName));
@@ -237,7 +237,7 @@ public class ShowdownOfferPopup extends BasePopup {
      * */
     private void buildQuestionText() {
         Group keyMsgGroup = new Group();
-        StyledTextImage questionText = new StyledTextImage();
+        TextLabel questionText = new TextLabel();
         questionText.setText("@###sdb_wouldyoulike");
         questionText.setPosition(0, 0);
         questionText.setAlign(1);
@@ -251,7 +251,7 @@ public class ShowdownOfferPopup extends BasePopup {
      * building tooltip message
      * */
     private void buildHeaderText() {
-        StyledTextImage tooltipMsg = new StyledTextImage();
+        TextLabel tooltipMsg = new TextLabel();
         tooltipMsg.setText("@###sdb_oopsyourshowdown");
         // With the image at x 0 this centres the text: 185.13 minus half the text width.
         tooltipMsg.setPosition((tooltipImage.getX() + tooltipImage.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), tooltipImage.getY() + tooltipImage.getHeight() - 35);
@@ -270,9 +270,9 @@ public class ShowdownOfferPopup extends BasePopup {
     public void close() {
         super.close();
         if (sendCloseEvent) {
-            long channelId = GlobalData.getInstance().getCurrentTable().getChannelId();
-            GlobalData.getInstance().getEventDispatcher().dispatchEvent("onSDBPopupForceClose", null);
-            SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), -1, 0L, 1);
+            long channelId = GlobalData.getInstance().getTableInfo().getTableId();
+            GlobalData.getInstance().getAdManager().dispatchAction("onSDBPopupForceClose", null);
+            SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
             MessageHandler.peekInstance().sendMessage(request);
         }
         if(closeTimer!=null){

@@ -1,5 +1,9 @@
 package app.ui.bonus;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -19,15 +23,11 @@ import app.lobby.GamePlayScreen;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k1.a_2;
-import k1.d_2;
-import k1.f_2;
-import k1.i_2;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.CoinShower;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Shows the game count and chip reward with a coin animation. It closes from either button or
@@ -38,14 +38,14 @@ public class ShowdownRewardPopup extends BasePopup {
     private Image background23;
 
     Stage stage;
-    i_2 reward;
+    TweenManager reward;
     private long chipAmount = 0;
     private int gameCount = 0;
 
     /**
      * Fields are set before init() because the builders read them.
      */
-    public ShowdownRewardPopup(Skin skin, int games, long chips, i_2 reward, Stage stage) {
+    public ShowdownRewardPopup(Skin skin, int games, long chips, TweenManager reward, Stage stage) {
         super(skin);
         this.gameCount = games;
         this.chipAmount = chips;
@@ -87,7 +87,7 @@ public class ShowdownRewardPopup extends BasePopup {
         rowBg.setPosition((background23.getWidth() / 2) - (rowBg.getWidth() / 2), rowBg.getHeight() + 20);
         content.addActor(rowBg);
 
-        StyledTextImage youHaveGotText = new StyledTextImage();
+        TextLabel youHaveGotText = new TextLabel();
         youHaveGotText.setText("@###sdb_congratulations_youhavegot");
         youHaveGotText.setPosition((rowBg.getWidth() / 2 + youHaveGotText.getDrawWidth() / 2) - 90, rowBg.getY() + rowBg.getHeight() + 15);
         content.addActor(youHaveGotText);
@@ -100,7 +100,7 @@ public class ShowdownRewardPopup extends BasePopup {
         }
         content.addActor(cardsImage);
 
-        StyledTextImage youHaveBonusText = new StyledTextImage();
+        TextLabel youHaveBonusText = new TextLabel();
         youHaveBonusText.setText("@###sdb_congratulations_youhavebonus");
         youHaveBonusText.setPosition(cardsImage.getX() + cardsImage.getWidth() + 76, youHaveGotText.getY());
         if (GameConfig.state == 1) {
@@ -140,20 +140,20 @@ public class ShowdownRewardPopup extends BasePopup {
         final float startX = content.getX() + chipGroup.getX() + chipImage.getX();
         final float startY = content.getY() + chipGroup.getY() + chipImage.getY() + 10;
         // repeating timer that spawns a burst of flying coins on each callback
-        d_2 coinDrop = d_2.W(new Image(), 5, 2.0f).S(1.0f, 1.0f).z(4);
-        coinDrop.y(new f_2() {
+        Tween coinDrop = Tween.to(new Image(), 5, 2.0f).target(1.0f, 1.0f).setCallbackTriggers(4);
+        coinDrop.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, a_2 source) {
+            public void onEvent(int type, BaseTween<?> source) {
 
                 CoinShower.obtain(startX, startY, 322, 85, 6, reward, stage).spawnCoin(coin);
             }
         });
-        coinDrop.C(reward);
+        coinDrop.start(reward);
     }
 
     private void buildGamesText() {
         Group gameCountGroup = new Group();
-        StyledTextImage youHaveText = new StyledTextImage();
+        TextLabel youHaveText = new TextLabel();
         youHaveText.setText("@###sdb_congratulations_youhave");
         gameCountGroup.addActor(youHaveText);
 
@@ -167,7 +167,7 @@ public class ShowdownRewardPopup extends BasePopup {
         }
         gameCountGroup.addActor(gamesLabel);
 
-        StyledTextImage gamesText = new StyledTextImage();
+        TextLabel gamesText = new TextLabel();
         gamesText.setText("@###sdb_congratulations_games");
         gamesText.setPosition(gamesLabel.getX() + gamesLabel.getWidth() + 96, 0);
         if (GameConfig.state == 1) {
@@ -188,7 +188,7 @@ public class ShowdownRewardPopup extends BasePopup {
     }
 
     private void buildHeader() {
-        StyledTextImage tooltipMsg = new StyledTextImage();
+        TextLabel tooltipMsg = new TextLabel();
         tooltipMsg.setText("@###sdb_congratulations_header");
         tooltipMsg.setPosition((background23.getX() + background23.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), background23.getY() + background23.getHeight() - 36);
         if (GameConfig.state == 1) {

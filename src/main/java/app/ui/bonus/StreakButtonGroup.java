@@ -1,5 +1,10 @@
 package app.ui.bonus;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -21,14 +26,9 @@ import app.message.SDBonusClaim;
 import app.messaging.MessageHandler;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.ui.LocalizedButton;
 
-import tween.Tween;
-import tween.ActionSequence;
-import tween.TweenCallback;
-import tween.TweenEvent;
-import tween.TweenManager;
 
 /**
  * Builds its actors into parentGroup rather than into itself. Every tween runs on the shared
@@ -63,7 +63,7 @@ public class StreakButtonGroup extends Group {
      */
     public void playIntro() {
         if (GlobalData.getInstance().getCurrentAd() == null) return;
-        if (!GlobalData.getInstance().getSessionData().isSdbActive()) return;
+        if (!GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) return;
         final AnimatedImage cracking = new AnimatedImage(new AnimatedDrawable("sdb_cracking", atlas.createSprites("sdb_cracking")));
         cracking.setSize(120.78f, 120.12f);
         cracking.getDrawable().setFrames(GamePlayScreen.createIndexArray(cracking.getDrawable().getFrameCount()), 0.05f);
@@ -72,14 +72,14 @@ public class StreakButtonGroup extends Group {
         parentGroup.addActor(cracking);
         Tween.to(new Image(), 1, 1.8f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent e) {
+            public void onEvent(int i, BaseTween<?> e) {
                 GameHelper.playSound("sdb_cracking");
             }
         }).start(onDoneListener);
 
         Tween.to(new Image(), 1, 2.05f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent e) {
+            public void onEvent(int i, BaseTween<?> e) {
                 // The old button group is emptied and detached here; setupStreak re-attaches it to
                 // parentGroup.
                 if (cracking != null) cracking.remove();
@@ -98,7 +98,7 @@ public class StreakButtonGroup extends Group {
 
         Tween.to(new Image(), 1, 3.4f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
-            public void onEvent(int i, TweenEvent e) {
+            public void onEvent(int i, BaseTween<?> e) {
                 if (fallingAnimation != null) fallingAnimation.remove();
                 // Starts collapsed. The fromAlpha 2 branch of setupStreak grows it from 0 to 1.2,
                 // then settles it at 1.
@@ -106,11 +106,11 @@ public class StreakButtonGroup extends Group {
 
                 int streakNumber = 0;
                 if (GlobalData.getInstance().getCurrentAd() != null) {
-                    streakNumber = GlobalData.getInstance().getCurrentAd().getStreakCount();
+                    streakNumber = GlobalData.getInstance().getCurrentAd().getSdCnt();
                 }
                 // fromAlpha 2 selects the game-completed animation.
                 setupStreak(streakNumber, 2, false, false, false);
-                GlobalData.getInstance().setSoundConfig(null);
+                GlobalData.getInstance().setShowdownProgress(null);
             }
         }).start(onDoneListener);
     }
@@ -123,7 +123,7 @@ public class StreakButtonGroup extends Group {
     public void setupStreak(final int count, int fromAlpha, boolean addWithIntro, boolean isContinue, boolean hideGreenWithoutNumber) {
         // With a current ad, the green pulse is never hidden.
         if (GlobalData.getInstance().getCurrentAd() != null) hideGreenWithoutNumber = false;
-        final ActionSequence sequence = ActionSequence.createSequence();
+        final Timeline sequence = Timeline.createSequence();
 
         // The group is reused across calls. Clearing it keeps repeated calls from stacking a
         // second button and glow.
@@ -153,7 +153,7 @@ public class StreakButtonGroup extends Group {
                 // A count of 0 claims the bonus and clears the ad. Any other count opens the rank
                 // popup instead.
                 if (count == 0) {
-                    SDBonusClaim claim = new SDBonusClaim(GlobalData.getInstance().getProfile().getId(), GlobalData.getInstance().getStatsCount());
+                    SDBonusClaim claim = new SDBonusClaim(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount());
                     MessageHandler.peekInstance().sendMessage(claim);
                     GameHelper.playSound("button_click");
                     GlobalData.getInstance().setDataAd(null);
@@ -162,7 +162,7 @@ public class StreakButtonGroup extends Group {
                 }
                 // Removing the sequence stops the pulse, which otherwise repeats forever when
                 // count is 0.
-                if (onDoneListener != null) onDoneListener.remove(sequence);
+                if (onDoneListener != null) sequence.kill();
             }
         });
 
@@ -208,9 +208,9 @@ public class StreakButtonGroup extends Group {
         if (fromAlpha == 0) {
             redGlow.setVisible(true);
             // The blinds dialog opens after a 1 s delay plus a 1 s fade, about 2 s in total.
-            Tween.to(redGlow, 5, 1).delay(1).targetValue(0.4f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(redGlow, 5, 1).delay(1).target(0.4f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent e) {
+                public void onEvent(int i, BaseTween<?> e) {
                     gameHandler.showBlindsDialog();
                 }
             }).start(onDoneListener);
@@ -219,33 +219,33 @@ public class StreakButtonGroup extends Group {
             redGlow.setVisible(false);
             greenGlow.setVisible(true);
             GameHelper.playSound("sdb_game_complete");
-            ActionSequence seq = ActionSequence.createParallel();
-            ActionSequence.createParallel();
+            Timeline seq = Timeline.createParallel();
+            Timeline.createParallel();
             // Grows to 1.2 over 0.3 s. The callback then shrinks back to 1 over another 0.3 s and
             // shows the count.
-            seq.push(Tween.to(buttonGroup, 3, 0.3f).targetValues(1.2f, 1.2f));
-            seq.push(Tween.to(greenGlow, 3, 0.3f).targetValues(1.2f, 1.2f));
+            seq.push(Tween.to(buttonGroup, 3, 0.3f).target(1.2f, 1.2f));
+            seq.push(Tween.to(greenGlow, 3, 0.3f).target(1.2f, 1.2f));
             seq.setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent e) {
+                public void onEvent(int i, BaseTween<?> e) {
                     numberLabel.setText("" + count);
                     redGlow.setVisible(false);
-                    ActionSequence seq1 = ActionSequence.createParallel();
-                    ActionSequence.createParallel();
-                    seq1.push(Tween.to(buttonGroup, 3, 0.3f).targetValues(1f, 1f));
-                    seq1.push(Tween.to(greenGlow, 3, 0.3f).targetValues(1f, 1f));
-                    seq1.push(Tween.to(greenGlow, 5, 0.3f).targetValues(0f, 0f));
+                    Timeline seq1 = Timeline.createParallel();
+                    Timeline.createParallel();
+                    seq1.push(Tween.to(buttonGroup, 3, 0.3f).target(1f, 1f));
+                    seq1.push(Tween.to(greenGlow, 3, 0.3f).target(1f, 1f));
+                    seq1.push(Tween.to(greenGlow, 5, 0.3f).target(0f, 0f));
                     seq1.start(onDoneListener);
                 }
             }).start(onDoneListener);
 
         } else {
             // An intro is skipped when the count already equals the ad's streak count.
-            if (GlobalData.getInstance().getCurrentAd() != null && (GlobalData.getInstance().getCurrentAd().getStreakCount() == count)) {
+            if (GlobalData.getInstance().getCurrentAd() != null && (GlobalData.getInstance().getCurrentAd().getSdCnt() == count)) {
                 addWithIntro = false;
             }
             greenGlow.setVisible(true);
-            final StyledTextImage collectText = new StyledTextImage();
+            final TextLabel collectText = new TextLabel();
             collectText.setText("@###sdb_collect");
             collectText.setPosition(28, 8);
             collectText.setOrigin(35, 15);
@@ -256,8 +256,8 @@ public class StreakButtonGroup extends Group {
 
             // One pulse is two 0.2 s steps: the glow fades in, then out.
             sequence.beginSequence();
-            sequence.push(Tween.to(greenGlow, 5, 0.2f).targetValues(1f, 1f));
-            sequence.push(Tween.to(greenGlow, 5, 0.2f).targetValues(0, 0));
+            sequence.push(Tween.to(greenGlow, 5, 0.2f).target(1f, 1f));
+            sequence.push(Tween.to(greenGlow, 5, 0.2f).target(0, 0));
 
             // Despite its name, this value is used as the delay in seconds before the final
             // reveal: 1.1 s normally, 0 when the glow is hidden.
@@ -281,43 +281,43 @@ public class StreakButtonGroup extends Group {
                 Tween.to(new Image(), 3, 0)
                         .delay(0.9f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                             @Override
-                            public void onEvent(int i, TweenEvent e) {
+                            public void onEvent(int i, BaseTween<?> e) {
                                 GameHelper.playSound("sdb_button_appear");
                             }
                         }).start(onDoneListener);
 
-                ActionSequence inner2 = ActionSequence.createParallel();
+                Timeline inner2 = Timeline.createParallel();
                 inner2.beginParallel();
                 inner2.delay(0.9f);
 
-                inner2.push(Tween.to(greenGlow, 5, 0.2f).targetValues(1f, 1f));
-                inner2.push(Tween.to(greenGlow, 3, 0.2f).targetValues(1.1f, 1.1f));
-                inner2.push(Tween.to(buttonGroup, 3, 0.2f).targetValues(1.1f, 1.1f));
+                inner2.push(Tween.to(greenGlow, 5, 0.2f).target(1f, 1f));
+                inner2.push(Tween.to(greenGlow, 3, 0.2f).target(1.1f, 1.1f));
+                inner2.push(Tween.to(buttonGroup, 3, 0.2f).target(1.1f, 1.1f));
 
                 inner2.setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int i, TweenEvent e) {
+                    public void onEvent(int i, BaseTween<?> e) {
                         numberLabel.setText("" + count);
 
-                        Tween.to(labelGroup, 3, 0).targetValues(3f, 3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(labelGroup, 3, 0).target(3f, 3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                             @Override
-                            public void onEvent(int ii, TweenEvent ee) {
-                                ActionSequence seq = ActionSequence.createParallel();
+                            public void onEvent(int ii, BaseTween<?> ee) {
+                                Timeline seq = Timeline.createParallel();
                                 seq.beginParallel();
 
-                                seq.push(Tween.to(labelGroup, 3, 0.2f).targetValues(0.9f, 0.9f));
-                                seq.push(Tween.to(greenGlow, 5, 0.2f).targetValues(0, 0));
-                                seq.push(Tween.to(greenGlow, 3, 0.2f).targetValues(1, 1));
-                                seq.push(Tween.to(buttonGroup, 3, 0.2f).targetValues(1, 1));
+                                seq.push(Tween.to(labelGroup, 3, 0.2f).target(0.9f, 0.9f));
+                                seq.push(Tween.to(greenGlow, 5, 0.2f).target(0, 0));
+                                seq.push(Tween.to(greenGlow, 3, 0.2f).target(1, 1));
+                                seq.push(Tween.to(buttonGroup, 3, 0.2f).target(1, 1));
                                 seq.start(onDoneListener);
                             }
                         }).start(onDoneListener);
                     }
                 }).start(onDoneListener);
             }
-            Tween.to(new Image(), 5, 0).delay(startScale).targetValue(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 5, 0).delay(startScale).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
-                public void onEvent(int i, TweenEvent e) {
+                public void onEvent(int i, BaseTween<?> e) {
                     // count 0 replaces the number with the collect text. The finished sound runs
                     // 2000 ms later on a java.util.Timer thread, not the render thread.
                     if (count == 0) {
@@ -326,9 +326,9 @@ public class StreakButtonGroup extends Group {
                         streakButton.setText("");
                         numberLabel.setText("");
                         labelGroup.setVisible(false);
-                        Tween.to(collectText, 3, 0.4f).targetValues(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(collectText, 3, 0.4f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                             @Override
-                            public void onEvent(int i, TweenEvent e) {
+                            public void onEvent(int i, BaseTween<?> e) {
                                 new Timer().schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -351,7 +351,7 @@ public class StreakButtonGroup extends Group {
      * Clears the global ad and display state. The actors built here are left untouched.
      */
     public void resetGameState() {
-        GlobalData.getInstance().setSoundConfig(null);
+        GlobalData.getInstance().setShowdownProgress(null);
         GlobalData.getInstance().setVibrationConfig(null);
 
         GlobalData.getInstance().setDataAd(null);

@@ -1,5 +1,9 @@
 package app.ui.nlbattle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -27,12 +31,8 @@ import app.message.BattlePrizeDetails;
 import app.message.BattleWinner;
 import app.message.PlayerBattleDetails;
 import app.tournament.PrizeItem;
-import tweenengine.BaseTween;
-import tweenengine.Tween;
-import tweenengine.TweenCallback;
-import tweenengine.TweenManager;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * This is a single shared overlay for the battle UI. attachTo must run before initOverlay, and
@@ -90,7 +90,7 @@ public class BattleOverlay {
         battleTitle.setPosition(0, 360);
         battleTextGroup.addActor(battleTitle);
 
-        StyledTextImage battleText = new StyledTextImage();
+        TextLabel battleText = new TextLabel();
         battleText.setText("@###nlb_battletext");
         battleText.setPosition(
                 (battleTitle.getX() + battleTitle.getWidth() / 2) - 5 ,
@@ -137,7 +137,7 @@ public class BattleOverlay {
                 })
                 .start(GamePlayScreen.tweenManager2);
 
-        StyledTextImage liveText = new StyledTextImage();
+        TextLabel liveText = new TextLabel();
         liveText.setText("@###nlb_live");
         liveText.setPosition(
                 red.getX() + liveText.getDrawWidth() / 2,
@@ -188,7 +188,7 @@ public class BattleOverlay {
         lastResultButton.setPosition(0, 305);
         lastResultGroup.addActor(lastResultButton);
 
-        StyledTextImage text = new StyledTextImage();
+        TextLabel text = new TextLabel();
         text.setText("@###nlb_lastbattleres");
         text.setPosition(
                 lastResultButton.getX() + lastResultButton.getWidth() / 2 - 5,
@@ -283,8 +283,8 @@ public class BattleOverlay {
             // This assumes getChipValues has at least as many entries as getChipTypes, index for
             // index.
             for (int j = 0; j < battlePrizeDetails.getChipTypes().size(); j++) {
-                int chipType = battlePrizeDetails.getChipTypes().get(j);
-                long chipValue = battlePrizeDetails.getChipValues().get(j);
+                int chipType = (Integer) battlePrizeDetails.getChipTypes().get(j);
+                long chipValue = (Long) battlePrizeDetails.getChipValues().get(j);
                 // Types 5 and 1 are remapped to the TypedReward ids, and other types pass through
                 // unchanged. Values of 0 or less are dropped, so a rank can end up with an empty
                 // reward list.
@@ -402,11 +402,11 @@ public class BattleOverlay {
                     // key that includes the user id.
                     int counter = PreferenceStore
                             .getIntSameKey("nlbcompletegametooltip"
-                                    + GlobalData.getInstance().getGameStats().getUserId());
+                                    + GlobalData.getInstance().getGameStats().getPlayerId());
                     if (counter < 3) {
                         tooltip.setVisible(true);
                         PreferenceStore.setIntSameKey("nlbcompletegametooltip"
-                                + GlobalData.getInstance().getGameStats().getUserId(),
+                                + GlobalData.getInstance().getGameStats().getPlayerId(),
                                 ++counter);
                     }
                     statusPanel.setVisible(false);
@@ -432,8 +432,8 @@ public class BattleOverlay {
         if (prizeDetails.getRank() != null) {
             rewards = new ArrayList<TypedReward>();
             for (int i = 0; i < prizeDetails.getChipTypes().size(); i++) {
-                int chipType = prizeDetails.getChipTypes().get(i);
-                long chipValue = prizeDetails.getChipValues().get(i);
+                int chipType = (Integer) prizeDetails.getChipTypes().get(i);
+                long chipValue = (Long) prizeDetails.getChipValues().get(i);
 
                 if (chipType == 5) {
                     chipType = TypedReward.typeFiveId;
@@ -462,11 +462,11 @@ public class BattleOverlay {
         BattlePrizeDetails battlePrizeDetails = null;
         // The last prize entry is treated as the lowest-ranked one. parseBattleId on its rank
         // gives the board's max rank, for example "51-100" gives 100.
-        if (playerBattleDetails.getBattleDetails().getPrizes().size() > 0)
-            battlePrizeDetails = playerBattleDetails.getBattleDetails().getPrizes()
-                    .get(playerBattleDetails.getBattleDetails().getPrizes().size() - 1);
+        if (playerBattleDetails.getBattleDetails().getPrizeDetailsList().size() > 0)
+            battlePrizeDetails = (BattlePrizeDetails) playerBattleDetails.getBattleDetails().getPrizeDetailsList()
+                    .get(playerBattleDetails.getBattleDetails().getPrizeDetailsList().size() - 1);
 
-        if (playerBattleDetails.getBattleDetails().getPrizes().size() == 0) {
+        if (playerBattleDetails.getBattleDetails().getPrizeDetailsList().size() == 0) {
             getInstance().updateVisibility(false);
         } else if (battlePrizeDetails != null) {
             if (playerBattleDetails.getBattleDetails().getDuration() <= 0) {
@@ -477,7 +477,7 @@ public class BattleOverlay {
                 getInstance().showBattleBoard(playerBattleDetails.getBattleDetails().getEndTime() - playerBattleDetails.getBattleDetails().getTimeOffset() - playerBattleDetails.getBattleDetails().getDuration(),
                         playerBattleDetails.getBattleDetails().getEndTime() - playerBattleDetails.getBattleDetails().getTimeOffset(),
                         parseBattleId(battlePrizeDetails.getRank()),
-                        playerBattleDetails.getBattleDetails().getPrizes(),
+                        playerBattleDetails.getBattleDetails().getPrizeDetailsList(),
                         playerBattleDetails.getBattleDetails().getTotalParticipants());
                 getInstance().pendingTooltip = true;
                 // Popups appear only when the stored battle id already equals this battle or this
@@ -485,9 +485,9 @@ public class BattleOverlay {
                 // battle shows nothing and only records the id.
                 if (PreferenceStore
                         .getLongSameKey("nlbattle_battleid_switch"
-                                + GlobalData.getInstance().getGameStats().getUserId()) == playerBattleDetails
+                                + GlobalData.getInstance().getGameStats().getPlayerId()) == playerBattleDetails
                         .getBattleDetails().getBattleId() || !firstTime) {
-                    showStartedPopup(playerBattleDetails.getBattleDetails().getPrizes(),
+                    showStartedPopup(playerBattleDetails.getBattleDetails().getPrizeDetailsList(),
                             playerBattleDetails.getBattleDetails().getBattleId());
                     if (GlobalData.getInstance().getCallbackQueue() != null) {
                         getInstance().showResultOverlay(
@@ -500,7 +500,7 @@ public class BattleOverlay {
                 PreferenceStore
                         .setLongSameKey(
                                 "nlbattle_battleid_switch"
-                                        + GlobalData.getInstance().getGameStats().getUserId(),
+                                        + GlobalData.getInstance().getGameStats().getPlayerId(),
                                 playerBattleDetails.getBattleDetails().getBattleId());
             }
         }
@@ -512,7 +512,7 @@ public class BattleOverlay {
      * most 3 times per user. Nothing shows unless gameGroup is visible.
      */
     public void showStartedPopup(List<BattlePrizeDetails> prizes, long battleId) {
-        long userId = GlobalData.getInstance().getGameStats().getUserId();
+        long userId = GlobalData.getInstance().getGameStats().getPlayerId();
 
         long coolOff = PreferenceStore.getLongSameKey(
                 "nlbattlestartedpopupcooloff" + userId);
@@ -620,11 +620,11 @@ public class BattleOverlay {
         }
         else if (battleTextGroup.isVisible()) {
             int counter = PreferenceStore.getIntSameKey("nlbcompletegametooltip"
-                    + GlobalData.getInstance().getGameStats().getUserId());
+                    + GlobalData.getInstance().getGameStats().getPlayerId());
             if (counter < 3) {
                 tooltip.setVisible(true);
                 PreferenceStore.setIntSameKey("nlbcompletegametooltip"
-                                + GlobalData.getInstance().getGameStats().getUserId(),
+                                + GlobalData.getInstance().getGameStats().getPlayerId(),
                         ++counter);
             }
         }
@@ -638,8 +638,8 @@ public class BattleOverlay {
             ArrayList<RankReward> rewards = new ArrayList<RankReward>();
 
             for (int j = 0; j < battlePrizeDetails2.getChipTypes().size(); j++) {
-                int chipType = battlePrizeDetails2.getChipTypes().get(j);
-                long chipValue = battlePrizeDetails2.getChipValues().get(j);
+                int chipType = (Integer) battlePrizeDetails2.getChipTypes().get(j);
+                long chipValue = (Long) battlePrizeDetails2.getChipValues().get(j);
                 if (chipType == 5) {
                     chipType = TypedReward.typeFiveId;
                 } else if (chipType == 1) {

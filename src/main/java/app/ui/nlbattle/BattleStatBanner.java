@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.lobby.GameHelper;
 
 /**
@@ -37,7 +37,7 @@ public class BattleStatBanner extends Group {
         bg.setPosition(anchorButton.getX()+anchorButton.getWidth()-15f,anchorButton.getY()-17f);
         addActor(bg);
 
-        StyledTextImage name = new StyledTextImage();
+        TextLabel name = new TextLabel();
         name.setText("@###nlb_battle_stat_announ");
         name.setPosition(bg.getX()+bg.getWidth()/2+5f,bg.getY()+bg.getHeight()/2-5f);
         addActor(name);

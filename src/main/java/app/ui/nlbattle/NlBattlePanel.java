@@ -1,5 +1,10 @@
 package app.ui.nlbattle;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -22,9 +27,9 @@ import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import subscription.InfoPopup;
 
 /**
@@ -34,7 +39,7 @@ import subscription.InfoPopup;
  */
 public class NlBattlePanel extends Group {
 	
-	k1.i_2 tweens = GamePlayScreen.tweenManager2;
+	TweenManager tweens = GamePlayScreen.tweenManager2;
 	boolean closing = false;
 	Table leaderboardTable = new Table();
 	ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle();
@@ -50,7 +55,7 @@ public class NlBattlePanel extends Group {
 	Group listContainer;
 	Image topShadow,bottomShadow;
 	Image headerBanner;
-	StyledTextImage rankHeaderLabel,prizeHeaderLabel;
+	TextLabel rankHeaderLabel,prizeHeaderLabel;
 	Image trophyIcon;
 	
 	public NlBattlePanel(Skin skin) {
@@ -126,13 +131,13 @@ public class NlBattlePanel extends Group {
 		rankStyle.disabled = skin.getDrawable("tourne_btn_dis");
 
 		
-		StyledTextImage rankLabel = new StyledTextImage();
+		TextLabel rankLabel = new TextLabel();
 		rankLabel.setText("@###rankHeaderTourne2");
 		rankLabel.setSize(rankLabel.getWidth() * .4f,
 				rankLabel.getHeight() * .4f);
 		rankLabel.setTouchable(Touchable.disabled);
 		
-		StyledTextImage prizeLabel = new StyledTextImage();
+		TextLabel prizeLabel = new TextLabel();
 		prizeLabel.setText("@###prizeHeaderTourne2");
 		prizeLabel.setSize(prizeLabel.getWidth() * .4f,
 				prizeLabel.getHeight() * .4f);
@@ -161,7 +166,7 @@ public class NlBattlePanel extends Group {
 				// The spinner stays on until showPrizes or showLeaderboard calls
 				// setLoading(false).
 				setLoading(true);
-				GlobalData.getInstance().getAdManager().trackEvent("NLBATTLE_btn_prize", null);
+				GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_btn_prize", null);
 				rankButton.setDisabled(true);
 				prizeButton.setDisabled(false);
 			}
@@ -171,7 +176,7 @@ public class NlBattlePanel extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getSoundPlayer().trackEvent("NLBattle_btn_leader", null);
+				GlobalData.getInstance().getSoundPlayer().postMessage("NLBattle_btn_leader", null);
 				rankButton.setDisabled(false);
 				prizeButton.setDisabled(true);
 			}
@@ -224,14 +229,14 @@ public class NlBattlePanel extends Group {
 		headerBanner.setVisible(false);
 		headerBanner.setTouchable(Touchable.disabled);
 		
-		rankHeaderLabel = new StyledTextImage();
+		rankHeaderLabel = new TextLabel();
 		rankHeaderLabel.setText("@###rankHeaderTourne1");
 		rankHeaderLabel.setSize(
 				rankHeaderLabel.getWidth()*.5f,
 				rankHeaderLabel.getHeight()*.5f);
 		rankHeaderLabel.setVisible(false);
 		
-		prizeHeaderLabel = new StyledTextImage();
+		prizeHeaderLabel = new TextLabel();
 		prizeHeaderLabel.setText("@###prizeHeaderTourne1");
 		prizeHeaderLabel.setSize(
 				prizeHeaderLabel.getWidth()*.5f,
@@ -284,8 +289,8 @@ public class NlBattlePanel extends Group {
 		Group group = new Group();
 		
 		boolean resultsPresent = false;
-		if(GlobalData.getInstance().getBattle() != null && GlobalData.getInstance().getBattle().isJoined() && 
-				GlobalData.getInstance().getBattle().getDetails().getEntryChips() > 0) {
+		if(GlobalData.getInstance().getPlayerBattleDetails() != null && GlobalData.getInstance().getPlayerBattleDetails().isJoined() && 
+				GlobalData.getInstance().getPlayerBattleDetails().getDetails().getEntryChips() > 0) {
 			resultsPresent = true;
 		}
 		
@@ -326,7 +331,7 @@ public class NlBattlePanel extends Group {
 					super.clicked(event, x, y);
 					GameHelper.playSound("button_click");
 					close();
-					GlobalData.getInstance().getAdManager().trackEvent("NLBATTLE_battle_result", null);
+					GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_battle_result", null);
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("st1", "NL Battle");
 					map.put("st2", "leaderboard");
@@ -335,7 +340,7 @@ public class NlBattlePanel extends Group {
 				}
 			});
 			
-			StyledTextImage lastResLbl = new StyledTextImage();
+			TextLabel lastResLbl = new TextLabel();
 			lastResLbl.setText("@###nlb_mini_lastRes");
 			lastResLbl.setPosition(lastResultBtn.getWidth()/2 - 5, 10);
 			if(GameConfig.getState() == 1)	lastResLbl.setOffset(2f, 3f);
@@ -375,14 +380,14 @@ public class NlBattlePanel extends Group {
 	 */
 	public void close() {
 		if(closing)return;
-		k1.d_2.W(this, 1, .08f).S(-getWidth() + cornerBadge.getWidth(), getY())
-		.z(4)
-		.y(new k1.f_2() {
+		Tween.to(this, 1, .08f).target(-getWidth() + cornerBadge.getWidth(), getY())
+		.setCallbackTriggers(4)
+		.setCallback(new TweenCallback() {
 			@Override
-			public void a(int type, k1.a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				remove();
 			}
-		}).C(tweens);
+		}).start(tweens);
 		
 		closing = true;
 	}
@@ -391,9 +396,9 @@ public class NlBattlePanel extends Group {
 		// Starts off-screen with only the badge width visible, which matches the offset close()
 		// slides back to.
 		setX(-getWidth() + cornerBadge.getWidth());
-		k1.d_2.W(this, 1, .08f)
-		.d(delay)
-		.S(0, getY()).C(tweens);
+		Tween.to(this, 1, .08f)
+		.delay(delay)
+		.target(0, getY()).start(tweens);
 
 	}
 
@@ -469,14 +474,14 @@ public class NlBattlePanel extends Group {
 		listContainer.addActor(leaderboardScroll);
 		
 		// scroll to the bottom once the one-second tween has finished
-		k1.d_2.W(new Image(), 2, 1).z(4).y(new k1.f_2() {
+		Tween.to(new Image(), 2, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			
 			@Override
-			public void a(int type, k1.a_2 source) {
+			public void onEvent(int type, BaseTween<?> source) {
 				leaderboardScroll.setScrollPercentY(100);
 				leaderboardScroll.layout();
 			}
-		}).C(tweens);
+		}).start(tweens);
 
 		setLoading(false);
 	}
@@ -487,13 +492,13 @@ public class NlBattlePanel extends Group {
 			loadingSpinner.setVisible(true);
 			loadingSpinner.setRotation(0);
 			// endless rotation while loading
-			k1.d_2.W(loadingSpinner, 4, .9f).
-			J(k1.h_2.a).
-			v(-1, 0)
-			.R(-360).C(tweens);
+			Tween.to(loadingSpinner, 4, .9f).
+			ease(TweenEquations.easeNone).
+			repeat(-1, 0)
+			.target(-360).start(tweens);
 		}else{
 			loadingSpinner.setVisible(false);
-			if(tweens.b(loadingSpinner)) tweens.d(loadingSpinner);
+			if(tweens.containsTarget(loadingSpinner)) tweens.killTarget(loadingSpinner);
 		}
 	}
 
@@ -571,9 +576,9 @@ public class NlBattlePanel extends Group {
 
 			if (name.equals("nlbattleminiinfobutton")) {
 				close();
-				if(GlobalData.getInstance().getBattle()!= null) {
-					if(GlobalData.getInstance().getBattle().getDetails().getImage() != null) {
-						String url = "https://assets.example/images/nlbattle/" + GlobalData.getInstance().getBattle().getDetails().getImage();
+				if(GlobalData.getInstance().getPlayerBattleDetails()!= null) {
+					if(GlobalData.getInstance().getPlayerBattleDetails().getDetails().getImage() != null) {
+						String url = "https://assets.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getDetails().getImage();
 						BasePopup pw = new InfoPopup(skin, tweens, url, true);
 						GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(pw);
 						pw.animateIn(tweens);

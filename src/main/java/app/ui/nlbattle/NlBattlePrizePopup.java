@@ -29,9 +29,9 @@ import app.message.BattlePrizeDetails;
 import app.message.PlayerBattleDetails;
 import app.messaging2.CountdownTimer;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import subscription.InfoPopup;
 
@@ -56,7 +56,6 @@ public class NlBattlePrizePopup extends BasePopup{
 		buildLayout();
 	}
 
-	@Override
 	protected void buildLayout() {
 		
 		// Must come first: every later step positions against background9, which stays null until
@@ -115,10 +114,10 @@ public class NlBattlePrizePopup extends BasePopup{
 				
 				// A null image name skips the info popup; otherwise the name is appended to the
 				// fixed image base URL.
-				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleInfo().getInfoImage() != null) {
-					final String url = "https://assets.cardgame.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getBattleInfo().getInfoImage();
+				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
+					final String url = "https://assets.cardgame.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 					BasePopup p = new InfoPopup(skin, callback,url, true);
-					GlobalData.getInstance().getScreen().getStage().addActor(p);
+					GlobalData.getInstance().getSoundPlayer().getStage().addActor(p);
 					p.animateIn(callback);
 					p.show2(true, false);
 				}
@@ -129,7 +128,7 @@ public class NlBattlePrizePopup extends BasePopup{
 	
 	private void buildButtons(){
 		
-		LocalizedButton infoButton = GameHelper.createButton("Sub_Okay-button", "Sub_Okay-button_sel", skin);
+		LocalizedButton infoButton = GameHelper.createCustomButton("Sub_Okay-button", "Sub_Okay-button_sel", skin);
 		infoButton.setSize(149.82f, 23.98f*3);
 		infoButton.setText("@###okay_button");
 		infoButton.setName("buttonClose");
@@ -175,13 +174,13 @@ public class NlBattlePrizePopup extends BasePopup{
 		// parallel and hold Longs; a missing type gives 0. The fourth cell's amounts are computed
 		// but not drawn.
 		for(int i=0; i<= length-1;i++){
-			boolean isTypeDefatultPresent = ((BattlePrizeDetails)prizes.get(i)).getTypeIds().contains(TypedReward.defaultTypeId) ;
+			boolean isTypeDefatultPresent = ((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(TypedReward.defaultTypeId) ;
 			
-			long typeDefaultAmount = isTypeDefatultPresent ? (Long)((BattlePrizeDetails)prizes.get(i)).getAmounts().get(((BattlePrizeDetails)prizes.get(i)).getTypeIds().indexOf(TypedReward.defaultTypeId)) : 0;
+			long typeDefaultAmount = isTypeDefatultPresent ? (Long)((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(TypedReward.defaultTypeId)) : 0;
 			
 			long typedFiveAmount = 0;
-			if(((BattlePrizeDetails)prizes.get(i)).getTypeIds().contains(TypedReward.typeFiveId))
-				typedFiveAmount = (Long)((BattlePrizeDetails)prizes.get(i)).getAmounts().get(((BattlePrizeDetails)prizes.get(i)).getTypeIds().indexOf(TypedReward.typeFiveId));
+			if(((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(TypedReward.typeFiveId))
+				typedFiveAmount = (Long)((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(TypedReward.typeFiveId));
 			
 			prizeTable.add(buildPrizeItem(i+1, typeDefaultAmount, typedFiveAmount)).width(width).padRight(24);
 			counter ++;
@@ -195,17 +194,17 @@ public class NlBattlePrizePopup extends BasePopup{
 	
 	
 	private void buildHeaderLabels(){
-		StyledTextImage nl_batttle = new StyledTextImage();
+		TextLabel nl_batttle = new TextLabel();
 		nl_batttle.setText("@###nlb_nolimitbattleHeader");
 		nl_batttle.setPosition((background9.getX()+background9.getWidth())/2f -nl_batttle.getWidth()/2f,background9.getY() + background9.getHeight() - 45);
 		content.addActor(nl_batttle);
 		
-		StyledTextImage batttle = new StyledTextImage();
+		TextLabel batttle = new TextLabel();
 		batttle.setText("@###nlb_Youarenowbig");
 		batttle.setPosition(210,background9.getY() + background9.getHeight() - 125);
 		content.addActor(batttle);
 		
-		StyledTextImage gg = new StyledTextImage();
+		TextLabel gg = new TextLabel();
 		gg.setText("@###nlb_nolimitbattle");
 		gg.setPosition(385,background9.getY() + background9.getHeight() - 125);
 		content.addActor(gg);
@@ -213,7 +212,7 @@ public class NlBattlePrizePopup extends BasePopup{
 		// When GameConfig.state is 1 a third text is appended and the two before it move left (210
 		// to 205, 385 to 370) to make room.
 		if(GameConfig.state == 1){
-			StyledTextImage ugreat = new StyledTextImage();
+			TextLabel ugreat = new TextLabel();
 			ugreat.setText("@###nlb_Youarenowbiggg");
 			content.addActor(ugreat);
 			batttle.setPosition(205,background9.getY() + background9.getHeight() - 125);
@@ -223,7 +222,7 @@ public class NlBattlePrizePopup extends BasePopup{
 	}
 	
 	private void buildTimer(){
-		StyledTextImage batttle1 = new StyledTextImage();
+		TextLabel batttle1 = new TextLabel();
 		batttle1.setText("@###nlb_tournamentendsin");
 		batttle1.setPosition(background9.getX() + background9.getWidth()/2f - batttle1.getWidth()/2f - 33, background9.getY() + 65);
 		content.addActor(batttle1);
@@ -237,15 +236,15 @@ public class NlBattlePrizePopup extends BasePopup{
 		long epcTimeLeft = GameState.getBattleResultTimeLeft();
 		// Remaining tournament time = tournament duration - (battle duration - battle time left).
 		// Example: battle 600, left 200, so elapsed 400; tournament 3600 gives 3200.
-		long elapsedTime = bD.getBattleInfo().getBattleDuration() - epcTimeLeft;
-		long diff = bD.getBattleInfo().getTournamentDuration() - elapsedTime;
+		long elapsedTime = bD.getBattleDetails().getBattleDuration() - epcTimeLeft;
+		long diff = bD.getBattleDetails().getTournamentDuration() - elapsedTime;
 		countdown.setDuration(diff);
 		countdown.start();
 		
 		// The countdown sits after the label text, so it moves with the text width.
-		countdown.setPosition(batttle1.getX() + batttle1.getTextWidth() - 24 *3, batttle1.getY() -7);
+		countdown.setPosition(batttle1.getX() + batttle1.getDrawWidth() - 24 *3, batttle1.getY() -7);
 		if(GameConfig.state == 1){
-			countdown.setPosition(batttle1.getX() + batttle1.getTextWidth() - 30 *3, batttle1.getY() -8);
+			countdown.setPosition(batttle1.getX() + batttle1.getDrawWidth() - 30 *3, batttle1.getY() -8);
 		}
 		content.addActor(countdown);
 	}
@@ -279,7 +278,7 @@ public class NlBattlePrizePopup extends BasePopup{
 		
 		if(serialNo == 4) {
 			prizeItem.addActor(background_more);
-			StyledTextImage more = new StyledTextImage();
+			TextLabel more = new TextLabel();
 			more.setText("@###nlb_manymoreprizesbig");
 			more.setAlign(Align.center);
 			more.setPosition(50, 50);
@@ -350,7 +349,7 @@ public class NlBattlePrizePopup extends BasePopup{
 				group3.addActor(serial);
 			} 
 			
-			StyledTextImage prize = new StyledTextImage();
+			TextLabel prize = new TextLabel();
 			prize.setText("@###nlb_prize");
 			group3.addActor(prize);
 			
@@ -372,6 +371,6 @@ public class NlBattlePrizePopup extends BasePopup{
 	
 	private void hidePopupPanel(){
 		if(BattleOverlay.getInstance().board != null)
-			BattleOverlay.getInstance().board.setActive(false);
+			BattleOverlay.getInstance().board.setDimmed(false);
 	}
 }

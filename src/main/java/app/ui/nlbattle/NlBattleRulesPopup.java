@@ -12,8 +12,8 @@ import java.util.TimerTask;
 import app.config.GameConfig;
 import app.lobby.GameHelper;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Rules popup; any click on it, or five seconds, closes it.
@@ -47,7 +47,7 @@ public class NlBattleRulesPopup extends BasePopup{
 	}
 	
 	private void buildTitle(){
-		StyledTextImage bulletHeader = new StyledTextImage();
+		TextLabel bulletHeader = new TextLabel();
 		bulletHeader.setText("@###nlb_nolimit_tournament_header");
 		// x = 337.92/2 = 168.96 minus half the text width plus 10; y = 122.76 - 27 = 95.76.
 		bulletHeader.setPosition((background10.getX()+background10.getWidth())/2f - bulletHeader.getWidth()/2f + 10,
@@ -67,12 +67,12 @@ public class NlBattleRulesPopup extends BasePopup{
 		image2.setPosition(background10.getX() + 40, background10.getY() + 20);
 		content.addActor(image2);
 		
-		StyledTextImage prize = new StyledTextImage();
+		TextLabel prize = new TextLabel();
 		prize.setText("@###nlb_your_net_winning");
 		prize.setPosition(image.getX() + 134, image.getY() + 4);
 		content.addActor(prize);
 		
-		StyledTextImage result = new StyledTextImage();
+		TextLabel result = new TextLabel();
 		result.setText("@###nlb_stay_in_green");
 		result.setPosition(image2.getX() + 145, image2.getY() + 4);
 		content.addActor(result);
@@ -99,7 +99,7 @@ public class NlBattleRulesPopup extends BasePopup{
 	
 	private void closePopup(){
 		if(BattleOverlay.getInstance().board != null){
-			BattleOverlay.getInstance().board.setActive(false);
+			BattleOverlay.getInstance().board.setDimmed(false);
 		}
 	}
 	

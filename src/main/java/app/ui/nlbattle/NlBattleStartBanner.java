@@ -12,7 +12,7 @@ import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.messaging2.CountdownTimer;
 
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Start banner with a countdown. It hides itself and the battle overlay once the countdown has
@@ -34,12 +34,12 @@ public class NlBattleStartBanner extends Group{
 		banner.setPosition(00.00f, 360);
 		addActor(banner);
 		
-		StyledTextImage text = new StyledTextImage();
+		TextLabel text = new TextLabel();
 		text.setText("@###nlb_battle_start");
 		text.setPosition(banner.getX() + banner.getWidth()/2f - 7, banner.getY() + banner.getHeight()/2f + 8);
 		addActor(text);
 		
-		StyledTextImage text2 = new StyledTextImage();
+		TextLabel text2 = new TextLabel();
 		text2.setText("@###nlb_battle_start_in");
 		text2.setPosition(12, banner.getY() + banner.getHeight()/2f - 12);
 		addActor(text2);
@@ -65,7 +65,7 @@ public class NlBattleStartBanner extends Group{
 		if(GlobalData.getInstance().getPlayerBattleDetails() != null && countdown != null && !countdown.isRunning() && isVisible() && GameState.getBattleResultTimeLeft() <= 0){ 
 			this.setVisible(false);
 			BattleOverlay.getInstance().updateVisibility(false);
-		} else if(GlobalData.getInstance().getPlayerBattleDetails() != null && !GlobalData.getInstance().getPlayerBattleDetails().getBattleInfo().isActive() && GameState.getBattleResultNextTimeLeft() <= 0 && countdown != null && !countdown.isRunning() && isVisible()){
+		} else if(GlobalData.getInstance().getPlayerBattleDetails() != null && !GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().isActive() && GameState.getBattleResultNextTimeLeft() <= 0 && countdown != null && !countdown.isRunning() && isVisible()){
 			this.setVisible(false);
 			BattleOverlay.getInstance().updateVisibility(false);
 		}

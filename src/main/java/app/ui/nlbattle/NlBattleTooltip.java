@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.lobby.GameHelper;
 
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Starts hidden. A click hides it, and it also hides after more than 5 seconds of visible time.
@@ -33,7 +33,7 @@ public class NlBattleTooltip extends Group{
 		ui.setPosition(anchor.getX() + anchor.getWidth() - 15, anchor.getY() - anchor.getHeight()/2f + 10);
 		addActor(ui);
 		
-		StyledTextImage text = new StyledTextImage();
+		TextLabel text = new TextLabel();
 		text.setText("@###nlb_completeagame");
 		text.setPosition(ui.getX() + ui.getWidth()/2f + 3, ui.getY() + ui.getHeight()/2f);
 		addActor(text);

@@ -24,8 +24,8 @@ import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.BattlePrizeDetails;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 import subscription.InfoPopup;
 
 /**
@@ -64,7 +64,6 @@ public class NlBattleWinnerPopup extends BasePopup {
 		init();
 	}
 
-	@Override
 	protected void init() {
 		// The banner must come first, because the header labels, close button and prize table are
 		// all positioned from its bounds.
@@ -126,10 +125,10 @@ public class NlBattleWinnerPopup extends BasePopup {
 			Group cellGroup;
 			
 			// Chip types and chip values are parallel lists, and a missing type counts as 0.
-			long chipValue = ((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(RewardTypes.chips) ? 
-					((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(RewardTypes.chips)) : 0;
-			long hammerValue = ((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(RewardTypes.hammers) ? 
-					((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(RewardTypes.hammers)) : 0;
+			long chipValue = ((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(TypedReward.defaultTypeId) ? 
+					(Long) ((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(TypedReward.defaultTypeId)) : 0;
+			long hammerValue = ((BattlePrizeDetails)prizes.get(i)).getChipTypes().contains(TypedReward.typeFiveId) ? 
+					(Long) ((BattlePrizeDetails)prizes.get(i)).getChipValues().get(((BattlePrizeDetails)prizes.get(i)).getChipTypes().indexOf(TypedReward.typeFiveId)) : 0;
 			
 			cellGroup = buildPrizeCell(i+1, chipValue, hammerValue);
 			prizeTable.add(cellGroup).width(93.060005f).padRight(10);
@@ -148,14 +147,14 @@ public class NlBattleWinnerPopup extends BasePopup {
 	
 	
 	private void addHeaderLabels() {
-		StyledTextImage your = new StyledTextImage();
+		TextLabel your = new TextLabel();
 		your.setText("@###nlb_Youarenow");
 		your.setPosition(
 				(winnerBanner.getX() + winnerBanner.getWidth() )/2 - your.getWidth()/2 - 78, 
 				winnerBanner.getY() + winnerBanner.getHeight() - 25);
 		content.addActor(your);
 				
-		StyledTextImage prize = new StyledTextImage();
+		TextLabel prize = new TextLabel();
 		prize.setText("@###nlb_battleprizes");
 		prize.setPosition(
 				(winnerBanner.getX() + winnerBanner.getWidth() )/2 - prize.getWidth()/2 - 75, 
@@ -184,7 +183,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 		// The rank 4 cell ignores the chips and hammers values.
 		if(rank == 4) {
 			group.addActor(priceMany);
-			StyledTextImage many = new StyledTextImage();
+			TextLabel many = new TextLabel();
 			many.setText("@###nlb_manymoreprizessmall");
 			many.setAlign(Align.center);
 			many.setPosition(42, 42);
@@ -243,12 +242,12 @@ public class NlBattleWinnerPopup extends BasePopup {
 				header.addActor(third);
 			}
 							
-			StyledTextImage prize = new StyledTextImage();
+			TextLabel prize = new TextLabel();
 			prize.setText("@###nlb_prize");
 			header.addActor(prize);
 			
 			prize.setPosition(price.getX() + 49, 3);
-			if(GameConfig.layoutMode == 1) prize.setPosition(price.getX() + 45, 5);
+			if(GameConfig.state == 1) prize.setPosition(price.getX() + 45, 5);
 			
 			header.setScale(.8f);
 			// At 0.8 scale, pinned 17 px below the cell's top edge: y = 87.12 - 17 = 70.12.
@@ -263,7 +262,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 	
 	private void hideTopBanner() {
 		if(BattleOverlay.getInstance().board != null) {
-			BattleOverlay.getInstance().board.setActive(false);
+			BattleOverlay.getInstance().board.setDimmed(false);
 		}
 	}
 }

@@ -72,7 +72,7 @@ public PlayerRow(Skin skin,PlayerInfo info)
 			label = label.substring(0,10);
 		nameText=new IconLabel("",  style);
 		nameText.setForceLabel(true);
-		nameText.setFontSize(GamePlayScreen.fontInfo.getFontSize());
+		nameText.setFontSize(GamePlayScreen.fontInfo.getSize());
 		nameText.setSubtitle("Roboto-Medium_0.ttf");
 		nameText.setText(label);
 		nameText.setOffset(30,0);		
@@ -189,7 +189,7 @@ private void loadAvatar()
  */
 private String buildFacebookUrl(String facebookId) {
 	int nSize=(int) (silhouetteImage.getWidth()*0.90);	
-	String url = "https://graph.facebook.com/" + facebookId +"/picture?height="+nSize+"&width="+nSize+"&access_token="+GlobalData.getInstance().getReferrer();
+	String url = "https://graph.facebook.com/" + facebookId +"/picture?height="+nSize+"&width="+nSize+"&access_token="+GlobalData.getInstance().getReferrerTag();
 	return url;
 }
 }

@@ -10,8 +10,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.lobby.GameHelper;
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 public class PrizeUpdatePopup extends BasePopup {
 
@@ -80,7 +80,7 @@ public class PrizeUpdatePopup extends BasePopup {
  }
 
  private void buildPrizeTitle() {
-     StyledTextImage title = new StyledTextImage();
+     TextLabel title = new TextLabel();
      title.setText("@###nlb_prizeupdate_title");
      // With the image at 0,0 this is 178.96 minus half the title's width, plus 10.
      title.setPosition(
@@ -102,13 +102,13 @@ public class PrizeUpdatePopup extends BasePopup {
      content.addActor(bullet2);
 
      
-     StyledTextImage text1 = new StyledTextImage();
+     TextLabel text1 = new TextLabel();
      text1.setText("@###nlb_prizeupdate_txt1");
      // Each label is offset right by half its own draw width and lifted 4 above its bullet.
      text1.setPosition(bullet1.getX()+ (text1.getDrawWidth()/2f), bullet1.getY() + 4.0f);
      content.addActor(text1);
      
-     StyledTextImage text2 = new StyledTextImage();
+     TextLabel text2 = new TextLabel();
      text2.setText("@###nlb_prizeupdate_txt2");
      text2.setPosition(bullet2.getX()+ (text2.getDrawWidth()/2f), bullet2.getY() + 4.0f);
      content.addActor(text2);

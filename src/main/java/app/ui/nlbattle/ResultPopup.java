@@ -16,9 +16,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.ui.popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.config.GameConfig;
@@ -34,7 +34,7 @@ public class ResultPopup extends BasePopup {
 
     Label valueLabel;
     Label secondValueLabel;
-    StyledTextImage headerLabel;
+    TextLabel headerLabel;
     protected final float popupWidth = 475.20f;
     protected final float popupHeight = 252.00002f;
     protected final float footerHeight = 56.000004f;
@@ -111,7 +111,7 @@ public class ResultPopup extends BasePopup {
 
     private void createResultRow(){
 
-        headerLabel = new StyledTextImage();
+        headerLabel = new TextLabel();
         headerLabel.setText("@###nlb_congwon");
         content.addActor(headerLabel);
         headerLabel.setPosition(content.getWidth() / 2 - headerLabel.getWidth() / 2, content.getHeight() / 2 +30);
@@ -179,9 +179,9 @@ public class ResultPopup extends BasePopup {
     }
 
     protected Image createHeader() {
-        StyledTextImage label;
+        TextLabel label;
 
-            label = new StyledTextImage();
+            label = new TextLabel();
             label.setText("@###nlb_lastbattleheader");
         label.setPosition((popupWidth - label.getWidth()) / 2, bodyOffset + (footerHeight - label.getHeight()) / 2 - 3+13-11);
         return label;

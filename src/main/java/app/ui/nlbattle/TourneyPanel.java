@@ -26,13 +26,13 @@ import app.lobby.GamePlayScreen;
 import app.messaging2.CountdownTimer;
 import app.messaging2.CountingLabel;
 import app.messaging2.ScrollClipGroup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Side panel showing the tournament timer, the progress bar and the player's rank marker.
  */
 public class TourneyPanel extends Group {
-ClaimDialog popup;
+NlBattlePanel popup;
 private boolean popupHidden;
 Image betBackground, betBackgroundAlt, chipImage, arrowImage;
 Label betLabel, amountLabel;
@@ -149,7 +149,7 @@ public void clicked(InputEvent event, float x, float y) {
 	GameHelper.playSound("button_click");
 	openTour();
 	BattleOverlay.getInstance().disposePopups();
-	GlobalData.getInstance().getSoundPlayer().setFlag("CloseSmiley", Boolean.FALSE);
+	GlobalData.getInstance().getSoundPlayer().postMessage("CloseSmiley", Boolean.FALSE);
 }
 	});
 }
@@ -157,7 +157,7 @@ public void clicked(InputEvent event, float x, float y) {
 Image overlay;
 private void openTour() {
 	showPopup(0);
-	GlobalData.getInstance().getAdManager().trackEvent("NLBATTLE_TOUR_BUTTON", null);
+	GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
 }
 
 
@@ -222,7 +222,7 @@ public void onPrizesChanged(boolean b) {
 	}
 		if(popup!=null)
 		{
-			popup.updatePrizes(prizeList);
+			popup.showPrizes(prizeList);
 		}
 }
 
@@ -329,7 +329,7 @@ public void act(float delta) {
 		}
 		//track
 		if(timeLeft<=1)
-		GlobalData.getInstance().getAdManager().trackEvent("NLBATTLE_Timer_Ends", null);
+		GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
 
 			
 	}	
@@ -356,7 +356,7 @@ public void showPopup(float y) {
 			return;	
 	if(popupHidden)
 		return;
-	popup=new ClaimDialog(skin);
+	popup=new NlBattlePanel(skin);
 	getParent().addActor(popup);
 	popup.setPosition(getX(),getY());
 	popup.slideIn(y);
@@ -367,7 +367,7 @@ public void initRank(Skin skin) {
 	
 	Label.LabelStyle nstyle=new Label.LabelStyle(GamePlayScreen.fontInfo.getFont(),Color.valueOf("91a149"));
 	Label.LabelStyle bstyle=new Label.LabelStyle(GamePlayScreen.fontInfo.getFont(),Color.WHITE);
-	 rankText = new StyledTextImage();
+	 rankText = new TextLabel();
 	rankText.setText("@###rankSmall");
 	 betLabel=new Label("10", nstyle);
 	 amountLabel=new Label("1.25L", bstyle);
@@ -509,7 +509,7 @@ public void showPrizes(ArrayList rewards)
 {
 	if(rewards==null)
 	{
-		GlobalData.getInstance().getAdManager().trackEvent("NLBATTLE_TOUR_BUTTON", null);
+		GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
 		return;	
 	}
 
@@ -564,7 +564,7 @@ public void setMaxRank(float r) {
 	maxRank=r;
 	
 }
-StyledTextImage rankText;
+TextLabel rankText;
 
 /**
  * The arrow marks the boundary between the 80% rank bar and the top margin. Only GameConfig states

@@ -20,8 +20,8 @@ import analytics2.TrackingUtility;
 import java.util.HashMap;
 import java.util.Map;
 
-import popups.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.BasePopup;
+import app.ui.TextLabel;
 
 /**
  * Info popup with a banner image, a close button and a video-help button, laid out the same way as
@@ -75,13 +75,12 @@ public class PaytmInfoPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-    	StyledTextImage header = new StyledTextImage();
+    	TextLabel header = new TextLabel();
         header.setText("@###paytm_howitworksSimple");
         header.setPosition(((background20.getX()+background20.getWidth()) / 2)-header.getWidth()/2, background20.getY()+background20.getHeight() - 30);
         content.addActor(header);
 	}
 	
-	@Override
 	protected void buildLayout() {
 		// The background comes first because the header and buttons size and place themselves from
 		// it. contentGroup is added last, so the image draws on top.
@@ -105,7 +104,7 @@ public class PaytmInfoPopup extends BasePopup {
             	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "ClosedPaytmInfo","");
             	close();
             } else if(clicked.getName().equals("paytmbuybutton")){
-            	GlobalData.getInstance().getSoundPlayer().handleEvent("paytshowinfopopup",PaytmInfoPopup.this.promo);
+            	GlobalData.getInstance().getSoundPlayer().postMessage("paytshowinfopopup",PaytmInfoPopup.this.promo);
             } else if(clicked.getName().equals("paytmplayvideo")){
             	// v "1" marks the video tap as coming from the info popup. PaytmPopup sends "0".
             	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","1");
@@ -128,7 +127,7 @@ public class PaytmInfoPopup extends BasePopup {
 	
 	private void requestImage(){
 		// The image comes back through PromoManager.applyInfoImage, which calls addImage.
-		GlobalData.getInstance().getSoundPlayer().handleEvent("paytmdownloadinfoimage",promo);
+		GlobalData.getInstance().getSoundPlayer().postMessage("paytmdownloadinfoimage",promo);
 	}
 
 	public void addImage(TextureRegion textureRegion) {

@@ -20,9 +20,9 @@ import analytics2.TrackingUtility;
 import java.util.HashMap;
 import java.util.Map;
 
-import popups.BasePopup;
+import app.ui.BasePopup;
 import app.ui.LocalizedButton;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Wallet promo popup with a header, a banner image that arrives later, and buy, help, info and
@@ -105,7 +105,7 @@ public class PaytmPopup extends BasePopup {
 	}
 
 	private void addHeader() {
-    	StyledTextImage header = new StyledTextImage();
+    	TextLabel header = new TextLabel();
         header.setText("@###paytm_popup_header");
         header.setPosition(((background19.getX()+background19.getWidth()) / 2)-header.getWidth()/2, background19.getY()+background19.getHeight() - 35);
         content.addActor(header);
@@ -115,7 +115,7 @@ public class PaytmPopup extends BasePopup {
         headerBar.setPosition(4,383);
         content.addActor(headerBar);
         
-    	StyledTextImage tf = new StyledTextImage();
+    	TextLabel tf = new TextLabel();
         tf.setText("@###paytm_No_credit_Text");
         tf.setPosition((background19.getX() + background19.getWidth()) / 2, headerBar.getY()+5);
         if(GameConfig.state == 1)
@@ -123,7 +123,6 @@ public class PaytmPopup extends BasePopup {
         content.addActor(tf);
 	}
 	
-	@Override
 	protected void buildLayout() {
 		// The background goes first because the header and buttons are placed from background19's
 		// size. contentGroup is added last, so the downloaded image draws above everything else.
@@ -148,10 +147,10 @@ public class PaytmPopup extends BasePopup {
             if (clicked.getName().equals("buttonClose")) { 	
             	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "PaytmPopupClosed","");
             	close();
-            	GlobalData.getInstance().getSoundPlayer().handleEvent("paytmclearinstance", null);
+            	GlobalData.getInstance().getSoundPlayer().postMessage("paytmclearinstance", null);
             } else if (clicked.getName().equals("BTN_INFO_PAYTM")){
             	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmInfo","");
-            	GlobalData.getInstance().getSoundPlayer().handleEvent("paytshowinfopopup",PaytmPopup.this.promo);
+            	GlobalData.getInstance().getSoundPlayer().postMessage("paytshowinfopopup",PaytmPopup.this.promo);
             } else if(clicked.getName().equals("paytmbuybutton")){
             	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state == 0 ? "0" : "1"), "TappedGoToPaytm",promo.isClick() ? "0" : "1");
             	if(promo!=null) 
@@ -181,7 +180,7 @@ public class PaytmPopup extends BasePopup {
 	
 	private void requestImage(){
 		// The banner comes back through PromoManager.applyPaytmImage, which calls addImage.
-		GlobalData.getInstance().getSoundPlayer().handleEvent("paytmdownloadimage",promo);
+		GlobalData.getInstance().getSoundPlayer().postMessage("paytmdownloadimage",promo);
 	}
 
 	public void addImage(TextureRegion textureRegion) {

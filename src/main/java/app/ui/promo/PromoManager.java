@@ -1,5 +1,6 @@
 package app.ui.promo;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -16,7 +17,6 @@ import analytics2.TrackingUtility;
 import java.util.HashMap;
 import java.util.Map;
 
-import k1.i_2;
 
 import app.ui.PixmapSlice;
 
@@ -28,7 +28,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 
 	public PromoManager(Stage stage,
 			com.badlogic.gdx.scenes.scene2d.ui.Skin skin,
-			i_2 apparray,
+			TweenManager apparray,
 			PayTMResponse response){
 		this.stage=stage;
 		this.skin=skin;
@@ -38,7 +38,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 	
 	private Stage stage;
 	private com.badlogic.gdx.scenes.scene2d.ui.Skin skin;
-	private i_2 assets;
+	private TweenManager assets;
 	
 	PaytmInfoPopup infoPopup = null;
 	PaytmPopup paytmPopup;
@@ -68,7 +68,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 		String imageName = promoData.getTutorialURL() + lang;
 		// ID 2124 routes this tutorial image to applyInfoImage in onPixmapReady.
 		PlayerImage paytmPromoPlayer = new PlayerImage(
-				PlayerImage.NO_PLAYER_ID, 2124L,
+				PlayerImage.directUrlPlayerId, 2124L,
 				"https://assets.game.example/images/"
 						+ "WalletPromo/" + imageName, "wallet");
 		paytmPromoPlayer.setCallback(this);
@@ -98,7 +98,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 		String imageName = promoData.getImageURL() + lang;
 		// ID 2123 routes this image to applyPaytmImage in onPixmapReady.
 		PlayerImage paytmPromoPlayer = new PlayerImage(
-				PlayerImage.NO_PLAYER_ID, 2123L,
+				PlayerImage.directUrlPlayerId, 2123L,
 				"https://assets.game.example/images/"
 						+ "WalletPromo/" + imageName, "wallet");
 		paytmPromoPlayer.setCallback(this);

@@ -1,5 +1,9 @@
 package app.variation.ui;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -22,12 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
 import java.util.List;
-import tween.BaseTween;
-import tween.Tween;
-import tween.TweenCallback;
-import tween.TweenManager;
 import popups.PlayerView;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Singleton holding this table's overlay state: the help button, the variation popup and the turn
@@ -175,7 +175,7 @@ public class GameOverlay {
      */
     public boolean isHelpEnabled() {
 
-        LobbyItemList info = GlobalData.getInstance().getDataProvider();
+        LobbyItemList info = GlobalData.getInstance().getLobbyItems();
         boolean enabled = false;
         if (info != null) {
             if (info.getItemId().indexOf(9) != -1) {
@@ -454,7 +454,7 @@ public class GameOverlay {
             variationGroup.addActor(selectVariationText);
 
 
-            StyledTextImage variationTex = new StyledTextImage();
+            TextLabel variationTex = new TextLabel();
             variationTex.setText("@###selecting_a_variation");
 
             // Centres the text on its background, then shifts it 7 left. For a text width of 100:

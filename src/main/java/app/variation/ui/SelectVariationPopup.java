@@ -17,8 +17,8 @@ import app.message.TemplateDetailResponse;
 import app.messaging2.CountdownTimer;
 import app.messaging2.TimerBar;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
-import app.ui.TextButton2;
+import app.ui.TextLabel;
+import app.ui.LocalizedButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,7 +122,7 @@ public class SelectVariationPopup extends BasePopup {
         buttonGroup.setName("buttonGroup");
         content.addActor(buttonGroup);
 
-        TextButton2 bt = null;
+        LocalizedButton bt = null;
         float offsetY = 0;
 
 
@@ -138,7 +138,7 @@ public class SelectVariationPopup extends BasePopup {
             // The type is stored in the actor name because the click handler parses it back from
             // the event target's name.
             bt.setName(varType + "");
-            bt.setTextOffset(0, 3f);
+            bt.setOffset(0, 3f);
 
             // Lays the buttons out top to bottom. offsetY drops by height + 4 each pass, so three
             // 40.92-high buttons sit at y 89.84, 44.92 and 0.
@@ -153,7 +153,7 @@ public class SelectVariationPopup extends BasePopup {
                     final int variationType = Integer.parseInt(event.getTarget().getName());
 
                     GameState.logDebug("SelectVariationPopup : attachContent : clicked : variationType = " + variationType + " : event.getTarget().getName() = " + event.getTarget().getName());
-                    GlobalData.getInstance().getSoundPlayer().sendEvent("sendVariationSelectRequest", variationType);
+                    GlobalData.getInstance().getSoundPlayer().postMessage("sendVariationSelectRequest", variationType);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("st1", "Variations");
                     map.put("st3", GameHost.getInstance().getVariationName(variationType));
@@ -183,7 +183,7 @@ public class SelectVariationPopup extends BasePopup {
     }
 
     private void attachHeader() {
-        StyledTextImage heading = new StyledTextImage();
+        TextLabel heading = new TextLabel();
         heading.setText("@###select_a_variation_header");
         heading.setPosition(
                 (content.getWidth() - heading.getWidth()) / 2,

@@ -16,7 +16,7 @@ import app.message.NLBootResponse;
 import app.message.TemplateDetailResponse;
 import app.melviRen.NotEnoughChipsPopup;
 import app.ui.BasePopup;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,8 +111,7 @@ public class SelectVariationTablePopup extends BasePopup {
     private void openTable(int smallBlind, int raise) {
         tableView = new NotEnoughChipsPopup(skin, "selectVariationTable");
         tableView.setup(smallBlind, raise);
-        tableView.configure(true, false);
-        tableView.display();
+        tableView.show2(true, false);
         // Added to the popup itself rather than to content.
         addActor(tableView);
     }
@@ -146,7 +145,7 @@ public class SelectVariationTablePopup extends BasePopup {
     }
 
     private void attachHeader() {
-        StyledTextImage heading = new StyledTextImage();
+        TextLabel heading = new TextLabel();
         heading.setSize(348f, 28f);
         heading.setPosition(
                 (popupWidth - heading.getWidth()) * 0.475f,
@@ -161,7 +160,7 @@ public class SelectVariationTablePopup extends BasePopup {
 
         // Eligibility is checked again here, whatever lock state the button shows.
         if (isEligible(template.getTemplateID())) {
-            GlobalData.getInstance().getAdManager().postEvent("onVariationSelection", template);
+            GlobalData.getInstance().getAdManager().dispatchAction("onVariationSelection", template);
             close();
 
             // boot selected

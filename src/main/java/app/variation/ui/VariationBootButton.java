@@ -20,7 +20,7 @@ import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.TemplateDetailResponse;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * One tile per template, showing limit text, ante with chip stack, and a lock when not eligible.
@@ -50,7 +50,7 @@ public class VariationBootButton extends Group {
         }
     };
 
-    private StyledTextImage limitLabel = null;
+    private TextLabel limitLabel = null;
     private Label countLabel = null;
     private Image lockIcon = null;
     private boolean showLock;
@@ -64,7 +64,7 @@ public class VariationBootButton extends Group {
     }
 
     private void attachLimitLabel() {
-        limitLabel = new StyledTextImage();
+        limitLabel = new TextLabel();
 
         // Only a fixed limit of exactly 1 shows the fixed-limit text. Any other value shows
         // no-limit.

@@ -1,5 +1,7 @@
 package app.variation.ui;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -7,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.lobby.GamePlayScreen;
-import app.ui.StyledTextImage;
+import app.ui.TextLabel;
 
 /**
  * Box with a joker symbol and label showing the current variation type. It starts hidden and
@@ -18,7 +20,7 @@ public class VariationIndicator extends Group {
     private Skin skin;
     private Image box;
     private Group labelGroup;
-    private StyledTextImage label;
+    private TextLabel label;
     private Stage stage;
 
     public VariationIndicator(Skin skin, Stage stage) {
@@ -30,19 +32,19 @@ public class VariationIndicator extends Group {
     private void playAnimation() {
         // Alpha is zeroed before the timeline below starts, whatever a previous run left.
         labelGroup.setColor(labelGroup.getColor().r, labelGroup.getColor().g, labelGroup.getColor().b, 0);
-        k1.c_2.M()
-                .O(k1.c_2.L()
-                        .P(k1.d_2.W(labelGroup, 3, 0.23f)
-                                .S(1.5f, 1.5f).w(1, 0.0575f)
+        Timeline.createSequence()
+                .push(Timeline.createParallel()
+                        .push(Tween.to(labelGroup, 3, 0.23f)
+                                .target(1.5f, 1.5f).repeatYoyo(1, 0.0575f)
                         )
-                        .P(k1.d_2.W(labelGroup, 5, 0.23f)
-                                .R(1)
+                        .push(Tween.to(labelGroup, 5, 0.23f)
+                                .target(1)
                         )
                 )
-                .P(k1.d_2.W(labelGroup, 3, 0.0575f)
-                        .S(0.8f, 0.8f).w(1, 0.046f)
+                .push(Tween.to(labelGroup, 3, 0.0575f)
+                        .target(0.8f, 0.8f).repeatYoyo(1, 0.046f)
                 )
-                .C(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tweenManager2);
     }
 
     private void build() {
@@ -63,7 +65,7 @@ public class VariationIndicator extends Group {
         jokerSymbol.setPosition(-box.getWidth() / 2 + 5, box.getHeight() / 2 - 8);
         labelGroup.addActor(jokerSymbol);
 
-        label = new StyledTextImage();
+        label = new TextLabel();
 
         label.setText("@###variation_type_name1");
         label.setPosition(-5, -5);

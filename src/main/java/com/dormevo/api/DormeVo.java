@@ -1,11 +1,11 @@
 package com.dormevo.api;
 
 import android.content.Context;
-import android.support.v4.util.AtomicFile;
+import android.util.AtomicFile;
 
 import com.google.gson.Gson;
-import com.google.gson.j_2;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dormevo.api.constants.AttributionProvider;
 import com.dormevo.api.constants.BalanceDecreaseReason;
 import com.dormevo.api.constants.BalanceIncreaseReason;
@@ -19,7 +19,7 @@ import com.dormevo.internal.LoggerMessageStation;
 import com.dormevo.internal.MessageBatcher;
 import com.dormevo.internal.MessageStation;
 import com.dormevo.internal.PricingSession;
-import com.dormevo.internal.PricingSession$1;
+import com.dormevo.internal.SessionStarter;
 import com.dormevo.internal.SRMessageConverter;
 import com.dormevo.internal.StaticConfig;
 import com.dormevo.internal.config.Configuration;
@@ -46,9 +46,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import queue.ChipStore;
-import queue.ChipsFormatter;
-import queue.DebugLog;
+import com.squareup.tape.ObjectQueue;
+import com.squareup.tape.InMemoryObjectQueue;
+import com.squareup.tape.FileObjectQueue;
 
 /**
  * The main entry point for the Pricing Services SDK.  This class is a singleton that can only
@@ -73,7 +73,7 @@ public class DormeVo {
    * These three fields cache the queues of the most recent user; initMessageStation rebuilds them
    * only when the user id changes.
    */
-  private ApplicationMessageQueue<j_2> lastApplicationQueue;
+  private ApplicationMessageQueue<JsonObject> lastApplicationQueue;
   private MessageBatcher lastMessageBatcher;
   private String lastUserId;
 
@@ -542,18 +542,18 @@ public class DormeVo {
    * @param messageQueueFile the file backing the message queue that needs to be recreated.
    * @return the recreated queue.
    */
-  private ChipStore retryCreateBackingOutgoingQueue(File messageQueueFile) {
+  private ObjectQueue retryCreateBackingOutgoingQueue(File messageQueueFile) {
     // Deletes the existing file so the queue is opened from scratch; if that also fails,
-    // ChipsFormatter is returned, so callers always get a store.
+    // InMemoryObjectQueue is returned, so callers always get a store.
     try {
       if (messageQueueFile.exists()) {
         messageQueueFile.delete();
       }
       SRMessageConverter converter = new SRMessageConverter();
-      return new DebugLog(messageQueueFile, converter);
+      return new FileObjectQueue(messageQueueFile, converter);
     } catch (Exception e) {
       LogWrapper.error("Unable to recreate the the message log queue", e);
-      return new ChipsFormatter();
+      return new InMemoryObjectQueue();
     }
   }
 
@@ -637,7 +637,7 @@ public class DormeVo {
     final PaymentWallPackageFile paymentWallDataRepository = new PaymentWallPackageFile(
           adProviderUserId,
           new AtomicFile(new File(context.getFilesDir(), "." + adProviderUserId + "_wall.dat")),
-          GsonMapper.getInstance(), new l_2());
+          GsonMapper.getInstance(), new JsonParser());
 
     String localeForAdService = selectedLocale == null ? SR_LOCALE : selectedLocale.toString();
 
@@ -652,7 +652,7 @@ public class DormeVo {
         googleProductsService, DormeVo.configuration, internalSRThread);
     // The session start work runs on the internal thread.
     session.interalThread.schedule(
-        new PricingSession$1(session, session, configuration), 0L, TimeUnit.MILLISECONDS);
+        new SessionStarter(session, session, configuration), 0L, TimeUnit.MILLISECONDS);
     return session;
   }
 
@@ -663,26 +663,26 @@ public class DormeVo {
    * @param userId the name of the queue file.
    * @return a backing queue file store.
    */
-  private ChipStore createBackingOutgoingQueue(Context context, String userId) {
+  private ObjectQueue createBackingOutgoingQueue(Context context, String userId) {
     // userId here is already the full queue name, such as "com.dormevo.queue.p1", and is
     // used directly as the file name.
     File backingStorage = new File(context.getFilesDir(), userId);
 
     try {
       SRMessageConverter converter = new SRMessageConverter();
-      return new DebugLog(backingStorage, converter);
+      return new FileObjectQueue(backingStorage, converter);
     } catch (IOException ex) {
       LogWrapper.warn("Unable to create the message queue attempting to recreate the file", ex);
       return retryCreateBackingOutgoingQueue(backingStorage);
     } catch (Exception ex) {
       LogWrapper.warn("Unable to create message queue file: " + userId);
-      return new ChipsFormatter();
+      return new InMemoryObjectQueue();
     }
   }
 
   private Configuration createGlobalConfiguration(Context context) {
     AtomicFile backingStorage = new AtomicFile(new File(context.getFilesDir(), "srglobalconfig.dat"));
-    return new Configuration(backingStorage, new l_2(), new Gson());
+    return new Configuration(backingStorage, new JsonParser(), new Gson());
   }
 
   /**
@@ -699,11 +699,11 @@ public class DormeVo {
       // "com.dormevo.nonurgent_batch.p1".
       String freshlyBakedUserId = QUEUE_NAME + "." + userId;
       String nonUrgent = NONURGENT_BATCH + "." + userId;
-      ChipStore store = createBackingOutgoingQueue(context, freshlyBakedUserId);
-      this.lastApplicationQueue = new ApplicationMessageQueue<j_2>(store);
-      ChipStore nonUrgentStore = createBackingOutgoingQueue(context, nonUrgent);
+      ObjectQueue store = createBackingOutgoingQueue(context, freshlyBakedUserId);
+      this.lastApplicationQueue = new ApplicationMessageQueue<JsonObject>(store);
+      ObjectQueue nonUrgentStore = createBackingOutgoingQueue(context, nonUrgent);
       // Non-urgent messages go to a separate file-backed queue that is wrapped by the batcher.
-      this.lastMessageBatcher = new MessageBatcher(new ApplicationMessageQueue<j_2>(nonUrgentStore), configuration);
+      this.lastMessageBatcher = new MessageBatcher(new ApplicationMessageQueue<JsonObject>(nonUrgentStore), configuration);
     }
     LogWrapper.debug("Using server URL="+ BACKEND_ENDPOINT);
     MessageStation station = new MessageStation(programId, this.lastApplicationQueue, this.lastMessageBatcher,

@@ -3,15 +3,15 @@ package com.dormevo.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import queue.ChipStore;
+import com.squareup.tape.ObjectQueue;
 
 /**
- * Wrapper over a ChipStore in which every operation locks this queue instance.
+ * Wrapper over a ObjectQueue in which every operation locks this queue instance.
  */
 public final class ApplicationMessageQueue<T> {
-  private final ChipStore delegate;
+  private final ObjectQueue delegate;
 
-  public ApplicationMessageQueue(ChipStore delegate) {
+  public ApplicationMessageQueue(ObjectQueue delegate) {
     this.delegate = delegate;
   }
 
@@ -22,14 +22,14 @@ public final class ApplicationMessageQueue<T> {
   public final synchronized List<T> asList() {
     final List<T> allMessages = new ArrayList<T>();
     // Items reach allMessages only through onAdd calls made while this listener is set.
-    delegate.setListener(new ChipStore.Listener<T>() {
+    delegate.setListener(new ObjectQueue.Listener<T>() {
       @Override
-      public final void onAdd(ChipStore store, T item) {
+      public final void onAdd(ObjectQueue<T> store, T item) {
         allMessages.add(item);
       }
 
       @Override
-      public final void onRemove(ChipStore store) {
+      public final void onRemove(ObjectQueue<T> store) {
         // Ignore this event
       }
     });

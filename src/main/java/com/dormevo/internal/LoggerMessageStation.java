@@ -1,12 +1,12 @@
 package com.dormevo.internal;
 
-import app.http.Call;
-import app.http.Callback;
-import http.MediaType;
-import http.PopupBase;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.google.gson.JsonObject;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class LoggerMessageStation {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json");
-    private final PopupBase client = new PopupBase();
+    private final OkHttpClient client = new OkHttpClient();
     private final String auxiliaryServerUrl;
     private final String programId;
     private final String serverUrl;

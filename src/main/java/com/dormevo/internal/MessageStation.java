@@ -2,14 +2,14 @@ package com.dormevo.internal;
 
 import app.collections.WrapperSet;
 import app.cookies.SharedPrefsCookieStore;
-import app.http.Call;
-import app.http.Callback;
-import http.MediaType;
-import http.PopupBase;
-import http.Request;
-import http.RequestBody;
-import http.Response;
-import app.http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import cookiejar.CookieJar;
+import okhttp3.CookieJar;
 import cookiejar.PersistentCookieJar;
 
 /**
@@ -35,7 +35,7 @@ import cookiejar.PersistentCookieJar;
  */
 public final class MessageStation {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json");
-    private final PopupBase client;
+    private final OkHttpClient client;
     private final String serverUrl;
     private final String programId;
     private Request currentRequest;
@@ -69,7 +69,7 @@ public final class MessageStation {
         this.programId = programId;
         this.cookieJar = new PersistentCookieJar(new WrapperSet(),
                 new SharedPrefsCookieStore(context));
-        this.client = new PopupBase.Builder().cookieJar(this.cookieJar).build();
+        this.client = new OkHttpClient.Builder().cookieJar(this.cookieJar).build();
         this.internalThreadExecutor = threadExecutor;
 
         // Queued messages, including any already in the given queue, are sent as soon as the

@@ -11,9 +11,9 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 
-import filequeue.Converter;
+import com.squareup.tape.FileObjectQueue;
 
-public final class SRMessageConverter implements Converter.Codec{
+public final class SRMessageConverter implements FileObjectQueue.Converter{
     private final Gson mapper;
 
     public SRMessageConverter() {

@@ -1,6 +1,6 @@
 package com.dormevo.internal.config;
 
-import android.support.v4.util.AtomicFile;
+import android.util.AtomicFile;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

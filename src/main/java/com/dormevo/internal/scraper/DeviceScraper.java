@@ -114,7 +114,7 @@ final class DeviceScraper implements Scraper {
                 LogWrapper.debug("No MemTotal");
             }
         } catch (IOException e) {
-            LogWrapper.debugMessage("IOException reading /proc/meminfo");
+            LogWrapper.debug("IOException reading /proc/meminfo");
         }
     }
 

@@ -144,7 +144,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			NotificationManager notificationManger = (NotificationManager) context
 					.getSystemService(android.app.Service.NOTIFICATION_SERVICE);
 			
-			boolean isForeground = GlobalData.getInstance().isInForeground();
+			boolean isForeground = !GlobalData.getInstance().isInBackground();
 			
 			// Posts only while the app is in the background and only for the player saved on this
 			// device.
@@ -171,9 +171,9 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			targetIntent.putExtra("title", this.title);
 			targetIntent.putExtra("id", this.notificationId);
 			NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-			style.j(this.title).k(
+			style.setBigContentTitle(this.title).setSummaryText(
 					this.content);
-			Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.LARGE_ICON);
+			Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.first);
 			    
 			try {
 				// First looks for the image under the external storage root, with imageUrl as the
@@ -181,7 +181,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 				Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+this.imageUrl);
 				if(bitmap != null) {
 					
-					style.i(bitmap);
+					style.bigPicture(bitmap);
 				}else{
 					if(imageUrl!=null){
 						if(imageUrl.equals("") || imageUrl.equals("na")){
@@ -194,7 +194,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							style.i(bitmap);
+							style.bigPicture(bitmap);
 						}
 						
 					}
@@ -204,7 +204,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			}
 			GameState.logDebug("cccccccccccccccccc "+Environment.getExternalStorageDirectory()+this.imageUrl);
 			
-			int smallIcon = DimenIds.SMALL_ICON;
+			int smallIcon = DimenIds.second;
 			targetIntent
 					.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent pending = null;
@@ -230,41 +230,41 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					mBuilder = new NotificationCompat.Builder(
 							context, "utp_local_notif_channel_id")
-					        .f("utp_local_notif_channel_id")
-							.t(smallIcon).setLargeIcon(
-									myLargeIcon).j(this.title)
-							.i(this.content).setStyle(style);
+					        .setChannelId("utp_local_notif_channel_id")
+							.setSmallIcon(smallIcon).setLargeIcon(
+									myLargeIcon).setContentTitle(this.title)
+							.setContentText(this.content).setStyle(style);
 					
 				}else{
 					mBuilder = new NotificationCompat.Builder(
 							context, "utp_local_notif_channel_id")
-							.t(smallIcon).setLargeIcon(
-									myLargeIcon).j(this.title)
-							.i(this.content).setStyle(style);
+							.setSmallIcon(smallIcon).setLargeIcon(
+									myLargeIcon).setContentTitle(this.title)
+							.setContentText(this.content).setStyle(style);
 					
 				}	
 			}else{
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					mBuilder = new NotificationCompat.Builder(
 							context, "utp_local_notif_channel_id")
-					        .f("utp_local_notif_channel_id")
-							.t(smallIcon)
+					        .setChannelId("utp_local_notif_channel_id")
+							.setSmallIcon(smallIcon)
 					 
-							.j(this. title)
-							.i(this.content);
+							.setContentTitle(this. title)
+							.setContentText(this.content);
 				}else{
 					mBuilder = new NotificationCompat.Builder(
 							context, "utp_local_notif_channel_id")
-							.t(smallIcon)
+							.setSmallIcon(smallIcon)
 							
-							.j(this.title)
-							.i(this.content);
+							.setContentTitle(this.title)
+							.setContentText(this.content);
 				}	
 			}
-			mBuilder.h(pending);
+			mBuilder.setContentIntent(pending);
 			Notification not = null;
 			
-			not = mBuilder.b();
+			not = mBuilder.build();
 			
 			return not;
 		}

@@ -90,10 +90,10 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
 
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
         // The heading is the app label from labelRes, not the title from the payload.
-        style.j(this.context.getString(context.getApplicationInfo().labelRes))
-                .k(this.message);
+        style.setBigContentTitle(this.context.getString(context.getApplicationInfo().labelRes))
+                .setSummaryText(this.message);
 
-        Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.LARGE_ICON);
+        Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.first);
 
         if (imageUrl != null) {
             // "" or "na" means no image: the style is dropped and the builder receives null.
@@ -113,11 +113,11 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                 }
 
-                style.i(bitmap);
+                style.bigPicture(bitmap);
             }
         }
 
-        int smallIcon = DimenIds.SMALL_ICON;
+        int smallIcon = DimenIds.second;
         targetIntent
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -164,24 +164,24 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
         NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new NotificationCompat.Builder(this.context, "id_product")
-                    .f("id_product")
-                    .t(smallIcon).setLargeIcon(myLargeIcon)
-                    .i(this.message).e(true)
+                    .setChannelId("id_product")
+                    .setSmallIcon(smallIcon).setLargeIcon(myLargeIcon)
+                    .setContentText(this.message).setAutoCancel(true)
                     .setStyle(style)
-                    .j(this.context.getString(context.getApplicationInfo().labelRes))
-                    .i(this.message)
-                    .e(true);
+                    .setContentTitle(this.context.getString(context.getApplicationInfo().labelRes))
+                    .setContentText(this.message)
+                    .setAutoCancel(true);
         } else {
             mBuilder = new NotificationCompat.Builder(this.context)
-                    .t(smallIcon).setLargeIcon(myLargeIcon)
-                    .j(this.context.getString(context.getApplicationInfo().labelRes))
-                    .e(true)
-                    .i(this.message).setStyle(style);
+                    .setSmallIcon(smallIcon).setLargeIcon(myLargeIcon)
+                    .setContentTitle(this.context.getString(context.getApplicationInfo().labelRes))
+                    .setAutoCancel(true)
+                    .setContentText(this.message).setStyle(style);
         }
 
-        mBuilder.h(pending);
+        mBuilder.setContentIntent(pending);
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
 
         return notification;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bralanor.android.games.teenpatti.views.TeenPattiActivity;
-import com.bralanor.b.f.b_2;
+import app.core.GlobalData;
 
 import java.util.Map;
 
@@ -29,9 +29,9 @@ public class ReferrerReceiver extends BroadcastReceiver {
             log("ReferrerReceiver : onReceive : AppFlyer");
             return;
         }
-        b_2.a().g(stringExtra);
-        // M() is read only after g() has received this referrer, so keep that order.
-        final Map<String, String> m = b_2.a().M();
+        GlobalData.getInstance().setUrlQueries(stringExtra);
+        // The map is read only after setUrlQueries has received this referrer, so keep that order.
+        final Map<String, String> m = GlobalData.getInstance().getUrlQueryMap();
         log("ReferrerReceiver : onReceive : urlQueries = " + m);
         final String s = m.get("acreferrerid");
         final String s2 = m.get("c");
@@ -40,13 +40,13 @@ public class ReferrerReceiver extends BroadcastReceiver {
         // The quiz values are passed on only when non-empty; the referrer id and c below are
         // passed on as read, even if null.
         if (s3 != null && !s3.isEmpty()) {
-            b_2.a().u(s3);
+            GlobalData.getInstance().setQuizPlayerId(s3);
         }
         if (s4 != null && !s4.isEmpty()) {
-            b_2.a().v(s4);
+            GlobalData.getInstance().setQuizImageName(s4);
         }
-        b_2.a().t(s);
-        b_2.a().E(s2);
+        GlobalData.getInstance().setAcReferrerId(s);
+        GlobalData.getInstance().setCampaignId(s2);
         log("ReferrerReceiver : onReceive : referrer = " + stringExtra);
         final Intent intent2 = new Intent(context, TeenPattiActivity.class);
         // The raw referrer string is handed to the activity unchanged.

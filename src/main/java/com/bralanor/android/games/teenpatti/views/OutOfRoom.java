@@ -199,7 +199,7 @@ public class OutOfRoom extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.out_of_room);
+        setContentView(LayoutIds.first);
 
         typefaceBody = Typeface.createFromAsset(getAssets(), "data/fonts/Roboto-Medium_0.ttf");
         typefaceTitle = Typeface.createFromAsset(getAssets(), "data/fonts/Roboto-Medium_0.ttf");

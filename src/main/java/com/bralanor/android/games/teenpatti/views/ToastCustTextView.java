@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Text view that sets the DroidSansFallback font from FontRegistry.fontCache as soon as it is
+ * Text view that sets the DroidSansFallback font from TeenPattiActivity.fontCache as soon as it is
  * constructed.
  */
 public class ToastCustTextView extends TextView {
@@ -16,7 +16,7 @@ public class ToastCustTextView extends TextView {
     }
 
     public void applyFont() {
-        Typeface typeface = FontRegistry.fontCache.getTypeface("DroidSansFallback.ttf");
+        Typeface typeface = TeenPattiActivity.fontCache.getTypeface("DroidSansFallback.ttf");
         setTypeface(typeface);
     }
 }

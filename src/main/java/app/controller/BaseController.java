@@ -1,0 +1,358 @@
+package app.controller;
+
+import analytics2.GameState;
+import analytics2.PlayerImage;
+import analytics2.PreferenceStore;
+import analytics2.TrackingUtility;
+
+import app.core.GlobalData;
+
+import app.lobby.BaseScreen2;
+import app.lobby.TeenPattiGame;
+
+import app.message.AccountDetailResponse;
+import app.message.BonusInfo;
+import app.message.CurrentTableInfo;
+import app.message.EventProcessingMessageRequest;
+import app.message.FindMeATournamentGame;
+import app.message.LeaveTable;
+import app.message.PaymentCompleteResponse;
+import app.message.PaymentInitRequest;
+import app.message.PaymentInitResponse;
+import app.message.PaymentShopRequest;
+import app.message.PlayerRequest;
+import app.message.PopupUpdate;
+import app.message.ScratchCardStoreRequest;
+import app.message.ScratchCodeRequest;
+import app.message.VipShopRequest;
+
+import app.message2.BaseMessage;
+
+import app.ui.DailyBonusPopup;
+import app.ui.PixmapSlice;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A screen's controller: it owns one view (a BaseScreen2), becomes the current controller when
+ * shown, turns the view's action keys into server messages or platform events and hands the
+ * server's messages to its view as the tags the view handles.
+ */
+public abstract class BaseController implements PlayerImage.PixmapCallback {
+    protected BaseScreen2 view;
+    protected Map params;
+    protected GlobalData session;
+    protected String screenName;
+    /** Images still to arrive through onPixmapReady. */
+    protected int pendingCount;
+
+    public BaseController(BaseScreen2 view, Map params) {
+        this.view = view;
+        this.params = params;
+        this.session = GlobalData.getInstance();
+        this.screenName = getClass().getSimpleName();
+    }
+
+    /**
+     * Makes this controller and its view the current ones, shows the view, then runs onCreate.
+     */
+    public void onScreenShown() {
+        session.setAdManager(this);
+        session.setSoundPlayer(view);
+        TeenPattiGame.getInstance().setScreen(view);
+        onCreate();
+    }
+
+    public void onCreate() {
+    }
+
+    public void onBackKeyPressed() {
+        GameState.popScreen();
+    }
+
+    /**
+     * While paused the view queues what it is sent; resuming replays the queue.
+     */
+    public void setPaused(boolean paused) {
+        if (paused) {
+            view.pause();
+        } else {
+            view.resume();
+        }
+    }
+
+    protected void sendToServer(BaseMessage message) {
+        TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", message);
+    }
+
+    /**
+     * Every server message after login arrives here. The account and the table to join are
+     * handled for all screens; the rest goes to the screen's own onUnknownMessage.
+     */
+    public void handleSocketMessage(BaseMessage message) {
+        if (message instanceof AccountDetailResponse) {
+            session.setStoreClient((AccountDetailResponse) message);
+            onNoLimitGameProcessed((AccountDetailResponse) message);
+        } else if (message instanceof CurrentTableInfo) {
+            onTableAssigned((CurrentTableInfo) message);
+        } else {
+            onUnknownMessage(message);
+        }
+    }
+
+    protected void onUnknownMessage(BaseMessage messageObject) {
+    }
+
+    protected void onNoLimitGameProcessed(AccountDetailResponse messageObject) {
+    }
+
+    /**
+     * The server seats the player at a table (answer to a play, tournament or private table
+     * request): the table screen opens and asks for the table's setup.
+     */
+    protected void onTableAssigned(CurrentTableInfo table) {
+        session.setFriendList(table);
+        Map data = new HashMap();
+        data.put("sendSetup", true);
+        TeenPattiGame.getInstance().showScreenWithData(GameScreenController.class, data);
+    }
+
+    /**
+     * The keys every screen's popups send. Screens serve their own keys after calling this.
+     */
+    public void dispatchAction(String actionKey, Object actionParams) {
+        GameState.logDebug(screenName + " : dispatchAction : " + actionKey);
+        if (actionKey.equals("shopItemClicked")) {
+            shopItemClicked(actionParams);
+        } else if (actionKey.equals("paymentTryAgainClicked")) {
+            retryPaymentClicked();
+        } else if (actionKey.equals("BTN_BUYCHIPS") || actionKey.equals("opennormalstore") || actionKey.equals("openStore")
+                || actionKey.equals("bRollOnAddChips")) {
+            sendToServer(new PaymentShopRequest(-1L, session.getStatsCount(), 1, 1, 0));
+        } else if (actionKey.equals("BTN_BUYHAMMER") || actionKey.equals("BTN_BUYGOLDBAR")) {
+            sendToServer(new PaymentShopRequest(-1L, session.getStatsCount(), 1, actionKey.equals("BTN_BUYHAMMER") ? 4 : 2, 0));
+        } else if (actionKey.equals("openvipstore") || actionKey.equals("Button_vip_deal") || actionKey.equals("vipshopchangedeal")) {
+            sendToServer(new VipShopRequest(-1L, session.getStatsCount(), 1, 0, session.getActiveVipId(), actionKey.equals("vipshopchangedeal")));
+        } else if (actionKey.equals("sendScratchCardRequest")) {
+            sendScratchCode((String) actionParams);
+        } else if (actionKey.equals("clickedScratchCard")) {
+            openScratchCardWindow();
+        } else if (actionKey.equals("videoAdsFreeChips") || actionKey.equals("onUnityVideoAdPlay")) {
+            TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams);
+        } else if (actionKey.equals("BTN_FB_LOBBY") || actionKey.equals("inviteFrndsFbLogin")) {
+            TeenPattiGame.messageHandler.onEvent("CLICK_FACEBOOK", actionParams);
+        } else if (actionKey.equals("shareRedeemCodeWithFriends") || actionKey.equals("inviteFrndsFromOtherMessaging")) {
+            TeenPattiGame.messageHandler.onEvent("shareThroughOtherApp", actionParams);
+        } else if (actionKey.equals("btnRateUs") || actionKey.equals("btnLobbyRateus")) {
+            TeenPattiGame.messageHandler.onEvent("settingRateUs", actionParams);
+        } else if (actionKey.equals("nativeTrackingMarshmallow")) {
+            TeenPattiGame.messageHandler.onEvent("showpermissionwindow", actionParams);
+        } else if (actionKey.equals("enginebackPressed")) {
+            onBackKeyPressed();
+        } else if (actionKey.equals("TRYINGLOBBY") || actionKey.equals("takeToMainLobby")) {
+            TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
+        } else if (actionKey.equals("Button_Tournaments") || actionKey.equals("TOUR_BUTTON") || actionKey.equals("movetournamentlobby")) {
+            TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
+        }
+    }
+
+    /**
+     * The product's id (or its text) starts a purchase; the server answers PaymentInitResponse.
+     */
+    public void shopItemClicked(Object productId) {
+        TeenPattiGame.getInstance().refreshPopupLayer(true);
+        int id = Integer.parseInt(String.valueOf(productId));
+        session.setDeviceVersion("" + id);
+        sendToServer(new PaymentInitRequest(session.getStatsCount(), -1L, id, "" + id, 1, 1, 0f, 0L));
+    }
+
+    /**
+     * Tries the last product again.
+     */
+    public void retryPaymentClicked() {
+        if (session.getDeviceVersion() != null && !session.getDeviceVersion().equals("0")) {
+            shopItemClicked(session.getDeviceVersion());
+        }
+    }
+
+    /**
+     * The server accepted the order: the platform's store takes the payment.
+     */
+    public void onPaymentInitiated(PaymentInitResponse response) {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        TeenPattiGame.messageHandler.onEvent("makePayment", response);
+    }
+
+    /**
+     * Status 1 is a completed purchase; anything else is shown as the failure.
+     */
+    public void handlePaymentCompleteResponse(PaymentCompleteResponse response) {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        session.setDeviceVersion("0");
+        if (response.getStatus() == 1) {
+            view.postMessage("paymentSuccess", response);
+        } else {
+            view.postMessage("paymentFailure", response.getErrorMsg());
+        }
+    }
+
+    public void sendScratchCode(String scratchCode) {
+        TeenPattiGame.getInstance().refreshPopupLayer(true);
+        Map attributes = session.getAttributes();
+        String deviceId = attributes != null ? (String) attributes.get("Device-ID") : "";
+        sendToServer(new ScratchCodeRequest(session.getStatsCount(), -1L, deviceId, deviceId, scratchCode, 1, 0, "",
+                session.getAppVersion()));
+    }
+
+    public void openScratchCardWindow() {
+        sendToServer(new ScratchCardStoreRequest(-1L, session.getStatsCount(), true));
+    }
+
+    public void handleBootedOut(boolean isPremium) {
+        view.postMessage("bootedout", isPremium);
+    }
+
+    /**
+     * A player short of the fee is sent to the store; otherwise the server is asked for a seat in
+     * the tournament (it answers with the table to join).
+     */
+    public void handleTournamentEntry(long tournamentId, long entryFee, boolean join) {
+        AccountDetailResponse account = session.getStoreClient();
+        if (join && account != null && account.getChipsStack() < entryFee) {
+            dispatchAction("BTN_BUYCHIPS", null);
+            return;
+        }
+        TeenPattiGame.getInstance().refreshPopupLayer(true);
+        sendToServer(new FindMeATournamentGame(-1L, session.getStatsCount(), tournamentId, 1, join ? 1 : 0));
+    }
+
+    public void showTourHelp() {
+        view.postMessage("showHelpPopup", null);
+    }
+
+    public void trackEvent(Map eventMap) {
+        TrackingUtility.sendMap(eventMap);
+    }
+
+    /**
+     * Posts the collected daily bonus to the view as the bonus window's data.
+     */
+    public void showDailyBonusWindow() {
+        List coupons = session.getCouponList();
+        if (coupons == null || coupons.isEmpty()) {
+            return;
+        }
+        BonusInfo bonus = (BonusInfo) coupons.remove(0);
+        session.setGameActive(!coupons.isEmpty());
+        HashMap data = new HashMap();
+        data.put("bonusWindowMessage", "");
+        data.put("bonusChip1", "" + bonus.getChipAmount());
+        data.put("bonusChip2", "" + bonus.getSecChipAmount());
+        data.put("premiumchips", "0");
+        data.put("hammerchips", "" + bonus.getForceToken());
+        data.put("bonus_ly_chip", "" + bonus.getChipAmount());
+        data.put("bonus_ly_statuspts", "" + bonus.getStatusPoint());
+        data.put("bonus_ly_multiplier", "" + bonus.getMultiplier());
+        data.put("bonus_ly_prevhammer", "" + bonus.getPreviousForceToken());
+        data.put("bonusWindowType", DailyBonusPopup.BonusType.DAILY_BONUS);
+        view.postMessage("bonusWindowOpen", data);
+    }
+
+    /**
+     * The lobby's player bar: id, name, chips, gold, force tokens, reward points and bonus time.
+     */
+    public void sendPlayerDetails() {
+        AccountDetailResponse account = session.getStoreClient();
+        HashMap details = new HashMap();
+        details.put("USERID", "" + session.getStatsCount());
+        details.put("fb_id", "0");
+        details.put("fbLoggedIn", "" + session.isFacebookLinked());
+        details.put("playerName", session.getGameStats().getName());
+        details.put("playerChips", "" + (account != null ? account.getChipsStack() : 0L));
+        details.put("goldBalance", "" + (account != null ? account.getGoldBal() : 0L));
+        details.put("playerForceTokens", "" + (account != null ? account.getForceToken() : 0L));
+        details.put("rewardPoints", "" + (account != null ? account.getRewardPoints() : 0L));
+        details.put("bonusTimeLeft", "" + getBonusTimeLeft());
+        view.postMessage("playerDetails", details);
+    }
+
+    public void sendTimeLeft() {
+        view.postMessage("setTimeLeft", "" + getRewardTimeLeft());
+    }
+
+    /**
+     * Milliseconds until the daily bonus, from the time the server gave and when it was stored;
+     * 0 means it can be collected.
+     */
+    public long getBonusTimeLeft() {
+        long left = PreferenceStore.getLongSameKey("bonusTimeLeft")
+                - (new Date().getTime() - PreferenceStore.getLongSameKey("currentBonusTimeStamp"));
+        return left > 0 ? left : 0;
+    }
+
+    private long getRewardTimeLeft() {
+        long left = PreferenceStore.getLongSameKey("rewardTimeLeft")
+                - (new Date().getTime() - PreferenceStore.getLongSameKey("currentRewradTimeStamp"));
+        return left > 0 ? left : 0;
+    }
+
+    // The platform and game events TeenPattiGame.onEvent hands to the current controller.
+
+    public void sendTournamentSelection(int rating) {
+        view.postMessage("rateusfeedback", rating);
+    }
+
+    public void sendPlayerProgressUpdate() {
+        sendToServer(new PopupUpdate(-1L, session.getStatsCount(), 0, 1, 1));
+    }
+
+    public void onPopupClosed() {
+        GameState.hideTopScreen(true);
+    }
+
+    public void onVisibilityChanged(Boolean visible) {
+        if (visible) {
+            TeenPattiGame.getInstance().addSocketListener();
+        }
+    }
+
+    public void resetLobbyPopups() {
+        GameState.clearScreens();
+    }
+
+    public void sendTableJoinRequest(Boolean toLobby) {
+        CurrentTableInfo table = session.getFriendList();
+        sendToServer(new LeaveTable(table != null ? table.getTableId() : -1L, session.getStatsCount()));
+        if (toLobby) {
+            TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
+        }
+    }
+
+    public void sendItemRequest(List players, int type) {
+        sendToServer(new PlayerRequest(session.getStatsCount(), -1L, players, type, 1, 0L));
+    }
+
+    public void handleBonusLyInbox(List bonuses) {
+        view.postMessage("bonus_ly_inbox", bonuses);
+    }
+
+    public void handleDormeVoResponse(Map response) {
+        view.postMessage("targeteddealgplobby", response);
+    }
+
+    public void sendFailedTransactionEvent(int eventType) {
+        sendToServer(new EventProcessingMessageRequest(-1L, session.getStatsCount(), eventType,
+                PreferenceStore.getIntSameKey("FAILEDTXTET1_" + session.getStatsCount()), 0));
+    }
+
+    /**
+     * Counts down the images a screen asked for; screens that show them override this.
+     */
+    @Override
+    public void onPixmapReady(PixmapSlice pixmapSlice) {
+        pendingCount--;
+    }
+}

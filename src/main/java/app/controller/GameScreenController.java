@@ -1,0 +1,250 @@
+package app.controller;
+
+import app.lobby.GamePlayScreen;
+import app.lobby.TeenPattiGame;
+import app.lucky7.ui.GameMessageRouter;
+import app.message.Chat;
+import app.message.CurrentTableInfo;
+import app.message.FindMePrivateTable;
+import app.message.GamePlayMessage;
+import app.message.GameSetup;
+import app.message.HBetWinAmount;
+import app.message.JackpotWinner;
+import app.message.SDButton;
+import app.message.SDStreakDetail;
+import app.message.Setup;
+import app.message.ShowCardsRequest;
+import app.message.ShowdownEntryPopup;
+import app.message.SideShowRequest;
+import app.message.SideShowResponse;
+import app.message.SwitchBackMenuRequest;
+import app.message.SwitchTable;
+import app.message.TableInfo;
+import app.message.TableState;
+import app.message.TakeToLobby;
+import app.message2.BaseMessage;
+import app.ui.PlayerView.PlayerState;
+
+import analytics2.GameState;
+import analytics2.GameState.PlayerAction;
+import core.TableSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Controller for the table. It joins the table on creation, turns the table messages into
+ * GamePlayScreen tags and sends the player's actions: pack, chaal, show, side show, leave and
+ * switch table.
+ */
+public class GameScreenController extends BaseController {
+    private GamePlayScreen screen;
+    /** The player who asked for the side show the popup answers. */
+    private long sideShowFrom;
+    /** The last showdown streak state, shown again after a win or a bonus popup. */
+    private SDButton sdButton;
+
+    public GameScreenController(Map params) {
+        this(new GamePlayScreen(TeenPattiGame.getInstance()), params);
+    }
+
+    private GameScreenController(GamePlayScreen screen, Map params) {
+        super(screen, params);
+        this.screen = screen;
+    }
+
+    /**
+     * "sendSetup" rejoins the table stored as the current table; "tableIndex" enters the private
+     * table that LoginFlow stored in TableSession.
+     */
+    @Override
+    public void onCreate() {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
+        if (params != null && params.containsKey("sendSetup") && (Boolean) params.get("sendSetup")) {
+            CurrentTableInfo table = session.getFriendList();
+            sendToServer(new Setup(table != null ? table.getTableId() : -1, session.getStatsCount(), true, 0));
+        } else if (params != null && params.containsKey("tableIndex")) {
+            sendToServer(new FindMePrivateTable(TableSession.getInstance().getTableId(), session.getStatsCount(),
+                    TableSession.getInstance().getTemplateId(), TableSession.getInstance().getShortUrl()));
+        }
+    }
+
+    /**
+     * The turn message carries the amount the action panel shows: none for a pack, the chosen
+     * chaal or raise otherwise. A side show keeps the turn open until the other player answers.
+     */
+    public void sendTurnAction(int actionType, boolean sideShow) {
+        long bet = actionType == PlayerAction.PACK.getCode() ? 0 : screen.getBetAmount();
+        sendToServer(new GamePlayMessage(screen.tableId, session.getStatsCount(), actionType, bet));
+        if (!sideShow) {
+            screen.endMyTurn();
+        }
+    }
+
+    /** After a win the streak button shows the count the session keeps. */
+    public void updateSdBtnAfterWin(int buttonState) {
+        screen.postMessage("sdButtonState", buttonState);
+    }
+
+    /** The showdown bonus popup closed: the streak button comes back. */
+    public void sendSdbButton() {
+        if (sdButton != null) {
+            screen.postMessage("sdButton", sdButton);
+        }
+    }
+
+    public void onSdbBreakTooltipClosed() {
+        screen.postMessage("sdHide", null);
+    }
+
+    @Override
+    public void onBackKeyPressed() {
+        // A popup on top takes the back key first; otherwise the back-to-lobby menu opens and asks
+        // the server for its switch options.
+        if (!GameState.popScreen()) {
+            screen.showBackMenu();
+            sendToServer(new SwitchBackMenuRequest(screen.tableId, session.getStatsCount()));
+        }
+    }
+
+    @Override
+    protected void onUnknownMessage(BaseMessage messageObject) {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        GameState.logDebug(screenName + " : onSocketMessage = " + messageObject.toString());
+        // The mini-game router reads the table, status and result messages too.
+        GameMessageRouter.getInstance().dispatch(messageObject);
+        switch (messageObject.getClassID()) {
+            case 4194317:
+                session.setTableInfo((TableInfo) messageObject);
+                screen.postMessage("tableInfo", messageObject);
+                break;
+            case 4194318:
+                screen.postMessage("tableSeats", messageObject);
+                break;
+            case 4194323:
+                screen.postMessage("gameStatus", messageObject);
+                break;
+            case 4194322:
+                session.setCurrentGame((GameSetup) messageObject);
+                screen.postMessage("gameSetup", messageObject);
+                break;
+            case 4194305:
+                screen.postMessage("playerTurn", messageObject);
+                break;
+            case 4194307:
+                screen.postMessage("gamePlayNotif", messageObject);
+                break;
+            case 4194310:
+                screen.postMessage("showCards", messageObject);
+                break;
+            case 4194311:
+                sideShowFrom = ((SideShowRequest) messageObject).getFromUser();
+                screen.postMessage("sideShowRequest", messageObject);
+                break;
+            case 4194328:
+                screen.postMessage("potWinners", messageObject);
+                break;
+            case 4194324:
+                screen.postMessage("seatBalance", messageObject);
+                break;
+            case 4194370:
+                screen.postMessage("switchBackMenu", messageObject);
+                break;
+            case 2097226:
+                screen.postMessage("chat", messageObject);
+                break;
+            case 4194333:
+                screen.postMessage("smile", messageObject);
+                break;
+            case 4194347:
+                session.setMaxStripState((HBetWinAmount) messageObject);
+                screen.postMessage("hBetWin", messageObject);
+                break;
+            case 4194363:
+                sdButton = (SDButton) messageObject;
+                session.setSdInfo(sdButton);
+                screen.postMessage("sdButton", messageObject);
+                break;
+            case 4194364:
+                screen.postMessage("sdBroken", messageObject);
+                break;
+            case 4194343:
+                screen.postMessage("dealConfig", messageObject);
+                break;
+            case 4194342:
+                session.setCurrentResult((JackpotWinner) messageObject);
+                screen.postMessage("jackpotWinner", messageObject);
+                break;
+            case 4194319:
+                session.setTableState((TableState) messageObject);
+                break;
+            case 4194362:
+                session.setShowdownProgress((ShowdownEntryPopup) messageObject);
+                break;
+            case 3145752:
+                session.setCurrentAd((SDStreakDetail) messageObject);
+                break;
+            case 4194329:
+                // A boot out reaches the lobby with the flag its controller shows the popup for.
+                Map data = new HashMap();
+                data.put("bootBool", ((TakeToLobby) messageObject).isBootout());
+                TeenPattiGame.getInstance().showScreenWithData(LobbyScreenController.class, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void dispatchAction(String actionKey, Object actionParams) {
+        super.dispatchAction(actionKey, actionParams);
+        if (actionKey.equals("pack")) {
+            sendTurnAction(PlayerAction.PACK.getCode(), false);
+        } else if (actionKey.equals("chal")) {
+            // A raised amount is a raise; the turn's first amount is the plain chaal.
+            sendTurnAction(screen.getBetIndex() > 0 ? PlayerAction.RAISE.getCode() : PlayerAction.BET.getCode(), false);
+        } else if (actionKey.equals("show")) {
+            if (screen.getCurrentTurn() != null && !screen.getCurrentTurn().isShow()) {
+                sendTurnAction(PlayerAction.SIDE_SHOW.getCode(), true);
+            } else {
+                sendTurnAction(PlayerAction.SHOW.getCode(), false);
+            }
+        } else if (actionKey.equals("plus")) {
+            screen.changeBet(1);
+        } else if (actionKey.equals("minus")) {
+            screen.changeBet(-1);
+        } else if (actionKey.equals("seefromPlayerview")) {
+            sendToServer(new ShowCardsRequest(screen.tableId, session.getStatsCount()));
+        } else if (actionKey.equals("popup_yes") || actionKey.equals("popup_no")) {
+            sendToServer(new SideShowResponse(screen.tableId, session.getStatsCount(), sideShowFrom,
+                    actionKey.equals("popup_yes") ? 1 : 0));
+        } else if (actionKey.equals("chat_btn")) {
+            screen.showChat();
+        } else if (actionKey.equals("chattextfield")) {
+            sendToServer(new Chat(screen.tableId, session.getStatsCount(), 0, (String) actionParams, 0, 0, ""));
+        } else if (actionKey.equals("chat_mute_icon")) {
+            screen.showChatMute();
+        } else if (actionKey.equals("emoticons_btn")) {
+            screen.showEmoticons();
+        } else if (actionKey.equals("SettingPlayerState")) {
+            // The player's own seat state, which the table's popups read.
+            session.setSkuTask((PlayerState) actionParams);
+            screen.postMessage(actionKey, actionParams);
+        } else if (actionKey.equals("exit_to_lobby")) {
+            sendTableJoinRequest(true);
+        } else if (actionKey.equals("switchTable")) {
+            TableInfo info = screen.tableInfo;
+            if (info != null) {
+                sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), true, 0, info.isPremium(),
+                        info.getTemplateId(), 0, 0));
+            }
+        } else if (actionKey.equals("info_backmenu")) {
+            screen.showInformationPopup(false, false);
+        } else if (actionKey.equals("settings_backmenu")) {
+            screen.showSettings();
+        } else if (actionKey.equals("store_backmenu")) {
+            dispatchAction("BTN_BUYCHIPS", null);
+        }
+    }
+}

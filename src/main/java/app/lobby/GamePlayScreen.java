@@ -1,0 +1,819 @@
+package app.lobby;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.dormevo.api.paymentwall.PaymentWall;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import analytics2.DormeVoGameApi;
+import analytics2.GameState.GameEventType;
+import analytics2.TrackingUtility;
+import app.collectibles.CardView;
+import app.collectibles.CollectButton;
+import app.collectibles.SocialState;
+import app.core.GlobalData;
+import app.forceshow.ForceTokensPopupManager;
+import app.loyalty.ChipWinBadge;
+import app.lucky7.ui.Lucky7Manager;
+import app.message.ChangeSeatBalance;
+import app.message.ChatResponse;
+import app.message.DealContextConfig;
+import app.message.GamePlayNotif;
+import app.message.GamePlayTurn;
+import app.message.GameSetup;
+import app.message.GameStatus;
+import app.message.HBetWinAmount;
+import app.message.JackpotWinner;
+import app.message.PotWinners;
+import app.message.SDBroken;
+import app.message.SDButton;
+import app.message.ShowCardsResponse;
+import app.message.SideShowRequest;
+import app.message.SmileResponse;
+import app.message.SwitchBackMenuResponse;
+import app.message.TableInfo;
+import app.message.TableSeat;
+import app.message.TableSeats;
+import app.messaging2.ActorAccessor;
+import app.messaging2.CountingButton;
+import app.messaging2.MenuItem;
+import app.messaging2.PotAmountGroup;
+import app.messaging2.TimedEvent;
+import app.ui.ActionPanel;
+import app.ui.BackToLobbyMenu;
+import app.ui.BasePopup;
+import app.ui.ChatPopup;
+import app.ui.ContextualDealPopup;
+import app.ui.FontWithSize;
+import app.ui.GameSeats;
+import app.ui.InformationPopup;
+import app.ui.PlayerView.PlayerState;
+import app.ui.PlayerView;
+import app.ui.ProgressTimer;
+import app.ui.SettingsPopup;
+import app.ui.SideshowPopup;
+import app.ui.TableInfoPanel;
+import app.ui.bonus.ShowdownBonusPopup;
+import app.ui.bonus.ShowdownOfferPopup;
+import app.ui.bonus.StreakButtonGroup;
+import app.variation.ui.GameOverlay;
+import chatmute.ChatMutePopup;
+import emoticon.EmoticonPopup;
+
+/**
+ * The table screen. Its static skin, atlas, tween manager and fonts are shared by the table's
+ * components; the fonts are the ones LaunchScreen puts in ChipStore, under the names the components
+ * read. GameScreenController posts the table messages to it as tags, and it turns them into seats,
+ * cards, the pot, the turn timer and the action panel a player sees.
+ */
+public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListener {
+	/** The table's tween manager, updated by render while this screen shows. */
+	public static TweenManager tweenManager2 = new TweenManager();
+	public static Skin skin3;
+	public static TextureAtlas atlas;
+	public static FontWithSize tipPanel = ChipStore.font12, smallFont = ChipStore.font12,
+			offerFont = ChipStore.font12, badgeFont = ChipStore.font12, tagFont = ChipStore.font12,
+			COUPON_COUNT_FONT = ChipStore.font12;
+	public static FontWithSize fontSmall = ChipStore.font12Alt;
+	public static FontWithSize avatarTexture = ChipStore.font15, labelFont = ChipStore.font15,
+			fontCaption = ChipStore.font15, fontInfo = ChipStore.font15, seatTexture = ChipStore.font15,
+			redFontSet = ChipStore.font15, hintFont = ChipStore.font15, fontSubLabel = ChipStore.font15,
+			errorFont = ChipStore.font15, priceTagFont = ChipStore.font15, localPriceFont = ChipStore.font15,
+			fontFaint = ChipStore.font15, auctionCountFont = ChipStore.font15, CAPTION_FONT = ChipStore.font15,
+			subtitleFont = ChipStore.font15;
+	public static FontWithSize liveTimerFont = ChipStore.font15Bordered, countFont = ChipStore.font15Bordered,
+			vipTimerFont = ChipStore.font15Bordered;
+	public static FontWithSize cardBackTexture = ChipStore.font17, fontLarge = ChipStore.font17,
+			nameFont = ChipStore.font17, rewardTimerFont = ChipStore.font17, ratingFont = ChipStore.font17,
+			productNameFont = ChipStore.font17, fontHolder = ChipStore.font17,
+			COMPACT_CHIP_VALUE_FONT = ChipStore.font17, promptFont = ChipStore.font17;
+	public static FontWithSize chipsPanel2 = ChipStore.font17Alt, fontLight = ChipStore.font17Alt;
+	public static FontWithSize storagePanel = ChipStore.font17Green;
+	public static FontWithSize fontBold = ChipStore.font20, fontRegular = ChipStore.font20,
+			dealerSeatGroupThree = ChipStore.font20, font = ChipStore.font20, loginTextFont = ChipStore.font20,
+			fontMedium = ChipStore.font20, fontChipAmount = ChipStore.font20, buyPriceFont = ChipStore.font20,
+			H4 = ChipStore.font20;
+	public static FontWithSize fontSet = ChipStore.font20Green;
+	public static FontWithSize goldTexture = ChipStore.font20Yellow;
+	public static FontWithSize timerFont = ChipStore.font21Bordered, fontTimer = ChipStore.font21Bordered,
+			countdownFont = ChipStore.font21Bordered;
+	public static FontWithSize bonusPanel = ChipStore.font22, chipTexture2 = ChipStore.font22,
+			priceFont = ChipStore.font22, quizFont = ChipStore.font22, fontPackPrice = ChipStore.font22,
+			codeFont = ChipStore.font22, buttonTexture2 = ChipStore.font22, accentFont = ChipStore.font22,
+			CHIP_VALUE_FONT = ChipStore.font22;
+	public static FontWithSize fontBold2 = ChipStore.font22Alt;
+	public static FontWithSize buttonFont = ChipStore.font22Dark;
+	public static FontWithSize fontNumber = ChipStore.font22Shadow;
+	public static FontWithSize buttonTexture = ChipStore.font25, chipTexture = ChipStore.font25,
+			AMOUNT_FONT = ChipStore.font25, scoreFont = ChipStore.font25, plusFont = ChipStore.font25;
+	public static FontWithSize rewardPanel = ChipStore.font25Alt;
+	public static FontWithSize outlineFont = ChipStore.font25Bordered;
+	public static FontWithSize fontTitle = ChipStore.font28Bordered;
+	public static FontWithSize bonusFont = ChipStore.font30Shadow, fontBonusChips = ChipStore.font30Shadow;
+	public static FontWithSize largeFont = ChipStore.font35, symbolFont = ChipStore.font35;
+	public static FontWithSize dailyBonus = ChipStore.font38Shadow;
+
+
+	/** Seats, left to right as GameHelper.playerSeatsLower lists them; seat 2 is the player's own. */
+	public static final int SEAT_COUNT = 5;
+
+	public TableInfo tableInfo;
+	public long tableId;
+	/** Seconds a turn lasts, from the last GamePlayNotif. */
+	public int maxSeats = 30;
+	/** When the current turn began, and the pot it left; startRoundTimer restarts from them. */
+	public long lastEventTime;
+	public long newPotValue;
+	/** False from a result until the next deal; GameSeats sets it back when the player wins. */
+	public boolean actionsEnabled;
+	/** True while the emoticon sheet is open. */
+	public boolean autoFold;
+	public GameSeats seatManager;
+	public ActionPanel actionPanel;
+	public ProgressTimer tableState;
+	public ParticleEffect chipEffect;
+	public Image alertImageA, alertImageB, backgroundImage;
+	public Group loyaltyGroup, infoPanel2, cardGroup2;
+	public CardView spawnCard;
+	public CollectButton collectiblesButton;
+	public MenuItem cardOverlay;
+
+	PlayerView[] seats;
+	Group tableGroup, popupLayer;
+	TableInfoPanel infoPanel;
+	SideshowPopup sideshowPopup;
+	BackToLobbyMenu backMenu;
+	PotAmountGroup potGroup;
+	Label statusLabel;
+	GamePlayTurn currentTurn;
+	int betIndex;
+	long activeSeatPlayer;
+	boolean hintEnabled;
+	StreakButtonGroup streakGroup;
+	SDBroken sdBroken;
+	DealContextConfig dealConfig;
+	Group dealGroup;
+
+	static {
+		Tween.registerAccessor(Actor.class, new ActorAccessor());
+	}
+
+	public GamePlayScreen(TeenPattiGame game) {
+		super(game);
+		skin3 = skin;
+		atlas = uiAtlas;
+		tweenManager2.killAll();
+		buildTable();
+	}
+
+	/**
+	 * Layers bottom to top: the table background, the seats, the panels, then the popup layer.
+	 */
+	private void buildTable() {
+		tableGroup = new Group();
+		tableGroup.setSize(GameHelper.designWidth, GameHelper.designHeight);
+		stage.addActor(tableGroup);
+
+		// A downloaded game skin replaces the packed table background.
+		if (GlobalData.getInstance().getFramePixmap() != null) {
+			backgroundImage = new Image(new Texture(GlobalData.getInstance().getFramePixmap()));
+		} else {
+			backgroundImage = new Image(new Skin(hudAtlas).getDrawable("Game_BG"));
+		}
+		backgroundImage.setSize(tableGroup.getWidth(), tableGroup.getHeight());
+		backgroundImage.setTouchable(Touchable.disabled);
+		tableGroup.addActor(backgroundImage);
+
+		Label.LabelStyle statusStyle = new Label.LabelStyle(fontBold.getFont(), Color.WHITE);
+		statusLabel = new Label("", statusStyle);
+		statusLabel.setAlignment(Align.center);
+		statusLabel.setPosition(tableGroup.getWidth() / 2, tableGroup.getHeight() / 2 + 40);
+		tableGroup.addActor(statusLabel);
+
+		CountingButton potButton = new CountingButton("0", new TextButtonStyle(skin3.getDrawable("betbg"), null, null, fontBold.getFont()));
+		potButton.setSize(120, 30);
+		potButton.setAnchor(potButton.getWidth() / 2, potButton.getHeight() + 12);
+		potGroup = new PotAmountGroup(potButton, new Image(atlas.createSprite("potchips", 1)));
+		potGroup.setPosition(tableGroup.getWidth() / 2 - potButton.getWidth() / 2, tableGroup.getHeight() / 2 - 20);
+		tableGroup.addActor(potGroup);
+
+		seats = new PlayerView[SEAT_COUNT];
+		for (int i = 0; i < SEAT_COUNT; i++) {
+			seats[i] = new PlayerView(i);
+			// playerSeatsLower holds top-left corners measured from the top of the screen.
+			seats[i].setPosition(GameHelper.playerSeatsLower[i].x, GameHelper.playerSeatsLower[i].y - seats[i].getHeight());
+			seats[i].setState(PlayerState.LEFT);
+			tableGroup.addActor(seats[i]);
+		}
+		seatManager = new GameSeats(seats, this);
+		for (int i = 0; i < SEAT_COUNT; i++) {
+			seats[i].attachTooltip(stage);
+		}
+
+		tableState = new ProgressTimer();
+		tableState.setVisible(false);
+		alertImageA = new Image(skin3.getDrawable("tickalert"));
+		alertImageB = new Image(skin3.getDrawable("tickalert"));
+		alertImageA.setVisible(false);
+		alertImageB.setVisible(false);
+		chipEffect = new ParticleEffect();
+
+		cardGroup2 = new Group();
+		tableGroup.addActor(cardGroup2);
+		infoPanel2 = new Group();
+		tableGroup.addActor(infoPanel2);
+		loyaltyGroup = new Group();
+		loyaltyGroup.setScale(0);
+		tableGroup.addActor(loyaltyGroup);
+
+		infoPanel = new TableInfoPanel(GameHelper.designWidth, 68);
+		infoPanel.setPosition(0, 0);
+		tableGroup.addActor(infoPanel);
+		actionPanel = new ActionPanel();
+		tableGroup.addActor(actionPanel);
+
+		sideshowPopup = new SideshowPopup(420, 70);
+		sideshowPopup.setPosition(tableGroup.getWidth() / 2 - sideshowPopup.getWidth() / 2, 70);
+		tableGroup.addActor(sideshowPopup);
+
+		Button menuButton = GameHelper.createButton("menu_btn", "menu_btn_sel", skin3);
+		menuButton.setSize(60, 60);
+		menuButton.setName("menu_btn");
+		menuButton.setPosition(8, tableGroup.getHeight() - menuButton.getHeight() - 8);
+		menuButton.addListener(clickListener);
+		tableGroup.addActor(menuButton);
+		Button emoticonsButton = GameHelper.createImageButton("emoticons_btn", skin3);
+		emoticonsButton.setSize(60, 60);
+		emoticonsButton.setName("emoticons_btn");
+		emoticonsButton.setPosition(menuButton.getX() + menuButton.getWidth() + 8, menuButton.getY());
+		emoticonsButton.addListener(clickListener);
+		tableGroup.addActor(emoticonsButton);
+
+		streakGroup = new StreakButtonGroup(skin3, stage, atlas, tableGroup, tweenManager2, this);
+		dealGroup = new Group();
+		dealGroup.setSize(tableGroup.getWidth(), tableGroup.getHeight());
+		dealGroup.setTouchable(Touchable.childrenOnly);
+		tableGroup.addActor(dealGroup);
+
+		// The collected cards count up on this button while collectibles are on.
+		if (SocialState.getInstance().getPlayer() != null) {
+			collectiblesButton = new CollectButton(skin3);
+			collectiblesButton.setPosition(tableGroup.getWidth() - collectiblesButton.getWidth() - 8, 80);
+			collectiblesButton.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					GameHelper.playSound("button_click");
+					showCollectibles();
+				}
+			});
+			tableGroup.addActor(collectiblesButton);
+			collectiblesButton.resume();
+		}
+
+		popupLayer = new Group();
+		stage.addActor(popupLayer);
+		GameOverlay.getInstance().init(tweenManager2, skin3, stage, tableGroup);
+		Lucky7Manager.getInstance().initialize(stage, skin3, tweenManager2, atlas);
+		ForceTokensPopupManager.getInstance().initialize(tweenManager2, skin3, stage);
+	}
+
+	@Override
+	protected void onCollectiblesRefreshed() {
+		if (collectiblesButton != null) {
+			collectiblesButton.resume();
+		}
+	}
+
+	/** The menu button acts as the back key; both buttons reach GameScreenController. */
+	@Override
+	public void onButtonClicked(InputEvent event, float x, float y) {
+		String name = event.getListenerActor().getName();
+		GameHelper.playSound("button_click");
+		GlobalData.getInstance().getAdManager().dispatchAction(name.equals("menu_btn") ? "enginebackPressed" : name, null);
+	}
+
+	/** n = 3 gives {0, 1, 2}: every frame in its stored order. */
+	public static int[] createIndexArray(int n) {
+		int[] r = new int[n];
+		for (int i = 0; i < r.length; i++) {
+			r[i] = i;
+		}
+		return r;
+	}
+
+	public static int[] toRegions(Array sprites) {
+		return createIndexArray(sprites.size);
+	}
+
+	/** A seat's card before the deal: no card data, so CardView draws nothing until setCard. */
+	public static String drawCard() {
+		return "";
+	}
+
+	public Group getCurrentTable() {
+		return tableGroup;
+	}
+
+	public Group getPopupLayer() {
+		return popupLayer;
+	}
+
+	public GameSeats getSeatArray() {
+		return seatManager;
+	}
+
+	/** Table messages arrive from GameScreenController under these tags. */
+	@Override
+	public void handleMessage(TimedEvent event) {
+		String tag = event.getTag();
+		Object payload = event.getPayload();
+		if (tag.equals("tableInfo")) {
+			showTableInfo((TableInfo) payload);
+		} else if (tag.equals("tableSeats")) {
+			showSeats((TableSeats) payload);
+		} else if (tag.equals("gameStatus")) {
+			showStatus((GameStatus) payload);
+		} else if (tag.equals("gameSetup")) {
+			startHand((GameSetup) payload);
+		} else if (tag.equals("playerTurn")) {
+			showMyTurn((GamePlayTurn) payload);
+		} else if (tag.equals("gamePlayNotif")) {
+			showNotif((GamePlayNotif) payload);
+		} else if (tag.equals("showCards")) {
+			ShowCardsResponse cards = (ShowCardsResponse) payload;
+			seatManager.showSeatTwoOpenCards(cards.getPlayerHandCard(), null, null, false);
+			if (cards.getPlayerTurn() != null) {
+				showMyTurn(cards.getPlayerTurn());
+			}
+		} else if (tag.equals("sideShowRequest")) {
+			TableSeat from = seatManager.getPlayerById(((SideShowRequest) payload).getFromUser());
+			sideshowPopup.show(from != null ? from.getPlayer().getLoginId() : "", event);
+		} else if (tag.equals("potWinners")) {
+			showWinners((PotWinners) payload);
+		} else if (tag.equals("seatBalance")) {
+			ChangeSeatBalance balance = (ChangeSeatBalance) payload;
+			PlayerView seat = seatManager.getSeatByPlayerId(balance.getPlayerId());
+			if (seat != null) {
+				seat.setPotAmount(balance.getUpdateBalance());
+			}
+		} else if (tag.equals("switchBackMenu")) {
+			showBackMenu();
+			backMenu.show((SwitchBackMenuResponse) payload);
+		} else if (tag.equals("chat")) {
+			ChatResponse chat = (ChatResponse) payload;
+			PlayerView seat = seatManager.getSeatByPlayerId(chat.getChatPlayer());
+			if (seat != null) {
+				seat.showChat(chat.getChatText(), false, seat.getSeatIndex() > 2);
+			}
+		} else if (tag.equals("smile")) {
+			SmileResponse smile = (SmileResponse) payload;
+			PlayerView seat = seatManager.getSeatByPlayerId(smile.getSmilePlayer());
+			if (seat != null) {
+				seat.showSmiley(smile.getSmileId());
+			}
+		} else if (tag.equals("jackpotWinner")) {
+			seatManager.handleJackpotWin((JackpotWinner) payload);
+		} else if (tag.equals("hBetWin")) {
+			// The win pops up over the player's seat; the chain of TweenCallbackShowSlot follows.
+			loyaltyGroup.setPosition(seats[2].getX() + seats[2].getWidth() / 2, seats[2].getY() + seats[2].getHeight());
+			Tween.call(new TweenCallbackShowSlot(this, (HBetWinAmount) payload)).start(tweenManager2);
+		} else if (tag.equals("sdButton")) {
+			SDButton sd = (SDButton) payload;
+			// A collect-ready streak shows 0, which the button claims on tap.
+			streakGroup.setupStreak(sd.isShowCollect() ? 0 : sd.getCntLeft(), sd.isBroken() ? 0 : 1, false, false, false);
+		} else if (tag.equals("sdButtonState")) {
+			streakGroup.setupStreak((Integer) payload, 1, false, true, false);
+		} else if (tag.equals("sdBroken")) {
+			sdBroken = (SDBroken) payload;
+			streakGroup.setupStreak(sdBroken.getCounter(), 0, false, false, false);
+		} else if (tag.equals("sdHide")) {
+			streakGroup.hide();
+		} else if (tag.equals("dealConfig")) {
+			dealConfig = (DealContextConfig) payload;
+			PaymentWall wall = DormeVoGameApi.getInstance().isSdkReady() && dealConfig.getChipsType() != 10
+					? DormeVoGameApi.getInstance().getPaymentWall(DormeVoGameApi.tableSpecialKey, false) : null;
+			showDealPopup(dealConfig, wall, false);
+		} else if (tag.equals("animatePotbyPlayer")) {
+			setPot(newPotValue);
+		} else if (tag.equals("SettingPlayerState")) {
+			// Seat 2 out of the hand shows the table limits in place of the action panel.
+			PlayerState state = (PlayerState) payload;
+			boolean out = state == PlayerState.PACKED || state == PlayerState.JOINED || state == PlayerState.LEFT;
+			actionPanel.setVisible(!out);
+			infoPanel.updateVisibility(out, state, !hintEnabled);
+		}
+	}
+
+	private void showTableInfo(TableInfo info) {
+		tableInfo = info;
+		tableId = info.getTableId();
+		// A blind stakes half a chaal, so the blind limit is half the chaal limit.
+		infoPanel.setAmounts("" + info.getChaalLimit() / 2, "" + info.getChaalLimit(), "" + info.getAnte(), "" + info.getPotLimit());
+		infoPanel.updateVisibility(true, PlayerState.JOINED, true);
+		ForceTokensPopupManager.getInstance().attachTo(tableGroup);
+	}
+
+	private void showSeats(TableSeats tableSeats) {
+		seatManager.setPlayers(tableSeats.getSeats());
+		seatManager.setActivePlayerId(GlobalData.getInstance().getStatsCount());
+		seatManager.rotateToMyPlayer(false);
+	}
+
+	private void showStatus(GameStatus status) {
+		if (status.getTime() > 0) {
+			statusLabel.setText("Next game starts in " + status.getTime() + "s");
+		} else {
+			statusLabel.setText("Waiting for players");
+		}
+	}
+
+	/**
+	 * A deal: every seated player of the sequence gets closed cards, the dealer its icon and the
+	 * pot the boot.
+	 */
+	private void startHand(GameSetup setup) {
+		statusLabel.setText("");
+		hideTimerAlert();
+		actionPanel.reset();
+		actionsEnabled = true;
+		hintEnabled = false;
+		currentTurn = null;
+		seatManager.resetSeats();
+		for (int i = 0; i < SEAT_COUNT; i++) {
+			seats[i].setDealerIconVisible(false);
+		}
+		List sequence = setup.getPlayerSeq();
+		for (int i = 0; i < sequence.size(); i++) {
+			PlayerView seat = seatManager.getSeatByPlayerId(((Number) sequence.get(i)).longValue());
+			if (seat != null) {
+				seat.setState(PlayerState.DEALME);
+				seat.setState(PlayerState.BLIND);
+			}
+		}
+		PlayerView dealer = seatManager.getSeatByPlayerId(setup.getDealer());
+		if (dealer != null) {
+			dealer.setDealerIconVisible(true);
+		}
+		GameHelper.playSound("card_distribution");
+		newPotValue = setup.getPotSize();
+		setPot(newPotValue);
+	}
+
+	/** The player's own turn: the action panel offers the amounts of the turn. */
+	private void showMyTurn(GamePlayTurn turn) {
+		if (currentTurn == null) {
+			GameHelper.playSound("player_turn");
+		}
+		currentTurn = turn;
+		betIndex = 0;
+		actionPanel.onTurnUpdate(turn, true);
+		if (turn.getBetAmounts() != null && !turn.getBetAmounts().isEmpty()) {
+			actionPanel.setBetAmount(getBetAmount());
+		}
+		actionPanel.setSliderButtonEnabled("minus", false);
+	}
+
+	/** Moves the chosen amount within the turn's amounts, e.g. plus from the chaal to the raise. */
+	public void changeBet(int step) {
+		if (currentTurn == null || currentTurn.getBetAmounts() == null) {
+			return;
+		}
+		int last = currentTurn.getBetAmounts().size() - 1;
+		betIndex = Math.max(0, Math.min(last, betIndex + step));
+		actionPanel.setBetAmount(getBetAmount());
+		actionPanel.setSliderButtonEnabled("minus", betIndex > 0);
+		actionPanel.setSliderButtonEnabled("plus", betIndex < last);
+	}
+
+	public long getBetAmount() {
+		if (currentTurn == null || currentTurn.getBetAmounts() == null || currentTurn.getBetAmounts().isEmpty()) {
+			return 0;
+		}
+		return ((Number) currentTurn.getBetAmounts().get(betIndex)).longValue();
+	}
+
+	public GamePlayTurn getCurrentTurn() {
+		return currentTurn;
+	}
+
+	public int getBetIndex() {
+		return betIndex;
+	}
+
+	/** Ends the player's own turn once an action is sent. */
+	public void endMyTurn() {
+		currentTurn = null;
+		actionPanel.resetButtons();
+		hideTimerAlert();
+	}
+
+	/**
+	 * Every player sees each action: the seat shows it, the pot grows and the next turn's timer
+	 * starts.
+	 */
+	private void showNotif(GamePlayNotif notif) {
+		GameEventType type = GameEventType.fromCode(notif.getNotifType());
+		if (type == null) {
+			return;
+		}
+		PlayerView seat = seatManager.getSeatByPlayerId(notif.getPlayingUser());
+		int seatIndex = seat != null ? seat.getSeatIndex() : -1;
+		if (notif.getPotSize() > 0) {
+			newPotValue = notif.getPotSize();
+		}
+		switch (type) {
+			case BLIND:
+			case CHAAL:
+			case SHOW:
+			case FORCE_SHOW_CHAAL:
+				GameHelper.playSound(type == GameEventType.SHOW ? "showsound" : "chips_pot");
+				if (seatIndex >= 0) {
+					seatManager.showPlayerAction(seatIndex, type.name(), notif, true);
+				} else {
+					setPot(newPotValue);
+				}
+				break;
+			case PACK:
+			case PLAY_TIMEOUT:
+				GameHelper.playSound("pack");
+				if (seatIndex >= 0) {
+					seatManager.setSeatState(seatIndex, PlayerState.PACKED);
+				}
+				break;
+			case CARD_SEEN:
+				if (seatIndex >= 0 && seatIndex != 2) {
+					GameHelper.playSound("opponent_seen");
+					seatManager.setSeatState(seatIndex, PlayerState.SEEN);
+				}
+				break;
+			case PLAYER_LEFT:
+			case BOOT_OUT:
+				if (seatIndex >= 0) {
+					seatManager.setSeatState(seatIndex, PlayerState.LEFT);
+				}
+				break;
+			case PLAYER_TURN:
+				maxSeats = notif.getPlayTimeout();
+				lastEventTime = System.currentTimeMillis();
+				activeSeatPlayer = notif.getPlayingUser();
+				startRoundTimer(lastEventTime, newPotValue);
+				break;
+			case SIDE_SHOW_REQ:
+				GameHelper.playSound("sideshow_starting_cue");
+				statusLabel.setText("Side show asked");
+				break;
+			case SIDE_SHOW_ACCETPTED:
+				GameHelper.playSound("sideshowaccept");
+				endSideShow();
+				break;
+			case SIDE_SHOW_REJECTED:
+				GameHelper.playSound("sideshow_reject");
+				endSideShow();
+				break;
+			case SIDE_SHOW_TIMEOUT:
+				endSideShow();
+				break;
+			default:
+				break;
+		}
+	}
+
+	private void endSideShow() {
+		statusLabel.setText("");
+		sideshowPopup.setVisible(false);
+	}
+
+	/**
+	 * Restarts the active seat's timer for the time left of its turn and shows the pot it left.
+	 */
+	public void startRoundTimer(long eventTime, long potValue) {
+		setPot(potValue);
+		PlayerView seat = seatManager.getSeatByPlayerId(activeSeatPlayer);
+		if (seat == null) {
+			return;
+		}
+		hideTimerAlert();
+		float left = maxSeats - (System.currentTimeMillis() - eventTime) / 1000f;
+		seat.getTurnLayer().addActor(tableState);
+		tableState.setPosition(seat.getWidth() / 2 - tableState.getWidth() / 2, seat.getHeight() / 2);
+		tableState.setDuration(left);
+		tableState.start();
+		if (seat.getSeatIndex() == 2) {
+			// The alert shows for the last five seconds of the player's own turn.
+			seat.getTurnLayer().addActor(alertImageA);
+			seat.getTurnLayer().addActor(alertImageB);
+			Tween.call(new TweenCallbackHideTimer(this, seat, tableId)).delay(Math.max(0, left - 5)).start(tweenManager2);
+		}
+	}
+
+	public void hideTimerAlert() {
+		tweenManager2.killTarget(alertImageA);
+		tweenManager2.killTarget(alertImageB);
+		tweenManager2.killTarget(backgroundImage);
+		alertImageA.setVisible(false);
+		alertImageB.setVisible(false);
+		GameHelper.stopSoundLater("timer_alert");
+	}
+
+	private void setPot(long pot) {
+		CountingButton potButton = potGroup.getAmountButton();
+		potButton.setRange(lastPot, pot);
+		potButton.startCounting();
+		lastPot = pot;
+	}
+
+	long lastPot;
+
+	private void showWinners(PotWinners winners) {
+		tableState.stop();
+		hideTimerAlert();
+		actionPanel.reset();
+		currentTurn = null;
+		seatManager.handlePotWinners(winners);
+		if (!winners.isSideShow()) {
+			newPotValue = 0;
+			setPot(0);
+		}
+	}
+
+	/** Called by GameSeats when the player wins a hand: the table hint shows once out of it. */
+	public void enableHint() {
+		hintEnabled = true;
+	}
+
+	/** A collected card flies from the winner's seat to the collectibles button after the result. */
+	public void scheduleTimeout(long playerId, int slotIndex) {
+		final CardSpawnTask task = new CardSpawnTask(this, playerId, slotIndex);
+		new Timer().schedule(new TimerTask() {
+			@Override
+			public void run() {
+				Gdx.app.postRunnable(task);
+			}
+		}, 2000);
+	}
+
+	private void showPopup(BasePopup popup) {
+		popupLayer.addActor(popup);
+		popup.show2(false, true);
+		popup.animateIn(tweenManager2);
+	}
+
+	/** Closes the popup on top of the table, if any. */
+	public void dismissPopup() {
+		for (int i = popupLayer.getChildren().size - 1; i >= 0; i--) {
+			if (popupLayer.getChildren().get(i) instanceof BasePopup) {
+				((BasePopup) popupLayer.getChildren().get(i)).close();
+				return;
+			}
+		}
+	}
+
+	/** A used force feature no longer needs its tooltip. */
+	public void sendTooltipEvent(String event) {
+		dismissPopup();
+		Map map = new HashMap();
+		map.put("st1", "Tooltip");
+		map.put("n", event);
+		TrackingUtility.sendMap(map);
+	}
+
+	public void showForceSideShowTooltip() {
+		seats[2].showTooltip("@###force_sideshow_tooltip", true, false, false, seats[2].getAvatarCenter());
+	}
+
+	public void showForceTokensTooltip() {
+		seats[2].showTooltip("@###force_tokens_tooltip", true, false, false, seats[2].getAvatarCenter());
+	}
+
+	public void showProfileHint() {
+		seats[2].showTooltip("@###loyaltytooltip1", true, false, true, seats[2].getAvatarCenter());
+	}
+
+	/** The net win of the hand, on the badge that TweenCallbackShowSlot pops up. */
+	public void showNetWin(long amount) {
+		loyaltyGroup.clearChildren();
+		loyaltyGroup.addActor(new ChipWinBadge(atlas, amount));
+	}
+
+	/** Called when the loyalty slider closes: the win badge goes with it. */
+	public void hideOverlayImages() {
+		loyaltyGroup.clearChildren();
+	}
+
+	/** After a collected card lands: a full set makes the button glow until it is opened. */
+	public void showRewardTooltip() {
+		if (collectiblesButton != null && SocialState.getInstance().getCount() >= SocialState.getInstance().getTargetCount()) {
+			collectiblesButton.setGlow(true, true);
+		}
+	}
+
+	/** The streak button's bonus: type 1 is the showdown bonus of count games. */
+	public void showRankPopup(int type, long amount, int count, boolean resumeGame, boolean animate, String image) {
+		showPopup(new ShowdownBonusPopup(skin3, tweenManager2, amount, count, resumeGame, animate, image));
+	}
+
+	/** A broken streak offers to restore it. */
+	public void showBlindsDialog() {
+		if (sdBroken != null) {
+			showPopup(new ShowdownOfferPopup(skin3, sdBroken));
+		}
+	}
+
+	/** The contextual deal the server offered at this table, or null. */
+	public DealContextConfig getTournamentPopup() {
+		return dealConfig;
+	}
+
+	public void showDealPopup(DealContextConfig config, PaymentWall wall, boolean fromBank) {
+		dealConfig = null;
+		showPopup(new ContextualDealPopup(skin3, config, wall, dealGroup, fromBank ? "ChipsBank" : "Game"));
+	}
+
+	public void showBackMenu() {
+		if (backMenu != null) {
+			backMenu.close();
+		}
+		backMenu = new BackToLobbyMenu(skin3);
+		showPopup(backMenu);
+	}
+
+	public void showChat() {
+		showPopup(new ChatPopup(skin3));
+	}
+
+	/** Mutes chat per seated player. */
+	public void showChatMute() {
+		if (seatManager.getPlayers() == null) {
+			return;
+		}
+		ChatMutePopup mute = new ChatMutePopup(skin3, actionPanel.getHeight(), seatManager.getPlayers());
+		popupLayer.addActor(mute);
+		mute.show(tweenManager2);
+	}
+
+	public void showEmoticons() {
+		showPopup(new EmoticonPopup(skin3, GlobalData.getInstance().getStatsCount(), tableId, false, this));
+	}
+
+	/** The table's limits; help adds the rules image. */
+	public void showInformationPopup(boolean withHelp, boolean autoClose) {
+		if (tableInfo == null) {
+			return;
+		}
+		InformationPopup info = new InformationPopup(skin3, "" + tableInfo.getChaalLimit(), "" + tableInfo.getPotLimit(),
+				"" + tableInfo.getChaalLimit() / 2, "" + tableInfo.getAnte(), false, true, tableInfo.getTournamentId() > 0,
+				"", withHelp, autoClose);
+		showPopup(info);
+	}
+
+	public void showSettings() {
+		showPopup(new SettingsPopup(skin3, active, "" + GlobalData.getInstance().getStatsCount()));
+	}
+
+	public void showHelpPopup() {
+		showInformationPopup(true, false);
+	}
+
+	@Override
+	public void onOpen() {
+		actionPanel.setDimmed(true);
+	}
+
+	@Override
+	public void onClose() {
+		actionPanel.setDimmed(false);
+	}
+
+	@Override
+	public void dismiss() {
+		actionPanel.setDimmed(false);
+	}
+
+	@Override
+	public void render(float delta) {
+		super.render(delta);
+		tweenManager2.update(delta);
+	}
+}
