@@ -19,7 +19,6 @@ import app.core.TimeTracker;
 import app.message.EventProcessingMessageRequest;
 import app.message.PaymentCompleteRequest;
 import app.messaging.MessageHandler;
-import app.state.SkuDetailsCache;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
@@ -286,7 +285,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
         String costOfitem = "0";
         String currencyCode = "";
         // Cost stays "0" and currency stays "" when the SKU was never cached.
-        SkuDetails sku = (SkuDetails) SkuDetailsCache.getInstance().getSkuDetails().get("" + productId);
+        SkuDetails sku = (SkuDetails) app.state.GlobalData.getInstance().getSkuDetails().get("" + productId);
         if (sku != null) {
             costOfitem = NumberFormatter.filterNumeric(sku.getPrice(), true);
             currencyCode = sku.getPriceCurrencyCode();
@@ -398,7 +397,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                                         detailsMap.put("productId", productId);
                                         GlobalData.getInstance().setSkuData(productId, detailsMap);
 
-                                        SkuDetailsCache.getInstance().setSkuData(productId, skuDetails);
+                                        app.state.GlobalData.getInstance().setSkuData(productId, skuDetails);
 
                                         // Only a DUMMYSTORE request sets the global currency and
                                         // price texts. With several SKUs, the last one processed
@@ -556,7 +555,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
 
             // The cached SKU is looked up by the id as given, so getSkuDetails must have cached it
             // before this call.
-            final SkuDetails skuDetails = (SkuDetails) SkuDetailsCache.getInstance().getSkuDetails().get("" + productId);
+            final SkuDetails skuDetails = (SkuDetails) app.state.GlobalData.getInstance().getSkuDetails().get("" + productId);
             BillingFlowParams billingFlowParams =  BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
             billingClient.launchBillingFlow(gameView, billingFlowParams);
 

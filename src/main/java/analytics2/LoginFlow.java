@@ -237,7 +237,7 @@ public class LoginFlow {
 			@Override
 			public void onMessage(SignalQualityMapper.SignalQuality quality) {
 
-				TeenPattiGame.getInstance().postEvent("setSignalStrength", quality.toString());
+				TeenPattiGame.getInstance().onEvent("setSignalStrength", quality.toString());
 			}
 
 		});
@@ -374,9 +374,9 @@ public class LoginFlow {
 			}
 			return;
 		}
-		TeenPattiGame.getInstance().postEvent("checkConnectionType", null);
+		TeenPattiGame.getInstance().onEvent("checkConnectionType", null);
 		TeenPattiGame.getInstance().clearStageAndRedraw(true, "Validating your login");
-		TeenPattiGame.getInstance().postEvent("showLoadProgressMessage", "@###loading_text7");
+		TeenPattiGame.getInstance().onEvent("showLoadProgressMessage", "@###loading_text7");
 
 		DisconnectPopup.dismiss2();
 
@@ -390,7 +390,7 @@ public class LoginFlow {
 		userInfoReceived = false;
 		settingsReceived = false;
 
-		TeenPattiGame.getInstance().postEvent("clearAllHandler", null);
+		TeenPattiGame.getInstance().onEvent("clearAllHandler", null);
 		registerSocketHandlers();
 		sendGetUserIdRequest();
 
@@ -414,7 +414,7 @@ public class LoginFlow {
 		GlobalData.getInstance().setConnected(false);
 		connecting = false;
 		TeenPattiGame.getInstance().refreshPopupLayer(false);
-		TeenPattiGame.getInstance().postEvent("setSignalStrength", SignalQualityMapper.SignalQuality.DISCONNECTED.toString());
+		TeenPattiGame.getInstance().onEvent("setSignalStrength", SignalQualityMapper.SignalQuality.DISCONNECTED.toString());
 		// RECONNECTING is shown only when the user has not logged out and the network is up.
 		// Otherwise the popup offers TRY_AGAIN.
 		if (!GlobalData.getInstance().isLoggedOut() && NetworkMonitor.getInstance().isConnected()) {
@@ -540,7 +540,7 @@ public class LoginFlow {
 			break;
 			case 2097266: {
 				MLSupport mlSupport = (MLSupport) msg;
-				TeenPattiGame.getInstance().postEvent("setNoLanguageSupport", mlSupport.isMLSupport());
+				TeenPattiGame.getInstance().onEvent("setNoLanguageSupport", mlSupport.isMLSupport());
 			}
 			break;
 			case 2097283: {
@@ -1154,7 +1154,7 @@ public class LoginFlow {
 		// onSocketMessage. Resetting connecting lets connect() start again later.
 		MessageHandler.peekInstance().pause();
 		MessageHandler.peekInstance().setSocketCallback(null);
-		TeenPattiGame.getInstance().postEvent("attachHandler", false);
+		TeenPattiGame.getInstance().onEvent("attachHandler", false);
 		GlobalData.getInstance().setConnected(true);
 		connecting = false;
 		TeenPattiGame.getInstance().onLoginFinished();
@@ -1343,8 +1343,8 @@ public class LoginFlow {
 		}
 
 		TeenPattiGame.getInstance().clearStageAndRedraw(true, "Connecting to Server");
-		TeenPattiGame.getInstance().postEvent("showLoadProgressMessage", "@###loading_text6");
-		TeenPattiGame.getInstance().postEvent("clearAllHandler", null);
+		TeenPattiGame.getInstance().onEvent("showLoadProgressMessage", "@###loading_text6");
+		TeenPattiGame.getInstance().onEvent("clearAllHandler", null);
 		connectSocket();
 		GlobalData.getInstance().setFreeRewardEnabled(false);
 		GlobalData.setDebugMode(false);

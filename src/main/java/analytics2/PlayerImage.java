@@ -138,7 +138,7 @@ public class PlayerImage {
                     for (int i = 0; i < entries.length; i++) {
                         for (int k = 0; k < this.filterNames.length; k++) {
                             if (entries[i].name().contains(TournamentScreen.tournamentPrefix + this.filterNames[k])) {
-                                DebugLog.log(entries[i] + "--------KKKK-------" + this.filterNames[k]);
+                                GameState.logDebug(entries[i] + "--------KKKK-------" + this.filterNames[k]);
                                 break;
                             } else if (k == this.filterNames.length - 1 && entries[i].name().contains(TournamentScreen.tournamentPrefix) && entries[i].isDirectory()) {
                                 entries[i].emptyDirectory();
@@ -158,7 +158,7 @@ public class PlayerImage {
         try {
             imageFile.writeBytes(bytes, false);
         } catch (Exception e) {
-            DebugLog.log("PictureDemo : Exception in photoCallback" + e);
+            GameState.logDebug("PictureDemo : Exception in photoCallback" + e);
         }
     }
 
@@ -362,7 +362,7 @@ public class PlayerImage {
      * call takes a later branch.
      */
     public void startDownload() {
-        DebugLog.log("PlayerImageData : startDownload : playerID = " + this.playerId + " : playerFBID = " + this.facebookId + " : botimage = " + this.imageName);
+        GameState.logDebug("PlayerImageData : startDownload : playerID = " + this.playerId + " : playerFBID = " + this.facebookId + " : botimage = " + this.imageName);
         try {
             String playerImageURL;
             if (this.isProfileBucketImage) {
@@ -379,7 +379,7 @@ public class PlayerImage {
                 } else {
                     playerImageURL = playerImageUrl(this.imageName);
                 }
-                DebugLog.log("PlayerImageData : startDownload : url = " + playerImageURL);
+                GameState.logDebug("PlayerImageData : startDownload : url = " + playerImageURL);
                 download(playerImageURL);
             }
         } catch (Exception e) {

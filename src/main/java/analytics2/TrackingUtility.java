@@ -153,22 +153,22 @@ public abstract class TrackingUtility {
         request.setUrl(baseUrl + resourceUrl);
         request.setMethod("GET");
         request.setContent(urlParams);
-        DebugLog.log("TrackingUtility : sendRequest : request.getUrl() = " + request.getUrl());
-        DebugLog.log("TrackingUtility : sendRequest : request.getContent() = " + request.getContent());
+        GameState.logDebug("TrackingUtility : sendRequest : request.getUrl() = " + request.getUrl());
+        GameState.logDebug("TrackingUtility : sendRequest : request.getContent() = " + request.getContent());
         Gdx.net.sendHttpRequest(request, new HttpResponseListener() {
             @Override
             public void cancelled() {
-                DebugLog.log("TrackingUtility : sendRequest : cancelled");
+                GameState.logDebug("TrackingUtility : sendRequest : cancelled");
             }
 
             @Override
             public void failed(Throwable t) {
-                DebugLog.log("TrackingUtility : sendRequest : failed");
+                GameState.logDebug("TrackingUtility : sendRequest : failed");
             }
 
             @Override
             public void handleHttpResponse(HttpResponse response) {
-                DebugLog.log("TrackingUtility : sendRequest : handleHttpResponse : Success");
+                GameState.logDebug("TrackingUtility : sendRequest : handleHttpResponse : Success");
                 try {
                     response.getResultAsStream().close();
                 } catch (IOException e) {
@@ -195,20 +195,20 @@ public abstract class TrackingUtility {
             request.setUrl(baseUrl + "/ctm");
             request.setMethod("POST");
             request.setContent(json);
-            DebugLog.log("TrackingUtility : sendTechMetricsRequest : request.getUrl() = " + request.getUrl());
-            DebugLog.log("TrackingUtility : sendTechMetricsRequest : request.getContent() = " + request.getContent());
+            GameState.logDebug("TrackingUtility : sendTechMetricsRequest : request.getUrl() = " + request.getUrl());
+            GameState.logDebug("TrackingUtility : sendTechMetricsRequest : request.getContent() = " + request.getContent());
             Gdx.net.sendHttpRequest(request, new HttpResponseListener() {
                 @Override
                 public void cancelled() {
-                    DebugLog.log("TrackingUtility : sendTechMetricsRequest : cancelled");
+                    GameState.logDebug("TrackingUtility : sendTechMetricsRequest : cancelled");
                 }
                 @Override
                 public void failed(Throwable t) {
-                    DebugLog.log("TrackingUtility : sendTechMetricsRequest : failed");
+                    GameState.logDebug("TrackingUtility : sendTechMetricsRequest : failed");
                 }
                 @Override
                 public void handleHttpResponse(HttpResponse response) {
-                    DebugLog.log("TrackingUtility : sendTechMetricsRequest : handleHttpResponse : Success");
+                    GameState.logDebug("TrackingUtility : sendTechMetricsRequest : handleHttpResponse : Success");
                     try {
                         response.getResultAsStream().close();
                     } catch (IOException e) {

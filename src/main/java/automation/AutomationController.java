@@ -378,11 +378,11 @@ public class AutomationController {
                   } else if (json.getInt("action") == 6) {
                      String path = json.getString("path");
                      if (path.equals("removeAllPopups")) {
-                        GameState.removeAllPopups();
+                        GameState.clearScreens();
                         TeenPattiGame.messageHandler.onEvent("removeAllNativePopup", null);
                      } else if (path.equals("serverconfig")) {
                         String server = json.getString("server");
-                        PreferenceStore.putString("serverparameter", server);
+                        PreferenceStore.setStringSameKey("serverparameter", server);
                         // A non-empty server parameter sends FALSE with loadConfig; an empty or
                         // null one sends TRUE.
                         if (server != null && server.length() != 0) {

@@ -57,7 +57,7 @@ public class ConnectionManager {
 		synchronized (this) {
 			c = connection;
 		}
-		if (c != null && packet != null)
+		if (c != null && c.isOpen() && packet != null)
 			c.write(packet);
 	}
 }

@@ -60,7 +60,7 @@ public class EmoticonPopup extends BasePopup {
 		sizeContent(boardWidth, boardHeight);
 		// Read before init(), whose loop builds one cell per smiley. A count of 0 leaves the table
 		// empty.
-		smileyCount = GlobalData.getInstance().getBillingClient().getSmileyCount();
+		smileyCount = GlobalData.getInstance().getBillingClient().getCount();
 		this.playerId = playerId;
 		this.roomId = roomId;
 		this.fromStore = fromStore;
@@ -166,7 +166,7 @@ public class EmoticonPopup extends BasePopup {
 		smileyCell.addActor(bg);
 
 		String name = "smiley_icon" + index;
-		Actor icon = new Image(GameHelper.secondaryAtlas.createSprite(GlobalData.getInstance().getBillingClient().getSmileyPrefix() + index, 1));
+		Actor icon = new Image(GameHelper.secondaryAtlas.createSprite(GlobalData.getInstance().getBillingClient().getEmoticonName() + index, 1));
 		icon.setSize(42, 42);
 		icon.setPosition(1.5f, 1);
 		column++;
@@ -228,7 +228,7 @@ public class EmoticonPopup extends BasePopup {
 		GlobalData.getInstance().getAdManager().dispatchAction("closeSmileyItem", null);
 		Map<String, String> evt = new HashMap<String, String>();
 		evt.put("st1", "Emoticons");
-		evt.put("st2", "" + GlobalData.getInstance().getBillingClient().getEmoticonSetId());
+		evt.put("st2", "" + GlobalData.getInstance().getBillingClient().getEmoticonFilename());
 		evt.put("st3", fromStore ? "1" : "0");
 		evt.put("n", "EmoticonSheetClosed");
 		TrackingUtility.sendMap(evt);

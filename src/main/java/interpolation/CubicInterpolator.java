@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenPath;
 public class CubicInterpolator implements TweenPath {
 
     @Override
-    public float a(float x, float[] y, int pitch) {
+    public float compute(float x, float[] y, int pitch) {
         int n = pitch - 1;
 
         // Localize x to the corresponding position within a sub-section of the spline.

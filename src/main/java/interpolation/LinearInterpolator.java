@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenPath;
 public class LinearInterpolator implements TweenPath {
 
     @Override
-    public float a(float x, float[] y, int pitch) {
+    public float compute(float x, float[] y, int pitch) {
         // Scale the x-value to the range of point indices.
         float xx = x * (pitch - 1);
 

@@ -175,7 +175,7 @@ public class StorePopup extends BasePopup {
 				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				// Pending free chips are reported before closing.
 				if (GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().getPendingChips() > 0)
+						&& GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
 					GlobalData.getInstance().getAdManager().dispatchAction("videoAdsFreeChips", null);
 				close();
 			}
@@ -357,7 +357,7 @@ public class StorePopup extends BasePopup {
 		if (promo.getDuration() <= 0) {
 			if (GlobalData.getInstance() != null)
 				if (GlobalData.getInstance().getSessionData() != null)
-					GlobalData.getInstance().getSessionData().setDayEndPending(false);
+					GlobalData.getInstance().getSessionData().setSaleAnimation(false);
 		}
 
 		TextLabel headerTf = new TextLabel();

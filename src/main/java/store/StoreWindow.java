@@ -325,8 +325,8 @@ public class StoreWindow extends BasePopup {
 		 });
 	   content.addActor(btnGiftChips);
 
-	   // Gift chips are also hidden once no rating uses remain in a restricted session.
-	   if(GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isVipdeal()){
+	   // Gift chips are also hidden for a seller account with no chips left to gift.
+	   if(GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isSellerChipsEnable()){
 		   btnGiftChips.setVisible(false);
 	   }
 
@@ -1430,7 +1430,7 @@ public class StoreWindow extends BasePopup {
 		// tag is still drawn.
 		if(message.getDuration() <= 0){
 			if(GlobalData.getInstance()!= null && GlobalData.getInstance().getSessionData()!= null){
-				GlobalData.getInstance().getSessionData().setPromoActive(false);
+				GlobalData.getInstance().getSessionData().setSaleAnimation(false);
 			}
 		}
 

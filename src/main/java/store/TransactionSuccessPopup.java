@@ -296,7 +296,7 @@ public class TransactionSuccessPopup extends BasePopup {
                 .c0()) {
             if(GlobalData.getInstance().isNetworkOk()) {
                 GlobalData.getInstance().getSoundPlayer()
-                .m("adhoc_msg", null);
+                .postMessage("adhoc_msg", null);
                 GlobalData.getInstance().setCachedFlag(false);
             }
         }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import analytics2.DormeVoGameApi;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
@@ -183,7 +184,7 @@ public class TxnFailPopup extends BasePopup {
                 map.put("n", "SelectBuy");
                 TrackingUtility.sendMap(map);
 
-                g4.f_2.i().Y(null);
+                DormeVoGameApi.getInstance().setStoreWall(null);
                 // The ad manager receives itemId only after the tracking map has been sent.
                 GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked",itemId);
             }

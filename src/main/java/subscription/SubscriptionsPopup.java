@@ -89,7 +89,7 @@ public class SubscriptionsPopup extends BasePopup {
                     TrackingUtility.sendMap(changeToMap);
                 } else {
                     InfoPopup infoPopup = new InfoPopup(SubscriptionsPopup.this.skin, SubscriptionsPopup.this.callback, SubscriptionsPopup.this.source, false);
-                    GlobalData.getInstance().getSoundPlayer().getOverlayGroup().addActor(infoPopup);
+                    GlobalData.getInstance().getSoundPlayer().getStage().addActor(infoPopup);
                     infoPopup.animateIn(SubscriptionsPopup.this.callback);
                     infoPopup.show2(true, false);
                 }
@@ -419,11 +419,11 @@ public class SubscriptionsPopup extends BasePopup {
         // st1 and st2 default to an empty string when there is no matching launch action or entry
         // point.
         changeToMap.put("st1", "");
-        if (GlobalData.getInstance().getLaunchAction() != null && GlobalData.getInstance().getLaunchAction().getType().equalsIgnoreCase("SUBSCPN")) {
-            changeToMap.put("st1", GlobalData.getInstance().getLaunchAction().getPayload());
-            // The payload is cleared after reading, so the next opening reports an empty st1
-            // unless a new payload arrives.
-            GlobalData.getInstance().getLaunchAction().setPayload("");
+        if (GlobalData.getInstance().getLaunchAction() != null && GlobalData.getInstance().getLaunchAction().getTag().equalsIgnoreCase("SUBSCPN")) {
+            changeToMap.put("st1", "" + GlobalData.getInstance().getLaunchAction().getPayload());
+            // The launch action is cleared after reading, so the next opening reports an empty st1
+            // unless a new one arrives.
+            GlobalData.getInstance().setLaunchAction(null);
         }
 
         changeToMap.put("st2", "");

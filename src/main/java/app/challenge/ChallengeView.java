@@ -409,7 +409,7 @@ public class ChallengeView extends Group {
                         return;
                     case 3:
                         new PaymentShopRequest();
-                        GlobalData.getInstance().getAdManager().applyColorIndex(GlobalData.getInstance().getColorIndex());
+                        GlobalData.getInstance().getAdManager().joinTable(GlobalData.getInstance().getColorIndex());
                         return;
                     case 4:
                         // Play type 7 is sent when the friends infrastructure is enabled, and 1

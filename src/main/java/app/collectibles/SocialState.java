@@ -253,9 +253,9 @@ public class SocialState {
     }
     public boolean hasProfile(){
         boolean isProfile = false;
-        // All four checks must hold. The null checks come before getProfile().isEnabled(), so
+        // All four checks must hold. The null checks come before getSessionData().isCollectible(), so
         // evaluation stops at the first missing piece.
-        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getTimerState()!=null && GlobalData.getInstance().getTimerState().isEnabled()){
+        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isCollectible()){
             isProfile = true;
         }
         return isProfile;

@@ -12,14 +12,18 @@ import app.lobby.TeenPattiGame;
 
 import app.message.AccountDetailResponse;
 import app.message.BonusInfo;
+import app.message.BuddyDetails;
+import app.message.CtsLobbyReq;
 import app.message.CurrentTableInfo;
 import app.message.EventProcessingMessageRequest;
+import app.message.FindMeAGame;
 import app.message.FindMeATournamentGame;
 import app.message.LeaveTable;
 import app.message.PaymentCompleteResponse;
 import app.message.PaymentInitRequest;
 import app.message.PaymentInitResponse;
 import app.message.PaymentShopRequest;
+import app.message.PaymentShopResponse;
 import app.message.PlayerRequest;
 import app.message.PopupUpdate;
 import app.message.ScratchCardStoreRequest;
@@ -30,6 +34,8 @@ import app.message2.BaseMessage;
 
 import app.ui.DailyBonusPopup;
 import app.ui.PixmapSlice;
+
+import com.dormevo.api.paymentwall.PaymentWall;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -297,6 +303,64 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         long left = PreferenceStore.getLongSameKey("rewardTimeLeft")
                 - (new Date().getTime() - PreferenceStore.getLongSameKey("currentRewradTimeStamp"));
         return left > 0 ? left : 0;
+    }
+
+    /**
+     * Plays at a table of the given kind (the store type: 4 is premium chips).
+     */
+    public void joinTable(int colorIndex) {
+        session.setColorIndex(colorIndex);
+        TeenPattiGame.getInstance().refreshPopupLayer(true);
+        AccountDetailResponse account = session.getStoreClient();
+        sendToServer(new FindMeAGame(-1L, session.getStatsCount(), 0, true, account != null ? account.getChipsStack() : 0L,
+                true, 1, colorIndex == 4, 0, false, 0));
+    }
+
+    public void showOpenStore(PaymentShopResponse store, PaymentWall wall) {
+        Map data = new HashMap();
+        data.put("keyPaymentShopResponse", store);
+        data.put("keyPaymentWallAd", wall);
+        view.postMessage("showShopWindow", data);
+    }
+
+    /**
+     * Signs in with Facebook, or signs out of it when already signed in.
+     */
+    public void toggleSignIn() {
+        if (session.isFacebookLinked()) {
+            Map data = new HashMap();
+            data.put("isOnFBLogout", true);
+            TeenPattiGame.getInstance().showScreenWithData(LogoutScreen.class, data);
+        } else {
+            TeenPattiGame.messageHandler.onEvent("CLICK_FACEBOOK", null);
+        }
+    }
+
+    /**
+     * Asks again for the collectibles' lobby state.
+     */
+    public void update() {
+        sendToServer(new CtsLobbyReq(-1L, session.getStatsCount()));
+    }
+
+    /**
+     * Downloads the picture of the friends tab's empty view; it reaches the view as
+     * "socialnofriendtag".
+     */
+    public void loadImage(String image) {
+        PlayerImage picture = new PlayerImage(PlayerImage.directUrlPlayerId, -4701L,
+                "https://assets.cardgame.example/images/social/" + image, "socialnofriendtag");
+        picture.setCallback(new PlayerImage.PixmapCallback() {
+            @Override
+            public void onPixmapReady(PixmapSlice pixmapSlice) {
+                view.postMessage("socialnofriendtag", pixmapSlice.getPixmap());
+            }
+        });
+        picture.startDownload();
+    }
+
+    public void updateBuddyDetails(BuddyDetails buddyDetails) {
+        loadImage(buddyDetails.getImage());
     }
 
     // The platform and game events TeenPattiGame.onEvent hands to the current controller.

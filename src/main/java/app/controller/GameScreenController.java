@@ -3,6 +3,7 @@ package app.controller;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.lucky7.ui.GameMessageRouter;
+import app.message.CcdChangeCardBtnClickResponse;
 import app.message.Chat;
 import app.message.CurrentTableInfo;
 import app.message.FindMePrivateTable;
@@ -10,6 +11,7 @@ import app.message.GamePlayMessage;
 import app.message.GameSetup;
 import app.message.HBetWinAmount;
 import app.message.JackpotWinner;
+import app.message.PlayerBattleDetails;
 import app.message.SDButton;
 import app.message.SDStreakDetail;
 import app.message.Setup;
@@ -41,8 +43,6 @@ public class GameScreenController extends BaseController {
     private GamePlayScreen screen;
     /** The player who asked for the side show the popup answers. */
     private long sideShowFrom;
-    /** The last showdown streak state, shown again after a win or a bonus popup. */
-    private SDButton sdButton;
 
     public GameScreenController(Map params) {
         this(new GamePlayScreen(TeenPattiGame.getInstance()), params);
@@ -89,8 +89,8 @@ public class GameScreenController extends BaseController {
 
     /** The showdown bonus popup closed: the streak button comes back. */
     public void sendSdbButton() {
-        if (sdButton != null) {
-            screen.postMessage("sdButton", sdButton);
+        if (session.getSdInfo() != null) {
+            screen.postMessage("sdButton", session.getSdInfo());
         }
     }
 
@@ -162,8 +162,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("hBetWin", messageObject);
                 break;
             case 4194363:
-                sdButton = (SDButton) messageObject;
-                session.setSdInfo(sdButton);
+                session.setSdInfo((SDButton) messageObject);
                 screen.postMessage("sdButton", messageObject);
                 break;
             case 4194364:
@@ -171,6 +170,29 @@ public class GameScreenController extends BaseController {
                 break;
             case 4194343:
                 screen.postMessage("dealConfig", messageObject);
+                break;
+            case 4194344:
+                screen.postMessage("jackpotSideshow", messageObject);
+                break;
+            case 4194375:
+                screen.postMessage("tip", messageObject);
+                break;
+            case 12582913:
+                session.setPlayerBattleDetails((PlayerBattleDetails) messageObject);
+                screen.postMessage("battleState", messageObject);
+                break;
+            case 12582919:
+                screen.postMessage("battleWinner", messageObject);
+                break;
+            case 4194353:
+                session.setRewardState((CcdChangeCardBtnClickResponse) messageObject);
+                screen.postMessage("ccdButton", messageObject);
+                break;
+            case 4194355:
+                screen.postMessage("ccdCard", messageObject);
+                break;
+            case 4194346:
+                screen.postMessage("variationSelected", messageObject);
                 break;
             case 4194342:
                 session.setCurrentResult((JackpotWinner) messageObject);
@@ -234,10 +256,11 @@ public class GameScreenController extends BaseController {
         } else if (actionKey.equals("exit_to_lobby")) {
             sendTableJoinRequest(true);
         } else if (actionKey.equals("switchTable")) {
+            // The new table is of the same kind; a pot limit of 0 is a no-limit table.
             TableInfo info = screen.tableInfo;
             if (info != null) {
-                sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), true, 0, info.isPremium(),
-                        info.getTemplateId(), 0, 0));
+                sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), info.getPotLimit() > 0, 0,
+                        info.isPremium(), info.getTemplateId(), 0, 0));
             }
         } else if (actionKey.equals("info_backmenu")) {
             screen.showInformationPopup(false, false);

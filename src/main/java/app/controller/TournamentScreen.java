@@ -9,6 +9,7 @@ import app.lobby.TournamentLobby;
 import app.core.GlobalData;
 
 import app.ui.DailyBonusPopup;
+import app.ui.PixmapSlice;
 
 import analytics2.GameState;
 import analytics2.PlayerImage;
@@ -96,7 +97,7 @@ public class TournamentScreen extends BaseController {
      */
     private void sendLobbyRequest(boolean isHardBoot) {
         if (isHardBoot) {
-            DailyBonusPopup.playSound = true;
+            DailyBonusPopup.playSounds = true;
             GameHelper.playSound("button_click");
             TeenPattiGame.getInstance().refreshPopupLayer(true);
         }
@@ -138,7 +139,7 @@ public class TournamentScreen extends BaseController {
         for (int i = 0; i < tournamentHistoryMessage.getTrnDetails().size(); i++) {
             // Request IDs are i - 9701, e.g. -9701, -9700, keeping them apart from the list's
             // -7701, -8701, -8801 and -8901 ranges.
-            PlayerImage avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID,
+            PlayerImage avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId,
                     i - 9701, "https://assets.cardgame.example/images/tournament/" +
                     ((TournamentHistoryDetails) tournamentHistoryMessage.getTrnDetails().get(i)).getName() + txtrName, "Tour_Histroy" + i, true);
             avatarImage.setCallback(this);
@@ -189,7 +190,7 @@ public class TournamentScreen extends BaseController {
             }
             // All images of one tournament share one texture name. They differ only by request ID
             // and URL.
-            PlayerImage avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID,
+            PlayerImage avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId,
                     i - 7701, "https://assets.cardgame.example/images/tournament/" +
                     tourDetails.getImageUrl(), tournamentPrefix +
                     tourDetails.getTournamentId() + txtrName, true);
@@ -198,7 +199,7 @@ public class TournamentScreen extends BaseController {
             avatarImage.configureCache(true, tourDetails.getImageUrl());
             avatarImage.startDownload();
 
-            avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID,
+            avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId,
                     i - 8701, "https://assets.cardgame.example/images/tournament/" +
                     tourDetails.getName() + txtrName + ".png", tournamentPrefix +
                     tourDetails.getTournamentId() + txtrName, true);
@@ -211,7 +212,7 @@ public class TournamentScreen extends BaseController {
 
             // Special tournaments download two more images, the special image and the prize image.
             if (tourDetails.isSpecialTournament()) {
-                avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID,
+                avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId,
                         i - 8801, "https://assets.cardgame.example/images/tournament/" +
                         tourDetails.getSpecialImage() + txtrName + ".png", tournamentPrefix +
                         tourDetails.getTournamentId() + txtrName, true);
@@ -223,7 +224,7 @@ public class TournamentScreen extends BaseController {
             }
 
             if (tourDetails.isSpecialTournament()) {
-                avatarImage = new PlayerImage(PlayerImage.NO_PLAYER_ID,
+                avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId,
                         i - 8901, "https://assets.cardgame.example/images/tournament/" +
                         tourDetails.getPrizeSpecialImage() + txtrName + ".png", tournamentPrefix +
                         tourDetails.getTournamentId() + txtrName, true);
@@ -288,7 +289,7 @@ public class TournamentScreen extends BaseController {
                 // Claims with no positive chip stack are ignored. Chip and gold values are cast to
                 // int and wrap beyond int range.
                 if (claimMessage.getChipsStck() > 0L) {
-                    BonusInfo mBonusInfo = new BonusInfo(claimMessage.getBonusType(), claimMessage.getChipType(), 4L,
+                    BonusInfo mBonusInfo = new BonusInfo(claimMessage.getPlayerID(), claimMessage.getReceiverID(), 4L,
                             1, (int) claimMessage.getChipsStck(), (int) claimMessage.getGoldChips(), claimMessage.getForceToken(),
                             claimMessage.getStatusPoint(), claimMessage.getMultiplier(), claimMessage.getPreviousChips(),
                             claimMessage.getPreviodforceToken());
@@ -406,4 +407,26 @@ public class TournamentScreen extends BaseController {
         TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
     }
 
+
+    /**
+     * The images asked for in showTournamentList and showTournamentHistory come back by request
+     * id: i - 7701 the card, i - 8701 the localized title, i - 8801 the special skin, i - 8901 the
+     * prize skin and i - 9701 the history icons, for card or row i.
+     */
+    @Override
+    public void onPixmapReady(PixmapSlice slice) {
+        super.onPixmapReady(slice);
+        long id = slice.getEndFrame();
+        if (id >= -9701 && id < -8901) {
+            view.postMessage("TOURHISTROYTAG" + (id + 9701), slice.getPixmap());
+        } else if (id >= -8901 && id < -8801) {
+            view.postMessage("TOURPRICESKINTAG" + (id + 8901), slice.getPixmap());
+        } else if (id >= -8801 && id < -8701) {
+            view.postMessage("TOURSKINTAG" + (id + 8801), slice.getPixmap());
+        } else if (id >= -8701 && id < -7701) {
+            view.postMessage("TOURTITLETAG" + (id + 8701), slice);
+        } else if (id >= -7701 && id < -6701) {
+            view.postMessage("TOURBANNERTAG" + (id + 7701), slice);
+        }
+    }
 }

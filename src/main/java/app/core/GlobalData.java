@@ -2210,7 +2210,6 @@ public class GlobalData {
 	private boolean bankRollEnabled;
 	private boolean battleEnabled;
 	private boolean battleSchedule;
-	private long blockCacheValue;
 	private NLBootResponse bootResponse;
 	private long bootedOutInfo;
 	private Map cacheValue;
@@ -3046,10 +3045,6 @@ public class GlobalData {
 		return battleSchedule;
 	}
 
-	public void setBlockCacheValue(long blockCacheValue) {
-		this.blockCacheValue = blockCacheValue;
-	}
-
 	public void setBootResponse(NLBootResponse bootResponse) {
 		this.bootResponse = bootResponse;
 	}
@@ -3208,6 +3203,10 @@ public class GlobalData {
 
 	public boolean isInviteBonusEnabled() {
 		return inviteBonusEnabled;
+	}
+
+	public ShareWorthyPopUpResponse getLastVideo() {
+		return lastVideo;
 	}
 
 	public void setLastVideo(ShareWorthyPopUpResponse lastVideo) {
@@ -3508,6 +3507,10 @@ public class GlobalData {
 
 	public void setSyncDone(boolean syncDone) {
 		this.syncDone = syncDone;
+	}
+
+	public long getSyncTime() {
+		return syncTime;
 	}
 
 	public void setSyncTime(long syncTime) {

@@ -59,12 +59,12 @@ public class CompensationPopup extends BasePopup {
 
         //chip icon
         Group chipGroup1 = new Group();
-        long chips = GlobalData.getInstance().getAdConfig().getChips();
+        long chips = GlobalData.getInstance().getAdConfig().getCompensationChips();
 
         // Amounts over 999,999,999 use the compact format. Smaller amounts are written in full
         // with the India locale, so 1,000,000,000 is compact and 999,999,999 is not.
         String chipText1 = "" + (chips > 999999999 ? NumberFormatter.formatCompact(chips, 2, 4) : NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()));
-        Label.LabelStyle chipStyle1 = new Label.LabelStyle(GamePlayScreen.fontLight.get(), Color.valueOf("e99c00"));
+        Label.LabelStyle chipStyle1 = new Label.LabelStyle(GamePlayScreen.fontLight.getFont(), Color.valueOf("e99c00"));
         Image contextualChip1 = new Image(skin.getDrawable("chip_icon"));
         contextualChip1.setSize(46.86f,46.86f);
 
@@ -151,10 +151,10 @@ public class CompensationPopup extends BasePopup {
                 HashMap<String, Object> gameInfoMap = new HashMap<>();
                 Map<String, Object> configMap = new HashMap<>();
                 if (GlobalData.getInstance().getAdConfig() != null) {
-                    configMap.put("st3", "" + GlobalData.getInstance().getAdConfig().getSeatId());
+                    configMap.put("st3", "" + GlobalData.getInstance().getAdConfig().getAuctionId());
                 }
                 configMap.put("n", "CompensationPopupClosed");
-                configMap.put("v", "" + GlobalData.getInstance().getAdConfig().getChips());
+                configMap.put("v", "" + GlobalData.getInstance().getAdConfig().getCompensationChips());
                 TrackingUtility.sendMap(configMap);
                 GlobalData.getInstance().setAdConfig(null);
             }
@@ -188,10 +188,10 @@ public class CompensationPopup extends BasePopup {
         if (GameConfig.isTestMode) {
             Group loseChipGroup2 = new Group();
 
-            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.get(), Color.YELLOW);
+            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
             Label txt2 = new Label("", chipStyle2);
             String purPrice = "";
-            String packId = GlobalData.getInstance().getAdConfig().getPackId() + "";
+            String packId = GlobalData.getInstance().getAdConfig().getProductId() + "";
             // When there is no device map, purPrice stays empty and the label shows nothing.
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map packMap = GlobalData.getInstance().getSkuDataMap();
@@ -243,7 +243,7 @@ public class CompensationPopup extends BasePopup {
             // leading space separates the value from the "Rs." prefix.
             String chipValue = " " + (chip3 > 9999 ? NumberFormatter.formatCompact((long) chip3, 2, 4) : NumberFormatter.formatAmount(chip3, GameState.getIndiaLocale()));
 
-            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.fontPackPrice.get(), Color.YELLOW);
+            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.fontPackPrice.getFont(), Color.YELLOW);
             Label loseChipLabel3 = new Label("", chipStyle2);
             loseChipLabel3.setText("Rs." + chipValue);
 
@@ -276,11 +276,11 @@ public class CompensationPopup extends BasePopup {
         content.addActor(contextualEffect);
 
 
-        long adChips = GlobalData.getInstance().getAdConfig().getBonusChips();
+        long adChips = GlobalData.getInstance().getAdConfig().getAuctionChips();
         // This uses the same 999,999,999 compact threshold as the extra-chips row.
         String chipText3 = "" + (adChips > 999999999 ? NumberFormatter.formatCompact(adChips, 2, 4) : NumberFormatter.formatAmount(adChips, GameState.getIndiaLocale()));
         //bonus chips
-        Label.LabelStyle chipStyle3 = new Label.LabelStyle(GamePlayScreen.fontBonusChips.get(), Color.valueOf("e99c00"));
+        Label.LabelStyle chipStyle3 = new Label.LabelStyle(GamePlayScreen.fontBonusChips.getFont(), Color.valueOf("e99c00"));
         Label loseChipLabel3 = new Label("", chipStyle3);
         loseChipLabel3.setText(chipText3 + "");
         loseChipLabel3.pack();
@@ -291,10 +291,10 @@ public class CompensationPopup extends BasePopup {
         //new pack
         if (GameConfig.isTestMode) {
             Group newPackGroup = new Group();
-            Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.get(), Color.GREEN);
+            Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
             Label newPackLabel = new Label("", newPackChipStyle);
             String newPurPrice = "";
-            String newPackId = GlobalData.getInstance().getAdConfig().getNextPackId() + "";
+            String newPackId = GlobalData.getInstance().getAdConfig().getLastProductId() + "";
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map packMap = GlobalData.getInstance().getSkuDataMap();
                 if (packMap != null && packMap.containsKey(newPackId)) {
@@ -302,7 +302,7 @@ public class CompensationPopup extends BasePopup {
                     newPurPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
-                    float price = (float) GlobalData.getInstance().getAdConfig().getAltPrice() / 25000.0f * GlobalData.getInstance().getScale();
+                    float price = (float) GlobalData.getInstance().getAdConfig().getLastPriceSold() / 25000.0f * GlobalData.getInstance().getScale();
                     newPurPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
@@ -335,11 +335,11 @@ public class CompensationPopup extends BasePopup {
             content.addActor(newPackGroup);
         } else {
 
-            double newChip5 = GlobalData.getInstance().getAdConfig().getAltPrice();
+            double newChip5 = GlobalData.getInstance().getAdConfig().getLastPriceSold();
             // Unlike the bought price, the new pack price switches to the compact format only
             // above 999,999,999.
             String newChipValue2 = "" + (newChip5 > 999999999 ? NumberFormatter.formatCompact((long) newChip5, 2, 4) : NumberFormatter.formatAmount(newChip5, GameState.getIndiaLocale()));
-            Label.LabelStyle chipStyle4 = new Label.LabelStyle(GamePlayScreen.fontCaption.get(), Color.GREEN);
+            Label.LabelStyle chipStyle4 = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.GREEN);
             Label loseChipLabel5 = new Label("", chipStyle4);
             loseChipLabel5.setText("Rs." + newChipValue2);
             loseChipLabel5.pack();

@@ -44,7 +44,7 @@ public class CyroLiaDialog extends BasePopup{
         super(skin);
         // Items are read before any builder runs. buildItemPrice reads entry 0, so construction
         // needs a non-empty list.
-        items = GlobalData.getInstance().getAnalytics().getItems();
+        items = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
         // Must stay first: every later builder positions against introImage and adds to content10,
         // and this sets both up.
         buildBackground();
@@ -102,7 +102,7 @@ public class CyroLiaDialog extends BasePopup{
         String lSortPriceString = "" + ((lSortPrice > 999999999.00) ?   NumberFormatter.formatCompact((long) lSortPrice, 2, 4) :  NumberFormatter.formatAmount(lSortPrice, GameState.getIndiaLocale()));
         String priceString2 = "";
         if (GameConfig.isTestMode) {
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
@@ -220,7 +220,7 @@ public class CyroLiaDialog extends BasePopup{
                 hideAnimated();
                 new HashMap<String, Object>();
                 Map<String, Object> props = new HashMap<String, Object>();
-                String referralId = "" + GlobalData.getInstance().getAnalytics().getId();
+                String referralId = "" + GlobalData.getInstance().getAnalytics().getAuctionId();
                 props.put("st3", referralId);
                 // Analytics event for the close, keyed by the analytics id under "st3".
                 props.put("n", "InfoClosed");
@@ -281,7 +281,7 @@ public class CyroLiaDialog extends BasePopup{
         String priceString = "";
         if (GameConfig.isTestMode) {
             Group priceGroup1 = new Group();
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
@@ -346,7 +346,7 @@ public class CyroLiaDialog extends BasePopup{
         // price.
         priceLabel.setText("Rs. " + lSortPriceString);
         if (GameConfig.isTestMode) {
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(selectedIndex).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
             String priceString2 = "";
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
@@ -403,7 +403,7 @@ public class CyroLiaDialog extends BasePopup{
                 priceLabels[i-1].pack();
                 String priceString = "";
                 if (GameConfig.isTestMode) {
-                    String priceId = "" + GlobalData.getInstance().getAnalytics().getItems().get(i).getProductId();
+                    String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(i).getProductId();
                     if (GlobalData.getInstance().getSkuDataMap() != null) {
                         Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                         if (lMap != null && lMap.containsKey(priceId)) {
@@ -530,7 +530,7 @@ public class CyroLiaDialog extends BasePopup{
         // the current time left.
         countdownLabel.reset();
         countdownLabel.setDuration(GameState.getDutchDealTimeLeft());
-        items = GlobalData.getInstance().getAnalytics().getItems();
+        items = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
         // refreshPrices reads entry 0, so it is skipped for an empty list and the labels keep
         // their previous text.
         if(items.size()>0) {

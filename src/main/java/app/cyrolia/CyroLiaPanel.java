@@ -73,16 +73,16 @@ public class CyroLiaPanel extends Group {
 
 
       // Only the first auction detail is shown; an empty details list throws here.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getPrice();
+      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
       // Prices above 99999 use the compact format; smaller ones use the game's number format.
-      priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.format(price, GameState.getNumberFormat()));
+      priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
 
       // In store mode the game-price text is replaced by the product id, then by a store price.
-      if( GameConfig.useStorePricing==true )
+      if( GameConfig.isTestMode==true )
       {
 
          // the product id is the key into the store price map
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getProductId();
+         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
 
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
@@ -97,7 +97,7 @@ public class CyroLiaPanel extends Group {
             else {
                float tempPrice=(float)price;
                float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
-               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatPrice(sdkPrice);
+               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatInr(sdkPrice);
             }
          } else {
             // No store price map at all leaves the label blank.
@@ -162,7 +162,7 @@ public class CyroLiaPanel extends Group {
       // The timer takes no touches, so taps over it are not caught by it.
       countdownTimer.setTouchable(Touchable.disabled);
       // Duration must be set before start for the countdown to use it.
-      countdownTimer.setDuration(GameState.getAuctionDuration());
+      countdownTimer.setDuration(GameState.getDutchDealTimeLeft());
       countdownTimer.start();
       countdownTimer.setPosition(background.getX() + 25, background.getY() + 10);
       container.addActor(countdownTimer);
@@ -170,10 +170,10 @@ public class CyroLiaPanel extends Group {
 
    private void buildChipInfo() {
       Group chipGroup = new Group();
-      long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getChipAmount();
+      long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getCyroLiaChips();
       String s = NumberFormatter.formatCompact(chipCount, 2, 4);
 
-      s = GameState.formatChipText(s);
+      s = GameState.formatCrLabel(s);
 
 
       Actor chipImageActor = new Image(skin.getDrawable("chip_icon"));
@@ -217,7 +217,7 @@ public class CyroLiaPanel extends Group {
    public void extendTimer(long time) {
       // Time is added only while the timer runs; a stopped or missing timer is left as is.
       if (countdownTimer!=null && countdownTimer.isRunning()) {
-         countdownTimer.setTimeLeft(countdownTimer.getTimeLeft() + time);
+         countdownTimer.setDuration((long) (countdownTimer.getDuration() * 1000) + time);
       }
    }
 
@@ -225,19 +225,19 @@ public class CyroLiaPanel extends Group {
    {
       // priceLabel and countdownTimer come from buildButton, so this relies on the constructor
       // having finished.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getPrice();
+      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
       String priceString="";
 
-      priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.format(price, GameState.getNumberFormat()));
+      priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
       priceLabel.setText("Rs." + priceString);
 
       priceLabel.pack();
 
       // In store mode the "Rs." text set above is replaced, but the label is not packed or moved
       // again.
-      if( GameConfig.useStorePricing==true )
+      if( GameConfig.isTestMode==true )
       {
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getDetails().get(0)).getProductId();
+         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
             Map fishCashMap=GlobalData.getInstance().getSkuDataMap();
@@ -249,7 +249,7 @@ public class CyroLiaPanel extends Group {
             else {
                float tempPrice=(float)price;
                float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
-               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatPrice(sdkPrice);
+               priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatInr(sdkPrice);
             }
          } else {
             priceString = "";
@@ -264,7 +264,7 @@ public class CyroLiaPanel extends Group {
 
       // Reset, new duration, then start: the countdown restarts at the full auction duration.
       countdownTimer.reset();
-      countdownTimer.setDuration(GameState.getAuctionDuration());
+      countdownTimer.setDuration(GameState.getDutchDealTimeLeft());
       countdownTimer.start();
    }
 

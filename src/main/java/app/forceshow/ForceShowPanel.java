@@ -70,7 +70,7 @@ public class ForceShowPanel extends Group {
         // Force show is built only when session data exists and both flags are on; otherwise
         // forceShowGroup, forceShowButton and forceShowCountLabel stay null, and every later use
         // checks for that.
-        if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isForceTokensEnabled() && GlobalData.getInstance().getSessionData().isForceShowEnabled()) {
+        if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShowForceToken() && GlobalData.getInstance().getSessionData().isForceShowEnable()) {
             buildForceShow();
         }
 
@@ -106,7 +106,7 @@ public class ForceShowPanel extends Group {
         });
         forceShowGroup.addActor(forceShowButton);
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.get(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), Color.WHITE);
         forceShowCountLabel=new Label(" ", labelStyle);
         forceShowCountLabel.setAlignment(Align.right);
         forceShowCountLabel.setTouchable(Touchable.disabled);
@@ -140,7 +140,7 @@ public class ForceShowPanel extends Group {
         });
         sideShowGroup.addActor(forceSideShowButton);
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.get(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), Color.WHITE);
         sideShowCountLabel=new Label(" ", labelStyle);
         sideShowCountLabel.setAlignment(Align.center);
         sideShowCountLabel.setTouchable(Touchable.disabled);
@@ -180,7 +180,7 @@ public class ForceShowPanel extends Group {
             }
         });
         addActor(countButton);
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.countFont.get(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.countFont.getFont(), Color.WHITE);
         countLabel=new Label(" ", labelStyle);
         countLabel.setAlignment(Align.center);
         countLabel.setName("totalFCountLabel");
@@ -207,9 +207,9 @@ public class ForceShowPanel extends Group {
                 map.put("st1","ForceTokens");
                 map.put("n","ForceAd");
                 if(GlobalData.getInstance().getForceTokenDetails()!=null)
-                map.put("v",""+GlobalData.getInstance().getForceTokenDetails().getValue());
+                map.put("v",""+GlobalData.getInstance().getForceTokenDetails().getToken());
                 TrackingUtility.sendMap(map);
-                if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled())
+                if(GlobalData.getInstance().getSessionData().isForceTokenSale())
                     GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
                 else ForceTokensPopupManager.getInstance().showPopupForType("pTypeRunningLowTokens", true,3);
             }
@@ -334,7 +334,7 @@ public class ForceShowPanel extends Group {
         if(tokens < cost)
            color = Color.valueOf("ffd701");
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.get(), color);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), color);
         if(forceShowCountLabel!=null){
             forceShowCountLabel.setStyle(labelStyle);
             // Costs up to 9999 are shown in full; larger ones go through the compact formatter.
@@ -353,7 +353,7 @@ public class ForceShowPanel extends Group {
         if(tokens < cost)
             color = Color.valueOf("ffd701");
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.get(), color);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), color);
         if(sideShowCountLabel!=null){
             sideShowCountLabel.setStyle(labelStyle);
             String text=""+(cost > 9999 ? NumberFormatter.formatCompactWithFlag(cost,1,3,true): cost);
@@ -372,7 +372,7 @@ public class ForceShowPanel extends Group {
         // store flow or to the out-of-tokens popup.
         if(tokens>=forceShowCost)//FORCESHOW
             useForceShow();
-        else if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled()){
+        else if(GlobalData.getInstance().getSessionData().isForceTokenSale()){
             // Shortfall in tokens, for example cost 50 with a balance of 20 gives 30. The long
             // difference is cast to int.
             GlobalData.getInstance().setCategory((int)(forceShowCost-tokens));
@@ -407,7 +407,7 @@ public class ForceShowPanel extends Group {
                 useForceSideShow();
             }
         }
-        else if(GlobalData.getInstance().getSessionData().isStoreFlowEnabled()){
+        else if(GlobalData.getInstance().getSessionData().isForceTokenSale()){
             GlobalData.getInstance().setCategory((int)(sideCost-tokens));
             GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
         } else{

@@ -123,7 +123,7 @@ public class ForceTokensPopupManager {
                 popup = null;
                 break;
         }
-        if (string != "pTypeBonus" && string != "pTypeRunningLowTokens") {
+        if (!"pTypeBonus".equals(string) && !"pTypeRunningLowTokens".equals(string)) {
             popup.show2(true, false);
             popup.animateIn(assets);
             stage.addActor(popup);
@@ -299,7 +299,7 @@ public class ForceTokensPopupManager {
      */
     public boolean isPopupAvailable() {
         boolean z = false;
-        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnabled();
+        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnable();
         boolean z3 = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
         // A negative private table code, or missing table info, leaves the session flag as it is.
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
@@ -315,7 +315,7 @@ public class ForceTokensPopupManager {
 
     public boolean isForceTokenAbEnabled() {
         boolean z = false;
-        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceTokensAbEnabled();
+        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowForceToken();
         boolean z3 = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
             if (z3) {

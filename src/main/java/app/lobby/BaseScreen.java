@@ -113,8 +113,8 @@ public abstract class BaseScreen extends BaseScreen2{
 		// st3 joins value1, count and value2 with underscores, e.g. 5_2_3.
 		props.put("st1",""+SocialState.getInstance().getStateKey());
 		props.put("st2",""+SocialState.getInstance().getIndex());
-		props.put("st3", SocialState.getInstance().getPlayerValue1()
-				+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getPlayerValue2());
+		props.put("st3", SocialState.getInstance().getSelectedCount()
+				+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetCount());
 		props.put("n","CollectiblesScreenLoaded");
 		props.put("v",SocialState.getInstance().getRank()+"");
 		TrackingUtility.sendMap(props);
@@ -350,7 +350,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		}
 
 		CollectibleDetail cd  = SocialState.getInstance().getPlayer();
-		cd.setCollectCount(cu.getCtsList().getReqCnt());
+		cd.setCollectCount(cu.getCtsList().getGiftTabCnt());
 		cd.setSendCount(cu.getCtsList().getSendTabCnt());
 		SocialState.getInstance().setPlayer(cd);
 		refreshCollectibleBadge();

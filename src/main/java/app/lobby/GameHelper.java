@@ -40,6 +40,7 @@ public abstract class GameHelper {
     public static String currentTexturePath;
     public static String fontPath;
     public static String soundPath;
+    public static String languageSuffix = "";
     public static String baseTexturePath;
     public static boolean assetsLoaded;
     public static float zoom;
@@ -232,10 +233,10 @@ public abstract class GameHelper {
                 style.setEnabled(obj.getBoolean("left"));
             }
             if (obj.has("eX")) {
-                style.setMinWidth(obj.getDouble("eX"));
+                style.setMinWidth(obj.getFloat("eX"));
             }
             if (obj.has("eY")) {
-                style.setMinHeight(obj.getDouble("eY"));
+                style.setMinHeight(obj.getFloat("eY"));
             }
             stylesList.add(style);
         }
@@ -263,12 +264,12 @@ public abstract class GameHelper {
                     item.setFontSize(style.getFontSize());
                 }
                 if (obj.has("eX")) {
-                    item.setMinWidth(obj.getDouble("eX"));
+                    item.setMinWidth(obj.getFloat("eX"));
                 } else {
                     item.setMinWidth(style.getMinWidth());
                 }
                 if (obj.has("eY")) {
-                    item.setMinHeight(obj.getDouble("eY"));
+                    item.setMinHeight(obj.getFloat("eY"));
                 } else {
                     item.setMinHeight(style.getMinHeight());
                 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -29,7 +30,10 @@ import java.util.TimerTask;
 
 import analytics2.DormeVoGameApi;
 import analytics2.GameState.GameEventType;
+import analytics2.PreferenceStore;
 import analytics2.TrackingUtility;
+import app.ccd.CardChangeTooltip;
+import app.ccd.CardWindow;
 import app.collectibles.CardView;
 import app.collectibles.CollectButton;
 import app.collectibles.SocialState;
@@ -37,6 +41,9 @@ import app.core.GlobalData;
 import app.forceshow.ForceTokensPopupManager;
 import app.loyalty.ChipWinBadge;
 import app.lucky7.ui.Lucky7Manager;
+import app.message.BattleWinner;
+import app.message.CcdCardClickResponse;
+import app.message.CcdChangeCardBtnClickResponse;
 import app.message.ChangeSeatBalance;
 import app.message.ChatResponse;
 import app.message.DealContextConfig;
@@ -45,7 +52,9 @@ import app.message.GamePlayTurn;
 import app.message.GameSetup;
 import app.message.GameStatus;
 import app.message.HBetWinAmount;
+import app.message.JackpotSideshowWinner;
 import app.message.JackpotWinner;
+import app.message.PlayerBattleDetails;
 import app.message.PotWinners;
 import app.message.SDBroken;
 import app.message.SDButton;
@@ -56,11 +65,17 @@ import app.message.SwitchBackMenuResponse;
 import app.message.TableInfo;
 import app.message.TableSeat;
 import app.message.TableSeats;
+import app.message.TippingDealerResponse;
+import app.message.VariationSelectRequest;
+import app.message.VariationSelectResponse;
+import app.messaging.MessageHandler;
 import app.messaging2.ActorAccessor;
 import app.messaging2.CountingButton;
 import app.messaging2.MenuItem;
 import app.messaging2.PotAmountGroup;
 import app.messaging2.TimedEvent;
+import app.messaging2.TurnStartBanner;
+import app.tournament.TournamentPanel;
 import app.ui.ActionPanel;
 import app.ui.BackToLobbyMenu;
 import app.ui.BasePopup;
@@ -69,15 +84,21 @@ import app.ui.ContextualDealPopup;
 import app.ui.FontWithSize;
 import app.ui.GameSeats;
 import app.ui.InformationPopup;
+import app.ui.InvitePanel;
+import app.ui.JackpotBanner;
+import app.ui.JackpotPopup;
+import app.ui.JackpotSplitPopup;
 import app.ui.PlayerView.PlayerState;
 import app.ui.PlayerView;
 import app.ui.ProgressTimer;
 import app.ui.SettingsPopup;
 import app.ui.SideshowPopup;
 import app.ui.TableInfoPanel;
+import app.ui.TippingOverlay;
 import app.ui.bonus.ShowdownBonusPopup;
 import app.ui.bonus.ShowdownOfferPopup;
 import app.ui.bonus.StreakButtonGroup;
+import app.ui.nlbattle.BattleOverlay;
 import app.variation.ui.GameOverlay;
 import chatmute.ChatMutePopup;
 import emoticon.EmoticonPopup;
@@ -137,7 +158,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 
 	/** Seats, left to right as GameHelper.playerSeatsLower lists them; seat 2 is the player's own. */
-	public static final int SEAT_COUNT = 5;
+	static final int SEAT_COUNT = 5;
 
 	public TableInfo tableInfo;
 	public long tableId;
@@ -170,11 +191,18 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	GamePlayTurn currentTurn;
 	int betIndex;
 	long activeSeatPlayer;
+	long lastPot;
 	boolean hintEnabled;
 	StreakButtonGroup streakGroup;
 	SDBroken sdBroken;
 	DealContextConfig dealConfig;
 	Group dealGroup;
+	JackpotBanner jackpotBanner;
+	CardWindow cardWindow;
+	boolean battleShown;
+	InvitePanel invitePanel;
+	TournamentPanel tournamentPanel;
+	TurnStartBanner turnBanner;
 
 	static {
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
@@ -232,6 +260,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			seats[i].attachTooltip(stage);
 		}
 
+		turnBanner = new TurnStartBanner(tweenManager2, skin3);
 		tableState = new ProgressTimer();
 		tableState.setVisible(false);
 		alertImageA = new Image(skin3.getDrawable("tickalert"));
@@ -363,7 +392,15 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			showNotif((GamePlayNotif) payload);
 		} else if (tag.equals("showCards")) {
 			ShowCardsResponse cards = (ShowCardsResponse) payload;
-			seatManager.showSeatTwoOpenCards(cards.getPlayerHandCard(), null, null, false);
+			if (cards.getPlayerTurn() != null) {
+				GameOverlay.getInstance().setJokerCards(cards.getPlayerTurn().getJokerCard(), cards.getPlayerTurn().getJokerInHandCard());
+			}
+			seatManager.showSeatTwoOpenCards(cards.getPlayerHandCard(), GameOverlay.getInstance().getJokerCards(), null, false);
+			// The weakest card is the one a card change replaces.
+			GlobalData.getInstance().setCardCode(cards.getWeakCard());
+			if (cards.getChangeCardbtnShow()) {
+				seats[2].showChangeCardButton();
+			}
 			if (cards.getPlayerTurn() != null) {
 				showMyTurn(cards.getPlayerTurn());
 			}
@@ -415,6 +452,54 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			PaymentWall wall = DormeVoGameApi.getInstance().isSdkReady() && dealConfig.getChipsType() != 10
 					? DormeVoGameApi.getInstance().getPaymentWall(DormeVoGameApi.tableSpecialKey, false) : null;
 			showDealPopup(dealConfig, wall, false);
+		} else if (tag.equals("JACKPOTPASS")) {
+			// Part of the pot went to the jackpot; the notice shows unless the player turned it off.
+			if (jackpotBanner != null && GlobalData.getInstance().getCurrentResult() != null && !JackpotSplitPopup.shouldHide("" + tableId)) {
+				JackpotSplitPopup split = new JackpotSplitPopup(skin3, "" + tableId);
+				split.setAnchor(new Vector2(jackpotBanner.getX() + jackpotBanner.getWidth() / 2, jackpotBanner.getY()));
+				showPopup(split);
+			}
+		} else if (tag.equals("jackpotSideshow")) {
+			showPopup(new JackpotPopup(skin3, (JackpotSideshowWinner) payload, false));
+		} else if (tag.equals("tip")) {
+			TippingDealerResponse tip = (TippingDealerResponse) payload;
+			PlayerView seat = seatManager.getSeatByPlayerId(tip.getTippingPlayerId());
+			if (seat != null && tip.isStatus()) {
+				seat.showTipping(tip);
+			}
+		} else if (tag.equals("battleState")) {
+			BattleOverlay.getInstance().handleBattleState((PlayerBattleDetails) payload, !battleShown);
+			battleShown = true;
+		} else if (tag.equals("battleWinner")) {
+			BattleOverlay.getInstance().showResultOverlay((BattleWinner) payload);
+		} else if (tag.equals("ccdButton")) {
+			// New players get the card change explained three times before the window opens directly.
+			CcdChangeCardBtnClickResponse ccd = (CcdChangeCardBtnClickResponse) payload;
+			if (PreferenceStore.getIntSameKey("ccdnuj") < 3) {
+				tableGroup.addActor(new CardChangeTooltip(skin3, atlas, ccd));
+			} else {
+				openCardWindow(ccd);
+			}
+		} else if (tag.equals("ccdopencardchangepopup")) {
+			openCardWindow((CcdChangeCardBtnClickResponse) payload);
+		} else if (tag.equals("ccdCard")) {
+			CcdCardClickResponse card = (CcdCardClickResponse) payload;
+			if (cardWindow != null) {
+				cardWindow.showEffect(card.getCardToShow(), card.getIsCardShow());
+			}
+			seats[2].updateOpenCards(card.getCardToShow());
+		} else if (tag.equals("closeccd")) {
+			if (cardWindow != null) {
+				cardWindow.hide((Boolean) payload);
+			}
+		} else if (tag.equals("sendVariationSelectRequest")) {
+			MessageHandler.peekInstance().sendMessage(new VariationSelectRequest(tableId, GlobalData.getInstance().getStatsCount(), (Integer) payload));
+		} else if (tag.equals("variationSelected")) {
+			VariationSelectResponse variation = (VariationSelectResponse) payload;
+			GameOverlay.getInstance().showVariationPanel(false, null, 0);
+			GameOverlay.getInstance().showTurnIndicator(false, null);
+			newPotValue = variation.getPotSize();
+			setPot(newPotValue);
 		} else if (tag.equals("animatePotbyPlayer")) {
 			setPot(newPotValue);
 		} else if (tag.equals("SettingPlayerState")) {
@@ -433,6 +518,36 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		infoPanel.setAmounts("" + info.getChaalLimit() / 2, "" + info.getChaalLimit(), "" + info.getAnte(), "" + info.getPotLimit());
 		infoPanel.updateVisibility(true, PlayerState.JOINED, true);
 		ForceTokensPopupManager.getInstance().attachTo(tableGroup);
+		if (info.isJackpotEnabled() && jackpotBanner == null) {
+			jackpotBanner = new JackpotBanner();
+			tableGroup.addActor(jackpotBanner);
+		}
+		if (jackpotBanner != null) {
+			jackpotBanner.setJackpotId("" + info.getJackpotValue());
+		}
+		// The dealer sits at the top of the table; a tipping table puts the tip button by her.
+		if (info.getTippingDealerAmt() > 0) {
+			Image dealerAnchor = new Image();
+			dealerAnchor.setSize(80, 80);
+			dealerAnchor.setPosition(tableGroup.getWidth() / 2 - dealerAnchor.getWidth() / 2, tableGroup.getHeight() - 150);
+			tableGroup.addActor(dealerAnchor);
+			TippingOverlay.getInstance().bind(tweenManager2, skin3, stage, tableGroup);
+			TippingOverlay.getInstance().initialize(dealerAnchor, info.getTippingDealerAmt());
+		}
+		// A private table shows its code to share; a tournament table its timer and ranking.
+		if (info.getPrivateTableCode() > 0 && invitePanel == null) {
+			invitePanel = new InvitePanel();
+			tableGroup.addActor(invitePanel);
+			invitePanel.setMode(InvitePanel.InvitePanelMode.SHARE_CODE, info.getPrivateTableCode());
+		}
+		if (info.getTournamentId() > 0 && tournamentPanel == null) {
+			tournamentPanel = new TournamentPanel(skin3);
+			tournamentPanel.attachTo(tableGroup);
+		}
+		if (info.isBattleEnabled() && !battleShown) {
+			BattleOverlay.getInstance().attachTo(tweenManager2, skin3, tableGroup, stage);
+			BattleOverlay.getInstance().initOverlay();
+		}
 	}
 
 	private void showSeats(TableSeats tableSeats) {
@@ -475,6 +590,10 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		PlayerView dealer = seatManager.getSeatByPlayerId(setup.getDealer());
 		if (dealer != null) {
 			dealer.setDealerIconVisible(true);
+			// On a variation table the dealer picks the hand's variation within one turn's time.
+			if (tableInfo != null && tableInfo.isVariant()) {
+				GameOverlay.getInstance().onTurnStarted(setup.getDealer(), GlobalData.getInstance().getStatsCount(), dealer, maxSeats * 1000L);
+			}
 		}
 		GameHelper.playSound("card_distribution");
 		newPotValue = setup.getPotSize();
@@ -488,6 +607,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		}
 		currentTurn = turn;
 		betIndex = 0;
+		// A joker variation names the hand's jokers with each turn.
+		GameOverlay.getInstance().setJokerCards(turn.getJokerCard(), turn.getJokerInHandCard());
 		actionPanel.onTurnUpdate(turn, true);
 		if (turn.getBetAmounts() != null && !turn.getBetAmounts().isEmpty()) {
 			actionPanel.setBetAmount(getBetAmount());
@@ -543,6 +664,14 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (notif.getPotSize() > 0) {
 			newPotValue = notif.getPotSize();
 		}
+		if (jackpotBanner != null && notif.getJackpotValue() > 0) {
+			jackpotBanner.setJackpotId("" + notif.getJackpotValue());
+		}
+		boolean mine = notif.getPlayingUser() == GlobalData.getInstance().getStatsCount();
+		// The server's echo of the player's own action ends the panel's wait for it.
+		if (mine && (type == GameEventType.PACK || type == GameEventType.BLIND || type == GameEventType.CHAAL || type == GameEventType.SHOW)) {
+			actionPanel.finishAction(type == GameEventType.PACK ? "pack" : type == GameEventType.SHOW ? "show" : "chal");
+		}
 		switch (type) {
 			case BLIND:
 			case CHAAL:
@@ -579,6 +708,16 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 				lastEventTime = System.currentTimeMillis();
 				activeSeatPlayer = notif.getPlayingUser();
 				startRoundTimer(lastEventTime, newPotValue);
+				turnBanner.removeBanner();
+				if (mine) {
+					seats[2].getTurnLayer().addActor(turnBanner);
+					turnBanner.playAnimation();
+				}
+				// While another player acts, a player still in the hand can preselect an action.
+				PlayerState own = seats[2].getState();
+				if (!mine && (own == PlayerState.BLIND || own == PlayerState.SEEN || own == PlayerState.OPENCARDS)) {
+					actionPanel.setPhase(3);
+				}
 				break;
 			case SIDE_SHOW_REQ:
 				GameHelper.playSound("sideshow_starting_cue");
@@ -644,8 +783,6 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		lastPot = pot;
 	}
 
-	long lastPot;
-
 	private void showWinners(PotWinners winners) {
 		tableState.stop();
 		hideTimerAlert();
@@ -678,6 +815,15 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		popupLayer.addActor(popup);
 		popup.show2(false, true);
 		popup.animateIn(tweenManager2);
+	}
+
+	private void openCardWindow(CcdChangeCardBtnClickResponse state) {
+		if (cardWindow == null) {
+			cardWindow = new CardWindow(skin3, atlas, tweenManager2, state);
+			popupLayer.addActor(cardWindow);
+		} else {
+			cardWindow.show(state);
+		}
 	}
 
 	/** Closes the popup on top of the table, if any. */
@@ -741,13 +887,12 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		}
 	}
 
-	/** The contextual deal the server offered at this table, or null. */
+	/** The last contextual deal the server offered at this table, or null; the chips bank offers it again. */
 	public DealContextConfig getTournamentPopup() {
 		return dealConfig;
 	}
 
 	public void showDealPopup(DealContextConfig config, PaymentWall wall, boolean fromBank) {
-		dealConfig = null;
 		showPopup(new ContextualDealPopup(skin3, config, wall, dealGroup, fromBank ? "ChipsBank" : "Game"));
 	}
 

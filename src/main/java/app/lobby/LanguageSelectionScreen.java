@@ -109,7 +109,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private Label createTitleLabel() {
-        Label.LabelStyle style = new Label.LabelStyle(Fonts.fontLight.getFont(), Color.WHITE);
+        Label.LabelStyle style = new Label.LabelStyle(ChipStore.font17Alt.getFont(), Color.WHITE);
         Label title = new Label("Select your Language", style);
         // Centred in the 845-wide layout: x = (845 - width) / 2.
         title.setPosition((screenWidth - title.getWidth()) / 2, 280);
@@ -200,7 +200,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
         String language = "Gujarati";
         if (TeenPattiGame.getInstance().getLanguage() == 2)
             language = "Marathi";
-        Label.LabelStyle style = new Label.LabelStyle(Fonts.buttonTexture.getFont(), Color.valueOf("df9f24"));
+        Label.LabelStyle style = new Label.LabelStyle(ChipStore.font25.getFont(), Color.valueOf("df9f24"));
         Label title = new Label(stopSupportText + " " + language, style);
         title.setPosition((screenWidth - title.getWidth()) / 2, 220);
         return title;
@@ -311,7 +311,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
         return false;
     }
 
-    @Override
+    
     public boolean touchCancelled(int screenX, int screenY, int pointer, int keycode) {
         return false;
     }

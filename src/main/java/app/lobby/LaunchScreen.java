@@ -333,7 +333,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		return false;
 	}
 
-	@Override
+	
 	public boolean touchCancelled(int screenX, int screenY, int pointer,
 								  int button) {
 		return false;
@@ -368,17 +368,17 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		// The pixmap reaches the popup only if blockSupportPopup already exists. The pixmap is
 		// disposed either way, after its data has been uploaded into the new Texture.
 		if(blockSupportPopup!=null)
-			blockSupportPopup.setImage(new TextureRegion(new Texture(texture)));
+			blockSupportPopup.setBanner(new TextureRegion(new Texture(texture)));
 		if (texture != null)
 			texture.dispose();
 	}
 
 	private void showBlockSupport(String url) {
-		PlayerImage	playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2701L,
+		PlayerImage	playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L,
 				"https://assets.example/images/adhoc/blocked_user_en.png", "BlockSupport");
-		playerImage.setListener(this);
-		playerImage.setCacheFile(true,"blocked_user_en.png");
-		playerImage.load();
+		playerImage.setCallback(this);
+		playerImage.configureCache(true,"blocked_user_en.png");
+		playerImage.startDownload();
 		Skin skin = new Skin(((TeenPattiGame) game).assets.get(GameHelper.currentTexturePath
 				+ GameHelper.mainAtlasPath, TextureAtlas.class));
 		blockSupportPopup = new BlockedAccountPopup(skin,url);
@@ -451,7 +451,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		ConfigData configDataObj = GlobalData.getInstance().getListener();
 		if (configDataObj != null) {
 			screen = configDataObj.getDescription();
-			title = configDataObj.getCaption();
+			title = configDataObj.getTitle();
 			button = configDataObj.getHint();
 		}
 		map.put("st1", screen);
@@ -712,12 +712,11 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		else if(msg.getTag().equals("showBlockSupportPopup")){
 			GameState.logDebug("blocksupport : BLOCKSUPPORTTAG");
 			final BlockUserIdMsg userIdMsg=(BlockUserIdMsg)msg.getPayload();
-			PlayerImage	playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2701L,
+			PlayerImage	playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L,
 					"https://assets.example/images/adhoc/"+userIdMsg.getImageName()+".png", "BlockSupport");
-			playerImage.setListener(this);
-			playerImage.setCacheFile(true,userIdMsg.getImageName());
-			playerImage.load();
-			GlobalData.getInstance().setBlockCacheValue(userIdMsg.getCacheValue());
+			playerImage.setCallback(this);
+			playerImage.configureCache(true,userIdMsg.getImageName());
+			playerImage.startDownload();
 			// show the block popup after a delay of 4
 			Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
@@ -736,15 +735,15 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 			// The payload must be a list with at least two String entries.
 			List list = (List)msg.getPayload();
 			if (ageGatePopup != null)
-				ageGatePopup.setPermissionValues((String) list.get(0), (String) list.get(1));
+				ageGatePopup.setBirthDate((String) list.get(0), (String) list.get(1));
 		}
 		else if(msg.getTag().equals("showAgeGatePopupFail")){
 			if (ageGatePopup != null)
-				ageGatePopup.showFailure(true);
+				ageGatePopup.setPopupVisible(true);
 		}
 		else if(msg.getTag().equals("showAgeGatePopupSuccess")){
 			if (ageGatePopup != null)
-				ageGatePopup.showSuccess();
+				ageGatePopup.confirmAge();
 		}
 
 	}

@@ -4,7 +4,6 @@ import analytics2.GameState;
 import analytics2.PreferenceStore;
 import analytics2.DormeVoGameApi;
 import analytics2.TrackingUtility;
-import app.analytics.EventTracker;
 import app.challenge.ChallengePopup;
 import app.collectibles.Tooltip;
 import app.config.GameConfig;
@@ -236,28 +235,27 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	public static Skin skin5;
 	IconLabel nameLabel;
 	Drawable backgroundDrawable;
-	Drawable cardDrawable;
+	Drawable silhouetteDrawable;
 	IconLabel levelNameLabel;
 	CountdownTimer lobbyTimerController;
 	CountdownTimer dealTimerController;
 	float bannerTime;
 	Image backgroundImage;
 	Image headerImage;
-	Image footerImage;
+	Image playerInfoBackground;
 	private IconLabel inboxCountLabel;
-	Button playButton;
+	Button settingsButton;
 	private Group dealGroup;
 	Button privateTableButton;
 	private Group bannerGroup;
 	Button storeButton;
 	private Group bonusGroup;
-	Button settingsButton;
 	private Pixmap backgroundPixmap;
 	Button inboxButton;
 	Group chipsGroup;
 	TournamentFinishPopup tournamentFinishPopup;
 	TargetDealConfigResponse targetDeal;
-	Button shareWorthyButton;
+	Button extraButton;
 	Image dealBanner;
 	Image dealBadge;
 	Button backButton;
@@ -285,7 +283,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	Image settingsIcon;
 	Image friendsIcon;
 	OutOfChipsPopup outOfChipsPopup;
-	IconLabel buyChipsLabel;
+	LocalizedButton buyChipsButton;
 	Image notificationDot;
 	CountingLabel bonusLabel;
 	NoLimitModePopup noLimitModePopup;
@@ -315,7 +313,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	CountdownTimer dealCountdown;
 	Group bottomBarGroup;
 	Group sideBarGroup;
-	private Group tooltipGroup;
+	private Group contentGroup;
 	Group menuGroup;
 	Group popupGroup;
 	private boolean lobbyReady = false;
@@ -334,7 +332,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private boolean firstLoad = true;
 	private boolean hasNews = false;
 	private boolean dealShown = false;
-	Group buyChipsGroup = null;
+	Group buyChipsPanel = null;
 	private int presentNumber = -1;
 	private boolean returningBonusShown = false;
 	private boolean popupQueueEnabled = true;
@@ -391,7 +389,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				GlobalData.getInstance().setReferralType("");
 			}
-			Analytics.getInstance().logEvent(Analytics.START_KEY, System.currentTimeMillis());
+			Analytics.getInstance().setLong(Analytics.START_KEY, System.currentTimeMillis());
 			// Coming back from a table, Lucky7 is bound to this stage before its state is cleared
 			// and the table is left.
 			if (GameMessageRouter.getInstance().isInGame()) {
@@ -406,18 +404,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				if (GlobalData.getInstance().isInitialized()) {
 					return;
 				}
-				EventTracker.getInstance().trackEvent(Analytics.EVENT_NEW_USER, Analytics.START_KEY,
-						EventTracker.SOURCE_LOBBY, "", "", "", false);
+				Analytics.getInstance().trackEvent(Analytics.EVENT_NEW_USER, Analytics.START_KEY,
+						Analytics.SOURCE_LOBBY, "", "", "", false);
 			} else {
 				if (GlobalData.getInstance().isInitialized()) {
 					return;
 				}
 				if (GlobalData.getInstance().isDirty()) {
-					EventTracker.getInstance().trackEvent(Analytics.EVENT_RETURNING, Analytics.START_KEY,
-							EventTracker.SOURCE_PLAY, "", "", "", false);
+					Analytics.getInstance().trackEvent(Analytics.EVENT_RETURNING, Analytics.START_KEY,
+							Analytics.SOURCE_PLAY, "", "", "", false);
 				} else {
-					EventTracker.getInstance().trackEvent(Analytics.EVENT_FAILED_DEAL, Analytics.START_KEY,
-							EventTracker.SOURCE_PLAY, "", "", "", false);
+					Analytics.getInstance().trackEvent(Analytics.EVENT_FAILED_DEAL, Analytics.START_KEY,
+							Analytics.SOURCE_PLAY, "", "", "", false);
 				}
 			}
 			return;
@@ -486,20 +484,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showLobbyTooltip() {
 		if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTooltipEnabled()) {
-			shareWorthyButton.setVisible(true);
+			extraButton.setVisible(true);
 			// The share button shows whenever tooltips are enabled, but the tooltip itself shows
 			// only once, guarded by a stored preference.
 			if (PreferenceStore.getFlag("swLobbyToolTip")) {
 				return;
 			}
-			tooltipGroup.setVisible(true);
+			contentGroup.setVisible(true);
 			PreferenceStore.setFlagSameName("swLobbyToolTip", true);
 			// This hide runs on a java.util.Timer thread after 10 000 ms, not on the libGDX render
 			// thread. Each call creates its own Timer.
 			new Timer().schedule(new TimerTask() {
 				@Override
 				public void run() {
-					tooltipGroup.setVisible(false);
+					contentGroup.setVisible(false);
 				}
 			}, 10000);
 		}
@@ -651,35 +649,35 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void animateBuyChips() {
-		buyChipsGroup.setVisible(false);
-		buyChipsLabel.setVisible(true);
-		buyChipsLabel.setText("@###lobby_buy_chips");
+		buyChipsPanel.setVisible(false);
+		buyChipsButton.setVisible(true);
+		buyChipsButton.setText("@###lobby_buy_chips");
 		// While the group is hidden, the label shows the buy-chips text. The callback below shows
 		// the group again and clears the label only when the chips offer is enabled.
-		buyChipsGroup.setOrigin(buyChipsGroup.getX() + buyChipsGroup.getWidth() / 2.0F,
-				(buyChipsGroup.getY() + buyChipsGroup.getHeight()) / 2.0F);
+		buyChipsPanel.setOrigin(buyChipsPanel.getX() + buyChipsPanel.getWidth() / 2.0F,
+				(buyChipsPanel.getY() + buyChipsPanel.getHeight()) / 2.0F);
 
-		Tween.to(buyChipsGroup, 3, 0.2F).target(0.2F, 0.2F).repeat(-1, 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(buyChipsPanel, 3, 0.2F).target(0.2F, 0.2F).repeat(-1, 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
 						&& GlobalData.getInstance().getSessionData().isChipsOfferEnabled()) {
-					buyChipsGroup.setVisible(true);
-					buyChipsLabel.setText("");
+					buyChipsPanel.setVisible(true);
+					buyChipsButton.setText("");
 					if (buyChipsGlow != null) {
 						buyChipsShine.setScale(0.0F, 0.0F);
 						buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 					}
 				}
 
-				Tween rotation = Tween.to(buyChipsGroup, 4, 0.0F);
+				Tween rotation = Tween.to(buyChipsPanel, 4, 0.0F);
 				Linear easing = TweenEquations.easeNone;
 				rotation.ease(easing).target(90.0F).setCallbackTriggers(255).start(BaseScreen.tweenManager);
-				Tween.to(buyChipsGroup, 4, 0.5F).ease(easing).target(0.0F).setCallbackTriggers(255).start(BaseScreen.tweenManager);
-				Tween.to(buyChipsGroup, 3, 0.5F).target(1.5F, 1.5F).setCallbackTriggers(8).setCallback(new TweenCallback() {
+				Tween.to(buyChipsPanel, 4, 0.5F).ease(easing).target(0.0F).setCallbackTriggers(255).start(BaseScreen.tweenManager);
+				Tween.to(buyChipsPanel, 3, 0.5F).target(1.5F, 1.5F).setCallbackTriggers(8).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(buyChipsGroup, 3, 0.2F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+						Tween.to(buyChipsPanel, 3, 0.2F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								// The nested steps run in order and finish by starting
@@ -919,7 +917,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     Image lobbyImage;
     private IconLabel statusLabel;
     private Group headerGroup;
-    private Group contentGroup;
     private Group footerGroup;
     private Pixmap promoPixmap;
     Group hammerGroup;
@@ -928,20 +925,19 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     IconLabel titleLabel;
     private Group overlayGroup;
     Image badgeImage;
-    Image nudgeImage;
+    Image collectiblesGlow;
     Image iconImage;
-    IconLabel playLabel;
+    LocalizedButton signInButton;
     BankRollPopup bankRollPopup;
-    IconLabel bottomLabel;
-    IconLabel promoLabel;
+    LocalizedButton leaderboardButton;
+    LocalizedButton helpButton;
     private Timeline tweenSequence;
-    private Group scratchCardGroup;
-    Image promoBadge;
+    TextLabel helpBubble;
     private Group bankRollGroup;
     Image glowImage;
     Group bottomGroup;
     /**
-     * Always exactly three avatar buttons. The loops iterate over the whole array.
+     * Always exactly three profileFrame buttons. The loops iterate over the whole array.
      */
     long eventTime;
     private boolean initialized;
@@ -988,8 +984,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void blinkPromoButton()
     {
-        promoLabel.setVisible(GameConfig.isEnabled);
-        promoBadge.setVisible(GameConfig.isEnabled);
+        helpButton.setVisible(GameConfig.isEnabled);
+        helpBubble.setVisible(GameConfig.isEnabled);
         // As in setPromoTexture, this detached Image drives a tween used purely as a timer. When
         // the tween fires its event, the listener hides the badge.
         Image image = new Image();
@@ -1001,7 +997,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
                 public void onEvent(int i, BaseTween<?> source)
                 {
-                    promoBadge.setVisible(false);
+                    helpBubble.setVisible(false);
                 }
             });
             tween.start(tweenManager);
@@ -1085,9 +1081,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             ABFeatures feat = GlobalData.getInstance().getSessionData();
             if (feat != null && GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null
                     && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() > 0) {
-                scratchCardGroup.setVisible(true);
-                playLabel.setVisible(false);
-                bottomLabel.setVisible(false);
+                dialogGroup.setVisible(true);
+                signInButton.setVisible(false);
+                leaderboardButton.setVisible(false);
                 // All three avatarButtons slots must be filled before this runs.
                 for (int i = 0; i < avatarButtons.length; i++) {
                     avatarButtons[i].setVisible(false);
@@ -1099,14 +1095,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 v.put("v", GlobalData.getInstance().getStoreClient().getVersion() + "");
                 TrackingUtility.sendMap(v);
             } else {
-                scratchCardGroup.setVisible(false);
+                dialogGroup.setVisible(false);
 
                 if (!GlobalData.getInstance().isFacebookLinked()) {
-                    playLabel.setVisible(true);
+                    signInButton.setVisible(true);
                     for (int i = 0; i < avatarButtons.length; i++)
                         avatarButtons[i].setVisible(true);
                 } else {
-                    bottomLabel.setVisible(true);
+                    leaderboardButton.setVisible(true);
                     layoutBottomButtons();
                 }
             }
@@ -1420,8 +1416,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     hammerOverlay.setVisible(false);
                     animateHammer(false);
                 }
-                if(buyChipsLabel != null)
-                    buyChipsLabel.setText("@###lobby_buy_chips");
+                if(buyChipsButton != null)
+                    buyChipsButton.setText("@###lobby_buy_chips");
                 BaseScreen.tweenManager.killTarget(avatarImage);
             }
         });
@@ -1501,18 +1497,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void hideCollectibleNudge()
     {
-        if(nudgeImage != null && tweenManager != null && tweenManager.containsTarget(nudgeImage))
+        if(collectiblesGlow != null && tweenManager != null && tweenManager.containsTarget(collectiblesGlow))
         {
-            nudgeImage.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-            tweenManager.killTarget(nudgeImage);
-            nudgeImage.setVisible(false);
+            collectiblesGlow.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+            tweenManager.killTarget(collectiblesGlow);
+            collectiblesGlow.setVisible(false);
         }
     }
 
     /**
-     * Takes ownership of the pixmap and disposes it in every case, even when there is no banner to
+     * Takes ownership of the pixmap and disposes it in every case, even when there is no chipIcon to
      * receive it. The Texture has already copied the pixels by then, so disposing afterwards does
-     * not affect the banner.
+     * not affect the chipIcon.
      */
     private void setPromoTexture(final Pixmap pixmap)
     {
@@ -1684,88 +1680,81 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 	CountdownTimer bonusCollector;
 	CountdownTimer bannerTimer;
-	Image background2;
+	Image bottomBar;
 	private InfoPopup2 howToPlayPopup;
 	Button rateButton;
 	Button secondaryInfoButton;
-	Image avatarImage2;
 	LocalizedButton freeChipsButton;
 	private Group clubPanel;
 
 	QuizScreen quizScreen;
-	Image avatar;
+	Image profileFrame;
 	QuizConfirmPopup quizConfirmPopup;
-	Image banner;
+	Image chipIcon;
 	QuizPopup2 leaderboardView;
-	Image dataLabelImage;
+	Image uChipIcon;
 	Image background3;
 
 	LocalizedButton levelBar;
-	Image cardImage;
+	Image upIcon;
 	Image inviteImage;
-	Image checkImage;
+	Image hammerIcon;
 	Image dealIconA;
 	Group auctionGroup;
 	Image gemImage;
-	LocalizedButton buyChipsButton;
 	Image blankImage;
-	LocalizedButton signInButton;
 	LocalizedButton inviteButton;
-	LocalizedButton leaderboardButton;
-	LocalizedButton helpButton;
 	LocalizedButton chipsButton;
 
 	LocalizedButton auctionBar;
 	Image hintImage;
 	TextLabel bonusButton;
-	TextLabel countLabel;
 	TextLabel errorLabel;
 	EditProfileDialog avatarPanel;
 	Image profileImage;
-	AnimatedImage bonusAnimActor;
-	Group buyChipsPanel;
+	AnimatedImage bonusShine;
 	private boolean cyroLiaShown;
 	private boolean giftShown;
 	private SweepstakesScreen sweepstakesScreen;
 	LuckyDrawPopup2 levelSelector;
 
 	private void buildProfileHud() {
-		footerImage.setDrawable(skin5.getDrawable("ch_profile_base"));
-		footerImage.setSize(274.56f, 97.020004f);
-		footerImage.setPosition(0, GameHelper.designHeight
-				- footerImage.getHeight());
-		footerImage.setY(GameHelper.zoom - footerImage.getHeight());
+		playerInfoBackground.setDrawable(skin5.getDrawable("ch_profile_base"));
+		playerInfoBackground.setSize(274.56f, 97.020004f);
+		playerInfoBackground.setPosition(0, GameHelper.designHeight
+				- playerInfoBackground.getHeight());
+		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
-		avatar.setDrawable(skin5.getDrawable("ch_profile_player"));
+		profileFrame.setDrawable(skin5.getDrawable("ch_profile_player"));
 
-		avatar.setSize(69.96f, 69.96f);
-		avatar.setPosition(
-				footerImage.getX() + 10,
-				footerImage.getY() + footerImage.getHeight() / 2
-						- avatar.getHeight() / 2 + 5);
+		profileFrame.setSize(69.96f, 69.96f);
+		profileFrame.setPosition(
+				playerInfoBackground.getX() + 10,
+				playerInfoBackground.getY() + playerInfoBackground.getHeight() / 2
+						- profileFrame.getHeight() / 2 + 5);
 
-		profileImage.setSize(avatar.getWidth() * 0.8f, avatar.getHeight() * 0.8f);
-		profileImage.setPosition(avatar.getX() + 7, avatar.getY() + 7);
+		profileImage.setSize(profileFrame.getWidth() * 0.8f, profileFrame.getHeight() * 0.8f);
+		profileImage.setPosition(profileFrame.getX() + 7, profileFrame.getY() + 7);
 
-		avatarImage2.setDrawable(skin5.getDrawable("ch_profile_vip-tag"));
-		avatarImage2.setSize(33.66f, 37.620003f);
-		avatarImage2.setPosition(
-				avatar.getX() + avatar.getWidth() - avatarImage2.getWidth() / 2
-						- 5, avatar.getY() + avatar.getHeight() - 32);
+		vipBadge.setDrawable(skin5.getDrawable("ch_profile_vip-tag"));
+		vipBadge.setSize(33.66f, 37.620003f);
+		vipBadge.setPosition(
+				profileFrame.getX() + profileFrame.getWidth() - vipBadge.getWidth() / 2
+						- 5, profileFrame.getY() + profileFrame.getHeight() - 32);
 
-		nameLabel.setPosition(avatar.getX() + avatar.getWidth() + 13,
-				avatarImage2.getY() + 12);
+		nameLabel.setPosition(profileFrame.getX() + profileFrame.getWidth() + 13,
+				vipBadge.getY() + 12);
 
-		banner.setSize(23.1f, 24.42f);
-		banner.setPosition(avatar.getX() + avatar.getWidth() + 5, avatar.getY());
+		chipIcon.setSize(23.1f, 24.42f);
+		chipIcon.setPosition(profileFrame.getX() + profileFrame.getWidth() + 5, profileFrame.getY());
 
-		checkImage.setPosition(avatar.getX() + avatar.getWidth() + 110,
-				banner.getY() - 1);
-		checkImage.setSize(23.1f, 27.720001f);
+		hammerIcon.setPosition(profileFrame.getX() + profileFrame.getWidth() + 110,
+				chipIcon.getY() - 1);
+		hammerIcon.setSize(23.1f, 27.720001f);
 		gemImage = new Image(skin5.getDrawable("ch_profile_timer_back"));
 		gemImage.setSize(124.08f, 5.28f);
-		gemImage.setPosition(banner.getX() + banner.getWidth() - 12,
-				banner.getY() + banner.getHeight() + 4);
+		gemImage.setPosition(chipIcon.getX() + chipIcon.getWidth() - 12,
+				chipIcon.getY() + chipIcon.getHeight() + 4);
 		// Level 6 gets no progress bar. The back and front bars are added only below that level.
 		if (GlobalData.getInstance().getLoyaltyInfo().getClubId() != 6)
 			clubPanel.addActor(gemImage);
@@ -1818,10 +1807,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// of the footer. For example, 274.56 - 91.52 + 20 = 203.04 wide.
 			Image imm2 = new Image();
 			imm2.setSize(
-					footerImage.getWidth() - footerImage.getWidth() / 3 + 20,
-					footerImage.getHeight()
+					playerInfoBackground.getWidth() - playerInfoBackground.getWidth() / 3 + 20,
+					playerInfoBackground.getHeight()
 			);
-			imm2.setPosition(footerImage.getX(), footerImage.getY());
+			imm2.setPosition(playerInfoBackground.getX(), playerInfoBackground.getY());
 			clubPanel.addActor(imm2);
 			imm2.addListener(new ClickListener() {
 				@Override
@@ -1854,7 +1843,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			if (Gdx.app.getType() == Application.ApplicationType.iOS) {
 				// This runs on iOS only. The info button moves left of the play button by one
 				// eightieth of the design width plus the inbox button's width.
-				rateButton.setPosition(playButton.getX() - GameHelper.designWidth / 80 - inboxButton.getWidth(), playButton.getY());
+				rateButton.setPosition(settingsButton.getX() - GameHelper.designWidth / 80 - inboxButton.getWidth(), settingsButton.getY());
 			}
 		}
 	}
@@ -1870,8 +1859,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (loyaltyWidget == null) {
 
 			Vector2 s = new Vector2();
-			s.x = banner.getX() + banner.getWidth() / 2;
-			s.y = banner.getY() + banner.getHeight()/2;
+			s.x = chipIcon.getX() + chipIcon.getWidth() / 2;
+			s.y = chipIcon.getY() + chipIcon.getHeight()/2;
 			loyaltyWidget = new LoyaltyGameWidget(uiAtlas, s);
 
 			clubPanel.addActor(loyaltyWidget);
@@ -1955,7 +1944,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// The background is split into four equal columns, and each control is centred in its own
 		// column: bonus in 0, chips in 1, invite in 2, counter in 3. For example, width 800 gives
 		// factor 200, and a 120-wide button at column 2 gets x = 400 + 40 = 440.
-		float factor = background2.getWidth() / 4f;
+		float factor = bottomBar.getWidth() / 4f;
 
 		float chips = factor * 3 + (factor - signInButton.getWidth()) / 2;
 		float bonus = (factor - bonusButton.getWidth()) / 2;
@@ -1970,7 +1959,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			if (GlobalData.getInstance().isFacebookLinked() && !GlobalData.getInstance().getSessionData().isPremiumActive() || GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
 				leaderboardButton.setVisible(false);
 				if (GameState.isMusicOn()) freeChipsButton.setVisible(true);
-				background2.getWidth();
+				bottomBar.getWidth();
 			}
 		}
 
@@ -1979,36 +1968,36 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (!GameConfig.isEnabled) {
 
 			bonusButton.setPosition(bonus,
-					background2.getHeight() / 3 - bonusButton.getHeight() / 3);
-			chipsGroup.setPosition(chip, background2.getHeight() / 3
+					bottomBar.getHeight() / 3 - bonusButton.getHeight() / 3);
+			chipsGroup.setPosition(chip, bottomBar.getHeight() / 3
 					- chipsGroup.getHeight() / 3);
-			inviteButton.setPosition(invite, background2.getHeight() / 3
+			inviteButton.setPosition(invite, bottomBar.getHeight() / 3
 					- inviteButton.getHeight() / 3);
 
-			signInButton.setPosition(chips, background2.getHeight() / 3
+			signInButton.setPosition(chips, bottomBar.getHeight() / 3
 					- signInButton.getHeight() / 3);
 
 		} else {
 
 			bonusButton.setPosition(bonus,
-					background2.getHeight() / 3 - bonusButton.getHeight() / 3);
+					bottomBar.getHeight() / 3 - bonusButton.getHeight() / 3);
 			chipsGroup.setPosition(
 					chip - 15,
-					background2.getHeight() / 3 - chipsGroup.getHeight() / 3);
-			inviteButton.setPosition(invite + 20, background2.getHeight() / 3
+					bottomBar.getHeight() / 3 - chipsGroup.getHeight() / 3);
+			inviteButton.setPosition(invite + 20, bottomBar.getHeight() / 3
 					- inviteButton.getHeight() / 3);
 
-			signInButton.setPosition(chips, background2.getHeight() / 3
+			signInButton.setPosition(chips, bottomBar.getHeight() / 3
 					- signInButton.getHeight() / 3);
 
 			helpButton.setPosition(
 					chip + chipsGroup.getWidth() + helpButton.getWidth() / 2
 							- 20,
-					background2.getHeight() / 3 - chipsGroup.getHeight() / 3
+					bottomBar.getHeight() / 3 - chipsGroup.getHeight() / 3
 							- 7);
-			countLabel.setPosition(
+			helpBubble.setPosition(
 					helpButton.getX() + helpButton.getWidth() / 2
-							- countLabel.getWidth() / 2 - 13 + 17,
+							- helpBubble.getWidth() / 2 - 13 + 17,
 					helpButton.getY() + helpButton.getHeight() / 2 + 5);
 		}
 		if (helpVisible
@@ -2024,9 +2013,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		avatarButtons[1].setOffset(0, -3);
 
 		// The animation is centred on bonusButton, so bonusButton must already be positioned.
-		bonusAnimActor.setPosition(bonusButton.getX() + bonusButton.getWidth()
-				/ 2 - bonusAnimActor.getWidth() / 2, bonusButton.getY()
-				+ bonusButton.getHeight() / 2 - bonusAnimActor.getHeight() / 2);
+		bonusShine.setPosition(bonusButton.getX() + bonusButton.getWidth()
+				/ 2 - bonusShine.getWidth() / 2, bonusButton.getY()
+				+ bonusButton.getHeight() / 2 - bonusShine.getHeight() / 2);
 		bonusCollector.setPosition(bonusButton.getX()
 				+ bonusButton.getWidth() / 2 - bonusButton.getWidth() / 8.5f,
 				bonusButton.getY() + bonusButton.getHeight() / 7);
@@ -2044,12 +2033,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (!GlobalData.getInstance().hasLoyaltyProfile())
 			return;
 
-		footerImage.setDrawable(skin5
+		playerInfoBackground.setDrawable(skin5
 				.getDrawable("loyalty_HUD_player_profile_bg"));
-		footerImage.setSize(267.30002f, 163.68001f);
-		footerImage.setPosition(0, GameHelper.designHeight
-				- footerImage.getHeight());
-		footerImage.setY(GameHelper.zoom - footerImage.getHeight());
+		playerInfoBackground.setSize(267.30002f, 163.68001f);
+		playerInfoBackground.setPosition(0, GameHelper.designHeight
+				- playerInfoBackground.getHeight());
+		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
 		levelBar = GameHelper.createCustomButton("loyalty_profile",
 				"loyalty_profile_sel", skin5);
@@ -2060,14 +2049,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		levelBar.setSize(148.5f, 42.24f);
 
 		// This x value is shared with the banner below, so both keep the same left edge.
-		levelBar.setPosition(95.700005f, footerImage.getY() + 90);
+		levelBar.setPosition(95.700005f, playerInfoBackground.getY() + 90);
 		levelBar.addListener(clickListener);
 
-		banner.setPosition(95.700005f, levelBar.getY() - levelBar.getHeight() + 10);
-		checkImage
+		chipIcon.setPosition(95.700005f, levelBar.getY() - levelBar.getHeight() + 10);
+		hammerIcon
 				.setPosition(
-						checkImage.getWidth() + 93.30751f - 40,
-						banner.getY() - banner.getHeight() - 15);
+						hammerIcon.getWidth() + 93.30751f - 40,
+						chipIcon.getY() - chipIcon.getHeight() - 15);
 		clubPanel.addActor(levelBar);
 
 		inviteImage = new Image(skin5.getDrawable("ly_lvl"
@@ -2217,7 +2206,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void refreshLoyaltyProfile() {
 		if (!GlobalData.getInstance().getSessionData().isLoyaltyEnable())
 			return;
-		footerImage.setY(GameHelper.zoom - footerImage.getHeight());
+		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
 		if (levelBar != null)
 			levelBar.setText("@###ly_txt_lvlpurple"
@@ -2306,27 +2295,23 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		chipsGroup.setSize(chipsButton.getWidth(), chipsGroup.getHeight());
 		buyChipsPanel.setSize(chipsButton.getWidth(), chipsButton.getHeight());
 		buyChipsPanel.setPosition(3, -5);
-		this.animateSaleButton();
+		this.animateBuyChips();
 
 	}
     private CountingLabel chipCounter;
-    private CountingLabel forceBonusLabel;
-    IconLabel badgeCountLabel;
+    private CountingLabel forceTokensLabel;
+    IconLabel timerLabel;
     private LocalizedButton balanceLabel2;
-    Button badgeButton;
+    Button inboxCountButton;
     Button collectibleButton;
     Image avatarOverlay;
     LocalizedButton descriptionLabel;
     LocalizedButton shopButton;
-    Image forceBonusIcon;
-    Image collectibleNudge;
-    Image profileFrame;
-    LocalizedButton lobbyButton;
     LocalizedButton offersButton;
-    Image avatarDefaultImage;
+    Image extraAvatarImage;
     AnimatedImage currentDialog;
     AnimatedImage challengeButtonActor;
-    private CountingLabel chipCounter2;
+    private CountingLabel uPointsLabel;
     private CountingLabel chipCounter3;
     private boolean fbLoggedIn;
     private int lobbyState;
@@ -2342,17 +2327,17 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         long newValue = Long.parseLong(value);
         if (GlobalData.getInstance().getSessionData().isLandscapeLobby()
                 && (GlobalData.getInstance().getSessionData().isCompactHeader() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
-            forceBonusLabel.setAnchor(forceBonusIcon.getX() + 45.0F, forceBonusIcon.getY() + 16.0F);
+            forceTokensLabel.setAnchor(hammerIcon.getX() + 45.0F, hammerIcon.getY() + 16.0F);
         } else {
             labelX += 4;
-            forceBonusLabel.setAnchor(labelX, forceBonusIcon.getY() + forceBonusIcon.getHeight() * 0.5F + 5.0F);
+            forceTokensLabel.setAnchor(labelX, hammerIcon.getY() + hammerIcon.getHeight() * 0.5F + 5.0F);
         }
         // forceBonusValue still holds the previous amount here and in the tracking map, so the
         // assignment at the end must stay last.
-        forceBonusLabel.setRange(forceBonusValue, newValue);
-        forceBonusLabel.setAnimated(false);
-        forceBonusLabel.updateText(newValue, true, false);
-        forceBonusLabel.setAlignment(8);
+        forceTokensLabel.setRange(forceBonusValue, newValue);
+        forceTokensLabel.setAnimated(false);
+        forceTokensLabel.updateText(newValue, true, false);
+        forceTokensLabel.setAlignment(8);
         Map<String, String> params = new HashMap<>();
         params.put("st1", "ForceTokens");
         params.put("st3", "" + forceBonusValue);
@@ -2459,9 +2444,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 TrackingUtility.sendMap(params);
                 GameHelper.playSound("button_click");
                 setCollectiblesEnabled(false);
-                if (collectibleNudge != null && tweenManager != null && tweenManager.containsTarget(collectibleNudge)) {
-                    BaseScreen.tweenManager.killTarget(collectibleNudge);
-                    collectibleNudge.setVisible(false);
+                if (collectiblesGlow != null && tweenManager != null && tweenManager.containsTarget(collectiblesGlow)) {
+                    BaseScreen.tweenManager.killTarget(collectiblesGlow);
+                    collectiblesGlow.setVisible(false);
                 }
             }
         });
@@ -2486,14 +2471,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     /**
      * The count text updates even when hidden. The badge shows only for a positive count while
-     * logged in. badgeButton must be set whenever badgeCountLabel is.
+     * logged in. badgeButton must be set whenever timerLabel is.
      */
     private void updateBadgeCount(int count) {
-        if (badgeCountLabel != null) {
+        if (timerLabel != null) {
             boolean show = count > 0 && fbLoggedIn;
-            badgeCountLabel.setText("" + count);
-            badgeCountLabel.setVisible(show);
-            badgeButton.setVisible(show);
+            timerLabel.setText("" + count);
+            timerLabel.setVisible(show);
+            inboxCountButton.setVisible(show);
         }
 
     }
@@ -2541,9 +2526,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void refreshTimerState() {
         if (balanceLabel2 != null) {
             if (GameConfig.getState() == 0) {
-                this.balanceLabel2.setTextOffset(55.0F, 5.0F);
+                this.balanceLabel2.setOffset(55.0F, 5.0F);
             } else {
-                this.balanceLabel2.setTextOffset(60.0F, 5.0F);
+                this.balanceLabel2.setOffset(60.0F, 5.0F);
             }
         }
 
@@ -2577,7 +2562,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     /**
-     * playButton and bonusGroup must already exist; the group sits in the top-right corner, below
+     * settingsButton and bonusGroup must already exist; the group sits in the top-right corner, below
      * the play button's height.
      */
     private void setupVideoAdsButton() {
@@ -2586,8 +2571,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.descriptionLabel.setText("@###videoadsfree");
         this.descriptionLabel.setName("btnVideoAds");
         this.bonusGroup.setPosition(GameHelper.designWidth - this.descriptionLabel.getWidth(),
-                GameHelper.designHeight - this.playButton.getHeight() - this.descriptionLabel.getHeight());
-        this.descriptionLabel.setTextOffset(15.0F, 7.0F);
+                GameHelper.designHeight - this.settingsButton.getHeight() - this.descriptionLabel.getHeight());
+        this.descriptionLabel.setOffset(15.0F, 7.0F);
 
         this.bonusGroup.addActor(this.descriptionLabel);
         TextLabel bl = new TextLabel();
@@ -2628,7 +2613,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if (GlobalData.getInstance().getSessionData().isLandscapeLobby() && (GlobalData.getInstance().getSessionData().isCompactHeader() || GlobalData.getInstance().getSessionData().isNewLayout())) {
             nameLabel.pack();
             nameLabel.setAlignment(8);
-            nameLabel.setPosition(avatar.getX() + avatar.getWidth() + 13.0F, avatar.getY() + avatar.getWidth() - 18.0F);
+            nameLabel.setPosition(profileFrame.getX() + profileFrame.getWidth() + 13.0F, profileFrame.getY() + profileFrame.getWidth() - 18.0F);
         }
 
     }
@@ -2690,14 +2675,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void layoutBottomButtons() {
         // The lobby button is hidden on every layout.
-        this.lobbyButton.setVisible(false);
-        float desWidth = background2.getWidth() / 4.0F;
+        this.signInButton.setVisible(false);
+        float desWidth = bottomBar.getWidth() / 4.0F;
         float a2 = desWidth * 2.0F;
         float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 120.0F;
         float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F + 200.0F;
         if (!GlobalData.getInstance().getSessionData().isNewLayout()) {
-            chipsGroup.setPosition(leftBtnX, background2.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
-            leaderboardButton.setPosition(rightBtnX, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F);
+            chipsGroup.setPosition(leftBtnX, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
+            leaderboardButton.setPosition(rightBtnX, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F);
         }
 
         if (GlobalData.getInstance().getSessionData().isNewLayout()) {
@@ -2714,8 +2699,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if (pixmap != null && !signInButton.isVisible()) {
             if (!signInButton.isVisible()) {
                 profileImage.setDrawable((new Image(new Texture(pixmap))).getDrawable());
-                if (this.avatarDefaultImage != null) {
-                    this.avatarDefaultImage.setDrawable((new Image(new Texture(pixmap))).getDrawable());
+                if (this.extraAvatarImage != null) {
+                    this.extraAvatarImage.setDrawable((new Image(new Texture(pixmap))).getDrawable());
                 }
 
                 // When an overlay exists, profileImage ends up showing it, while
@@ -2725,9 +2710,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
             }
         } else {
-            profileImage.setDrawable(cardDrawable);
-            if (this.avatarDefaultImage != null) {
-                this.avatarDefaultImage.setDrawable(cardDrawable);
+            profileImage.setDrawable(silhouetteDrawable);
+            if (this.extraAvatarImage != null) {
+                this.extraAvatarImage.setDrawable(silhouetteDrawable);
             }
 
             if (avatarOverlay != null) {
@@ -2766,7 +2751,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * 640 + 110 - 270 = 480, rightBtnX = 640 + 110 - 85 = 665.
      */
     private void layoutLobbyButtons() {
-        float desWidth = background2.getWidth() / 4.0F;
+        float desWidth = bottomBar.getWidth() / 4.0F;
         float a2 = desWidth * 2.0F;
         float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 270.0F;
         float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 85.0F;
@@ -2776,7 +2761,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isPaymentOfferEnabled() || GlobalData.getInstance().getOfferData() == null || GlobalData.getInstance().getOfferData().getOffers().size() <= 0)) {
                 if (FriendsInfraManager.getInstance().isFriendsInfraEnabled()) {
                     if (friendsButton != null) {
-                        friendsButton.setPosition(rightBtnX + 340.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                        friendsButton.setPosition(rightBtnX + 340.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
                     }
 
                     if (currentDialog != null) {
@@ -2786,8 +2771,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     // The shift is relative to the current x, so the result depends on where
                     // bonusButton was before this call.
                     bonusButton.setX(bonusButton.getX() - 10.0F);
-                    if (bonusAnimActor != null) {
-                        bonusAnimActor.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusAnimActor.getWidth() / 2.0F);
+                    if (bonusShine != null) {
+                        bonusShine.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusShine.getWidth() / 2.0F);
                     }
 
                     if (bonusCollector != null) {
@@ -2796,26 +2781,26 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                         bonusCollector.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusButton.getWidth() / 8.5F);
                     }
 
-                    chipsGroup.setPosition(leftBtnX + 70.0F, background2.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
-                    freeChipsButton.setPosition(rightBtnX + 125.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
+                    chipsGroup.setPosition(leftBtnX + 70.0F, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
+                    freeChipsButton.setPosition(rightBtnX + 125.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
                 }
 
                 // Runs after the friends block, so with both features on, these chipsGroup,
                 // friendsButton and freeChipsButton positions win.
                 if (SocialState.getInstance().isCollectiblesEnabled()) {
                     collectibleButton.setVisible(true);
-                    chipsGroup.setPosition(leftBtnX + 15.0F, background2.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
+                    chipsGroup.setPosition(leftBtnX + 15.0F, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
                     if (friendsButton != null) {
-                        friendsButton.setPosition(rightBtnX + 340.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                        friendsButton.setPosition(rightBtnX + 340.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
                         if (currentDialog != null) {
                             currentDialog.setPosition(friendsButton.getX() + 7.0F, friendsButton.getY() + 1.0F);
                         }
                     }
 
                     if (collectibleButton != null) {
-                        collectibleButton.setPosition(rightBtnX + 160.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
-                        if (collectibleNudge != null) {
-                            collectibleNudge.setPosition(collectibleButton.getX() + 13.0F, collectibleButton.getY() - 7.0F);
+                        collectibleButton.setPosition(rightBtnX + 160.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                        if (collectiblesGlow != null) {
+                            collectiblesGlow.setPosition(collectibleButton.getX() + 13.0F, collectibleButton.getY() - 7.0F);
                         }
 
                         if (challengeButtonActor != null) {
@@ -2827,7 +2812,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                         tooltip.setPosition(collectibleButton.getX() + collectibleButton.getWidth() / 2.0F - 15.0F, collectibleButton.getY() + collectibleButton.getHeight() - 10.0F);
                     }
 
-                    freeChipsButton.setPosition(rightBtnX + 30.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
+                    freeChipsButton.setPosition(rightBtnX + 30.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
                 }
 
                 // The social-bar layout hides dialogGroup; the other branch keeps it and pins it
@@ -2844,7 +2829,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
 
                 if (friendsButton != null) {
-                    friendsButton.setPosition(rightBtnX + 152.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                    friendsButton.setPosition(rightBtnX + 152.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
                 }
 
                 if (currentDialog != null) {
@@ -2852,20 +2837,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     currentDialog.setPosition(friendsButton.getX() + 7.0F, friendsButton.getY() + 1.0F);
                 }
 
-                if (bonusAnimActor != null) {
+                if (bonusShine != null) {
                     bonusButton.setX(bonusButton.getX() - 10.0F);
                 }
 
-                if (bonusAnimActor != null) {
-                    bonusAnimActor.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusAnimActor.getWidth() / 2.0F);
+                if (bonusShine != null) {
+                    bonusShine.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusShine.getWidth() / 2.0F);
                 }
 
                 if (bonusCollector != null) {
                     bonusCollector.setX(bonusButton.getX() + bonusButton.getWidth() / 2.0F - bonusButton.getWidth() / 8.5F);
                 }
 
-                chipsGroup.setPosition(leftBtnX, background2.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
-                freeChipsButton.setPosition(rightBtnX, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
+                chipsGroup.setPosition(leftBtnX, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
+                freeChipsButton.setPosition(rightBtnX, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
                 // Relative move of 30, like the bonusButton shift.
                 signInButton.setX(signInButton.getX() + 30.0F);
             }
@@ -2874,18 +2859,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // friendsButton positions set just above.
             if (SocialState.getInstance().isCollectiblesEnabled()) {
                 collectibleButton.setVisible(true);
-                freeChipsButton.setPosition(rightBtnX - 20.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
+                freeChipsButton.setPosition(rightBtnX - 20.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
                 if (friendsButton != null) {
-                    friendsButton.setPosition(rightBtnX + 200.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                    friendsButton.setPosition(rightBtnX + 200.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
                     if (currentDialog != null && currentDialog != null) {
                         currentDialog.setPosition(friendsButton.getX() + 7.0F, friendsButton.getY() + 1.0F);
                     }
                 }
 
                 if (collectibleButton != null) {
-                    collectibleButton.setPosition(rightBtnX + 80.0F, background2.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
-                    if (collectibleNudge != null) {
-                        collectibleNudge.setPosition(collectibleButton.getX() + 13.0F, collectibleButton.getY() - 7.0F);
+                    collectibleButton.setPosition(rightBtnX + 80.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
+                    if (collectiblesGlow != null) {
+                        collectiblesGlow.setPosition(collectibleButton.getX() + 13.0F, collectibleButton.getY() - 7.0F);
                     }
 
                     if (challengeButtonActor != null) {
@@ -2900,18 +2885,16 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
 
     }
-    private CountingLabel balanceLabel;
+    private CountingLabel loyaltyPointsLabel;
     DailyBonusPopup bonusPanel;
-    IconLabel timerLabel;
     RewardStoreView dialogHost;
     Image backdropImage;
     Button infoButton;
-    Button extraButton;
     Image auctionImage;
     AvatarPopup avatarPopup;
     private RewardStars rewardStars;
     Group bannerGroup2;
-    private CountingLabel labelA;
+    private CountingLabel chipsLabel;
     Group lotteryButtonGroup;
     TweenCallback tweenCallback;
     private long lastCounterValue;
@@ -2943,19 +2926,19 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // In compact mode the counter sits right of the banner with the smaller limit, and the
             // bonus label is limited to 1000. Otherwise it uses the computed x and the larger
             // limit.
-            labelA.setMaxValue(10000000L);
-            labelA.setAnchor(banner.getX() + banner.getWidth() + 39.0f, banner.getY() + 14.0f);
+            chipsLabel.setMaxValue(10000000L);
+            chipsLabel.setAnchor(chipIcon.getX() + chipIcon.getWidth() + 39.0f, chipIcon.getY() + 14.0f);
             this.bonusLabel.setMaxValue(1000L);
         } else {
-            labelA.setAnchor((float) posX, banner.getY() + (banner.getHeight() * 0.6f));
-            labelA.setMaxValue(1000000000L);
+            chipsLabel.setAnchor((float) posX, chipIcon.getY() + (chipIcon.getHeight() * 0.6f));
+            chipsLabel.setMaxValue(1000000000L);
         }
         // The label counts from the value shown last time to the new one. On the first call it
         // starts from 0, the field default.
-        labelA.setRange(lastCounterValue, value);
-        labelA.setZeroVisible(false);
-        labelA.start();
-        labelA.setAlignment(8);
+        chipsLabel.setRange(lastCounterValue, value);
+        chipsLabel.setZeroVisible(false);
+        chipsLabel.start();
+        chipsLabel.setAlignment(8);
         // Stored so the next update animates from this value instead of restarting.
         lastCounterValue = value;
     }
@@ -3058,7 +3041,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.bannerGroup.setSize(this.balanceLabel2.getWidth(), this.balanceLabel2.getHeight());
             // Right-aligned to the design width and placed 1.3 banner heights below the play
             // button. With the 56.95 height set above, that is about 74 units lower.
-            this.bannerGroup.setPosition(GameHelper.designWidth - this.bannerGroup.getWidth(), this.playButton.getY() - (this.bannerGroup.getHeight() * 1.3f));
+            this.bannerGroup.setPosition(GameHelper.designWidth - this.bannerGroup.getWidth(), this.settingsButton.getY() - (this.bannerGroup.getHeight() * 1.3f));
             this.bannerGroup.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -3075,7 +3058,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                         } else {
                             wall = null;
                         }
-                        LobbyScreen.this.showPaymentResponse(GlobalData.getInstance().getTargetDealConfig(), wall, false, false);
+                        LobbyScreen.this.showDefaultDeal(GlobalData.getInstance().getTargetDealConfig(), wall, false, false);
                     }
                     if (GlobalData.getInstance().getTargetDealConfig() != null) {
                         Map<String, String> eventParameters = new HashMap();
@@ -3123,11 +3106,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int length = target.length();
         int posX = (int) (125 + (target.length() + (length - 2) / 2) * 4.5f);
         long value = Long.parseLong(target);
-        this.chipCounter2.setAnchor((float) posX, this.dataLabelImage.getY() + (this.dataLabelImage.getHeight() * 0.5f));
-        this.chipCounter2.setRange(this.lastPrizeValue, value);
-        this.chipCounter2.setZeroVisible(false);
-        this.chipCounter2.start();
-        this.chipCounter2.setAlignment(8);
+        this.uPointsLabel.setAnchor((float) posX, this.uChipIcon.getY() + (this.uChipIcon.getHeight() * 0.5f));
+        this.uPointsLabel.setRange(this.lastPrizeValue, value);
+        this.uPointsLabel.setZeroVisible(false);
+        this.uPointsLabel.start();
+        this.uPointsLabel.setAlignment(8);
         this.lastPrizeValue = value;
     }
 
@@ -3166,11 +3149,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int length = target.length();
         int posX = (int) (125 + (target.length() + (length - 2) / 2) * 4.5f);
         long value = Long.parseLong(target);
-        this.balanceLabel.setAnchor((float) posX, this.cardImage.getY() + (this.cardImage.getHeight() * 0.6f));
-        this.balanceLabel.setRange(this.lastBalanceValue, value);
-        this.balanceLabel.setZeroVisible(false);
-        this.balanceLabel.start();
-        this.balanceLabel.setAlignment(8);
+        this.loyaltyPointsLabel.setAnchor((float) posX, this.upIcon.getY() + (this.upIcon.getHeight() * 0.6f));
+        this.loyaltyPointsLabel.setRange(this.lastBalanceValue, value);
+        this.loyaltyPointsLabel.setZeroVisible(false);
+        this.loyaltyPointsLabel.start();
+        this.loyaltyPointsLabel.setAlignment(8);
         this.lastBalanceValue = value;
     }
 
@@ -3359,7 +3342,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             simpleLabel.setPosition(giftImage.getX() + giftImage.getWidth() + 30.0f, (this.dialogGroup.getHeight() / 2.0f) - (simpleLabel.getHeight() * 0.2f));
             simpleLabel.setTouchable(Touchable.disabled);
             this.dialogGroup.addActor(simpleLabel);
-            this.dialogGroup.setPosition(GameHelper.designWidth - button.getWidth() - 40.0f, (this.background2.getHeight() / 3.0f) - (this.dialogGroup.getHeight() * 0.46f));
+            this.dialogGroup.setPosition(GameHelper.designWidth - button.getWidth() - 40.0f, (this.bottomBar.getHeight() / 3.0f) - (this.dialogGroup.getHeight() * 0.46f));
             this.stage.addActor(this.dialogGroup);
             // Added last so the stars draw above the button, gift box and label.
             this.dialogGroup.addActor(this.rewardStars);
@@ -3411,7 +3394,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else {
             this.nameLabel.setText(GlobalData.getInstance().getTimerState().getCurAvatarName());
         }
-        this.avatarPopup.refreshChoices(this.avatarDefaultImage, this.profileImage, this.nameLabel.getText().toString());
+        this.avatarPopup.refreshChoices(this.extraAvatarImage, this.profileImage, this.nameLabel.getText().toString());
         this.avatarPopup.show2(true, false);
         this.avatarPopup.animateIn(tweenManager);
         this.avatarPopup.setListener(this);
@@ -3435,7 +3418,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.extraButton.setSize(52.800003f, 52.140003f);
         // Needs infoButton2 and playButton positioned first. The share button sits left of the
         // info button, on the play button's row.
-        this.extraButton.setPosition(this.rateButton.getX() - GameHelper.designWidth / 80 - (this.extraButton.getWidth() + 10.0f), this.playButton.getY() + 8.0f);
+        this.extraButton.setPosition(this.rateButton.getX() - GameHelper.designWidth / 80 - (this.extraButton.getWidth() + 10.0f), this.settingsButton.getY() + 8.0f);
         this.extraButton.setVisible(false);
         this.extraButton.addListener(new ClickListener() {
             @Override
@@ -3504,7 +3487,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	ScratchCardPopup scratchCardPopup;
 	Button rewardButton;
 	Image dailyBonusButtonImage;
-	Image chipIcon;
 	LoyaltyPopup2 loyaltyPopup;
 	Image missionButtonImage;
 	Group lobbyGroup;
@@ -3793,7 +3775,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showChipsPopup(CouponCreationRes coupon) {
 		BasePopup popup = new CouponSharePopup(skin5, coupon.getCouponCode(), coupon.getChips(), coupon.getMessageContent(), false, coupon.getExpiryDays());
 		// This popup goes on the overlay, not the stage.
-		this.getOverlay().addActor(popup);
+		this.overlayGroup.addActor(popup);
 		popup.animateIn(tweenManager);
 		popup.show2(false, false);
 	}
@@ -3882,7 +3864,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		this.avatarPanel.show2(true, false);
 		this.stage.addActor(this.avatarPanel);
 		this.avatarPanel.setListener(this);
-		this.avatarPanel.addAvatarPicker(this.avatarDefaultImage, this.profileImage, this.badgeImage);
+		this.avatarPanel.addAvatarPicker(this.extraAvatarImage, this.profileImage, this.badgeImage);
 		this.avatarPanel.animateIn(tweenManager);
 	}
 
@@ -3910,7 +3892,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showCollectibleNudge(boolean fromPopup) {
 		if (SocialState.getInstance().hasProfile()) {
-			this.resetNudgeState();
+			this.hideCollectibleNudge();
 			int showNudge;
 			if (SocialState.getInstance().getPlayer() != null) {
 				boolean claimed = SocialState.getInstance().getPlayer().isRewardClaimed();
@@ -3932,12 +3914,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// that method sets it after calling here.
 			if (showNudge != 0 && PreferenceStore.getFlag("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getStatsCount())) {
 				// Placed at a fixed offset from the collectible button: 13 right and 7 down.
-				this.collectibleNudge.setPosition(this.collectibleButton.getX() + 13.0F, this.collectibleButton.getY() - 7.0F);
-				this.collectibleNudge.setVisible(true);
-				((Tween) ((Tween) ((Tween) ((Tween) Tween.to(this.collectibleNudge, 5, 1.0F).target(0.0F).delay(0.2F)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+				this.collectiblesGlow.setPosition(this.collectibleButton.getX() + 13.0F, this.collectibleButton.getY() - 7.0F);
+				this.collectiblesGlow.setVisible(true);
+				((Tween) ((Tween) ((Tween) ((Tween) Tween.to(this.collectiblesGlow, 5, 1.0F).target(0.0F).delay(0.2F)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						LobbyScreen.this.collectibleNudge.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+						LobbyScreen.this.collectiblesGlow.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 					}
 				})).repeat(-1, 1.0F)).start(tweenManager);
 			}
@@ -3969,35 +3951,19 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		}
 
 	}
-   private CountingLabel loyaltyPointsLabel;
-   private CountingLabel forceTokensLabel;
    Drawable bonusHighlightedDrawable;
    float transitionTimeAfterPlaceHolder;
    Image lobbyBackground;
-   Image bottomBar;
-   Button inboxCountButton;
    Button newsButton;
    Button rewardHelpButton;
-   Button shareButton;
    Button promoButton;
    Button eventButton;
    LocalizedButton askFriendGiftButton;
    LocalizedButton friendsButton;
-   Image playerInfoBackground;
-   Image uChipIcon;
-   Image upIcon;
-   Drawable silhouetteDrawable;
    Image levelBadge;
-   Image hammerIcon;
    Image promoImage;
-   Image collectiblesGlow;
-   TextLabel helpBubble;
    TextLabel bonusLabelImage;
-   Image extraAvatarImage;
-   AnimatedImage bonusShine;
    Group bonusWindowGroup;
-   private CountingLabel chipsLabel;
-   private CountingLabel uPointsLabel;
    boolean isRefreshing = false;
    private boolean showNews;
    private boolean lobbyShown;
@@ -4284,7 +4250,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.vipBadge = new Image(skin5.getDrawable("vip_batch"));
       this.vipBadge.setSize(52.140003F, 66.66F);
       this.vipBadge.setPosition(this.playerInfoBackground.getX() + this.playerInfoBackground.getWidth() - this.vipBadge.getWidth(), this.playerInfoBackground.getY() - this.vipBadge.getHeight() / 2.0F + 10.0F);
-      this.buildSideButtons();
+      this.setupLobbyButtons();
       this.activePanel = new PlayNowButtons(skin5, uiAtlas, tweenManager);
       this.bonusGroup = new Group();
       // The logo is centred in the space between the play buttons and the top of the screen
@@ -4309,7 +4275,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       stage.addActor(this.rateButton);
       stage.addActor(this.newsButton);
       stage.addActor(this.rewardHelpButton);
-      stage.addActor(this.shareButton);
+      stage.addActor(this.extraButton);
       stage.addActor(this.collectiblesGlow);
       stage.addActor(this.inboxButton);
       stage.addActor(this.inboxCountButton);
@@ -4336,7 +4302,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          stage.addActor(this.inviteButton);
       } else {
          stage.addActor(this.freeChipsButton);
-         this.setupFreeChipsButton();
+         this.setupVideoAdsButton();
       }
 
       stage.addActor(this.signInButton);
@@ -4416,13 +4382,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // Each link of GlobalData and session data is null-checked before the pending reward is
       // read.
       if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().hasPendingReward()) {
-         this.showPendingReward();
+         this.showRewardPopup();
       }
 
       // The video ad offer needs a positive reward amount of type 1. It also needs either no game
       // engine or a played count still below the required count.
       if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().getRewardAmount() > 0L && GlobalData.getInstance().getSessionData().getRewardType() == 1 && (GlobalData.getInstance().getLoyaltyWelcome() == null || GlobalData.getInstance().getLoyaltyWelcome().getPlayedCount() < GlobalData.getInstance().getLoyaltyWelcome().getRequiredCount())) {
-         this.showVideoAdOffer();
+         this.showVideoAdPopup();
       }
 
       Gdx.input.setOnscreenKeyboardVisible(false);
@@ -4486,7 +4452,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       }
 
    }
-    Button adhocButton;
     private boolean challengeBusy = false;
 
     @Override
@@ -4682,7 +4647,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         inviteButton.addListener(clickListener);
         freeChipsButton.addListener(clickListener);
         rateButton.addListener(clickListener);
-        adhocButton.addListener(clickListener);
+        newsButton.addListener(clickListener);
         buyChipsButton.addListener(clickListener);
         leaderboardButton.addListener(clickListener);
         helpButton.addListener(clickListener);
@@ -4695,12 +4660,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // handles them the same way, including the dealShown reset.
         freeChipsButton.setName("btnInviteFriends");
         rateButton.setName("btnLobbyRateus");
-        adhocButton.setName("btn_adhoc_msg");
+        newsButton.setName("btn_adhoc_msg");
         rewardHelpButton.setName("NEWHELP");
         signInButton.setName("BTN_FB_LOBBY");
         buyChipsButton.setName("BTN_BUYCHIPS");
         bonusButton.setName("BTN_BONUS");
-        bonusAnimActor.setName("BTN_BONUSANIM");
+        bonusShine.setName("BTN_BONUSANIM");
         leaderboardButton.setName("BTN_LEADERBOARD");
         helpButton.setName("BTN_HELP");
         bonusButton.addListener(new InputListener() {
@@ -4726,7 +4691,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * widget, the confirmation popup and the switch popup.
      */
     /**
-     * Matched with a numeric index appended, so the earn banner at index 0 arrives as
+     * Matched with a numeric index appended, so the earn chipIcon at index 0 arrives as
      * "EARNBANNER0". The fallthrough branch of handleMessage builds these names.
      */
     public static final String TAG_EARN_SLOT_PICTURE                        = "EARNBANNER";
@@ -4735,7 +4700,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private static final String TAG_REWARD_MULTIPLIER                       = "rewardMultiplier";
     private static final String TAG_SET_TIME_LEFT                           = "setTimeLeft";
     /**
-     * Matched with an avatar-list index appended, so the third avatar image arrives as
+     * Matched with an profileFrame-list index appended, so the third profileFrame image arrives as
      * "avatarimgtag2".
      */
     public static final String TAG_AVATARIMG                                 = "avatarimgtag";
@@ -4902,7 +4867,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     /**
      * Bonus button resources.
      */
-    Drawable defaultAvatarDrawable;
     Image actionCardsImage;
     Group secondBannerGroup;
     SettingsPopup settingsPopup;
@@ -4926,7 +4890,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     // Suppresses the next popup of the kind that checks it.
     private boolean skipNextPopup;
     /**
-     * Index into the avatar list of the selected avatar, or -1 when the selection is "na".
+     * Index into the profileFrame list of the selected profileFrame, or -1 when the selection is "na".
      */
     private boolean belroLinShown;
     /**
@@ -5365,12 +5329,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // loaded. The shared atlas is then disposed. The selected language is only queued:
             // AssetManager loads in the background, so the new atlas is usable only after its
             // updates finish.
-            if (Assets.currentLanguage.length() > 0 && ((TeenPattiGame) game).assetManager.isLoaded(Assets.languagePath + Assets.currentLanguage)) {
-                ((TeenPattiGame) game).assetManager.unload(Assets.languagePath + Assets.currentLanguage);
+            if (Assets.currentLanguage.length() > 0 && ((TeenPattiGame) game).assets.isLoaded(Assets.languagePath + Assets.currentLanguage)) {
+                ((TeenPattiGame) game).assets.unload(Assets.languagePath + Assets.currentLanguage);
             }
             Assets.languageAtlas.dispose();
             this.languageReloaded = true;
-            ((TeenPattiGame) game).assetManager.load(Assets.languagePath + Assets.selectedLanguage, TextureAtlas.class);
+            ((TeenPattiGame) game).assets.load(Assets.languagePath + Assets.selectedLanguage, TextureAtlas.class);
         } else if (event.getTag().equals(TAG_LOADED_PICTURE_BANNER)) {
             setTournamentImage((Pixmap) event.getPayload());
         } else if (event.getTag().equals(TAG_LOADED_PICTURE_BACKGROUND)) {
@@ -5532,7 +5496,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // shown.
             if (GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase("na")) {
                 this.avatarIndex = -1;
-                this.avatarImage.setDrawable(this.avatarDefaultImage.getDrawable());
+                this.avatarImage.setDrawable(this.extraAvatarImage.getDrawable());
             }
         } else if (event.getTag().equals(TAG_SHOW_AVATAR_POPUP)) {
             showPlayerDetails();
@@ -5753,7 +5717,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             showAvatarIcon();
         }
         else if (event.getTag().equals(TAG_SOCIAL_PROFILE_DEFAULT)) {
-            avatarImage.setDrawable(defaultAvatarDrawable);
+            avatarImage.setDrawable(silhouetteDrawable);
         } else if (event.getTag().equals(TAG_SOCIAL_PROFILE_POPUP)) {
             // Status code 0 is the accepted path; only then is the profile stored globally. An
             // empty msgType means no field errors: the name is updated and the edit panel swapped
@@ -5910,8 +5874,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 * this function shows the hidden tabs in the lobby including daily bonus
 	 */
 	public void showTabs() {
-		bonusAnimActor.setVisible(true);
-		bonusAnimActor.start();
+		bonusShine.setVisible(true);
+		bonusShine.start();
 	}
 
 	@Override
@@ -6196,8 +6160,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 * this function hides the stage tabs like daily bonus tabs
 	 */
 	public void hideTabs() {
-		bonusAnimActor.setVisible(false);
-		bonusAnimActor.reset();
+		bonusShine.setVisible(false);
+		bonusShine.reset();
 	}
 
 
@@ -6333,10 +6297,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 * when the session is neither expired nor played.
 	 */
 	private void initLobby() {
-		setupLobbyButtons();
-		setupVideoAdsButton();
 		createScratchCardButton();
 		buildSaleButton();
+	}
+
+	// The layer that popups such as the coupon share popup are added to, above the lobby controls.
+	private void buildPopups() {
+		overlayGroup = new Group();
 	}
 
 	private void showPaymentLimitPopup() {
@@ -6345,7 +6312,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	// The player gave the details the ad-hoc message asked for, so its button is no longer needed.
 	private void onAdhocDetailsSent() {
-		adhocButton.setVisible(false);
+		newsButton.setVisible(false);
 	}
 
 	private void showVipDeal(String trackingId) {

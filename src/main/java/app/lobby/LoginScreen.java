@@ -154,7 +154,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 	private void showBlockSupportPopup(String imageName){
 
 
-		PlayerImage playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2701L, "https://assets.cardgame.example/images/adhoc/blocked_user_en.png", "BlockSupport");
+		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L, "https://assets.cardgame.example/images/adhoc/blocked_user_en.png", "BlockSupport");
 		playerImage.setCallback(this);
 
 		playerImage.configureCache(true, "blocked_user_en.png");
@@ -188,14 +188,14 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 					
 					BasePopup notShowPopup = new PermissionPopup(skin6, false,"We need your device details\nto save guest account information.\nDenying this permission might reset\nyour guest chips.\n\nPlease accept the next permission\nto store device details", true, new PermissionPopup.PermissionCallback() {
 						@Override
-						public void onGranted() {
+						public void onAccepted() {
 							// Granting hands the request back to the message handler as
 							// "showpermissionwindow" with "idPermission".
 							TeenPattiGame.messageHandler.onEvent("showpermissionwindow", "idPermission");
 						}
 						
 						@Override
-						public void onDenied() {
+						public void onDeclined() {
 							
 						}
 					}, "");
@@ -328,15 +328,15 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             // A width/height ratio above aspectRatio selects portraitHeight, otherwise
             // landscapeHeight + 1. The (int) cast truncates the result.
             int height = (int) (Gdx.graphics.getWidth() / (Gdx.graphics
-					.getHeight() * 1.0f) > GameHelper.aspectRatio ? GameHelper.portraitHeight : GameHelper.landscapeHeight + 1.0f);
+					.getHeight() * 1.0f) > GameHelper.aspectRatio ? GameHelper.portraitHeight : GameHelper.screenHeight + 1.0f);
             backgroundImage.setSize(GameHelper.designWidth, height);
 
             // Login page logo image
             logoImage = new Image(skin6.getDrawable("Logo-_placeholder"));
             Vector2 iconDim = GameHelper.computeAspectVector(logoImage.getWidth(), logoImage.getHeight(), 323.0f, true);
             logoImage.setSize(iconDim.x , iconDim.y);
-            facebookButton = GameHelper.createButton("loginpagefb","loginpagefb_sel",skin6);
-            guestButton = GameHelper.createButton("guest","guest_sel",skin6);            
+            facebookButton = GameHelper.createCustomButton("loginpagefb","loginpagefb_sel",skin6);
+            guestButton = GameHelper.createCustomButton("guest","guest_sel",skin6);            
             
             facebookButton.setTooltip("Roboto-Medium_0.ttf");
 			guestButton.setTooltip("Roboto-Medium_0.ttf");
@@ -362,7 +362,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             // chips reward banner
             chipsRewardImage = new Image(skin6.getDrawable("chips_reward"));
             chipsRewardImage.setSize(265.0f, 43.0f);
-            Label.LabelStyle richLabelStyle = new Label.LabelStyle(Fonts.H4.get(), Color.WHITE);
+            Label.LabelStyle richLabelStyle = new Label.LabelStyle(ChipStore.font20.getFont(), Color.WHITE);
             rewardLabel = new IconLabel("@###singin_screen_reward", richLabelStyle);
             // Outside the enabled state with GameConfig.state 0, a literal text replaces the
             // localized key. EUR gets dot thousands grouping instead of commas.
@@ -379,7 +379,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             multipleLoginLabel.setVisible(false);
 			
             //x,y position of actors is set
-            facebookButton.setPosition(GameHelper.designWidth / 2 - facebookButton.getWidth()/2, GameHelper.landscapeHeight * 0.41f);
+            facebookButton.setPosition(GameHelper.designWidth / 2 - facebookButton.getWidth()/2, GameHelper.screenHeight * 0.41f);
             // The banner starts a quarter of the Facebook button's height below that button's
             // bottom edge.
             chipsRewardImage.setPosition((GameHelper.designWidth - chipsRewardImage.getWidth()) / 2, facebookButton.getY() - facebookButton.getHeight() / 4);
@@ -392,7 +392,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             // 720, button y 295 and height 100, gapValue = 361. A 150-high logo gives 361 + 0.7 ×
             // 209 = 507.3.
             float gapValue = (facebookButton.getY() + facebookButton.getHeight() * 0.66F);
-            float gap = (gapValue+((GameHelper.landscapeHeight - gapValue - logoImage.getHeight()) *(0.7f)));
+            float gap = (gapValue+((GameHelper.screenHeight - gapValue - logoImage.getHeight()) *(0.7f)));
 
             logoImage.setPosition(GameHelper.designWidth/2 - logoImage.getWidth()/2,gap);
 
@@ -485,7 +485,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		} else if (button.getName().equals("btn_guest")) {
 			String deviceIDType = "";
 			if(GlobalData.getInstance().getAttributes() != null) {
-                deviceIDType = GlobalData.getInstance().getAttributes().get("Device-ID Type");
+                deviceIDType = (String) GlobalData.getInstance().getAttributes().get("Device-ID Type");
             }else {
                 deviceIDType = "";
 			}
@@ -550,12 +550,11 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 
 			// Downloads and caches the image named in the message, then showBlockSupportPopup
 			// starts its own download as well.
-			PlayerImage playerImage = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2701L, "https://assets.cardgame.example/images/adhoc/" + blockMsg.getImageName() + ".png", "BlockSupport");
+			PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L, "https://assets.cardgame.example/images/adhoc/" + blockMsg.getImageName() + ".png", "BlockSupport");
 			playerImage.setCallback(this);
 			playerImage.configureCache(true,blockMsg.getImageName());
 			playerImage.startDownload();
 
-			GlobalData.getInstance().setBlockCacheValue(blockMsg.getCachedTime());
 			showBlockSupportPopup(blockMsg.getImageName());
 		}
 		else if(message.getTag().equals("showAgeGatePopup")){
@@ -584,7 +583,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		}
 	}
 
-	@Override
+	
 	public boolean touchCancelled(int screenX, int screenY, int pointer,
 			int button) {
 		return false;

@@ -138,7 +138,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     private void showInitialScreen() {
         // The tournament screen is shown only on a first launch in a fresh session. The flag is
         // then cleared.
-        if (GlobalData.getInstance().getSessionData().isFirstLaunch() && GlobalData.getInstance().isFreshSession()) {
+        if (GlobalData.getInstance().getSessionData().isTournament() && GlobalData.getInstance().isFreshSession()) {
             this.showScreen(TournamentScreen.class);
             GlobalData.getInstance().setEnabledFlag(false);
         } else {
@@ -484,7 +484,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                     ShareCodeStore.getInstance().storeShareCode(shareCode);
 
                     long userId = GlobalData.getInstance().getStatsCount();
-                    long serverTime = GlobalData.getInstance().getStoreClient().getServerTime();
+                    long serverTime = GlobalData.getInstance().getServerTime();
 
                     GetPrivateTable getPrivateTable =
                             new GetPrivateTable(-1, userId, shareCode, serverTime, 1, 0);
@@ -584,18 +584,18 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         skinDownloader.startDownload();
 
         if (GlobalData.getInstance().getSkinConfig() != null) {
-            PlayerImage lobbySkinImg = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2501L,
-                    "https://assets.skinhost.example/images/skins/" + GlobalData.getInstance().getSkinConfig().getLobbySkinName() + ".png", "LobbySkin");
+            PlayerImage lobbySkinImg = new PlayerImage(PlayerImage.directUrlPlayerId, -2501L,
+                    "https://assets.skinhost.example/images/skins/" + GlobalData.getInstance().getSkinConfig().getLobbyImage() + ".png", "LobbySkin");
             lobbySkinImg.setCallback(skinDownloadListener);
             lobbySkinImg.configureCache(true,
-                    GlobalData.getInstance().getSkinConfig().getLobbySkinName() + ".png");
+                    GlobalData.getInstance().getSkinConfig().getLobbyImage() + ".png");
             lobbySkinImg.startDownload();
 
-            PlayerImage gameSkinImg = new PlayerImage(PlayerImage.NO_PLAYER_ID, -2901L,
-                    "https://assets.skinhost.example/images/skins/" + GlobalData.getInstance().getSkinConfig().getGameSkinName() + ".png", "GameSkin");
+            PlayerImage gameSkinImg = new PlayerImage(PlayerImage.directUrlPlayerId, -2901L,
+                    "https://assets.skinhost.example/images/skins/" + GlobalData.getInstance().getSkinConfig().getGameTableImage() + ".png", "GameSkin");
             gameSkinImg.setCallback(skinDownloadListener);
             gameSkinImg.configureCache(true,
-                    GlobalData.getInstance().getSkinConfig().getGameSkinName() + ".png");
+                    GlobalData.getInstance().getSkinConfig().getGameTableImage() + ".png");
             gameSkinImg.startDownload();
         }
 
@@ -634,10 +634,10 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         GameConfig.state = state;
         switch (state) {
             case 0:
-                GameHelper.languageFolder = "";
+                GameHelper.languageSuffix = "";
                 break;
             default:
-                GameHelper.languageFolder = "";
+                GameHelper.languageSuffix = "";
                 break;
         }
         // The choice is stored only when add is true; otherwise it lasts until the next start.

@@ -408,11 +408,11 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            timeList[i] = tournamentList.getTournamentDetList().get(i).getTimeLeft();
+            timeList[i] = ((TournamentDetails) tournamentList.getTournamentDetList().get(i)).getTimeLeft();
 
             // emptyState is also set when any shown tournament has entry fee chip type 4. The flag
             // is sent along with the BTN_BUYGOLDBAR click.
-            if (tournamentList.getTournamentDetList().get(i).getEntryFeeChipType() == 4)
+            if (((TournamentDetails) tournamentList.getTournamentDetList().get(i)).getEntryFeeChipType() == 4)
 
             {
 
@@ -510,7 +510,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            long chips = GlobalData.getInstance().getStoreClient().getChips();
+            long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 
             // Amounts up to 99,999 are written in full using the India locale. From 100,000 upward
             // the compact form is used.
@@ -566,11 +566,11 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                if (storeWindow != null && GlobalData.getInstance().getSkuFlag().getDeals() != null)
+                if (storeWindow != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null)
 
                 {
 
-                    if (GlobalData.getInstance().getSkuFlag().getDeals().size() > 0)
+                    if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
 
                     {
 
@@ -653,7 +653,7 @@ public class TournamentLobby extends BaseScreen
 
                         @Override
 
-                        public void score()
+                        public void onAccepted()
 
                         {
 
@@ -663,7 +663,7 @@ public class TournamentLobby extends BaseScreen
 
                         @Override
 
-                        public void discard()
+                        public void onDeclined()
 
                         {
 
@@ -1047,7 +1047,7 @@ public class TournamentLobby extends BaseScreen
 
             PrizeDetails prizeDetails = trWinner.getPrizeDetails();
 
-            List<PrizeItem> prizeItems = null;
+            ArrayList<PrizeItem> prizeItems = null;
 
             if (prizeDetails.getRank() != null)
 
@@ -1061,9 +1061,9 @@ public class TournamentLobby extends BaseScreen
 
                 {
 
-                    int type = prizeDetails.getChipTypes().get(i);
+                    int type = (Integer) prizeDetails.getChipTypes().get(i);
 
-                    long chips = prizeDetails.getChipValues().get(i);
+                    long chips = (Long) prizeDetails.getChipValues().get(i);
 
                     // Type 4 maps to TYPE_U_CHIP and type 1 maps to TYPE_CHIP. Any other type is
                     // passed through unchanged.
@@ -1118,7 +1118,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getSkuFlag().getDeals();
+        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
 
         // Outside test mode the window opens straight away. In test mode the deal list must be
         // non-null, because it is read before any size check.
@@ -1143,7 +1143,7 @@ public class TournamentLobby extends BaseScreen
             for (int i = 0; i < failedTransactionList.size(); i++)
 
             {
-                list.add("" + failedTransactionList.get(i).getSku());
+                list.add("" + failedTransactionList.get(i).getProdId());
             }
             // SKU details are requested only when there is at least one deal. With an empty list
             // nothing opens.
@@ -1171,15 +1171,15 @@ public class TournamentLobby extends BaseScreen
 
         }
 
-        if (GlobalData.getInstance().getSkuFlag().getDeals() != null)
+        if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null)
 
         {
 
-            if (GlobalData.getInstance().getSkuFlag().getDeals().size() > 0)
+            if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
 
             {
 
-                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getSkuFlag().getDeals();
+                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
 
                 // The first deal is shown unless the FAILEDSECBOOL_ flag is set. With the flag
                 // set, the list must hold at least two deals.
@@ -1187,7 +1187,7 @@ public class TournamentLobby extends BaseScreen
 
                 {
 
-                    dealWindow.show(failedTransactions.get(0).getSku(), failedTransactions.get(0).getDealTitle(), failedTransactions.get(0).getPriceText(), failedTransactions.get(0).getOfferText(), failedTransactions.get(0).getDescription(), failedTransactions.get(0).getChipText(), failedTransactions.get(0).getFirstRewardText(), failedTransactions.get(0).getSecondRewardText(), failedTransactions.get(0).getDealType());
+                    dealWindow.show(failedTransactions.get(0).getProdId(), failedTransactions.get(0).getPrice(), failedTransactions.get(0).getStrikeAmount(), failedTransactions.get(0).getChips(), failedTransactions.get(0).getHeader(), failedTransactions.get(0).getSpecialOfferTag(), failedTransactions.get(0).getPopupContent(), failedTransactions.get(0).getPercentageNumber(), failedTransactions.get(0).getDealId());
 
                 }
 
@@ -1195,7 +1195,7 @@ public class TournamentLobby extends BaseScreen
 
                 {
 
-                    dealWindow.show(failedTransactions.get(1).getSku(), failedTransactions.get(1).getDealTitle(), failedTransactions.get(1).getPriceText(), failedTransactions.get(1).getOfferText(), failedTransactions.get(1).getDescription(), failedTransactions.get(1).getChipText(), failedTransactions.get(1).getFirstRewardText(), failedTransactions.get(1).getSecondRewardText(), failedTransactions.get(1).getDealType());
+                    dealWindow.show(failedTransactions.get(1).getProdId(), failedTransactions.get(1).getPrice(), failedTransactions.get(1).getStrikeAmount(), failedTransactions.get(1).getChips(), failedTransactions.get(1).getHeader(), failedTransactions.get(1).getSpecialOfferTag(), failedTransactions.get(1).getPopupContent(), failedTransactions.get(1).getPercentageNumber(), failedTransactions.get(1).getDealId());
 
                 }
 
@@ -1273,7 +1273,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        DailyBonusPopup.playSound = true;
+        DailyBonusPopup.playSounds = true;
 
         bonusPopup = new DailyBonusPopup(skin7);
 
@@ -1387,7 +1387,7 @@ public class TournamentLobby extends BaseScreen
             // again from index 0.
             GameState.setTurnIndex(0);
 
-            String storeStyle = GlobalData.getInstance().getSessionData().getStoreStyle();
+            String storeStyle = GlobalData.getInstance().getSessionData().getStoreDealLayout();
 
             Map<String, Object> param = new HashMap<String, Object>();
 
@@ -1637,11 +1637,11 @@ public class TournamentLobby extends BaseScreen
 
                 {
 
-                    if (this.game.isActive)
+                    if (((TeenPattiGame) this.game).isActive)
 
                     {
 
-                        this.game.isActive = false;
+                        ((TeenPattiGame) this.game).isActive = false;
 
                         showStorePromo((PromotionalStoreMessage) event.getPayload());
 
@@ -1667,11 +1667,11 @@ public class TournamentLobby extends BaseScreen
 
                 {
 
-                    if (this.game.isActive)
+                    if (((TeenPattiGame) this.game).isActive)
 
                     {
 
-                        this.game.isActive = false;
+                        ((TeenPattiGame) this.game).isActive = false;
 
                         showStorePromo((PromotionalStoreMessage) event.getPayload());
 
@@ -1833,7 +1833,7 @@ public class TournamentLobby extends BaseScreen
 
     }
 
-    @Override
+    
 
     public boolean touchCancelled(int screenX, int screenY, int pointer, int button)
 

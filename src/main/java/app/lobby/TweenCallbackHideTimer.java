@@ -20,7 +20,7 @@ class TweenCallbackHideTimer implements TweenCallback {
 		Tween.to(screen.alertImageA, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
 		// The value passed is maxSeats minus the elapsed time of tableState.
 		Tween.to(screen.backgroundImage, 1, 5f).setCallbackTriggers(255).setCallback(new TweenCallbackTimerAlert(this))
-		.d(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tweenManager2);
+		.delay(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tweenManager2);
 
 	}
 

@@ -13,16 +13,16 @@ class TweenCallbackShowCard implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		// Status points are always copied. Timer, multiplier and won amount are copied, and the
 		// net-win step started, only when the win amount reports a change.
-		GlobalData.getInstance().getLoyaltyInfo().setTotalStatusPoints(slot.winAmount.getTotalStatusPoints());
-		GlobalData.getInstance().getLoyaltyInfo().setMaxStatusPts(slot.winAmount.getMaxStatusPts());
+		GlobalData.getInstance().getLoyaltyInfo().setStatusPoints(slot.winAmount.getTotalStatusPoints());
+		GlobalData.getInstance().getLoyaltyInfo().setMaxStatusPoints(slot.winAmount.getMaxStatusPts());
 		if(slot.winAmount.isHBetWinAmountChng()){
 			// This image is never added to a stage. It only carries the timing for
 			// TweenCallbackShowIcon.
 			final Image selectedIcon = new Image();
 			Tween.to(selectedIcon, 3, 0.8f).target( 1.0f).setCallbackTriggers(4).setCallback(new TweenCallbackShowIcon(this)).start(GamePlayScreen.tweenManager2);
-			GlobalData.getInstance().getLoyaltyInfo().setHBetTimer(slot.winAmount.getHBetTimer());
-			GlobalData.getInstance().getLoyaltyInfo().setMultiplier(slot.winAmount.getMultiplier());
-			GlobalData.getInstance().getLoyaltyInfo().setHWonAmt(slot.winAmount.getHWonAmt());
+			GlobalData.getInstance().getLoyaltyInfo().setBonusTimer(slot.winAmount.getHBetTimer());
+			GlobalData.getInstance().getLoyaltyInfo().setBonusMultiplier(slot.winAmount.getMultiplier());
+			GlobalData.getInstance().getLoyaltyInfo().setWonAmt(slot.winAmount.getHWonAmt());
 
 		}
 		Tween.to(slot.screen.loyaltyGroup, 5, 1.7f)

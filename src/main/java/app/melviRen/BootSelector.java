@@ -48,7 +48,7 @@ public class BootSelector extends Group{
 		this.handler = handler;
 		this.stackIndex = stackIndex;
 		this.bonus = bonus;
-		this.hdStyle = GlobalData.getInstance().getSessionData().isHdStyle();
+		this.hdStyle = GlobalData.getInstance().getSessionData().isShowDownBonusEnabled();
 		
 		// A bonus tile always uses chip layout 5, whatever stackIndex was passed.
 		if(bonus){
@@ -84,7 +84,7 @@ public class BootSelector extends Group{
 		
 		Label.LabelStyle minMaxStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
 		// Shows progress as current/target, for example "3/10".
-		Label minMaxLabel = new Label(bootData.getCurrentCount() + "/" + bootData.getTargetCount(), minMaxStyle);
+		Label minMaxLabel = new Label(bootData.getSdCnt() + "/" + bootData.getTotalCnt(), minMaxStyle);
 		minMaxLabel.setPosition(imgFooterBg.getX() + 56, imgFooterBg.getY() + 26);
 		footer.addActor(minMaxLabel);
 		
@@ -102,7 +102,7 @@ public class BootSelector extends Group{
 		imgChip.setY(getLabelStyledTxt.getY() - 6);
 		valueGroup.addActor(imgChip);
 		
-		String value = GameState.localizeNumber(NumberFormatter.formatShort(bootData.getRewardAmount(), 2, 4));
+		String value = GameState.formatCrLabel(NumberFormatter.formatCompact(bootData.getBonus(), 2, 4));
 		// Removes every whitespace character from the localized number, such as spaces used as
 		// digit separators.
 		value = value.replaceAll("\\s", "");
@@ -120,7 +120,7 @@ public class BootSelector extends Group{
 		
 		// Rewards above 9,999,999,999 are drawn at 90% scale. When GameConfig.state is 0 they are
 		// also shifted 4 px right.
-		if(bootData.getRewardAmount() > 9999999999L){
+		if(bootData.getBonus() > 9999999999L){
 			valueGroup.setScale(0.9f);
 			if(GameConfig.state == 0){
 				valueGroup.setPosition(imgFooterBg.getWidth() / 2 - valueGroup.getWidth() / 2 + 4, imgFooterBg.getY() + 8);		
@@ -215,7 +215,7 @@ public class BootSelector extends Group{
 		Label.LabelStyle lblStyle = new Label.LabelStyle(GamePlayScreen.fontTitle.getFont(), Color.WHITE);
 		
 		// Amounts above 99,999 use the short format. Bonus tiles switch at 9,999 instead.
-		String value = amount > 99999 ? NumberFormatter.formatShort(amount, 2, 4) : NumberFormatter.format(amount, GameState.getNumberLocale());
+		String value = amount > 99999 ? NumberFormatter.formatCompact(amount, 2, 4) : NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
 		valueLabel = new Label(value, lblStyle);
 		valueLabel.setAlignment(Align.center);
 		valueLabel.setTouchable(Touchable.disabled);
@@ -225,7 +225,7 @@ public class BootSelector extends Group{
 		
 		// For bonus tiles, the label built above is replaced before it is ever added.
 		if(bonus){
-			value = amount > 9999 ? NumberFormatter.formatShort(amount, 2, 4) : NumberFormatter.format(amount, GameState.getNumberLocale());
+			value = amount > 9999 ? NumberFormatter.formatCompact(amount, 2, 4) : NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
 			lblStyle = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE);
 			valueLabel = new Label(value, lblStyle);
 			valueLabel.setAlignment(Align.center);

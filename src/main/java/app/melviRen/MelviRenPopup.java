@@ -51,7 +51,7 @@ public class MelviRenPopup extends BasePopup {
 
     public MelviRenPopup(Skin skin, NLBootResponse response) {
         super(skin);
-        this.isShowdown = GlobalData.getInstance().getSessionData().getBillingClient();
+        this.isShowdown = GlobalData.getInstance().getSessionData().isShowDownBonusEnabled();
         // Only a non-CCD response on a showdown session gets the larger frame. This must run
         // before buildLayout(), which sizes everything from popupWidth/popupHeight.
         if (!response.getCcdType() && this.isShowdown) {
@@ -76,7 +76,7 @@ public class MelviRenPopup extends BasePopup {
         Image infoIcon = new Image(skin.getDrawable("sdb_info_icon"));
         infoIcon.setSize(54.780003f, 39.600002f);
         infoIcon.setPosition(infoBg.getX() - 20.0f, infoBg.getY() + infoBg.getHeight() / 2.0f - infoIcon.getHeight() * 0.4f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             infoIcon.setPosition(infoBg.getX() - 20.0f, infoBg.getY() + infoBg.getHeight() / 2.0f - infoIcon.getHeight() * 0.4f);
         }
         infoGroup.addActor(infoIcon);
@@ -86,7 +86,7 @@ public class MelviRenPopup extends BasePopup {
         bullet1.setSize(9.900001f, 9.900001f);
         bullet1.setPosition(103.0f, 50.0f);
         infoGroup.addActor(bullet1);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bullet1.setPosition(100.0f, 50.0f);
         }
 
@@ -94,14 +94,14 @@ public class MelviRenPopup extends BasePopup {
         bullet2.setSize(9.900001f, 9.900001f);
         bullet2.setPosition(103.0f, 30.0f);
         infoGroup.addActor(bullet2);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bullet2.setPosition(100.0f, 30.0f);
         }
 
         TextLabel bootNew = new TextLabel();
         bootNew.setText("@###sdb_boot_info_new");
         bootNew.setPosition(286.0f, 30.0f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bootNew.setPosition(380.0f, 33.0f);
         }
         infoGroup.addActor(bootNew);
@@ -109,14 +109,14 @@ public class MelviRenPopup extends BasePopup {
         TextLabel bootNewYellow = new TextLabel();
         bootNewYellow.setText("@###sdb_boot_info_yellow");
         bootNewYellow.setPosition(bootNew.getX() + bootNew.getDrawWidth() - 94.0f, 30.0f);
-        if (GameConfig.layoutMode != 1) {
+        if (GameConfig.state != 1) {
             infoGroup.addActor(bootNewYellow);
         }
 
         TextLabel bootInfo = new TextLabel();
         bootInfo.setText("@###sdb_boot_info");
         bootInfo.setPosition(210.0f, 50.0f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bootInfo.setPosition(135.0f, 53.0f);
         }
         infoGroup.addActor(bootInfo);
@@ -124,7 +124,7 @@ public class MelviRenPopup extends BasePopup {
         TextLabel showdown = new TextLabel();
         showdown.setText("@###sdb_boot_showdown");
         showdown.setPosition(58.0f, 25.0f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             showdown.setPosition(58.0f, 25.0f);
         }
         infoGroup.addActor(showdown);
@@ -134,7 +134,7 @@ public class MelviRenPopup extends BasePopup {
         // Chained placement: yellow text starts from bootInfo's drawn width, and white text starts
         // from the yellow's. Any change to bootInfo shifts both.
         bootInfoYellow.setPosition(bootInfo.getX() + bootInfo.getDrawWidth() - 15.0f, bootInfo.getY());
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bootInfoYellow.setPosition(bootInfo.getX() + bootInfo.getDrawWidth() + 25.0f, bootInfo.getY());
         }
         infoGroup.addActor(bootInfoYellow);
@@ -142,7 +142,7 @@ public class MelviRenPopup extends BasePopup {
         TextLabel bootInfoWhite = new TextLabel();
         bootInfoWhite.setText("@###sdb_boot_info_white");
         bootInfoWhite.setPosition(bootInfoYellow.getX() + bootInfoYellow.getDrawWidth() - 50.0f, bootInfo.getY());
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             bootInfoWhite.setPosition(bootInfoYellow.getX() + bootInfoYellow.getDrawWidth() + 25.0f, bootInfo.getY());
         }
         infoGroup.addActor(bootInfoWhite);
@@ -247,7 +247,7 @@ public class MelviRenPopup extends BasePopup {
         }
         // Sent for every billing-client session, CCD or not. st3 stays empty unless the streak
         // branch ran.
-        if (GlobalData.getInstance().getSessionData().getBillingClient()) {
+        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
             Map<String, Object> map = new HashMap<>();
             map.put("st2",""+tempId);
             map.put("st3",""+bootTId);
@@ -292,7 +292,7 @@ public class MelviRenPopup extends BasePopup {
         styledTextImage.setPosition(140.0f, 27.0f);
         styledTextImage.setName("changePattiInfoText");
 
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             styledTextImage.setPosition(140.0f, 30.0f);
         }
 
@@ -300,7 +300,7 @@ public class MelviRenPopup extends BasePopup {
         Image hammer = new Image(skin.getDrawable("lobby_hammer_icon"));
         hammer.setSize(38.940002f, 48.84f);
         hammer.setPosition(styledTextImage.getX() + 144.0f, styledTextImage.getY() - 19.0f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             hammer.setPosition(styledTextImage.getX() + 144.0f, styledTextImage.getY() - 22.0f);
         }
         this.infoOverlay.addActor(hammer);
@@ -336,7 +336,7 @@ public class MelviRenPopup extends BasePopup {
         TextLabel textImage = new TextLabel();
         textImage.setText("@###ccd_variation_center_header");
         textImage.setPosition(background.getX() + background.getWidth() / 2.0f - textImage.getDrawWidth() / 2.0f + 80.0f, 190.0f);
-        if (GameConfig.layoutMode == 1) {
+        if (GameConfig.state == 1) {
             textImage.setPosition(background.getX() + background.getWidth() / 2.0f - textImage.getDrawWidth() / 2.0f + 40.0f, 195.0f);
         }
         content.addActor(textImage);
@@ -389,7 +389,7 @@ public class MelviRenPopup extends BasePopup {
             nUJDisplayed.put("st3","1");
         }
         TrackingUtility.sendMap(nUJDisplayed);
-        if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().getBillingClient()) {
+        if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
             GlobalData.getInstance().setDataAd(null);
         }
     }
@@ -449,7 +449,7 @@ public class MelviRenPopup extends BasePopup {
             }
             viewCCDBoot.put("st3",""+CCDAmount);
             viewCCDBoot.put("n","CCDBootPopUpShown");
-            viewCCDBoot.put("v",""+GlobalData.getInstance().getStoreClient().getTrackingValue());
+            viewCCDBoot.put("v",""+GlobalData.getInstance().getStoreClient().getChipsStack());
             TrackingUtility.sendMap(viewCCDBoot);
         }
         else {

@@ -289,7 +289,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 		
 		for (int i = 0; i < storeResponse.getScratchCardDetails().size(); i++)
 		{	
-			itemSKUIds += storeResponse.getScratchCardDetails().get(i).getSkusid()+"_";
+			itemSKUIds += ((ScratchCardDetail) storeResponse.getScratchCardDetails().get(i)).getSkusid()+"_";
 		}
 		
 		return itemSKUIds;
@@ -304,9 +304,9 @@ public class ScratchCardSaleScreen extends BasePopup {
 		
 		for (int i = 0; i <storeResponse.getScratchCardDetails().size(); i++)
 		{
-			if(storeResponse.getScratchCardDetails().get(i).getPrice() <= 0)
+			if(((ScratchCardDetail) storeResponse.getScratchCardDetails().get(i)).getPrice() <= 0)
 			{	
-				itemFreeSKUId = ""+storeResponse.getScratchCardDetails().get(i).getSkusid();
+				itemFreeSKUId = ""+((ScratchCardDetail) storeResponse.getScratchCardDetails().get(i)).getSkusid();
 			}
 		}
 		
@@ -322,12 +322,12 @@ public class ScratchCardSaleScreen extends BasePopup {
 		
 		for (int i = 0; i <storeResponse.getScratchCardDetails().size(); i++)
 		{
-			if(storeResponse.getScratchCardDetails().get(i).isNewTag())
+			if(((ScratchCardDetail) storeResponse.getScratchCardDetails().get(i)).isNewTag())
 			{
 				if(winningSKUIds.contains("NA"))
 					winningSKUIds = "";
 				
-				winningSKUIds += storeResponse.getScratchCardDetails().get(i).getSkusid()+"_";
+				winningSKUIds += ((ScratchCardDetail) storeResponse.getScratchCardDetails().get(i)).getSkusid()+"_";
 			}
 		}
 		
@@ -349,7 +349,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 	
 	public void openOddsPopup(int index)
 	{
-		List<ScratchCardInfo> oddsList = storeResponse.getScratchCardDetails().get(index).getScratchCardInfo();
+		List<ScratchCardInfo> oddsList = ((ScratchCardDetail) storeResponse.getScratchCardDetails().get(index)).getScratchCardInfo();
 
 		popupOpen = true;
 
@@ -436,7 +436,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 		conf.put("st2", ""+getWinningIds());
 		conf.put("st3", ""+getFreeItemId());
 		conf.put("n", "ClosedScratchCardSaleScreen");
-		conf.put("v", ""+GlobalData.getInstance().getStoreClient().getVersion());
+		conf.put("v", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
 		
 		TrackingUtility.sendMap(conf);;
 	}

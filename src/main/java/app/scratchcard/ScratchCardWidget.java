@@ -388,14 +388,14 @@ public class ScratchCardWidget extends Group {
 			
 				
 				allDataIn.put("n", "ClickedScratchCardBuy");
-				allDataIn.put("v",GlobalData.getInstance().getStoreClient().getVersion()+"");
+				allDataIn.put("v",GlobalData.getInstance().getStoreClient().getChipsStack()+"");
 				TrackingUtility.sendMap(allDataIn);
 				
 				// Free cards send a ScratchCardRequest straight away. Paid cards mark the shop
 				// open and pass the SKU to the ad manager instead.
 				if(isFree){
 					TeenPattiGame.getInstance().refreshPopupLayer(true);
-					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getStatsCount());
+					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getCardIndex());
 					MessageHandler.peekInstance().sendMessage(request);
 					GlobalData.getInstance().setPendingPurchase(false);
 				} else {
@@ -432,7 +432,7 @@ public class ScratchCardWidget extends Group {
 		IconLabel label = new IconLabel(labelTxt, LABEL);
 		label.setSubtitle("Roboto-Medium_0.ttf");
 		
-		label.setFontSize(GamePlayScreen.buttonTexture.getFontSize());
+		label.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		
 		label.setAlignment(Align.left);
 		

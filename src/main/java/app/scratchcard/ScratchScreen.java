@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Array;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics2.LabelFormatter;
+import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
 import analytics2.TrackingUtility;
@@ -171,7 +171,7 @@ public class ScratchScreen extends BasePopup {
             //log
             if (GlobalData.getInstance().getScratchCardData() != null) {
                 // The card index is 1-based while the details list is 0-based, hence the -1.
-                ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+                ScratchCardDetail scardData = (ScratchCardDetail) GlobalData.getInstance().getScratchCardData().getScratchCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
                 Map<String, String> eventlist = new HashMap<String, String>();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("st1", "" + scardData.getSkusid());
@@ -248,7 +248,7 @@ public class ScratchScreen extends BasePopup {
         getUptoGroup.addActor(chip);
 
         getuptoText.setY(chip.getY() + chip.getHeight() / 2 - getuptoText.getHeight() * 0.25f);
-        Label chipsLabel = new Label(LabelFormatter.formatCrLabel(NumberFormatter.formatCompact(cardData.getMaxChips(), 2, 4)), new Label.LabelStyle(GamePlayScreen.goldTexture.getFont(), Color.valueOf("fcd401")));
+        Label chipsLabel = new Label(GameState.formatCrLabel(NumberFormatter.formatCompact(cardData.getMaxChips(), 2, 4)), new Label.LabelStyle(GamePlayScreen.goldTexture.getFont(), Color.valueOf("fcd401")));
         chipsLabel.setX(chip.getX() + chip.getWidth() + 5);
         getUptoGroup.addActor(chipsLabel);
 
@@ -470,7 +470,7 @@ public class ScratchScreen extends BasePopup {
      */
     private void logSawScreen() {
         if (GlobalData.getInstance().getScratchCardData() != null) {
-            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+            ScratchCardDetail scardData = (ScratchCardDetail) GlobalData.getInstance().getScratchCardData().getScratchCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
             Map<String, String> eventlist = new HashMap<String, String>();
             Map<String, String> map = new HashMap<String, String>();
             map.put("st1", "" + scardData.getSkusid());
@@ -899,7 +899,7 @@ public class ScratchScreen extends BasePopup {
 
         //log completion
         if (GlobalData.getInstance().getScratchCardData() != null) {
-            ScratchCardDetail scardData = GlobalData.getInstance().getScratchCardData().getCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
+            ScratchCardDetail scardData = (ScratchCardDetail) GlobalData.getInstance().getScratchCardData().getScratchCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
             // A price of 0 or below counts as free.
             boolean isFree = scardData.getPrice()>0 ? false : true;
             ScratchCompleteRequest req = new ScratchCompleteRequest(-1l, GlobalData.getInstance().getStatsCount(), cardData.getChipsWon(), isFree, 1);

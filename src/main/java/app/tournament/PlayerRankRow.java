@@ -100,7 +100,7 @@ public class PlayerRankRow extends Group {
 
         nameLabel = new IconLabel("",style);
         nameLabel.setWrap(true);
-        nameLabel.setFontSize(GamePlayScreen.labelFont.getFontSize());
+        nameLabel.setFontSize(GamePlayScreen.labelFont.getSize());
         nameLabel.setSubtitle("Roboto-Medium_0.ttf");
         nameLabel.setText(cutName);
         nameLabel.setOffset(30,0);

@@ -234,14 +234,14 @@ public class RebuyPopup extends BasePopup {
 		if (((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(i))
 				.getRebuyChipType() == 4) {
 			chipsAvailable = GlobalData.getInstance().getStoreClient()
-					.getTournamentChips();
+					.getGoldBal();
 			chips = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 					i)).getChipBal();
 			feeAmount = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList()
 					.get(i)).getEntryFee();
 		} else {
 			chipsAvailable = GlobalData.getInstance().getStoreClient()
-					.getChips();
+					.getChipsStack();
 
 			chips = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 					i)).getChipBal();
@@ -257,9 +257,8 @@ public class RebuyPopup extends BasePopup {
 
 			 GameState.logDebug("ReBuyRequest sendiong request");
 
-			ReBuyRequest req = new ReBuyRequest(gd.getGameStats()
-					.getPlayerId(), gd.getAuthToken(), gd
-					.getGameStats().getSessionId(), chips, feeAmount,
+			ReBuyRequest req = new ReBuyRequest(-1, gd.getStatsCount(),
+					chipsListener.getTournamentId(), chips, feeAmount,
 					((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 							i)).getRebuyChipType());
 
@@ -268,7 +267,7 @@ public class RebuyPopup extends BasePopup {
 				// The balance decrease is reported only when the SDK is ready. The remaining
 				// balance reported is the regular chip count minus the fee.
 				long afterSpentTokens = GlobalData.getInstance()
-						.getStoreClient().getChips();
+						.getStoreClient().getChipsStack();
 				afterSpentTokens -= feeAmount;
 				DormeVoGameApi.getInstance().sendBalanceDecrease(
 						"CHIPS", feeAmount, afterSpentTokens,
@@ -288,7 +287,7 @@ public class RebuyPopup extends BasePopup {
 
 			{
 				GlobalData.getInstance().getAdManager()
-						.onButtonAction("BTN_BUYGOLDBAR", null);
+						.dispatchAction("BTN_BUYGOLDBAR", null);
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class TopUpPopup extends BasePopup {
 	private TournamentDetails chipsListener;
 	private AccountDetailResponse tournament;
 
-	public TopUpPopup(Skin skin,
+	public TopUpPopup(Skin skin, TournamentDetails chipsListener,
 			AccountDetailResponse tournament, TrnTopup topUpData) {
 		super(skin);
 		this.chipsListener = chipsListener;
@@ -128,13 +128,13 @@ public class TopUpPopup extends BasePopup {
 		// Fee type 4 is paid with tournament chips, others with regular chips
 		if (topUpData.getFeeType() == 4) {
 			chipsAvailable = GlobalData.getInstance().getStoreClient()
-					.getTournamentChips();
+					.getGoldBal();
 
 			chips = topUpData.getChipValue();
 			feeAmount = topUpData.getFee();
 		} else {
 			chipsAvailable = GlobalData.getInstance().getStoreClient()
-					.getChips();
+					.getChipsStack();
 					
 					
 
@@ -142,15 +142,13 @@ public class TopUpPopup extends BasePopup {
 			feeAmount = topUpData.getFee();
 		}
 
-		// A balance equal to the fee is enough. The request carries only user id, auth token and
-		// session id, and no chip or fee amount. When short, the BTN_BUYGOLDBAR action runs
-		// instead.
+		// A balance equal to the fee is enough. The request carries only the player and tournament
+		// ids, and no chip or fee amount. When short, the BTN_BUYGOLDBAR action runs instead.
 		if (chipsAvailable >= feeAmount) {
 			GlobalData gd = GlobalData.getInstance();
 
-			TopupRequest req = new TopupRequest(gd.getGameStats().getPlayerId(),
-					gd.getAuthToken(), gd
-							.getGameStats().getSessionId());
+			TopupRequest req = new TopupRequest(-1, gd.getStatsCount(),
+					chipsListener.getTournamentId());
 
 			TeenPattiGame.messageHandler.onEvent(
 					"SENDSOCKETMESSAGE", req);
@@ -159,7 +157,7 @@ public class TopUpPopup extends BasePopup {
 
 			{
 				GlobalData.getInstance().getAdManager()
-						.onButtonAction("BTN_BUYGOLDBAR", null);
+						.dispatchAction("BTN_BUYGOLDBAR", null);
 			}
 		}
 	}

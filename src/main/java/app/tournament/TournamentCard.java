@@ -20,7 +20,7 @@ import analytics2.GameState;
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
 
-import app.anim.TweenManager;
+import aurelienribon.tweenengine.TweenManager;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
@@ -81,7 +81,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 				singleTap.put("n", "ClickedMore");
 				// Only the prizes button sends tracking; the other names just log before falling
 				// through to the popup.
-				singleTap.put("v", tournaments.getTournamentDetList().get(index).getTournamentId() + "");
+				singleTap.put("v", ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getTournamentId() + "");
 				TrackingUtility.sendMap(singleTap);
 			}
 			else if (bname.equals("tour_play"))
@@ -105,7 +105,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			dataMap.put("tournamentName", nameImage);
 			dataMap.put("tournamentpriceskin", priceSkin);
 			// The colour index is set to the entry-fee chip type before the popup opens.
-			GlobalData.getInstance().setColorIndex(tournaments.getTournamentDetList().get(index).getEntryFeeChipType());
+			GlobalData.getInstance().setColorIndex(((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType());
 			// The popup key is the tapped button's name, so the names set on the buttons double as
 			// popup identifiers.
 			GlobalData.getInstance().getAdManager().dispatchAction(bname, dataMap);
@@ -143,7 +143,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 
 	private void addPrizesButton()
 	{
-		prizesButton = GameHelper.createButton("tournaments_price_default",
+		prizesButton = GameHelper.createCustomButton("tournaments_price_default",
 				"tournaments_price_sel", skin);
 		prizesButton.setSize(105.600006f, 62.04f);
 		prizesButton.setText("@###tournaments_more");
@@ -173,14 +173,14 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 	{
 		// Join status 1 shows Join, 2 shows Play and 3 shows Rejoin. Any other value adds no
 		// action button, so playButton and joinButton both stay null.
-		tournamentType = tournaments.getPlayerTournaments().get(index).getJoinStatus();
+		tournamentType = ((TournamentPlayerDetails) tournaments.getPlayerTournaments().get(index)).getJoinStatus();
 		switch (tournamentType)
 		{
 			case 1:
 				addJoinButton("tournaments_join", "tour_join");
 				break;
 			case 2:
-				playButton = GameHelper.createButton("tournaments_play_default",
+				playButton = GameHelper.createCustomButton("tournaments_play_default",
 						"tournaments_play_sel", skin);
 				playButton.setSize(123.420006f, 57.420002f);
 				playButton.setText("@###tournaments_play");
@@ -188,7 +188,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 				playButton.setName("tour_play");
 				playButton.setOffset(0, 3);
 				playButton.addListener(buttonListener);
-				if (tournaments.getTournamentDetList().get(index).isSpecialTournament())
+				if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).isSpecialTournament())
 				{
 					playButton.setTouchable(Touchable.disabled);
 					playButton.setVisible(false);
@@ -204,9 +204,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 
 	private void addTimer()
 	{
-		long startTime = tournaments.getTournamentDetList().get(index).getStartTime();
-		long endTime = tournaments.getTournamentDetList().get(index).getEndTime();
-		long difference = tournaments.getTournamentDetList().get(index).getTimeLeft();
+		long startTime = ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getStartTime();
+		long endTime = ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEndTime();
+		long difference = ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getTimeLeft();
 		GameState.logDebug("timer value " + startTime + "*****" + endTime + "*****" + difference);
 		Image timerbg = new Image(skin.getDrawable("tournaments_timerbg"));
 		timerbg.setSize(128.04001f, 34.32f);
@@ -230,7 +230,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		// 3000.
 		timer.setElapsed(((endTime - startTime) - difference) / 1000);
 		// Special tournaments keep the timer off the card entirely.
-		if (!tournaments.getTournamentDetList().get(index).isSpecialTournament())
+		if (!((TournamentDetails) tournaments.getTournamentDetList().get(index)).isSpecialTournament())
 		{
 			addActor(timerbg);
 			addActor(timerFiller);
@@ -245,9 +245,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		countLabel = new Label("",
 				new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), Color.valueOf("ffffff")));
 		// The count stays empty unless at least one player is reported.
-		if (tournaments.getTournamentDetList().get(index).getNoOfPlayers() > 0)
+		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).getNoOfPlayers() > 0)
 		{
-			countLabel.setText("" + tournaments.getTournamentDetList().get(index).getNoOfPlayers());
+			countLabel.setText("" + ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getNoOfPlayers());
 		}
 		countLabel.pack();
 		// The count stays hidden until setNameImage places it next to the name image.
@@ -258,7 +258,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 
 	private void addJoinButton(String text, String name)
 	{
-		joinButton = GameHelper.createButton("tournaments_play_default", "tournaments_play_sel",
+		joinButton = GameHelper.createCustomButton("tournaments_play_default", "tournaments_play_sel",
 				skin);
 		joinButton.setSize(123.420006f, 57.420002f);
 		joinButton.setText("@###" + text);
@@ -267,7 +267,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		joinButton.setName(name);
 		joinButton.addListener(buttonListener);
 		addActor(joinButton);
-		if (tournaments.getTournamentDetList().get(index).isSpecialTournament())
+		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).isSpecialTournament())
 		{
 			joinButton.setTouchable(Touchable.disabled);
 			joinButton.setVisible(false);
@@ -279,7 +279,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		addActor(chipBox);
 		// Chip type 4 uses the u_chip icon and the raw entry fee. Other types show the fee
 		// converted to regular chips.
-		if (tournaments.getTournamentDetList().get(index).getEntryFeeChipType() == 4)
+		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType() == 4)
 		{
 			chipIcon = new Image(skin.getDrawable("u_chip"));
 			chipIcon.setSize(24.82f, 25.16f);
@@ -296,14 +296,14 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		amountLabel = new Label("", new Label.LabelStyle(
 				GamePlayScreen.fontBold2.getFont(), Color.valueOf("fdfe02")));
 		Long rupeesConverted = null;
-		if (tournaments.getTournamentDetList().get(index).getEntryFeeChipType() == 4)
+		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType() == 4)
 		{
-			rupeesConverted = (long) tournaments.getTournamentDetList().get(index).getEntryFee();
+			rupeesConverted = (long) ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFee();
 
 		}
 		else
 		{
-			rupeesConverted = tournaments.getTournamentDetList().get(index)
+			rupeesConverted = ((TournamentDetails) tournaments.getTournamentDetList().get(index))
 					.getEntryFeeInRegChips();
 		}
 		// Amounts above 999 use the compact form; smaller ones use the India-locale amount format.
@@ -316,7 +316,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		amtGroup.addActor(amountLabel);
 		amtGroup.setScale(0.8f);
 		chipBox.addActor(amtGroup);
-		if (tournaments.getTournamentDetList().get(index).isSpecialTournament())
+		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).isSpecialTournament())
 		{
 			chipBox.setVisible(false);
 		}
@@ -328,9 +328,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 	}
 	private void addPrizeInfo()
 	{
-		List<Integer> prizeTypes = tournaments.getTournamentDetList().get(index)
+		List<Integer> prizeTypes = ((TournamentDetails) tournaments.getTournamentDetList().get(index))
 				.getCumPrizeDetails().getPrizeTypes();
-		List<Long> amounts = tournaments.getTournamentDetList().get(index).getCumPrizeDetails()
+		List<Long> amounts = ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getCumPrizeDetails()
 				.getPrizeAmounts();
 		int prizeCount = prizeTypes.size();
 		// drop prizes without a positive amount
@@ -490,9 +490,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		if (overlay != null)
 		{
 			overlay.setVisible(false);
-			if (actorSet.contains(overlay))
+			if (actorSet.containsTarget(overlay))
 			{
-				actorSet.remove(overlay);
+				actorSet.killTarget(overlay);
 			}
 		}
 	}
@@ -537,7 +537,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 	{
 		try
 		{
-			return tournaments.getTournamentDetList().get(index).getTournamentId();
+			return ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getTournamentId();
 		}
 		catch (Exception e)
 		{
@@ -607,9 +607,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			timerFiller.setScaleX(progress);
 			// Writes the remaining time back to the shared detail in milliseconds. addTimer reads
 			// getTimeLeft, so a card rebuilt from the same list resumes from here.
-			tournaments.getTournamentDetList().get(index).setTimeLeft(((long) ((timer.getDuration() - timer.getElapsed()))) * 1000);
+			((TournamentDetails) tournaments.getTournamentDetList().get(index)).setTimeLeft(((long) ((timer.getDuration() - timer.getElapsed()))) * 1000);
 		}
-		else if (!completedLabel.isVisible() && !tournaments.getTournamentDetList().get(index).isSpecialTournament())
+		else if (!completedLabel.isVisible() && !((TournamentDetails) tournaments.getTournamentDetList().get(index)).isSpecialTournament())
 		{
 			setCompletedShown(true);
 			timerFiller.setScaleX(1.0f);

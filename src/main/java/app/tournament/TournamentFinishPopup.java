@@ -424,7 +424,7 @@ public class TournamentFinishPopup extends BasePopup {
                 // One balance increase is sent per prize item, and only when the SDK reports
                 // ready. The total is the stored balance plus this item's amount.
                 if (DormeVoGameApi.getInstance().isSdkReady()) {
-                    long currentBalance = GlobalData.getInstance().getStoreClient().getBalance();
+                    long currentBalance = GlobalData.getInstance().getStoreClient().getChipsStack();
 
                     long totalBalance = currentBalance + amount;
                     DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, totalBalance, BalanceIncreaseReason.GRANT);

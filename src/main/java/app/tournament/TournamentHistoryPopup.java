@@ -275,7 +275,7 @@ public class TournamentHistoryPopup extends BasePopup {
         int count = 0;
 
         for (int i = 0; i < msg.getTrnDetails().size(); i++) {
-            Group group = createHistoryRow(msg.getTrnDetails().get(i));
+            Group group = createHistoryRow((TournamentHistoryDetails) msg.getTrnDetails().get(i));
 
             rowTable.add(group);
             rowTable.row();

@@ -25,8 +25,8 @@ import app.messaging2.CountdownTimer;
 import app.messaging2.CountingLabel;
 import app.messaging2.ScrollClipGroup;
 import app.ui.TextLabel;
-import util.AmountFormatter;
-import util.SessionClock;
+import analytics2.NumberFormatter;
+import analytics2.GameState;
 import analytics2.TrackingUtility;
 
 public class TournamentPanel extends Group {
@@ -107,7 +107,7 @@ public class TournamentPanel extends Group {
       this.tourneButton.setSize(29.04F, 33.0F);
       this.addActor(this.tourneButton);
       this.tourneButton.setPosition(0.0F, this.timerBar.getY() + this.timerBar.getHeight() + 0.5F);
-      this.countdown = new CountdownTimer(GamePlayScreen.avatarTexture.get(), "ffffff");
+      this.countdown = new CountdownTimer(GamePlayScreen.avatarTexture.getFont(), "ffffff");
       this.countdown.setTouchable(Touchable.disabled);
       this.countdown.setHideOnFinish(true);
       this.addActor(this.countdown);
@@ -155,11 +155,11 @@ public class TournamentPanel extends Group {
     * 247.5 gives 198 and 49.5.
     */
    private float mainBarHeight() {
-      return this.brownBar.getFullHeight() * 80.0F / 100.0F;
+      return this.brownBar.getPrefHeight() * 80.0F / 100.0F;
    }
 
    private float marginHeight() {
-      return this.brownBar.getFullHeight() * 20.0F / 100.0F;
+      return this.brownBar.getPrefHeight() * 20.0F / 100.0F;
    }
 
    /**
@@ -170,7 +170,7 @@ public class TournamentPanel extends Group {
          this.countdown.start();
       } else {
          this.countdown.reset();
-         this.timerBar.setSize(this.timerBar.getFullWidth(), this.timerBar.getHeight());
+         this.timerBar.setSize(this.timerBar.getPrefWidth(), this.timerBar.getHeight());
       }
    }
 
@@ -180,9 +180,9 @@ public class TournamentPanel extends Group {
     */
    private void setBarProgress(float current, float max) {
       float progress = max - current;
-      float sectionHeight = this.brownBar.getFullHeight();
+      float sectionHeight = this.brownBar.getPrefHeight();
       float offsetPercent = sectionHeight * progress / max;
-      this.brownBar.setOffset(this.brownBar.getFullWidth() + 1.0F, offsetPercent);
+      this.brownBar.setOffset(this.brownBar.getPrefWidth() + 1.0F, offsetPercent);
    }
 
    public void setDetailsVisible(boolean visible) {
@@ -200,7 +200,7 @@ public class TournamentPanel extends Group {
     */
    public void setRankInfo(String rank, long amount) {
       this.rankValue.setText(rank);
-      this.betLabel.setText(AmountFormatter.formatCompact(amount, 2, 4));
+      this.betLabel.setText(NumberFormatter.formatCompact(amount, 2, 4));
       this.rankValue.pack();
       this.betLabel.pack();
       this.layoutDetails();
@@ -237,14 +237,14 @@ public class TournamentPanel extends Group {
             this.timerBar.setColor(this.greenColor);
          }
 
-         return this.countdown.getElapsed() * this.timerBar.getFullWidth() / this.countdown.getDuration();
+         return this.countdown.getElapsed() * this.timerBar.getPrefWidth() / this.countdown.getDuration();
       } else {
          if (!this.countdown.isVisible()) {
             this.countdown.setVisible(true);
          }
 
          this.blinkTimer = 0.0F;
-         return this.timerBar.getFullWidth();
+         return this.timerBar.getPrefWidth();
       }
    }
 
@@ -311,8 +311,8 @@ public class TournamentPanel extends Group {
    }
 
    public void initDetails(Skin skin) {
-      Label.LabelStyle headerStyle = new Label.LabelStyle(GamePlayScreen.font.get(), Color.valueOf("91a149"));
-      Label.LabelStyle valueStyle = new Label.LabelStyle(GamePlayScreen.font.get(), Color.WHITE);
+      Label.LabelStyle headerStyle = new Label.LabelStyle(GamePlayScreen.font.getFont(), Color.valueOf("91a149"));
+      Label.LabelStyle valueStyle = new Label.LabelStyle(GamePlayScreen.font.getFont(), Color.WHITE);
       this.rankText = new TextLabel();
       this.rankText.setText("@###rankSmall");
       this.rankValue = new Label("10", headerStyle);
@@ -377,7 +377,7 @@ public class TournamentPanel extends Group {
             .setPosition(this.profileFrame.getX() + this.profileFrame.getWidth() / 2.0F - this.silhouette.getWidth() / 2.0F - 2.5F, this.profileFrame.getY() + 7.0F + this.profileFrame.getHeight() / 2.0F - this.silhouette.getHeight() / 2.0F);
       this.avatar.setPosition(this.silhouette.getX(), this.silhouette.getY());
       this.profileArrow.setPosition(0.0F, this.profileFrame.getY() + this.profileFrame.getHeight() / 2.0F - this.profileArrow.getHeight() / 2.0F);
-      this.scoreLabel = new CountingLabel("0", new Label.LabelStyle(GamePlayScreen.font.get(), Color.WHITE));
+      this.scoreLabel = new CountingLabel("0", new Label.LabelStyle(GamePlayScreen.font.getFont(), Color.WHITE));
       this.scoreLabel.setSpeed(45.0F);
       this.scoreLabel.setRange(0L, 0L);
       this.lastValue = 0.0F;
@@ -395,7 +395,7 @@ public class TournamentPanel extends Group {
     * countdown is left alone.
     */
    public void tickCountdown() {
-      long deltaSeconds = SessionClock.getPausedSeconds();
+      long deltaSeconds = GameState.getPausedSeconds();
       if (this.countdown != null && this.countdown.isRunning()) {
          this.countdown.setElapsed(this.countdown.getElapsed() + deltaSeconds);
       }
@@ -571,7 +571,7 @@ public class TournamentPanel extends Group {
     * divide by zero.
     */
    public void scrollTo(float value, float maxValue) {
-      this.brownBar.getFullHeight();
+      this.brownBar.getPrefHeight();
       float scrollDelta;
       if (value <= this.rankScale) {
          float pivot = value == this.rankScale ? 0.0F : this.marginHeight() / this.rankScale - 1.0F;

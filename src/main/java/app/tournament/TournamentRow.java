@@ -59,7 +59,7 @@ public class TournamentRow extends Group {
                 addActor(chipImage);
 
                 // Create label
-                long chipScore = info.getChipValues().get(info.getChipTypes().indexOf(4));
+                long chipScore = (Long) info.getChipValues().get(info.getChipTypes().indexOf(4));
                 // Values from 10000 up use the compact format; 9999 and below use the India-locale
                 // amount format.
                 String formattedScore = chipScore > 9999 ? NumberFormatter.formatCompact((long) chipScore, 0, 4) :
@@ -77,7 +77,7 @@ public class TournamentRow extends Group {
                 addActor(chipImage);
 
                 // Create label
-                long chipScore = info.getChipValues().get(info.getChipTypes().indexOf(1));
+                long chipScore = (Long) info.getChipValues().get(info.getChipTypes().indexOf(1));
                 String formattedScore = chipScore > 9999 ?  NumberFormatter.formatCompact((long) chipScore, 0, 4) :
                          NumberFormatter.formatAmount(chipScore, GameState.getIndiaLocale());
                 Label chipLabel = new Label(formattedScore, numberStyle);

@@ -205,6 +205,10 @@ public class IconLabel extends Label {
 		return wrapWidth;
 	}
 
+	public void setWrapLength(int wrapWidth) {
+		this.wrapWidth = wrapWidth;
+	}
+
 	public String getHexColor() {
 		return hexColor;
 	}

@@ -763,11 +763,11 @@ public class PlayNowButtons extends Group {
 			// Remaining live time is the duration minus (start time minus result time left). For
 			// example, start 1000 and result time left 400 give 600, so a duration of 900 leaves
 			// 300.
-			long endDurationTime = GlobalData.getInstance().getBattleData().getSchedule().getStartTime() - GameState.getBattleResultTimeLeft() ;
-			long timerTime = GlobalData.getInstance().getBattleData().getSchedule().getDuration() - endDurationTime ;
+			long endDurationTime = GlobalData.getInstance().getBattleData().getStartTime() - GameState.getBattleResultTimeLeft() ;
+			long timerTime = GlobalData.getInstance().getBattleData().getDuration() - endDurationTime ;
 			// There are three outcomes. Live with time left shows a live countdown, live with none
 			// left shows only the live pill, and not live shows a starting-in countdown.
-			if(timerTime > 0 && (GlobalData.getInstance().getBattleData().getSchedule().isLive()) ) {
+			if(timerTime > 0 && (GlobalData.getInstance().getBattleData().isLive()) ) {
 
 				Actor liveTimerConatiner = new Image(skin.getDrawable("nlb_lobby_timer"));
 				liveTimerConatiner.setSize(107.58f, 22.44f);
@@ -820,10 +820,10 @@ public class PlayNowButtons extends Group {
 				// it when the countdown ends.
 				liveGroup.setVisible(false);
 
-			} else if (GlobalData.getInstance().getBattleData().getSchedule().isLive()){
+			} else if (GlobalData.getInstance().getBattleData().isLive()){
 				if(liveGroup != null)
 					liveGroup.setVisible(true);
-			} else if (!GlobalData.getInstance().getBattleData().getSchedule().isLive())
+			} else if (!GlobalData.getInstance().getBattleData().isLive())
 			{
 				startingTimerIcon= new Image(skin.getDrawable("nlb_lobby_timer"));
 				startingTimerIcon.setSize(107.58f, 22.44f);
@@ -1931,7 +1931,7 @@ public class PlayNowButtons extends Group {
 			com.badlogic.gdx.scenes.scene2d.ui.Button button = (com.badlogic.gdx.scenes.scene2d.ui.Button) buttons.get(i);
 			if (x >= button.getX() && x <= button.getX() + button.getWidth()) {
 
-				Analytics.getInstance().setTime(Analytics.LOBBY_BUTTON_CLICK, System.currentTimeMillis());
+				Analytics.getInstance().setLong(Analytics.LOBBY_BUTTON_CLICK, System.currentTimeMillis());
 				GameHelper.playSound("button_click");
 				dispatchAction(button.getName(), null);
 				// Premium also sets table limit and seat index to 1, after the action has been

@@ -290,14 +290,14 @@ public class PlayerView extends TintableGroup {
                     FriendsInfraManager.getInstance().openFriendsInfraTab("navRequests", "viewReceived", false);
                     showFriendIcon(false, false);
                     Map<String, String> trackMap = new HashMap<>();
-                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
                     trackMap.put("n", "OnGameTableSelfRequestsIconClicked");
                     TrackingUtility.sendMap(trackMap);
                 } else {
                     GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", index);
                     showFriendIcon(false, false);
                     Map<String, String> trackMap = new HashMap<>();
-                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                    trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
                     trackMap.put("n", "OnGameTableSenderIconClicked");
                     TrackingUtility.sendMap(trackMap);
                 }
@@ -454,7 +454,7 @@ public class PlayerView extends TintableGroup {
                 setSeeButtonVisible(false);
 
                 toggleLoader(true);
-                Analytics.getInstance().track(Analytics.EVENT_SEE_TAP, System.currentTimeMillis());
+                Analytics.getInstance().setLong(Analytics.EVENT_SEE_TAP, System.currentTimeMillis());
                 return false;
             }
         });
@@ -995,7 +995,7 @@ public class PlayerView extends TintableGroup {
             // The tracking event is sent whenever the feature is on, whether or not a banner was
             // actually shown.
             Map<String, String> trackMap = new HashMap<>();
-            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
             trackMap.put("n", "NUJAnimationShown");
             TrackingUtility.sendMap(trackMap);
         }
@@ -2102,7 +2102,7 @@ public class PlayerView extends TintableGroup {
                         if (isSenderIconVisible()) {
                             showFriendIcon(false, false);
                             Map<String, String> trackMap = new HashMap<>();
-                            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+                            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
                             if (seatIndex == 2) {
                                 trackMap.put("n", "OnGameTableSelfRequestsProfileClicked");
                             } else {
@@ -2960,7 +2960,7 @@ public class PlayerView extends TintableGroup {
         senderIcon.setVisible(friendIcon);
         if (friendIcon && handleAnimation) {
             Map<String, String> trackMap = new HashMap<>();
-            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTableType() + "_" + GlobalData.getInstance().getOffset());
+            trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
             if (seatIndex == 2) {
                 trackMap.put("st2", "self");
             } else {

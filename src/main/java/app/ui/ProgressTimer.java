@@ -133,6 +133,10 @@ public class ProgressTimer extends TintableGroup {
         pendingStep = -1;
     }
 
+    public float getElapsedTime() {
+        return elapsed;
+    }
+
     public boolean isRunning() {
         return running;
     }

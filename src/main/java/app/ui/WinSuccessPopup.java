@@ -130,7 +130,7 @@ public class WinSuccessPopup extends BasePopup {
 
 	private void showLobbyButtons() {
 		GlobalData.getInstance().getAdManager()
-				.callHandler("onShowLobbyButtons", null);
+				.dispatchAction("onShowLobbyButtons", null);
 	}
 
 	private Image createDivider() {

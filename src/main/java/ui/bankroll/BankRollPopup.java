@@ -76,9 +76,9 @@ public class BankRollPopup extends BasePopup {
 		// 5, VIP gives 3, and VIP without distributer chips gives 2.
 		int numberOfButtons = 5;
 		if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null) {
-			isVipUser = GlobalData.getInstance().getSessionData().isVipdeal();
+			isVipUser = GlobalData.getInstance().getSessionData().isSellerChipsEnable();
 			numberOfButtons = isVipUser ? 3 : 5;
-			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
+			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
 				numberOfButtons = 2;
 			}
 		}
@@ -95,7 +95,7 @@ public class BankRollPopup extends BasePopup {
 				}
 				if (sideButtonKeys[i].equals("brollGiftChips")) {
 
-					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
+					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
 						toCreate = false;
 					}
 				}
@@ -170,7 +170,7 @@ public class BankRollPopup extends BasePopup {
 			name = "bRollTabGiftChips";
 		}
 
-		if (name.equals("bRollTabGiftChips") && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isVipdeal()) {
+		if (name.equals("bRollTabGiftChips") && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
 			name = "bRollStoreBtnRedeem";
 		}
 
@@ -182,7 +182,7 @@ public class BankRollPopup extends BasePopup {
 				performLHSButtonClick(this.sideButtons[2].getName(), null);
 				break;
 			case "bRollTabAddChips":
-				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getSessionData() == null || !GlobalData.getInstance().getSessionData().isVipdeal();
+				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getSessionData() == null || !GlobalData.getInstance().getSessionData().isSellerChipsEnable();
 				if (isNonVipUser) {
 					performLHSButtonClick(this.sideButtons[3].getName(), null);
 				} else {

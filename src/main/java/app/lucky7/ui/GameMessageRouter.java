@@ -149,10 +149,8 @@ public class GameMessageRouter {
 	}
 
 	public void onActionSent(String action) {
-		// Strings are compared by reference. Only identical instances, such as these interned
-		// literals, match; equal text built at runtime does not.
-		if (action == "pack" || action == "chal" || action == "show"
-				|| action == "sideshow" || action == "force_side_show") {
+		if ("pack".equals(action) || "chal".equals(action) || "show".equals(action)
+				|| "sideshow".equals(action) || "force_side_show".equals(action)) {
 			GameState.getInstance().setMusicEnabled(true);
 			MiniGamePlayEnabledRes config = GameState.getInstance().getConfig();
 			// The tooltip shows only when config exists, its ftue flag is set and the mode is 0.

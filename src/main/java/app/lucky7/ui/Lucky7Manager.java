@@ -286,7 +286,7 @@ public class Lucky7Manager {
         GameState.getInstance().setAtlas(atlas);
         GameState.getInstance().setAssets(assets);
         // The store balance is loaded only while GameState is not locked.
-        if(GlobalData.getInstance().getStoreClient() != null && !GameState.getInstance().isLocked())GameState.getInstance().setElapsedTime(GlobalData.getInstance().getStoreClient().getBalance());
+        if(GlobalData.getInstance().getStoreClient() != null && !GameState.getInstance().isLocked())GameState.getInstance().setElapsedTime(GlobalData.getInstance().getStoreClient().getChipsStack());
         GameState.getInstance().setMusicEnabled(true);
         GameState.getInstance().setLastTick(-1);
         GameState.getInstance().setDeadline(-1);

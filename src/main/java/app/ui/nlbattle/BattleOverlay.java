@@ -210,7 +210,7 @@ public class BattleOverlay {
                         || (GameState.getBattleResultNextTimeLeft() > 0 && GameState
                         .getBattleResultTimeLeft() <= 0)) {
                     GlobalData.getInstance().getAdManager()
-                            .showPlacement("NLBATTLE_battle_result", null);
+                            .dispatchAction("NLBATTLE_battle_result", null);
                 } else {
                     resultPanel.setVisible(true);
                     Map<String, String> eventMap = new HashMap<String, String>();
@@ -391,7 +391,7 @@ public class BattleOverlay {
                 }
             }
 
-            if (playerBattleDetails.getBattleDetails().isBattleLive()) {
+            if (playerBattleDetails.getBattleDetails().isLive()) {
                 if (GameState.getBattleResultTimeLeft() > 0) {
                     battleTextGroup.setVisible(false);
                     statusPanel.setVisible(true);
@@ -414,7 +414,7 @@ public class BattleOverlay {
             }
 
             // A battle that is not live shows the wait countdown instead of the battle title.
-            if (!playerBattleDetails.getBattleDetails().isBattleLive()) {
+            if (!playerBattleDetails.getBattleDetails().isLive()) {
                 battleTextGroup.setVisible(false);
                 statusPanel.setVisible(true);
                 statusPanel.startWaitCountdown();

@@ -290,7 +290,7 @@ public class NlBattlePanel extends Group {
 		
 		boolean resultsPresent = false;
 		if(GlobalData.getInstance().getPlayerBattleDetails() != null && GlobalData.getInstance().getPlayerBattleDetails().isJoined() && 
-				GlobalData.getInstance().getPlayerBattleDetails().getDetails().getEntryChips() > 0) {
+				GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getEntryChips() > 0) {
 			resultsPresent = true;
 		}
 		
@@ -577,8 +577,8 @@ public class NlBattlePanel extends Group {
 			if (name.equals("nlbattleminiinfobutton")) {
 				close();
 				if(GlobalData.getInstance().getPlayerBattleDetails()!= null) {
-					if(GlobalData.getInstance().getPlayerBattleDetails().getDetails().getImage() != null) {
-						String url = "https://assets.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getDetails().getImage();
+					if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
+						String url = "https://assets.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 						BasePopup pw = new InfoPopup(skin, tweens, url, true);
 						GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(pw);
 						pw.animateIn(tweens);

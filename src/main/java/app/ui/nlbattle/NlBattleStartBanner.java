@@ -65,7 +65,7 @@ public class NlBattleStartBanner extends Group{
 		if(GlobalData.getInstance().getPlayerBattleDetails() != null && countdown != null && !countdown.isRunning() && isVisible() && GameState.getBattleResultTimeLeft() <= 0){ 
 			this.setVisible(false);
 			BattleOverlay.getInstance().updateVisibility(false);
-		} else if(GlobalData.getInstance().getPlayerBattleDetails() != null && !GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().isActive() && GameState.getBattleResultNextTimeLeft() <= 0 && countdown != null && !countdown.isRunning() && isVisible()){
+		} else if(GlobalData.getInstance().getPlayerBattleDetails() != null && !GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().isLive() && GameState.getBattleResultNextTimeLeft() <= 0 && countdown != null && !countdown.isRunning() && isVisible()){
 			this.setVisible(false);
 			BattleOverlay.getInstance().updateVisibility(false);
 		}

@@ -171,7 +171,7 @@ public class SelectVariationTablePopup extends BasePopup {
             map.put("st1", "Variations");
             map.put("st3", template.getTemplateID() + "");
             map.put("n", "TableTypeSelected");
-            map.put("v", GlobalData.getInstance().getStoreClient().getBalance() + "");
+            map.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
             TrackingUtility.sendMap(map);
         }
 

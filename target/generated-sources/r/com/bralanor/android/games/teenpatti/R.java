@@ -35,7 +35,10 @@ public final class R {
     public static final class layout {
         public static final int out_of_room=0x7f0b001f;
     }
+    public static final class raw {
+        public static final int game_win=0x7f020000;
+    }
     public static final class string {
-        public static final int app_name=0x7f020000;
+        public static final int app_name=0x7f030000;
     }
 }

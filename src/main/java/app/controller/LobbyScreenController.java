@@ -1,0 +1,272 @@
+package app.controller;
+
+import analytics2.GameState;
+import analytics2.PreferenceStore;
+
+import app.lobby.LobbyScreen;
+import app.lobby.TeenPattiGame;
+
+import app.message.*;
+
+import app.message2.BaseMessage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Controller of the main lobby (view LobbyScreen): asks the server for the lobby's data when
+ * shown, turns the lobby's buttons into requests and posts the server's answers to the lobby as
+ * the tags its handleMessage serves.
+ */
+public class LobbyScreenController extends BaseController {
+    /**
+     * Keys the lobby's own widgets send that the lobby itself shows: they go back to it as tags.
+     */
+    private static final Set<String> VIEW_TAGS = new HashSet<String>(Arrays.asList("onShowLobbyButtons",
+            "onInvtFrndsEnterBtnClicked", "avatarsubmitAnswer", "showavatarpopup", "failTxnClicked",
+            "Button_Dutch_Auction", "lyGamewin", "sendAdhocPlayerDetails", "updatenews_button1", "adhoc_msg",
+            "showHelpPopup", "showEarnPopup", "show_store_promo_msg", "premiumTableOverlay", "hideTargetDeal",
+            "LY_HOWTOEARN", "LY_NEWUSERWELCOME", "showquizpopup", "Social_profileimg_selected",
+            "social_profile_default", "BelroLinLobby", "challengesplayparticle", "onShowAboutUsPopup",
+            "openBankRollPopup", "onBrollLobbyBtnClick", "onBrollCouponCodeLinkClick"));
+
+    /** True while the boot choice asked for is the variations one. */
+    private boolean variationRequested;
+
+    public LobbyScreenController(Map params) {
+        super(new LobbyScreen(TeenPattiGame.getInstance()), params);
+    }
+
+    @Override
+    public void onCreate() {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
+        sendPlayerDetails();
+        sendTimeLeft();
+        sendToServer(new RequestPlayerInboxCount(-1L, session.getStatsCount()));
+        sendToServer(new ChallengeRequest(-1L, session.getStatsCount(), 1));
+        if (session.getSessionData() != null && session.getSessionData().isScratchCardEnabled()) {
+            sendToServer(new ScratchCardStoreRequest(-1L, session.getStatsCount(), false));
+        }
+    }
+
+    @Override
+    public void onBackKeyPressed() {
+        if (!GameState.popScreen()) {
+            if (session.getNativePopupCount() > 0) {
+                TeenPattiGame.messageHandler.onEvent("removeNativePopup", null);
+            } else {
+                TeenPattiGame.messageHandler.onEvent("showExitGamePopup", null);
+            }
+        }
+    }
+
+    @Override
+    protected void onNoLimitGameProcessed(AccountDetailResponse account) {
+        PreferenceStore.setBonusTime(account.getTimeDuration());
+        PreferenceStore.setRewardTime(account.getRewardMeterExpiry());
+        sendPlayerDetails();
+        sendTimeLeft();
+    }
+
+    /**
+     * Each answer the lobby shows goes to it under its tag; the rest is logged.
+     */
+    @Override
+    protected void onUnknownMessage(BaseMessage message) {
+        TeenPattiGame.getInstance().refreshPopupLayer(false);
+        String tag = null;
+        Object payload = message;
+        if (message instanceof ClaimDetailResponse) {
+            ClaimDetailResponse claim = (ClaimDetailResponse) message;
+            if (claim.getChipsStck() > 0L) {
+                if (session.getCouponList() == null) {
+                    session.setCouponList(new ArrayList());
+                }
+                session.getCouponList().add(new BonusInfo(claim.getPlayerID(), claim.getReceiverID(), 4L, 1, (int) claim.getChipsStck(), (int) claim.getGoldChips(),
+                        claim.getForceToken(), claim.getStatusPoint(), claim.getMultiplier(), claim.getPreviousChips(),
+                        claim.getPreviodforceToken()));
+                showDailyBonusWindow();
+            }
+            return;
+        } else if (message instanceof PaymentCompleteResponse) {
+            handlePaymentCompleteResponse((PaymentCompleteResponse) message);
+            return;
+        } else if (message instanceof PaymentInitResponse) {
+            onPaymentInitiated((PaymentInitResponse) message);
+            return;
+        } else if (message instanceof PaymentShopResponse || message instanceof VipShopResponse) {
+            Map store = new HashMap();
+            store.put("keyPaymentShopResponse", message);
+            store.put("keyPaymentWallAd", null);
+            tag = message instanceof VipShopResponse ? "showVIPWindow" : "showShopWindow";
+            payload = store;
+        } else if (message instanceof InboxCnt) {
+            tag = "inboxCount";
+            payload = ((InboxCnt) message).getCnt();
+        } else if (message instanceof ChallengesBundle) {
+            tag = "ultimate_challenges";
+        } else if (message instanceof NLBootResponse) {
+            tag = variationRequested ? "openVariationSelectionPopup" : "openBootSelectionPopup";
+        } else if (message instanceof ScratchCardStoreResponse) {
+            session.setScratchCardData((ScratchCardStoreResponse) message);
+            tag = "scStoreResponse";
+        } else if (message instanceof UserProfileDetailsResponse) {
+            session.setSocialProfile((UserProfileDetailsResponse) message);
+            tag = "social_profile_popup";
+        } else if (message instanceof TargetDealConfigResponse) {
+            session.setTargetDealConfig((TargetDealConfigResponse) message);
+            tag = "targetdeal";
+        } else {
+            tag = TAGS.get(message.getClass());
+        }
+        if (tag == null) {
+            GameState.logDebug(screenName + " : onSocketMessage = " + message.toString());
+            return;
+        }
+        view.postMessage(tag, payload);
+    }
+
+    /** Server answers the lobby shows as they come, by message class. */
+    private static final Map<Class, String> TAGS = new HashMap<Class, String>();
+    static {
+        TAGS.put(ChallengeClaimResponse.class, "challenges_claim_response");
+        TAGS.put(RatePopup.class, "rateuspopupOpen");
+        TAGS.put(VipPlayerDealResponse.class, "vipplayerdealresponse");
+        TAGS.put(AdvVideoCompleteResponse.class, "videocompleteresponse");
+        TAGS.put(VideoAdsAutoPopup.class, "VideoAdsAutoPopupResponse");
+        TAGS.put(RewardWinnerBroadcastPopup.class, "showWinBroadcastPopup");
+        TAGS.put(DailyReturnBonusPopup.class, "dailyReturnBonusPopupOpen");
+        TAGS.put(PromotionalStoreMessage.class, "store_promo_msg");
+        TAGS.put(VerifyCodeResponse.class, "onVerifyCodeResponse");
+        TAGS.put(InboxDetailsResponse.class, "openInbox");
+        TAGS.put(InviteFriendPopUpStatus.class, "inviteFriendsPopupStatus");
+        TAGS.put(FriendsLeaderBoardResponse.class, "onLeaderBoardRes");
+        TAGS.put(RewardStoreComplete.class, "onRewardStoreComplete");
+        TAGS.put(RedeemHistoryResponse.class, "onRedeemHistoryResopnse");
+        TAGS.put(LotteryPopup.class, "showLuckyDrawPopup");
+        TAGS.put(AllLotteryTicket.class, "AllLotteryTicketMessage");
+        TAGS.put(LotteryHistory.class, "LotteryHistoryMessage");
+        TAGS.put(LotteryCount.class, "LotteryCountMessage");
+        TAGS.put(TournamentWinner.class, "7340043");
+        TAGS.put(VipCongratulationMessage.class, "showvipcomplete");
+        TAGS.put(QuizFeatureResponse.class, "start_quiz");
+        TAGS.put(QuizResultResponse.class, "quiz_completed");
+        TAGS.put(LoyaltyIntroPopup.class, "show_ly_intro");
+        TAGS.put(LoyaltyBenefitInfo.class, "LYBENEFITPOPUP");
+        TAGS.put(GiftChips.class, "BROLL_GIFTCHIPSMSG");
+        TAGS.put(CouponCreationRes.class, "BROLL_COUPONCREATIONRESMSG");
+        TAGS.put(GiftHistoryResponse.class, "BROLL_GIFTHISTORYRESMSG");
+        TAGS.put(RedeemCouponResponse.class, "BROLL_REDEEMCOUPONRESMSG");
+        TAGS.put(CouponCodeResponse.class, "BROLL_REDEEMCOUPONRESMSGBTL");
+        TAGS.put(SubscriptionDailychips.class, "subscriptiondailychipsresponse");
+        TAGS.put(SubscriptionPackListResp.class, "subscriptionpackresponse");
+        TAGS.put(CommonAccountUxResponse.class, "commonaccountuxresponse");
+        TAGS.put(ShareWorthyLobbyPopUpResponse.class, "onShareWorthyLobbyResponse");
+        TAGS.put(ScratchCardWinningPopUp.class, "scWinResponse");
+        TAGS.put(GetCollectiblesRes.class, "Get_Collectible_res");
+        TAGS.put(CtsLobbyRes.class, "Cts_Lobby_Res");
+        TAGS.put(CtsButtonResponse.class, "Cts_Button_Res");
+        TAGS.put(CtsClaimResponse.class, "Cts_Claim_Res");
+        TAGS.put(CollectAndSendBackRes.class, "CollectAndSendBackRes");
+        TAGS.put(CtsInviteUpdates.class, "Cts_Invite_Updates");
+        TAGS.put(CollectPlayerDetResponse.class, "COLLECTPLAYERDETRES");
+        TAGS.put(PayTMResponse.class, "2097419");
+    }
+
+    @Override
+    public void dispatchAction(String actionKey, Object actionParams) {
+        super.dispatchAction(actionKey, actionParams);
+        long playerId = session.getStatsCount();
+        if (actionKey.equals("BTN_BONUS") || actionKey.equals("BTN_BONUSANIM")) {
+            sendToServer(new Claim(-1L, playerId, 1));
+        } else if (actionKey.equals("BTN_INBOX")) {
+            sendToServer(new RequestInboxDetails(-1L, playerId));
+        } else if (actionKey.equals("BTN_LEADERBOARD")) {
+            sendToServer(new FriendsLeaderBoardRequest(-1L, playerId, session.getGameStats().getFriendIds(), 1));
+        } else if (actionKey.equals("Button_play_now") || actionKey.equals("Button_ChangePatti")) {
+            playNow(0, 0);
+        } else if (actionKey.equals("onBootSelection") || actionKey.equals("onVariationSelection")
+                || actionKey.equals("onAdhocBootSelection")) {
+            playNow(Integer.parseInt(String.valueOf(actionParams)), 0);
+        } else if (actionKey.equals("Button_ChallengePlay")) {
+            playNow(0, actionParams != null ? Integer.parseInt(String.valueOf(actionParams)) : 0);
+        } else if (actionKey.equals("Button_No_limit") || actionKey.equals("refreshBootSelectionOptions")) {
+            variationRequested = false;
+            sendToServer(new NLBootRequest(-1L, playerId, 1, false, false, false, false, false, false));
+        } else if (actionKey.equals("Button_VariationsLobby") || actionKey.equals("Button_IndividualVariationsLobby")
+                || actionKey.equals("adhoc_variations")) {
+            variationRequested = true;
+            sendToServer(new NLBootRequest(-1L, playerId, 1, true, false, false, false, false, false));
+        } else if (actionKey.equals("private_table_create")) {
+            sendToServer(new PrivateTableCreate(-1L, playerId, Integer.parseInt(String.valueOf(actionParams)), 1));
+        } else if (actionKey.equals("Button_Lucky_Draw")) {
+            sendToServer(new GetLotteryPopup(-1L, playerId, 1));
+        } else if (actionKey.equals("Button_Redeem_Prizes")) {
+            sendToServer(new RequestRewardStore(-1L, playerId, 0, 1));
+        } else if (actionKey.equals("sendRedeemHistoryRequest")) {
+            sendToServer(new RedeemHistoryRequest(-1L, playerId));
+        } else if (actionKey.equals("lyHbetAmtRequest")) {
+            sendToServer(new LpHBetAmountClaimRequest(playerId, -1L, 1));
+        } else if (actionKey.equals("Sub_Daily-Chip_big") || actionKey.equals("Sub_Daily-chips-button_small")
+                || actionKey.equals("adhoc_subscription")) {
+            sendToServer(new SubscriptionPackRequest(playerId, -1L, session.getSubscriptionState(), 1));
+        } else if (actionKey.equals("adhoc_store")) {
+            dispatchAction("BTN_BUYCHIPS", null);
+        } else if (actionKey.equals("adhoc_tl")) {
+            TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
+        } else if (actionKey.equals("Button_VideoAdsLobby") || actionKey.equals("BTN_VIDEOADS")) {
+            TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams);
+        } else if (actionKey.equals("failTxnEvnReq")) {
+            sendFailedTransactionEvent((Integer) actionParams);
+        } else if (actionKey.equals("Button_Premium_Table")) {
+            view.postMessage("premiumTableOverlay", actionParams);
+        } else if (actionKey.equals("Button_broll") || actionKey.equals("bRollStoreBtnOptions")) {
+            view.postMessage(actionKey.equals("Button_broll") ? "openBankRollPopup" : "onBrollStoreBtnOptions",
+                    actionParams != null ? actionParams : new HashMap());
+        } else if (actionKey.equals("BTN_HELP") || actionKey.equals("NEWHELP")) {
+            view.postMessage("showHelpPopup", null);
+        } else if (VIEW_TAGS.contains(actionKey)) {
+            view.postMessage(actionKey, actionParams);
+        }
+    }
+
+    /**
+     * Asks the server for a seat; it answers with the table to join (handled by onTableAssigned).
+     */
+    private void playNow(int templateId, int challengeId) {
+        TeenPattiGame.getInstance().refreshPopupLayer(true);
+        AccountDetailResponse account = session.getStoreClient();
+        sendToServer(new FindMeAGame(-1L, session.getStatsCount(), templateId, templateId == 0,
+                account != null ? account.getChipsStack() : 0L, true, 1, false, 0, false, challengeId));
+    }
+
+    // The scratch card widgets report to the lobby through these.
+
+    public void onStoreItemClick(int index) {
+        view.postMessage("scStoreItemInfoClick", index);
+    }
+
+    public void onSheenCompleted() {
+        view.postMessage("SCLastSheenCompleted", null);
+    }
+
+    public void onScratchStarted() {
+        view.postMessage("scOnScratchStrated", null);
+    }
+
+    /**
+     * The card is revealed: the server is told (it answers with the win) and the lobby opens the
+     * scratch screen's result.
+     */
+    public void onScratchCompleted(boolean auto) {
+        ScratchCardWinningPopUp win = session.getRewardCache();
+        sendToServer(new ScratchCompleteRequest(session.getStatsCount(), -1L, win != null ? win.getChipsWon() : 0.0,
+                false, 1));
+        view.postMessage("scOnScratchComleted", auto);
+    }
+}

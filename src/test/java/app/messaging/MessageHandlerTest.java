@@ -1,0 +1,83 @@
+package app.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
+
+import app.message.HandShake;
+import app.message.HandShakeResponse;
+import app.message.ObjectFactory;
+import app.message2.BaseMessage;
+import protocol.PacketCodec;
+import quality.SignalQualityMapper.SignalQuality;
+
+public class MessageHandlerTest {
+	@Test(timeout = 30000)
+	public void sendsAndReceivesFramesAndReconnectsAfterTheServerCloses() throws Exception {
+		final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+		final BlockingQueue<BaseMessage> received = new LinkedBlockingQueue<BaseMessage>();
+		MessageHandler handler = MessageHandler.getInstance();
+		try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+			handler.setSocketCallback(new MessageHandler.SocketCallback() {
+				public void onSocket(BaseMessage message) {
+					received.add(message);
+				}
+
+				public void onFailure(int id, String msg) {
+				}
+			});
+			handler.startSession("127.0.0.1", (short) server.getLocalPort(), new MessageHandler.MessageListener() {
+				public void onReady() {
+					events.add("ready");
+				}
+
+				public void onError(String code, String msg, Throwable cause) {
+				}
+
+				public void onClosed() {
+					events.add("closed");
+				}
+
+				public void onMessage(SignalQuality signalQuality) {
+				}
+			});
+			Socket peer = server.accept();
+			assertEquals("ready", events.poll(10, TimeUnit.SECONDS));
+
+			HandShake sent = new HandShake(3L, 42L, 1, 7L, false, 2, "s", "d");
+			handler.sendMessage(sent);
+			Frame frame = PacketCodec.read(new DataInputStream(peer.getInputStream()));
+			assertEquals(1048580, frame.getType());
+			assertEquals(3L, frame.getSequence());
+			assertEquals(sent.toString(), ObjectFactory.create(frame.getType(), PacketCodec.decode(frame.getData())).toString());
+
+			PacketCodec.write(new DataOutputStream(peer.getOutputStream()),
+					new Frame(1048581, 99L, PacketCodec.encode(new HandShakeResponse().toJson().toString())));
+			BaseMessage reply = received.poll(10, TimeUnit.SECONDS);
+			assertTrue(reply instanceof HandShakeResponse);
+			assertEquals(99L, reply.getReceiverID());
+
+			peer.close();
+			assertEquals("closed", events.poll(10, TimeUnit.SECONDS));
+			Socket again = server.accept();
+			assertEquals("ready", events.poll(10, TimeUnit.SECONDS));
+			handler.disconnect();
+			again.close();
+		} finally {
+			handler.disconnect();
+			handler.release();
+		}
+	}
+}
