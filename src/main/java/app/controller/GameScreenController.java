@@ -25,6 +25,7 @@ import app.message.TableInfo;
 import app.message.TableState;
 import app.message.TakeToLobby;
 import app.message2.BaseMessage;
+import app.ui.PixmapSlice;
 import app.ui.PlayerView.PlayerState;
 
 import analytics2.GameState;
@@ -96,6 +97,16 @@ public class GameScreenController extends BaseController {
 
     public void onSdbBreakTooltipClosed() {
         screen.postMessage("sdHide", null);
+    }
+
+    /** The table's rules image, asked for by the information popup. */
+    @Override
+    public void onPixmapReady(PixmapSlice pixmapSlice) {
+        if (pixmapSlice.getEndFrame() == -4600L) {
+            screen.postMessage("helpinfo", pixmapSlice.getPixmap());
+        } else {
+            super.onPixmapReady(pixmapSlice);
+        }
     }
 
     @Override

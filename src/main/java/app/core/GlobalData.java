@@ -2175,7 +2175,7 @@ public class GlobalData {
 	private Map<String, String> pendingParams;
 	private TableInfo tableInfo;
 	private boolean productionServer;
-	private Map attributes;
+	private Map attributes = new HashMap();
 	private String changeCard;
 	private String changedCard;
 	private LimitFbDetails limitFbDetails;
@@ -2212,7 +2212,7 @@ public class GlobalData {
 	private boolean battleSchedule;
 	private NLBootResponse bootResponse;
 	private long bootedOutInfo;
-	private Map cacheValue;
+	private Map cacheValue = new HashMap();
 	private Object cacheStore;
 	private int colorIndex;
 	private boolean compactLayout;
@@ -2266,18 +2266,17 @@ public class GlobalData {
 	private double longitude;
 	private boolean loyaltyEnabled;
 	private boolean loyaltyProfile;
-	private List mutedPlayerIds;
+	private List mutedPlayerIds = new ArrayList();
 	private int nativePopupCount;
 	private boolean newCardGlowShown;
 	private int offsetValue;
 	private boolean outOfCoins;
 	private String partnerId;
-	private boolean pausedValue;
 	private boolean pendingPurchase;
 	private Object pendingRequest;
 	private Pixmap pixmapValue;
 	private boolean played;
-	private List playerIds;
+	private List playerIds = new ArrayList();
 	private Object popupSettings;
 	private boolean popupSettingsReceived;
 	private boolean priceHasCurrency;
@@ -3317,8 +3316,8 @@ public class GlobalData {
 		this.partnerId = partnerId;
 	}
 
-	public void setPaused(boolean pausedValue) {
-		this.pausedValue = pausedValue;
+	public void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 
 	public void setPendingPurchase(boolean pendingPurchase) {

@@ -4,9 +4,11 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -203,6 +205,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	InvitePanel invitePanel;
 	TournamentPanel tournamentPanel;
 	TurnStartBanner turnBanner;
+	InformationPopup infoPopup;
 
 	static {
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
@@ -500,6 +503,10 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			GameOverlay.getInstance().showTurnIndicator(false, null);
 			newPotValue = variation.getPotSize();
 			setPot(newPotValue);
+		} else if (tag.equals("helpinfo")) {
+			if (infoPopup != null) {
+				infoPopup.showTicketImage(new TextureRegion(new Texture((Pixmap) payload)));
+			}
 		} else if (tag.equals("animatePotbyPlayer")) {
 			setPot(newPotValue);
 		} else if (tag.equals("SettingPlayerState")) {
@@ -927,10 +934,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (tableInfo == null) {
 			return;
 		}
-		InformationPopup info = new InformationPopup(skin3, "" + tableInfo.getChaalLimit(), "" + tableInfo.getPotLimit(),
+		// The rules image of the table's template is downloaded; GameScreenController hands it back.
+		infoPopup = new InformationPopup(skin3, "" + tableInfo.getChaalLimit(), "" + tableInfo.getPotLimit(),
 				"" + tableInfo.getChaalLimit() / 2, "" + tableInfo.getAnte(), false, true, tableInfo.getTournamentId() > 0,
-				"", withHelp, autoClose);
-		showPopup(info);
+				"" + tableInfo.getTemplateId(), withHelp, autoClose);
+		showPopup(infoPopup);
 	}
 
 	public void showSettings() {

@@ -1027,7 +1027,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             txnFailPopup.show2(true, false);
             txnFailPopup.playOpenAnimation();
-            // The bankroll popup is reused across calls. Re-adding it is harmless, because scene2d
+            // The failed-deal popup is reused across calls. Re-adding it is harmless, because scene2d
             // detaches an actor from its old parent before adding it again.
             stage.addActor(txnFailPopup);
         }
@@ -1110,7 +1110,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
         else
         {
-            // Any previous sale screen is closed first, so at most one is open, and saleScreen
+            // Any previous sale screen is closed first, so at most one is open, and scratchCardSaleScreen
             // always refers to the visible one.
             if(this.scratchCardSaleScreen != null)
                 this.scratchCardSaleScreen.close();
@@ -2460,7 +2460,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         stage.addActor(currentDialog);
         if (SocialState.getInstance().isCollectiblesEnabled()) {
             stage.addActor(collectibleButton);
-            // The gift animation overlays collectibleButton. chatPopup exists only on this path,
+            // The gift animation overlays collectibleButton. tooltip exists only on this path,
             // which is why the layout code null-checks it.
             stage.addActor(challengeButtonActor);
             tooltip = new Tooltip(true);
@@ -2471,7 +2471,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     /**
      * The count text updates even when hidden. The badge shows only for a positive count while
-     * logged in. badgeButton must be set whenever timerLabel is.
+     * logged in. inboxCountButton must be set whenever timerLabel is.
      */
     private void updateBadgeCount(int count) {
         if (timerLabel != null) {
@@ -2496,7 +2496,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 int flag = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount());
                 int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount());
                 // The failed-deal refresh needs both stored counters at 0, turn index 1, a
-                // non-empty SKU list, a lobbyInfo, and no inbox window attached to the stage.
+                // non-empty SKU list, a storePackagePopup, and no VIP store view attached to the stage.
                 if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storePackagePopup != null && GlobalData.getInstance().getLeaderboardConfig().getPriceDetails() != null &&
                         GlobalData.getInstance().getLeaderboardConfig().getPriceDetails().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
                     storePackagePopup.refreshFailedDeals();
@@ -3012,7 +3012,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void createTargetDeal() {
         // Runs once: the null check on dealGroup guards against building the deal banner twice.
-        // bonusGroup and playButton must already exist.
+        // bonusGroup and settingsButton must already exist.
         if (this.dealGroup == null) {
             this.dealGroup = new Group();
             this.dealGroup.setVisible(false);
@@ -3416,7 +3416,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void createShareButton() {
         this.extraButton = GameHelper.createCustomButton("sw_share_lobby_button_normal", "sw_share_lobby_button_sel", skin5);
         this.extraButton.setSize(52.800003f, 52.140003f);
-        // Needs infoButton2 and playButton positioned first. The share button sits left of the
+        // Needs rateButton and settingsButton positioned first. The share button sits left of the
         // info button, on the play button's row.
         this.extraButton.setPosition(this.rateButton.getX() - GameHelper.designWidth / 80 - (this.extraButton.getWidth() + 10.0f), this.settingsButton.getY() + 8.0f);
         this.extraButton.setVisible(false);
@@ -3453,7 +3453,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.avatarPanel.setAvatarRegion(new TextureRegion(image), picIndex);
         }
         // The profile image changes only when the slot at picIndex holds the current avatar id.
-        // picIndex must be within getAvatarIds().
+        // picIndex must be within getAvatarImageList().
         if (GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase((String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(picIndex))) {
             this.avatarOverlay = new Image(new TextureRegion(image));
             this.avatarIndex = picIndex;

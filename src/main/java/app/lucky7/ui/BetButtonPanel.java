@@ -64,7 +64,7 @@ public class BetButtonPanel extends Group {
 	private long computeBetAmount(int index) {
 		float chipPercentage = 0;
 		if (state != null && state.getChipsPercentage() != null)
-			chipPercentage = Float.parseFloat((state.getChipsPercentage().get(index))) * 100;
+			chipPercentage = Float.parseFloat((String) state.getChipsPercentage().get(index)) * 100;
 
 		if (state.isNuj())
 			return (long) state.getNujBonus() * (long) chipPercentage / 100 + (long) (state.getNujBonus());
@@ -219,7 +219,7 @@ public class BetButtonPanel extends Group {
 			Lucky7Button button = (Lucky7Button) buttons.get(i);
 
 			float chipPercentage = 0;
-			chipPercentage = Float.parseFloat((state.getChipsPercentage().get(i))) * 100;
+			chipPercentage = Float.parseFloat((String) state.getChipsPercentage().get(i)) * 100;
 			long finalAmount = (long) amount * (long) chipPercentage / 100 + amount;
 
 			button.updateBidButton(finalAmount, false);

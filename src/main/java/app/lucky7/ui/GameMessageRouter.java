@@ -138,7 +138,7 @@ public class GameMessageRouter {
 		}
 
 		// Must run after the title is chosen, because it sends the title just set.
-		postSeatEvent(message.getMaxPlayer(), GlobalData.getInstance().getStatsCount(), message.getTemplateId(),
+		postSeatEvent(message.getTableId(), GlobalData.getInstance().getStatsCount(), message.getTemplateId(),
 				GameState.getInstance().getStageIndex(), GameState.getInstance().getTitle());
 
 	}

@@ -28,7 +28,7 @@ public class Lucky7Analytics {
 	public String getDirection() {
 		// The result is "Decrease" only when count exceeds the last tick. Equal values give
 		// "Increase".
-		return GameState.getInstance().getMapData().getCount() > GameState.getInstance().getLastTick() ? "Decrease" : "Increase";
+		return GameState.getInstance().getMapData().getDefaultBetAmt() > GameState.getInstance().getLastTick() ? "Decrease" : "Increase";
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public class Lucky7Analytics {
 	public String getGameId() {
 		// Table id 42 gives "7_42_1". With no current table, the result is "7_-1_1".
 		return "7_"+
-		(GlobalData.getInstance().getTableInfo() != null ? "" + GlobalData.getInstance().getTableInfo().getId() : "-1")
+		(GlobalData.getInstance().getTableInfo() != null ? "" + GlobalData.getInstance().getTableInfo().getTableId() : "-1")
 		+"_1";
 	}
 	

@@ -20,7 +20,6 @@ import app.lobby.GamePlayScreen;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.ui.TextLabel;
-import app.util.ScreenStack;
 
 /**
  * Button with Lucky 7 feature logo.
@@ -219,7 +218,7 @@ public class Lucky7FeatureButton extends Group {
 			// Show tooltip
 			Lucky7Manager.getInstance().showTooltip(2);
 		} else {
-			ScreenStack.clearScreens();
+			analytics2.GameState.clearScreens();
 			// The overlay is disabled only when the sound player is a GamePlayScreen that has a
 			// cardOverlay.
 			if ((GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
@@ -228,7 +227,7 @@ public class Lucky7FeatureButton extends Group {
 			}
 			if (GameState.getInstance().isMusicEnabled()) {
 				if (GameState.getInstance().getMapData() != null
-						&& !GameState.getInstance().getMapData().isReady()) {
+						&& !GameState.getInstance().getMapData().isButtonClicked()) {
 					Lucky7Manager.getInstance().onGameWindowResponse(GameState.getInstance().getMapData(), true);
 				} else { 
 					GameMessageRouter.getInstance().postButtonState(true);

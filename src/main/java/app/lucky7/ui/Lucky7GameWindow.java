@@ -166,11 +166,11 @@ public class Lucky7GameWindow extends BasePopup {
         rollPending = false;
         setRollButtonEnabled(true);
         setupRollDice(6, 6);
-        long gameId = GlobalData.getInstance().getTableInfo().getId();
+        long gameId = GlobalData.getInstance().getTableInfo().getTableId();
         long mySeatId = GlobalData.getInstance().getStatsCount();
         int miniGameId = roomInfo!=null?roomInfo.getId():-1;
         long lobbyId = GameState.getInstance().getStageIndex();
-        long dealerId = GlobalData.getInstance().getTableInfo().getId();
+        long dealerId = GlobalData.getInstance().getTableInfo().getTableId();
         String miniGameName = GameState.getInstance().getTitle();
         long extraData = GameState.getInstance().getLastTick();
         int type = GameState.getInstance().getLives();
@@ -226,7 +226,7 @@ public class Lucky7GameWindow extends BasePopup {
                             public void onEvent(int i, BaseTween<?> source) {
                                 // Needs at least three tray buttons; steps two and three read
                                 // indices 1 and 2.
-                                diceTray.highlightButton(diceTray.getButtons().get(0).getName());
+                                diceTray.highlightButton(((Lucky7Button) diceTray.getButtons().get(0)).getName());
                                 glow1= new AnimatedImage(new AnimatedDrawable("lucky7_glow", atlas.createSprites("lucky7_glow")));
                                 glow1.setSize(137.28f, 141.24f);
                                 glow1.getDrawable().setFrames(GamePlayScreen.createIndexArray(glow1.getDrawable().getFrameCount()), 0.05f);
@@ -261,7 +261,7 @@ public class Lucky7GameWindow extends BasePopup {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
                                         glow1.setVisible(false);
-                                        diceTray.highlightButton(diceTray.getButtons().get(1).getName());
+                                        diceTray.highlightButton(((Lucky7Button) diceTray.getButtons().get(1)).getName());
                                         glow2= new AnimatedImage(new AnimatedDrawable("lucky7_glow", atlas.createSprites("lucky7_glow")));
                                         glow2.setSize(137.28f, 141.24f);
                                         glow2.getDrawable().setFrames(GamePlayScreen.createIndexArray(glow2.getDrawable().getFrameCount()), 0.05f);
@@ -293,7 +293,7 @@ public class Lucky7GameWindow extends BasePopup {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
                                         glow2.setVisible(false);
-                                        diceTray.highlightButton(diceTray.getButtons().get(2).getName());
+                                        diceTray.highlightButton(((Lucky7Button) diceTray.getButtons().get(2)).getName());
                                         glow3= new AnimatedImage(new AnimatedDrawable("lucky7_glow", atlas.createSprites("lucky7_glow")));
                                         glow3.setSize(137.28f, 141.24f);
                                         glow3.getDrawable().setFrames(GamePlayScreen.createIndexArray(glow3.getDrawable().getFrameCount()), 0.05f);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
-import analytics2.GameEvents.GameEventType;
+import analytics2.GameState.GameEventType;
 import app.message.GameStatus;
 import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
@@ -56,7 +56,7 @@ public class Lucky7Manager {
         GameState.getInstance().getStage().addActor(seatButton);
         // Tooltip type 1 is shown only when config exists and its other-user-won image is set and
         // not "na" (case-insensitive).
-        if(GameState.getInstance().getConfig() != null && GameState.getInstance().getConfig().getOtherUserWonImage() != null && !GameState.getInstance().getConfig().getOtherUserWonImage().equalsIgnoreCase("na"))
+        if(GameState.getInstance().getConfig() != null && GameState.getInstance().getConfig().getPlayerWonAmountImageName() != null && !GameState.getInstance().getConfig().getPlayerWonAmountImageName().equalsIgnoreCase("na"))
         showTooltip(1);
 
         if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
@@ -306,7 +306,7 @@ public class Lucky7Manager {
 
     public void showBidding() {
         // getConfig() is dereferenced here without the null check used in showSeatButton.
-        biddingPopup = new Lucky7HelpWindow(GameState.getInstance().getSkin() , GameState.getInstance().getConfig().getHelpContent());
+        biddingPopup = new Lucky7HelpWindow(GameState.getInstance().getSkin() , GameState.getInstance().getConfig().getHelpImageName());
         biddingPopup.show2(true , true);
         GameState.getInstance().getStage().addActor(biddingPopup);
     }

@@ -66,7 +66,7 @@ public class Lucky7NujPopup extends Group {
 		// instead.
 		switch (mode) {
 		case 0:
-			messageKey = GameState.getInstance().getConfig().getMessageKey();
+			messageKey = GameState.getInstance().getConfig().getNujSelectMessageImageName();
 			break;
 		case 1:
 			messageKey = "lucky7_failure_message";

@@ -77,15 +77,15 @@ public class TooltipPopup extends BasePopup {
             case 0:
                 // Types 0 and 2 show the same image, but only 0 and 1 fire tracking. Types not
                 // listed reach showMessage with isImage still true.
-                text = GameState.getInstance().getConfig().getFreeTrialImage();
+                text = GameState.getInstance().getConfig().getFtueMessageImageName();
                 GameTracker.getInstance().fireTracking("Lucky7PromoGTMsg", Lucky7Analytics.getInstance().getGameId(), Lucky7Analytics.getInstance().getVariantCode(), "FreeTrail", "");
                 break;
             case 1:
-                text = GameState.getInstance().getConfig().getOtherUserWonImage();
+                text = GameState.getInstance().getConfig().getPlayerWonAmountImageName();
                 GameTracker.getInstance().fireTracking("Lucky7PromoGTMsg", Lucky7Analytics.getInstance().getGameId(), Lucky7Analytics.getInstance().getVariantCode(), "OtherUserWon_" + text, "");
                 break;
             case 2:
-                text = GameState.getInstance().getConfig().getFreeTrialImage();
+                text = GameState.getInstance().getConfig().getFtueMessageImageName();
                 break;
             case 3:
                 text = "lucky7_play_your_turn";
