@@ -277,6 +277,15 @@ public abstract class GameState {
 		return turnIndex;
 	}
 
+	/**
+	 * Whether the player last played at a tournament table (per-player preference).
+	 */
+	private static boolean tournamentFlag;
+
+	public static void setTournamentFlag(boolean tournamentFlag) {
+		GameState.tournamentFlag = tournamentFlag;
+	}
+
 	public static void setTurnIndex(int turnIndex) {
 		GameState.turnIndex = turnIndex;
 	}

@@ -448,7 +448,6 @@ public class LoginFlow {
 
 				long playerIdapp = userIDResp.getPlayerID();
 				GlobalData.getInstance().setStatsCount(playerIdapp);
-				GlobalData.getInstance().setStatsCount(playerIdapp);
 				PreferenceStore.setStringSameKey("FCM_USERID",""+playerIdapp);
 				// The player id reaches GameStats here and below before sendDeviceInfo runs,
 				// because the handshake reads the player id from GameStats.
@@ -984,7 +983,7 @@ public class LoginFlow {
 			GlobalData.getInstance().setAgeGateRateUs(ageGateRateUs);
 		}break;
 		case 2097343:
-			GameState.setPopupDetails((EmoticonList) msg);
+			GlobalData.getInstance().setBillingClient((EmoticonList) msg);
 			break;
 		case 2097292: {
 			BackGroundImage popupSettings = (BackGroundImage) msg;
@@ -1008,7 +1007,7 @@ public class LoginFlow {
 			// hides it. The config is stored whatever the status is.
 			if (loginOptionConfig.getErrorCode() == 1) {
 				if (!GlobalData.getInstance().isFacebookLinked()) {
-					GlobalData.getInstance().getLoginManager().showLogin();
+					GlobalData.getInstance().getLoginManager().setLoginVisible(true);
 				} else {
 					GlobalData.getInstance().getLoginManager().setLoginVisible(false);
 				}

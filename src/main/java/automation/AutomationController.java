@@ -60,7 +60,7 @@ public class AutomationController {
          if (playerId == 0) {
             return "";
          } else if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            Actor playerView = ((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).getSeatArray().getPlayerView(playerId);
+            Actor playerView = ((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).getSeatArray().getSeatByPlayerId(playerId);
             PrintStream out = System.out;
             StringBuilder message = new StringBuilder();
             message.append("getJsonAnyGamePlayerView1a");

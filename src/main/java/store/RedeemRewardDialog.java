@@ -187,7 +187,7 @@ public class RedeemRewardDialog extends BasePopup
     
     private void buildPopularBadge()
     {
-        popularBadge = new TextLabel(skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix));
+        popularBadge = new TextLabel(skin.getDrawable("most_popular_graphic" + GameHelper.languageSuffix));
         popularBadge.setSize(73, 75);
         // Pinned to the top-left corner of the product frame.
         popularBadge.setPosition(productImage.getX(), productImage.getY() + productImage.getHeight() - popularBadge.getHeight());        
@@ -240,7 +240,7 @@ public class RedeemRewardDialog extends BasePopup
     {
         pointsBadgeGroup = new  Group();
         
-        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
+        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.languageSuffix));
         pointsBadge.setSize(51, 51);
         pointsBadge.setPosition(0, 0);
         pointsBadge.setTouchable(Touchable.disabled);

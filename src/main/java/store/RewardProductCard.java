@@ -97,7 +97,7 @@ public class RewardProductCard extends Group
     private void buildPopularBadge()
     {
         
-        popularBadge = new TextLabel( skin.getDrawable("most_popular_graphic" + GameHelper.drawableSuffix)); 
+        popularBadge = new TextLabel( skin.getDrawable("most_popular_graphic" + GameHelper.languageSuffix)); 
         popularBadge.setTextColor("#fff000");
         popularBadge.setTag("Roboto-Medium_0.ttf");
         popularBadge.setFontSize(21);
@@ -117,7 +117,7 @@ public class RewardProductCard extends Group
     {
         pointsBadgeGroup = new  Group();
     
-        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.drawableSuffix));
+        pointsBadge = new TextLabel(skin.getDrawable("points_left_bg" + GameHelper.languageSuffix));
         pointsBadge.setSize(51, 51);
         pointsBadge.setPosition(0, -35);
         pointsBadge.setTouchable(Touchable.disabled);

@@ -87,38 +87,38 @@ public class CardChangeTooltip extends Group {
 		
 		TextLabel text1 = new TextLabel();
 		text1.setText("@###ccd_wouldyou1");
-		text1.setPosition(background.getX()+105, CardGroup.getY() + CardGroup.getHeight() - text1.getTextHeight()/2f - 45);
+		text1.setPosition(background.getX()+105, CardGroup.getY() + CardGroup.getHeight() - text1.getDrawHeight()/2f - 45);
 		container.addActor(text1);
 		
 		TextLabel text2 = new TextLabel();
 		text2.setText("@###ccd_wouldyou2");
 		// Each follow-on text is placed from the previous text's width, so the line layout moves
 		// with the length of the localized strings.
-		text2.setPosition(text1.getX() + text1.getTextWidth()-56,text1.getY());
+		text2.setPosition(text1.getX() + text1.getDrawWidth()-56,text1.getY());
 		container.addActor(text2);
 		
 		TextLabel text3 = new TextLabel();
 		text3.setText("@###ccd_wouldyou3");
-		text3.setPosition(text1.getX() + 16,text1.getY() - text1.getTextHeight() + 15);
+		text3.setPosition(text1.getX() + 16,text1.getY() - text1.getDrawHeight() + 15);
 		container.addActor(text3);
 		
 		TextLabel text4 = new TextLabel();
 		text4.setText("@###ccd_wouldyou4");
-		text4.setPosition(text3.getX() + text3.getTextWidth() + 10,text3.getY());
+		text4.setPosition(text3.getX() + text3.getDrawWidth() + 10,text3.getY());
 		container.addActor(text4);
 		
 		Label qMark = new Label("?", new Label.LabelStyle(GamePlayScreen.fontBold.getFont(),Color.valueOf("FFFFFF")));
-		qMark.setPosition(text4.getX() + text4.getTextWidth() - 50, text3.getY()-5);
+		qMark.setPosition(text4.getX() + text4.getDrawWidth() - 50, text3.getY()-5);
 		container.addActor(qMark);
 		
 		// State 1 replaces every position set above with its own offsets; changes to the default
 		// layout do not carry over to it.
 		if(GameConfig.state == 1) {
-			text1.setPosition(background.getX()+140, CardGroup.getY() + CardGroup.getHeight() - text1.getTextHeight()/2f - 35);
-			text2.setPosition(text1.getX() + text1.getTextWidth()-27,text1.getY());
-			text3.setPosition(text1.getX() + 15,text1.getY() - text1.getTextHeight()+15);
-			text4.setPosition(text3.getX() + text3.getTextWidth() + 2,text3.getY());
-			qMark.setPosition(text4.getX() + text4.getTextWidth() - 45, text3.getY()-8);
+			text1.setPosition(background.getX()+140, CardGroup.getY() + CardGroup.getHeight() - text1.getDrawHeight()/2f - 35);
+			text2.setPosition(text1.getX() + text1.getDrawWidth()-27,text1.getY());
+			text3.setPosition(text1.getX() + 15,text1.getY() - text1.getDrawHeight()+15);
+			text4.setPosition(text3.getX() + text3.getDrawWidth() + 2,text3.getY());
+			qMark.setPosition(text4.getX() + text4.getDrawWidth() - 45, text3.getY()-8);
 		}
 	}
 	

@@ -246,7 +246,7 @@ public class CardWindow extends Group
 				backsGroup.setVisible(true);
 				backsGroup.setTouchable(Touchable.enabled);
 				// A null overlay state counts as having hammers, so the glow is shown.
-				if(GlobalData.getInstance().getRewardState() != null && GlobalData.getInstance().getRewardState().isOutOfHammers())
+				if(GlobalData.getInstance().getRewardState() != null && GlobalData.getInstance().getRewardState().isShowHammerBuyButton())
 					showBuyHammer();
 				else
 					showGlow();
@@ -442,7 +442,7 @@ public class CardWindow extends Group
 		hammerGroup.addActor(hammerIcon);
 		if(hammerCountLabel == null)
 		{
-			// Starts at the required hammer count. Later values come only through setCountRange
+			// Starts at the required hammer count. Later values come only through setRange
 			// when the change is animated.
 			hammerCountLabel = new CountingLabel(""+playerState.getRequiredHammer(),new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("FFFFFF")));
 			hammerCountLabel.setPosition(hammerIcon.getX()+hammerIcon.getWidth()+3,hammerIcon.getY()-2);
@@ -461,8 +461,8 @@ public class CardWindow extends Group
 				public void onEvent(int type, BaseTween<?> source) 
 				{
 					// Reads getOverlayState without a null check.
-					hammerCountLabel.setCountRange(GlobalData.getInstance().getRewardState().getHammerCount(),GlobalData.getInstance().getRewardState().getHammerBalance());
-					hammerCountLabel.startCounting();
+					hammerCountLabel.setRange(hammerCountLabel.getEndValue(),GlobalData.getInstance().getRewardState().getRequiredHammer());
+					hammerCountLabel.start();
 					Tween.to(hammerGroup, 3, 1.0f).delay(0.5f).target(1.0f,1.00f).start(tweens);
 				}
 			}).start(tweens);
@@ -685,7 +685,7 @@ public class CardWindow extends Group
 			@Override
 			public void onEvent(int type, BaseTween<?> event) 
 			{
-				if(!playerState.isHammerShort())
+				if(!playerState.isShowHammerBuyButton())
 				{
 					if(backsGroup != null)
 						backsGroup.setTouchable(Touchable.disabled);
@@ -699,12 +699,12 @@ public class CardWindow extends Group
 		});
 		Map appearMap = new HashMap();
 		appearMap.put("st1", "CCD");
-		appearMap.put("st2", ""+playerState.getRewardHammer());
+		appearMap.put("st2", ""+playerState.getRequiredHammer());
 		appearMap.put("st3", GlobalData.getInstance().getPlayerHand());
 		appearMap.put("n", "CCDCardWindowAppears");
 		TrackingUtility.sendMap(appearMap);
-		if(Lucky7Manager.getInstance().isActive())
-			GameMessageRouter.getInstance().refresh(false, false, -1);
+		if(GameMessageRouter.getInstance().isInGame())
+			Lucky7Manager.getInstance().updateWindow(false, false, -1);
 	}
 
 	/**

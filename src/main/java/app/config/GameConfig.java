@@ -20,6 +20,7 @@ public abstract class GameConfig {
     public static String paymentMode = "normalPayment";
     public static DealContextConfig chipsListener;
     public static boolean isReady = false;
+    public static boolean isIndianLang = false;
     /**
      * Starts at 0, the same value as STATE_0.
      */

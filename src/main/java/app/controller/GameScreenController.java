@@ -205,6 +205,12 @@ public class GameScreenController extends BaseController {
             case 4194346:
                 screen.postMessage("variationSelected", messageObject);
                 break;
+            case 4194340:
+                screen.postMessage("rewardDetails", messageObject);
+                break;
+            case 4194341:
+                screen.postMessage("rewardWinner", messageObject);
+                break;
             case 4194342:
                 session.setCurrentResult((JackpotWinner) messageObject);
                 screen.postMessage("jackpotWinner", messageObject);

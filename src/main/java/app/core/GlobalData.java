@@ -2199,7 +2199,6 @@ public class GlobalData {
 	private PlayerView.PlayerState myState;
 	private boolean sdbPurchasePending;
 	private int sdbCloseCount;
-	private LoginScreen loginScreen;
 	private long activeVipAmount;
 	private int activeVipId;
 	private String adStateAlt;
@@ -2984,12 +2983,11 @@ public class GlobalData {
 		this.sdbCloseCount = sdbCloseCount;
 	}
 
+	/**
+	 * The login screen while it is the current screen, else null.
+	 */
 	public LoginScreen getLoginManager() {
-		return loginScreen;
-	}
-
-	public void setLoginManager(LoginScreen loginScreen) {
-		this.loginScreen = loginScreen;
+		return currentScreen instanceof LoginScreen ? (LoginScreen) currentScreen : null;
 	}
 
 	public long getActiveVipAmount() {

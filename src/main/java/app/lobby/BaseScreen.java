@@ -323,6 +323,7 @@ public abstract class BaseScreen extends BaseScreen2{
 		if(tweenManager!=null){
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 		}
+		GamePlayScreen.tweenManager2.update(Gdx.graphics.getDeltaTime());
 	}
 	@Override
 	public void resize(int width, int height) {

@@ -1,6 +1,7 @@
 package app.lobby;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -46,6 +47,11 @@ public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
 
 	public Stage getStage() {
 		return stage;
+	}
+
+	// Popups shown over the current screen; the table screen gives its own layer.
+	public Group getPopupLayer() {
+		return stage.getRoot();
 	}
 	
 	public ScreenState getState() {

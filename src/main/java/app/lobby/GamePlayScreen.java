@@ -57,7 +57,9 @@ import app.message.HBetWinAmount;
 import app.message.JackpotSideshowWinner;
 import app.message.JackpotWinner;
 import app.message.PlayerBattleDetails;
+import app.message.PlayerRewardDetails;
 import app.message.PotWinners;
+import app.message.RewardWinner;
 import app.message.SDBroken;
 import app.message.SDButton;
 import app.message.ShowCardsResponse;
@@ -93,6 +95,7 @@ import app.ui.JackpotSplitPopup;
 import app.ui.PlayerView.PlayerState;
 import app.ui.PlayerView;
 import app.ui.ProgressTimer;
+import app.ui.RewardMeter;
 import app.ui.SettingsPopup;
 import app.ui.SideshowPopup;
 import app.ui.TableInfoPanel;
@@ -206,6 +209,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	TournamentPanel tournamentPanel;
 	TurnStartBanner turnBanner;
 	InformationPopup infoPopup;
+	RewardMeter rewardMeter;
 
 	static {
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
@@ -303,6 +307,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		emoticonsButton.addListener(clickListener);
 		tableGroup.addActor(emoticonsButton);
 
+		rewardMeter = new RewardMeter(skin3, atlas, tweenManager2);
+		rewardMeter.setPosition(tableGroup.getWidth() - rewardMeter.getWidth() - 8, tableGroup.getHeight() - rewardMeter.getHeight() - 8);
+		tableGroup.addActor(rewardMeter);
 		streakGroup = new StreakButtonGroup(skin3, stage, atlas, tableGroup, tweenManager2, this);
 		dealGroup = new Group();
 		dealGroup.setSize(tableGroup.getWidth(), tableGroup.getHeight());
@@ -507,6 +514,14 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (infoPopup != null) {
 				infoPopup.showTicketImage(new TextureRegion(new Texture((Pixmap) payload)));
 			}
+		} else if (tag.equals("rewardDetails")) {
+			// The meter fills with the games played; its timer counts down the time left in seconds.
+			PlayerRewardDetails reward = (PlayerRewardDetails) payload;
+			rewardMeter.updateRewardMeter(reward.getRewardMeterLevel(), reward.getNoOfGamesPlayed(), reward.getRewardPoints(),
+					(int) reward.getRewardMultiplier(), true);
+			rewardMeter.setTimer(reward.getExpiryTime() / 1000);
+		} else if (tag.equals("rewardWinner")) {
+			rewardMeter.collectReward(((RewardWinner) payload).getRewardMeterLevel(), null);
 		} else if (tag.equals("animatePotbyPlayer")) {
 			setPot(newPotValue);
 		} else if (tag.equals("SettingPlayerState")) {
@@ -964,9 +979,4 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		actionPanel.setDimmed(false);
 	}
 
-	@Override
-	public void render(float delta) {
-		super.render(delta);
-		tweenManager2.update(delta);
-	}
 }

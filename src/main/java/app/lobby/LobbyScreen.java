@@ -2072,7 +2072,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		clubPanel.addActor(inviteImage);
 		inviteImage.setTouchable(Touchable.disabled);
 
-		Label.LabelStyle labelStyle = new Label.LabelStyle(ChipStore.POINTS_FONT.getFont(),
+		Label.LabelStyle labelStyle = new Label.LabelStyle(ChipStore.font15.getFont(),
 				Color.WHITE);
 		String coin;
 		String max;
@@ -3031,7 +3031,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 this.balanceLabel2.setOffset(60.0f, 5.0f);
             }
             this.bannerGroup.addActor(this.balanceLabel2);
-            this.bannerTimer = new CountdownTimer(ChipStore.DEAL_TIMER.value(), "ffffff");
+            this.bannerTimer = new CountdownTimer(ChipStore.font21Bordered.getFont(), "ffffff");
             this.bannerTimer.setTouchable(Touchable.disabled);
             this.bannerTimer.setFinishListener(this);
             this.bannerTimer.setHideOnFinish(true);
@@ -4006,8 +4006,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.lobbyBackground.setY((float)((GameHelper.designHeight - GameHelper.portraitHeight) / 2));
       }
 
-      this.bonusHighlightedDrawable = skin5.getDrawable("Bonus_hihglighted" + GameHelper.resolutionSuffix);
-      this.backgroundDrawable = skin5.getDrawable("Bonus_default" + GameHelper.resolutionSuffix);
+      this.bonusHighlightedDrawable = skin5.getDrawable("Bonus_hihglighted" + GameHelper.languageSuffix);
+      this.backgroundDrawable = skin5.getDrawable("Bonus_default" + GameHelper.languageSuffix);
       this.logoImage = new Image(skin5.getDrawable("Logo-_placeholder"));
       this.bottomBar = new Image(skin5.getDrawable("Bottom_bar"));
       this.settingsButton = GameHelper.createButton("setting_icon_default", "setting_icon_highlighted", skin5);
@@ -4042,7 +4042,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.rewardHelpButton = GameHelper.createButton("rewardhelpnewbtn", "rewardhelpnewbtn_sel", skin5);
       this.rewardHelpButton.setSize(54.780003F, 64.020004F);
       this.askFriendGiftButton = GameHelper.createCustomButton("asdfrnd_gift", "askfrnd_gift_sel", skin5);
-      this.inboxCountButton = GameHelper.createStaticButton("inbox_count_bg", skin5);
+      this.inboxCountButton = GameHelper.createImageButton("inbox_count_bg", skin5);
       this.infoButton = GameHelper.createButton("info_icon_default", "info_icon_highlighted", skin5);
       this.leaderboardButton = GameHelper.createCustomButton("lobbyFB_invite", "lobbyFB_inviteSel", skin5);
       this.playerInfoBackground = new Image(skin5.getDrawable("HUD_player-info_bg"));
@@ -4078,7 +4078,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.signInButton = GameHelper.createCustomButton("f_sign_in_default", "f_sign_in_highlighted", skin5);
       this.inviteButton = GameHelper.createCustomButton("lobby_invite", "lobby_invite_sel", skin5);
       this.freeChipsButton = GameHelper.createCustomButton("lrd_freechips", "lrd_freechips_highlight", skin5);
-      this.helpBubble = new TextLabel(skin5.getDrawable("lobby_help_bubble" + GameHelper.resolutionSuffix));
+      this.helpBubble = new TextLabel(skin5.getDrawable("lobby_help_bubble" + GameHelper.languageSuffix));
       this.helpButton = GameHelper.createCustomButton("lobby_help_sel", "lobby_help", skin5);
       this.leaderboardButton.setFontSize(22);
       this.buyChipsButton.setFontSize(22);
@@ -4192,7 +4192,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // in a band that starts 6% up the panel and is 71.5% of its height.
       this.profileFrame.setPosition((this.playerInfoBackground.getWidth() * 0.33F - this.profileFrame.getWidth()) / 2.0F, this.playerInfoBackground.getY() + this.playerInfoBackground.getHeight() * 0.06F + (this.playerInfoBackground.getHeight() * 0.715F - this.profileFrame.getWidth()) / 2.0F);
       this.leaderboardButton.setPosition((float)GameHelper.designWidth - this.leaderboardButton.getWidth() - 20.0F, this.bottomBar.getHeight() / 3.0F - this.leaderboardButton.getHeight() / 3.0F);
-      boolean largeScreen = GameHelper.largeScreen;
+      boolean largeScreen = GameHelper.screenWidth > GameHelper.designWidth;
       this.chipIcon.getHeight();
       // The rows use fixed offsets of 90, 60 and 30 from the panel's y, each minus the chip icon's
       // height. Resizing chipIcon therefore shifts all of these icons, not just the chip.
@@ -4204,11 +4204,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.uChipIcon.setPosition(93.30751F, this.playerInfoBackground.getY() + iconRowY - this.chipIcon.getHeight() + 10.0F);
       this.upIcon.getHeight();
       this.upIcon.setPosition(95.700005F, this.playerInfoBackground.getY() + 30 - this.chipIcon.getHeight() + 10.0F);
-      Label.LabelStyle yellowStyle = new Label.LabelStyle(ChipStore.mediumFont.getFont(), Color.YELLOW);
+      Label.LabelStyle yellowStyle = new Label.LabelStyle(ChipStore.font20.getFont(), Color.YELLOW);
       Color white;
-      Label.LabelStyle whiteStyle = new Label.LabelStyle(ChipStore.mediumFont.getFont(), white = Color.WHITE);
+      Label.LabelStyle whiteStyle = new Label.LabelStyle(ChipStore.font20.getFont(), white = Color.WHITE);
       this.timerLabel = new IconLabel("0", whiteStyle);
-      this.timerLabel.setFontSize(ChipStore.mediumFont.getSize());
+      this.timerLabel.setFontSize(ChipStore.font20.getSize());
       this.timerLabel.setWidth(this.inboxCountButton.getWidth() * 0.9F);
       // 1 is Align.center.
       this.timerLabel.setAlignment(1);
@@ -4231,14 +4231,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.avatarButtons[2].setText("@###chips");
       }
 
-      this.avatarButtons[0].setFontSize(ChipStore.mediumFont.getSize());
-      this.avatarButtons[1].setFontSize(ChipStore.mediumFont.getSize());
-      this.avatarButtons[2].setFontSize(ChipStore.mediumFont.getSize());
+      this.avatarButtons[0].setFontSize(ChipStore.font20.getSize());
+      this.avatarButtons[1].setFontSize(ChipStore.font20.getSize());
+      this.avatarButtons[2].setFontSize(ChipStore.font20.getSize());
       this.bonusShine = new AnimatedImage(new AnimatedDrawable("bounsshining", uiAtlas.createSprites("bounsshining")));
       this.bonusShine.setSize(211.0F, 133.0F);
       // Each shine frame lasts 0.05 s, which is 20 frames per second, in the order
-      // ChipStore.frameOrder gives for the frame count.
-      this.bonusShine.getDrawable().setFrames(ChipStore.frameOrder(this.bonusShine.getDrawable().getFrameCount()), 0.05F);
+      // ChipStore.createIndexArray gives for the frame count.
+      this.bonusShine.getDrawable().setFrames(ChipStore.createIndexArray(this.bonusShine.getDrawable().getFrameCount()), 0.05F);
       this.bonusShine.getDrawable().setLooping();
       Touchable disabled = Touchable.disabled;
       this.bonusShine.setTouchable(disabled);
@@ -4311,10 +4311,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       stage.addActor(this.clubPanel);
       // This runs after the side and bottom buttons are on the stage.
       this.layoutButtons();
-      Label.LabelStyle nameStyle = new Label.LabelStyle(ChipStore.boldFont.getFont(), white);
+      Label.LabelStyle nameStyle = new Label.LabelStyle(ChipStore.font20.getFont(), white);
       this.nameLabel = new IconLabel(" ", nameStyle);
       this.nameLabel.setForceLabel(true);
-      this.nameLabel.setFontSize(ChipStore.boldFont.getSize());
+      this.nameLabel.setFontSize(ChipStore.font20.getSize());
       this.nameLabel.setSubtitle("Roboto-Medium_0.ttf");
       this.nameLabel.setSize(this.playerInfoBackground.getWidth(), this.playerInfoBackground.getHeight() * 0.225F);
       this.nameLabel.setAlignment(1);
@@ -4325,7 +4325,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.nameLabel.setOffset(0.0F, -6.0F);
       this.nameLabel.setShadow("#000000", 0.1F, 0.1F, 0.1F);
       this.nameLabel.setName("lobbyPlayerName");
-      Label.LabelStyle counterStyle = new Label.LabelStyle(ChipStore.mediumFont.getFont(), Color.valueOf("f1b703"));
+      Label.LabelStyle counterStyle = new Label.LabelStyle(ChipStore.font20.getFont(), Color.valueOf("f1b703"));
       this.chipsLabel = new CountingLabel("score", counterStyle);
       // The cap of 10,000,000,000 is larger than an int can hold, hence the long literal.
       this.chipsLabel.setMaxValue(10000000000L);
@@ -5329,12 +5329,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // loaded. The shared atlas is then disposed. The selected language is only queued:
             // AssetManager loads in the background, so the new atlas is usable only after its
             // updates finish.
-            if (Assets.currentLanguage.length() > 0 && ((TeenPattiGame) game).assets.isLoaded(Assets.languagePath + Assets.currentLanguage)) {
-                ((TeenPattiGame) game).assets.unload(Assets.languagePath + Assets.currentLanguage);
+            if (GameHelper.pendingAtlasPath.length() > 0 && ((TeenPattiGame) game).assets.isLoaded(GameHelper.baseTexturePath + GameHelper.pendingAtlasPath)) {
+                ((TeenPattiGame) game).assets.unload(GameHelper.baseTexturePath + GameHelper.pendingAtlasPath);
             }
-            Assets.languageAtlas.dispose();
-            this.languageReloaded = true;
-            ((TeenPattiGame) game).assets.load(Assets.languagePath + Assets.selectedLanguage, TextureAtlas.class);
+            GameHelper.mainAtlas.dispose();
+            this.challengeBusy = true;
+            ((TeenPattiGame) game).assets.load(GameHelper.baseTexturePath + GameHelper.defaultAtlasPath, TextureAtlas.class);
         } else if (event.getTag().equals(TAG_LOADED_PICTURE_BANNER)) {
             setTournamentImage((Pixmap) event.getPayload());
         } else if (event.getTag().equals(TAG_LOADED_PICTURE_BACKGROUND)) {

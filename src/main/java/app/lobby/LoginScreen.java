@@ -448,6 +448,15 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		guestButton.setName("btn_guest");
 	}
 	
+	/**
+	 * Shows or hides the Facebook login option.
+	 */
+	public void setLoginVisible(boolean visible) {
+		if (facebookButton != null) {
+			facebookButton.setVisible(visible);
+		}
+	}
+
 	public void showMultipleLoginLabel(){
 		multipleLoginLabel.setVisible(true);
 	}

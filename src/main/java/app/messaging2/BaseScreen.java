@@ -86,4 +86,9 @@ public abstract class BaseScreen implements Screen,InputProcessor {
         return false;
     }
 
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+
 }

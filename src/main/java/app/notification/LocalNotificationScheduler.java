@@ -9,7 +9,7 @@ import analytics2.PreferenceStore;
 
 import app.challenge.ChallengeStatus;
 
-import app.message.ChallengeEntry;
+import app.message.UltimateChallenges;
 import app.message.NotificationDetails;
 import app.message.NotificationEnbleList;
 
@@ -102,20 +102,20 @@ public class LocalNotificationScheduler {
 
     /**
      * Uses only the first challenge, and only when it has notification details. The image URL uses
-     * the details' name rather than a url field.
+     * the details' image name.
      */
     public void scheduleCancelableNotification() {
         if (GlobalData.getInstance().getUltimateChallenges() != null &&
                 GlobalData.getInstance().getUltimateChallenges().getChallenges() != null
                 && GlobalData.getInstance().getUltimateChallenges().getChallenges().size() != 0
-                && ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails() != null) {
+                && ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails() != null) {
             List inputArrray = new ArrayList();
-            inputArrray.add("" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
-            inputArrray.add("" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getContent());
-            inputArrray.add("https://assets.cardgame.example/images/notification/" + ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getName());
+            inputArrray.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
+            inputArrray.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getDesc());
+            inputArrray.add("https://assets.cardgame.example/images/notification/" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getImageUrl());
             // The delay is the challenge expiry minus the notification timer. For example, an
             // expiry of 3600 and a timer of 600 give 3000.
-            inputArrray.add("" + (((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((ChallengeEntry) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getTimer()));
+            inputArrray.add("" + (((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getNotifExpiry()));
             // A fixed ID of 14, not derived from the stats count, is used for both the schedule
             // event and the cancel event.
             inputArrray.add(14 + "");

@@ -329,9 +329,9 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 	private void addPrizeInfo()
 	{
 		List<Integer> prizeTypes = ((TournamentDetails) tournaments.getTournamentDetList().get(index))
-				.getCumPrizeDetails().getPrizeTypes();
+				.getCumPrizeDetails().getChipTypes();
 		List<Long> amounts = ((TournamentDetails) tournaments.getTournamentDetList().get(index)).getCumPrizeDetails()
-				.getPrizeAmounts();
+				.getChipValues();
 		int prizeCount = prizeTypes.size();
 		// drop prizes without a positive amount
 		for (int i = 0; i < prizeCount; i++)

@@ -145,7 +145,7 @@ public class GameMessageRouter {
 
 	public boolean isInGame() {
 		return GlobalData.getInstance().getSessionData() != null
-				&& GlobalData.getInstance().getSessionData().isActive();
+				&& GlobalData.getInstance().getSessionData().isMiniGameEnabled();
 	}
 
 	public void onActionSent(String action) {
@@ -240,7 +240,7 @@ public class GameMessageRouter {
 	}
 
 	public void refreshBalance() {
-		GlobalData.getInstance().getAdManager().setColorIndex(GlobalData.getInstance().getColorIndex());
+		GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", GlobalData.getInstance().getColorIndex());
 
 	}
 

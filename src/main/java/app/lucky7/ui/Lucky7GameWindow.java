@@ -149,7 +149,7 @@ public class Lucky7GameWindow extends BasePopup {
         if (GameState.getInstance().getMapData().isNuj() && isWindowOpen())
             GameMessageRouter.getInstance().postButtonState(false);
         if (chipSelector != null) {
-            chipSelector.refresh();
+            chipSelector.updateButtonStyles();
         }
     }
 
@@ -531,7 +531,7 @@ public class Lucky7GameWindow extends BasePopup {
             chipSelector = new BetSlider(skin, getBetList(), cnt, minBetIndex, this);
             content.addActor(chipSelector);
             chipSelector.setPosition(bgImage.getX() + 24, 143);
-            chipSelector.refresh();
+            chipSelector.updateButtonStyles();
         }
     }
 

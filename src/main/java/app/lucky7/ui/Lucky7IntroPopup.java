@@ -91,7 +91,7 @@ public class Lucky7IntroPopup extends BasePopup {
 	}
 
 	private void onCloseClicked() {
-		GlobalData.getInstance().getSoundPlayer().setEnabled(true);
+		GlobalData.getInstance().getSoundPlayer().setActive(true);
 		GameHelper.playSound("button_click");
 		if ((GlobalData.getInstance().getSoundPlayer()) instanceof LobbyScreen) {
 			LobbyScreen screen = (LobbyScreen) (GlobalData.getInstance().getSoundPlayer());

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
 import java.util.List;
-import popups.PlayerView;
+import app.ui.PlayerView;
 import app.ui.TextLabel;
 
 /**
@@ -526,7 +526,7 @@ public class GameOverlay {
         int count = PreferenceStore.getIntSameKey(key) + 1;
         // The count is capped at getMaxHelpShown. With a max of 3 and a stored 3, the new value 4
         // is not written.
-        if (count <= GlobalData.getInstance().getBlockState().getMaxHelpShown()) {
+        if (count <= GlobalData.getInstance().getBlockState().getVariantInfoCount()) {
             PreferenceStore.setIntSameKey(key, count);
         }
 

@@ -73,7 +73,7 @@ public class SelectVariationPopup extends BasePopup {
         // A timeStamp of 0 falls back to the block state timeout, but only when GlobalData and its
         // block state exist; otherwise it stays 0.
         if (timeStamp == 0 && GlobalData.getInstance() != null && GlobalData.getInstance().getBlockState() != null) {
-            timeStamp = GlobalData.getInstance().getBlockState().getTimeoutMillis();
+            timeStamp = GlobalData.getInstance().getBlockState().getTimeOut();
         }
 
         // Integer division of the long value turns milliseconds into whole seconds, so 15500
@@ -156,7 +156,7 @@ public class SelectVariationPopup extends BasePopup {
                     GlobalData.getInstance().getSoundPlayer().postMessage("sendVariationSelectRequest", variationType);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("st1", "Variations");
-                    map.put("st3", GameHost.getInstance().getVariationName(variationType));
+                    map.put("st3", GameOverlay.getInstance().getJokerName(variationType));
                     map.put("n", "SelectedVariation");
                     TrackingUtility.sendMap(map);
                     close();

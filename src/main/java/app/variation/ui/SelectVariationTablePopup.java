@@ -188,9 +188,9 @@ public class SelectVariationTablePopup extends BasePopup {
         attachOptionButtons();
         tableLoaded = true;
 
-        // When getVarOutSide is true, the session promo code replaces "Variations" as the tracking
+        // When getVarOutSide is true, the var-outside image name replaces "Variations" as the tracking
         // origin.
-        String origin = bootVO.getVarOutSide() ? GlobalData.getInstance().getSessionData().getPromoCode() : "Variations";
+        String origin = bootVO.getVarOutSide() ? GlobalData.getInstance().getSessionData().getVarOutSideImage() : "Variations";
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("st1", origin);

@@ -69,24 +69,26 @@ public class MessageStationTest {
     }
 
     @Test
-    public void messagesGoOutInOrderOneAtATimeWithTheSessionCookie() throws Exception {
+    public void messagesGoOutInOrderWithTheSessionCookieAndAStopWaitsForTheNextSession() throws Exception {
         MessageStation station = newStation();
         station.placeOnOutgoing(message("purchase-started-event"));
         station.placeOnOutgoing(message("session-start-command"));
         awaitRequests(2);
-        station.placeOnOutgoing(message("session-stop-event"));
-        awaitRequests(3);
 
         // the refused event (400) is dropped, not retried, and the queue moves on
-        assertEquals(3, received.size());
+        assertEquals(2, received.size());
         assertEquals("/prog1/message/eventdrop null", received.get(0));
         assertEquals("/prog1/message/sessionstart sid=s1", received.get(1));
-        assertEquals("/prog1/message/sessionstop sid=s2", received.get(2));
         assertEquals(0, outgoing.size());
+
+        station.placeOnOutgoing(message("session-stop-event"));
+        Thread.sleep(300);
+        assertEquals(2, received.size());
+        assertEquals(1, outgoing.size());
 
         // the persistent cookie outlives the station
         newStation().placeOnOutgoing(message("session-start-command"));
-        awaitRequests(4);
-        assertTrue(received.get(3), received.get(3).endsWith("sid=s3"));
+        awaitRequests(3);
+        assertTrue(received.get(2), received.get(2).endsWith("sid=s2"));
     }
 }

@@ -1,0 +1,572 @@
+package server;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import app.json.JsonObject;
+import app.message.ABFeatures;
+import app.message.AccountDetailResponse;
+import app.message.CurrentTableInfo;
+import app.message.GamePlayNotif;
+import app.message.GamePlayTurn;
+import app.message.GameSetup;
+import app.message.GameStatus;
+import app.message.HandShakeResponse;
+import app.message.HeartBeatResponse;
+import app.message.ObjectFactory;
+import app.message.Player;
+import app.message.PlayerCardDetails;
+import app.message.PotWinners;
+import app.message.ShowCardsResponse;
+import app.message.TableInfo;
+import app.message.TableSeat;
+import app.message.TableSeats;
+import app.message.UserIDResponse;
+import app.message.UserPreferenceResponse;
+import app.message2.BaseMessage;
+import app.message2.MessageListCodec;
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
+import protocol.PacketCodec;
+
+/**
+ * Stand-in for the game's server, which can't be had: a plain TCP server on 127.0.0.1 speaking the
+ * framing of protocol.PacketCodec with the project's own app.message classes. It logs a player in
+ * (user id, handshake, account, preferences, heartbeat) and runs a Teen Patti table of the player
+ * and two computer players: boot, deal, turns (blind/chaal/raise, pack, see, side show, show) and
+ * the pot to the best hand. Run: java -cp ... server.GameServer [port] (port at most 32767).
+ */
+public class GameServer {
+	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000;
+	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
+	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
+			N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11;
+	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5;
+
+	private final ServerSocket serverSocket;
+	private final Random random;
+	private final long botDelayMs;
+	private final int turnSeconds;
+	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+	private final AtomicLong ids = new AtomicLong(1000);
+
+	public GameServer(int port, long seed, long botDelayMs, int turnSeconds) throws IOException {
+		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		random = new Random(seed);
+		this.botDelayMs = botDelayMs;
+		this.turnSeconds = turnSeconds;
+	}
+
+	public static void main(String[] args) throws IOException {
+		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
+		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
+		server.serve();
+	}
+
+	public int getPort() {
+		return serverSocket.getLocalPort();
+	}
+
+	/** Accepts clients until close(); each gets its own reading thread. */
+	public void serve() {
+		try {
+			while (true) {
+				final Session session = new Session(serverSocket.accept());
+				Thread t = new Thread(session::run, "GameServerSession");
+				t.setDaemon(true);
+				t.start();
+			}
+		} catch (IOException e) {
+			// closed
+		}
+	}
+
+	public void close() throws IOException {
+		timer.shutdownNow();
+		serverSocket.close();
+	}
+
+	/** A reply message: the keys given over the message's defaults, loaded into the blank message. */
+	static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
+		JsonObject json = new JsonObject();
+		json.putLong("playerID", player);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			Object v = keyValues[i + 1];
+			json.put((String) keyValues[i], v instanceof List ? new MessageListCodec().encode((List) v)
+					: v instanceof BaseMessage ? ((BaseMessage) v).toJson() : v);
+		}
+		blank.load(json.toString());
+		blank.setReceiverID(receiver);
+		return blank;
+	}
+
+	/** One connected client: its player and, once it plays, its table. */
+	class Session {
+		final Socket socket;
+		DataOutputStream out;
+		long playerId;
+		String name = "Guest";
+		long chips = START_CHIPS;
+		Table table;
+
+		Session(Socket socket) {
+			this.socket = socket;
+		}
+
+		void run() {
+			try {
+				out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+				DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+				while (true) {
+					Frame f = PacketCodec.read(in);
+					String payload = PacketCodec.decode(f.getData());
+					BaseMessage m = ObjectFactory.create(f.getType(), payload);
+					if (m != null) {
+						synchronized (this) {
+							handle(m, new JsonObject(payload));
+						}
+					}
+				}
+			} catch (IOException e) {
+				synchronized (this) {
+					table = null;
+				}
+			}
+		}
+
+		void send(BaseMessage m) {
+			try {
+				synchronized (out) {
+					PacketCodec.write(out, new Frame(m.getClassID(), m.getReceiverID(), PacketCodec.encode(m.toJson().toString())));
+				}
+			} catch (IOException e) {
+				// the reader sees the closed socket
+			}
+		}
+
+		void handle(BaseMessage m, JsonObject in) {
+			switch (m.getClassID()) {
+			case 2097178: // GetUserIDRequest: a known player keeps the id, a new guest gets one
+				playerId = m.getPlayerID() > 0 ? m.getPlayerID() : ids.incrementAndGet();
+				String given = in.getString("email") != null && !in.getString("email").isEmpty() ? in.getString("email") : in.getString("name");
+				name = given != null && !given.isEmpty() && !given.equals("na") ? given : "Guest" + playerId;
+				send(make(new UserIDResponse(), -1, playerId, "firstUser", m.getPlayerID() <= 0, "name", name,
+						"bonusInfo", new ArrayList(), "loginCnt", 1, "isInstallDay", m.getPlayerID() <= 0, "myUiqueId", "u" + playerId));
+				break;
+			case 1048580: // HandShake
+				send(make(new HandShakeResponse(), -1, playerId, "connStatus", true));
+				break;
+			case 2097153: // AccountDetail: features first, then the account and the preferences
+				send(make(new ABFeatures(), -1, playerId));
+				sendAccount();
+				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
+				break;
+			case 1048583: // HeartBeatRequest
+				send(make(new HeartBeatResponse(), m.getReceiverID(), playerId, "msgIdResponse", in.getInt("msgId")));
+				break;
+			case 3145729: // FindMeAGame
+			case 3145735: // SwitchTable
+				table = new Table(this);
+				send(make(new CurrentTableInfo(), -1, playerId, "tableId", table.tableId));
+				break;
+			case 4194315: // Setup: the table screen opened
+				if (table != null) {
+					table.join();
+				}
+				break;
+			case 4194306: // GamePlayMessage
+				if (table != null) {
+					table.onAction(in.getInt("actionType"), in.getLong("betAmount"));
+				}
+				break;
+			case 4194309: // ShowCardsRequest
+				if (table != null) {
+					table.onSee();
+				}
+				break;
+			case 4194314: // LeaveTable
+				table = null;
+				sendAccount();
+				break;
+			default:
+				System.out.println("GameServer: no answer to " + m.getClass().getSimpleName());
+			}
+		}
+
+		void sendAccount() {
+			send(make(new AccountDetailResponse(), -1, playerId, "chipsStck", chips, "level", 1, "title", "Beginner",
+					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur"));
+		}
+	}
+
+	/** One seat holder: the session's player or a computer player. */
+	static class Seat {
+		final long id;
+		final String name;
+		long balance;
+		List<String> cards;
+		boolean seen, packed;
+		int turns;
+
+		Seat(long id, String name, long balance) {
+			this.id = id;
+			this.name = name;
+			this.balance = balance;
+		}
+	}
+
+	/** A table of the session's player and two computer players; every change goes to the player. */
+	class Table {
+		final Session session;
+		final long tableId = ids.incrementAndGet();
+		final List<Seat> seats = new ArrayList<Seat>();
+		int dealer, turn;
+		long stake, pot;
+		boolean playing;
+		ScheduledFuture<?> pending;
+
+		Table(Session session) {
+			this.session = session;
+			seats.add(new Seat(session.playerId, session.name, session.chips));
+			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
+			seats.add(new Seat(session.playerId + 1000002, "Bot 2", START_CHIPS));
+		}
+
+		Seat me() {
+			return seats.get(0);
+		}
+
+		void join() {
+			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", 5, "ante", (int) BOOT,
+					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
+					"maxBuyin", (int) START_CHIPS));
+			sendSeats();
+			if (!playing) {
+				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
+				later(2000, this::deal);
+			}
+		}
+
+		void sendSeats() {
+			List list = new ArrayList();
+			for (Seat s : seats) {
+				Player p = (Player) make(new Player(), tableId, s.id, "userID", s.id, "loginID", s.name, "level", 1, "balance", s.balance);
+				list.add(make(new TableSeat(), tableId, s.id, "id", s.id, "state", 1, "player", p, "seatPlayerBalance", s.balance));
+			}
+			session.send(make(new TableSeats(), tableId, session.playerId, "seats", list));
+		}
+
+		/** Runs the task later on the timer thread, under the session's lock, while this is its table. */
+		void later(long ms, final Runnable task) {
+			pending = timer.schedule(() -> {
+				synchronized (session) {
+					if (session.table == this) {
+						task.run();
+					}
+				}
+			}, ms, TimeUnit.MILLISECONDS);
+		}
+
+		void deal() {
+			List<String> deck = new ArrayList<String>();
+			for (String suit : new String[] { "h", "d", "c", "s" }) {
+				for (int rank = 2; rank <= 14; rank++) {
+					deck.add(rank + suit);
+				}
+			}
+			Collections.shuffle(deck, random);
+			List seq = new ArrayList();
+			stake = BOOT;
+			pot = 0;
+			dealer = (dealer + 1) % seats.size();
+			for (int i = 0; i < seats.size(); i++) {
+				Seat s = seats.get((dealer + 1 + i) % seats.size());
+				s.cards = new ArrayList<String>(deck.subList(3 * i, 3 * i + 3));
+				s.seen = s.packed = false;
+				s.turns = 0;
+				s.balance -= BOOT;
+				pot += BOOT;
+				seq.add(s.id);
+			}
+			session.chips = me().balance;
+			playing = true;
+			session.send(make(new GameSetup(), tableId, session.playerId, "playerSeq", seq, "dealer", seats.get(dealer).id,
+					"potSize", pot, "gameId", tableId));
+			turn = dealer;
+			nextTurn();
+		}
+
+		List<Seat> active() {
+			List<Seat> list = new ArrayList<Seat>();
+			for (Seat s : seats) {
+				if (!s.packed) {
+					list.add(s);
+				}
+			}
+			return list;
+		}
+
+		/** What the seat pays to stay in: the stake blind, twice the stake once its cards are seen. */
+		long cost(Seat s) {
+			return s.seen ? 2 * stake : stake;
+		}
+
+		/** The active seat that played before the one in turn (the side show's opponent). */
+		Seat previous() {
+			for (int i = 1; i < seats.size(); i++) {
+				Seat s = seats.get((turn - i + seats.size()) % seats.size());
+				if (!s.packed) {
+					return s;
+				}
+			}
+			return null;
+		}
+
+		void notif(int type, Seat s, long bet, long opponent) {
+			session.send(make(new GamePlayNotif(), tableId, session.playerId, "notifType", type, "playingUser", s.id,
+					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds));
+		}
+
+		void nextTurn() {
+			if (active().size() < 2) {
+				finish(active(), new ArrayList<Seat>(), false);
+				return;
+			}
+			if (pot >= POT_LIMIT) {
+				// the pot limit ends the hand with a show of every player still in it
+				showdown(active());
+				return;
+			}
+			do {
+				turn = (turn + 1) % seats.size();
+			} while (seats.get(turn).packed);
+			Seat s = seats.get(turn);
+			notif(N_TURN, s, 0, 0);
+			if (s == me()) {
+				sendTurn();
+				later(turnSeconds * 1000L, () -> {
+					notif(N_TIMEOUT, me(), 0, 0);
+					me().packed = true;
+					nextTurn();
+				});
+			} else {
+				later(botDelayMs, this::botPlays);
+			}
+		}
+
+		GamePlayTurn turnMessage(boolean mine) {
+			Seat me = me();
+			long c = cost(me);
+			Seat prev = previous();
+			boolean two = active().size() == 2;
+			return (GamePlayTurn) make(new GamePlayTurn(), tableId, session.playerId, "blind", !me.seen, "show", two,
+					"sideShow", !two && me.seen && prev != null && prev.seen,
+					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
+					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
+					"jokerCard", new ArrayList(), "jokerInHandCard", new ArrayList(), "lowBal", me.balance < c);
+		}
+
+		void sendTurn() {
+			session.send(turnMessage(true));
+		}
+
+		/** The player's action on the turn; anything else than a turn's own action is ignored. */
+		void onAction(int action, long bet) {
+			Seat me = me();
+			if (!playing || seats.get(turn) != me) {
+				return;
+			}
+			pending.cancel(false);
+			long c = cost(me);
+			if (action == A_PACK) {
+				me.packed = true;
+				notif(N_PACK, me, 0, 0);
+			} else if (action == A_BET || action == A_RAISE) {
+				long amount = action == A_RAISE && bet > c ? Math.min(bet, 2 * c) : c;
+				if (amount > c) {
+					stake *= 2;
+				}
+				pay(me, amount);
+				notif(me.seen ? N_CHAAL : N_BLIND, me, amount, 0);
+			} else if (action == A_SHOW && active().size() == 2) {
+				pay(me, c);
+				notif(N_SHOW, me, c, 0);
+				showdown(active());
+				return;
+			} else if (action == A_SIDE_SHOW && previous() != null && previous().seen && me.seen) {
+				Seat other = previous();
+				pay(me, c);
+				notif(N_SIDE_SHOW_REQ, me, c, other.id);
+				// a computer player always accepts
+				notif(N_SIDE_SHOW_ACCEPTED, other, 0, me.id);
+				boolean won = HandRank.score(me.cards) > HandRank.score(other.cards);
+				Seat winner = won ? me : other, loser = won ? other : me;
+				loser.packed = true;
+				sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true);
+			} else {
+				sendTurn();
+				return;
+			}
+			nextTurn();
+		}
+
+		/** The player sees the cards; in the player's turn the turn comes again at the seen amounts. */
+		void onSee() {
+			Seat me = me();
+			if (!playing || me.packed) {
+				return;
+			}
+			me.seen = true;
+			boolean mine = seats.get(turn) == me;
+			session.send(make(new ShowCardsResponse(), tableId, session.playerId, "playerHandCard", me.cards,
+					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards)));
+			notif(N_CARD_SEEN, me, 0, 0);
+		}
+
+		void pay(Seat s, long amount) {
+			s.balance -= amount;
+			pot += amount;
+			session.chips = me().balance;
+		}
+
+		/**
+		 * A computer player sees its cards from its second turn, stays in with a pair or better
+		 * (with a high queen or better for two more turns), and asks for the show with a pair or
+		 * better.
+		 */
+		void botPlays() {
+			Seat s = seats.get(turn);
+			if (!s.seen && ++s.turns > 1) {
+				s.seen = true;
+				notif(N_CARD_SEEN, s, 0, 0);
+			}
+			int score = HandRank.score(s.cards);
+			boolean strong = score >= HandRank.PAIR;
+			long c = cost(s);
+			if (s.seen && !strong && (HandRank.high(s.cards) < 12 || ++s.turns > 3)) {
+				s.packed = true;
+				notif(N_PACK, s, 0, 0);
+			} else if (s.seen && strong && active().size() == 2) {
+				pay(s, c);
+				notif(N_SHOW, s, c, 0);
+				showdown(active());
+				return;
+			} else {
+				pay(s, c);
+				notif(s.seen ? N_CHAAL : N_BLIND, s, c, 0);
+			}
+			nextTurn();
+		}
+
+		void showdown(List<Seat> in) {
+			List<Seat> sorted = new ArrayList<Seat>(in);
+			sorted.sort((a, b) -> Integer.compare(HandRank.score(b.cards), HandRank.score(a.cards)));
+			finish(sorted.subList(0, 1), sorted.subList(1, sorted.size()), true);
+		}
+
+		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow) {
+			session.send(make(new PotWinners(), tableId, session.playerId, "winnerCardList", details(winners),
+					"opponentCardList", details(losers), "potAmount", pot, "totalPotAmount", pot, "sideShow", sideShow,
+					"winnerCardType", losers.isEmpty() ? 0 : HandRank.type(winners.get(0).cards)));
+		}
+
+		List details(List<Seat> list) {
+			List out = new ArrayList();
+			for (Seat s : list) {
+				out.add(make(new PlayerCardDetails(), tableId, s.id, "playerHandCard", s.cards, "jokersInModifiedCards", new ArrayList()));
+			}
+			return out;
+		}
+
+		/** The pot goes to the winner; the next hand starts after a pause. */
+		void finish(List<Seat> winners, List<Seat> losers, boolean shown) {
+			Seat winner = winners.get(0);
+			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false);
+			winner.balance += pot;
+			session.chips = me().balance;
+			playing = false;
+			for (Seat s : seats) {
+				if (s != me() && s.balance < CHAAL_LIMIT) {
+					s.balance = START_CHIPS;
+				}
+			}
+			session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
+			later(5000, () -> {
+				sendSeats();
+				deal();
+			});
+		}
+	}
+
+	/** Teen Patti hands: trail, pure sequence, sequence, colour, pair, high card. */
+	static class HandRank {
+		static final int PAIR = 2000000;
+
+		static int rank(String card) {
+			return Integer.parseInt(card.substring(0, card.length() - 1));
+		}
+
+		static int[] ranks(List<String> cards) {
+			int[] r = new int[cards.size()];
+			for (int i = 0; i < r.length; i++) {
+				r[i] = rank(cards.get(i));
+			}
+			Arrays.sort(r);
+			return new int[] { r[2], r[1], r[0] };
+		}
+
+		static int high(List<String> cards) {
+			return ranks(cards)[0];
+		}
+
+		/** Higher is better: the kind times a million, then the ranks that break a tie. */
+		static int score(List<String> cards) {
+			int[] r = ranks(cards);
+			String suit = cards.get(0).substring(cards.get(0).length() - 1);
+			boolean colour = cards.get(1).endsWith(suit) && cards.get(2).endsWith(suit);
+			// A-K-Q is the highest sequence and A-2-3 the next
+			int run = r[0] == 14 && r[1] == 3 && r[2] == 2 ? 15 : r[0] - 1 == r[1] && r[1] - 1 == r[2] ? (r[0] == 14 ? 16 : r[0]) : 0;
+			int kickers = r[0] * 225 + r[1] * 15 + r[2];
+			if (r[0] == r[2]) {
+				return 6000000 + r[0];
+			} else if (run > 0) {
+				return (colour ? 5000000 : 4000000) + run;
+			} else if (colour) {
+				return 3000000 + kickers;
+			} else if (r[0] == r[1] || r[1] == r[2]) {
+				return PAIR + r[1] * 15 + (r[0] == r[1] ? r[2] : r[0]);
+			}
+			return 1000000 + kickers;
+		}
+
+		/** The winner's rank badge: 1 trail ... 6 high card. */
+		static int type(List<String> cards) {
+			return 7 - score(cards) / 1000000;
+		}
+
+		static String weakest(List<String> cards) {
+			String weak = cards.get(0);
+			for (String c : cards) {
+				if (rank(c) < rank(weak)) {
+					weak = c;
+				}
+			}
+			return weak;
+		}
+	}
+}
