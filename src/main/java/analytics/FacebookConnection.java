@@ -38,7 +38,6 @@ import app.message.EarnChipsResponse;
 import app.message.InviteBonusRequest;
 import app.message.QuizResult;
 import app.messaging.MessageHandler;
-import app.tracking.TimingTracker;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -102,13 +101,13 @@ public class FacebookConnection {
 			Analytics analytics = Analytics.getInstance();
 			Analytics timeKeys = Analytics.getInstance();
 			// The login time is stored first because both timings below measure up to it.
-			analytics.setTime(timeKeys.FB_LOGIN_TIME, System.currentTimeMillis());
+			analytics.setLong(timeKeys.FB_LOGIN_TIME, System.currentTimeMillis());
 			// A zero time means no launch was recorded, so that timing is skipped.
-			if ( Analytics.getInstance().getTime(Analytics.APP_LAUNCH_TIME) > 0 ) {
-            	TimingTracker.getInstance().trackTiming(Analytics.APP_LAUNCH_TIME, Analytics.FB_LOGIN_TIME, TimingTracker.LAUNCH_TO_LOGIN, "", "", "", false);
+			if ( Analytics.getInstance().getLong(Analytics.APP_LAUNCH_TIME) > 0 ) {
+            	Analytics.getInstance().trackTiming(Analytics.APP_LAUNCH_TIME, Analytics.FB_LOGIN_TIME, Analytics.LAUNCH_TO_LOGIN, "", "", "", false);
 			}
-			if ( Analytics.getInstance().getTime(Analytics.APP_RESUME_TIME) > 0 ) {
-            	TimingTracker.getInstance().trackTiming(Analytics.APP_RESUME_TIME, Analytics.FB_LOGIN_TIME, TimingTracker.RESUME_TO_LOGIN, "", "", "", false);
+			if ( Analytics.getInstance().getLong(Analytics.APP_RESUME_TIME) > 0 ) {
+            	Analytics.getInstance().trackTiming(Analytics.APP_RESUME_TIME, Analytics.FB_LOGIN_TIME, Analytics.RESUME_TO_LOGIN, "", "", "", false);
 			}
 		    }
 
@@ -496,7 +495,7 @@ public class FacebookConnection {
 			if (ForceTokensPopupManager.getInstance().isForceTokenAbEnabled()) {
 				// Logged-in users get c set to the error text. Others get c=2 plus the device
 				// token.
-				if (GlobalData.getInstance().getSessionData().isLoggedIn()) {
+				if (GlobalData.getInstance().isFacebookLinked()) {
 					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c="+ GlobalData.getInstance().getCampaignId();
 				} else {
 					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();

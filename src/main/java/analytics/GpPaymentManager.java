@@ -14,8 +14,8 @@ import com.dormevo.api.paymentwall.PaymentWall;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
+import app.core.Analytics;
 import app.core.GlobalData;
-import app.core.TimeTracker;
 import app.message.EventProcessingMessageRequest;
 import app.message.PaymentCompleteRequest;
 import app.messaging.MessageHandler;
@@ -30,7 +30,6 @@ import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import metrics.Analytics;
 import resourceids.MiscIds;
 
 import java.util.ArrayList;
@@ -136,7 +135,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             String keyFailedTxnET2 = "FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount();
             int responseCodeET2Count = PreferenceStore.getIntSameKey(keyFailedTxnET2) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET2, responseCodeET2Count);
-            if (responseCodeET2Count >= GlobalData.getInstance().getSkuFlag().getEt2Limit()) {
+            if (responseCodeET2Count >= GlobalData.getInstance().getSkuFlag().getEvent2Count()) {
                 GlobalData.getInstance().setDeviceVersion(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 2, responseCodeET2Count, productId);
@@ -146,7 +145,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             String keyFailedTxnET3 = "FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount();
             int responseCodeET3Count = PreferenceStore.getIntSameKey(keyFailedTxnET3) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET3, responseCodeET3Count);
-            if (responseCodeET3Count >= GlobalData.getInstance().getSkuFlag().getEt3Limit()) {
+            if (responseCodeET3Count >= GlobalData.getInstance().getSkuFlag().getEvent3Count()) {
                 GlobalData.getInstance().setDeviceVersion(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 3, responseCodeET3Count, productId);
@@ -357,7 +356,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                     return;
                 }
                 SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-                ArrayList<String> fullList = GlobalData.getInstance().getItemList();
+                List<String> fullList = GlobalData.getInstance().getItemList();
                 // SKUs are queried in batches of 15
                 int batchSize = 15;
                 List<String> skuList = null;
@@ -447,13 +446,13 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
 
                 if (storeType.equals("opennormalstore")) {
                     GlobalData.getInstance().getAdManager().dispatchAction("opennormalstore", otherParams);
-                    long openNormal = TimeTracker.getInstance()
-                            .getTime(TimeTracker.START_KEY);
+                    long openNormal = Analytics.getInstance()
+                            .getLong(Analytics.START_KEY);
                     if (openNormal > 0) {
-                        TimeTracker.getInstance().
-                                setTime(TimeTracker.END_KEY, System
+                        Analytics.getInstance().
+                                setLong(Analytics.END_KEY, System
                                         .currentTimeMillis());
-                        Analytics.getInstance().logDuration(TimeTracker.START_KEY, TimeTracker.END_KEY,
+                        Analytics.getInstance().trackTiming(Analytics.START_KEY, Analytics.END_KEY,
                                 Analytics.DEFAULT_CATEGORY, "", "", "", false);
                     }
                 } else if (storeType.equals("openvipstore")) {
@@ -576,6 +575,8 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     }
 
     public void queryPurchases() {
+        // No client outside the default locale (see connect), so there is nothing to query.
+        if (billingClient == null) return;
         if (!billingClient.isReady()) {
             System.out.println("queryPurchases: BillingClient is not ready");
         }

@@ -23,7 +23,7 @@ public class PaytmVideoHelpFragment extends BaseFragment {
     public void startVideo() {
         // Without session data nothing is loaded and the player stays null.
         if (GlobalData.getInstance().getSessionData() != null) {
-            initialize(GlobalData.getInstance().getSessionData().getVideoKey(), new VideoPlayer.Listener() {
+            initialize(GlobalData.getInstance().getSessionData().getApiKey(), new VideoPlayer.Listener() {
                 @Override
                 public void onSuccess(VideoPlayer.Session session, VideoPlayer videoPlayer, boolean isTestMode) {
                     // In test mode the player is not kept, so onDestroyView records -1.

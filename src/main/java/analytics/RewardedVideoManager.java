@@ -68,7 +68,7 @@ public class RewardedVideoManager {
         // Falls back to "ValueNotReceived" when GlobalData or its reward info is null, the same
         // rule showAd uses.
         tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null ?
-                "" + GlobalData.getInstance().getVideoRewardInfo().getRewardValue() : "ValueNotReceived");
+                "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived");
         TrackingUtility.sendMap(tracker);
 
         // Load next ad
@@ -172,7 +172,7 @@ public class RewardedVideoManager {
         tracker.put("st3", watchAdsTrack);
         tracker.put("n", "ClickedVideoAd");
         String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null ?
-                "" + GlobalData.getInstance().getVideoRewardInfo().getRewardValue() : "ValueNotReceived";
+                "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived";
         tracker.put("v", trackValue);
         TrackingUtility.sendMap(tracker);
 

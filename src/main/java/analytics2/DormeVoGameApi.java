@@ -132,7 +132,7 @@ public class DormeVoGameApi {
 		}
 	}
 	private void logMessage(String methodKey) {
-		DebugLog.log(tag+" : "+methodKey);
+		GameState.logDebug(tag+" : "+methodKey);
 	}
 	/**
 	 * Joins the dot-separated parts of the locale string, padding each part after the first to two
@@ -215,14 +215,14 @@ public boolean hasPositiveItem(List shopResponseList){
 				
 					val = refreshedwalletContainer.containsKey(dailyChipsKey);
 				
-					DebugLog.log("KKKK DormeVoGameApi : isAvailable = "+val);
+					GameState.logDebug("KKKK DormeVoGameApi : isAvailable = "+val);
 				
 					if(val){
 					
 						PaymentWall pw = refreshedwalletContainer.get(dailyChipsKey);
 					
 						if(pw!=null){
-							DebugLog.log("KKKK DormeVoGameApi : pw.getOrigin() = "+pw.getOrigin());
+							GameState.logDebug("KKKK DormeVoGameApi : pw.getOrigin() = "+pw.getOrigin());
 							isAvailable = true;
 						}
 					
@@ -362,7 +362,7 @@ public void onPaymentWallAdsChanged() {
 		PaymentWall dailyChipsWall = getPaymentWall(dailyChipsKey, false);
 		setDailyChipsWall(dailyChipsWall);
 		boolean isTagSentAndWaiting = isAwaitingTagSync();
-		DebugLog.log("HHHHHHHH DormeVoGameApi : onPaymentWallAdsChange : isTagSentAndWaiting = "+isTagSentAndWaiting);
+		GameState.logDebug("HHHHHHHH DormeVoGameApi : onPaymentWallAdsChange : isTagSentAndWaiting = "+isTagSentAndWaiting);
 		// A tag was sent and its wall update has now arrived. The deal value is saved, the flag is
 		// cleared, and a store that was opened while waiting is shown with the refreshed special
 		// wall.
@@ -373,7 +373,7 @@ public void onPaymentWallAdsChanged() {
 			
 			setAwaitingTagSync(false);
 			boolean isOpenStoreInited = isStoreInited();
-			DebugLog.log("HHHHHHHH DormeVoGameApi : onPaymentWallAdsChange : isOpenStoreInited = "+isOpenStoreInited);
+			GameState.logDebug("HHHHHHHH DormeVoGameApi : onPaymentWallAdsChange : isOpenStoreInited = "+isOpenStoreInited);
 			if(isOpenStoreInited){
 				
 				PaymentShopResponse openStoreDataTemp = getInstance().getOpenStoreData();
@@ -408,7 +408,7 @@ public void onPaymentWallAdsChanged() {
 	 */
 	public void saveServerConfigValues(DormeVoConfig srConfigValues) {
 		
-		DebugLog.log(tag+" : saveServerConfigValues : srConfigValues = "+srConfigValues);
+		GameState.logDebug(tag+" : saveServerConfigValues : srConfigValues = "+srConfigValues);
 		this.serverConfig = srConfigValues;
 		applyStoreConfig(srConfigValues.getSrNameValue());
 		
@@ -884,7 +884,7 @@ public PaymentWall getPaymentWall(String paymentWallKey,
 	 */
 	public void initialize(String uid,long refillCount,String targetDeal) {
 		
-		DebugLog.log(tag+" : initialize : userId = "+uid + " : totalPurchase = "+refillCount + " : targetedDealTag = "+targetDeal);
+		GameState.logDebug(tag+" : initialize : userId = "+uid + " : totalPurchase = "+refillCount + " : targetedDealTag = "+targetDeal);
 
 		if(isSdkReady()){
 
@@ -920,7 +920,7 @@ public PaymentWall getPaymentWall(String paymentWallKey,
 	   		
 	   		if(GlobalData.getInstance().getSessionData()!=null){
 	   			
-	   			if(GlobalData.getInstance().getSessionData().getHeader()){
+	   			if(GlobalData.getInstance().getSessionData().isSrEnabled()){
 
 	   				if(GameConfig.isTestMode){
 	   					out = true;

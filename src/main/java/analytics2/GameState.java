@@ -140,6 +140,24 @@ public abstract class GameState {
 		screenStack.clear();
 	}
 
+	private static boolean storeTabTracking;
+
+	private static String userSegment;
+
+	private static long quizReward;
+
+	public static boolean isStoreTabTrackingEnabled() {
+		return storeTabTracking;
+	}
+
+	public static String getUserSegment() {
+		return userSegment;
+	}
+
+	public static void setQuizReward(long chips) {
+		quizReward = chips;
+	}
+
 	public static int getTableLimit() {
 		return tableLimit;
 	}

@@ -555,7 +555,7 @@ public class LoginFlow {
 				GlobalData.getInstance().setLocalOnly(!isWebLobbyEnabled);
 
 				// isIndianLang, once set here, gates the auction popups in 2097365 and 2097363.
-				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isLanguageSelectionEnabled() && (GameConfig.languageSelection==0)){
+				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isLanguageSelectionEnabled() && (GameConfig.getState()==0)){
 					GameConfig.isIndianLang=true;
 				}
 
@@ -677,20 +677,20 @@ public class LoginFlow {
 				break;
 			case 2097281 :{
 				HowtoPlaypopup howtoPlaypopup = (HowtoPlaypopup)msg;
-				GameConfig.setHowToPlayImage(howtoPlaypopup.getImage());
+				GameConfig.setSeatList(howtoPlaypopup.getImage());
 
 			}
 				break;
 			case 2097282 :{
 				HowtoEarnpopup howtoEarnpopup = (HowtoEarnpopup)msg;
-				GameConfig.setHowToEarnImage(howtoEarnpopup.getImage());
+				GameConfig.setPlayerList(howtoEarnpopup.getImage());
 
 			}
 				break;
 			case 2097280 :
 			{
 				ClaimNoLimitBonusResponse claimNoLimitBonus =(ClaimNoLimitBonusResponse)msg;
-				GameState.setNoLimitBonus(claimNoLimitBonus);
+				GameState.setCurrentPlayer(claimNoLimitBonus);
 
 			}
 			break;
@@ -1003,9 +1003,10 @@ public class LoginFlow {
 		break;
 		case 2097379: {
 			ErrorDetails loginOptionConfig = (ErrorDetails) msg;
-			// Status 1 shows the login option unless the premium flag is set, in which case it
-			// hides it. The config is stored whatever the status is.
-			if (loginOptionConfig.getErrorCode() == 1) {
+			// Status 1 shows the login option on the login screen, if that is the current one,
+			// unless the premium flag is set, in which case it hides it. The config is stored
+			// whatever the status is.
+			if (loginOptionConfig.getErrorCode() == 1 && GlobalData.getInstance().getLoginManager() != null) {
 				if (!GlobalData.getInstance().isFacebookLinked()) {
 					GlobalData.getInstance().getLoginManager().setLoginVisible(true);
 				} else {

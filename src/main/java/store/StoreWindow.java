@@ -46,7 +46,6 @@ import app.lobby.TournamentLobby;
 import app.core.Analytics;
 import app.core.GlobalData;
 import app.config.GameConfig;
-import app.events.EventLogger;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -184,11 +183,11 @@ public class StoreWindow extends BasePopup {
 		// If a timer start was recorded, this logs the interval up to the store opening and starts
 		// the session timer. createView logs the load interval from that session start, so this
 		// has to run before createView.
-		if(Analytics.getPrefs().getLong(Analytics.KEY_TIMER_START) > 0)
+		if(Analytics.getInstance().getLong(Analytics.KEY_TIMER_START) > 0)
 		{
-			Analytics.getPrefs().setLong(Analytics.KEY_TIMER_END, System.currentTimeMillis());
-			EventLogger.getInstance().logEvent(Analytics.KEY_TIMER_START, Analytics.KEY_TIMER_END, EventLogger.SOURCE_STORE, "", "", "", false);
-			Analytics.getPrefs().setLong(Analytics.KEY_SESSION_START, System.currentTimeMillis());
+			Analytics.getInstance().setLong(Analytics.KEY_TIMER_END, System.currentTimeMillis());
+			Analytics.getInstance().trackTiming(Analytics.KEY_TIMER_START, Analytics.KEY_TIMER_END, Analytics.SOURCE_STORE, "", "", "", false);
+			Analytics.getInstance().setLong(Analytics.KEY_SESSION_START, System.currentTimeMillis());
 		}
 		// normalOnly is set before createView, so selectChipTab and setStoreData always force
 		// tableNormal, and the chip tabs are hidden below.
@@ -537,11 +536,11 @@ public class StoreWindow extends BasePopup {
 	}
 
 	 private void resetTimers() {
-		Analytics.getPrefs().setLong(Analytics.KEY_SESSION_START, 0);
-		Analytics.getPrefs().setLong(Analytics.KEY_TIMER_START, 0);
-		Analytics.getPrefs().setLong(Analytics.KEY_SESSION_PREV, 0);
-		Analytics.getPrefs().setLong(Analytics.KEY_TIMER_AFTER, 0);
-		Analytics.getPrefs().setLong(Analytics.KEY_TIMER_BEFORE, 0);
+		Analytics.getInstance().setLong(Analytics.KEY_SESSION_START, 0);
+		Analytics.getInstance().setLong(Analytics.KEY_TIMER_START, 0);
+		Analytics.getInstance().setLong(Analytics.KEY_SESSION_PREV, 0);
+		Analytics.getInstance().setLong(Analytics.KEY_TIMER_AFTER, 0);
+		Analytics.getInstance().setLong(Analytics.KEY_TIMER_BEFORE, 0);
 	}
 
 	private void addRedTag(){
@@ -681,10 +680,10 @@ public class StoreWindow extends BasePopup {
 		  addBankRollButtons(needsRestriction);
 	  }
 
-		if (Analytics.getPrefs().getLong(Analytics.KEY_SESSION_START) > 0)
+		if (Analytics.getInstance().getLong(Analytics.KEY_SESSION_START) > 0)
 		{
-			Analytics.getPrefs().setLong(Analytics.KEY_SESSION_END, System.currentTimeMillis());
-			EventLogger.getInstance().logEvent(Analytics.KEY_SESSION_START, Analytics.KEY_SESSION_END, EventLogger.SOURCE_LOAD, "", "", "", false);
+			Analytics.getInstance().setLong(Analytics.KEY_SESSION_END, System.currentTimeMillis());
+			Analytics.getInstance().trackTiming(Analytics.KEY_SESSION_START, Analytics.KEY_SESSION_END, Analytics.SOURCE_LOAD, "", "", "", false);
 
 		}
 

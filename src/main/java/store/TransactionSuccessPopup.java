@@ -290,10 +290,10 @@ public class TransactionSuccessPopup extends BasePopup {
      * Show adhoc message if needed.
      */
     private void showAdhocMessageIfNeeded() {
-        // getSessionData() must be non-null here. The message is shown only when c0() is true and
+        // getSessionData() must be non-null here. The message is shown only when isShowHelpPopup() is true and
         // the network is reported up, and W5(false) follows it.
         if (GlobalData.getInstance().getSessionData()
-                .c0()) {
+                .isShowHelpPopup()) {
             if(GlobalData.getInstance().isNetworkOk()) {
                 GlobalData.getInstance().getSoundPlayer()
                 .postMessage("adhoc_msg", null);

@@ -87,6 +87,16 @@ public abstract class GameConfig {
     public static String SHARE_WHATSAPP_KEY = "ShareWorthyEventWhatsapp";
     public static String SHARE_FB_KEY = "ShareWorthyEventFB";
     public static int lastIndex = -1;
+    /** Label colours of the lobby's play buttons. */
+    public static String defaultColor = "#ffffff";
+    public static String playNowColor = "#620502";
+    public static String privateTableColor = "#ffffff";
+    public static String tournamentColor = "#deb218";
+    public static String premiumColor = "#ffff00";
+    public static String rewardColor = "#deb218";
+    /** The sweepstakes slot whose prize is being claimed, and the state of the claim popup. */
+    public static int prizeSlot;
+    public static int rewardClaimState;
 
     /**
      * Getters and Setters

@@ -160,7 +160,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             onBackKeyPressed();
         } else if (actionKey.equals("TRYINGLOBBY") || actionKey.equals("takeToMainLobby")) {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
-        } else if (actionKey.equals("Button_Tournaments") || actionKey.equals("TOUR_BUTTON") || actionKey.equals("movetournamentlobby")) {
+        } else if (actionKey.equals("Button_Tournaments") || actionKey.equals("movetournamentlobby")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
         }
     }

@@ -9,6 +9,7 @@ import app.message.CurrentTableInfo;
 import app.message.FindMePrivateTable;
 import app.message.GamePlayMessage;
 import app.message.GameSetup;
+import app.message.GetTournamentLeaderBoard;
 import app.message.HBetWinAmount;
 import app.message.JackpotWinner;
 import app.message.PlayerBattleDetails;
@@ -224,6 +225,9 @@ public class GameScreenController extends BaseController {
             case 3145752:
                 session.setCurrentAd((SDStreakDetail) messageObject);
                 break;
+            case 7340039:
+                screen.postMessage("tourLeaderboard", messageObject);
+                break;
             case 4194329:
                 // A boot out reaches the lobby with the flag its controller shows the popup for.
                 Map data = new HashMap();
@@ -285,6 +289,12 @@ public class GameScreenController extends BaseController {
             screen.showSettings();
         } else if (actionKey.equals("store_backmenu")) {
             dispatchAction("BTN_BUYCHIPS", null);
+        } else if (actionKey.equals("TOUR_BUTTON")) {
+            // The tournament panel's leaderboard: the server answers with the standings.
+            TableInfo info = screen.tableInfo;
+            if (info != null) {
+                sendToServer(new GetTournamentLeaderBoard(info.getTableId(), session.getStatsCount(), info.getTournamentId(), 1));
+            }
         }
     }
 }

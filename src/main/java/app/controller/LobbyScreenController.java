@@ -52,6 +52,10 @@ public class LobbyScreenController extends BaseController {
         if (session.getSessionData() != null && session.getSessionData().isScratchCardEnabled()) {
             sendToServer(new ScratchCardStoreRequest(-1L, session.getStatsCount(), false));
         }
+        // A player booted off a table (GameScreenController on TakeToLobby) is told so once.
+        if (params != null && Boolean.TRUE.equals(params.remove("bootBool"))) {
+            handleBootedOut(false);
+        }
     }
 
     @Override

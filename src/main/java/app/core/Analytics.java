@@ -43,6 +43,8 @@ public class Analytics {
 	public static final String defaultSource = "game";
 	public static final String SOURCE_LOBBY = "lobby";
 	public static final String SOURCE_PLAY = "play";
+	public static final String SOURCE_STORE = "storeOpen";
+	public static final String SOURCE_LOAD = "storeLoad";
 	/** Aggregated metrics (TrackingUtility.flushEntries sends their min and max). */
 	public static final String FIRST_METRIC = "firstMetric";
 	public static final String SECOND_METRIC = "secondMetric";

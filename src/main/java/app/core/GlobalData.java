@@ -3486,6 +3486,10 @@ public class GlobalData {
 		return soundState;
 	}
 
+	public int getStoreEntryPoint() {
+		return storeEntryPoint;
+	}
+
 	public void setStoreEntryPoint(int storeEntryPoint) {
 		this.storeEntryPoint = storeEntryPoint;
 	}

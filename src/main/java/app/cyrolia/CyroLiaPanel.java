@@ -217,7 +217,7 @@ public class CyroLiaPanel extends Group {
    public void extendTimer(long time) {
       // Time is added only while the timer runs; a stopped or missing timer is left as is.
       if (countdownTimer!=null && countdownTimer.isRunning()) {
-         countdownTimer.setDuration((long) (countdownTimer.getDuration() * 1000) + time);
+         countdownTimer.setElapsed(countdownTimer.getElapsed() + time);
       }
    }
 

@@ -719,6 +719,10 @@ public class FriendsInfraManager {
 	public BuddyDetails getBuddyList() {
 		return buddyList;
 	}	
+
+	public int getFriendCount() {
+		return buddyList == null || buddyList.getBuddyDetList() == null ? 0 : buddyList.getBuddyDetList().size();
+	}
 	
 	public void refreshFriendsWidget() {
 		if (friendsInfraWidget != null) {

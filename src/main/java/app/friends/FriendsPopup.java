@@ -372,7 +372,7 @@ public class FriendsPopup extends BasePopup {
 
 				// select menu
 				SocialState.getInstance().setRank(2);
-				GlobalData.getInstance().getSoundPlayer().setLooping(false);
+				GlobalData.getInstance().getSoundPlayer().setActive(false);
 				break;
 		}
 

@@ -52,7 +52,6 @@ import app.ui.promo.PromoManager;
 public abstract class BaseScreen extends BaseScreen2{
 	public static TextureAtlas uiAtlas;
 	public static TextureAtlas hudAtlas;
-	protected boolean active;
 	CollectiblesScreen collectiblesPanel;
 	public static TweenManager tweenManager;
 	public Skin skin;

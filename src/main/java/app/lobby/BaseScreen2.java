@@ -18,6 +18,7 @@ import app.messaging2.TimedEvent;
  */
 public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
 	protected Stage stage;
+	protected boolean active;
 
 	public enum ScreenState{
 		PAUSED,
@@ -47,6 +48,10 @@ public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
 
 	public Stage getStage() {
 		return stage;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 
 	// Popups shown over the current screen; the table screen gives its own layer.

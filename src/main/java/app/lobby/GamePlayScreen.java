@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.dormevo.api.paymentwall.PaymentWall;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +70,8 @@ import app.message.SwitchBackMenuResponse;
 import app.message.TableInfo;
 import app.message.TableSeat;
 import app.message.TableSeats;
+import app.message.TournamentLeaderBoard;
+import app.message.TournamentPlayerDetails;
 import app.message.TippingDealerResponse;
 import app.message.VariationSelectRequest;
 import app.message.VariationSelectResponse;
@@ -79,6 +82,7 @@ import app.messaging2.MenuItem;
 import app.messaging2.PotAmountGroup;
 import app.messaging2.TimedEvent;
 import app.messaging2.TurnStartBanner;
+import app.tournament.PlayerInfo;
 import app.tournament.TournamentPanel;
 import app.ui.ActionPanel;
 import app.ui.BackToLobbyMenu;
@@ -530,6 +534,16 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			boolean out = state == PlayerState.PACKED || state == PlayerState.JOINED || state == PlayerState.LEFT;
 			actionPanel.setVisible(!out);
 			infoPanel.updateVisibility(out, state, !hintEnabled);
+		} else if (tag.equals("tourLeaderboard") && tournamentPanel != null) {
+			// The standings the tournament panel's leaderboard asked for; the player's own row is
+			// selected and the first rank is the winner.
+			ArrayList<PlayerInfo> rows = new ArrayList<PlayerInfo>();
+			for (Object o : ((TournamentLeaderBoard) payload).getPlayerDetailsList()) {
+				TournamentPlayerDetails row = (TournamentPlayerDetails) o;
+				rows.add(new PlayerInfo(row.getTplayerName(), "" + row.getRank(), "" + row.getFbUId(), "" + row.getChipBal(),
+						row.getTplayerId() == GlobalData.getInstance().getStatsCount(), row.getRank() == 1, row.getAvatarImageURL()));
+			}
+			tournamentPanel.setList(rows);
 		}
 	}
 

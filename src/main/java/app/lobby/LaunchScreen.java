@@ -508,7 +508,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		shineEffect.setSize (23,17);
 		shineEffect.setPosition(0,0);
 		// The shine plays every atlas frame at 0.05 s each and loops.
-		shineEffect.getDrawable().setFrames (ChipStore.createIndexArray(shineEffect.getDrawable().getFrameCount()), 0.05f);
+		shineEffect.getDrawable().setFrames (GamePlayScreen.createIndexArray(shineEffect.getDrawable().getFrameCount()), 0.05f);
 		shineEffect.getDrawable().setLooping();
 		stage.addActor(shineEffect);
 		shineEffect.start();

@@ -443,7 +443,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		wnd.setListener(this);
 		// nameLabel must be set when profiles are enabled, since its text is copied into the
 		// settings avatar.
-		if (GlobalData.getInstance().getSessionData().isProfileEnabled()) {
+		if (GlobalData.getInstance().getSessionData().isAvatarEnable()) {
 			wnd.updateAvatar(avatarImage, nameLabel.getText().toString(), true);
 		}
 
@@ -483,7 +483,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showLobbyTooltip() {
-		if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTooltipEnabled()) {
+		if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShareWorthy()) {
 			extraButton.setVisible(true);
 			// The share button shows whenever tooltips are enabled, but the tooltip itself shows
 			// only once, guarded by a stored preference.
@@ -519,9 +519,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		List subPackList = response.getSubPackList();
 		float y = 0.0F;
-		// The popup is placed at the panel's scroll position, or at 0 when there is no panel.
+		// The popup closes toward the daily-chips button, scrolled into view, or 0 without a panel.
 		if (activePanel != null) {
-			y = activePanel.getScrollY();
+			y = activePanel.scrollToEnd();
 		}
 		subscriptionsPopup = new SubscriptionsPopup(skin5, subPackList, response.getUrl(), y);
 		stage.addActor(subscriptionsPopup);
@@ -544,7 +544,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// whether a deal may replace a visible banner.
 		bonusDealReady = bonusDeal;
 
-		if (!GameConfig.paytagAvailable) {
+		if (!GameConfig.isTestMode) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("keyPaymentShopResponse", response);
 			map.put("keyPaymentWallAd", pw);
@@ -576,7 +576,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void resetTimeout() {
-		activePanel.resetSelection();
+		activePanel.hideSheens();
 
 		// A stopped banner timer stays stopped; only a running one is reset.
 		if (bannerTimer.isRunning()) {
@@ -638,7 +638,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showPromoPopup(PromotionalStoreMessage promo) {
 		PaymentWall paymentWall = DormeVoGameApi.getInstance().isSdkReady()
-				? DormeVoGameApi.getInstance().getPaymentWall(DormeVoGameApi.promoStoreKey, false)
+				? DormeVoGameApi.getInstance().getPaymentWall(DormeVoGameApi.lobbySpecialAltKey, false)
 				: null;
 		// The payment wall is null whenever the SDK is not ready; the popup is shown before it is
 		// added to the stage.
@@ -661,11 +661,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().isChipsOfferEnabled()) {
+						&& GlobalData.getInstance().getSessionData().isSaleAnimation()) {
 					buyChipsPanel.setVisible(true);
 					buyChipsButton.setText("");
 					if (buyChipsGlow != null) {
-						buyChipsShine.setScale(0.0F, 0.0F);
+						auctionImage.setScale(0.0F, 0.0F);
 						buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 					}
 				}
@@ -835,7 +835,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showInfoWindow(DailyReturnBonusPopup msg) {
 		// Daily rewards arriving while the lobby is inactive are ignored rather than queued.
-		if (!GameState.isLobbyActive()) {
+		if (GlobalData.getInstance().getSoundPlayer() != this) {
 			return;
 		}
 
@@ -1052,7 +1052,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if(group != null)
         {
             ((Group)group).addActor(howToPlayPopup);
-            howToPlayPopup.setEmbedded(true);
+            howToPlayPopup.setRewarded(true);
         }
         else
             stage.addActor(howToPlayPopup);
@@ -1077,7 +1077,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // avatar buttons. This happens only when scratch cards are enabled and the store holds at
         // least one card. Otherwise the normal bottom bar is restored: play label and avatar
         // buttons for non-premium players, bottom label and relaid buttons for premium ones.
-        if(!p3.isSaleActive()) {
+        if(!p3.isClicked()) {
             ABFeatures feat = GlobalData.getInstance().getSessionData();
             if (feat != null && GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null
                     && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() > 0) {
@@ -1092,7 +1092,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 HashMap<String, String> map = new HashMap<String, String>();
                 Map<String, String> v = new HashMap<>();
                 v.put("n", "SawScratchCardButton");
-                v.put("v", GlobalData.getInstance().getStoreClient().getVersion() + "");
+                v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(v);
             } else {
                 dialogGroup.setVisible(false);
@@ -1121,11 +1121,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.scratchCardSaleScreen.animateIn(tweenManager);
 
             Map<String, String> v = new HashMap<>();
-            v.put("st1", "" + this.scratchCardSaleScreen.getSkuId());
-            v.put("st2", "" + this.scratchCardSaleScreen.getDiscount());
-            v.put("st3", "" + this.scratchCardSaleScreen.getPrice());
+            v.put("st1", "" + this.scratchCardSaleScreen.getAllItemIds());
+            v.put("st2", "" + this.scratchCardSaleScreen.getWinningIds());
+            v.put("st3", "" + this.scratchCardSaleScreen.getFreeItemId());
             v.put("n", "SawScratchCardSaleScreen");
-            v.put("v", GlobalData.getInstance().getStoreClient().getVersion() + "");
+            v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
             TrackingUtility.sendMap(v);
         }
     }
@@ -1139,10 +1139,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         ArrayList<HistoryEntry> items = new ArrayList<HistoryEntry>();
         for(int i=0; i<p3.getGiftHistory().size(); i++){
             GiftHistoryDetails det = (GiftHistoryDetails) p3.getGiftHistory().get(i);
-            int collect = det.getCollectCount();
-            String date = det.getDate();
+            int collect = det.getStatus();
+            String date = det.getExpiry();
 
-            HistoryEntry entry = new HistoryEntry(date, det.getName(), det.getAmount(), collect, det.getStatus());
+            HistoryEntry entry = new HistoryEntry(date, det.getCouponCode(), det.getChips(), collect, det.getMessage());
             items.add(entry);
         }
         HistoryModel model = new HistoryModel(items);
@@ -1183,7 +1183,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // st3 is "1" only for a card with a positive expiry time.
             v.put("st3", (det.getExpiryTime() > 0 ? "1" : "0") + "");
             v.put("n", "PurchasedScratchCard");
-            v.put("v", GlobalData.getInstance().getStoreClient().getVersion() + "");
+            v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
             TrackingUtility.sendMap(v);
         }
 
@@ -1355,7 +1355,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 if (inviteFriendsPopup == null) {
                     inviteFriendsPopup = new InviteFriendsPopup(skin5);
                 }
-                inviteFriendsPopup.setData(p3, lastEventId, fromLink, freeChipsRequested);
+                inviteFriendsPopup.applyInviteData(p3, lastEventId, fromLink, freeChipsRequested);
                 inviteFriendsPopup.show2(true, true);
                 stage.addActor(inviteFriendsPopup);
                 inviteFriendsPopup.setListener(this);
@@ -1371,7 +1371,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("st1", "ABI_InviteScreen");
                 map.put("st2", "1");
-                map.put("v", "" + GlobalData.getInstance().getStoreClient().getVersion());
+                map.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
                 TrackingUtility.sendMap(map);
 
                 if (challengeHandler == null) {
@@ -1397,38 +1397,38 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void playChipsAnimation(boolean flag)
     {
-        if(!flag || avatarImage == null)
+        if(!flag || buyChipsShine == null)
             return;
         // Alpha is forced back to 1 so each run starts fully opaque, whatever an earlier run left
         // behind.
-        avatarImage.setColor(avatarImage.getColor().r, avatarImage.getColor().g, avatarImage.getColor().b, 1.0F);
-        // The tween repeats three times. When its event fires, the listener hides the avatar,
-        // restores the buy-chips text and kills any remaining tweens on the image.
-        Tween tween = Tween.to(avatarImage, 5, 0.8F).target(0.0F).repeat(3, 0.0F);
+        buyChipsShine.setColor(buyChipsShine.getColor().r, buyChipsShine.getColor().g, buyChipsShine.getColor().b, 1.0F);
+        // The tween repeats three times. When its event fires, the listener hides the sale glow,
+        // swaps the sale panel back for the hammer, restores the buy-chips text and kills any remaining tweens on the image.
+        Tween tween = Tween.to(buyChipsShine, 5, 0.8F).target(0.0F).repeat(3, 0.0F);
         tween.setCallbackTriggers(8);
         tween.setCallback(new TweenCallback() {
 
             public void onEvent(int i, BaseTween<?> source)
             {
-                avatarImage.setVisible(false);
-                if(hammerGroup != null)
+                buyChipsShine.setVisible(false);
+                if(auctionImage != null)
                 {
-                    hammerOverlay.setVisible(false);
+                    buyChipsPanel.setVisible(false);
                     animateHammer(false);
                 }
                 if(buyChipsButton != null)
                     buyChipsButton.setText("@###lobby_buy_chips");
-                BaseScreen.tweenManager.killTarget(avatarImage);
+                BaseScreen.tweenManager.killTarget(buyChipsShine);
             }
         });
         tween.start(tweenManager);
-        // The avatar becomes visible only when the session enables the buy-chips animation.
+        // The glow becomes visible only when the session enables the buy-chips animation.
         // Otherwise the tween runs on a hidden image.
         if(GlobalData.getInstance() != null)
         {
             ABFeatures feat = GlobalData.getInstance().getSessionData();
-            if(feat != null && feat.isBuyChipsAnimationEnabled())
-                avatarImage.setVisible(true);
+            if(feat != null && feat.isSaleAnimation())
+                buyChipsShine.setVisible(true);
         }
     }
 
@@ -1615,7 +1615,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         vipStoreView.animateIn(tweenManager);
 
         if (DormeVoGameApi.getInstance().isSdkReady() && paymentWall!=null) {
-            DormeVoGameApi.getInstance().showPaymentWall(
+            DormeVoGameApi.getInstance().sendPaymentWallDisplayed(
                     paymentWall, "StoreInLobby");
         }
         vipStoreView.setListener(this);
@@ -1802,7 +1802,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				+ errorLabel.getDrawWidth() / 2 - 30, dealIconA.getY() + 6);
 		clubPanel.addActor(errorLabel);
 
-		if (GlobalData.getInstance().getSessionData().isProfileClickable()) {
+		if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
 			// This image has no drawable, so it draws nothing but catches taps over the left part
 			// of the footer. For example, 274.56 - 91.52 + 20 = 203.04 wide.
 			Image imm2 = new Image();
@@ -1830,9 +1830,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void resetLoyaltyButtons() {
 		hasNews = false;
-		// Clears the news flag, sets profile mode 1, and shows the primary info button in place of
+		// Clears the news flag, sets the session count to 1, and shows the primary info button in place of
 		// the secondary one.
-		GlobalData.getInstance().getTimerState().setMode(1);
+		GlobalData.getInstance().getTimerState().setSessionCount(1);
 		if (rateButton != null) {
 			rateButton.setVisible(true);
 			rateButton.setTouchable(Touchable.enabled);
@@ -1893,7 +1893,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				|| GlobalData.getInstance().getSessionData() == null)
 			return;
 
-		if (!GlobalData.getInstance().getSessionData().isPaymentDisabled())
+		if (!GlobalData.getInstance().getSessionData().isBankChipsDisable())
 			bankRollPopup.setData(playerData);
 	}
 
@@ -1956,7 +1956,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			freeChipsButton.setVisible(false);
 		} else {
 			// && binds tighter than ||, so either clause alone hides the leaderboard button.
-			if (GlobalData.getInstance().isFacebookLinked() && !GlobalData.getInstance().getSessionData().isPremiumActive() || GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
+			if (GlobalData.getInstance().isFacebookLinked() && !GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
 				leaderboardButton.setVisible(false);
 				if (GameState.isMusicOn()) freeChipsButton.setVisible(true);
 				bottomBar.getWidth();
@@ -2001,7 +2001,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					helpButton.getY() + helpButton.getHeight() / 2 + 5);
 		}
 		if (helpVisible
-				&& (!GlobalData.getInstance().getSessionData().isPremiumActive() || GlobalData
+				&& (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData
 				.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0))
 			animateBuyChips();
 		layoutBonusLabels();
@@ -2160,7 +2160,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			valueMap.put("st3", avatarCount + "");
 			valueMap.put("n", "SawScratchCardAnimation");
 			valueMap.put("v",
-					GlobalData.getInstance().getStoreClient().getVersion() + "");
+					GlobalData.getInstance().getStoreClient().getChipsStack() + "");
 			TrackingUtility.sendMap(valueMap);
 
 			// The badge shows for every code except 3, and code 0 shows only after GlobalData
@@ -2272,25 +2272,25 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		chipsButton = GameHelper.createCustomButton("redbutton",
 				"redbutton_sel", skin5);
 		chipsButton.setText("@###lobby_sale");
-		avatarImage = new Image(skin5.getDrawable("lobby_sale_glow"));
+		buyChipsShine = new Image(skin5.getDrawable("lobby_sale_glow"));
 
 		buyChipsPanel = new Group();
 
 		buyChipsPanel.addActor(chipsButton);
 		// Neither the sale panel nor the glow takes touches.
 		buyChipsPanel.setTouchable(Touchable.disabled);
-		avatarImage.setTouchable(Touchable.disabled);
+		buyChipsShine.setTouchable(Touchable.disabled);
 		chipsGroup.addActor(buyChipsPanel);
-		chipsGroup.addActor(avatarImage);
+		chipsGroup.addActor(buyChipsShine);
 		// The glow is added hidden.
-		avatarImage.setVisible(false);
+		buyChipsShine.setVisible(false);
 		Vector2 dim = GameHelper.computeAspectVector(chipsGroup.getWidth(),
 				chipsGroup.getHeight(), 130, true);
 		chipsButton.setSize(dim.x, dim.y);
 		chipsButton.setOffset(0, 3);
 
-		avatarImage.setPosition(-3, -2);
-		avatarImage.setSize(137.9f, 54.6f);
+		buyChipsShine.setPosition(-3, -2);
+		buyChipsShine.setSize(137.9f, 54.6f);
 		// chipsGroup takes the button's width and keeps its own height.
 		chipsGroup.setSize(chipsButton.getWidth(), chipsGroup.getHeight());
 		buyChipsPanel.setSize(chipsButton.getWidth(), chipsButton.getHeight());
@@ -2325,8 +2325,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int labelX = (int) (125 + (value.length() + (value.length() - 2) / 2) * 4.5F);
         // The value must be plain digits; a grouped string such as "1,000" makes parseLong throw.
         long newValue = Long.parseLong(value);
-        if (GlobalData.getInstance().getSessionData().isLandscapeLobby()
-                && (GlobalData.getInstance().getSessionData().isCompactHeader() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
+        if (GlobalData.getInstance().getSessionData().isAvatarEnable()
+                && (GlobalData.getInstance().getSessionData().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
             forceTokensLabel.setAnchor(hammerIcon.getX() + 45.0F, hammerIcon.getY() + 16.0F);
         } else {
             labelX += 4;
@@ -2357,11 +2357,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             melviRenPopup = new MelviRenPopup(skin5, response);
             stage.addActor(melviRenPopup);
             melviRenPopup.show2(true, true);
-            melviRenPopup.setTweenManager(tweenManager);
+            melviRenPopup.callback = tweenManager;
             melviRenPopup.setListener(this);
         }
         if (melviRenPopup.isShowing()) {
-            melviRenPopup.refresh();
+            melviRenPopup.clearBootRow();
         }
         // melviRenPopup is non-null from here on because the first block creates it whenever it
         // was missing.
@@ -2438,7 +2438,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 SocialState.getInstance().setRank(0);
                 Map<String, String> params = new HashMap<>();
-                params.put("st3", "" + GlobalData.getInstance().getUserSession().getCount());
+                params.put("st3", "" + GlobalData.getInstance().getUserSession().getMaxCnt());
                 params.put("n", "ClickedCollectiblesButton");
                 params.put("v", "0");
                 TrackingUtility.sendMap(params);
@@ -2458,7 +2458,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // Added after friendsButton so the animation draws on top. It ignores touch, so taps still
         // reach the button underneath.
         stage.addActor(currentDialog);
-        if (SocialState.getInstance().isCollectiblesEnabled()) {
+        if (SocialState.getInstance().hasProfile()) {
             stage.addActor(collectibleButton);
             // The gift animation overlays collectibleButton. tooltip exists only on this path,
             // which is why the layout code null-checks it.
@@ -2488,7 +2488,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * failed-deal handling are skipped.
      */
     private void showPaymentMessage(String resultMessage) {
-        if (GlobalData.getInstance().getSessionData().isPaymentOfferEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
+        if (GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
             TeenPattiGame.messageHandler.onEvent("showToast", "Transaction Failure");
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
@@ -2496,16 +2496,16 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 int flag = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount());
                 int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount());
                 // The failed-deal refresh needs both stored counters at 0, turn index 1, a
-                // non-empty SKU list, a storePackagePopup, and no VIP store view attached to the stage.
-                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storePackagePopup != null && GlobalData.getInstance().getLeaderboardConfig().getPriceDetails() != null &&
+                // non-empty SKU list, an open store window, and no VIP store view attached to the stage.
+                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getLeaderboardConfig().getPriceDetails() != null &&
                         GlobalData.getInstance().getLeaderboardConfig().getPriceDetails().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
-                    storePackagePopup.refreshFailedDeals();
+                    storeWindow.showFirstChipCoin();
                     this.sendSkuDetails();
                 }
             }
 
             TransactionFailPopup ss = new TransactionFailPopup(skin5, true);
-            ss.setData(resultMessage, 0, 0L, false, null);
+            ss.showTransactionResult(resultMessage, 0, 0L, false, null);
             ss.show2(true, false);
             stage.addActor(ss);
             if (GlobalData.getInstance().getTargetDealConfig() != null && GameConfig.paymentMode == "contextualPayment") {
@@ -2557,7 +2557,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.luckyDrawPopup = new LuckyDrawPopup(skin5, tweenManager);
         stage.addActor(this.luckyDrawPopup);
         this.luckyDrawPopup.show2(true, false);
-        this.luckyDrawPopup.setTweenManager(tweenManager);
+        this.luckyDrawPopup.callback = tweenManager;
         this.luckyDrawPopup.setListener(this);
     }
 
@@ -2588,7 +2588,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.bonusGroup.addActor(cx);
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
         Label bonusLabel = new Label("", labelStyle);
-        long freeChips = GlobalData.getInstance().getSessionData().getVideoAdReward();
+        long freeChips = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
         // Amounts up to 999 use the locale format; 1000 and above use the compact form.
         bonusLabel.setText(freeChips > 999L ? NumberFormatter.formatCompact(freeChips, 2, 4) : NumberFormatter.formatAmount(freeChips, GameState.getIndiaLocale()));
         bonusLabel.setTouchable(Touchable.disabled);
@@ -2604,13 +2604,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * a limit of 14, a 20-character name shows as 12 characters and "...".
      */
     private void setPlayerName(String name) {
-        int length = GlobalData.getInstance().getSessionData().isCompactHeader() || GlobalData.getInstance().getSessionData().isNewLayout() ? 14 : 23;
+        int length = GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra() ? 14 : 23;
         if (name.length() >= length) {
             name = name.substring(0, length - 2) + "...";
         }
 
         nameLabel.setText(name);
-        if (GlobalData.getInstance().getSessionData().isLandscapeLobby() && (GlobalData.getInstance().getSessionData().isCompactHeader() || GlobalData.getInstance().getSessionData().isNewLayout())) {
+        if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra())) {
             nameLabel.pack();
             nameLabel.setAlignment(8);
             nameLabel.setPosition(profileFrame.getX() + profileFrame.getWidth() + 13.0F, profileFrame.getY() + profileFrame.getWidth() - 18.0F);
@@ -2622,12 +2622,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * A scratch-card purchase sends the scratch-card request instead of showing the success popup.
      */
     private void handlePurchaseResult(PaymentCompleteResponse response) {
-        if (GlobalData.getInstance().getSessionData().isPaymentOfferEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
+        if (GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
             sendScratchCardRequest();
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
             TransactionSuccessPopup ss = new TransactionSuccessPopup(skin5, true);
-            ss.setData(response.getMessage(), response.getQuantity(), response.getChips(), response.isBonus(), response.getRewardInfo());
+            ss.showTransactionResult(response.getChips(), response.getChipType(), response.getOfferChips(), response.isTransactionComplete(), response.getChipDetails());
             ss.show2(true, false);
             stage.addActor(ss);
             ss.setListener(this);
@@ -2656,10 +2656,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
 
             // getPurchaseType must be non-null whenever a Dutch auction is active. The auction is
-            // cleared after its purchase, and an open panel is dismissed.
+            // cleared after its purchase, and its lobby button removed.
             if (GlobalData.getInstance().getAnalytics() != null && response.getPurchaseType().equalsIgnoreCase("dutch_auction")) {
                 if (activePanel != null) {
-                    activePanel.dismiss();
+                    activePanel.removeCyroLia();
                 }
 
                 GlobalData.getInstance().setAnalytics(null);
@@ -2680,12 +2680,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float a2 = desWidth * 2.0F;
         float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 120.0F;
         float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F + 200.0F;
-        if (!GlobalData.getInstance().getSessionData().isNewLayout()) {
+        if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
             chipsGroup.setPosition(leftBtnX, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
             leaderboardButton.setPosition(rightBtnX, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F);
         }
 
-        if (GlobalData.getInstance().getSessionData().isNewLayout()) {
+        if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
             layoutLobbyButtons();
         }
 
@@ -2755,10 +2755,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float a2 = desWidth * 2.0F;
         float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 270.0F;
         float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 85.0F;
-        // Social-bar layout applies only while no payment offers are listed. Otherwise the
+        // Social-bar layout applies only while no scratch cards are offered. Otherwise the
         // new-layout and collectibles placements below are used.
-        if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isPaymentOfferEnabled() || GlobalData.getInstance().getOfferData() == null || GlobalData.getInstance().getOfferData().getOffers().size() <= 0)) {
-            if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isPaymentOfferEnabled() || GlobalData.getInstance().getOfferData() == null || GlobalData.getInstance().getOfferData().getOffers().size() <= 0)) {
+        if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
+            if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
                 if (FriendsInfraManager.getInstance().isFriendsInfraEnabled()) {
                     if (friendsButton != null) {
                         friendsButton.setPosition(rightBtnX + 340.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
@@ -2787,7 +2787,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
                 // Runs after the friends block, so with both features on, these chipsGroup,
                 // friendsButton and freeChipsButton positions win.
-                if (SocialState.getInstance().isCollectiblesEnabled()) {
+                if (SocialState.getInstance().hasProfile()) {
                     collectibleButton.setVisible(true);
                     chipsGroup.setPosition(leftBtnX + 15.0F, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
                     if (friendsButton != null) {
@@ -2823,7 +2823,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             }
         } else {
-            if (GlobalData.getInstance().getSessionData().isNewLayout()) {
+            if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
                 if (this.dialogGroup != null) {
                     this.dialogGroup.setX(702.0F);
                 }
@@ -2857,7 +2857,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             // Runs for both old and new layouts and overrides the freeChipsButton and
             // friendsButton positions set just above.
-            if (SocialState.getInstance().isCollectiblesEnabled()) {
+            if (SocialState.getInstance().hasProfile()) {
                 collectibleButton.setVisible(true);
                 freeChipsButton.setPosition(rightBtnX - 20.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 5.0F);
                 if (friendsButton != null) {
@@ -2922,13 +2922,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             float finalWidth = (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() * 100.0f) / (GlobalData.getInstance().getLoyaltyInfo().getMaxStatusPoints() * 100.0f);
             Tween.to(hintImage, 3, 0.0f).target(finalWidth, 1.0f).start(tweenManager);
         }
-        if (GlobalData.getInstance().getSessionData().isCompactCounterEnabled() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
+        if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
             // In compact mode the counter sits right of the banner with the smaller limit, and the
-            // bonus label is limited to 1000. Otherwise it uses the computed x and the larger
+            // force-token counter is limited to 1000. Otherwise it uses the computed x and the larger
             // limit.
             chipsLabel.setMaxValue(10000000L);
             chipsLabel.setAnchor(chipIcon.getX() + chipIcon.getWidth() + 39.0f, chipIcon.getY() + 14.0f);
-            this.bonusLabel.setMaxValue(1000L);
+            this.forceTokensLabel.setMaxValue(1000L);
         } else {
             chipsLabel.setAnchor((float) posX, chipIcon.getY() + (chipIcon.getHeight() * 0.6f));
             chipsLabel.setMaxValue(1000000000L);
@@ -2975,7 +2975,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if (GlobalData.getInstance().getUltimateChallenges().getChallenges().size() > 0) {
                 shouldHighlight = ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).isNew();
             }
-            if (ChallengeStatus.flagA || (shouldHighlight && ChallengeStatus.flagB)) {
+            if (ChallengeStatus.challengeRequestSent || (shouldHighlight && !ChallengeStatus.challengesShown)) {
                 // The 0.02 s delay defers the challenge screen to a later tween update instead of
                 // opening it during this call. The bundle is read again when the callback fires.
                 Tween.to(new Image(), 1, 0.0f).delay(0.02f).start(tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
@@ -3200,18 +3200,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // fixed by the first result shown. A null response skips creation but then fails with a
         // NullPointerException on the next line.
         if (!(quizResultResponse == null || this.leaderboardView != null || quizResultResponse == null)) {
-            this.leaderboardView = new QuizPopup2(skin5, false, quizResultResponse.getQuizResult().getQuizName());
+            this.leaderboardView = new QuizPopup2(skin5, false, quizResultResponse.getQuizResult().getUrl());
         }
-        this.leaderboardView.showResult(quizResultResponse.getQuizResult().getScore(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
+        this.leaderboardView.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
         this.leaderboardView.show2(true, false);
         this.stage.addActor(this.leaderboardView);
         this.leaderboardView.animateIn(tweenManager);
         this.leaderboardView.setListener(this);
         // The pending flag is cleared before tracking, whatever the remaining count.
-        GlobalData.getInstance().getQuizData().setPending(false);
+        GlobalData.getInstance().getQuizData().setFirstTimeQuiz(false);
         Map<String, String> eventParameters = new HashMap();
         eventParameters.put("st1", "Quiz");
-        eventParameters.put("st3", quizResultResponse.getQuizResult().getQuizName());
+        eventParameters.put("st3", quizResultResponse.getQuizResult().getUrl());
         eventParameters.put("n", "ResultShown");
         TrackingUtility.sendMap(eventParameters);
         // A second event marks the quiz as completed once no attempts remain.
@@ -3353,7 +3353,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     // Only the first touch pointer, or the mouse, triggers the claim. Taps from
                     // further fingers are ignored.
                     if (event.getPointer() <= 0) {
-                        Network.getInstance().setUserActive(true);
+                        GlobalData.getInstance().getSoundPlayer().setActive(true);
                         GameHelper.playSound("button_click");
                         LobbyScreen.this.sendDailyClaim();
                         if (GlobalData.getInstance().getScratchCardData() != null) {
@@ -3361,7 +3361,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                             eventParameters = new HashMap();
                             eventParameters.put("st3", "" + LobbyScreen.this.avatarCount);
                             eventParameters.put("n", "ClickedScratchCardButton");
-                            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getValue());
+                            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
                             TrackingUtility.sendMap(eventParameters);
                         }
                     }
@@ -3369,7 +3369,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             });
             Map<String, String> eventParameters = new HashMap();
             eventParameters.put("n", "SawScratchCardButton");
-            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getValue());
+            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
             TrackingUtility.sendMap(eventParameters);
         }
     }
@@ -3423,7 +3423,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.extraButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Network.getInstance().setUserActive(true);
+                GlobalData.getInstance().getSoundPlayer().setActive(true);
                 GameHelper.playSound("button_click");
                 ShareWorthyLobbyPopUpRequest swrequest = new ShareWorthyLobbyPopUpRequest(-1L, GlobalData.getInstance().getStatsCount(), true);
                 MessageHandler.peekInstance().sendMessage(swrequest);
@@ -3468,11 +3468,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void setBackgroundImage(Pixmap texture) {
         // The feature flag picks the popup. The first popup replaces its invite image, while the
         // other appends one.
-        if (GlobalData.getInstance().getSessionData().isInviteFriendsPopupEnabled()) {
+        if (!GlobalData.getInstance().getSessionData().isContactInviteEnabled()) {
             if (this.inviteFriendsPopup == null) {
                 this.inviteFriendsPopup = new InviteFriendsPopup(skin5);
             }
-            this.inviteFriendsPopup.setInviteImage(new TextureRegion(new Texture(texture)));
+            this.inviteFriendsPopup.addInviteImage(new TextureRegion(new Texture(texture)));
         } else {
             if (this.challengeHandler == null) {
                 this.challengeHandler = new InviteFriendsPopup4(skin5);
@@ -3501,15 +3501,15 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			return;
 		}
 
-		if (GlobalData.getInstance().getSessionData().isAuctionActive()) {
-			if (this.chipIcon == null) {
+		if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
+			if (this.buyChipsGlow == null) {
 				// Built only once, so repeated calls do not add duplicate actors to chipsGroup.
 				// The glow starts fully transparent.
-				this.chipIcon = new Image(skin5.getDrawable("ftsale_hammerglow"));
-				this.chipIcon.setTouchable(Touchable.disabled);
-				this.chipIcon.setSize(48.600002F, 47.4F);
-				this.chipIcon.setX(12.0F);
-				this.chipIcon.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+				this.buyChipsGlow = new Image(skin5.getDrawable("ftsale_hammerglow"));
+				this.buyChipsGlow.setTouchable(Touchable.disabled);
+				this.buyChipsGlow.setSize(48.600002F, 47.4F);
+				this.buyChipsGlow.setX(12.0F);
+				this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 				this.auctionImage = new Image(skin5.getDrawable("ftsale_hammer"));
 				this.auctionImage.setTouchable(Touchable.disabled);
 				this.auctionImage.setSize(48.600002F, 47.4F);
@@ -3519,24 +3519,24 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				// hammer invisible until its scale changes.
 				hammer.setOrigin(hammer.getWidth(), 0.0F);
 				this.auctionImage.setScale(0.0F, 0.0F);
-				this.chipsGroup.addActor(this.chipIcon);
+				this.chipsGroup.addActor(this.buyChipsGlow);
 				this.chipsGroup.addActor(this.auctionImage);
 			}
 
 			// If the auction was already seen and animate is true, nothing is started.
-			if (animate && !GlobalData.getInstance().getSessionData().isAuctionSeen()) {
+			if (animate && GlobalData.getInstance().getSessionData().isSaleAnimation()) {
 				((Tween) ((Tween) ((Tween) ((Tween) Tween.to(this.auctionImage, 3, 0.3F).delay(4.0F)).target(1.0F, 1.0F).setCallbackTriggers(255))
 						.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						if (type == 2) {
-							LobbyScreen.this.chipIcon.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+							LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 						} else if (type == 4) {
-							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.chipIcon, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
+							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
 									.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
-									LobbyScreen.this.chipIcon.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+									LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 								}
 							})).start(tweenManager);
 						}
@@ -3548,13 +3548,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						if (type == 2) {
-							LobbyScreen.this.chipIcon.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+							LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 						} else if (type == 4) {
-							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.chipIcon, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
+							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
 									.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
-									LobbyScreen.this.chipIcon.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+									LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 								}
 							})).start(tweenManager);
 						}
@@ -3570,7 +3570,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void updateTimers(long elapsed) {
 		// Needs analytics data to be set, since neither it nor its shop list is checked for null.
 		// The list is changed in place and then stored back.
-		List deals = GlobalData.getInstance().getAnalytics().getShopDetails();
+		List deals = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
 		// Runs only when the elapsed time overruns what is left of the current deal; exactly zero
 		// left is not an overrun. Example: 5 left and 12 elapsed drops the head deal and leaves 7.
 		// With later durations 3 and 10, the 3 is used up (4 left), one more deal is dropped and
@@ -3602,7 +3602,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 			if (deals.size() > 0) {
 				GameState.setDutchDealTime(((PaymentAuctionShopDetail) deals.get(0)).getDuration() - elapsed);
-				GlobalData.getInstance().getAnalytics().setShopDetails(deals);
+				GlobalData.getInstance().getAnalytics().setAuctionSkusList(deals);
 				if (this.activePanel != null && deals.size() > 0) {
 					float auctionX = this.activePanel.getX() + this.activePanel.getCyroLiaX();
 					CyroLiaManager.getInstance().showCyroLia(auctionX);
@@ -3793,14 +3793,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				hasNew = false;
 			}
 
-			// An empty challenge list counts as nothing new. Both flags are cleared below so that
+			// An empty challenge list counts as nothing new. The request flag is cleared below so that
 			// one request shows the popup once.
-			if (!hasNew && !ChallengeStatus.pendingShow && !ChallengeStatus.forceShow) {
+			if (!hasNew && !ChallengeStatus.challengeRequestSent) {
 				return;
 			}
 
-			ChallengeStatus.forceShow = false;
-			ChallengeStatus.pendingShow = false;
+			ChallengeStatus.challengeRequestSent = false;
+			ChallengeStatus.challengesShown = true;
 			this.challengePopup = new ChallengePopup(skin5, bundle, tweenManager, uiAtlas);
 			this.lobbyGroup.addActor(this.challengePopup);
 			this.challengePopup.showWithOptions(true, false, true);
@@ -3895,7 +3895,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			this.hideCollectibleNudge();
 			int showNudge;
 			if (SocialState.getInstance().getPlayer() != null) {
-				boolean claimed = SocialState.getInstance().getPlayer().isRewardClaimed();
+				boolean claimed = SocialState.getInstance().getPlayer().getNujSeen();
 				int target = SocialState.getInstance().getTargetCount();
 				int count = SocialState.getInstance().getCount();
 				// Hidden only when the reward is claimed and there is no button, no positive
@@ -3983,7 +3983,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.background3 = new Image();
       this.silhouetteDrawable = skin5.getDrawable("silhoutte_male");
       ForceTokensPopupManager.getInstance().initialize(tweenManager, skin5, stage);
-      FriendsInfraManager.getInstance().initialize(tweenManager, skin5, stage);
+      FriendsInfraManager.getInstance().setReferences(tweenManager, skin5, stage);
       // lotteryButtonGroup must already exist here because GameOverlay receives it. It is added to
       // the stage only near the end, at 460.
       GameOverlay.getInstance().init(tweenManager, skin5, stage, this.lotteryButtonGroup);
@@ -4053,7 +4053,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.uChipIcon = new Image(skin5.getDrawable("u_chip"));
       this.upIcon = new Image(skin5.getDrawable("up_icon"));
       this.hammerIcon = new Image(skin5.getDrawable("lobby_hammer_icon"));
-      if (GlobalData.getInstance().getSessionData().isSocialEnabled()) {
+      if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
          this.profileImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -4067,7 +4067,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
       // extraAvatarImage is created only for sessions with a promo avatar and otherwise stays
       // null.
-      if (GlobalData.getInstance().getSessionData().hasPromoAvatar()) {
+      if (GlobalData.getInstance().getSessionData().isAvatarEnable()) {
          this.extraAvatarImage = new Image(this.silhouetteDrawable);
       }
 
@@ -4237,8 +4237,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.bonusShine = new AnimatedImage(new AnimatedDrawable("bounsshining", uiAtlas.createSprites("bounsshining")));
       this.bonusShine.setSize(211.0F, 133.0F);
       // Each shine frame lasts 0.05 s, which is 20 frames per second, in the order
-      // ChipStore.createIndexArray gives for the frame count.
-      this.bonusShine.getDrawable().setFrames(ChipStore.createIndexArray(this.bonusShine.getDrawable().getFrameCount()), 0.05F);
+      // GamePlayScreen.createIndexArray gives for the frame count.
+      this.bonusShine.getDrawable().setFrames(GamePlayScreen.createIndexArray(this.bonusShine.getDrawable().getFrameCount()), 0.05F);
       this.bonusShine.getDrawable().setLooping();
       Touchable disabled = Touchable.disabled;
       this.bonusShine.setTouchable(disabled);
@@ -4289,7 +4289,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       stage.addActor(this.hammerIcon);
       stage.addActor(this.profileImage);
       // The VIP badge is always created but only added to the stage for VIP sessions.
-      if (GlobalData.getInstance().getSessionData().isVip()) {
+      if (GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
          stage.addActor(this.vipBadge);
       }
 
@@ -4298,7 +4298,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.chipsGroup.addActor(this.buyChipsButton);
       // Exactly one of the invite and free-chips buttons goes on the stage, depending on whether
       // social is enabled. Only the free-chips path runs its setup.
-      if (!GlobalData.getInstance().getSessionData().isSocialEnabled()) {
+      if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
          stage.addActor(this.inviteButton);
       } else {
          stage.addActor(this.freeChipsButton);
@@ -4385,19 +4385,19 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.showRewardPopup();
       }
 
-      // The video ad offer needs a positive reward amount of type 1. It also needs either no game
-      // engine or a played count still below the required count.
-      if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().getRewardAmount() > 0L && GlobalData.getInstance().getSessionData().getRewardType() == 1 && (GlobalData.getInstance().getLoyaltyWelcome() == null || GlobalData.getInstance().getLoyaltyWelcome().getPlayedCount() < GlobalData.getInstance().getLoyaltyWelcome().getRequiredCount())) {
+      // The video ad offer needs a positive reward amount of type 1. It also needs either no video
+      // ad info or a watched count still below the limit.
+      if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0L && GlobalData.getInstance().getSessionData().getVideoAdsButton() == 1 && (GlobalData.getInstance().getVideoRewardInfo() == null || GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() < GlobalData.getInstance().getVideoRewardInfo().getLimit())) {
          this.showVideoAdPopup();
       }
 
       Gdx.input.setOnscreenKeyboardVisible(false);
-      if (GlobalData.getInstance().getSessionData().isProfileEnabled() && (GlobalData.getInstance().getSessionData().isLoggedIn() || GlobalData.getInstance().getSessionData().isSocialEnabled())) {
+      if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra())) {
          this.buildProfileHud();
          if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
             this.updateTicketWidget();
          }
-      } else if (GlobalData.getInstance().getSessionData().isProfileEnabled() && GlobalData.getInstance().getTicketInfo() != null) {
+      } else if (GlobalData.getInstance().getSessionData().isAvatarEnable() && GlobalData.getInstance().getTicketInfo() != null) {
          this.buildLoyaltyProfile();
          if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
             this.updateTicketWidget();
@@ -4409,9 +4409,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          CyroLiaManager.getInstance().showFooter();
          new HashMap<>();
          Map map = new HashMap<>();
-         map.put("st3", "" + GlobalData.getInstance().getAdConfig().getState());
+         map.put("st3", "" + GlobalData.getInstance().getAdConfig().getAuctionId());
          map.put("n", "CompensationPopupShown");
-         map.put("v", "" + GlobalData.getInstance().getAdConfig().getValue());
+         map.put("v", "" + GlobalData.getInstance().getAdConfig().getCompensationChips());
          TrackingUtility.sendMap(map);
       }
 
@@ -4421,7 +4421,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // The permission prompt is offered only when more than 86400000 ms (24 hours) have passed
       // since the stored time, location is enabled for the session, fewer than 3 prompts have been
       // counted, and neither permission flag is set.
-      if (new Date().getTime() - PreferenceStore.getLongSameKey("curretntimeforpermissionLocation") > 86400000L && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isLocationEnabled() && displayCount < 3 && !PreferenceStore.getFlag("isLocationPermissionGiven") && !PreferenceStore.getFlag("locationPermission")) {
+      if (new Date().getTime() - PreferenceStore.getLongSameKey("curretntimeforpermissionLocation") > 86400000L && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isAskToShareLoc() && displayCount < 3 && !PreferenceStore.getFlag("isLocationPermissionGiven") && !PreferenceStore.getFlag("locationPermission")) {
          (new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
@@ -4477,7 +4477,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int offset = 0;
         // Offset is 0 when logged out, 35 when logged in with state 1, and 20 for any other
         // logged-in state.
-        if (GlobalData.getInstance().getSessionData().isLoggedIn()) {
+        if (GlobalData.getInstance().getSessionData().isChallengeEnable()) {
             if (GameConfig.getState() == 1) {
                 offset = 35;
             } else
@@ -4566,7 +4566,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             showSettings();
             return;
         } else if (actor.getName().equals("BTN_LOYALTY")) {
-            LoyaltyBenefitInfoReq loyaltyReq = new LoyaltyBenefitInfoReq(-1L, GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.benefitType);
+            LoyaltyBenefitInfoReq loyaltyReq = new LoyaltyBenefitInfoReq(-1L, GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.profileActorName);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", loyaltyReq);
             // The button stays disabled until the callback below runs, so repeated taps cannot
             // send more loyalty requests in the meantime.
@@ -4614,7 +4614,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 dataMap.put("st2", "Lobby");
                 dataMap.put("st3", ChallengeStatus.defaultChallenge + "");
                 dataMap.put("n", "TappedChallengesIcon");
-                dataMap.put("v", GlobalData.getInstance().getStoreClient().getCount() + "");
+                dataMap.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
                 TrackingUtility.sendMap(dataMap);
             }
         } else {
@@ -4987,7 +4987,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 setPlayerName((String) hashMap.get("playerName"));
             }
 
-            if (GlobalData.getInstance().getSessionData().isSocialProfileEnabled() && GlobalData.getInstance().getSocialProfile() != null
+            if (GlobalData.getInstance().getSessionData().isFriendsInfra() && GlobalData.getInstance().getSocialProfile() != null
                     && GlobalData.getInstance().getSocialProfile().getProfileDetail().getName() != null) {
                 setPlayerName(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName());
             }
@@ -5026,7 +5026,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             activePanel.startRewardTimer(Long.parseLong(event.getPayload().toString()));
         }
         else if (event.getTag().equals(TAG_LOCAL_IMG1_WIN)) {
-            if (!GlobalData.getInstance().getSessionData().isSocialProfileEnabled()) {
+            if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
                 setAvatar(((PixmapSlice) event.getPayload()).getPixmap());
             }
 
@@ -5044,7 +5044,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
         else if (event.getTag().equals(TAG_LOCAL_IMG))
         {
-            if (!GlobalData.getInstance().getSessionData().isSocialProfileEnabled()) {
+            if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
                 // A null payload is ignored in both modes.
                 if (event.getPayload() != null) {
                     setAvatar((Pixmap) event.getPayload());
@@ -5155,11 +5155,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // 1. With any other entry type, it is chosen unless the type is 1. Examples: type 0
             // with status 1 gives "tableNormal", type 0 with status 2 gives "tableTournament",
             // type 1 gives normal, type 2 gives tournament.
-            if (GameState.getStoreEntryType() == 0 ? shopResponse.getStatus() != 1 : GameState.getStoreEntryType() != 1) {
+            if (GlobalData.getInstance().getStoreEntryPoint() == 0 ? shopResponse.getStatus() != 1 : GlobalData.getInstance().getStoreEntryPoint() != 1) {
                 str15 = "tableTournament";
             }
             // The entry type is reset to 0 so the next store open starts from the default.
-            GameState.setStoreEntryType(0);
+            GlobalData.getInstance().setStoreEntryPoint(0);
             String storeLayout = GlobalData.getInstance().getSessionData().getStoreDealLayout();
             Map<String, String> hashMap4 = new HashMap<>();
             hashMap4.put("st1", "Store");
@@ -5319,7 +5319,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_OPEN_VARIATION_SELECTION)) {
             NLBootResponse bootResponse = (NLBootResponse) event.getPayload();
             // The variation picker opens only when the boot response has no variation chosen yet.
-            if (!bootResponse.isVariationChosen()) {
+            if (bootResponse.getVariation()) {
                 showVariationTablePopup(true, bootResponse);
             }
         } else if (event.getTag().equals(TAG_LANGUAGE_SELECTION)) {
@@ -5350,13 +5350,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             updateWelcomeImage((Pixmap) event.getPayload());
         } else if (event.getTag().equals(TAG_NOTIF_BONUS)) {
             // All four notification tags do the same thing: they reschedule local notifications.
-            LocalNotificationScheduler.getInstance().schedule();
+            LocalNotificationScheduler.getInstance().scheduleNotifications();
         } else if (event.getTag().equals(TAG_NOTIF_LOYALTY)) {
-            LocalNotificationScheduler.getInstance().schedule();
+            LocalNotificationScheduler.getInstance().scheduleNotifications();
         } else if (event.getTag().equals(TAG_NOTIF_LAST_LAUNCH)) {
-            LocalNotificationScheduler.getInstance().schedule();
+            LocalNotificationScheduler.getInstance().scheduleNotifications();
         } else if (event.getTag().equals(TAG_NOTIF_TE)) {
-            LocalNotificationScheduler.getInstance().schedule();
+            LocalNotificationScheduler.getInstance().scheduleNotifications();
         } else if (event.getTag().equals(TAG_STORE_PROMO)) {
             if (this.storeWindow != null) {
                 Pixmap pixmap = (Pixmap) event.getPayload();
@@ -5415,14 +5415,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 // "st1" is the user segment and items left joined by "_", for example "A_3". "v"
                 // is the first shop item's price cast to long, so the auction must have at least
                 // one shop detail.
-                trackingMap.put("st1", GameState.getUserSegment() + "_" + GlobalData.getInstance().getAnalytics().getItemsLeft());
+                trackingMap.put("st1", GameState.getUserSegment() + "_" + GlobalData.getInstance().getAnalytics().getPackageItem());
                 trackingMap.put("st3", "" + GlobalData.getInstance().getAnalytics().getAuctionId());
-                trackingMap.put("v", "" + (long) ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getShopDetails().get(0)).getPrice());
+                trackingMap.put("v", "" + (long) ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice());
                 trackingMap.put("n", "ShownCyroLia");
                 TrackingUtility.sendMap(trackingMap);
             }
         } else if (event.getTag().equals(TAG_ALERT_COMPLETE)) {
-            CyroLiaManager.getInstance().showCompleted();
+            CyroLiaManager.getInstance().showFooter();
         } else if (event.getTag().equals(TAG_CHALLENGE_DEAL_INFO)) {
             showDealPopup((TargetDealConfigResponse) event.getPayload());
         } else if (event.getTag().equals(TAG_CHALLENGE_DEAL_INFO_FIX)) {
@@ -5452,11 +5452,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 this.skipNextPopup = false;
             }
         } else if (event.getTag().equals(TAG_UPDATE_CHIP_BAR)) {
-            // The action-cards image and its animation both follow the action-cards enabled
+            // The force-token icon and its counter both follow the force-token enabled
             // setting.
             boolean actionCardsEnabled = ForceTokensPopupManager.getInstance().isForceTokenAbEnabled();
-            this.actionCardsImage.setVisible(actionCardsEnabled);
-            this.actionCardsAnimation.setVisible(actionCardsEnabled);
+            this.hammerIcon.setVisible(actionCardsEnabled);
+            this.forceTokensLabel.setVisible(actionCardsEnabled);
         } else if (event.getTag().equals(TAG_QUIZ_POPUP)) {
             showFirstQuiz();
         } else if (event.getTag().equals(SHOW_STORE_PROMO_MESSAGE)) {
@@ -5518,7 +5518,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         else if (event.getTag().equals(TAG_LY_PGAMEWIN)) {
             // The ticket widget updates only when enabled; the loyalty profile refreshes every
             // time.
-            if (GlobalData.getInstance().getLoyaltyInfo().isTicketWidgetEnabled())
+            if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled())
                 updateTicketWidget();
             refreshLoyaltyProfile();
         }
@@ -5558,8 +5558,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Opens the add-chips tab when the balance is at or below the limit and adding is
             // allowed, otherwise the gift tab. With a limit of 1000: a balance of 500 with adding
             // allowed opens add chips; 1500 opens gifts. Nothing opens without bankroll data.
-            if (GlobalData.getInstance().getStoreClient() != null) {
-                if (GlobalData.getInstance().getStoreClient().getBalance() <= GlobalData.getInstance().getStoreClient().getLimit() && GlobalData.getInstance().getStoreClient().isAddChipsAllowed()) {
+            if (GlobalData.getInstance().getRatingConfig() != null) {
+                if (GlobalData.getInstance().getRatingConfig().getTotalChips() <= GlobalData.getInstance().getRatingConfig().getMinimumChips() && GlobalData.getInstance().getRatingConfig().isSellerStatus()) {
                     showBankRollPopup("bRollTabAddChips", null);
                 } else {
                     showBankRollPopup("bRollTabGiftChips", null);
@@ -5581,7 +5581,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 // With no items left, the auction button is hidden and the global auction cleared,
                 // which also skips the click tracking below. getCyroLia must be non-null on
                 // entry.
-                if (GlobalData.getInstance().getAnalytics().getItemsLeft() > 0) {
+                if (GlobalData.getInstance().getAnalytics().getPackageItem() > 0) {
                     this.activePanel.refreshCyroLia();
                 } else {
                     this.activePanel.removeCyroLia();
@@ -5764,7 +5764,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_CUE_NO_FRIENDS_PIXMAP)) {
             // The widget is reached only when the friends manager instance exists.
             if (FriendsInfraManager.getInstance() != null) {
-                FriendsInfraManager.getInstance().getFriendsInfraWidget().setNoFriendsImage((Pixmap) event.getPayload());
+                FriendsInfraManager.getInstance().getFriendsInfraWidget().updateFriendsImage((Pixmap) event.getPayload());
             }
         } else if (event.getTag().equals(TAG_CUE_COLLECTIBLES_NO_FRIENDS)) {
             CollectiblesScreen collectiblesScreen = collectiblesPanel;
@@ -5773,7 +5773,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
         } else if (event.getTag().equals(TAG_CUE_INVITE_PIXMAP)) {
             if (FriendsInfraManager.getInstance() != null) {
-                FriendsInfraManager.getInstance().getFriendsInfraWidget().setInviteImage((Pixmap) event.getPayload());
+                FriendsInfraManager.getInstance().getFriendsInfraWidget().updateAddFriendsImage((Pixmap) event.getPayload());
             }
         } else if (event.getTag().equals(TAG_CUE_FRIENDS_NUDGE_CHANGE)) {
             refreshCardBadge();
@@ -5954,7 +5954,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				// block from running again on later frames.
 				List<PaymentAuctionShopDetail> r_auctions = GlobalData
 						.getInstance().getAnalytics()
-						.getAuctions();
+						.getAuctionSkusList();
 				// More than one deal left: move on to the next one
 				if (r_auctions.size() > 1) {
 					// The head must be removed before reading get(0), so the new timer uses the
@@ -5966,7 +5966,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 							.get(0).getDuration());
 					GlobalData
 							.getInstance().getAnalytics()
-							.setAuctions(r_auctions);
+							.setAuctionSkusList(r_auctions);
 					// remove old auction or show new
 					if (activePanel != null
 							&& r_auctions.size() > 0) {
@@ -6000,7 +6000,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 												+ GlobalData
 														.getInstance()
 														.getAnalytics()
-														.getSequence());
+														.getPackageItem());
 						// The cast drops any fractional part of the price, so 9.99 is logged as
 						// "9".
 						authRequest
@@ -6009,7 +6009,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 												+ (long) GlobalData
 														.getInstance()
 														.getAnalytics()
-														.getAuctions()
+														.getAuctionSkusList()
 														.get(0)
 														.getPrice());
 						authRequest
@@ -6046,7 +6046,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					&& GlobalData.getInstance().getStoreClient() != null)
 				requestMsg.put("v",
 						GlobalData.getInstance()
-								.getStoreClient().getVersion()
+								.getStoreClient().getChipsStack()
 								+ "");
 			TrackingUtility.sendMap(requestMsg);
 			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
@@ -6102,7 +6102,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				&& (GlobalData
 						.getInstance().getSessionData() != null)
 				&& GlobalData.getInstance()
-						.getSessionData().isRoundOverNow()) {
+						.isFreshSession()) {
 			// If the round ended while the app was paused during a tournament, the player is moved
 			// to the tournament lobby.
 			if (GlobalData.getInstance()
@@ -6241,14 +6241,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			String paymentId, String showHide,
 			DailyBonusPopup.BonusType type) {
 		// This static flag is set before the popup is constructed.
-		DailyBonusPopup.playSound = true;
+		DailyBonusPopup.playSounds = true;
 		bonusPanel = new DailyBonusPopup(skin5);
 		bonusPanel.resetPosition();
 		bonusPanel.populate(headStr, note1, note2, note3, note4,
 				bonusValue, btnText, paymentId, showHide, type);
 		// Premium sessions get the instant animation before the normal animateIn.
 		if (GlobalData
-				.getInstance().getSessionData().isPremium())
+				.getInstance().getSessionData().isLoyaltyEnable())
 			bonusPanel.animateIn(uiAtlas,tweenManager);
 		// headStr must not be null, because contains throws on null.
 		if (headStr.contains("noti_popup_msg")) {

@@ -93,7 +93,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 					if(bmsg instanceof LimitFbDetails){
 						showFacebookLimitPopup((LimitFbDetails) bmsg);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}else{

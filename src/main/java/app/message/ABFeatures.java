@@ -12,7 +12,7 @@ public class ABFeatures extends BaseMessage{
 
 /**
  * Only load and setSaleAnimation assign these fields. Before load runs, every boolean is false,
- * every number is 0 and every String is null. Fields with no getter, such as showHelpPopup,
+ * every number is 0 and every String is null. Fields with no getter, such as
  * isToggleOption, defaultOption and isFormatedValue, are still read in load, written in toJson and
  * printed in toString.
  */
@@ -116,6 +116,14 @@ private boolean ZaprEnabled;
 	private boolean edsTDEnabled;
     private boolean tippingDealerEnabled;
     private boolean changeDealerEnabled;
+    private boolean infoEnabled;
+    private boolean infoHidden;
+    private boolean webLobbyEnabled;
+    private boolean languageSelectionEnabled;
+    private boolean pendingReward;
+    private boolean analytics;
+    private boolean redeemOnline;
+    private long tournamentPrize;
     private String apiKey;
 
 
@@ -632,6 +640,14 @@ miniGameEnabled =  o.getBoolean("miniGameEnabled");
 edsTDEnabled  =  o.getBoolean("edsTDEnabled");
 tippingDealerEnabled  =  o.getBoolean("tippingDealerEnabled");
 changeDealerEnabled  =  o.getBoolean("changeDealerEnabled");
+infoEnabled = o.getBoolean("infoEnabled");
+infoHidden = o.getBoolean("infoHidden");
+webLobbyEnabled = o.getBoolean("webLobbyEnabled");
+languageSelectionEnabled = o.getBoolean("languageSelectionEnabled");
+pendingReward = o.getBoolean("pendingReward");
+analytics = o.getBoolean("analytics");
+redeemOnline = o.getBoolean("redeemOnline");
+tournamentPrize = o.getLong("tournamentPrize");
 // This is the last key read. Any other key in the message, beyond these and the base ones, is not
 // read by this class.
 apiKey  =  o.getString("apiKey");
@@ -951,6 +967,14 @@ o.putBoolean("miniGameEnabled", miniGameEnabled) ;
 o.putBoolean("edsTDEnabled", edsTDEnabled) ;
 o.putBoolean("tippingDealerEnabled", tippingDealerEnabled) ;
 o.putBoolean("changeDealerEnabled", changeDealerEnabled) ;
+o.putBoolean("infoEnabled", infoEnabled);
+o.putBoolean("infoHidden", infoHidden);
+o.putBoolean("webLobbyEnabled", webLobbyEnabled);
+o.putBoolean("languageSelectionEnabled", languageSelectionEnabled);
+o.putBoolean("pendingReward", pendingReward);
+o.putBoolean("analytics", analytics);
+o.putBoolean("redeemOnline", redeemOnline);
+o.putLong("tournamentPrize", tournamentPrize);
 // The last key written. A new field's put belongs here together with its matching read in load.
 o.put("apiKey", apiKey) ;
 
@@ -1099,6 +1123,50 @@ return o;
 
 	
 
+	public boolean isRateUsEnabled() {
+		return newRates;
+	}
+
+	public boolean isContactInviteEnabled() {
+		return isInviteFeatureEnable;
+	}
+
+	public boolean isShowHelpPopup() {
+		return showHelpPopup;
+	}
+
+	public boolean isInfoEnabled() {
+		return infoEnabled;
+	}
+
+	public boolean isInfoHidden() {
+		return infoHidden;
+	}
+
+	public boolean isWebLobbyEnabled() {
+		return webLobbyEnabled;
+	}
+
+	public boolean isLanguageSelectionEnabled() {
+		return languageSelectionEnabled;
+	}
+
+	public boolean hasPendingReward() {
+		return pendingReward;
+	}
+
+	public boolean getAnalytics() {
+		return analytics;
+	}
+
+	public boolean canRedeemOnline() {
+		return redeemOnline;
+	}
+
+	public long getTournamentPrize() {
+		return tournamentPrize;
+	}
+
 	/**
 	 * Lists every field in declaration order as name=value, joined by commas without spaces inside
 	 * ABFeatures{...}. Unset strings print as null. A fresh instance starts
@@ -1115,7 +1183,16 @@ return "ABFeatures{" +  "showHelpPopup="+showHelpPopup + "," +  "isToggleOption=
 "," +  "autoRaiseSpeechBubbleCloseTime="+autoRaiseSpeechBubbleCloseTime + "," +  "currencyLocalize="+currencyLocalize +"," +  "srEnabled="+srEnabled + "," +  "isChatMute="+isChatMute + "," +  "subscriptionEnable="+subscriptionEnable + "," +  "isLinkReferalEnable="+isLinkReferalEnable + "," +  "dollerValue="+dollerValue + "," +  "exchangeRate="+exchangeRate + "," +  "loyaltyClubEnable="+loyaltyClubEnable + "," +  "bestWinBonusEnable="+bestWinBonusEnable + "," +  "srAppsflyer="+srAppsflyer + "," +  "tax="+tax  + "," +  "battleEnabled="+battleEnabled + "," +  "returningBonus="+returningBonus + "," +  "ZaprEnabled="+ZaprEnabled +
 "," +  "showDownBonusEnabled="+showDownBonusEnabled + "," +  "switchGameEnabled="+switchGameEnabled + "," +  "endGameCount="+endGameCount + "," +  "nlButtonLook="+nlButtonLook + "," +  "scratchCardEnabled="+scratchCardEnabled+ "," +  "challengeEnable="+challengeEnable+ "," +  "shareWorthy="+shareWorthy+ "," +  "friendsInfra="+friendsInfra+ "," +  "collectible="+collectible+ "," +  "InviteFriendEnterCodeRemoval="+InviteFriendEnterCodeRemoval+ 
 "," +  "utpPromoEnabled="+utpPromoEnabled+ "," +  "paytmEnabled="+paytmEnabled+ "," +  "clientTechMetrixEnabled="+clientTechMetrixEnabled+ "," +  "varOutsideEnabled="+varOutsideEnabled+ "," +  "varOutSideImage="+varOutSideImage+ 
-"," +  "miniGameEnabled="+miniGameEnabled+"," +  "edsTDEnabled="+edsTDEnabled+ "," +  "tippingDealerEnabled="+tippingDealerEnabled+ "," +  "changeDealerEnabled="+changeDealerEnabled+ "," +  "apiKey="+apiKey+
+"," +  "miniGameEnabled="+miniGameEnabled+"," +  "edsTDEnabled="+edsTDEnabled+ "," +  "tippingDealerEnabled="+tippingDealerEnabled+ "," +  "changeDealerEnabled="+changeDealerEnabled+
+",infoEnabled=" + infoEnabled +
+",infoHidden=" + infoHidden +
+",webLobbyEnabled=" + webLobbyEnabled +
+",languageSelectionEnabled=" + languageSelectionEnabled +
+",pendingReward=" + pendingReward +
+",analytics=" + analytics +
+",redeemOnline=" + redeemOnline +
+",tournamentPrize=" + tournamentPrize +
+"," +  "apiKey="+apiKey+
 
 
     

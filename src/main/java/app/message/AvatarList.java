@@ -15,6 +15,7 @@ public class AvatarList extends BaseMessage {
 	private String playerName;
 	private String curAvatarName;
 	private String curAvatarImg;
+	private int sessionCount;
 
 	public AvatarList() {
 		super(2097334, 0, 0);
@@ -31,6 +32,7 @@ public class AvatarList extends BaseMessage {
 		this.playerName = json.getString("playerName");
 		this.curAvatarName = json.getString("curAvatarName");
 		this.curAvatarImg = json.getString("curAvatarImg");
+		sessionCount = json.getInt("sessionCount");
 	}
 
 	@Override
@@ -41,6 +43,7 @@ public class AvatarList extends BaseMessage {
 		json.put("playerName", playerName);
 		json.put("curAvatarName", curAvatarName);
 		json.put("curAvatarImg", curAvatarImg);
+		json.putInt("sessionCount", sessionCount);
 		return json;
 	}
 
@@ -80,12 +83,21 @@ public class AvatarList extends BaseMessage {
 		this.curAvatarName = curAvatarName;
 	}
 
+	public int getSessionCount() {
+		return sessionCount;
+	}
+
+	public void setSessionCount(int sessionCount) {
+		this.sessionCount = sessionCount;
+	}
+
 	@Override
 	public String toString() {
 		return "AvatarList{" + "AvatarNameList=" + avatarNameList + "," + "AvatarImageList=" + avatarImageList + ","
 				+ "playerName=" + playerName + "," + "curAvatarName=" + curAvatarName + "," + "curAvatarImg="
 				+ curAvatarImg +
 
+				",sessionCount=" + sessionCount +
 				"}";
 	}
 

@@ -7,7 +7,7 @@ import app.json.JsonObject;
 import java.util.List;
 
 /**
- * Twelve fields are read in load and written back in toJson under the same keys; all but timeLeft
+ * Seventeen fields are read in load and written back in toJson under the same keys; all but timeLeft
  * are fixed once loaded.
  */
 public class BattleDetails extends BaseMessage {
@@ -28,6 +28,11 @@ public class BattleDetails extends BaseMessage {
     private List prizeDetailsList;
     private int pollInterval;
     private String battleImgName;
+    private long duration;
+    private long timeOffset;
+    private int totalParticipants;
+    private long entryChips;
+    private long tournamentDuration;
 
     public BattleDetails() {
         super(12582925,0,0);
@@ -52,6 +57,11 @@ public class BattleDetails extends BaseMessage {
         prizeDetailsList = prizeDetailsListCodec.decode(object.getArray("prizeDetailsList"));
         pollInterval = object.getInt("pollInterval");
         battleImgName = object.getString("battleImgName");
+        duration = object.getLong("duration");
+        timeOffset = object.getLong("timeOffset");
+        totalParticipants = object.getInt("totalParticipants");
+        entryChips = object.getLong("entryChips");
+        tournamentDuration = object.getLong("tournamentDuration");
     }
 
     @Override
@@ -70,6 +80,11 @@ public class BattleDetails extends BaseMessage {
         json.put("prizeDetailsList",prizeDetailsListCodec.encode(prizeDetailsList));
         json.putInt("pollInterval",pollInterval);
         json.put("battleImgName",battleImgName);
+        json.putLong("duration", duration);
+        json.putLong("timeOffset", timeOffset);
+        json.putInt("totalParticipants", totalParticipants);
+        json.putLong("entryChips", entryChips);
+        json.putLong("tournamentDuration", tournamentDuration);
         return json;
     }
 
@@ -128,6 +143,30 @@ public class BattleDetails extends BaseMessage {
         this.timeLeft = timeLeft;
     }
 
+    public boolean isLive() {
+        return live;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getTimeOffset() {
+        return timeOffset;
+    }
+
+    public int getTotalParticipants() {
+        return totalParticipants;
+    }
+
+    public long getEntryChips() {
+        return entryChips;
+    }
+
+    public long getTournamentDuration() {
+        return tournamentDuration;
+    }
+
     @Override
     public String toString() {
         return "BattleDetails{" +
@@ -143,6 +182,11 @@ public class BattleDetails extends BaseMessage {
                 ",prizeDetailsList=" + prizeDetailsList +
                 ",pollInterval=" + pollInterval +
                 ",battleImgName=" + battleImgName +
+                ",duration=" + duration +
+                ",timeOffset=" + timeOffset +
+                ",totalParticipants=" + totalParticipants +
+                ",entryChips=" + entryChips +
+                ",tournamentDuration=" + tournamentDuration +
                 "}";
     }
 }

@@ -62,6 +62,10 @@ public class ChatResponse extends BaseMessage
 		chatText = text;
 	}
 
+	public long getChatPlayer() {
+		return chatPlayer;
+	}
+
 	@Override
 	public String toString ()
 	{

@@ -24,6 +24,7 @@ public class EarnChipsResponse extends BaseMessage {
     private int inviteFriendDailyBonus;
     private String fbQuote;
     private String code;
+    private int popupCount;
 
     public EarnChipsResponse() {
         // The no-arg form is used before load, so the sender and receiver ids start at 0.
@@ -55,6 +56,7 @@ public class EarnChipsResponse extends BaseMessage {
         url = js.getString("url");
         fbQuote = js.getString("fbQuote");
         inviteFriendDailyBonus = js.getInt("inviteFriendDailyBonus");
+        popupCount = js.getInt("popupCount");
     }
 
     @Override
@@ -78,6 +80,7 @@ public class EarnChipsResponse extends BaseMessage {
         js.putString("fbQuote", fbQuote);
         js.putInt("inviteFriendDailyBonus", inviteFriendDailyBonus);
 
+        js.putInt("popupCount", popupCount);
         return js;
     }
 
@@ -133,9 +136,13 @@ public class EarnChipsResponse extends BaseMessage {
         return textImage;
     }
 
+    public int getPopupCount() {
+        return popupCount;
+    }
+
     @Override
     public String toString() {
-        return "EarnChipsResponse{" + "code=" + code + ",bonusStatus=" + bonusStatus + ",image=" + image + ",subject=" + subject + ",content=" + content + ",textImage=" + textImage + ",subjectUsd=" + subjectUsd + ",contentUsd=" + contentUsd + ",encodedId=" + encodedId + ",hammers=" + hammers + ",bonusAmt=" + bonusAmt + ",reqType=" + reqType + ",url=" + url + ",inviteFriendDailyBonus=" + inviteFriendDailyBonus + ",fbQuote=" + fbQuote + '}';
+        return "EarnChipsResponse{" + "code=" + code + ",bonusStatus=" + bonusStatus + ",image=" + image + ",subject=" + subject + ",content=" + content + ",textImage=" + textImage + ",subjectUsd=" + subjectUsd + ",contentUsd=" + contentUsd + ",encodedId=" + encodedId + ",hammers=" + hammers + ",bonusAmt=" + bonusAmt + ",reqType=" + reqType + ",url=" + url + ",inviteFriendDailyBonus=" + inviteFriendDailyBonus + ",fbQuote=" + fbQuote + ",popupCount=" + popupCount + '}';
     }
 
 }

@@ -4,8 +4,7 @@ import app.message2.BaseMessage;
 import app.json.JsonObject;
 
 /**
- * status and time are both ints. Only status has a getter; time is reached only through toJson and
- * toString.
+ * status and time are both ints, each with a getter.
  */
 public class GameStatus
 extends BaseMessage {
@@ -33,6 +32,10 @@ extends BaseMessage {
 
     public int getStatus() {
         return this.status;
+    }
+
+    public int getTime() {
+        return time;
     }
 
     @Override

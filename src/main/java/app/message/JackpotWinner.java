@@ -4,11 +4,12 @@ import app.message2.BaseMessage;
 import app.json.JsonObject;
 
  /**
-  * Holds one potAmount long, like JackpotSideshowWinner but with its own constant first argument,
+  * Holds one potAmount long and a winner type int, like JackpotSideshowWinner but with its own constant first argument,
   * and is filled only by load.
   */
  public class JackpotWinner extends BaseMessage{
      private long potAmount;
+     private int type;
      public JackpotWinner() {
          super(4194342, 0, 0);
      }
@@ -17,11 +18,13 @@ import app.json.JsonObject;
          super.load(jsonStr);
          JsonObject json  = new JsonObject(jsonStr);
          potAmount  = json.getLong("potAmount");
+         type = json.getInt("type");
      }
      @Override
      public JsonObject toJson() {
          JsonObject json = super.toJson();
          json.putLong("potAmount", potAmount);
+         json.putInt("type", type);
          return json;
      }
 
@@ -29,11 +32,16 @@ import app.json.JsonObject;
          return potAmount;
      }
 
+     public int getType() {
+         return type;
+     }
+
      @Override
      public String toString() {
          StringBuilder innerJson = new StringBuilder();
          innerJson.append("JackpotWinner{");
          innerJson.append("potAmount=").append(potAmount);
+         innerJson.append(",type=").append(type);
          innerJson.append("}");
          return innerJson.toString();
      }

@@ -6,11 +6,12 @@ import app.message2.MessageListCodec;
 import java.util.List;
 
 /**
- * Lottery result: a winner flag and a list of winners decoded with MessageListCodec.
+ * Lottery result: a winner flag, a draw amount and a list of winners decoded with MessageListCodec.
  */
 public class LotteryHistory extends BaseMessage {
    private boolean isLotteryWinner;
    private List lotteryWinnerList;
+   private long amount;
 
    public LotteryHistory() {
       super(2097272, 0L, 0L);
@@ -24,6 +25,7 @@ public class LotteryHistory extends BaseMessage {
       // same spellings, so renaming a field must not change a key.
       this.isLotteryWinner = data.getBoolean("lotterwinner");
       this.lotteryWinnerList = (new MessageListCodec()).decode(data.getJsonObject("lotterywinnerList"));
+      amount = data.getLong("amount");
    }
 
    @Override
@@ -31,6 +33,7 @@ public class LotteryHistory extends BaseMessage {
       JsonObject obj = super.toJson();
       obj.putBoolean("lotterwinner", this.isLotteryWinner);
       obj.put("lotterywinnerList", (new MessageListCodec()).encode(this.lotteryWinnerList));
+      obj.putLong("amount", amount);
       return obj;
    }
 
@@ -38,9 +41,13 @@ public class LotteryHistory extends BaseMessage {
       return this.lotteryWinnerList;
    }
 
+   public long getAmount() {
+       return amount;
+   }
+
    @Override
    public String toString() {
-      String result = "LotteryHistory{lotterwinner=" + this.isLotteryWinner + ",lotterywinnerList=" + this.lotteryWinnerList + "}";
+      String result = "LotteryHistory{lotterwinner=" + this.isLotteryWinner + ",lotterywinnerList=" + this.lotteryWinnerList + ",amount=" + amount + "}";
       return result;
    }
 }

@@ -19,6 +19,7 @@ extends BaseMessage {
     private String image;
     private int lid;
     private ProductDetails productDetails;
+    private int count;
     @Override
     public void load(String payload) {
         super.load(payload);
@@ -34,6 +35,7 @@ extends BaseMessage {
         this.resultPublished = data.getBoolean("isResultPublish");
         this.image = data.getString("image");
         this.lid = data.getInt("lid");
+        count = data.getInt("count");
         // Every load replaces any earlier ProductDetails. The nested value is turned back into
         // text and parsed by ProductDetails.load, which also runs BaseMessage.load on it.
         this.productDetails = new ProductDetails();
@@ -55,6 +57,7 @@ extends BaseMessage {
         // productDetails is null until load has run, so toJson on a newly built instance throws
         // NullPointerException here.
         json.putValue("productDetails", this.productDetails.toJson());
+        json.putInt("count", count);
         return json;
     }
 
@@ -94,11 +97,15 @@ extends BaseMessage {
         super(LotteryWinner.UID, 0, 0);
     }
 
+    public int getCount() {
+        return count;
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // productDetails is printed through its own toString, which gives its full field list.
-        sb.append("LotteryWinner{name=").append(this.name).append(",fbid=").append(this.fbid).append(",lotterNo=").append(this.lotteryNo).append(",ticketNo=").append(this.ticketNo).append(",prizeName=").append(this.prizeName).append(",winnerposition=").append(this.winnerPosition).append(",isResultPublish=").append(this.resultPublished).append(",image=").append(this.image).append(",lid=").append(this.lid).append(",productDetails=").append(this.productDetails).append("}");
+        sb.append("LotteryWinner{name=").append(this.name).append(",fbid=").append(this.fbid).append(",lotterNo=").append(this.lotteryNo).append(",ticketNo=").append(this.ticketNo).append(",prizeName=").append(this.prizeName).append(",winnerposition=").append(this.winnerPosition).append(",isResultPublish=").append(this.resultPublished).append(",image=").append(this.image).append(",lid=").append(this.lid).append(",productDetails=").append(this.productDetails).append(",count=").append(count).append("}");
         return sb.toString();
     }
 

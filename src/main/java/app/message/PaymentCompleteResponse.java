@@ -31,6 +31,7 @@ public class PaymentCompleteResponse extends BaseMessage {
 	private List chipDetails;
 	private String srProductId;
 	private String limitingPurchaseImgUrl;
+	private String purchaseType;
 	/**
 	 * Holds "na" until load replaces it with the value under "purchaseToken".
 	 */
@@ -73,6 +74,7 @@ public class PaymentCompleteResponse extends BaseMessage {
 		srProductId = jsonobj.getString("srProductId");
 		limitingPurchaseImgUrl = jsonobj.getString("limitingPurchaseImgURL");
 		purchaseToken = jsonobj.getString("purchaseToken");
+		purchaseType = jsonobj.getString("purchaseType");
 	}
 
 	@Override
@@ -104,6 +106,7 @@ public class PaymentCompleteResponse extends BaseMessage {
 		obj.put("srProductId", srProductId);
 		obj.put("limitingPurchaseImgURL", limitingPurchaseImgUrl);
 		obj.put("purchaseToken", purchaseToken);
+		obj.put("purchaseType", purchaseType);
 		return obj;
 	}
 
@@ -163,6 +166,10 @@ public class PaymentCompleteResponse extends BaseMessage {
 		return status;
 	}
 
+	public String getPurchaseType() {
+		return purchaseType;
+	}
+
 	@Override
 	public String toString() {
 		return "PaymentCompleteResponse{requestId=" + requestId + ",status="
@@ -176,7 +183,7 @@ public class PaymentCompleteResponse extends BaseMessage {
 				+ isFirstTxnIn24Hrs + ",isTPurchaseMoreThan5K="
 				+ isTPurchaseMoreThan5K + ",statusPoint=" + statusPoint
 				+ ",chipDetails=" + chipDetails + ",srProductId=" + srProductId
-				+ ",limitingPurchaseImgURL=" + limitingPurchaseImgUrl + "purchaseToken=" + purchaseToken + ",}";
+				+ ",limitingPurchaseImgURL=" + limitingPurchaseImgUrl + "purchaseToken=" + purchaseToken + ",purchaseType=" + purchaseType + ",}";
 	}
 
 	public boolean isFirstPurchase() {

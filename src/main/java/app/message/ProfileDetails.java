@@ -4,7 +4,7 @@ import app.json.JsonObject;
 import app.message2.BaseMessage;
 
 /**
- * Profile with counters, presence and a nested status object. load and toJson use the same sixteen
+ * Profile with counters, presence and a nested status object. load and toJson use the same seventeen
  * keys in the same order.
  */
 public class ProfileDetails extends BaseMessage
@@ -25,6 +25,7 @@ public class ProfileDetails extends BaseMessage
 	private int mutualFriendsCount;
 	private PlayerProfileStatus playerProfileStatus;
 	private int suiteCollecting;
+	private long statusCode;
 
 	public ProfileDetails ()
 	{
@@ -57,6 +58,7 @@ public class ProfileDetails extends BaseMessage
 				.getJsonObject("playerProfileStatus").getInt("classID"), jobj
 				.getJsonObject("playerProfileStatus").toString());
 		suiteCollecting = jobj.getInt("suiteCollecting");
+		statusCode = jobj.getLong("statusCode");
 	}
 
 	@Override
@@ -81,6 +83,7 @@ public class ProfileDetails extends BaseMessage
 		// NullPointerException.
 		jobj.put("playerProfileStatus", playerProfileStatus.toJson());
 		jobj.putInt("suiteCollecting", suiteCollecting);
+		jobj.putLong("statusCode", statusCode);
 		return jobj;
 	}
 
@@ -157,6 +160,10 @@ public class ProfileDetails extends BaseMessage
 		this.presenceStatus = presenceStatus;
 	}
 
+	public long getStatusCode() {
+		return statusCode;
+	}
+
 	@Override
 	public String toString ()
 	{
@@ -177,6 +184,6 @@ public class ProfileDetails extends BaseMessage
 			+ ",mutualFriendsCount="+ mutualFriendsCount
 			+ ",playerProfileStatus="+ playerProfileStatus
 			+ ",suiteCollecting="+ suiteCollecting
-			+ "}";
+			+ ",statusCode=" + statusCode + "}";
 	}
 }

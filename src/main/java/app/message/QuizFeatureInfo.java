@@ -4,12 +4,13 @@ import app.message2.BaseMessage;
 import app.json.JsonObject;
 
 /**
- * Quiz info: a first-time flag and the largest amount that can be won.
+ * Quiz info: a first-time flag, a retake-hidden flag and the largest amount that can be won.
  */
 public class QuizFeatureInfo extends BaseMessage {
 	
 	private boolean isFirstTimeQuiz;
 	private long maxWinningAmount;
+	private boolean retakeHidden;
 	
 	public QuizFeatureInfo() {
 		super(2097314,0,0);
@@ -21,6 +22,7 @@ public class QuizFeatureInfo extends BaseMessage {
 		JsonObject root = new JsonObject(jsonData);
 		this.isFirstTimeQuiz = root.getBoolean("isFirstTimeQuiz");
 		this.maxWinningAmount = root.getLong("maxWinningAmount");
+		retakeHidden = root.getBoolean("retakeHidden");
 	}
 
 	@Override
@@ -28,6 +30,7 @@ public class QuizFeatureInfo extends BaseMessage {
 		JsonObject root = super.toJson();
 		root.putBoolean("isFirstTimeQuiz", isFirstTimeQuiz);
 		root.putLong("maxWinningAmount", maxWinningAmount);
+		root.putBoolean("retakeHidden", retakeHidden);
 		return root;
 	}
 	
@@ -46,11 +49,20 @@ public class QuizFeatureInfo extends BaseMessage {
 		this.isFirstTimeQuiz = isFirstTimeQuiz;
 	}
 
+	public boolean isRetakeHidden() {
+		return retakeHidden;
+	}
+
+	public void setRetakeHidden(boolean retakeHidden) {
+		this.retakeHidden = retakeHidden;
+	}
+
 	@Override
 	public String toString() {
 		return "QuizFeatureInfo{" + 
 			"isFirstTimeQuiz="+isFirstTimeQuiz +
 			",maxWinningAmount="+maxWinningAmount +
+			",retakeHidden=" + retakeHidden +
 			"}";
 	}
 }

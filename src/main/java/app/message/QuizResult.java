@@ -4,7 +4,7 @@ import app.message2.BaseMessage;
 import app.json.JsonObject;
 
 /**
- * Quiz outcome with four display strings, an earned chip count and a timer. Each key equals its
+ * Quiz outcome with four display strings, an earned chip count, a timer and a remaining count. Each key equals its
  * field name.
  */
 public class QuizResult extends BaseMessage {
@@ -15,6 +15,7 @@ public class QuizResult extends BaseMessage {
 	private String url;
 	private long earnChips;
 	private long timer;
+	private long remainingCount;
 
 	public QuizResult() {
 		super(2097316, 0, 0);
@@ -29,8 +30,9 @@ public class QuizResult extends BaseMessage {
 		header = jsonobj.getString("header");
 		url = jsonobj.getString("url");
 		earnChips = jsonobj.getLong("earnChips");
-		// Both numeric fields are longs, read with getLong and written with putLong.
+		// The numeric fields are longs, read with getLong and written with putLong.
 		timer = jsonobj.getLong("timer");
+		remainingCount = jsonobj.getLong("remainingCount");
 	}
 
 	@Override
@@ -42,6 +44,7 @@ public class QuizResult extends BaseMessage {
 		obj.put("url", url);
 		obj.putLong("earnChips", earnChips);
 		obj.putLong("timer", timer);
+		obj.putLong("remainingCount", remainingCount);
 		return obj;
 	}
 
@@ -69,10 +72,14 @@ public class QuizResult extends BaseMessage {
 		return url;
 	}
 
+	public long getRemainingCount() {
+		return remainingCount;
+	}
+
 	@Override
 	public String toString() {
 		return "QuizResult{imageName=" + imageName + ",content=" + content
 				+ ",header=" + header + ",url=" + url + ",earnChips="
-				+ earnChips + ",timer=" + timer + "}";
+				+ earnChips + ",timer=" + timer + ",remainingCount=" + remainingCount + "}";
 	}
 }

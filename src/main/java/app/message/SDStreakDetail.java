@@ -12,6 +12,7 @@ public class SDStreakDetail extends BaseMessage{
     private int totalCnt;
     private int sdCnt;
     private long bonus;
+    private String imageName;
     public SDStreakDetail(){
         super(3145752,0L,0L);
     }
@@ -25,6 +26,7 @@ public class SDStreakDetail extends BaseMessage{
         sdCnt = json.getInt("sdCnt");
         // bonus is a long. Reading it with an int call would cut values above 2,147,483,647.
         bonus = json.getLong("bonus");
+        imageName = json.getString("imageName");
     }
     @Override
     public JsonObject toJson(){
@@ -34,6 +36,7 @@ public class SDStreakDetail extends BaseMessage{
         json.putInt("sdCnt", sdCnt);
         json.putLong("bonus", bonus);
 
+        json.put("imageName", imageName);
         return json;
     }
 
@@ -54,6 +57,10 @@ public class SDStreakDetail extends BaseMessage{
         return totalCnt;
     }
 
+    public String getImageName() {
+        return imageName;
+    }
+
     @Override
     public String toString() {
         // toString uses the shorter label "SDStreakDet".
@@ -62,6 +69,7 @@ public class SDStreakDetail extends BaseMessage{
                 "," + "totalCnt=" + totalCnt +
                 "," + "sdCnt=" + sdCnt +
                 "," + "bonus=" + bonus +
+                ",imageName=" + imageName +
                 "}";
     }
 

@@ -6,7 +6,7 @@ import app.message2.MessageListCodec;
 import java.util.List;
 
 /**
- * Scratch card offer. Ids, price and chip range are longs; there are also two display flags and a
+ * Scratch card offer. Ids, price, chip range and expiry time are longs; there are also two display flags and a
  * nested info list.
  */
 public class ScratchCardDetail extends BaseMessage {
@@ -19,6 +19,7 @@ public class ScratchCardDetail extends BaseMessage {
    private boolean isShowInfo;
    private boolean isNewTag;
    private List scratchCardInfo;
+   private long expiryTime;
 
    public ScratchCardDetail() {
       super(2097404, 0L, 0L);
@@ -41,6 +42,7 @@ public class ScratchCardDetail extends BaseMessage {
       // The info list is decoded by a fresh codec from its nested object and encoded back the same
       // way in toJson.
       this.scratchCardInfo = (new MessageListCodec()).decode(data.getJsonObject("scratchCardInfo"));
+      expiryTime = data.getLong("expiryTime");
    }
 
    @Override
@@ -55,6 +57,7 @@ public class ScratchCardDetail extends BaseMessage {
       obj.putBoolean("isShowInfo", this.isShowInfo);
       obj.putBoolean("isNewTag", this.isNewTag);
       obj.put("scratchCardInfo", (new MessageListCodec()).encode(this.scratchCardInfo));
+      obj.putLong("expiryTime", expiryTime);
       return obj;
    }
 
@@ -97,9 +100,13 @@ public class ScratchCardDetail extends BaseMessage {
       return this.isShowInfo;
    }
 
+   public long getExpiryTime() {
+       return expiryTime;
+   }
+
    @Override
    public String toString() {
-      String result = "ScratchCardDetail{header=" + this.header + ",scratchCardId=" + this.scratchCardId + ",price=" + this.price + ",skusid=" + this.skusid + ",minChips=" + this.minChips + ",maxChips=" + this.maxChips + ",isShowInfo=" + this.isShowInfo + ",isNewTag=" + this.isNewTag + ",scratchCardInfo=" + this.scratchCardInfo + "}";
+      String result = "ScratchCardDetail{header=" + this.header + ",scratchCardId=" + this.scratchCardId + ",price=" + this.price + ",skusid=" + this.skusid + ",minChips=" + this.minChips + ",maxChips=" + this.maxChips + ",isShowInfo=" + this.isShowInfo + ",isNewTag=" + this.isNewTag + ",scratchCardInfo=" + this.scratchCardInfo + ",expiryTime=" + expiryTime + "}";
       return result;
    }
 }

@@ -30,7 +30,7 @@ public class ShowCardsResponse extends BaseMessage {
 		// use the key.
 		changeCardbtnShow = json.getBoolean("isChangeCardbtnShow");
 		this.weakCard = json.getString("weakCard");
-		// ccdTrialCount and playerHandCard have no getters and only pass through load and toJson.
+		// ccdTrialCount has no getter and only passes through load and toJson.
 		ccdTrialCount = json.getInt("ccdTrialCount");
 	}
 
@@ -55,6 +55,10 @@ public class ShowCardsResponse extends BaseMessage {
 
 	public boolean getChangeCardbtnShow() {
 		return changeCardbtnShow;
+	}
+
+	public List getPlayerHandCard() {
+		return playerHandCard;
 	}
 
 	@Override

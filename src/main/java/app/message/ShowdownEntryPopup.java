@@ -10,6 +10,7 @@ private int  count ;
 private long  bonus ;
 private String  infoUrl ;
 private int  contextType ;
+private long tableId;
 
 
     
@@ -30,6 +31,7 @@ count  = o.getInt("count");
 bonus  = o.getLong("bonus");
 infoUrl  = o.getString("infoUrl");
 contextType  = o.getInt("contextType");
+tableId = o.getLong("tableId");
 
     
 }
@@ -53,6 +55,7 @@ o.put("infoUrl", infoUrl) ;
 o.putInt("contextType", contextType) ;
 
 
+o.putLong("tableId", tableId);
 return o;
     }
 
@@ -96,10 +99,15 @@ return o;
 
 	
 
+	public long getTableId() {
+		return tableId;
+	}
+
 	public String toString() {
 return "ShowdownEntryPopup{" +  "totalCount="+totalCount + "," +  "count="+count + "," +  "bonus="+bonus + "," +  "infoUrl="+infoUrl + "," +  "contextType="+contextType + 
 
     
+",tableId=" + tableId +
 "}";
     }
 

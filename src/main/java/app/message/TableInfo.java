@@ -83,6 +83,7 @@ public class TableInfo extends BaseMessage {
 	
 	/*** Tipping dealer amount  */
 	private long tippingDealerAmt;	
+	private int showdownOfferType;
 	
 	/**
 	 * Creates TableInfo message instance
@@ -128,6 +129,7 @@ public class TableInfo extends BaseMessage {
 		this.megaBonusEnabled = in.getBoolean("megaBonusEnabled");
 		this.isVarOutSide = in.getBoolean("isVarOutSide");
 		this.tippingDealerAmt = in.getLong("tippingDealerAmt");
+		showdownOfferType = in.getInt("showdownOfferType");
 	}
 	
 	@Override
@@ -164,6 +166,7 @@ public class TableInfo extends BaseMessage {
 		out.putBoolean("isVarOutSide", this.isVarOutSide);
 		out.putLong("tippingDealerAmt", this.tippingDealerAmt);
 		
+		out.putInt("showdownOfferType", showdownOfferType);
 		return out;
 	}
 
@@ -223,6 +226,10 @@ public class TableInfo extends BaseMessage {
 		return customChat;
 	}
 
+	public int getShowdownOfferType() {
+		return showdownOfferType;
+	}
+
 	/**
 	 * The labels use the JSON key names ("tableID", "ispremium"), not the field names, so log
 	 * output can be matched against raw messages.
@@ -280,6 +287,7 @@ public class TableInfo extends BaseMessage {
 		out.append(isVarOutSide);
 		out.append(",tippingDealerAmt=");
 		out.append(tippingDealerAmt);
+		out.append(",showdownOfferType=").append(showdownOfferType);
 		out.append("}");
 		
 		return out.toString();

@@ -71,6 +71,10 @@ public class TableSeat extends BaseMessage {
 		return state;
 	}
 
+	public int getId() {
+		return id;
+	}
+
 	public String toString() {
 		return "TableSeat{id=" + this.id + 
 		",state=" + this.state + 

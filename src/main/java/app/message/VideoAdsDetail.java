@@ -10,8 +10,8 @@ public class VideoAdsDetail extends BaseMessage {
 	}
 
 	/**
-	 * Only videoAdsCount has accessors; a count changed through the setter is what toJson sends,
-	 * and maxVideoAdsCount changes only through load.
+	 * videoAdsCount has a getter and a setter; a count changed through the setter is what toJson
+	 * sends, and maxVideoAdsCount (read through getLimit) changes only through load.
 	 */
 	private int videoAdsCount;
 	private int maxVideoAdsCount;
@@ -38,6 +38,10 @@ public class VideoAdsDetail extends BaseMessage {
 
 	public void setVideoAdsCount(int videoAdsCount) {
 		this.videoAdsCount = videoAdsCount;
+	}
+
+	public int getLimit() {
+		return maxVideoAdsCount;
 	}
 
 	@Override

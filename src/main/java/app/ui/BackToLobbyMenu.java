@@ -217,7 +217,7 @@ public class BackToLobbyMenu extends BasePopup {
 
         // This condition must stay the same as the one in updateSwitchButton, because switchButton
         // gets styles from a different family in each layout.
-        if (GlobalData.getInstance().getSessionData().isBelroLinMode() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getSessionData().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             // Switch layout: fixed buttons at 170 and 260 below the top, so option buttons added
             // later in show() start at 350, then 440.
@@ -308,7 +308,7 @@ public class BackToLobbyMenu extends BasePopup {
      */
     public void updateSwitchButton(boolean isReconnected) {
 
-        if (GlobalData.getInstance().getSessionData().isBelroLinMode() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getSessionData().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             if (isReconnected) {
                 switchButton.setVisible(true);

@@ -528,7 +528,7 @@ public class PlayNowButtons extends Group {
 		button.setActive(false);
 
 		if(GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-				&& GlobalData.getInstance().getSessionData().isTournamentPrizeEnabled() && name.equals("Button_Tournaments") )
+				&& GlobalData.getInstance().getSessionData().isTrnAnimation() && name.equals("Button_Tournaments") )
 		{
 			// The list then holds the wrapper, so slots and hit-testing use the wrapper's position
 			// and size, not the inner button's.
@@ -1128,7 +1128,7 @@ public class PlayNowButtons extends Group {
 			case 11: {
 
 				// The bankroll button shows only while bankroll is enabled and not yet claimed.
-				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null &&   GlobalData.getInstance().getSessionData().isBankrollEnabled() && !GlobalData.getInstance().getSessionData().isBankrollClaimed()) {
+				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null &&   GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable()) {
 					brollButton = createLobbyButton("Button_broll");
 					brollButton.setTextColor(GameConfig.playNowColor);
 					brollButton.setTextLimit(55);
@@ -1213,7 +1213,7 @@ public class PlayNowButtons extends Group {
 				{
 					// With no quiz data, or an available quiz, the quiz button and prize tag are
 					// shown; otherwise the share button is.
-					if( GlobalData.getInstance().getQuizData() == null || (GlobalData.getInstance().getQuizData() != null &&  GlobalData.getInstance().getQuizData().isAvailable())) {
+					if( GlobalData.getInstance().getQuizData() == null || (GlobalData.getInstance().getQuizData() != null &&  GlobalData.getInstance().getQuizData().isFirstTimeQuiz())) {
 						quizButton = createLobbyButton("Button_quiz");
 
 						Actor greenBg = new Image(skin.getDrawable("purpletagg"));
@@ -1794,7 +1794,7 @@ public class PlayNowButtons extends Group {
 
 		if(quizButton != null)
 		{
-			if( GlobalData.getInstance().getQuizData() == null || (GlobalData.getInstance().getQuizData() != null &&  GlobalData.getInstance().getQuizData().isAvailable())) {
+			if( GlobalData.getInstance().getQuizData() == null || (GlobalData.getInstance().getQuizData() != null &&  GlobalData.getInstance().getQuizData().isFirstTimeQuiz())) {
 				quizButton.setStyle(GameHelper.createButtonStyle("Button_quiz" + defaultName, "Button_quiz" + "_sel" + defaultName, skin));
 				quizButton.setText("@###lobby_quiz");
 				quizGroup.setVisible(true);

@@ -710,7 +710,7 @@ public class PlayerView extends TintableGroup {
 
         winLabel.setVisible(result);
 
-        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isUsed()) {
+        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isBroken()) {
             // Refresh the side-show button once the win animation has played out.
             final Image dummyImage = new Image();
             Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
@@ -719,7 +719,7 @@ public class PlayerView extends TintableGroup {
                     if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
                         GameScreenController gameController = (GameScreenController) GlobalData.getInstance().getAdManager();
                         if (null != gameController && GlobalData.getInstance().getSdInfo()!=null) {
-                            gameController.updateSdBtnAfterWin(GlobalData.getInstance().getSdInfo().getButtonState());
+                            gameController.updateSdBtnAfterWin(GlobalData.getInstance().getSdInfo().getCntLeft());
                         }
                     }
                 }
@@ -959,17 +959,17 @@ public class PlayerView extends TintableGroup {
 
             boolean showNUJ = false;
             if (GlobalData.getInstance().getVersionInfo() != null) {
-                if (GlobalData.getInstance().getVersionInfo().getNujDuration() > 0) {
-                    long startTimeSecond = (GlobalData.getInstance().getVersionInfo().getNujStartTime() + GlobalData.getInstance().getVersionInfo().getNujDuration()) / 1000L;
+                if (GlobalData.getInstance().getVersionInfo().getCoolOffTime() > 0) {
+                    long startTimeSecond = (GlobalData.getInstance().getVersionInfo().getLastNujShownTime() + GlobalData.getInstance().getVersionInfo().getCoolOffTime()) / 1000L;
                     long currentTimeSecond = System.currentTimeMillis() / 1000L;
-                    int friendsLimit = GlobalData.getInstance().getVersionInfo().getFriendsLimit();
+                    int friendsLimit = GlobalData.getInstance().getVersionInfo().getFriendCount();
                     int cFriendsCount = 0;
                     long maxReceived = 0;
 
                     if (messages != null) {
                         for (Map.Entry<Long, InviteMsgDet> entry : messages.entrySet()) {
                             InviteMsgDet friendRequest = entry.getValue();
-                            maxReceived = (friendRequest.getRecorded() + GlobalData.getInstance().getVersionInfo().getRequestExpiry()) / 1000L;
+                            maxReceived = (friendRequest.getRecorded() + GlobalData.getInstance().getVersionInfo().getCoolOffTimeLastFriendReqSent()) / 1000L;
                             cFriendsCount++;
                         }
                     }

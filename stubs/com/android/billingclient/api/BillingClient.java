@@ -13,15 +13,9 @@ import java.util.ArrayList;
 public class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
-        int USER_CANCELED = 1;
         int SERVICE_UNAVAILABLE = 2;
-        int ITEM_UNAVAILABLE = 4;
         int ERROR = 6;
         int ITEM_NOT_OWNED = 8;
-    }
-
-    public interface SkuType {
-        String INAPP = "inapp";
     }
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;

@@ -108,7 +108,7 @@ public class ShowdownOfferPopup extends BasePopup {
                         close();
                     }
                 } else if (offer.getCtype() == 5) {//hammer offer
-                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getHammers()) {
+                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getForceToken()) {
                         GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 

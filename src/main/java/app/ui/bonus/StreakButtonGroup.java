@@ -146,8 +146,8 @@ public class StreakButtonGroup extends Group {
                 long addTime = 0;
                 String adProvider = "";
                 if (GlobalData.getInstance().getCurrentAd() != null) {
-                    addTime = GlobalData.getInstance().getCurrentAd().getTime();
-                    adProvider = GlobalData.getInstance().getCurrentAd().getProvider();
+                    addTime = GlobalData.getInstance().getCurrentAd().getBonus();
+                    adProvider = GlobalData.getInstance().getCurrentAd().getImageName();
                 }
 
                 // A count of 0 claims the bonus and clears the ad. Any other count opens the rank

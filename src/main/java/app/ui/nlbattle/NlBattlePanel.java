@@ -289,7 +289,7 @@ public class NlBattlePanel extends Group {
 		Group group = new Group();
 		
 		boolean resultsPresent = false;
-		if(GlobalData.getInstance().getPlayerBattleDetails() != null && GlobalData.getInstance().getPlayerBattleDetails().isJoined() && 
+		if(GlobalData.getInstance().getPlayerBattleDetails() != null && GlobalData.getInstance().getPlayerBattleDetails().isLastBattleDetAvailable() && 
 				GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getEntryChips() > 0) {
 			resultsPresent = true;
 		}

@@ -236,7 +236,7 @@ public class NlBattlePrizePopup extends BasePopup{
 		long epcTimeLeft = GameState.getBattleResultTimeLeft();
 		// Remaining tournament time = tournament duration - (battle duration - battle time left).
 		// Example: battle 600, left 200, so elapsed 400; tournament 3600 gives 3200.
-		long elapsedTime = bD.getBattleDetails().getBattleDuration() - epcTimeLeft;
+		long elapsedTime = bD.getBattleDetails().getDuration() - epcTimeLeft;
 		long diff = bD.getBattleDetails().getTournamentDuration() - elapsedTime;
 		countdown.setDuration(diff);
 		countdown.start();

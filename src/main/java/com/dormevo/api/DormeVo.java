@@ -66,7 +66,7 @@ public class DormeVo {
   private static final String MARKET_KIND = "GOOGLE_PLAY";
   private static final String DEVICE_WALLET = "GOOGLE_PLAY";
   private static final String SR_LOCALE = Locale.US.toString();
-  private static final String BACKEND_ENDPOINT =  "https://backend.pricingservice.example";
+  private static final String BACKEND_ENDPOINT = System.getProperty("dormevo.backend", "https://backend.pricingservice.example");
 
   private BillingCountryPriceScraper billingCountryPriceScraper;
   /**

@@ -28,7 +28,7 @@ public class GreenButton extends Button {
         // Any value other than 0 and the two GameConfig styles skips drawing the text altogether.
         if(langStyle == 0)
             super.onDraw(canvas);
-        else if (langStyle == GameConfig.LANG_STYLE_GREEN) {
+        else if (langStyle == GameConfig.STATE_1) {
             // green button
             this.getPaint().clearShadowLayer();
             // The stroke pass comes first so the fill pass drawn over it leaves a 3px dark outline
@@ -46,7 +46,7 @@ public class GreenButton extends Button {
             this.getPaint().setStrokeWidth(1);
             super.onDraw(canvas);
 
-        } else if (langStyle == GameConfig.LANG_STYLE_RED) {
+        } else if (langStyle == GameConfig.STATE_2) {
             this.getPaint().clearShadowLayer();
             this.getPaint().setStyle(Paint.Style.STROKE);
             this.getPaint().setStrokeWidth(3);

@@ -162,7 +162,7 @@ public class OutOfRoom extends Activity {
         GreenButton upgradeBtn = (GreenButton) findViewById(ViewIds.upgrade_button);
         upgradeBtn.setText(btnLabel);
         upgradeBtn.setTypeface(typefaceButton);
-        upgradeBtn.setLangStyle(GameConfig.LANG_STYLE_GREEN);
+        upgradeBtn.setLangStyle(GameConfig.STATE_1);
         upgradeBtn.setTextSize(20);
 
         int visibility = View.INVISIBLE;
