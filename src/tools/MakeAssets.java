@@ -176,7 +176,7 @@ public class MakeAssets {
 				continue;
 			}
 			if (isButton(name, buttons)) {
-				region(regions, name, cell(100, 32, colour(name), base(name), 12), -1);
+				region(regions, name, cell(100, 32, colour(name), base(name).replaceFirst("^(?i)(button|btn)_", ""), 12), -1);
 				continue;
 			}
 			Color c = colour(name);

@@ -369,8 +369,8 @@ public class LoginFlow {
 		// connect() can run again.
 		if (GlobalData.getInstance().getGameStats().getAppType() <= 0) {
 			if(!TeenPattiGame.getInstance().isDisposed()){
-				LogoutScreen screen = new LogoutScreen ();
-				screen.onScreenShown();
+				// Built on the render thread: this runs on the socket's thread.
+				TeenPattiGame.getInstance().showScreen(LogoutScreen.class);
 			}
 			return;
 		}

@@ -1403,7 +1403,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // behind.
         buyChipsShine.setColor(buyChipsShine.getColor().r, buyChipsShine.getColor().g, buyChipsShine.getColor().b, 1.0F);
         // The tween repeats three times. When its event fires, the listener hides the sale glow,
-        // swaps the sale panel back for the hammer, restores the buy-chips text and kills any remaining tweens on the image.
+        // swaps the sale panel back for the hammer, restores the buy-chips text and kills the glow tweens.
         Tween tween = Tween.to(buyChipsShine, 5, 0.8F).target(0.0F).repeat(3, 0.0F);
         tween.setCallbackTriggers(8);
         tween.setCallback(new TweenCallback() {

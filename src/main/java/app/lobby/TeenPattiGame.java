@@ -160,8 +160,8 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                 if (!((String) pending.get("server")).isEmpty()) {
                     for (String key : AppConfig.KEYS) {
                         // remove() consumes each key from the pending map, so the launch params
-                        // apply only once. A key not present is stored as null.
-                        params.put(key, (String) pending.remove(key));
+                        // apply only once. A key not given keeps its default.
+                        params.put(key, pending.containsKey(key) ? (String) pending.remove(key) : (String) defaults.get(key));
                     }
                 } else {
                     params = defaults;

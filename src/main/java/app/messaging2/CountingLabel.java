@@ -137,6 +137,10 @@ public class CountingLabel extends Label {
         }
     }
 
+    // false shows each value at once; true counts through the range as start does
+    public void setAnimated(boolean animated) {
+        counting = animated;
+    }
     public void setSpeed(float speed) {
         this.speed = speed;
     }
