@@ -16,6 +16,19 @@ public final class Profile {
         return token != null ? new Profile(token.userId) : null;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    /** The stand-in login's user is named as its graph "me" answer names it. */
+    public String getFirstName() {
+        return "Facebook";
+    }
+
+    public String getLastName() {
+        return "User " + id;
+    }
+
     public Uri getLinkUri() {
         return Uri.parse("https://www.facebook.com/" + id);
     }

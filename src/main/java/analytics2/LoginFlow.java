@@ -380,7 +380,7 @@ public class LoginFlow {
 
 		DisconnectPopup.dismiss2();
 
-		MessageHandler.peekInstance().reportStatus(GlobalData.getInstance().getReportedState(), GlobalData.getInstance().getReportedValue(), 0);
+		MessageHandler.peekInstance().reportStatus(GlobalData.getInstance().getMinPlayers(), GlobalData.getInstance().getMaxPlayers(), 0);
 
 		connecting = true;
 

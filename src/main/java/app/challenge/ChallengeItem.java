@@ -497,7 +497,6 @@ public class ChallengeItem extends Group {
         this.subtitleLabel.setFontSize(32);
         this.subtitleLabel.setTag("Roboto-Medium_0.ttf");
         this.subtitleLabel.setText(this.description);
-        this.subtitleLabel.setMultiLine(true);
         this.subtitleLabel.pack();
 
         addActor(this.subtitleLabel);

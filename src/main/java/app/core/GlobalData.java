@@ -1178,7 +1178,8 @@ public class GlobalData {
 	}
 
 	/**
-	 * Neither field has a setter, so they stay 2 and 5 for the life of the instance.
+	 * The heartbeat's interval in seconds and the length of its answer history (LoginFlow starts
+	 * it with them). Neither field has a setter, so they stay 2 and 5 for the life of the instance.
 	 */
 	public short getMinPlayers() {
 		return minPlayers;
@@ -2287,10 +2288,8 @@ public class GlobalData {
 	private boolean ready;
 	private boolean recordingEnabled;
 	private boolean redeemBtlEnabled;
-	private String referralType;
+	private String referralType = "";
 	private boolean refreshed;
-	private short reportedState;
-	private short reportedValue;
 	private boolean saving;
 	private int scoreValue;
 	private boolean scratchCardPurchase;
@@ -3214,6 +3213,10 @@ public class GlobalData {
 		return latitude;
 	}
 
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
 	public int getLevel() {
 		return levelValue;
 	}
@@ -3280,6 +3283,10 @@ public class GlobalData {
 
 	public double getLongitude() {
 		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
 	public boolean isLoyaltyEnabled() {
@@ -3400,14 +3407,6 @@ public class GlobalData {
 
 	public boolean isRefreshed() {
 		return refreshed;
-	}
-
-	public short getReportedState() {
-		return reportedState;
-	}
-
-	public short getReportedValue() {
-		return reportedValue;
 	}
 
 	public int getRetryCount() {

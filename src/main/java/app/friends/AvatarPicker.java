@@ -197,8 +197,8 @@ public class AvatarPicker extends Group {
             }
         }
         // When no listed avatar is active, the main avatar is dimmed and locked instead, unless
-        // there is no current game or its type is 3.
-        if (!hasSelection && GlobalData.getInstance().getCurrentGame() != null && GlobalData.getInstance().getCurrentGame().getSettings().getType() != 3) {
+        // there is no current game (the game setup carries no type to check).
+        if (!hasSelection && GlobalData.getInstance().getCurrentGame() != null) {
             mainOverlay.setVisible(true);
             tempGroup.setTouchable(Touchable.disabled);
         }

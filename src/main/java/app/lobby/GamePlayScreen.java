@@ -123,47 +123,50 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	public static TweenManager tweenManager2 = new TweenManager();
 	public static Skin skin3;
 	public static TextureAtlas atlas;
-	public static FontWithSize tipPanel = ChipStore.font12, smallFont = ChipStore.font12,
-			offerFont = ChipStore.font12, badgeFont = ChipStore.font12, tagFont = ChipStore.font12,
-			COUPON_COUNT_FONT = ChipStore.font12;
-	public static FontWithSize fontSmall = ChipStore.font12Alt;
-	public static FontWithSize avatarTexture = ChipStore.font15, labelFont = ChipStore.font15,
-			fontCaption = ChipStore.font15, fontInfo = ChipStore.font15, seatTexture = ChipStore.font15,
-			redFontSet = ChipStore.font15, hintFont = ChipStore.font15, fontSubLabel = ChipStore.font15,
-			errorFont = ChipStore.font15, priceTagFont = ChipStore.font15, localPriceFont = ChipStore.font15,
-			fontFaint = ChipStore.font15, auctionCountFont = ChipStore.font15, CAPTION_FONT = ChipStore.font15,
-			subtitleFont = ChipStore.font15;
-	public static FontWithSize liveTimerFont = ChipStore.font15Bordered, countFont = ChipStore.font15Bordered,
-			vipTimerFont = ChipStore.font15Bordered;
-	public static FontWithSize cardBackTexture = ChipStore.font17, fontLarge = ChipStore.font17,
-			nameFont = ChipStore.font17, rewardTimerFont = ChipStore.font17, ratingFont = ChipStore.font17,
-			productNameFont = ChipStore.font17, fontHolder = ChipStore.font17,
-			COMPACT_CHIP_VALUE_FONT = ChipStore.font17, promptFont = ChipStore.font17;
-	public static FontWithSize chipsPanel2 = ChipStore.font17Alt, fontLight = ChipStore.font17Alt;
-	public static FontWithSize storagePanel = ChipStore.font17Green;
-	public static FontWithSize fontBold = ChipStore.font20, fontRegular = ChipStore.font20,
-			dealerSeatGroupThree = ChipStore.font20, font = ChipStore.font20, loginTextFont = ChipStore.font20,
-			fontMedium = ChipStore.font20, fontChipAmount = ChipStore.font20, buyPriceFont = ChipStore.font20,
-			H4 = ChipStore.font20;
-	public static FontWithSize fontSet = ChipStore.font20Green;
-	public static FontWithSize goldTexture = ChipStore.font20Yellow;
-	public static FontWithSize timerFont = ChipStore.font21Bordered, fontTimer = ChipStore.font21Bordered,
-			countdownFont = ChipStore.font21Bordered;
-	public static FontWithSize bonusPanel = ChipStore.font22, chipTexture2 = ChipStore.font22,
-			priceFont = ChipStore.font22, quizFont = ChipStore.font22, fontPackPrice = ChipStore.font22,
-			codeFont = ChipStore.font22, buttonTexture2 = ChipStore.font22, accentFont = ChipStore.font22,
-			CHIP_VALUE_FONT = ChipStore.font22;
-	public static FontWithSize fontBold2 = ChipStore.font22Alt;
-	public static FontWithSize buttonFont = ChipStore.font22Dark;
-	public static FontWithSize fontNumber = ChipStore.font22Shadow;
-	public static FontWithSize buttonTexture = ChipStore.font25, chipTexture = ChipStore.font25,
-			AMOUNT_FONT = ChipStore.font25, scoreFont = ChipStore.font25, plusFont = ChipStore.font25;
-	public static FontWithSize rewardPanel = ChipStore.font25Alt;
-	public static FontWithSize outlineFont = ChipStore.font25Bordered;
-	public static FontWithSize fontTitle = ChipStore.font28Bordered;
-	public static FontWithSize bonusFont = ChipStore.font30Shadow, fontBonusChips = ChipStore.font30Shadow;
-	public static FontWithSize largeFont = ChipStore.font35, symbolFont = ChipStore.font35;
-	public static FontWithSize dailyBonus = ChipStore.font38Shadow;
+	public static FontWithSize tipPanel, smallFont, offerFont, badgeFont, tagFont, COUPON_COUNT_FONT, fontSmall,
+			avatarTexture, labelFont, fontCaption, fontInfo, seatTexture, redFontSet, hintFont, fontSubLabel,
+			errorFont, priceTagFont, localPriceFont, fontFaint, auctionCountFont, CAPTION_FONT, subtitleFont,
+			liveTimerFont, countFont, vipTimerFont, cardBackTexture, fontLarge, nameFont, rewardTimerFont, ratingFont,
+			productNameFont, fontHolder, COMPACT_CHIP_VALUE_FONT, promptFont, chipsPanel2, fontLight, storagePanel,
+			fontBold, fontRegular, dealerSeatGroupThree, font, loginTextFont, fontMedium, fontChipAmount,
+			buyPriceFont, H4, fontSet, goldTexture, timerFont, fontTimer, countdownFont, bonusPanel, chipTexture2,
+			priceFont, quizFont, fontPackPrice, codeFont, buttonTexture2, accentFont, CHIP_VALUE_FONT, fontBold2,
+			buttonFont, fontNumber, buttonTexture, chipTexture, AMOUNT_FONT, scoreFont, plusFont, rewardPanel,
+			outlineFont, fontTitle, bonusFont, fontBonusChips, largeFont, symbolFont, dailyBonus;
+
+	/**
+	 * Points the names the components read at the fonts in ChipStore; LaunchScreen calls it once
+	 * it has made them (a field initializer would read them before they exist).
+	 */
+	public static void mapFonts() {
+		tipPanel = smallFont = offerFont = badgeFont = tagFont = COUPON_COUNT_FONT = ChipStore.font12;
+		fontSmall = ChipStore.font12Alt;
+		avatarTexture = labelFont = fontCaption = fontInfo = seatTexture = redFontSet = hintFont = fontSubLabel =
+				errorFont = priceTagFont = localPriceFont = fontFaint = auctionCountFont = CAPTION_FONT =
+				subtitleFont = ChipStore.font15;
+		liveTimerFont = countFont = vipTimerFont = ChipStore.font15Bordered;
+		cardBackTexture = fontLarge = nameFont = rewardTimerFont = ratingFont = productNameFont = fontHolder =
+				COMPACT_CHIP_VALUE_FONT = promptFont = ChipStore.font17;
+		chipsPanel2 = fontLight = ChipStore.font17Alt;
+		storagePanel = ChipStore.font17Green;
+		fontBold = fontRegular = dealerSeatGroupThree = font = loginTextFont = fontMedium = fontChipAmount =
+				buyPriceFont = H4 = ChipStore.font20;
+		fontSet = ChipStore.font20Green;
+		goldTexture = ChipStore.font20Yellow;
+		timerFont = fontTimer = countdownFont = ChipStore.font21Bordered;
+		bonusPanel = chipTexture2 = priceFont = quizFont = fontPackPrice = codeFont = buttonTexture2 =
+				accentFont = CHIP_VALUE_FONT = ChipStore.font22;
+		fontBold2 = ChipStore.font22Alt;
+		buttonFont = ChipStore.font22Dark;
+		fontNumber = ChipStore.font22Shadow;
+		buttonTexture = chipTexture = AMOUNT_FONT = scoreFont = plusFont = ChipStore.font25;
+		rewardPanel = ChipStore.font25Alt;
+		outlineFont = ChipStore.font25Bordered;
+		fontTitle = ChipStore.font28Bordered;
+		bonusFont = fontBonusChips = ChipStore.font30Shadow;
+		largeFont = symbolFont = ChipStore.font35;
+		dailyBonus = ChipStore.font38Shadow;
+	}
 
 
 	/** Seats, left to right as GameHelper.playerSeatsLower lists them; seat 2 is the player's own. */
@@ -409,7 +412,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (cards.getPlayerTurn() != null) {
 				GameOverlay.getInstance().setJokerCards(cards.getPlayerTurn().getJokerCard(), cards.getPlayerTurn().getJokerInHandCard());
 			}
-			seatManager.showSeatTwoOpenCards(cards.getPlayerHandCard(), GameOverlay.getInstance().getJokerCards(), null, false);
+			seatManager.showSeatTwoOpenCards(cards.getPlayerHandCard(), GameOverlay.getInstance().getJokerCards(),
+					cards.getPlayerTurn() != null ? cards.getPlayerTurn().getJokerInHandCard() : new ArrayList(), false);
 			// The weakest card is the one a card change replaces.
 			GlobalData.getInstance().setCardCode(cards.getWeakCard());
 			if (cards.getChangeCardbtnShow()) {

@@ -230,6 +230,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		ChipStore.font22Shadow = createShadowFont(22, 0, "Roboto-Medium_0.ttf");
 		ChipStore.font20Yellow = createYellowFont(20, 0, "Roboto-Medium_0.ttf");
 		ChipStore.font21Bordered = createBorderedFontColor(21, "000000", "Roboto-Medium_0.ttf");
+		GamePlayScreen.mapFonts();
         
 		LabelStyle style = new LabelStyle(ChipStore.font17Alt.getFont(), Color.valueOf("da910e"));
 		dotsLabel = new Label("", style);

@@ -459,7 +459,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// The panel refreshes for extension packs, or when daysLeft is exactly one below
 		// totalDays, for example 29 of 30.
 		if (response.isExtendPack() || (response.getDaysLeft() + 1) == response.getTotalDays()) {
-			activePanel.refresh();
+			activePanel.refreshButtonStyles();
 		}
 
 		// Only two combinations show a popup: an extension pack with zero chips, or a
@@ -1563,7 +1563,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             @Override
             public void dismiss()
             {
-                activePanel.refresh();
+                activePanel.refreshButtonStyles();
             }
         });
     }
@@ -5637,10 +5637,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_SHARE_WORTHY_BUY_CLICK)) {
             // Both share-worthy tags only refresh the account view, and only when a panel exists.
             if (activePanel != null)
-                activePanel.refreshAccountUx();
+                activePanel.refreshButtonStyles();
         } else if (event.getTag().equals(TAG_SHARE_WORTHY_FREE_CHIPS)) {
             if (activePanel != null)
-                activePanel.refreshAccountUx();
+                activePanel.refreshButtonStyles();
         } else if (event.getTag().equals(TAG_ON_SHARE_WORTHY_LOBBY)) {
             handleOffer((ShareWorthyLobbyPopUpResponse) event.getPayload());
 

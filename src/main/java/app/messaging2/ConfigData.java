@@ -3,7 +3,7 @@ package app.messaging2;
 /**
  * Holder of display strings. Every field starts as an empty string rather than null, so getters
  * return "" until set. Setters store the argument as given, so a null passed in comes back as
- * null. Caption can be set but has no getter.
+ * null.
  */
 public class ConfigData {
     private  String caption = "";
@@ -46,6 +46,9 @@ public class ConfigData {
     }
     public String getHint() {
         return hint;
+    }
+    public String getCaption() {
+        return caption;
     }
     public void setCaption(String arg) {
         this.caption = arg;

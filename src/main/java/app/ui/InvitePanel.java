@@ -69,7 +69,7 @@ public class InvitePanel extends Group {
 		String normal = "invite";
 		String sel = "invite_sel";
 		// The "_mul" variant uses the red button textures.
-		if (GameHelper.variantSuffix.equals("_mul")) {
+		if (GameHelper.languageSuffix.equals("_mul")) {
 			normal = "redbutton";
 			sel = "redbutton_sel";
 		}

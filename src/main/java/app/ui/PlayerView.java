@@ -397,7 +397,7 @@ public class PlayerView extends TintableGroup {
         }
         setBetLabelText("");
 
-        seenLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("seen_popup" + GameHelper.imageSuffix));
+        seenLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("seen_popup" + GameHelper.languageSuffix));
         seenLabel.setSize(55, 24);
         seenLabel.setSourceText("Seen_text");
         seenLabel.setAlign(GameConfig.STATE_8);
@@ -412,7 +412,7 @@ public class PlayerView extends TintableGroup {
         loaderImage = new Image(GamePlayScreen.skin3.getDrawable("roundloader"));
         loaderImage.setSize(35.2f, 35.2f);
         loaderImage.setOrigin(loaderImage.getWidth() / 2, loaderImage.getHeight() / 2);
-        seeButton = new TextLabel(GamePlayScreen.skin3.getDrawable("see_btn" + GameHelper.imageSuffix));
+        seeButton = new TextLabel(GamePlayScreen.skin3.getDrawable("see_btn" + GameHelper.languageSuffix));
         seeButton.setSize(86, 38);
 
         seeButton.setAlign(GameConfig.STATE_7);
@@ -433,7 +433,7 @@ public class PlayerView extends TintableGroup {
                 seeButton.getY() + seeButton.getHeight() / 2 - loaderImage.getHeight() / 2);
 
 
-        myPackLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("pack_main" + GameHelper.imageSuffix));
+        myPackLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("pack_main" + GameHelper.languageSuffix));
 
         myPackLabel.setText("@###pack_text");
         myPackLabel.setTag("Roboto-Medium_" + 0 + ".ttf");
@@ -954,8 +954,8 @@ public class PlayerView extends TintableGroup {
      * and not once the friend count reaches a positive limit.
      */
     private void checkNujAnimation() {
-        if (FriendsInfraManager.getInstance().isNujEnabled()) {
-            Map<Long, InviteMsgDet> messages = FriendsInfraManager.getInstance().getReceivedRequests();
+        if (FriendsInfraManager.getInstance().isFriendsInfraEnabled()) {
+            Map<Long, InviteMsgDet> messages = FriendsInfraManager.getInstance().getInviteMsgMap();
 
             boolean showNUJ = false;
             if (GlobalData.getInstance().getVersionInfo() != null) {
@@ -1124,7 +1124,7 @@ public class PlayerView extends TintableGroup {
 
         smileyGroup = new Group();
         String smileyName = "smiley" + number;
-        smileyActor = GameState.createAnimatedImage(GameHelper.animationAtlas, smileyName, 0.05f);
+        smileyActor = GameState.createAnimatedSprite(GameHelper.secondaryAtlas, smileyName, 0.05f);
         smileyActor.setSize(58.08f, 58.08f);
         smileyGroup.setSize(58.08f, 58.08f);
         smileyGroup.setPosition(27, 45);
@@ -1515,7 +1515,7 @@ public class PlayerView extends TintableGroup {
                                                 setPotAmount(getWinAmount());
                                                 // The Lucky 7 update uses the win amount and applies
                                                 // only to seat 2.
-                                                if (GameMessageRouter.getInstance().isLucky7Enabled() && seatIndex == 2) {
+                                                if (GameMessageRouter.getInstance().isInGame() && seatIndex == 2) {
                                                     Lucky7Manager.getInstance().changeTableId(getWinAmount());
                                                 }
                                             }
