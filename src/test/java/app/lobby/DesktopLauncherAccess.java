@@ -1,0 +1,11 @@
+package app.lobby;
+
+/** Lets tests start the game as DesktopLauncher.main does, without its window. */
+public final class DesktopLauncherAccess {
+	private DesktopLauncherAccess() {
+	}
+
+	public static TeenPattiGame prepare(String server, String port) {
+		return DesktopLauncher.prepare(new String[] { server, port });
+	}
+}
