@@ -26,16 +26,25 @@ import com.badlogic.gdx.utils.Array;
 /**
  * Makes the placeholder assets the game loads by name into assets/ (the working directory of a run):
  * one atlas page for every region the code asks for (a solid block per thing, a lighter block for a
- * control's pressed state, grey for disabled, the name as a word on buttons, the text of each
- * "@###key" drawn for its key), the strings files, the fonts (copies of the machine's), the currency
- * bitmap font, silent sounds, particle effects and the scratch-card shader. Region names are the
+ * control's pressed state, grey for disabled, the name as a faint word on buttons, a faint glow for an
+ * effect's frames, the text of each "@###key" drawn for its key), the strings files, the fonts (copies
+ * of the machine's), the currency bitmap font, silent sounds, particle effects and the scratch-card
+ * shader. Region names are the
  * string literals of the files that fetch regions, so names built from literals are covered too.
  * Run from the repository root: java -cp <compile classpath> src/tools/MakeAssets.java
  */
 public class MakeAssets {
 	static final Path SRC = Paths.get("src/main/java"), OUT = Paths.get("assets");
-	static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_]*)\"");
-	static final Pattern ARG = Pattern.compile("\\w+\\(\\s*\"([A-Za-z][A-Za-z0-9_]*)\"");
+	static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_-]*)\"");
+	static final Pattern ARG = Pattern.compile("[(,]\\s*\"([A-Za-z][A-Za-z0-9_-]*)\"");
+	/** a name or "@###" key that the code completes with a number: "ly_txt_lvl" + level */
+	static final Pattern NUMBERED = Pattern.compile("\"(@###)?([A-Za-z][A-Za-z0-9_-]*[A-Za-z_])\"\\s*\\+");
+	/** a region fetched by name and index: createSprite("chatbubble", seat) */
+	static final Pattern INDEXED = Pattern.compile("(?:createSprite|findRegion)\\(\\s*\"([^\"]+)\"\\s*,");
+	/** the frames of an effect drawn over things: createSprites("ssheen") */
+	static final Pattern EFFECT = Pattern.compile("createSprites\\(\\s*\"([^\"]+)\"");
+	/** a "@###" key of a name and a literal ending: "@###" + name + "nnn" */
+	static final Pattern SUFFIXED = Pattern.compile("\"@###\"\\s*\\+\\s*\\w+((?:\\s*\\+\\s*\"[\\w-]*\")+)");
 	static final Pattern TEXT_KEY = Pattern.compile("\"@###([A-Za-z0-9_.-]+)\"");
 	static final Pattern SOUND = Pattern.compile("(?:playSound|loopSound|playFallbackSound|stopSoundLater|stopSound)\\(([^;]*)\\);");
 	static final Pattern BUTTON = Pattern.compile("(?:createButton|createCustomButton|createButtonStyle|createLabeledButton|createImageButton|createCustomImageButton|createUniformButtonStyle|createLobbyButton|createMenuButton)\\(\\s*\"([^\"]+)\"");
@@ -43,7 +52,8 @@ public class MakeAssets {
 	static final int PAGE_W = 2048;
 
 	final Set<String> art = new TreeSet<String>(), buttons = new TreeSet<String>(), texts = new TreeSet<String>(),
-			sounds = new TreeSet<String>();
+			sounds = new TreeSet<String>(), indexed = new TreeSet<String>(),
+			effects = new TreeSet<String>();
 	Font font;
 	BufferedImage page;
 	Graphics2D g;
@@ -66,6 +76,10 @@ public class MakeAssets {
 			String n = (i < 10 ? "0" : "") + i;
 			art.addAll(List.of("ly_lvl" + i, "soc_prof_loyalty_circle_" + i, "meter_design" + n, "meeter_top" + n,
 					"ftsale_tab" + i, "ftsale_tab" + i + "content", "ftsale_tab" + i + "dis", "ftsale_tab" + i + "contentdis"));
+		}
+		// the friends window's tab icons, named from the tab: "fi_leftnav_icon_" + iconName + "_default"
+		for (String n : new String[] { "friends", "search", "addfriends", "giftbox", "request" }) {
+			art.addAll(List.of("fi_leftnav_icon_" + n + "_default", "fi_leftnav_icon_" + n + "_highlight"));
 		}
 		// the loading screen shows its texts as regions of the language's prefix
 		for (String key : new TreeSet<String>(texts)) {
@@ -95,6 +109,21 @@ public class MakeAssets {
 
 	void scan(String s) {
 		find(TEXT_KEY, s, texts);
+		// the names of the file with each ending its keys are made with
+		for (Matcher k = SUFFIXED.matcher(s); k.find();) {
+			String suffix = k.group(1).replaceAll("[\\s+\"]", "");
+			Set<String> names = new TreeSet<String>();
+			find(LITERAL, s, names);
+			for (String n : names) {
+				texts.add(n + suffix);
+			}
+		}
+		boolean fetches = s.matches("(?s).*((getDrawable|createSprite|findRegion|createButton|createCustomButton|createImageButton) *\\(|\"@###\" *\\+).*");
+		for (Matcher n = NUMBERED.matcher(s); n.find();) {
+			for (int i = 0; i <= 20 && (n.group(1) != null || fetches); i++) {
+				(n.group(1) != null ? texts : art).add(n.group(2) + i);
+			}
+		}
 		// the literals of each sound call (a name, or the names of a choice), and of the list of sounds
 		Matcher m = SOUND.matcher(s);
 		while (m.find()) {
@@ -104,20 +133,22 @@ public class MakeAssets {
 			find(LITERAL, s, sounds);
 		}
 		find(BUTTON, s, buttons);
+		find(INDEXED, s, indexed);
+		find(EFFECT, s, effects);
+		find(EFFECT, s, art);
 		// the literals of a file that fetches regions, or that makes "@###" keys of its names
-		if (!s.matches("(?s).*((getDrawable|createSprite|findRegion|createButton|createCustomButton|createImageButton)\\(|\"@###\" *\\+).*")) {
+		if (!fetches) {
 			return;
 		}
 		Set<String> names = new TreeSet<String>();
 		find(LITERAL, s, names);
 		art.addAll(names);
 		// names a method of the file turns into its states: name + "_sel", name + "_mul" ...
-		if (s.matches("(?s).*(\\+ *\"_(sel|mul|dis)|\"_sel_mul\"|\\+ *suffix).*")) {
+		if (s.matches("(?s).*([+?] *\"_(sel|mul|dis)|\"_sel_mul\"|\\+ *suffix).*")) {
 			Set<String> args = new TreeSet<String>();
 			find(ARG, s, args);
 			args.add("common");
 			for (String a : args) {
-				buttons.add(a);
 				for (String st : STATES) {
 					art.add(a + st);
 				}
@@ -176,12 +207,23 @@ public class MakeAssets {
 				continue;
 			}
 			if (isButton(name, buttons)) {
-				region(regions, name, cell(100, 32, colour(name), base(name).replaceFirst("^(?i)(button|btn)_", ""), 12), -1);
+				// the word is faint, so that a text the code puts on the button reads over it
+				region(regions, name, cell(100, 32, colour(name), base(name).replaceFirst("^(?i)(button|btn)_", ""), 12,
+						new Color(255, 255, 255, 90)), -1);
 				continue;
 			}
-			Color c = colour(name);
+			// an effect's frames are a faint glow over what they play on
+			Color c = effects.contains(name) ? new Color(255, 255, 255, 40) : colour(name);
 			int[] r = cells.computeIfAbsent(c.getRGB(), k -> cell(32, 32, c, null, 0));
 			region(regions, name, r, -1);
+		}
+		// the regions fetched by index, indexes 0 to 9
+		for (String name : indexed) {
+			Color c = colour(name);
+			int[] r = cells.computeIfAbsent(c.getRGB(), k -> cell(32, 32, c, null, 0));
+			for (int i = 0; i <= 9; i++) {
+				region(regions, name, r, i);
+			}
 		}
 		// the card corners: rank sprites by index
 		for (String name : new String[] { "card", "cardred" }) {

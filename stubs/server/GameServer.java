@@ -29,6 +29,7 @@ import app.message.GameSetup;
 import app.message.GameStatus;
 import app.message.HandShakeResponse;
 import app.message.HeartBeatResponse;
+import app.message.LobbyItemList;
 import app.message.ObjectFactory;
 import app.message.Player;
 import app.message.PlayerCardDetails;
@@ -52,6 +53,9 @@ import protocol.PacketCodec;
  * the pot to the best hand. Run: java -cp ... server.GameServer [port] (port at most 32767).
  */
 public class GameServer {
+	/** The table's five seats; the player and the two computer players sit apart, at these places. */
+	static final int MAX_PLAYERS = 5;
+	static final int[] PLACES = { 0, 1, 4 };
 	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000;
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
@@ -173,6 +177,8 @@ public class GameServer {
 				break;
 			case 2097153: // AccountDetail: features first, then the account and the preferences
 				send(make(new ABFeatures(), -1, playerId));
+				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
+				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
 				sendAccount();
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
 				break;
@@ -252,7 +258,7 @@ public class GameServer {
 		}
 
 		void join() {
-			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", 5, "ante", (int) BOOT,
+			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
 					"maxBuyin", (int) START_CHIPS));
 			sendSeats();
@@ -262,11 +268,16 @@ public class GameServer {
 			}
 		}
 
+		/** Every seat of the table in its order, the empty ones (state 0) between the players. */
 		void sendSeats() {
 			List list = new ArrayList();
-			for (Seat s : seats) {
+			for (int place = 0; place < MAX_PLAYERS; place++) {
+				list.add(make(new TableSeat(), tableId, 0, "id", 0L, "state", 0, "player", make(new Player(), tableId, 0)));
+			}
+			for (int i = 0; i < seats.size(); i++) {
+				Seat s = seats.get(i);
 				Player p = (Player) make(new Player(), tableId, s.id, "userID", s.id, "loginID", s.name, "level", 1, "balance", s.balance);
-				list.add(make(new TableSeat(), tableId, s.id, "id", s.id, "state", 1, "player", p, "seatPlayerBalance", s.balance));
+				list.set(PLACES[i], make(new TableSeat(), tableId, s.id, "id", s.id, "state", 1, "player", p, "seatPlayerBalance", s.balance));
 			}
 			session.send(make(new TableSeats(), tableId, session.playerId, "seats", list));
 		}

@@ -154,8 +154,8 @@ public class AppsFlyerTracker {
     }
 
     public void logLogin(int loginCount) {
-        String titleText = GlobalData.getInstance().getTitleText();
-        // Logs only when the title text is present and differs from the last one logged, so
+        String titleText = GlobalData.getInstance().getGameStats().getLoginToken();
+        // Logs only when the login's unique id is present and differs from the last one logged, so
         // repeats for the same value send nothing; the last value is held in memory only.
         if (titleText != null && !titleText.equals(this.lastUserId)) {
             this.lastUserId = titleText;

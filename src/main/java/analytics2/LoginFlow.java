@@ -458,7 +458,7 @@ public class LoginFlow {
 				GlobalData.getInstance().setFlagged(userIDResp.isPaidUser());
 				
 				GlobalData.getInstance().setReady(userIDResp.isInstallDay());
-				GlobalData.getInstance().setDisplayTag(userIDResp.getName());
+				GlobalData.getInstance().getGameStats().setName(userIDResp.getName());
 
 
 				sendDeviceInfo();

@@ -676,7 +676,7 @@ public class VipStoreView extends BasePopup {
 					return;
 				GameHelper.playSound("button_click");
 				close();
-				GlobalData.getInstance().getAdManager().dispatchAction("hide_key", "");
+				app.lobby.TeenPattiGame.messageHandler.onEvent("hide_key", "");
 			}
 		});
 

@@ -95,7 +95,7 @@ public class GameServerTest {
 			handler.sendMessage(new Setup(tableId, me, true, 0));
 			TableInfo table = next(TableInfo.class);
 			assertEquals(tableId, table.getTableId());
-			assertEquals(3, next(TableSeats.class).getSeats().size());
+			assertEquals(5, next(TableSeats.class).getSeats().size());
 			GameSetup deal = next(GameSetup.class);
 			assertEquals(3, deal.getPlayerSeq().size());
 			assertEquals(3 * table.getAnte(), deal.getPotSize());

@@ -10,6 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
@@ -20,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.core.GlobalData;
 import app.lobby.BaseScreen2;
 import app.lobby.DesktopLauncherAccess;
+import app.lobby.GameHelper;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
@@ -50,6 +52,8 @@ public final class GameHarness {
 
 	/** Starts the server and the game; the game goes on to its login screen. */
 	public static void start() throws Exception {
+		// as in a run (no -ea): the tween engine's internal asserts on its step times would stop the render thread
+		GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
 		// the game reads the port as a short
 		for (int port = 20000 + (int) (ProcessHandle.current().pid() % 10000); server == null; port++) {
 			try {
@@ -71,6 +75,7 @@ public final class GameHarness {
 			protected void mainLoop() {
 				Gdx.files = assetFiles(files);
 				Gdx.gl = Gdx.gl20 = noGL();
+				Gdx.graphics = designSized(graphics);
 				super.mainLoop();
 			}
 		};
@@ -143,7 +148,7 @@ public final class GameHarness {
 	}
 
 	/** Internal files are read from assets/, the folder the game runs in. */
-	static Files assetFiles(final Files files) {
+	public static Files assetFiles(final Files files) {
 		return (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[] { Files.class }, (proxy, m, args) -> {
 			boolean internal = m.getName().equals("internal")
 					|| m.getName().equals("getFileHandle") && args[1] == Files.FileType.Internal;
@@ -153,8 +158,20 @@ public final class GameHarness {
 		});
 	}
 
+	/** The graphics of a window of the design size, as the desktop start opens (headless has 0 x 0). */
+	public static Graphics designSized(final Graphics graphics) {
+		return (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class[] { Graphics.class }, (proxy, m, args) -> {
+			String n = m.getName();
+			if (n.endsWith("Width") && m.getParameterCount() == 0 && m.getReturnType() == int.class)
+				return GameHelper.designWidth;
+			if (n.endsWith("Height") && m.getParameterCount() == 0 && m.getReturnType() == int.class)
+				return GameHelper.designHeight;
+			return m.invoke(graphics, args);
+		});
+	}
+
 	/** A GL that draws nothing: shaders compile, names are handed out, queries answer 0. */
-	static GL20 noGL() {
+	public static GL20 noGL() {
 		final int[] next = { 1 };
 		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[] { GL20.class }, (proxy, m, a) -> {
 			String n = m.getName();

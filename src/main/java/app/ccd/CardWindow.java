@@ -541,7 +541,7 @@ public class CardWindow extends Group
 	 */
 	final void buildExchange()
 	{
-		Actor card2 = CardFactory.getInstance().createCard(GlobalData.getInstance().getPlayerHand(), skin, atlas);
+		Actor card2 = CardFactory.getInstance().createCard(GlobalData.getInstance().getCardCode(), skin, atlas);
 		Actor card3 = CardFactory.getInstance().createCard(playerState.getBestHand(), skin, atlas);
 		card2.setScale(0.6f);
 		card3.setScale(0.6f);
@@ -700,7 +700,7 @@ public class CardWindow extends Group
 		Map appearMap = new HashMap();
 		appearMap.put("st1", "CCD");
 		appearMap.put("st2", ""+playerState.getRequiredHammer());
-		appearMap.put("st3", GlobalData.getInstance().getPlayerHand());
+		appearMap.put("st3", GlobalData.getInstance().getCardCode());
 		appearMap.put("n", "CCDCardWindowAppears");
 		TrackingUtility.sendMap(appearMap);
 		if(GameMessageRouter.getInstance().isInGame())

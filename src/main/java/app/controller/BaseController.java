@@ -5,12 +5,15 @@ import analytics2.PlayerImage;
 import analytics2.PreferenceStore;
 import analytics2.TrackingUtility;
 
+import app.belrolin.BelroLinManager;
+
 import app.core.GlobalData;
 
 import app.lobby.BaseScreen2;
 import app.lobby.TeenPattiGame;
 
 import app.message.AccountDetailResponse;
+import app.message.BelroLinResponse;
 import app.message.BonusInfo;
 import app.message.BuddyDetails;
 import app.message.CtsLobbyReq;
@@ -28,6 +31,7 @@ import app.message.PlayerRequest;
 import app.message.PopupUpdate;
 import app.message.ScratchCardStoreRequest;
 import app.message.ScratchCodeRequest;
+import app.message.SwitchGameBonusResponse;
 import app.message.VipShopRequest;
 
 import app.message2.BaseMessage;
@@ -35,6 +39,7 @@ import app.message2.BaseMessage;
 import app.ui.DailyBonusPopup;
 import app.ui.PixmapSlice;
 
+import com.badlogic.gdx.Gdx;
 import com.dormevo.api.paymentwall.PaymentWall;
 
 import java.util.Date;
@@ -104,6 +109,13 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             onNoLimitGameProcessed((AccountDetailResponse) message);
         } else if (message instanceof CurrentTableInfo) {
             onTableAssigned((CurrentTableInfo) message);
+        } else if (message instanceof BelroLinResponse) {
+            // The switch-game offer is kept; the lobby shows it.
+            BelroLinManager.getInstance().setResponse((BelroLinResponse) message);
+            view.postMessage("BelroLinLobby", null);
+        } else if (message instanceof SwitchGameBonusResponse) {
+            final SwitchGameBonusResponse bonus = (SwitchGameBonusResponse) message;
+            Gdx.app.postRunnable(() -> BelroLinManager.getInstance().showBonus(bonus));
         } else {
             onUnknownMessage(message);
         }
@@ -156,12 +168,36 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             TeenPattiGame.messageHandler.onEvent("settingRateUs", actionParams);
         } else if (actionKey.equals("nativeTrackingMarshmallow")) {
             TeenPattiGame.messageHandler.onEvent("showpermissionwindow", actionParams);
+        } else if (actionKey.equals("SUPPORTEVENT")) {
+            TeenPattiGame.messageHandler.onEvent("SUPPORTEVENT", actionParams);
+        } else if (actionKey.equals("vipSupportBtn")) {
+            TeenPattiGame.messageHandler.onEvent("SUPPORTEVENT", " - VIP Support");
+        } else if (actionKey.equals("LANGUAGEEVENT")) {
+            // The settings' language choice is the player's preferred language from now on.
+            int language = (Integer) actionParams;
+            sendToServer(new app.message.PreferredLanguage(-1L, session.getStatsCount(), language,
+                    app.config.GameConfig.LANGUAGES[language], 1));
+        } else if (actionKey.equals("bonusWindowClosed")) {
+            // The next collected bonus, if one is queued, opens when the last one closes.
+            showDailyBonusWindow();
+        } else if (actionKey.equals("sendRewardStorePurchase")) {
+            Map claim = (Map) actionParams;
+            sendToServer(new app.message.RewardStorePurchase(-1L, session.getStatsCount(), (String) claim.get("rewardClaimEmail"),
+                    Long.parseLong((String) claim.get("rewardClaimMobile")), (Integer) claim.get("rewardClaimProduct"), 1,
+                    (String) claim.get("rewardClaimOperator"), 0));
+        } else if (actionKey.equals("vipShopItemClicked")) {
+            sendToServer(new VipShopRequest(-1L, session.getStatsCount(), 1, 0, Integer.parseInt(String.valueOf(actionParams)),
+                    session.getActiveVipId() != 0));
+        } else if (actionKey.equals("btn_claim")) {
+            sendToServer(new app.message.PlayerAction(-1L, session.getStatsCount(), (Integer) actionParams, 0L, 0L, ""));
         } else if (actionKey.equals("enginebackPressed")) {
             onBackKeyPressed();
         } else if (actionKey.equals("TRYINGLOBBY") || actionKey.equals("takeToMainLobby")) {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
         } else if (actionKey.equals("Button_Tournaments") || actionKey.equals("movetournamentlobby")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
+        } else if (actionKey.equals("tourCompletedPopup")) {
+            view.postMessage(actionKey, actionParams);
         }
     }
 
@@ -236,7 +272,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     public void showTourHelp() {
-        view.postMessage("showHelpPopup", null);
+        view.postMessage("tour_help", null);
     }
 
     public void trackEvent(Map eventMap) {

@@ -79,6 +79,8 @@ public class GameScreenController extends BaseController {
     public void sendTurnAction(int actionType, boolean sideShow) {
         long bet = actionType == PlayerAction.PACK.getCode() ? 0 : screen.getBetAmount();
         sendToServer(new GamePlayMessage(screen.tableId, session.getStatsCount(), actionType, bet));
+        GameMessageRouter.getInstance().onActionSent(actionType == PlayerAction.PACK.getCode() ? "pack"
+                : actionType == PlayerAction.SHOW.getCode() ? "show" : actionType == PlayerAction.SIDE_SHOW.getCode() ? "sideshow" : "chal");
         if (!sideShow) {
             screen.endMyTurn();
         }
@@ -228,6 +230,12 @@ public class GameScreenController extends BaseController {
             case 7340039:
                 screen.postMessage("tourLeaderboard", messageObject);
                 break;
+            case 7340052:
+                screen.postMessage("trnRebuy", messageObject);
+                break;
+            case 7340059:
+                screen.postMessage("trnTopup", messageObject);
+                break;
             case 4194329:
                 // A boot out reaches the lobby with the flag its controller shows the popup for.
                 Map data = new HashMap();
@@ -266,6 +274,13 @@ public class GameScreenController extends BaseController {
             screen.showChat();
         } else if (actionKey.equals("chattextfield")) {
             sendToServer(new Chat(screen.tableId, session.getStatsCount(), 0, (String) actionParams, 0, 0, ""));
+        } else if (actionKey.equals("chatmessage")) {
+            // A ready-made message of the chat list (the server's predefined messages).
+            app.message.MessageDetails message = (app.message.MessageDetails) actionParams;
+            sendToServer(new Chat(screen.tableId, session.getStatsCount(), 0, message.getMsg(), message.getMsgId(), 0,
+                    message.getMsgName()));
+        } else if (actionKey.equals("onSDBPopupForceClose")) {
+            sendSdbButton();
         } else if (actionKey.equals("chat_mute_icon")) {
             screen.showChatMute();
         } else if (actionKey.equals("emoticons_btn")) {
@@ -276,8 +291,9 @@ public class GameScreenController extends BaseController {
             screen.postMessage(actionKey, actionParams);
         } else if (actionKey.equals("exit_to_lobby")) {
             sendTableJoinRequest(true);
-        } else if (actionKey.equals("switchTable")) {
-            // The new table is of the same kind; a pot limit of 0 is a no-limit table.
+        } else if (actionKey.equals("switchTable") || actionKey.equals("Button_ChallengePlayInGame")) {
+            // The new table is of the same kind; a pot limit of 0 is a no-limit table. A challenge
+            // accepted at the table is played at the next one.
             TableInfo info = screen.tableInfo;
             if (info != null) {
                 sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), info.getPotLimit() > 0, 0,

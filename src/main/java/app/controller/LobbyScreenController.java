@@ -1,10 +1,18 @@
 package app.controller;
 
+import com.badlogic.gdx.Gdx;
+
 import analytics2.GameState;
 import analytics2.PreferenceStore;
 
+import app.collectibles.SocialState;
+import app.cyrolia.CyroLiaManager;
+import app.friends.FriendsInfraManager;
+
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
+
+import app.lucky7.ui.GameMessageRouter;
 
 import app.message.*;
 
@@ -88,7 +96,7 @@ public class LobbyScreenController extends BaseController {
         if (message instanceof ClaimDetailResponse) {
             ClaimDetailResponse claim = (ClaimDetailResponse) message;
             if (claim.getChipsStck() > 0L) {
-                if (session.getCouponList() == null) {
+                if (session.getCouponList() == null || session.getCouponList().isEmpty()) {
                     session.setCouponList(new ArrayList());
                 }
                 session.getCouponList().add(new BonusInfo(claim.getPlayerID(), claim.getReceiverID(), 4L, 1, (int) claim.getChipsStck(), (int) claim.getGoldChips(),
@@ -125,6 +133,60 @@ public class LobbyScreenController extends BaseController {
         } else if (message instanceof TargetDealConfigResponse) {
             session.setTargetDealConfig((TargetDealConfigResponse) message);
             tag = "targetdeal";
+        } else if (message instanceof ScratchCodeResponse) {
+            ScratchCodeResponse code = (ScratchCodeResponse) message;
+            HashMap result = new HashMap();
+            result.put("scratchCardResponseStatus", "" + code.getStatus());
+            result.put("scratchCardResponseChips", "" + code.getChips());
+            result.put("scratchCardResponseChipType", "" + code.getChipType());
+            tag = "scratchCardWindowUpdate";
+            payload = result;
+        } else if (message instanceof GetCollectiblesRes) {
+            // kept for the lobby's collectibles button and the collectibles window
+            session.setUserSession((GetCollectiblesRes) message);
+            tag = "Get_Collectible_res";
+        } else if (message instanceof CtsLobbyRes) {
+            // as at login: the collectibles' lobby state the badge and the nudge read
+            SocialState.getInstance().setPlayer(((CtsLobbyRes) message).getCtsList());
+            SocialState.getInstance().setName(((CtsLobbyRes) message).getNujImageURL());
+            SocialState.getInstance().setAvatarId(((CtsLobbyRes) message).getNoFriendsImage());
+            tag = "Cts_Lobby_Res";
+        } else if (message instanceof GiftChips) {
+            session.setRatingConfig((GiftChips) message);
+            tag = "BROLL_GIFTCHIPSMSG";
+        } else if (message instanceof RewardStoreDetails) {
+            // the store, the player's reward points, and whether the store opens for the first time (with its help)
+            AccountDetailResponse account = session.getStoreClient();
+            String visited = "REWARDSTOREVISITED" + session.getStatsCount();
+            payload = Arrays.asList(message, account != null ? account.getRewardPoints() : 0L, !PreferenceStore.getFlag(visited));
+            PreferenceStore.setFlagSameName(visited, true);
+            tag = "showRewardsStoreWindow";
+        } else if (message instanceof InboxActionResponse) {
+            // what the inbox claim gave shows in the bonus popup: chips, hammers, loyalty chips, multiplier, previous hammers
+            InboxActionResponse claimed = (InboxActionResponse) message;
+            long chips = 0L, hammers = 0L;
+            for (Object c : claimed.getGiftItems())
+                chips += ((Number) c).longValue();
+            for (Object h : claimed.getGiftForceToken())
+                hammers += ((Number) h).longValue();
+            payload = Arrays.asList("" + chips, "" + hammers, "" + chips, "" + claimed.getMultipliter(), "" + claimed.getPreviousForceToken());
+            tag = "bonus_ly_inbox";
+        } else if (message instanceof BuddyDetails) {
+            // the friends window's answers go to the friends manager, on the render thread that draws it
+            Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().updateBuddyList((BuddyDetails) message));
+            return;
+        } else if (message instanceof UserProfileList) {
+            Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().onSearchResponse((UserProfileList) message));
+            return;
+        } else if (message instanceof InviteMsgList) {
+            Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().setInviteMsgList((InviteMsgList) message));
+            return;
+        } else if (message instanceof OnlineStatusResponse) {
+            Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().onOnlineStatusResponse((OnlineStatusResponse) message));
+            return;
+        } else if (message instanceof MiniGameGenericRes) {
+            GameMessageRouter.getInstance().dispatch(message);
+            return;
         } else {
             tag = TAGS.get(message.getClass());
         }
@@ -162,7 +224,6 @@ public class LobbyScreenController extends BaseController {
         TAGS.put(QuizResultResponse.class, "quiz_completed");
         TAGS.put(LoyaltyIntroPopup.class, "show_ly_intro");
         TAGS.put(LoyaltyBenefitInfo.class, "LYBENEFITPOPUP");
-        TAGS.put(GiftChips.class, "BROLL_GIFTCHIPSMSG");
         TAGS.put(CouponCreationRes.class, "BROLL_COUPONCREATIONRESMSG");
         TAGS.put(GiftHistoryResponse.class, "BROLL_GIFTHISTORYRESMSG");
         TAGS.put(RedeemCouponResponse.class, "BROLL_REDEEMCOUPONRESMSG");
@@ -172,8 +233,6 @@ public class LobbyScreenController extends BaseController {
         TAGS.put(CommonAccountUxResponse.class, "commonaccountuxresponse");
         TAGS.put(ShareWorthyLobbyPopUpResponse.class, "onShareWorthyLobbyResponse");
         TAGS.put(ScratchCardWinningPopUp.class, "scWinResponse");
-        TAGS.put(GetCollectiblesRes.class, "Get_Collectible_res");
-        TAGS.put(CtsLobbyRes.class, "Cts_Lobby_Res");
         TAGS.put(CtsButtonResponse.class, "Cts_Button_Res");
         TAGS.put(CtsClaimResponse.class, "Cts_Claim_Res");
         TAGS.put(CollectAndSendBackRes.class, "CollectAndSendBackRes");
@@ -232,8 +291,22 @@ public class LobbyScreenController extends BaseController {
         } else if (actionKey.equals("Button_broll") || actionKey.equals("bRollStoreBtnOptions")) {
             view.postMessage(actionKey.equals("Button_broll") ? "openBankRollPopup" : "onBrollStoreBtnOptions",
                     actionParams != null ? actionParams : new HashMap());
-        } else if (actionKey.equals("BTN_HELP") || actionKey.equals("NEWHELP")) {
+        } else if (actionKey.equals("BTN_HELP")) {
             view.postMessage("showHelpPopup", null);
+        } else if (actionKey.equals("NEWHELP")) {
+            view.postMessage("showEarnPopup", actionParams);
+        } else if (actionKey.equals("cyrolia_info")) {
+            TeenPattiGame.getInstance().refreshPopupLayer(false);
+            CyroLiaManager.getInstance().showItemPopup();
+        } else if (actionKey.equals("cyrolia_info_close")) {
+            CyroLiaManager.getInstance().hideItemPopup();
+        } else if (actionKey.equals("submitAnswer")) {
+            // The quiz screen's answer rides in the properties the server sent with the question.
+            sendToServer(new QuizFeatureRequest(-1L, playerId, (QuizFeatureProperties) actionParams, 1));
+        } else if (actionKey.equals("private_table_enter")) {
+            sendToServer(new GetPrivateTable(-1L, playerId, (String) actionParams, session.getServerTime(), 1, 0));
+        } else if (actionKey.equals("ABOUTEVENTNN")) {
+            view.postMessage("onShowAboutUsPopup", null);
         } else if (VIEW_TAGS.contains(actionKey)) {
             view.postMessage(actionKey, actionParams);
         }

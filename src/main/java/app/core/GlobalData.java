@@ -2225,7 +2225,7 @@ public class GlobalData {
 	private boolean customAvatar;
 	private Object dataAd;
 	private String dealFixValue;
-	private boolean defaultLocale;
+	private boolean defaultLocale = true; // the Play build: nothing in the tree makes another
 	private String deviceToken;
 	private String deviceVersion;
 	private boolean dirtyValue;
@@ -3177,8 +3177,10 @@ public class GlobalData {
 		return gcmTokenRegistered;
 	}
 
+	/** The way the player signs in is the app type the login sends: 1 guest, 2 Facebook (0 until one is chosen). */
 	public void setGuestLogin(boolean guestLogin) {
 		this.guestLogin = guestLogin;
+		gameStats.setAppType(guestLogin ? 1 : 2);
 	}
 
 	public String getHelpVideoIds() {

@@ -75,6 +75,10 @@ import app.message.TournamentPlayerDetails;
 import app.message.TippingDealerResponse;
 import app.message.VariationSelectRequest;
 import app.message.VariationSelectResponse;
+import app.message.AccountDetailResponse;
+import app.message.TournamentDetails;
+import app.message.TrnRebuy;
+import app.message.TrnTopup;
 import app.messaging.MessageHandler;
 import app.messaging2.ActorAccessor;
 import app.messaging2.CountingButton;
@@ -84,6 +88,8 @@ import app.messaging2.TimedEvent;
 import app.messaging2.TurnStartBanner;
 import app.tournament.PlayerInfo;
 import app.tournament.TournamentPanel;
+import app.tournament.RebuyPopup;
+import app.tournament.TopUpPopup;
 import app.ui.ActionPanel;
 import app.ui.BackToLobbyMenu;
 import app.ui.BasePopup;
@@ -266,7 +272,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			seats[i] = new PlayerView(i);
 			// playerSeatsLower holds top-left corners measured from the top of the screen.
 			seats[i].setPosition(GameHelper.playerSeatsLower[i].x, GameHelper.playerSeatsLower[i].y - seats[i].getHeight());
-			seats[i].setState(PlayerState.LEFT);
+			seats[i].changeState(PlayerState.LEFT);
 			tableGroup.addActor(seats[i]);
 		}
 		seatManager = new GameSeats(seats, this);
@@ -386,6 +392,17 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		return popupLayer;
 	}
 
+	/** The table's tags under the names the Lucky 7 mini game reads them. */
+	private static final Map<String, String> LUCKY7_TAGS = new HashMap<String, String>();
+	static {
+		LUCKY7_TAGS.put("gamePlayNotif", "GAMEPLAYNOTIF");
+		LUCKY7_TAGS.put("playerTurn", "GAMEPLAYTURN");
+		LUCKY7_TAGS.put("seatBalance", "CHANGESEATBALANCE");
+		for (String own : new String[] { "gameButtonEnabledResponse", "gameWindowResponse", "gameGenericResponse", "gamePlayReponse" }) {
+			LUCKY7_TAGS.put(own, own);
+		}
+	}
+
 	public GameSeats getSeatArray() {
 		return seatManager;
 	}
@@ -395,6 +412,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	public void handleMessage(TimedEvent event) {
 		String tag = event.getTag();
 		Object payload = event.getPayload();
+		// the Lucky 7 mini game follows the table's play and gets its own answers
+		String lucky7 = LUCKY7_TAGS.get(tag);
+		if (lucky7 != null) {
+			Lucky7Manager.getInstance().onGameMessage(lucky7, event);
+		}
 		if (tag.equals("tableInfo")) {
 			showTableInfo((TableInfo) payload);
 		} else if (tag.equals("tableSeats")) {
@@ -419,7 +441,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (cards.getChangeCardbtnShow()) {
 				seats[2].showChangeCardButton();
 			}
-			if (cards.getPlayerTurn() != null) {
+			// out of the player's turn the server sends a turn without amounts
+			if (cards.getPlayerTurn() != null && cards.getPlayerTurn().getBetAmounts() != null
+					&& !cards.getPlayerTurn().getBetAmounts().isEmpty()) {
 				showMyTurn(cards.getPlayerTurn());
 			}
 		} else if (tag.equals("sideShowRequest")) {
@@ -538,6 +562,13 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			boolean out = state == PlayerState.PACKED || state == PlayerState.JOINED || state == PlayerState.LEFT;
 			actionPanel.setVisible(!out);
 			infoPanel.updateVisibility(out, state, !hintEnabled);
+		} else if (tag.equals("trnRebuy") || tag.equals("trnTopup")) {
+			// the tournament's rebuy or top-up offer; its popup asks the server for this tournament
+			TournamentDetails tournament = new TournamentDetails();
+			tournament.load("{\"tournamentId\":" + (tableInfo != null ? tableInfo.getTournamentId() : 0) + "}");
+			AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+			showPopup(tag.equals("trnRebuy") ? new RebuyPopup(skin3, tournament, account, (TrnRebuy) payload)
+					: new TopUpPopup(skin3, tournament, account, (TrnTopup) payload));
 		} else if (tag.equals("tourLeaderboard") && tournamentPanel != null) {
 			// The standings the tournament panel's leaderboard asked for; the player's own row is
 			// selected and the first rank is the winner.
@@ -623,8 +654,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		for (int i = 0; i < sequence.size(); i++) {
 			PlayerView seat = seatManager.getSeatByPlayerId(((Number) sequence.get(i)).longValue());
 			if (seat != null) {
-				seat.setState(PlayerState.DEALME);
-				seat.setState(PlayerState.BLIND);
+				seat.changeState(PlayerState.DEALME);
+				seat.changeState(PlayerState.BLIND);
 			}
 		}
 		PlayerView dealer = seatManager.getSeatByPlayerId(setup.getDealer());

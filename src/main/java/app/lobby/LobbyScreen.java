@@ -209,9 +209,8 @@ import app.notification.LocalNotificationScheduler;
 import app.belrolin.BelroLinManager;
 import app.collectibles.CollectiblesScreen;
 import app.messaging2.TimedEvent;
-import app.ui.AdhocConfirmationPopup;
-import app.ui.PixmapSlice;
 import app.ui.RewardsPopup;
+import app.ui.PixmapSlice;
 import com.badlogic.gdx.graphics.GL20;
 import app.controller.LobbyScreenController;
 import ui.bankroll.RedeemSuccessPopup;
@@ -4651,6 +4650,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         buyChipsButton.addListener(clickListener);
         leaderboardButton.addListener(clickListener);
         helpButton.addListener(clickListener);
+        rewardHelpButton.addListener(clickListener);
 
         settingsButton.setName("BTN_SETTINGS");
         inboxButton.setName("BTN_INBOX");
@@ -5394,7 +5394,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             showTutorial();
         } else if (event.getTag().equals(TAG_LY_GETPLAYERPARAMS)) {
             onAdhocDetailsSent();
-            BasePopup basePopup = new AdhocConfirmationPopup(skin5);
+            BasePopup basePopup = new RewardsPopup(skin5);
             stage.addActor(basePopup);
             basePopup.show2(true, false);
             basePopup.animateIn(BaseScreen.tweenManager);
@@ -5806,7 +5806,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
         }
         else if (event.getTag().equals(TAG_GGENERIC_RESPONSE)) {
-
+            // Lucky 7's popups go on this stage, also before any table bound it to its own.
+            Lucky7Manager.getInstance().initialize(stage, skin5, BaseScreen.tweenManager, BaseScreen.uiAtlas);
             Lucky7Manager.getInstance().onGameMessage(TAG_GGENERIC_RESPONSE, event);
         }
         else {

@@ -391,15 +391,15 @@ public class ScratchCardWidget extends Group {
 				allDataIn.put("v",GlobalData.getInstance().getStoreClient().getChipsStack()+"");
 				TrackingUtility.sendMap(allDataIn);
 				
-				// Free cards send a ScratchCardRequest straight away. Paid cards mark the shop
-				// open and pass the SKU to the ad manager instead.
+				// Free cards send a ScratchCardRequest straight away. Paid cards mark the purchase
+				// as a scratch card's and pass the SKU to the ad manager instead.
 				if(isFree){
 					TeenPattiGame.getInstance().refreshPopupLayer(true);
 					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getCardIndex());
 					MessageHandler.peekInstance().sendMessage(request);
 					GlobalData.getInstance().setPendingPurchase(false);
 				} else {
-					GlobalData.getInstance().setShopOpen(true);
+					GlobalData.getInstance().setScratchCardPurchase(true);
 					GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", shopItem.getSkusid());
 				}
 				

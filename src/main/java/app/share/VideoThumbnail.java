@@ -90,7 +90,7 @@ public class VideoThumbnail extends Group {
         // y = 73 − 23.1 − 2 = 47.9, just below the card row at 73.
         textBase.setPosition(48, 73f - textBase.getHeight() - 2);
         textBase.setOrigin(textBase.getWidth() / 2,textBase.getHeight() / 2);
-        rankLabel.setText("@###" + rankKeys[this.video.getCardRank()]);
+        rankLabel.setText(rankKeys[this.video.getCardRank()]);
         rankLabel.setPosition(textBase.getX() + textBase.getWidth() / 2 - rankLabel.getWidth() / 2,
                 textBase.getY() + textBase.getHeight() / 2 - rankLabel.getHeight() / 2);
         textGroup.addActor(textBase);

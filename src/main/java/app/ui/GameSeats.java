@@ -382,7 +382,7 @@ public class GameSeats {
 
     public void setSeatStateWithExtra(int seatIndex, PlayerState state, Object extra) {
         PlayerView seat = getSeat(seatIndex);
-        seat.setState(state);
+        seat.changeState(state);
     }
 
     public void setPlayers(List players) {

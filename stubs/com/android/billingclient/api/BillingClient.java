@@ -1,12 +1,14 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient. There is no Play Store here:
 // the stand-in connects, lists no products and owns no purchases, and every purchase flow ends unpaid
-// (BillingResponseCode.ERROR to the PurchasesUpdatedListener). Answers come on the main thread, as from Play.
+// (BillingResponseCode.ERROR to the PurchasesUpdatedListener). Answers come on the main thread, as from Play;
+// each query and purchase flow is written to the log.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -66,6 +68,7 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        Log.i("BillingClient", "querySkuDetails " + params.type + " " + params.skus);
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "") : notReady();
         main.post(() -> listener.onSkuDetailsResponse(result, new ArrayList<>()));
     }
@@ -82,6 +85,7 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return notReady();
+        Log.i("BillingClient", "launchBillingFlow unpaid");
         main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.ERROR, "No payment was taken"), null));
         return new BillingResult(BillingResponseCode.OK, "");

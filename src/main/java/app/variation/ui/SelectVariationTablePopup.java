@@ -160,7 +160,7 @@ public class SelectVariationTablePopup extends BasePopup {
 
         // Eligibility is checked again here, whatever lock state the button shows.
         if (isEligible(template.getTemplateID())) {
-            GlobalData.getInstance().getAdManager().dispatchAction("onVariationSelection", template);
+            GlobalData.getInstance().getAdManager().dispatchAction("onVariationSelection", template.getTemplateID());
             close();
 
             // boot selected

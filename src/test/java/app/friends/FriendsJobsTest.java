@@ -1,0 +1,117 @@
+package app.friends;
+
+import static org.junit.Assert.assertEquals;
+import static store.LobbyJobs.awaitSent;
+import static store.LobbyJobs.awaitShown;
+import static store.LobbyJobs.msg;
+import static store.LobbyJobs.reply;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
+import app.collectibles.CollectiblesScreen;
+import app.collectibles.RequestCard;
+import app.collectibles.SendCard;
+import app.core.GlobalData;
+import app.lobby.BaseScreen;
+import app.lobby.LobbyScreen;
+
+import app.message.CollectibleDetail;
+import app.message.CtsAppInviteDetails;
+import app.message.CtsLobbyRes;
+import app.message.GetCollectiblesRes;
+import app.message.GetInviteRequests;
+import app.message.SearchByNameOrCustId;
+import friends.FriendSearchPanel;
+import store.LobbyJobs;
+import testsupport.GameHarness;
+
+/** The friends window from the lobby: players searched by name, the friend requests asked for; collectibles sent and asked for. */
+public class FriendsJobsTest {
+	static LobbyScreen lobby;
+	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
+	static final StringBuffer printed = new StringBuffer();
+	FriendsPopup friends;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		final java.io.PrintStream console = System.out;
+		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+			public void write(int b) {
+				console.write(b);
+				printed.append((char) b);
+			}
+		}, true));
+		lobby = GameHarness.startInLobby();
+		// the features the login gave, with friends and collectibles on (the stand-in server's leave them off), and
+		// what the lobby hands the friends window when they are on
+		GameHarness.onRender(() -> {
+			msg(GlobalData.getInstance().getSessionData(), "friendsInfra", true, "collectible", true);
+			FriendsInfraManager.getInstance().setReferences(BaseScreen.tweenManager, LobbyScreen.skin5, lobby.getStage());
+			return null;
+		});
+	}
+
+	@Before
+	public void openFriends() throws Exception {
+		LobbyJobs.closePopups();
+		LobbyJobs.mark();
+		GameHarness.click(lobby, "lobbySocialButton");
+		friends = awaitShown(FriendsPopup.class);
+	}
+
+	@Test(timeout = 120000)
+	public void aPlayerIsSearchedForByName() throws Exception {
+		LobbyJobs.tap(friends, "navSearch");
+		final FriendSearchPanel search = awaitShown(FriendSearchPanel.class);
+		GameHarness.onRender(() -> {
+			((TextField) search.findActor("searchField")).setText("Asha");
+			return null;
+		});
+		LobbyJobs.tap(search, "Search");
+		assertEquals("Asha", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
+	}
+
+	@Test(timeout = 120000)
+	public void theFriendRequestsAreAskedFor() throws Exception {
+		LobbyJobs.tap(friends, "navRequests");
+		awaitSent(GetInviteRequests.class);
+	}
+
+	@Test(timeout = 120000)
+	public void aCollectibleIsSentAndAnotherAskedFor() throws Exception {
+		LobbyJobs.closePopups();
+		// the collectibles' state, and what the server gave on its own: a friend who asks for a card, one who can be asked
+		CollectibleDetail cards = msg(new CollectibleDetail(), "targetSuit", 1, "targetCount", 5, "clubCount", 2, "sendCount", 1, "collectCount", 1);
+		reply(msg(new CtsLobbyRes(), "ctsList", cards, "nujImageURL", "", "noFriendsImage", ""));
+		GetCollectiblesRes collectibles = msg(new GetCollectiblesRes(), "ctsList", cards, "maxCnt", 5, "ctsAppInviteDetailsList",
+				Arrays.asList(invite(2, 7, "ask7"), invite(1, 8, "give8")));
+		reply(collectibles);
+		awaitShown(CollectiblesScreen.class);
+		LobbyJobs.closePopups();
+		// the lobby's button asks for them again, and the answer opens the window
+		GameHarness.click(lobby, "collectibleBtn");
+		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
+		reply(collectibles);
+		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
+		LobbyJobs.tap(LobbyJobs.widget(awaitShown(SendCard.class), "sendButton"));
+		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=7,reqType=2,objectId=ask7}");
+		LobbyJobs.tap(window, "reqGiftBtn");
+		LobbyJobs.tap(LobbyJobs.widget(awaitShown(RequestCard.class), "requestButton"));
+		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=8,reqType=1,objectId=give8}");
+	}
+
+	static CtsAppInviteDetails invite(int msgType, long friend, String id) {
+		return msg(new CtsAppInviteDetails(), "msgType", msgType, "senderId", friend, "autoId", id, "name", "Friend " + friend, "status", true,
+				"profileImage", "", "errMsg", "", "online", true);
+	}
+
+	static void awaitPrinted(String text) throws Exception {
+		GameHarness.waitFor(() -> printed.indexOf(text) >= 0);
+	}
+}

@@ -1,0 +1,143 @@
+package app.lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameHarness.await;
+import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.waitFor;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import analytics2.GameState.PlayerAction;
+import app.controller.GameScreenController;
+import app.controller.LobbyScreenController;
+import app.core.GlobalData;
+import app.json.JsonObject;
+import app.message.FindMeAGame;
+import app.message.GamePlayMessage;
+import app.message.GamePlayTurn;
+import app.ui.GameSeats;
+import app.ui.IconLabel;
+import app.ui.PlayerView;
+import app.ui.PlayerView.PlayerState;
+import testsupport.GameHarness;
+
+/**
+ * The desktop start under the headless backend, against the stand-in server, one game for the
+ * class in the order of the names: guest login to the lobby, Play Now to a table, the table's
+ * messages as the player sees them, the action panel's turn messages, and a hand to its winner.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DesktopRunTest {
+	static LobbyScreen lobby;
+	static GamePlayScreen table;
+	static GamePlayTurn turn;
+
+	@BeforeClass
+	public static void logInAsGuest() throws Exception {
+		lobby = GameHarness.startInLobby();
+	}
+
+	@Test(timeout = 60000)
+	public void lobby1_theLobbysControllerBecomesCurrentAndShowsItsView() throws Exception {
+		assertTrue(onRender(() -> GlobalData.getInstance().getAdManager()) instanceof LobbyScreenController);
+		assertSame(lobby, onRender(() -> GameHarness.game.getScreen()));
+	}
+
+	@Test(timeout = 60000)
+	public void lobby2_playNowReachesTheServerWhichSeatsThePlayer() throws Exception {
+		click(lobby, "Button_play_now");
+		assertTrue(sent().stream().anyMatch(m -> m instanceof FindMeAGame));
+		table = await(GamePlayScreen.class);
+		assertTrue(onRender(() -> GlobalData.getInstance().getAdManager()) instanceof GameScreenController);
+	}
+
+	@Test(timeout = 60000)
+	public void table1_seatsDealAndTurnShowAsThePlayerSeesThem() throws Exception {
+		waitFor(() -> table.getCurrentTurn() != null);
+		onRender(() -> {
+			GameSeats seats = table.getSeatArray();
+			long myId = GlobalData.getInstance().getStatsCount();
+			PlayerView me = seats.getSeatByPlayerId(myId);
+			// the player sits in the middle seat under the name the server gave, dealt in blind
+			assertEquals(2, me.getSeatIndex());
+			String shown = ((IconLabel) me.findActor("PlayerName")).getText().toString();
+			assertTrue(shown.length() > 0 && seats.findPlayerById(myId).getPlayer().getLoginId().startsWith(shown));
+			assertEquals(PlayerState.BLIND, me.getState());
+			int seated = 0;
+			for (int i = 0; i < seats.getSeatCount(); i++) {
+				seated += seats.getSeat(i).getState() != PlayerState.LEFT ? 1 : 0;
+			}
+			assertEquals(3, seated);
+			// the turn offers the chaal at the boot
+			assertEquals(100L, table.getBetAmount());
+			return null;
+		});
+	}
+
+	@Test(timeout = 90000)
+	public void table2_chaalRaiseAndPackSendTheTurnMessage() throws Exception {
+		click(table, "chal");
+		assertTurnSent(PlayerAction.BET, 100);
+		assertNull(onRender(table::getCurrentTurn));
+
+		// plus moves the amount to the raise
+		waitFor(() -> table.getCurrentTurn() != null);
+		click(table, "plus");
+		long raise = onRender(table::getBetAmount);
+		assertTrue(raise > 100);
+		click(table, "chal");
+		assertTurnSent(PlayerAction.RAISE, raise);
+
+		waitFor(() -> (turn = table.getCurrentTurn()) != null);
+		click(table, "pack");
+		assertTurnSent(PlayerAction.PACK, 0);
+	}
+
+	@Test(timeout = 60000)
+	public void table3_theHandEndsWithAWinnerAndThePlayersSeatPacked() throws Exception {
+		waitFor(() -> {
+			for (int i = 0; i < table.getSeatArray().getSeatCount(); i++) {
+				PlayerState state = table.getSeatArray().getSeat(i).getState();
+				if (state == PlayerState.WINNERWITHCLOSE || state == PlayerState.WINNERWITHOPEN)
+					return true;
+			}
+			return false;
+		});
+		assertEquals(PlayerState.PACKED, onRender(() -> table.getSeatArray().getSeat(2).getState()));
+	}
+
+	@Test(timeout = 60000)
+	public void table4_showOnATurnThatOffersItSendsTheShow() throws Exception {
+		// the server's turn as the controller receives it, now with two players left
+		long chaal = onRender(() -> {
+			JsonObject json = turn.toJson();
+			json.put("show", true);
+			GamePlayTurn show = new GamePlayTurn();
+			show.load(json.toString());
+			GlobalData.getInstance().getAdManager().handleSocketMessage(show);
+			return ((Number) show.getBetAmounts().get(0)).longValue();
+		});
+		click(table, "show");
+		assertTurnSent(PlayerAction.SHOW, chaal);
+	}
+
+	static List<Object> sent() {
+		return GameHarness.eventValues("SENDSOCKETMESSAGE");
+	}
+
+	static void assertTurnSent(PlayerAction action, long bet) {
+		List<Object> sent = sent();
+		JsonObject m = ((GamePlayMessage) sent.get(sent.size() - 1)).toJson();
+		assertEquals(action.getCode(), m.getInt("actionType"));
+		assertEquals(bet, m.getLong("betAmount"));
+	}
+}

@@ -1,0 +1,130 @@
+package app.lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.waitFor;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.controller.LobbyScreenController;
+import app.core.GlobalData;
+import app.lucky7.ui.Lucky7IntroPopup;
+import app.message.ObjectFactory;
+import app.message.RequestInboxDetails;
+import app.message2.BaseMessage;
+import app.message2.MessageListCodec;
+import app.messaging2.CountingLabel;
+import app.ui.DailyBonusPopup;
+import app.ui.InfoPopup2;
+import app.ui.ScratchCardPopup;
+import app.ui.TextLabel;
+import inbox.InboxFriendRow;
+import inbox.InviteInboxPopup;
+import testsupport.GameHarness;
+
+/**
+ * The lobby as a guest reaches it: its buttons, the player bar, a tap that becomes a request to the
+ * server, and the server's answers that open the lobby's popups.
+ */
+public class LobbyTest {
+	static LobbyScreen lobby;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		lobby = GameHarness.startInLobby();
+	}
+
+	/** A message as the connection hands it to the game: decoded from the server's JSON. */
+	static void fromServer(int classId, String json) throws Exception {
+		onRender(() -> {
+			GameHarness.game.onEvent("socketMessage", ObjectFactory.create(classId, json));
+			return null;
+		});
+	}
+
+	/** The first actor of the type on the lobby's stage that is shown (with its parents) and passes; on the render thread. */
+	static <T extends Actor> T shown(Class<T> type, Predicate<T> passes) {
+		return find(lobby.getStage().getRoot(), type, passes);
+	}
+
+	static <T extends Actor> T find(Actor actor, Class<T> type, Predicate<T> passes) {
+		if (actor == null || !actor.isVisible())
+			return null;
+		if (type.isInstance(actor) && passes.test(type.cast(actor)))
+			return type.cast(actor);
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren()) {
+				T found = find(child, type, passes);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	@Test
+	public void theLobbyItsControllerBuiltShowsItsButtons() throws Exception {
+		assertTrue(GlobalData.getInstance().getAdManager() instanceof LobbyScreenController);
+		for (String name : new String[] { "BTN_SETTINGS", "BTN_INBOX", "BTN_BUYCHIPS", "BTN_FB_LOBBY", "NEWHELP",
+				"btnInviteFriends", "BTN_BONUS", "Button_play_now" })
+			assertTrue(name, onRender(() -> shown(Actor.class, a -> name.equals(a.getName())) != null));
+	}
+
+	@Test
+	public void thePlayerBarShowsTheGuestsNameAndTheChipsOfTheServersAccount() throws Exception {
+		fromServer(2097156, "{\"chipsStck\":123456,\"level\":1,\"title\":\"Beginner\"}");
+		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == 123456) != null);
+		// the name the server gave the guest at login
+		assertEquals("Guest" + GlobalData.getInstance().getStatsCount(), onRender(() -> lobby.nameLabel.getText().toString()));
+	}
+
+	@Test
+	public void theInboxButtonAsksTheServerAndItsAnswerOpensTheInbox() throws Exception {
+		click(lobby, "BTN_INBOX");
+		waitFor(() -> {
+			for (Object m : GameHarness.eventValues("SENDSOCKETMESSAGE"))
+				if (m instanceof RequestInboxDetails)
+					return true;
+			return false;
+		});
+		BaseMessage gift = ObjectFactory.create(5242886, "{\"name\":\"Asha\",\"count\":1,\"msg\":\"chips\",\"msgType\":3}");
+		fromServer(5242887, "{\"inboxDetails\":" + new MessageListCodec().encode(Arrays.asList(gift)) + "}");
+		waitFor(() -> find(shown(InviteInboxPopup.class, p -> true), InboxFriendRow.class, r -> true) != null);
+	}
+
+	@Test
+	public void theHowToEarnButtonOpensTheEarnPopup() throws Exception {
+		String earnTitle = onRender(() -> GameHelper.findTextStyle("@###earn_popup_title").getTooltip());
+		assertNotEquals(earnTitle, onRender(() -> GameHelper.findTextStyle("@###help_popup_title").getTooltip()));
+		click(lobby, "NEWHELP");
+		waitFor(() -> find(shown(InfoPopup2.class, p -> true), TextLabel.class, t -> earnTitle.equals(t.getText())) != null);
+	}
+
+	@Test
+	public void aLucky7LobbyPopupFromTheServerIsShown() throws Exception {
+		fromServer(26214408, "{\"image\":\"lucky7intro.png\",\"popupId\":3}");
+		waitFor(() -> shown(Lucky7IntroPopup.class, p -> true) != null);
+	}
+
+	@Test
+	public void theServersDailyBonusOpensTheBonusPopup() throws Exception {
+		fromServer(2097158, "{\"chipsStck\":5000,\"forceToken\":2}");
+		waitFor(() -> shown(DailyBonusPopup.class, p -> true) != null);
+	}
+
+	@Test
+	public void anAcceptedScratchCodeShowsTheChipsItWon() throws Exception {
+		fromServer(2097231, "{\"status\":1,\"scratchCode\":\"AB12CD34EF\",\"chips\":7500,\"chipType\":1}");
+		waitFor(() -> find(shown(ScratchCardPopup.class, p -> true), Label.class, l -> l.getText().toString().equals("7500")) != null);
+	}
+}

@@ -1,0 +1,218 @@
+package app.tournament;
+
+import static app.scratchcard.Replies.arrive;
+import static app.scratchcard.Replies.drawn;
+import static app.scratchcard.Replies.sentEvent;
+import static app.scratchcard.Replies.msg;
+import static app.scratchcard.Replies.named;
+import static app.scratchcard.Replies.tap;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameHarness.await;
+import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.waitFor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import analytics2.GameState.PlayerAction;
+import analytics2.PreferenceStore;
+import app.core.GlobalData;
+import app.json.JsonObject;
+import app.lobby.GamePlayScreen;
+import app.lobby.LobbyScreen;
+import app.lobby.TournamentLobby;
+import app.message.AccountDetailResponse;
+import app.message.CcdCardClickRequest;
+import app.message.CcdCardClickResponse;
+import app.message.CcdChangeCardBtnClickRequest;
+import app.message.CcdChangeCardBtnClickResponse;
+import app.message.CurrentTableInfo;
+import app.message.FindMeATournamentGame;
+import app.message.GamePlayMessage;
+import app.message.GamePlayNotif;
+import app.message.GamePlayTurn;
+import app.message.GetTournamentList;
+import app.message.MiniGamePlayEnabledRes;
+import app.message.MiniGamePlayRes;
+import app.message.MiniGameWindowResponse;
+import app.message.MultipleRebuyButton;
+import app.message.PrizeDetails;
+import app.message.ReBuyRequest;
+import app.message.ShowCardsResponse;
+import app.message.TableInfo;
+import app.message.TournamentDetails;
+import app.message.TournamentList;
+import app.message.TournamentPlayerDetails;
+import app.message.TrnRebuy;
+import app.scratchcard.Replies;
+import testsupport.GameHarness;
+
+/**
+ * Table feature jobs on one started game: force side show, a Lucky 7 round, a tournament listed,
+ * joined and rebought, and a card change.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TableFeatureJobsTest {
+	static GamePlayScreen table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Replies.startWithFeatures();
+		// a player new to card change and force side show (their first uses are counted in the preferences)
+		PreferenceStore.setIntSameKey("ccdnuj", 0);
+		PreferenceStore.setIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getStatsCount(), 0);
+		atTable();
+	}
+
+	/** At a table of the stand-in server, with the player's turn come once (from the lobby: Play Now). */
+	static void atTable() throws Exception {
+		if (GlobalData.getInstance().getSoundPlayer() != table || table.getCurrentTurn() == null) {
+			if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
+				onRender(() -> {
+					GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+					return null;
+				});
+			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
+			click(await(LobbyScreen.class), "Button_play_now");
+			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+			table = await(GamePlayScreen.class);
+		}
+		waitFor(() -> table.getCurrentTurn() != null);
+	}
+
+	@Test(timeout = 120000)
+	public void d_aCardIsChangedWithHammers() throws Exception {
+		atTable();
+		int e = GameHarness.events.size();
+		arrive(msg(new ShowCardsResponse(), "playerHandCard", Arrays.asList("2c", "7d", "13s"), "isChangeCardbtnShow", true,
+				"weakCard", "2c", "playerTurn", table.getCurrentTurn()));
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		tap(named(table.getStage(), "ccdChangeCardBtn"));
+		waitFor(() -> sentEvent(e, CcdChangeCardBtnClickRequest.class) != null);
+		arrive(msg(new CcdChangeCardBtnClickResponse(), "cardCount", 3, "attemptsLeft", 2, "requiredHammer", 0, "bestHand", "13s"));
+		// new players get the change explained first; its button opens the window
+		waitFor(() -> named(table.getStage(), "changecardbtn") != null);
+		tap(named(table.getStage(), "changecardbtn"));
+		waitFor(() -> named(table.getStage(), "1") != null);
+		int e2 = GameHarness.events.size();
+		tap(named(table.getStage(), "1"));
+		waitFor(() -> sentEvent(e2, CcdCardClickRequest.class) != null);
+		arrive(msg(new CcdCardClickResponse(), "cardToShow", "14s", "isCardShow", 1, "replacedCard", "2c",
+				"playerHandCard", Arrays.asList("14s", "7d", "13s")));
+		// the chosen card turns over to show the new one; then the cards are shuffled for another try
+		waitFor(() -> named(table.getStage(), "1").getScaleX() == 0);
+		waitFor(() -> drawn(table.getStage().getRoot(), "CCDcardBlur") != null);
+		onRender(() -> null);
+	}
+
+	@Test(timeout = 120000)
+	public void a_aForceSideShowSpendsTokens() throws Exception {
+		// the player's tokens, then the table with its token price, as the server sends them
+		JsonObject account = GlobalData.getInstance().getStoreClient().toJson();
+		account.putLong("forceToken", 20);
+		AccountDetailResponse tokens = new AccountDetailResponse();
+		tokens.load(account.toString());
+		arrive(tokens);
+		JsonObject priced = onRender(() -> table.tableInfo).toJson();
+		priced.putLong("privateTableCode", -1);
+		priced.putInt("forceToken", 5);
+		TableInfo info = new TableInfo();
+		info.load(priced.toString());
+		arrive(info);
+		// a turn that offers a side show shows the force side show; its first use asks to confirm
+		JsonObject turn = onRender(() -> table.getCurrentTurn()).toJson();
+		turn.putBoolean("sideShow", true);
+		turn.putBoolean("show", false);
+		GamePlayTurn sideShowTurn = new GamePlayTurn();
+		sideShowTurn.load(turn.toString());
+		arrive(sideShowTurn);
+		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
+		int e = GameHarness.events.size();
+		tap(named(table.getStage(), "force_side_show"));
+		// a player's first use asks to confirm
+		waitFor(() -> named(table.getStage(), "btn_Yes") != null);
+		tap(named(table.getStage(), "btn_Yes"));
+		waitFor(() -> sentEvent(e, GamePlayMessage.class) != null);
+		assertTrue(String.valueOf(sentEvent(e, GamePlayMessage.class)).contains("actionType=" + PlayerAction.FORCE_SIDESHOW.getCode()));
+	}
+
+	@Test(timeout = 120000)
+	public void b_aLucky7RoundIsPlayed() throws Exception {
+		int m = Replies.mark();
+		arrive(msg(new MiniGamePlayEnabledRes(), "isMiniGameButtonEnable", true, "buttonType", 1));
+		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
+		// the dice are rolled while another player has the turn: here after the player packed and
+		// the hand ended, when the server announces the next player's turn
+		click(table, "pack");
+		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{"));
+		Matcher other = Pattern.compile("playingUser=(\\d+)").matcher(Replies.since(0));
+		long me = GlobalData.getInstance().getStatsCount(), next = me;
+		while (next == me && other.find())
+			next = Long.parseLong(other.group(1));
+		arrive(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
+		tap(named(table.getStage(), "lucky7FeatureBtn"));
+		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
+		arrive(msg(new MiniGameWindowResponse(), "isButtonClicked", true, "sliderVals", Arrays.asList(100L, 500L, 1000L), "sliderCnt", 3,
+				"chipsPercentage", Arrays.asList("0", "0.5", "1"), "defaultBetAmt", 100, "id", 1));
+		waitFor(() -> named(table.getStage(), "buttonRollDice") != null);
+		tap(named(table.getStage(), "buttonRollDice"));
+		assertTrue(Replies.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
+		arrive(msg(new MiniGamePlayRes(), "isGamePlaySuccessful", true, "isWinner", true, "chips", 700, "diceValue1", 3, "diceValue2", 4));
+		waitFor(() -> ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains("7"));
+	}
+
+	static TournamentList tournaments(int joinStatus) {
+		PrizeDetails prize = msg(new PrizeDetails(), "rank", "1", "name", "Winner", "chipTypes", Arrays.asList(1), "chipValues",
+				new ArrayList(Arrays.asList(5000L)));
+		TournamentDetails details = msg(new TournamentDetails(), "tournamentId", 9001, "name", "Weekly", "entryFee", 100, "entryFeeInRegChips", 100,
+				"entryFeeChipType", 1, "timeLeft", 600000, "noOfPlayers", 10, "tierDetails", new ArrayList(), "cumPrizeDetails", prize,
+				"prizeList", Arrays.asList(prize));
+		TournamentPlayerDetails player = msg(new TournamentPlayerDetails(), "tournamentId", 9001, "joinStatus", joinStatus);
+		return msg(new TournamentList(), "tournamentDetList", Arrays.asList(details), "playerTournaments", Arrays.asList(player), "pollInterval", 30);
+	}
+
+	@Test(timeout = 120000)
+	public void c_aTournamentIsListedJoinedAndRebought() throws Exception {
+		TableInfo played = onRender(() -> table.tableInfo);
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+			return null;
+		});
+		int e = GameHarness.events.size();
+		click(await(LobbyScreen.class), "Button_Tournaments");
+		TournamentLobby tournamentLobby = await(TournamentLobby.class);
+		waitFor(() -> sentEvent(e, GetTournamentList.class) != null);
+		arrive(tournaments(1));
+		waitFor(() -> named(tournamentLobby.getStage(), "tour_join") != null);
+		int e2 = GameHarness.events.size();
+		tap(named(tournamentLobby.getStage(), "tour_join"));
+		waitFor(() -> sentEvent(e2, FindMeATournamentGame.class) != null);
+		assertTrue(String.valueOf(sentEvent(e2, FindMeATournamentGame.class)).contains("9001"));
+		arrive(msg(new CurrentTableInfo(), "tableId", 77));
+		GamePlayScreen tournamentTable = await(GamePlayScreen.class);
+		// the tournament's table, then its offer of a rebuy
+		JsonObject info = played.toJson();
+		info.putLong("tableID", 77);
+		info.putLong("tournamentId", 9001);
+		TableInfo tournamentInfo = new TableInfo();
+		tournamentInfo.load(info.toString());
+		arrive(tournamentInfo);
+		arrive(msg(new TrnRebuy(), "tournamentId", 9001, "chipBal", 0, "multipleRebuyList",
+				Arrays.asList(msg(new MultipleRebuyButton(), "chipBal", 2000, "entryFee", 100, "rebuyInRegChips", 100, "rebuyChipType", 1))));
+		waitFor(() -> drawn(tournamentTable.getStage().getRoot(), "resetnew_sel") != null);
+		int e3 = GameHarness.events.size();
+		tap(drawn(tournamentTable.getStage().getRoot(), "resetnew_sel"));
+		waitFor(() -> sentEvent(e3, ReBuyRequest.class) != null);
+		assertTrue(sentEvent(e3, ReBuyRequest.class).toString().contains("tournamentId=9001,chipBal=2000,entryFee=100"));
+	}
+}

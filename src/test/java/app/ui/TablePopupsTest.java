@@ -1,0 +1,153 @@
+package app.ui;
+
+import static app.ui.LaunchAndLobbyPopupsTest.fromServer;
+import static app.ui.LaunchAndLobbyPopupsTest.lastSent;
+import static app.ui.LaunchAndLobbyPopupsTest.sent;
+import static app.ui.LaunchAndLobbyPopupsTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameHarness.await;
+import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.waitFor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.core.GlobalData;
+import app.json.JsonObject;
+import app.lobby.GamePlayScreen;
+import app.message.Chat;
+import app.message.MessageDetails;
+import app.message.SideShowResponse;
+import app.message.SwitchBackMenuOption;
+import app.message.SwitchBackMenuRequest;
+import app.message.SwitchGameHandlerRequest;
+import app.message2.MessageListCodec;
+import app.ui.nlbattle.ResultPopup;
+import testsupport.GameHarness;
+
+/**
+ * The table's popups, in one started game at the table Play Now joined: each opened by its button
+ * or by the server's message, showing what the message carries and sending what its buttons mean.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TablePopupsTest {
+	static GamePlayScreen table;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		click(GameHarness.startInLobby(), "Button_play_now");
+		table = await(GamePlayScreen.class);
+		waitFor(() -> table.tableInfo != null);
+	}
+
+	@Test(timeout = 60000)
+	public void z_theBackMenuAsksForTheSwitchOptionsAndAChosenOneAsksForThatGame() throws Exception {
+		// the back key closes the popups on top first, then opens the menu
+		waitFor(() -> {
+			if (lastSent(SwitchBackMenuRequest.class) == null)
+				click(table.getStage().getRoot().findActor("menu_btn"));
+			return lastSent(SwitchBackMenuRequest.class) != null;
+		});
+		fromServer(4194370, "{\"options\":" + list(option(40, "No Limit"), option(41, "Variation")) + "}");
+		final BackToLobbyMenu menu = shown(table, BackToLobbyMenu.class);
+		waitFor(() -> menu.content.findActor("1") != null);
+		onRender(() -> {
+			click(menu.content.findActor("1"));
+			return null;
+		});
+		assertEquals(41, sent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+	}
+
+	@Test(timeout = 60000)
+	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
+		final long from = 4242;
+		fromServer(4194311, "{\"fromUser\":" + from + "}");
+		final SideshowPopup popup = shown(table, SideshowPopup.class);
+		onRender(() -> {
+			click(popup.findActor("popup_yes"));
+			return null;
+		});
+		JsonObject answer = sent(SideShowResponse.class).toJson();
+		assertEquals(from, answer.getLong("fromUser"));
+		assertEquals(1, answer.getInt("accepted"));
+	}
+
+	@Test(timeout = 60000)
+	public void c_aReadyMadeChatMessageIsSentToTheTable() throws Exception {
+		// the server's predefined messages, as LoginFlow stores them at login
+		MessageDetails message = new MessageDetails();
+		message.load("{\"msgId\":7,\"msg\":\"Love this game\",\"msgName\":\"i_love_ultimate_teenpatti\",\"classID\":2097223}");
+		GlobalData.getInstance().setChatMessages(new ArrayList<Object>(Arrays.asList(message)));
+		click(table, "chat_btn");
+		final ChatPopup popup = shown(table, ChatPopup.class);
+		onRender(() -> {
+			click(popup.content.findActor("0"));
+			return null;
+		});
+		JsonObject chat = sent(Chat.class).toJson();
+		assertEquals("Love this game", chat.getString("chatText"));
+		assertEquals(7, chat.getInt("messageId"));
+	}
+
+	@Test(timeout = 60000)
+	public void d_aJackpotSideshowWinShowsThePotAndClosesOnOk() throws Exception {
+		fromServer(4194344, "{\"potAmount\":250000}");
+		final JackpotPopup popup = shown(table, JackpotPopup.class);
+		assertTrue(texts(popup).toString(), texts(popup).toString().contains("50,000"));
+		onRender(() -> {
+			click(popup.okButton);
+			return null;
+		});
+		waitFor(() -> !popup.isVisible() || popup.getStage() == null);
+	}
+
+	@Test(timeout = 60000)
+	public void e_aBattleResultShowsTheRankAndThePrizeItCarries() throws Exception {
+		// the table the server names as a battle table, then the battle's result
+		fromServer(4194317, "{\"tableId\":" + table.tableId + ",\"battleEnabled\":true}");
+		fromServer(12582919, "{\"rank\":3,\"noOfPlayers\":40,\"prizeDetails\":{\"classID\":12582918,\"rank\":\"1-10\","
+				+ "\"chipTypes\":" + list(5, 1) + ",\"chipValues\":" + list(2L, 5000L) + "}}");
+		List<String> texts = texts(shown(table, ResultPopup.class));
+		assertTrue(texts.toString(), texts.contains("3") && texts.contains("40"));
+		assertTrue(texts.toString(), texts.contains("2") && texts.contains("5,000"));
+	}
+
+	/** A list as the server's JSON carries it. */
+	static String list(Object... values) {
+		return new MessageListCodec().encode(Arrays.asList(values)).toString();
+	}
+
+	static SwitchBackMenuOption option(int templateId, String text) {
+		SwitchBackMenuOption option = new SwitchBackMenuOption();
+		option.load("{\"tempId\":" + templateId + ",\"text\":\"" + text + "\"}");
+		return option;
+	}
+
+	static List<String> texts(final Actor popup) throws Exception {
+		return onRender(() -> {
+			List<String> texts = new ArrayList<String>();
+			collect(popup, texts);
+			return texts;
+		});
+	}
+
+	static void collect(Actor actor, List<String> texts) {
+		if (actor instanceof Label)
+			texts.add(((Label) actor).getText().toString());
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				collect(child, texts);
+	}
+}

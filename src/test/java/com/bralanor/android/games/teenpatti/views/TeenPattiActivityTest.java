@@ -1,0 +1,335 @@
+package com.bralanor.android.games.teenpatti.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
+
+import analytics2.PreferenceStore;
+import app.core.GlobalData;
+import app.dialog.ReportDialogs;
+import app.lobby.LobbyScreen;
+import app.lobby.LoginScreen;
+import app.lobby.TeenPattiGame;
+import app.message.AdvVideoCompleteRequest;
+import app.message.GetUserIDRequest;
+import app.message.ObjectFactory;
+import app.message.PaymentCompleteRequest;
+import app.message.PaymentInitRequest;
+import app.message.PaymentInitResponse;
+import app.message.PaymentShopDetails;
+import app.message.PaymentShopRequest;
+import app.message.PaymentShopResponse;
+import app.message.VipPlayerDealResponse;
+import app.message2.BaseMessage;
+import app.ui.AgeGatePopup;
+import protocol.PacketCodec;
+import server.GameServer;
+import store.LobbyJobs;
+import store.StoreItemView;
+import store.VipStoreView;
+import testsupport.GameHarness;
+
+/**
+ * The Android start serving the game's platform events. Robolectric builds TeenPattiActivity up to libGDX's
+ * GL surface, which can't start here (EGL is native); libGDX's headless backend then runs the activity's own
+ * game, with the activity as its handler, against the stand-in server on this machine. One game for the
+ * class, so the tests run in name order: the age gate is on the login screen (a_), the Facebook login leaves it (b_).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TeenPattiActivityTest {
+    static TeenPattiActivity activity;
+    /** every message the game sent to its server, in order */
+    static final List<BaseMessage> toServer = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startOnce() throws Exception {
+        if (activity != null) return;
+        GameServer server = new GameServer(0, 3, 0, 60);
+        new Thread(server::serve).start();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TeenPattiActivity.class)
+                .putExtra("server", "127.0.0.1").putExtra("port", "" + relayTo(server.getPort()));
+        GdxNativesLoader.disableNativesLoading = true;
+        ActivityController<TeenPattiActivity> controller = Robolectric.buildActivity(TeenPattiActivity.class, start);
+        assertThrows(UnsatisfiedLinkError.class, controller::create);
+        activity = controller.start().get();
+
+        GdxNativesLoader.disableNativesLoading = false;
+        GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
+        new HeadlessApplication(TeenPattiGame.getInstance(), new HeadlessApplicationConfiguration()) {
+            @Override
+            protected void mainLoop() {
+                Gdx.files = GameHarness.assetFiles(files);
+                Gdx.gl = Gdx.gl20 = GameHarness.noGL();
+                Gdx.graphics = GameHarness.designSized(graphics);
+                super.mainLoop();
+            }
+
+            @Override
+            public Preferences getPreferences(String name) {
+                // as on Android, the game's preferences are the activity's shared preferences
+                return activity.getPreferences(name);
+            }
+        };
+        await(LoginScreen.class);
+    }
+
+    /** Passes the game's frames to the server and back, keeping each message the game sends. */
+    static int relayTo(final int serverPort) throws Exception {
+        ServerSocket listen = null;
+        // the game reads the port as a short
+        for (int port = 20000 + (int) (ProcessHandle.current().pid() % 10000); listen == null; port++) {
+            try {
+                listen = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
+            } catch (java.io.IOException inUse) {
+            }
+        }
+        final ServerSocket relay = listen;
+        new Thread(() -> {
+            try {
+                while (true) {
+                    final Socket game = relay.accept();
+                    final Socket server = new Socket("127.0.0.1", serverPort);
+                    new Thread(() -> copy(server, game)).start();
+                    new Thread(() -> {
+                        try {
+                            DataInputStream in = new DataInputStream(game.getInputStream());
+                            DataOutputStream out = new DataOutputStream(server.getOutputStream());
+                            while (true) {
+                                Frame frame = PacketCodec.read(in);
+                                toServer.add(ObjectFactory.create(frame.getType(), PacketCodec.decode(frame.getData())));
+                                PacketCodec.write(out, frame);
+                            }
+                        } catch (Exception closed) {
+                            close(server);
+                        }
+                    }).start();
+                }
+            } catch (Exception closed) {
+            }
+        }).start();
+        return relay.getLocalPort();
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try (InputStream in = from.getInputStream()) {
+            in.transferTo(to.getOutputStream());
+        } catch (Exception closed) {
+        }
+        close(to);
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Waits, up to 30 s, for the condition asked on the render thread, running the main looper meanwhile. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!GameHarness.onRender(condition)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static <T> T await(Class<T> screen) throws Exception {
+        waitFor(() -> screen.isInstance(GlobalData.getInstance().getSoundPlayer()));
+        return screen.cast(GlobalData.getInstance().getSoundPlayer());
+    }
+
+    /** The last message of the type the game sent to its server, waited for. */
+    static <T> T awaitSent(Class<T> type) throws Exception {
+        waitFor(() -> toServer.stream().anyMatch(type::isInstance));
+        T last = null;
+        for (BaseMessage m : toServer) if (type.isInstance(m)) last = type.cast(m);
+        return last;
+    }
+
+    /** The game posts the platform event on its render thread, as its widgets do. */
+    static void post(String key, Object value) throws Exception {
+        GameHarness.onRender(() -> {
+            TeenPattiGame.messageHandler.onEvent(key, value);
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void reply(BaseMessage message) throws Exception {
+        GameHarness.onRender(() -> {
+            TeenPattiGame.getInstance().onEvent("socketMessage", message);
+            return null;
+        });
+    }
+
+    static LobbyScreen lobby() throws Exception {
+        if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)) {
+            GameHarness.click(await(LoginScreen.class), "btn_facebook");
+        }
+        return await(LobbyScreen.class);
+    }
+
+    @Test(timeout = 120000)
+    public void a_theAgeGateMonthOpensTheDatePickerWhoseDateGoesBackToTheGate() throws Exception {
+        final LoginScreen login = await(LoginScreen.class);
+        GameHarness.onRender(() -> {
+            login.postMessage("showAgeGatePopup", null);
+            return null;
+        });
+        waitFor(() -> !LobbyJobs.shown(AgeGatePopup.class).isEmpty());
+        // the month box: the touchable image beside the "Month" heading
+        GameHarness.onRender(() -> {
+            for (Label heading : LobbyJobs.shown(Label.class)) {
+                if (heading.getText().toString().equals("Month")) {
+                    for (Actor box : heading.getParent().getChildren()) {
+                        if (box instanceof Image && box.getListeners().size > 0) {
+                            GameHarness.click(box);
+                            return null;
+                        }
+                    }
+                }
+            }
+            throw new AssertionError("no month box");
+        });
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2001, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("2001")));
+        assertTrue(GameHarness.onRender(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("May"))));
+    }
+
+    @Test(timeout = 120000)
+    public void b_theFacebookButtonLogsInThroughTheStandInAndReachesTheLobby() throws Exception {
+        lobby();
+        GetUserIDRequest login = awaitSent(GetUserIDRequest.class);
+        // the game sends the Facebook profile's name under "email", its id under "name"
+        assertTrue(login.toJson().getString("email"), login.toJson().getString("email").startsWith("Facebook User "));
+        // the server counts it a first login, which goes to AppsFlyer
+        assertTrue(ShadowLog.getLogsForTag("AppsFlyerLib").toString().contains("event af_login"));
+    }
+
+    @Test(timeout = 120000)
+    public void showToastShowsTheTextInAToast() throws Exception {
+        post("showToast", "Transaction Failure");
+        TextView text = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals("Transaction Failure", text.getText().toString());
+    }
+
+    @Test(timeout = 120000)
+    public void skuDetailsOfAVipDealFromTheServerAreAskedOfBilling() throws Exception {
+        lobby();
+        reply(LobbyJobs.msg(new VipPlayerDealResponse(), "vipId", 2, "productId", 9, "chips", 90000, "shopPrice", 5));
+        waitFor(() -> !LobbyJobs.shown(VipStoreView.class).isEmpty());
+        waitFor(() -> ShadowLog.getLogsForTag("BillingClient").toString().contains("querySkuDetails inapp [9]"));
+    }
+
+    @Test(timeout = 120000)
+    public void purchaseInTheStoreThatBillingLeavesUnpaidIsReportedToTheServerAsFailed() throws Exception {
+        GameHarness.click(lobby(), "BTN_BUYCHIPS");
+        // the game's requests go out through SENDSOCKETMESSAGE
+        awaitSent(PaymentShopRequest.class);
+        reply(LobbyJobs.msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(LobbyJobs.msg(new PaymentShopDetails(),
+                "productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
+        // the store slides in: touch its first pack until the game asks to buy it
+        waitFor(() -> {
+            for (StoreItemView item : LobbyJobs.shown(StoreItemView.class)) {
+                GameHarness.click(item);
+                break;
+            }
+            return toServer.stream().anyMatch(PaymentInitRequest.class::isInstance);
+        });
+        assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
+        reply(LobbyJobs.msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
+
+        PaymentCompleteRequest failed = awaitSent(PaymentCompleteRequest.class);
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").toString().contains("launchBillingFlow unpaid"));
+        assertEquals(2, failed.toJson().getInt("status"));
+        assertEquals(7, failed.toJson().getInt("productId"));
+    }
+
+    @Test(timeout = 120000)
+    public void rewardedVideoTheGameAsksForIsShownAndItsRewardClaimed() throws Exception {
+        lobby();
+        post("initvideoads", null);
+        LobbyJobs.action("onUnityVideoAdPlay", "LowBalance");
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitSent(AdvVideoCompleteRequest.class);
+    }
+
+    @Test(timeout = 120000)
+    public void returningPlayerDaysGoToAppsFlyer() throws Exception {
+        lobby();
+        post("trackAppsflyerReturningPlayer", 3);
+        String events = ShadowLog.getLogsForTag("AppsFlyerLib").toString();
+        assertTrue(events, events.contains("event af_re_engage") && events.contains("event ut_return_day_003"));
+    }
+
+    @Test(timeout = 120000)
+    public void theReportDialogsSendWhatIsTypedToTheGame() throws Exception {
+        lobby();
+        ReportDialogs dialogs = new ReportDialogs(activity);
+        dialogs.showIssueDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        input.setText("cards dealt twice ");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(dialog.isShowing());
+        assertEquals("cards dealt twice ", PreferenceStore.getStringSameKey("keyTypeval"));
+    }
+}
