@@ -136,6 +136,8 @@ public class MakeAssets {
 		find(INDEXED, s, indexed);
 		find(EFFECT, s, effects);
 		find(EFFECT, s, art);
+		// names with a space, fetched as they stand: getDrawable("collectibles_online icon")
+		find(Pattern.compile("(?:getDrawable|createSprite|findRegion)\\(\\s*\"([A-Za-z][^\"]* [^\"]*)\""), s, art);
 		// the literals of a file that fetches regions, or that makes "@###" keys of its names
 		if (!fetches) {
 			return;
@@ -371,7 +373,7 @@ public class MakeAssets {
 		e.getTransparency().setHigh(1);
 		StringWriter w = new StringWriter();
 		e.save(w);
-		for (String n : new String[] { "parttttnew", "parttttnew1", "coindrop", "coindropLess", "coindropLessHammer", "blast" }) {
+		for (String n : new String[] { "parttttnew", "parttttnew1", "coindrop", "coindropLess", "coindropLessHammer", "blast", "coindrophigh" }) {
 			Files.write(dir.resolve(n), w.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		for (String d : new String[] { "images", "coins", "u_coins", "u_gold", "hammer" }) {

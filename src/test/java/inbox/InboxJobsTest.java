@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class InboxJobsTest {
 	public void aRewardInTheInboxIsClaimed() throws Exception {
 		GameHarness.click(lobby, "BTN_INBOX");
 		awaitSent(RequestInboxDetails.class);
-		reply(msg(new InboxDetailsResponse(), "inboxDetails", Arrays.asList(msg(new InboxDetails(), "name", "Asha",
+		fromServer(msg(new InboxDetailsResponse(), "inboxDetails", Arrays.asList(msg(new InboxDetails(), "name", "Asha",
 				"count", 1, "msg", "invite bonus", "messageStatus", 0, "msgType", 3))));
 		final InboxFriendRow row = awaitShown(InboxFriendRow.class);
 		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, LocalizedButton.class).get(0)));

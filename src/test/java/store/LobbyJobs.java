@@ -38,14 +38,6 @@ public final class LobbyJobs {
 		return blank;
 	}
 
-	/** The server's reply arrives as the socket hands it to the game. */
-	public static void reply(final BaseMessage message) throws Exception {
-		GameHarness.onRender(() -> {
-			GameHarness.game.onEvent("socketMessage", message);
-			return null;
-		});
-	}
-
 	/** Waits for the message of this type that the game sends to the server, and returns the last one. */
 	public static <T> T awaitSent(final Class<T> type) throws Exception {
 		GameHarness.waitFor(() -> sent(type) != null);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.Arrays;
 
@@ -45,17 +45,17 @@ public class StoreJobsTest {
 	public void aPurchaseTheBillingLeavesUnpaidEndsInTheFailurePopup() throws Exception {
 		GameHarness.click(lobby, "BTN_BUYCHIPS");
 		awaitSent(PaymentShopRequest.class);
-		reply(msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(msg(new PaymentShopDetails(),
+		fromServer(msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(msg(new PaymentShopDetails(),
 				"productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
 		// status 1 is the player out of chips: that popup comes over the store first
 		final OutOfChipsPopup outOfChips = awaitShown(OutOfChipsPopup.class);
 		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(outOfChips, LocalizedButton.class).get(0)));
 		LobbyJobs.tap(StoreItemView.class);
 		assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
-		reply(msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
+		fromServer(msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
 		GameHarness.waitFor(() -> !GameHarness.eventValues("makePayment").isEmpty());
 		// billing answers unpaid; the server answers the failed PaymentCompleteRequest with status 2
-		reply(msg(new PaymentCompleteResponse(), "status", 2, "errorMsg", "unpaid", "productId", 7));
+		fromServer(msg(new PaymentCompleteResponse(), "status", 2, "errorMsg", "unpaid", "productId", 7));
 		awaitShown(TransactionFailPopup.class);
 		LobbyJobs.closePopups();
 	}
@@ -64,7 +64,7 @@ public class StoreJobsTest {
 	public void aSubscriptionPackIsBoughtThroughTheStore() throws Exception {
 		LobbyJobs.open(lobby, "Sub_Daily-Chip_big");
 		awaitSent(SubscriptionPackRequest.class);
-		reply(msg(new SubscriptionPackListResp(), "url", "", "subPackList", Arrays.asList(msg(new SubscriptionPackInfo(),
+		fromServer(msg(new SubscriptionPackListResp(), "url", "", "subPackList", Arrays.asList(msg(new SubscriptionPackInfo(),
 				"spid", 1, "skusid", 21, "expiryInDays", 30, "chipsPerDay", 1000, "totalChips", 30000, "subscriptionAmt", 99))));
 		LobbyJobs.tap(SubscriptionItem.class);
 		assertEquals(21, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));

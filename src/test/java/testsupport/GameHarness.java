@@ -19,6 +19,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import app.core.GlobalData;
+import app.message.ObjectFactory;
+import app.message2.BaseMessage;
 import app.lobby.BaseScreen2;
 import app.lobby.DesktopLauncherAccess;
 import app.lobby.GameHelper;
@@ -136,6 +138,19 @@ public final class GameHarness {
 			event.setStageY(at.y);
 			actor.fire(event);
 		}
+	}
+
+	/** A message arrives as the connection hands it to the game, on the render thread. */
+	public static void fromServer(final BaseMessage message) throws Exception {
+		onRender(() -> {
+			TeenPattiGame.getInstance().onEvent("socketMessage", message);
+			return null;
+		});
+	}
+
+	/** A message as the connection hands it to the game: decoded from the server's JSON. */
+	public static void fromServer(int classId, String json) throws Exception {
+		fromServer(ObjectFactory.create(classId, json));
 	}
 
 	/** The values of the recorded events with this key, oldest first. */

@@ -200,6 +200,8 @@ public class GameScreenController extends BaseController {
                 break;
             case 4194353:
                 session.setRewardState((CcdChangeCardBtnClickResponse) messageObject);
+                // the card window counts the attempts left down with each card picked
+                session.setScore(((CcdChangeCardBtnClickResponse) messageObject).getAttemptsLeft());
                 screen.postMessage("ccdButton", messageObject);
                 break;
             case 4194355:

@@ -563,9 +563,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			actionPanel.setVisible(!out);
 			infoPanel.updateVisibility(out, state, !hintEnabled);
 		} else if (tag.equals("trnRebuy") || tag.equals("trnTopup")) {
-			// the tournament's rebuy or top-up offer; its popup asks the server for this tournament
-			TournamentDetails tournament = new TournamentDetails();
-			tournament.load("{\"tournamentId\":" + (tableInfo != null ? tableInfo.getTournamentId() : 0) + "}");
+			// the tournament's rebuy or top-up offer for the tournament the player joined from the lobby
+			TournamentDetails tournament = (TournamentDetails) GlobalData.getInstance().getTournamentData();
 			AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
 			showPopup(tag.equals("trnRebuy") ? new RebuyPopup(skin3, tournament, account, (TrnRebuy) payload)
 					: new TopUpPopup(skin3, tournament, account, (TrnTopup) payload));
@@ -579,6 +578,13 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 						row.getTplayerId() == GlobalData.getInstance().getStatsCount(), row.getRank() == 1, row.getAvatarImageURL()));
 			}
 			tournamentPanel.setList(rows);
+		} else if (tag.equals("btn_leader") && tournamentPanel != null) {
+			tournamentPanel.refreshList();
+		} else if (tag.equals("btn_prize") && tournamentPanel != null) {
+			tournamentPanel.refreshPopup();
+		} else if (tag.equals("DisableSwitchTableBtn") && backMenu != null) {
+			// the tournament's last seconds: the table can't be switched
+			backMenu.updateSwitchButton(false);
 		}
 	}
 

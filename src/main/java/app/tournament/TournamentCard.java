@@ -100,6 +100,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			// The same index is used in both lists, so the detail list and the player list must
 			// stay parallel.
 			dataMap.put(TournamentDetails.class.getSimpleName(), tournaments.getTournamentDetList().get(index));
+			GlobalData.getInstance().setTournamentData(tournaments.getTournamentDetList().get(index));
 			dataMap.put(TournamentPlayerDetails.class.getSimpleName(), tournaments.getPlayerTournaments().get(index));
 			dataMap.put("tournamentbanner", banner);
 			dataMap.put("tournamentName", nameImage);

@@ -695,7 +695,9 @@ public class ActionPanel extends TintableGroup {
 	public void onTurnUpdate(GamePlayTurn PHASE, boolean active) {
 
 		// This runs before the suppressed check, so a forced show hides chal and show even while
-		// showPackOnly is in effect.
+		// showPackOnly is in effect. The turn shows the force show button, at its hammer price, or hides it.
+		if (PHASE != null)
+			ForceTokensPopupManager.getInstance().updateForcePopup(PHASE.isForceShowBtn(), (int) PHASE.getForceShowHammers(), false);
 		if (PHASE != null && PHASE.isForceShowBtn() && ForceTokensPopupManager.getInstance().isPopupAvailable()) {
 
 			chalButton.setVisible(false);

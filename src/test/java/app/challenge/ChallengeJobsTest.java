@@ -2,7 +2,7 @@ package app.challenge;
 
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class ChallengeJobsTest {
 		}, true));
 		GameHarness.startInLobby();
 		// the lobby asks for the challenges when it opens; the answer holds a new one, reached
-		reply(msg(new ChallengesBundle(), "challenges", Arrays.asList(msg(new UltimateChallenges(), "type", 1, "isNew", true,
+		fromServer(msg(new ChallengesBundle(), "challenges", Arrays.asList(msg(new UltimateChallenges(), "type", 1, "isNew", true,
 				"expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards", new ArrayList(), "challengeButtons", new ArrayList(), "challengeList", Arrays.asList(msg(new ChallengeDetails(),
 						"challengeId", 5, "description", "win 3", "currentCount", 3, "targetedCount", 3, "image", "", "expiry", 86400000L))))));
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);

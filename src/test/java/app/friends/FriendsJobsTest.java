@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.Arrays;
 
@@ -23,6 +23,7 @@ import app.lobby.LobbyScreen;
 
 import app.message.CollectibleDetail;
 import app.message.CtsAppInviteDetails;
+import app.message.CtsButtonResponse;
 import app.message.CtsLobbyRes;
 import app.message.GetCollectiblesRes;
 import app.message.GetInviteRequests;
@@ -47,11 +48,17 @@ public class FriendsJobsTest {
 				printed.append((char) b);
 			}
 		}, true));
-		lobby = GameHarness.startInLobby();
-		// the features the login gave, with friends and collectibles on (the stand-in server's leave them off), and
-		// what the lobby hands the friends window when they are on
+		final LobbyScreen first = GameHarness.startInLobby();
+		// the features the login gave, with friends and collectibles on (the stand-in server's leave them off); the
+		// lobby, opened again, lays out their buttons; and what the lobby hands the friends window when they are on
 		GameHarness.onRender(() -> {
 			msg(GlobalData.getInstance().getSessionData(), "friendsInfra", true, "collectible", true);
+			return null;
+		});
+		LobbyJobs.action("TRYINGLOBBY", null);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
+		lobby = (LobbyScreen) GlobalData.getInstance().getSoundPlayer();
+		GameHarness.onRender(() -> {
 			FriendsInfraManager.getInstance().setReferences(BaseScreen.tweenManager, LobbyScreen.skin5, lobby.getStage());
 			return null;
 		});
@@ -87,20 +94,22 @@ public class FriendsJobsTest {
 	public void aCollectibleIsSentAndAnotherAskedFor() throws Exception {
 		LobbyJobs.closePopups();
 		// the collectibles' state, and what the server gave on its own: a friend who asks for a card, one who can be asked
-		CollectibleDetail cards = msg(new CollectibleDetail(), "targetSuit", 1, "targetCount", 5, "clubCount", 2, "sendCount", 1, "collectCount", 1);
-		reply(msg(new CtsLobbyRes(), "ctsList", cards, "nujImageURL", "", "noFriendsImage", ""));
+		CollectibleDetail cards = msg(new CollectibleDetail(), "targetSuit", 1, "targetCount", 5, "clubCount", 2, "sendCount", 1, "collectCount", 1,
+				"nujSeen", true); // its first-visit tour seen
+		fromServer(msg(new CtsLobbyRes(), "ctsList", cards, "nujImageURL", "", "noFriendsImage", ""));
 		GetCollectiblesRes collectibles = msg(new GetCollectiblesRes(), "ctsList", cards, "maxCnt", 5, "ctsAppInviteDetailsList",
 				Arrays.asList(invite(2, 7, "ask7"), invite(1, 8, "give8")));
-		reply(collectibles);
+		fromServer(collectibles);
 		awaitShown(CollectiblesScreen.class);
 		LobbyJobs.closePopups();
 		// the lobby's button asks for them again, and the answer opens the window
 		GameHarness.click(lobby, "collectibleBtn");
 		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
-		reply(collectibles);
+		fromServer(collectibles);
 		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(SendCard.class), "sendButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=7,reqType=2,objectId=ask7}");
+		fromServer(msg(new CtsButtonResponse(), "senderId", 7L, "reqType", 2, "cardId", 2, "cnt", 1, "msg", "")); // the server's answer
 		LobbyJobs.tap(window, "reqGiftBtn");
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(RequestCard.class), "requestButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=8,reqType=1,objectId=give8}");

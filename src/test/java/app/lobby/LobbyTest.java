@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
@@ -43,14 +44,6 @@ public class LobbyTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		lobby = GameHarness.startInLobby();
-	}
-
-	/** A message as the connection hands it to the game: decoded from the server's JSON. */
-	static void fromServer(int classId, String json) throws Exception {
-		onRender(() -> {
-			GameHarness.game.onEvent("socketMessage", ObjectFactory.create(classId, json));
-			return null;
-		});
 	}
 
 	/** The first actor of the type on the lobby's stage that is shown (with its parents) and passes; on the render thread. */

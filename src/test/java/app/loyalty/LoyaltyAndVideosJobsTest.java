@@ -2,7 +2,7 @@ package app.loyalty;
 
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class LoyaltyAndVideosJobsTest {
 	@Test(timeout = 120000)
 	public void theLoyaltyClubShowsItsBenefits() throws Exception {
 		// the server's answer to the lobby's loyalty button (shown when the features give the player a profile)
-		reply(msg(new LoyaltyBenefitInfo(), "statusPoints", 120, "maxStatusPoints", 500, "currentClubId", 1, "futureClubId", 2,
+		fromServer(msg(new LoyaltyBenefitInfo(), "statusPoints", 120, "maxStatusPoints", 500, "currentClubId", 1, "futureClubId", 2,
 				"benefitImage", "", "customTag", LoyaltyBenefitsDialog.profileActorName));
 		awaitShown(LoyaltyBenefitsDialog.class);
 	}
@@ -46,7 +46,7 @@ public class LoyaltyAndVideosJobsTest {
 	@Test(timeout = 120000)
 	public void aSavedVideoIsSharedThroughThePlatform() throws Exception {
 		// the server's answer to the lobby's saved-videos button
-		reply(msg(new ShareWorthyLobbyPopUpResponse(), "click", true, "shareWorthyLobbyList", Arrays.asList(msg(
+		fromServer(msg(new ShareWorthyLobbyPopUpResponse(), "click", true, "shareWorthyLobbyList", Arrays.asList(msg(
 				new ShareWorthyPopUpResponse(), "gameId", 77, "cardRank", 1, "videoLink", "v", "thumbnailLink", "", "content", "big win",
 				"headerImage", "", "linkMessage", "watch", "playerHandCard", Arrays.asList("14h", "13h", "12h")))));
 		SavedVideosPopup videos = awaitShown(SavedVideosPopup.class);

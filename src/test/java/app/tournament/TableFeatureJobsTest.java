@@ -109,9 +109,9 @@ public class TableFeatureJobsTest {
 		waitFor(() -> sentEvent(e2, CcdCardClickRequest.class) != null);
 		arrive(msg(new CcdCardClickResponse(), "cardToShow", "14s", "isCardShow", 1, "replacedCard", "2c",
 				"playerHandCard", Arrays.asList("14s", "7d", "13s")));
-		// the chosen card turns over to show the new one; then the cards are shuffled for another try
+		// the chosen card turns over to show the new one; then the two cards left are shuffled and glow for another try
 		waitFor(() -> named(table.getStage(), "1").getScaleX() == 0);
-		waitFor(() -> drawn(table.getStage().getRoot(), "CCDcardBlur") != null);
+		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null && GlobalData.getInstance().getScore() == 1);
 		onRender(() -> null);
 	}
 
@@ -164,11 +164,12 @@ public class TableFeatureJobsTest {
 		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		arrive(msg(new MiniGameWindowResponse(), "isButtonClicked", true, "sliderVals", Arrays.asList(100L, 500L, 1000L), "sliderCnt", 3,
 				"chipsPercentage", Arrays.asList("0", "0.5", "1"), "defaultBetAmt", 100, "id", 1));
-		waitFor(() -> named(table.getStage(), "buttonRollDice") != null);
+		// the window takes a roll once it has opened
+		waitFor(() -> named(table.getStage(), "buttonRollDice") != null && named(table.getStage(), "buttonRollDice").getParent().getScaleX() == 1);
 		tap(named(table.getStage(), "buttonRollDice"));
 		assertTrue(Replies.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
-		arrive(msg(new MiniGamePlayRes(), "isGamePlaySuccessful", true, "isWinner", true, "chips", 700, "diceValue1", 3, "diceValue2", 4));
-		waitFor(() -> ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains("7"));
+		arrive(msg(new MiniGamePlayRes(), "isGamePlaySuccessful", true, "isWinner", true, "chips", 700, "randomNumber", 7, "diceValue1", 3, "diceValue2", 4));
+		waitFor(() -> named(table.getStage(), "diceCountLabel") != null && ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains("7"));
 	}
 
 	static TournamentList tournaments(int joinStatus) {

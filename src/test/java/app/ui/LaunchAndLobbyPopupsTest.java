@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
@@ -117,14 +118,6 @@ public class LaunchAndLobbyPopupsTest {
 		if (!(app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
 			click(await(LoginScreen.class), "btn_guest");
 		return await(LobbyScreen.class);
-	}
-
-	/** A message as the connection hands it to the game: decoded from the server's JSON. */
-	static void fromServer(int classId, String json) throws Exception {
-		onRender(() -> {
-			GameHarness.game.onEvent("socketMessage", ObjectFactory.create(classId, json));
-			return null;
-		});
 	}
 
 	/** Waits for the last socket message of the type the game sent, and returns it. */

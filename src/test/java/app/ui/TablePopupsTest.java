@@ -1,6 +1,5 @@
 package app.ui;
 
-import static app.ui.LaunchAndLobbyPopupsTest.fromServer;
 import static app.ui.LaunchAndLobbyPopupsTest.lastSent;
 import static app.ui.LaunchAndLobbyPopupsTest.sent;
 import static app.ui.LaunchAndLobbyPopupsTest.shown;
@@ -8,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
+import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static store.LobbyJobs.reply;
+import static testsupport.GameHarness.fromServer;
 
 import java.util.Arrays;
 
@@ -60,7 +60,7 @@ public class BankRollJobsTest {
 		// the green yes comes first
 		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(confirm, LocalizedButton.class).get(0)));
 		assertEquals(2, awaitSent(CouponCreationReq.class).toJson().getInt("type"));
-		reply(msg(new CouponCreationRes(), "couponCode", "GIFT42", "chips", 1000, "status", 0, "expiryDays", 2,
+		fromServer(msg(new CouponCreationRes(), "couponCode", "GIFT42", "chips", 1000, "status", 0, "expiryDays", 2,
 				"messageContent", "for you"));
 		awaitShown(CouponSharePopup.class);
 	}
@@ -75,7 +75,7 @@ public class BankRollJobsTest {
 		});
 		LobbyJobs.tap(panel, "redeemButton");
 		assertEquals("AB12CD34", awaitSent(RedeemCouponRequest.class).toJson().getString("couponCode"));
-		reply(msg(new RedeemCouponResponse(), "status", 0, "chips", 25000));
+		fromServer(msg(new RedeemCouponResponse(), "status", 0, "chips", 25000));
 		awaitShown(RedeemSuccessPopup.class);
 	}
 
@@ -83,7 +83,7 @@ public class BankRollJobsTest {
 	public void theGiftHistoryListsEachCoupon() throws Exception {
 		LobbyJobs.tap(bankRoll, "leftButtons0");
 		awaitSent(GiftHistoryReq.class);
-		reply(msg(new GiftHistoryResponse(), "giftHistory", Arrays.asList(
+		fromServer(msg(new GiftHistoryResponse(), "giftHistory", Arrays.asList(
 				msg(new GiftHistoryDetails(), "couponCode", "GIFT42", "chips", 1000, "status", 1, "expiry", "2026-12-20", "name", "a", "message", ""),
 				msg(new GiftHistoryDetails(), "couponCode", "GIFT43", "chips", 2000, "status", 0, "expiry", "2026-12-21", "name", "b", "message", ""))));
 		GameHarness.waitFor(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).size() == 2);

@@ -208,13 +208,6 @@ public class TeenPattiActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void reply(BaseMessage message) throws Exception {
-        GameHarness.onRender(() -> {
-            TeenPattiGame.getInstance().onEvent("socketMessage", message);
-            return null;
-        });
-    }
-
     static LobbyScreen lobby() throws Exception {
         if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)) {
             GameHarness.click(await(LoginScreen.class), "btn_facebook");
@@ -274,7 +267,7 @@ public class TeenPattiActivityTest {
     @Test(timeout = 120000)
     public void skuDetailsOfAVipDealFromTheServerAreAskedOfBilling() throws Exception {
         lobby();
-        reply(LobbyJobs.msg(new VipPlayerDealResponse(), "vipId", 2, "productId", 9, "chips", 90000, "shopPrice", 5));
+        GameHarness.fromServer(LobbyJobs.msg(new VipPlayerDealResponse(), "vipId", 2, "productId", 9, "chips", 90000, "shopPrice", 5));
         waitFor(() -> !LobbyJobs.shown(VipStoreView.class).isEmpty());
         waitFor(() -> ShadowLog.getLogsForTag("BillingClient").toString().contains("querySkuDetails inapp [9]"));
     }
@@ -284,7 +277,7 @@ public class TeenPattiActivityTest {
         GameHarness.click(lobby(), "BTN_BUYCHIPS");
         // the game's requests go out through SENDSOCKETMESSAGE
         awaitSent(PaymentShopRequest.class);
-        reply(LobbyJobs.msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(LobbyJobs.msg(new PaymentShopDetails(),
+        GameHarness.fromServer(LobbyJobs.msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(LobbyJobs.msg(new PaymentShopDetails(),
                 "productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
         // the store slides in: touch its first pack until the game asks to buy it
         waitFor(() -> {
@@ -295,7 +288,7 @@ public class TeenPattiActivityTest {
             return toServer.stream().anyMatch(PaymentInitRequest.class::isInstance);
         });
         assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
-        reply(LobbyJobs.msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
+        GameHarness.fromServer(LobbyJobs.msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
 
         PaymentCompleteRequest failed = awaitSent(PaymentCompleteRequest.class);
         assertTrue(ShadowLog.getLogsForTag("BillingClient").toString().contains("launchBillingFlow unpaid"));
