@@ -9,6 +9,7 @@ import app.belrolin.BelroLinManager;
 
 import app.core.GlobalData;
 
+import app.lobby.BaseScreen;
 import app.lobby.BaseScreen2;
 import app.lobby.TeenPattiGame;
 
@@ -37,6 +38,7 @@ import app.message.VipShopRequest;
 import app.message2.BaseMessage;
 
 import app.ui.DailyBonusPopup;
+import app.ui.FacebookPopup;
 import app.ui.PixmapSlice;
 
 import com.badlogic.gdx.Gdx;
@@ -363,6 +365,21 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * Signs in with Facebook, or signs out of it when already signed in.
      */
     public void toggleSignIn() {
+        // The player confirms first: the prompt's yes signs in or out.
+        FacebookPopup prompt = new FacebookPopup(new FacebookPopup.FacebookListener() {
+            public void onDecline() {
+            }
+
+            public void onAccept() {
+                signInOrOut();
+            }
+        });
+        view.getStage().addActor(prompt);
+        prompt.show2(true, true);
+        prompt.animateIn(BaseScreen.tweenManager);
+    }
+
+    private void signInOrOut() {
         if (session.isFacebookLinked()) {
             Map data = new HashMap();
             data.put("isOnFBLogout", true);

@@ -9,6 +9,10 @@ import app.message.CurrentTableInfo;
 import app.message.FindMePrivateTable;
 import app.message.GamePlayMessage;
 import app.message.GameSetup;
+import app.message.GetBattleLeaderBoard;
+import app.message.GetBattlePrizes;
+import app.message.GetLastBattleDet;
+import app.message.GetPlayerBattleRequest;
 import app.message.GetTournamentLeaderBoard;
 import app.message.HBetWinAmount;
 import app.message.JackpotWinner;
@@ -198,6 +202,12 @@ public class GameScreenController extends BaseController {
             case 12582919:
                 screen.postMessage("battleWinner", messageObject);
                 break;
+            case 12582916:
+                screen.postMessage("battleLeaderboard", messageObject);
+                break;
+            case 12582917:
+                screen.postMessage("battlePrizes", messageObject);
+                break;
             case 4194353:
                 session.setRewardState((CcdChangeCardBtnClickResponse) messageObject);
                 // the card window counts the attempts left down with each card picked
@@ -312,6 +322,19 @@ public class GameScreenController extends BaseController {
             TableInfo info = screen.tableInfo;
             if (info != null) {
                 sendToServer(new GetTournamentLeaderBoard(info.getTableId(), session.getStatsCount(), info.getTournamentId(), 1));
+            }
+        } else if (actionKey.equals("NLBATTLE_Timer_Ends")) {
+            // The battle's time is up: the server answers with the battle's new state.
+            sendToServer(new GetPlayerBattleRequest(screen.tableId, session.getStatsCount(), 1));
+        } else if (actionKey.startsWith("NLBATTLE_") && session.getPlayerBattleDetails() != null) {
+            // The battle panel's standings, prizes and last result, for the battle the server named.
+            long trnId = session.getPlayerBattleDetails().getBattleDetails().getTrnId();
+            if (actionKey.equals("NLBATTLE_TOUR_BUTTON")) {
+                sendToServer(new GetBattleLeaderBoard(screen.tableId, session.getStatsCount(), trnId, 1));
+            } else if (actionKey.equals("NLBATTLE_btn_prize")) {
+                sendToServer(new GetBattlePrizes(screen.tableId, session.getStatsCount(), trnId, 1));
+            } else if (actionKey.equals("NLBATTLE_battle_result")) {
+                sendToServer(new GetLastBattleDet(screen.tableId, session.getStatsCount(), trnId));
             }
         }
     }

@@ -44,6 +44,9 @@ import app.core.GlobalData;
 import app.forceshow.ForceTokensPopupManager;
 import app.loyalty.ChipWinBadge;
 import app.lucky7.ui.Lucky7Manager;
+import app.message.BattleLeaderBoard;
+import app.message.BattlePlayerDetails;
+import app.message.BattlePrizeDetailsInfo;
 import app.message.BattleWinner;
 import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickResponse;
@@ -514,6 +517,21 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			battleShown = true;
 		} else if (tag.equals("battleWinner")) {
 			BattleOverlay.getInstance().showResultOverlay((BattleWinner) payload);
+		} else if (tag.equals("battleLeaderboard") && BattleOverlay.getInstance().board != null) {
+			// The standings the battle panel asked for, the player's own row selected.
+			ArrayList<app.ui.nlbattle.PlayerInfo> rows = new ArrayList<app.ui.nlbattle.PlayerInfo>();
+			for (Object o : ((BattleLeaderBoard) payload).getPlayerDetailsList()) {
+				BattlePlayerDetails row = (BattlePlayerDetails) o;
+				rows.add(new app.ui.nlbattle.PlayerInfo(row.getTplayerName(), "" + row.getRank(), "" + row.getFbUId(), "" + row.getChipBal(),
+						row.getTplayerId() == GlobalData.getInstance().getStatsCount(), row.getRank() == 1, row.getAvatarImageURL(),
+						row.getImageType(), row.getCustomImageURL()));
+			}
+			BattleOverlay.getInstance().board.showLeaderboard(rows);
+		} else if (tag.equals("battlePrizes") && BattleOverlay.getInstance().board != null) {
+			// The prizes the panel asked for, or a change the server pushes, which its popup tells.
+			BattlePrizeDetailsInfo prizes = (BattlePrizeDetailsInfo) payload;
+			BattleOverlay.getInstance().updateBoardRewards(prizes.getPrizeDetails());
+			BattleOverlay.getInstance().board.onPrizesChanged(prizes.getPush());
 		} else if (tag.equals("ccdButton")) {
 			// New players get the card change explained three times before the window opens directly.
 			CcdChangeCardBtnClickResponse ccd = (CcdChangeCardBtnClickResponse) payload;

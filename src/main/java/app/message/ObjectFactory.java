@@ -1135,8 +1135,8 @@ public abstract class ObjectFactory {
 			baseMsg = new GetLastBattleDet();
 			break;
 		case 12582923:
-			new GetBattlePrizes();
-			// falls through: the created instance is discarded
+			baseMsg = new GetBattlePrizes();
+			break;
 		case 12582925:
 			baseMsg = new BattleDetails();
 			break;

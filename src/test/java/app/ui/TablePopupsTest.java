@@ -22,19 +22,27 @@ import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GamePlayScreen;
 import app.message.Chat;
+import app.message.GetBattleLeaderBoard;
+import app.message.GetBattlePrizes;
+import app.message.ObjectFactory;
 import app.message.MessageDetails;
 import app.message.SideShowResponse;
 import app.message.SwitchBackMenuOption;
 import app.message.SwitchBackMenuRequest;
 import app.message.SwitchGameHandlerRequest;
+import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
+import app.ui.nlbattle.NlBattlePanel;
+import app.ui.nlbattle.RankRow;
 import app.ui.nlbattle.ResultPopup;
+import app.ui.nlbattle.TourneyPanel;
 import testsupport.GameHarness;
 
 /**
@@ -122,6 +130,59 @@ public class TablePopupsTest {
 		List<String> texts = texts(shown(table, ResultPopup.class));
 		assertTrue(texts.toString(), texts.contains("3") && texts.contains("40"));
 		assertTrue(texts.toString(), texts.contains("2") && texts.contains("5,000"));
+	}
+
+	@Test(timeout = 60000)
+	public void e_bTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
+		// the battle the table runs, then a touch on the battle board opens its panel
+		BaseMessage prize = ObjectFactory.create(12582918, "{\"rank\":\"1-10\",\"chipTypes\":" + list(1)
+				+ ",\"chipValues\":" + list(5000L) + "}");
+		fromServer(12582913, "{\"battleDet\":{\"classID\":12582925,\"battleId\":7,\"trnId\":77,\"live\":true,"
+				+ "\"startTime\":0,\"endTime\":600000,\"timeLeft\":600000,\"timeLeftForResult\":0,\"nextBattleAvailable\":false,"
+				+ "\"timeLeftForNextBattle\":0,\"prizeDetailsList\":" + list(prize) + ",\"pollInterval\":30,\"battleImgName\":\"b\","
+				+ "\"duration\":600000,\"timeOffset\":0,\"totalParticipants\":40,\"entryChips\":0,\"tournamentDuration\":0},"
+				+ "\"lastBattleDetAvailable\":false}");
+		final TourneyPanel board = shown(table, TourneyPanel.class);
+		onRender(() -> {
+			click(board.hit(board.getWidth() / 4, board.getHeight() / 2, true));
+			return null;
+		});
+		assertEquals(77, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
+		// the prize tab, the one the panel opens on unselected, asks for this battle's prizes
+		final NlBattlePanel panel = shown(table, NlBattlePanel.class);
+		onRender(() -> {
+			click(disabledButton(panel));
+			return null;
+		});
+		assertEquals(77, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
+		fromServer(12582917, "{\"trnId\":77,\"prizeDetailsList\":" + list(ObjectFactory.create(12582918,
+				"{\"rank\":\"1-5\",\"chipTypes\":" + list(1) + ",\"chipValues\":" + list(9000L) + "}")) + ",\"push\":false}");
+		List<String> texts = texts(shown(table, RankRow.class));
+		assertTrue(texts.toString(), texts.contains("1-5") && texts.contains("9.0K"));
+	}
+
+	@Test(timeout = 60000)
+	public void f_signingInFromTheSettingsIsAskedFirst() throws Exception {
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
+			return null;
+		});
+		shown(table, SettingsPopup.class);
+		click(table, "fb_Btn_Settings");
+		shown(table, FacebookPopup.class);
+		assertTrue(GameHarness.eventValues("CLICK_FACEBOOK").isEmpty());
+		click(table, "buttonYes");
+		waitFor(() -> GameHarness.eventValues("CLICK_FACEBOOK").size() == 1);
+	}
+
+	static Button disabledButton(Actor actor) {
+		if (actor instanceof Button && ((Button) actor).isDisabled())
+			return (Button) actor;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				if (disabledButton(child) != null)
+					return disabledButton(child);
+		return null;
 	}
 
 	/** A list as the server's JSON carries it. */

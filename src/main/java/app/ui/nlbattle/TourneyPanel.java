@@ -226,6 +226,16 @@ public void onPrizesChanged(boolean b) {
 		}
 }
 
+/**
+ * The standings for an open popup.
+ */
+public void showLeaderboard(ArrayList list) {
+		if(popup!=null)
+		{
+			popup.showLeaderboard(list);
+		}
+}
+
 public void setRankVisible(boolean val)
 {
 	betBackground.setVisible(val);
