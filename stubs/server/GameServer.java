@@ -210,7 +210,10 @@ public class GameServer {
 				sendAccount();
 				break;
 			default:
-				System.out.println("GameServer: no answer to " + m.getClass().getSimpleName());
+				if (!LobbyJobs.answer(this, m, in) && !SocialJobs.answer(this, m, in) && !LobbyOffers.answer(this, m, in)
+						&& !TableExtras.answer(this, m, in)) {
+					System.out.println("GameServer: no answer to " + m.getClass().getSimpleName());
+				}
 			}
 		}
 
