@@ -1,5 +1,6 @@
 package automation;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -439,5 +440,28 @@ public class AutomationController {
 
    public void setEnabled(boolean enabled) {
       this.enabled = enabled;
+   }
+
+   /**
+    * The launch parameters: with "automation" at 1 both parts are switched on, and once the game
+    * runs the commands of the JSON array in the file "JSONFileName" names are handed in,
+    * "atmtnrepeatCnt" times over.
+    */
+   public static void startFromLaunchParams() {
+      GlobalData data = GlobalData.getInstance();
+      if (!"1".equals(data.getUrlQuery("automation"))) {
+         return;
+      }
+      getInstance().setEnabled(true);
+      AutomationHooks.getInstance().setEnabled(true);
+      final JsonArray commands = new JsonArray(Gdx.files.absolute(data.getUrlQuery("JSONFileName")).readString());
+      final int times = Integer.parseInt(data.getUrlQuery("atmtnrepeatCnt"));
+      Gdx.app.postRunnable(() -> {
+         for (int n = 0; n < times; ++n) {
+            for (int i = 0; i < commands.length(); ++i) {
+               getInstance().handleMessage(commands.getString(i));
+            }
+         }
+      });
    }
 }

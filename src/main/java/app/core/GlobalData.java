@@ -3307,6 +3307,10 @@ public class GlobalData {
 		return nativePopupCount;
 	}
 
+	public void setNativePopupCount(int nativePopupCount) {
+		this.nativePopupCount = nativePopupCount;
+	}
+
 	public void setNewCardGlowShown(boolean newCardGlowShown) {
 		this.newCardGlowShown = newCardGlowShown;
 	}

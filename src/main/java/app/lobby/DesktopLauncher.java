@@ -28,11 +28,13 @@ import app.messaging2.EventListener;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
 import app.ui.TextLabel;
+import automation.AutomationController;
+import network.NetworkMonitor;
 
 /**
  * Runs the game in a desktop window (LWJGL3) and serves the platform events the game needs there.
- * Run it in the folder of the assets: java app.lobby.DesktopLauncher [server] [port] (the game
- * server, 127.0.0.1:7070 unless given).
+ * Run it in the folder of the assets: java app.lobby.DesktopLauncher [server] [port] [name=value ...]
+ * (the game server, 127.0.0.1:7070 unless given; further launch params such as automation=1).
  */
 public class DesktopLauncher implements EventListener {
 	private final TeenPattiGame game;
@@ -56,6 +58,9 @@ public class DesktopLauncher implements EventListener {
 		Map<String, String> params = new HashMap<String, String>(AppConfig.defaults());
 		params.put("server", args.length > 0 ? args[0] : "127.0.0.1");
 		params.put("port", args.length > 1 ? args[1] : "7070");
+		for (int i = 2; i < args.length; i++) {
+			params.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+		}
 		GlobalData.getInstance().setPendingParams(params);
 		Map<String, String> device = new HashMap<String, String>();
 		device.put("Platform", "Desktop");
@@ -77,6 +82,7 @@ public class DesktopLauncher implements EventListener {
 		case "GAMELOADED":
 			game.onEvent("loadConfig", false);
 			game.onEvent("GAMELOAD_ACKNOWLEDGE", null);
+			AutomationController.startFromLaunchParams();
 			break;
 		case "assetsloadingdone":
 			LoginFlow.getInstance().connect();
@@ -99,6 +105,21 @@ public class DesktopLauncher implements EventListener {
 			break;
 		case "showToast":
 			System.out.println("Toast: " + value);
+			break;
+		case "HASNETWORK": {
+			final boolean connected = NetworkMonitor.getInstance().isConnected();
+			Gdx.app.postRunnable(() -> game.onEvent("HASNETWORK", connected));
+			break;
+		}
+		case "CHANGELANGUAGE":
+			game.setLanguage((Integer) value, true);
+			GlobalData.getInstance().getAdManager().dispatchAction("mlSelectionToLobby", null);
+			break;
+		case "showExitGamePopup":
+			Gdx.app.exit();
+			break;
+		case "AUTOMATION_HOOKS":
+			System.out.println("AUTOMATION_HOOKS: " + value);
 			break;
 		case "ANDROIDTEXT": {
 			final IconLabel label = (IconLabel) value;

@@ -156,9 +156,10 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
                     .putExtra("data", "");
         }
 
-        // FLAG_ONE_SHOT lets this pending intent fire only once.
+        // FLAG_ONE_SHOT lets this pending intent fire only once; Android 12 and later need the
+        // mutability flag as well.
         PendingIntent pending = PendingIntent.getActivity(this.context, 0, targetIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationCompat.Builder mBuilder;

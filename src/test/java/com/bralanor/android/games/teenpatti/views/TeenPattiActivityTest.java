@@ -6,11 +6,17 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,12 +43,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -52,15 +63,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.bralanor.android.games.teenpatti.util.UpdateReceiver;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 
 import analytics2.PreferenceStore;
+import app.config.GameConfig;
+import app.controller.MlLobbyScreen;
+import app.core.FriendsManager;
 import app.core.GlobalData;
 import app.dialog.ReportDialogs;
+import app.lobby.GameHelper;
+import app.lobby.LanguageSelectionScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
 import app.message.AdvVideoCompleteRequest;
+import app.message.FacebookInvite;
 import app.message.GetUserIDRequest;
 import app.message.ObjectFactory;
 import app.message.PaymentCompleteRequest;
@@ -72,6 +90,8 @@ import app.message.PaymentShopResponse;
 import app.message.VipPlayerDealResponse;
 import app.message2.BaseMessage;
 import app.ui.AgeGatePopup;
+import app.ui.DisconnectPopup;
+import app.ui.InviteContactsScreen;
 import protocol.PacketCodec;
 import server.GameServer;
 import store.LobbyJobs;
@@ -91,6 +111,10 @@ public class TeenPattiActivityTest {
     static TeenPattiActivity activity;
     /** every message the game sent to its server, in order */
     static final List<BaseMessage> toServer = new CopyOnWriteArrayList<>();
+    /** the relay's open sockets, to and from the game */
+    static final List<Socket> relayed = new CopyOnWriteArrayList<>();
+    /** what the start's automation commands answered (the log is kept for the first test only) */
+    static List<ShadowLog.LogItem> automationReplies;
 
     @Before
     public void startOnce() throws Exception {
@@ -98,7 +122,9 @@ public class TeenPattiActivityTest {
         GameServer server = new GameServer(0, 3, 0, 60);
         new Thread(server::serve).start();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TeenPattiActivity.class)
-                .putExtra("server", "127.0.0.1").putExtra("port", "" + relayTo(server.getPort()));
+                .putExtra("server", "127.0.0.1").putExtra("port", "" + relayTo(server.getPort())).putExtra("automation", "1")
+                .putExtra("JSONFileName", new File(TeenPattiActivityTest.class.getResource("/automation/commands.json").toURI()).getPath())
+                .putExtra("atmtnrepeatCnt", "2");
         GdxNativesLoader.disableNativesLoading = true;
         ActivityController<TeenPattiActivity> controller = Robolectric.buildActivity(TeenPattiActivity.class, start);
         assertThrows(UnsatisfiedLinkError.class, controller::create);
@@ -122,6 +148,7 @@ public class TeenPattiActivityTest {
             }
         };
         await(LoginScreen.class);
+        automationReplies = ShadowLog.getLogsForTag("AUTOMATION_HOOKS");
     }
 
     /** Passes the game's frames to the server and back, keeping each message the game sends. */
@@ -140,6 +167,7 @@ public class TeenPattiActivityTest {
                 while (true) {
                     final Socket game = relay.accept();
                     final Socket server = new Socket("127.0.0.1", serverPort);
+                    relayed.addAll(Arrays.asList(game, server));
                     new Thread(() -> copy(server, game)).start();
                     new Thread(() -> {
                         try {
@@ -255,6 +283,146 @@ public class TeenPattiActivityTest {
         assertTrue(login.toJson().getString("email"), login.toJson().getString("email").startsWith("Facebook User "));
         // the server counts it a first login, which goes to AppsFlyer
         assertTrue(ShadowLog.getLogsForTag("AppsFlyerLib").toString().contains("event af_login"));
+    }
+
+    @Test(timeout = 120000)
+    public void theAutomationCommandsOfTheLaunchFileAreAnsweredByTheRunningGameAndLogged() throws Exception {
+        // currentSceneIndex, twice: the loading screen's controller is the first scene
+        assertEquals(2, automationReplies.size());
+        assertEquals("1", automationReplies.get(1).msg);
+    }
+
+    @Test(timeout = 120000)
+    public void theLaunchScreenMarksTheLaunchTime() throws Exception {
+        assertTrue(GameConfig.launchTime > 0);
+        assertEquals(GameConfig.launchTime, activity.getSharedPreferences(GameConfig.LAUNCH_TIME_KEY, 0).getLong(GameConfig.LAUNCH_TIME_KEY, 0));
+    }
+
+    @Test(timeout = 120000)
+    public void theServerGoneShowsTheDisconnectOverlayUntilTheGameIsConnectedAgain() throws Exception {
+        lobby();
+        for (Socket socket : relayed) close(socket);
+        waitFor(() -> !LobbyJobs.shown(DisconnectPopup.class).isEmpty());
+        waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
+        lobby();
+    }
+
+    @Test(timeout = 120000)
+    public void theNetworkBackTurnsTheNoNetworkOverlayToReconnecting() throws Exception {
+        lobby();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GameHarness.onRender(() -> {
+            DisconnectPopup.setState(DisconnectPopup.ConnectionState.RECONNECTING);
+            return null;
+        });
+        waitFor(() -> DisconnectPopup.getState() == DisconnectPopup.ConnectionState.NETWORK_OFF);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        // (the receiver the activity registered in the first test's sandbox)
+        new UpdateReceiver().onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> DisconnectPopup.getState() == DisconnectPopup.ConnectionState.RECONNECTING);
+        GameHarness.onRender(() -> {
+            DisconnectPopup.dismiss2();
+            return null;
+        });
+    }
+
+    @Test(timeout = 120000)
+    public void c_theLobbysBackKeyAsksWhetherToExitAndTheNextBackKeyClosesTheQuestion() throws Exception {
+        lobby();
+        LobbyJobs.action("enginebackPressed", null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(com.bralanor.android.games.teenpatti.R.string.exit_game), shadowOf((AlertDialog) exit).getMessage().toString());
+        LobbyJobs.action("enginebackPressed", null);
+        waitFor(() -> !exit.isShowing());
+        assertEquals(0, GlobalData.getInstance().getNativePopupCount());
+    }
+
+    @Test(timeout = 120000)
+    public void vipSupportOpensASupportMailWithItsSubject() throws Exception {
+        lobby();
+        LobbyJobs.action("vipSupportBtn", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // (the instrumentation the activity was made with, in the first test)
+        Intent mail = ReflectionHelpers.callInstanceMethod(Shadow.extract(ReflectionHelpers.getField(activity, "mInstrumentation")), "getNextStartedActivity");
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("Teen Patti - VIP Support", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test(timeout = 120000)
+    public void theContactsInviteAsksForThePermissionThenListsThePhonesContacts() throws Exception {
+        lobby();
+        shadowOf(activity.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+            boolean read;
+
+            @Override
+            public boolean moveToNext() {
+                return !read && (read = true);
+            }
+
+            @Override
+            public String getString(int column) {
+                return column == 0 ? "Asha" : "+91 98000 00001";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        post("checkExternalPermission", null);
+        post("showpermissionwindow", "contactPermission");
+        assertFalse(PreferenceStore.getFlag("isContactPermissionGiven"));
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(7, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        waitFor(() -> !LobbyJobs.shown(InviteContactsScreen.class).isEmpty());
+        assertTrue(PreferenceStore.getFlag("isContactPermissionGiven"));
+        assertTrue(GameHarness.onRender(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("Asha"))));
+        GameHarness.onRender(() -> {
+            LobbyJobs.shown(InviteContactsScreen.class).get(0).close();
+            return null;
+        });
+    }
+
+    @Test(timeout = 120000)
+    public void theRootedOrEmulatedDeviceIsFlaggedForTheLogin() throws Exception {
+        post("CheckIsRooted", null);
+        post("CheckIsEmulated", null);
+        assertFalse(PreferenceStore.getFlag("isRooted") || PreferenceStore.getFlag("isEmulated"));
+        ShadowBuild.setTags("release-keys,test-keys");
+        ShadowBuild.setFingerprint("generic/sdk_gphone64_x86_64/emu64x:14/UE1A/1:user/release-keys");
+        post("CheckIsRooted", null);
+        post("CheckIsEmulated", null);
+        assertTrue(PreferenceStore.getFlag("isRooted") && PreferenceStore.getFlag("isEmulated"));
+    }
+
+    @Test(timeout = 120000)
+    public void theLanguageChosenOnTheFirstStartScreenIsKeptAndTheLobbyOpens() throws Exception {
+        lobby();
+        GameHarness.onRender(() -> {
+            TeenPattiGame.getInstance().showScreen(MlLobbyScreen.class);
+            return null;
+        });
+        GameHarness.click(await(LanguageSelectionScreen.class), "langhindi");
+        await(LobbyScreen.class);
+        assertEquals(1, PreferenceStore.getInt(GameHelper.gameName, "LANGUAGE"));
+    }
+
+    @Test(timeout = 120000)
+    public void theDirectFacebookInviteGoesThroughTheGameRequestDialogToTheServer() throws Exception {
+        lobby();
+        post("sendDirectFacebookInvite", Arrays.asList("1001", "1002"));
+        awaitSent(FacebookInvite.class);
+    }
+
+    @Test(timeout = 120000)
+    public void signingOutClearsTheFacebookFriends() throws Exception {
+        FriendsManager.getInstance().getFriendList().add(new java.util.HashMap<>());
+        post("fbClearFriendsData", null);
+        assertTrue(FriendsManager.getInstance().getFriendList().isEmpty());
     }
 
     @Test(timeout = 120000)
