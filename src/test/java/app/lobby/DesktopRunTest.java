@@ -17,23 +17,29 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import analytics2.GameState.PlayerAction;
+import analytics2.PreferenceStore;
 import app.controller.GameScreenController;
 import app.controller.LobbyScreenController;
+import app.controller.MlLobbyScreen;
 import app.core.GlobalData;
 import app.json.JsonObject;
 import app.message.FindMeAGame;
 import app.message.GamePlayMessage;
 import app.message.GamePlayTurn;
+import app.messaging.MessageHandler;
+import app.ui.DisconnectPopup;
 import app.ui.GameSeats;
 import app.ui.IconLabel;
 import app.ui.PlayerView;
 import app.ui.PlayerView.PlayerState;
+import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /**
  * The desktop start under the headless backend, against the stand-in server, one game for the
  * class in the order of the names: guest login to the lobby, Play Now to a table, the table's
- * messages as the player sees them, the action panel's turn messages, and a hand to its winner.
+ * messages as the player sees them, the action panel's turn messages, and a hand to its winner; then
+ * the platform events the window serves: the disconnect overlay, the first-start language, closing.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DesktopRunTest {
@@ -128,6 +134,34 @@ public class DesktopRunTest {
 		});
 		click(table, "show");
 		assertTurnSent(PlayerAction.SHOW, chaal);
+	}
+
+	@Test(timeout = 60000)
+	public void window2_aLanguageChosenOnTheFirstStartScreenIsKeptAndTheLobbyOpens() throws Exception {
+		onRender(() -> {
+			GameHarness.game.showScreen(MlLobbyScreen.class);
+			return null;
+		});
+		click(await(LanguageSelectionScreen.class), "langhindi");
+		lobby = await(LobbyScreen.class);
+		assertEquals(1, PreferenceStore.getInt(GameHelper.gameName, "LANGUAGE"));
+	}
+
+	@Test(timeout = 60000)
+	public void window1_aDroppedConnectionShowsTheDisconnectOverlayUntilTheGameIsConnectedAgain() throws Exception {
+		// what the connection reports when the server goes away
+		MessageHandler.peekInstance().onClosed();
+		waitFor(() -> !LobbyJobs.shown(DisconnectPopup.class).isEmpty());
+		waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
+	}
+
+	@Test(timeout = 60000)
+	public void window3_theBackKeyInTheLobbyClosesTheGame() throws Exception {
+		await(LobbyScreen.class);
+		LobbyJobs.action("enginebackPressed", null);
+		for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("HeadlessApplication")); i++)
+			Thread.sleep(50);
+		assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HeadlessApplication")));
 	}
 
 	static List<Object> sent() {

@@ -59,6 +59,8 @@ public class AndroidEntryPointsTest {
         Notification notification = shown.get(0);
         assertEquals("Your bonus is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        // Android 12 and later refuse a pending intent without its mutability
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertEquals(TeenPattiActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("500", opened.getStringExtra("chipsAmt"));
         assertEquals("C42", opened.getStringExtra("code"));
