@@ -69,6 +69,9 @@ public class DesktopLauncher implements EventListener {
 		device.put("Manufacturer", System.getProperty("os.arch"));
 		device.put("Device-ID", UUID.nameUUIDFromBytes(System.getProperty("user.home").getBytes()).toString());
 		device.put("Device-ID Type", "0");
+		// as on Android, the secondary id is empty
+		device.put("Device-ID1", "");
+		device.put("Device-ID Type1", "0");
 		GlobalData.getInstance().setAttributes(device);
 
 		TeenPattiGame game = new TeenPattiGame();
