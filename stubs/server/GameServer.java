@@ -180,6 +180,7 @@ public class GameServer {
 				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
 				sendAccount();
+				SocialJobs.login(this);
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
 				break;
 			case 1048583: // HeartBeatRequest
@@ -243,6 +244,7 @@ public class GameServer {
 	class Table {
 		final Session session;
 		final long tableId = ids.incrementAndGet();
+		long tournamentId; // the tournament the table plays for (SocialJobs), 0 for none
 		final List<Seat> seats = new ArrayList<Seat>();
 		int dealer, turn;
 		long stake, pot;
@@ -263,7 +265,7 @@ public class GameServer {
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
-					"maxBuyin", (int) START_CHIPS));
+					"maxBuyin", (int) START_CHIPS, "tournamentId", tournamentId));
 			sendSeats();
 			if (!playing) {
 				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));

@@ -17,6 +17,7 @@ import app.message.GetTournamentLeaderBoard;
 import app.message.HBetWinAmount;
 import app.message.JackpotWinner;
 import app.message.PlayerBattleDetails;
+import app.message.ReBuyResponse;
 import app.message.SDButton;
 import app.message.SDStreakDetail;
 import app.message.Setup;
@@ -247,6 +248,10 @@ public class GameScreenController extends BaseController {
                 break;
             case 7340059:
                 screen.postMessage("trnTopup", messageObject);
+                break;
+            case 7340056:
+                // the rebuy's result; the chips come with the account and the seats
+                TeenPattiGame.messageHandler.onEvent("showToast", ((ReBuyResponse) messageObject).isStatus() ? "Rebuy done" : "Rebuy failed");
                 break;
             case 4194329:
                 // A boot out reaches the lobby with the flag its controller shows the popup for.

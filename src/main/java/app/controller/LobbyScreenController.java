@@ -181,6 +181,10 @@ public class LobbyScreenController extends BaseController {
         } else if (message instanceof InviteMsgList) {
             Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().setInviteMsgList((InviteMsgList) message));
             return;
+        } else if (message instanceof InviteMsgDet) {
+            // one friend request changed (sent, taken, turned down, cancelled), as at login
+            Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().updateInviteMsgList((InviteMsgDet) message));
+            return;
         } else if (message instanceof OnlineStatusResponse) {
             Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().onOnlineStatusResponse((OnlineStatusResponse) message));
             return;

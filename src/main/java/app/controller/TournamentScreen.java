@@ -306,6 +306,10 @@ public class TournamentScreen extends BaseController {
             case 2097235:
                 onPaymentInitiated((PaymentInitResponse) messageObject);
                 break;
+            case 7340043:
+                // a tournament of the player ended: its rank and prize
+                GlobalData.getInstance().getSoundPlayer().postMessage("7340043", messageObject);
+                break;
             case 7340054:
                 GlobalData.getInstance().getSoundPlayer().postMessage("tour_histroy", messageObject);
                 showTournamentHistory((TournamentHistoryDetailsList) messageObject);

@@ -80,6 +80,7 @@ import app.message.VariationSelectRequest;
 import app.message.VariationSelectResponse;
 import app.message.AccountDetailResponse;
 import app.message.TournamentDetails;
+import app.message.PrizeDetails;
 import app.message.TrnRebuy;
 import app.message.TrnTopup;
 import app.messaging.MessageHandler;
@@ -90,6 +91,8 @@ import app.messaging2.PotAmountGroup;
 import app.messaging2.TimedEvent;
 import app.messaging2.TurnStartBanner;
 import app.tournament.PlayerInfo;
+import app.tournament.PrizeItem;
+import app.tournament.RankPrize;
 import app.tournament.TournamentPanel;
 import app.tournament.RebuyPopup;
 import app.tournament.TopUpPopup;
@@ -638,6 +641,21 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (info.getTournamentId() > 0 && tournamentPanel == null) {
 			tournamentPanel = new TournamentPanel(skin3);
 			tournamentPanel.attachTo(tableGroup);
+			// the prize tab: the prizes of each rank of the tournament the player joined from the lobby
+			ArrayList<RankPrize> prizes = new ArrayList<RankPrize>();
+			TournamentDetails tournament = (TournamentDetails) GlobalData.getInstance().getTournamentData();
+			for (Object o : tournament != null ? tournament.getPrizeList() : new ArrayList()) {
+				PrizeDetails prize = (PrizeDetails) o;
+				ArrayList<PrizeItem> items = new ArrayList<PrizeItem>();
+				for (int i = 0; i < prize.getChipTypes().size(); i++) {
+					int type = (Integer) prize.getChipTypes().get(i);
+					long chips = ((Number) prize.getChipValues().get(i)).longValue();
+					if (chips > 0)
+						items.add(new PrizeItem(type == 4 ? PrizeItem.TYPE_U_CHIP : type == 1 ? PrizeItem.TYPE_CHIP : type, chips));
+				}
+				prizes.add(new RankPrize(prize.getRank(), items));
+			}
+			tournamentPanel.setPendingList(prizes);
 		}
 		if (info.isBattleEnabled() && !battleShown) {
 			BattleOverlay.getInstance().attachTo(tweenManager2, skin3, tableGroup, stage);

@@ -1198,8 +1198,7 @@ public abstract class ObjectFactory {
 		case 20971522:
 			baseMsg = new CouponCreationRes();
 			break;					
-		// Block from 18874369 = 18 * 1048576 + 1. Ids 18874372, 18874373, 18874378 and 18874379
-		// are absent and return null.
+		// Block from 18874369 = 18 * 1048576 + 1. Id 18874379 is absent and returns null.
 		case 18874369:
 			baseMsg = new GetBuddies();
 			break;
@@ -1208,6 +1207,12 @@ public abstract class ObjectFactory {
 			break;
 		case 18874371:
 			baseMsg = new ProfileDetails();
+			break;
+		case 18874372:
+			baseMsg = new InviteInAppPlayer(0L, 0L, 0L);
+			break;
+		case 18874373:
+			baseMsg = new InAppInviteResponse(0L, 0L, 0L, false, null);
 			break;
 	    case 18874374:
 			baseMsg = new InAppInviteRequest();
@@ -1231,6 +1236,9 @@ public abstract class ObjectFactory {
 			break;
 	    case 18874382:
 			baseMsg = new UserProfileList();
+			break;
+		case 18874378:
+			baseMsg = new SearchByNameOrCustId(0L, 0L, null, 0);
 			break;
 	    case 18874383:
 			baseMsg = new GetInviteRequests();

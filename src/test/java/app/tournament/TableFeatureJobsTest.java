@@ -12,7 +12,6 @@ import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,6 +21,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import analytics2.GameState.PlayerAction;
@@ -36,30 +36,21 @@ import app.message.CcdCardClickRequest;
 import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickRequest;
 import app.message.CcdChangeCardBtnClickResponse;
-import app.message.CurrentTableInfo;
-import app.message.FindMeATournamentGame;
 import app.message.GamePlayMessage;
 import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
-import app.message.GetTournamentList;
 import app.message.MiniGamePlayEnabledRes;
 import app.message.MiniGamePlayRes;
 import app.message.MiniGameWindowResponse;
-import app.message.MultipleRebuyButton;
-import app.message.PrizeDetails;
 import app.message.ReBuyRequest;
 import app.message.ShowCardsResponse;
 import app.message.TableInfo;
-import app.message.TournamentDetails;
-import app.message.TournamentList;
-import app.message.TournamentPlayerDetails;
-import app.message.TrnRebuy;
 import app.scratchcard.Replies;
 import testsupport.GameHarness;
 
 /**
- * Table feature jobs on one started game: force side show, a Lucky 7 round, a tournament listed,
- * joined and rebought, and a card change.
+ * Table feature jobs on one started game: force side show, a Lucky 7 round, a tournament joined
+ * (standings, prizes, rebuy), a card change, and the tournament's result and history.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TableFeatureJobsTest {
@@ -172,48 +163,74 @@ public class TableFeatureJobsTest {
 		waitFor(() -> named(table.getStage(), "diceCountLabel") != null && ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains("7"));
 	}
 
-	static TournamentList tournaments(int joinStatus) {
-		PrizeDetails prize = msg(new PrizeDetails(), "rank", "1", "name", "Winner", "chipTypes", Arrays.asList(1), "chipValues",
-				new ArrayList(Arrays.asList(5000L)));
-		TournamentDetails details = msg(new TournamentDetails(), "tournamentId", 9001, "name", "Weekly", "entryFee", 100, "entryFeeInRegChips", 100,
-				"entryFeeChipType", 1, "timeLeft", 600000, "noOfPlayers", 10, "tierDetails", new ArrayList(), "cumPrizeDetails", prize,
-				"prizeList", Arrays.asList(prize));
-		TournamentPlayerDetails player = msg(new TournamentPlayerDetails(), "tournamentId", 9001, "joinStatus", joinStatus);
-		return msg(new TournamentList(), "tournamentDetList", Arrays.asList(details), "playerTournaments", Arrays.asList(player), "pollInterval", 30);
+	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */
+	static TournamentLobby tournamentLobby() throws Exception {
+		if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
+			onRender(() -> {
+				GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+				return null;
+			});
+		click(await(LobbyScreen.class), "Button_Tournaments");
+		TournamentLobby lobby = await(TournamentLobby.class);
+		waitFor(() -> named(lobby.getStage(), "tour_prizes") != null);
+		return lobby;
+	}
+
+	/** A card's button: join (or play on) the first tournament; its table opens. */
+	static GamePlayScreen tournamentTable(String button) throws Exception {
+		TournamentLobby lobby = tournamentLobby();
+		waitFor(() -> named(lobby.getStage(), button) != null);
+		tap(named(lobby.getStage(), button));
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
+				&& ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).tableInfo != null);
+		GamePlayScreen at = await(GamePlayScreen.class);
+		waitFor(() -> at.tableInfo.getTournamentId() == 9001);
+		return at;
 	}
 
 	@Test(timeout = 120000)
-	public void c_aTournamentIsListedJoinedAndRebought() throws Exception {
-		TableInfo played = onRender(() -> table.tableInfo);
+	public void c_aTournamentIsJoinedItsStandingsAndPrizesShownAndRebought() throws Exception {
+		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+		table = tournamentTable("tour_join");
+		// the entry fee is paid; the panel shows the standings of the table's players and the prizes of each rank
+		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
+		TournamentPanel panel = onRender(() -> store.LobbyJobs.shown(TournamentPanel.class).get(0));
+		store.LobbyJobs.tap(panel);
+		waitFor(() -> store.LobbyJobs.shown(PlayerRankRow.class).size() == 3);
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+			click(panel.popup.prizeButton);
 			return null;
 		});
+		waitFor(() -> store.LobbyJobs.shown(PrizeRow.class).size() == 3);
+		// the start stack goes in two hands (boot, then the pack; the next boot), and the next visit offers a rebuy
+		waitFor(() -> table.getCurrentTurn() != null);
+		int m = Replies.mark();
+		click(table, "pack");
+		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{") && Replies.since(m).indexOf("onSocket = GameSetup{") > 0);
+		table = tournamentTable("tour_play");
+		waitFor(() -> drawn(table.getStage().getRoot(), "resetnew_sel") != null);
 		int e = GameHarness.events.size();
-		click(await(LobbyScreen.class), "Button_Tournaments");
-		TournamentLobby tournamentLobby = await(TournamentLobby.class);
-		waitFor(() -> sentEvent(e, GetTournamentList.class) != null);
-		arrive(tournaments(1));
-		waitFor(() -> named(tournamentLobby.getStage(), "tour_join") != null);
-		int e2 = GameHarness.events.size();
-		tap(named(tournamentLobby.getStage(), "tour_join"));
-		waitFor(() -> sentEvent(e2, FindMeATournamentGame.class) != null);
-		assertTrue(String.valueOf(sentEvent(e2, FindMeATournamentGame.class)).contains("9001"));
-		arrive(msg(new CurrentTableInfo(), "tableId", 77));
-		GamePlayScreen tournamentTable = await(GamePlayScreen.class);
-		// the tournament's table, then its offer of a rebuy
-		JsonObject info = played.toJson();
-		info.putLong("tableID", 77);
-		info.putLong("tournamentId", 9001);
-		TableInfo tournamentInfo = new TableInfo();
-		tournamentInfo.load(info.toString());
-		arrive(tournamentInfo);
-		arrive(msg(new TrnRebuy(), "tournamentId", 9001, "chipBal", 0, "multipleRebuyList",
-				Arrays.asList(msg(new MultipleRebuyButton(), "chipBal", 2000, "entryFee", 100, "rebuyInRegChips", 100, "rebuyChipType", 1))));
-		waitFor(() -> drawn(tournamentTable.getStage().getRoot(), "resetnew_sel") != null);
-		int e3 = GameHarness.events.size();
-		tap(drawn(tournamentTable.getStage().getRoot(), "resetnew_sel"));
-		waitFor(() -> sentEvent(e3, ReBuyRequest.class) != null);
-		assertTrue(sentEvent(e3, ReBuyRequest.class).toString().contains("tournamentId=9001,chipBal=2000,entryFee=100"));
+		tap(drawn(table.getStage().getRoot(), "resetnew_sel"));
+		waitFor(() -> sentEvent(e, ReBuyRequest.class) != null);
+		assertTrue(sentEvent(e, ReBuyRequest.class).toString().contains("tournamentId=9001,chipBal=200,entryFee=1000"));
+		waitFor(() -> "Rebuy done".equals(Replies.event(e, "showToast")));
+	}
+
+	@Test(timeout = 120000)
+	public void e_aTournamentThatEndedGivesItsResultAndHistory() throws Exception {
+		// the tournament's time is up (its cycle now lasts a second): the lobby shows the player's rank, then the history
+		System.setProperty("server.tournamentSeconds", "1");
+		try {
+			Thread.sleep(1100);
+			TournamentLobby lobby = tournamentLobby();
+			waitFor(() -> store.LobbyJobs.shown(TournamentFinishPopup.class).size() == 1);
+			store.LobbyJobs.closePopups();
+			click(lobby, "tour_histroy");
+			waitFor(() -> !store.LobbyJobs.shown(TournamentHistoryPopup.class).isEmpty());
+			assertTrue(onRender(() -> ((Group) store.LobbyJobs.widget(store.LobbyJobs.shown(TournamentHistoryPopup.class).get(0), "rowTable"))
+					.getChildren().size) >= 1);
+		} finally {
+			System.clearProperty("server.tournamentSeconds");
+		}
 	}
 }
