@@ -72,7 +72,7 @@ final class SocialJobs {
 	/** A player the server knows, and what it keeps of the player for these jobs. */
 	static final class Known {
 		final long id;
-		String name, avatar = "avatar1";
+		String name, avatar = "avatar1", customId;
 		int avatarType = 1;
 		boolean computer;
 		final Set<Long> friends = new LinkedHashSet<Long>();
@@ -85,6 +85,7 @@ final class SocialJobs {
 		Known(long id, String name) {
 			this.id = id;
 			this.name = name;
+			customId = "TP" + id;
 		}
 	}
 
@@ -169,11 +170,11 @@ final class SocialJobs {
 			case 18874369: // GetBuddies
 				sendBuddies(s, me);
 				return true;
-			case 18874378: // SearchByNameOrCustId: by name (a part of it) or by id
+			case 18874378: // SearchByNameOrCustId: by name (a part of it) or by player id
 				String name = in.getString("name").trim().toLowerCase();
 				List found = new ArrayList();
 				for (Known k : players.values()) {
-					if (k != me && (k.name.toLowerCase().contains(name) || name.equals("" + k.id))) {
+					if (k != me && (k.name.toLowerCase().contains(name) || name.equalsIgnoreCase(k.customId))) {
 						found.add(profile(me, k));
 					}
 				}
@@ -228,12 +229,18 @@ final class SocialJobs {
 							new ArrayList()));
 				}
 				return true;
-			case 18874377: // EditUserProfileRequest: a name of 3 to 20 letters or digits; the avatar
-				String newName = in.getString("name");
+			case 18874377: // EditUserProfileRequest: the name, the player id (4: taken by another), the avatar
+				String newName = in.getString("name"), newId = in.getString("customId");
 				List errors = new ArrayList();
-				if (newName != null && !newName.isEmpty() && !newName.matches("[A-Za-z0-9 ]{3,20}")) {
-					errors.add("name");
-				} else {
+				for (Known k : players.values()) {
+					if (k != me && newId != null && newId.equalsIgnoreCase(k.customId)) {
+						errors.add(4);
+					}
+				}
+				if (errors.isEmpty()) {
+					if (newId != null && !newId.isEmpty()) {
+						me.customId = newId;
+					}
 					if (newName != null && !newName.isEmpty()) {
 						me.name = s.name = newName;
 					}
@@ -469,7 +476,8 @@ final class SocialJobs {
 		BaseMessage status = GameServer.make(new PlayerProfileStatus(), -1, 0, "transmitType", transmit, "processState", state, "inviteId",
 				inviteId);
 		boolean online = k.computer || k.session != null && !k.session.socket.isClosed();
-		return (ProfileDetails) GameServer.make(new ProfileDetails(), -1, 0, "buddyId", k.id, "name", k.name, "customId", "" + k.id,
+		// the player's own profile has buddy id 0
+		return (ProfileDetails) GameServer.make(new ProfileDetails(), -1, 0, "buddyId", k == viewer ? 0L : k.id, "name", k.name, "customId", k.customId,
 				"profileUrl", k.avatar, "profileUrlType", k.avatarType, "presenceStatus", online ? "online" : "offline", "statusCode", 0L,
 				"friendsCount", k.friends.size(), "playerScore", k.session != null ? k.session.chips : GameServer.START_CHIPS, "spLevel", "1",
 				"playerProfileStatus", status);

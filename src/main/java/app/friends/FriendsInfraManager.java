@@ -768,7 +768,7 @@ public class FriendsInfraManager {
 
 	public void trackAddFriendClicked(ProfileDetails profileDetails, boolean fromWidget, boolean fromProfile) {
 		Map map = new HashMap();
-		map.put("st1", profileDetails.getPlayerProfileStatus().getProcessState());			
+		map.put("st1", "" + profileDetails.getPlayerProfileStatus().getProcessState());			
 
 		if (!fromWidget) {
 			map.put("st2", "GameTableProfile");

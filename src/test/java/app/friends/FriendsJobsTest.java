@@ -26,13 +26,18 @@ import app.message.CtsAppInviteDetails;
 import app.message.CtsButtonResponse;
 import app.message.CtsLobbyRes;
 import app.message.GetCollectiblesRes;
+import app.message.BuddyDetails;
+import app.message.EditUserProfileRequest;
 import app.message.GetInviteRequests;
+import app.message.InAppInviteResponse;
+import app.message.InviteInAppPlayer;
+import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import friends.FriendSearchPanel;
 import store.LobbyJobs;
 import testsupport.GameHarness;
 
-/** The friends window from the lobby: players searched by name, the friend requests asked for; collectibles sent and asked for. */
+/** The friends window from the lobby: a player searched for by name and befriended, a friend request accepted, the own profile edited; collectibles sent and asked for. */
 public class FriendsJobsTest {
 	static LobbyScreen lobby;
 	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
@@ -73,21 +78,60 @@ public class FriendsJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void aPlayerIsSearchedForByName() throws Exception {
+	public void aPlayerIsSearchedForByNameAndBefriended() throws Exception {
 		LobbyJobs.tap(friends, "navSearch");
 		final FriendSearchPanel search = awaitShown(FriendSearchPanel.class);
 		GameHarness.onRender(() -> {
-			((TextField) search.findActor("searchField")).setText("Asha");
+			((TextField) search.findActor("searchField")).setText("Bot 1");
 			return null;
 		});
 		LobbyJobs.tap(search, "Search");
-		assertEquals("Asha", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
+		assertEquals("Bot 1", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
+		// the server finds the computer player of the player's table; it takes the request at once
+		LobbyJobs.tap(lobby.getStage().getRoot(), "addBuddyBut");
+		awaitSent(InviteInAppPlayer.class);
+		GameHarness.waitFor(() -> friendNamed("Bot 1"));
+		// the friends tab shows the server's list with the new friend
+		LobbyJobs.tap(friends, "navFriends");
+		awaitShown(app.friends.ui.FriendListItem.class);
 	}
 
 	@Test(timeout = 120000)
-	public void theFriendRequestsAreAskedFor() throws Exception {
+	public void aFriendRequestIsAccepted() throws Exception {
 		LobbyJobs.tap(friends, "navRequests");
 		awaitSent(GetInviteRequests.class);
+		// the server's computer player asked the new player to be friends
+		LobbyJobs.tap(lobby.getStage().getRoot(), "acceptRequest");
+		awaitSent(InAppInviteResponse.class);
+		GameHarness.waitFor(() -> friendNamed("Bot 2"));
+	}
+
+	@Test(timeout = 120000)
+	public void theOwnProfileIsShownAndItsNameEdited() throws Exception {
+		LobbyJobs.closePopups();
+		// the lobby's avatar asks the server for the player's profile; its edit button opens the editor
+		LobbyJobs.tap(LobbyJobs.widget(lobby, "profileImage"));
+		awaitPrinted("sendingSocketMessage = GetUserProfileRequest{buddyId=0}");
+		GameHarness.onRender(() -> msg(GlobalData.getInstance().getSessionData(), "avatarEnable", true)); // avatars on (the server's features leave them off)
+		LobbyJobs.tap(lobby.getStage().getRoot(), "myProfileEditBtn");
+		final EditProfileDialog editor = awaitShown(EditProfileDialog.class);
+		GameHarness.onRender(() -> {
+			((TextField) editor.findActor("EditNameField")).setText("Asha");
+			return null;
+		});
+		LobbyJobs.tap(editor, "saveBtn");
+		awaitSent(EditUserProfileRequest.class);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getSocialProfile() != null
+				&& "Asha".equals(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName()));
+	}
+
+	/** The friends manager's list (the server's, with the requests taken since) holds a friend of this name. */
+	static boolean friendNamed(String name) {
+		BuddyDetails buddies = FriendsInfraManager.getInstance().getBuddyList();
+		for (Object p : buddies == null ? new java.util.ArrayList() : buddies.getBuddyDetList())
+			if (name.equals(((ProfileDetails) p).getName()))
+				return true;
+		return false;
 	}
 
 	@Test(timeout = 120000)

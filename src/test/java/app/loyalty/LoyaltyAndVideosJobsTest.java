@@ -1,5 +1,6 @@
 package app.loyalty;
 
+import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
 import static testsupport.GameHarness.fromServer;
@@ -11,7 +12,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+
 import app.config.GameConfig;
+import app.core.GlobalData;
+import app.lobby.TeenPattiGame;
+import app.message.AdvVideoCompleteRequest;
+import app.message.GetLotteryCount;
+import app.ui.SweepstakesScreen;
+import app.ui.TicketPanel;
+import app.ui.TicketView;
+import app.ui.VideoAdRewardPopup;
 import app.lobby.LobbyScreen;
 import app.message.LoyaltyBenefitInfo;
 import app.message.ShareWorthyLobbyPopUpResponse;
@@ -20,7 +31,7 @@ import app.share.SavedVideosPopup;
 import store.LobbyJobs;
 import testsupport.GameHarness;
 
-/** What the lobby shows of the player: the loyalty club's benefits, the share-worthy videos saved. */
+/** What the lobby shows of the player: the loyalty club's benefits, the share-worthy videos saved, a video ad's bonus, the lucky draw. */
 public class LoyaltyAndVideosJobsTest {
 	static LobbyScreen lobby;
 
@@ -52,5 +63,32 @@ public class LoyaltyAndVideosJobsTest {
 		SavedVideosPopup videos = awaitShown(SavedVideosPopup.class);
 		LobbyJobs.tap(LobbyJobs.widget(videos, "shareButton"));
 		GameHarness.waitFor(() -> !GameHarness.eventValues(GameConfig.SHARE_NATIVE_KEY).isEmpty());
+	}
+
+	@Test(timeout = 120000)
+	public void aWatchedVideoAdGivesItsBonusChips() throws Exception {
+		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+		// the lobby's video button goes to the platform's ad; a watched ad reports to the server as the ad's reward does
+		LobbyJobs.action("Button_VideoAdsLobby", null);
+		GameHarness.waitFor(() -> !GameHarness.eventValues("initvideoads").isEmpty());
+		GameHarness.onRender(() -> {
+			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1));
+			return null;
+		});
+		awaitShown(VideoAdRewardPopup.class);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 500);
+	}
+
+	@Test(timeout = 120000)
+	public void aLuckyDrawTicketIsCollectedAndShown() throws Exception {
+		// the lucky draw from the lobby: the server's draw, a ticket collected, then the player's tickets
+		LobbyJobs.action("Button_Lucky_Draw", null);
+		SweepstakesScreen draw = awaitShown(SweepstakesScreen.class);
+		LobbyJobs.tap(LobbyJobs.widget(draw, "collectButton"));
+		awaitSent(GetLotteryCount.class);
+		// the new ticket flies to the tickets button, which then opens the player's tickets
+		GameHarness.waitFor(() -> LobbyJobs.widget(draw, "rewardActor") != null && !((Button) LobbyJobs.widget(draw, "yourTicketsButton")).isDisabled());
+		LobbyJobs.tap(LobbyJobs.widget(draw, "yourTicketsButton"));
+		GameHarness.waitFor(() -> LobbyJobs.shown(LobbyJobs.shown(TicketPanel.class).get(0), TicketView.class).size() == 1);
 	}
 }
