@@ -244,7 +244,7 @@ final class SocialJobs {
 					if (newName != null && !newName.isEmpty()) {
 						me.name = s.name = newName;
 					}
-					if (in.getInt("profileUrlType") > 0) {
+					if (in.getInt("profileUrlType") > 0 && !in.getString("profileUrl").isEmpty()) {
 						me.avatar = in.getString("profileUrl");
 						me.avatarType = in.getInt("profileUrlType");
 					}
