@@ -60,7 +60,7 @@ final class SocialJobs {
 	static final int MAX_ADS = 5;
 	static final List<String> AVATARS = Arrays.asList("avatar1", "avatar2", "avatar3", "avatar4");
 	static final Map<Long, Known> players = new LinkedHashMap<Long, Known>();
-	/** friend requests by id: from, to, state (0 pending, 1 accepted, 2 declined, 3 cancelled) */
+	/** friend requests by id: from, to, state (0 pending, 1 accepted, 2 declined, 3 cancelled), time asked */
 	static final Map<String, long[]> invites = new LinkedHashMap<String, long[]>();
 	/** the lucky draw's tickets: draw number → ticket number → owner */
 	static final Map<Long, Map<Long, Long>> draws = new HashMap<Long, Map<Long, Long>>();
@@ -96,14 +96,20 @@ final class SocialJobs {
 		long seatedWith;
 		long[] offer; // the top-up offered: chips, fee
 
+		/** Chips bought: the stack now and the chips, counted from the seat's balance now. */
+		void add(long bought) {
+			chips = chips() + bought;
+			seatedWith = table == null ? 0 : table.me().balance;
+		}
+
 		/** The tournament's cycle ends (its length is read now, so a setting's change counts). */
 		boolean ended() {
 			return System.currentTimeMillis() >= (joined / length() + 1) * length();
 		}
 
-		/** The tournament chips: the stack and what the player won or lost at the tournament table. */
+		/** The tournament chips: the stack and what the player won or lost at the tournament table (none below 0). */
 		long chips() {
-			return chips + (table == null ? 0 : table.me().balance - seatedWith);
+			return Math.max(0, chips + (table == null ? 0 : table.me().balance - seatedWith));
 		}
 	}
 
@@ -119,7 +125,7 @@ final class SocialJobs {
 				players.put(bot.id, bot);
 			}
 			// a computer player the new player sits with asks to be friends
-			invites.put("i" + s.playerId, new long[] { s.playerId + 1000002, s.playerId, 0 });
+			invites.put("i" + s.playerId, new long[] { s.playerId + 1000002, s.playerId, 0, System.currentTimeMillis() });
 		}
 		me.session = s;
 		return me;
@@ -153,7 +159,7 @@ final class SocialJobs {
 				Entry topped = me.tournaments.get(in.getLong("tournamentId"));
 				if (topped != null && topped.offer != null && s.chips >= topped.offer[1]) {
 					pay(s, topped, topped.offer[1]);
-					topped.chips += topped.offer[0];
+					topped.add(topped.offer[0]);
 					topped.offer = null;
 					s.sendAccount();
 				}
@@ -193,7 +199,7 @@ final class SocialJobs {
 				Known invitee = players.get(in.getLong("inviteeId"));
 				if (invitee != null && invitee != me && !me.friends.contains(invitee.id)) {
 					String id = "i" + me.id + "-" + invitee.id;
-					invites.put(id, new long[] { me.id, invitee.id, 0 });
+					invites.put(id, new long[] { me.id, invitee.id, 0, System.currentTimeMillis() });
 					if (invitee.computer) {
 						decide(id, true);
 					}
@@ -387,14 +393,15 @@ final class SocialJobs {
 		Object[] t = tournament(id);
 		Entry e = me.tournaments.get(id);
 		boolean offered = t != null && e != null && fee > 0 && chips * (Long) t[2] == fee * (Long) t[3];
-		if (offered && s.chips >= fee) {
+		boolean paid = offered && s.chips >= fee;
+		if (paid) {
 			pay(s, e, fee);
-			e.chips += chips;
+			e.add(chips);
 			if (e.table != null && s.table == e.table) {
 				s.table.sendSeats();
 			}
 		}
-		s.send(GameServer.make(new ReBuyResponse(), -1, s.playerId, "status", offered && e.chips() > 0));
+		s.send(GameServer.make(new ReBuyResponse(), -1, s.playerId, "status", paid));
 		s.sendAccount();
 	}
 
@@ -500,7 +507,7 @@ final class SocialJobs {
 		long[] v = invites.get(id);
 		Known other = players.get(v[0] == me.id ? v[1] : v[0]);
 		return GameServer.make(new InviteMsgDet(), -1, me.id, "inviteId", id, "msgId", (long) id.hashCode(), "transmitType", v[0] == me.id ? 1 : 2,
-				"processState", (int) v[2], "recorded", System.currentTimeMillis(), "targetProfileDet", profile(me, other));
+				"processState", (int) v[2], "recorded", v[3], "targetProfileDet", profile(me, other));
 	}
 
 	static void decide(String id, boolean accepted) {
