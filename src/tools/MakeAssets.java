@@ -35,6 +35,12 @@ import com.badlogic.gdx.utils.Array;
  */
 public class MakeAssets {
 	static final Path SRC = Paths.get("src/main/java"), OUT = Paths.get("assets");
+	/**
+	 * Blocks whose proportions the layout reads (it scales them to a width): the lobby's player panel,
+	 * its logo and its bonus button, shaped so that what is placed on and around them stays on screen.
+	 */
+	static final java.util.Map<String, int[]> SHAPES = java.util.Map.of("HUD_player-info_bg", new int[] { 64, 32 },
+			"Logo-_placeholder", new int[] { 96, 32 }, "Bonus_default", new int[] { 100, 32 }, "Bonus_hihglighted", new int[] { 100, 32 });
 	static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	static final Pattern ARG = Pattern.compile("[(,]\\s*\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	/** a name or "@###" key that the code completes with a number: "ly_txt_lvl" + level */
@@ -216,7 +222,8 @@ public class MakeAssets {
 			}
 			// an effect's frames are a faint glow over what they play on
 			Color c = effects.contains(name) ? new Color(255, 255, 255, 40) : colour(name);
-			int[] r = cells.computeIfAbsent(c.getRGB(), k -> cell(32, 32, c, null, 0));
+			int[] shape = SHAPES.get(name);
+			int[] r = shape != null ? cell(shape[0], shape[1], c, null, 0) : cells.computeIfAbsent(c.getRGB(), k -> cell(32, 32, c, null, 0));
 			region(regions, name, r, -1);
 		}
 		// the regions fetched by index, indexes 0 to 9

@@ -1,18 +1,136 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
 import app.json.JsonObject;
+import app.message.EarnChipsResponse;
+import app.message.FindMeAGame;
+import app.message.GetAllPrivateTemplateResponse;
+import app.message.PrivateTableStatus;
+import app.message.QuizFeatureProperties;
+import app.message.QuizFeatureResponse;
+import app.message.QuizResult;
+import app.message.QuizResultResponse;
+import app.message.TemplateDetailResponse;
+import app.message.VerifyCodeResponse;
 import app.message2.BaseMessage;
 
 /** Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table requests. */
 final class LobbyOffers {
+	/** The chips a friend's code gives, the chips a right quiz answer earns, the questions of a quiz. */
+	static final long INVITE_BONUS = 10000, QUIZ_CHIPS = 2000;
+	static final int QUIZ_QUESTIONS = 5;
+
+	/** Each player's invite code (its id in base 36) once asked for, to the player; the players who used a code. */
+	static final Map<String, Long> inviteCodes = new ConcurrentHashMap<String, Long>();
+	static final Map<Long, String> codeUsed = new ConcurrentHashMap<Long, String>();
+	/** Each player's quiz under way: the right option of the question asked, the right answers so far; and the last result. */
+	static final Map<Long, int[]> quizzes = new ConcurrentHashMap<Long, int[]>();
+	static final Map<Long, QuizResult> quizResults = new ConcurrentHashMap<Long, QuizResult>();
+	/** The private tables made, by code: table id and template. */
+	static final Map<String, long[]> privateTables = new ConcurrentHashMap<String, long[]>();
+	static final AtomicLong privateIds = new AtomicLong(700000);
+	static final Random random = new Random();
+
 	private LobbyOffers() {
 	}
 
 	/** Answers the request when it is one of this part's; false when it is not. */
 	static boolean answer(GameServer.Session s, BaseMessage m, JsonObject in) {
 		switch (m.getClassID()) {
+		case 5242889: { // EarnChipsRequest: the player's invite offer, with the player's own code
+			String code = Long.toString(s.playerId, 36).toUpperCase();
+			inviteCodes.put(code, s.playerId);
+			s.send(GameServer.make(new EarnChipsResponse(), -1, s.playerId, "code", code, "encodedId", code, "image", "NA",
+					"subject", s.name + " invites you", "content", "Enter " + s.name + "'s code " + code, "bonusAmt", INVITE_BONUS,
+					"reqType", in.getInt("reqType"), "bonusStatus", codeUsed.containsKey(s.playerId) ? 1 : 0, "popupCount", 1));
+			return true;
+		}
+		case 5242891: { // VerifyCode: another player's code gives the bonus once; status 2 is a wrong code, 5 one already used
+			String code = String.valueOf(in.getString("code")).trim().toUpperCase();
+			Long friend = inviteCodes.get(code);
+			int status = friend == null || friend == s.playerId ? 2 : codeUsed.containsKey(s.playerId) ? 5 : 1;
+			if (status == 1) {
+				codeUsed.put(s.playerId, code);
+				s.chips += INVITE_BONUS;
+			}
+			s.send(GameServer.make(new VerifyCodeResponse(), -1, s.playerId, "code", code, "status", status, "chips",
+					status == 1 ? INVITE_BONUS : 0));
+			if (status == 1) {
+				s.sendAccount();
+			}
+			return true;
+		}
+		case 2097317: { // QuizFeatureRequest: question 0 starts a quiz; each answer is checked and the next question asked, the last ends it
+			JsonObject props = in.getJsonObject("quizFeatureprops");
+			int asked = props.getInt("questionCount");
+			int[] quiz = asked == 0 ? new int[2] : quizzes.get(s.playerId);
+			if (quiz == null) {
+				return true;
+			}
+			if (asked > 0 && props.getInt("selectedOption") == quiz[0]) {
+				quiz[1]++;
+			}
+			if (asked < QUIZ_QUESTIONS) {
+				quiz[0] = 1 + random.nextInt(4);
+				quizzes.put(s.playerId, quiz);
+				QuizFeatureProperties next = (QuizFeatureProperties) GameServer.make(new QuizFeatureProperties(), -1, s.playerId,
+						"questionCount", asked + 1, "maxQuestionNumber", QUIZ_QUESTIONS, "questionUrl", "question" + (asked + 1));
+				s.send(GameServer.make(new QuizFeatureResponse(), -1, s.playerId, "quizFeatureprops", next));
+				return true;
+			}
+			quizzes.remove(s.playerId);
+			s.chips += quiz[1] * QUIZ_CHIPS;
+			quizResults.put(s.playerId, (QuizResult) GameServer.make(new QuizResult(), -1, s.playerId, "earnChips", quiz[1] * QUIZ_CHIPS,
+					"header", quiz[1] + "/" + QUIZ_QUESTIONS, "content", s.name + " answered " + quiz[1] + " of " + QUIZ_QUESTIONS,
+					"imageName", "result" + quiz[1], "url", "", "remainingCount", 0));
+			sendQuizResult(s);
+			s.sendAccount();
+			return true;
+		}
+		case 2097321: // QuizResultRequest: the last quiz's result again
+			sendQuizResult(s);
+			return true;
+		case 3145740: // GetAllPrivateTemplate: the one table this server runs
+			s.send(GameServer.make(new GetAllPrivateTemplateResponse(), -1, s.playerId, "getAllTemplate", Arrays.asList(
+					GameServer.make(new TemplateDetailResponse(), -1, s.playerId, "templateID", 1, "ante", (int) GameServer.BOOT,
+							"minBuyin", (int) GameServer.BOOT, "maxBuyin", (int) GameServer.START_CHIPS, "maxPlayer", GameServer.MAX_PLAYERS,
+							"variationList", new ArrayList()))));
+			return true;
+		case 3145736: { // PrivateTableCreate: a new table and its code
+			long id = privateIds.incrementAndGet();
+			String code = Long.toString(id, 36).toUpperCase();
+			privateTables.put(code, new long[] { id, in.getInt("templateId") });
+			sendTable(s, code);
+			return true;
+		}
+		case 3145737: // GetPrivateTable: the table of the code given
+			sendTable(s, String.valueOf(in.getString("codeValue")).trim().toUpperCase());
+			return true;
+		case 3145742: // FindMePrivateTable: the player is seated as for FindMeAGame
+			s.handle(new FindMeAGame(), in);
+			return true;
 		default:
 			return false;
 		}
+	}
+
+	static void sendQuizResult(GameServer.Session s) {
+		QuizResult result = quizResults.get(s.playerId);
+		if (result != null) {
+			s.send(GameServer.make(new QuizResultResponse(), -1, s.playerId, "quizResult", result));
+		}
+	}
+
+	/** The private table of the code (status 1, the table id as the receiver), or status 0 and why not. */
+	static void sendTable(GameServer.Session s, String code) {
+		long[] table = privateTables.get(code);
+		s.send(table == null ? GameServer.make(new PrivateTableStatus(), -1, s.playerId, "status", 0, "errMsg", "No private table has the code " + code)
+				: GameServer.make(new PrivateTableStatus(), table[0], s.playerId, "status", 1, "templateId", (int) table[1], "shortUrl", code));
 	}
 }

@@ -7,15 +7,21 @@ import analytics2.TrackingUtility;
 
 import app.belrolin.BelroLinManager;
 
+import app.challenge.RewardPanel;
+
 import app.core.GlobalData;
 
 import app.lobby.BaseScreen;
 import app.lobby.BaseScreen2;
+import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 
 import app.message.AccountDetailResponse;
 import app.message.BelroLinResponse;
 import app.message.BonusInfo;
+import app.message.BroadcastMessage;
+import app.message.ChallengeCompleteResponse;
+import app.message.JackpotBroadcastCriteria;
 import app.message.BuddyDetails;
 import app.message.CtsLobbyReq;
 import app.message.CurrentTableInfo;
@@ -40,6 +46,7 @@ import app.message2.BaseMessage;
 import app.ui.DailyBonusPopup;
 import app.ui.FacebookPopup;
 import app.ui.PixmapSlice;
+import app.ui.WinnerBanner;
 
 import com.badlogic.gdx.Gdx;
 import com.dormevo.api.paymentwall.PaymentWall;
@@ -118,6 +125,20 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         } else if (message instanceof SwitchGameBonusResponse) {
             final SwitchGameBonusResponse bonus = (SwitchGameBonusResponse) message;
             Gdx.app.postRunnable(() -> BelroLinManager.getInstance().showBonus(bonus));
+        } else if (message instanceof ChallengeCompleteResponse) {
+            // the completed challenges slide in over the screen and out again
+            Gdx.app.postRunnable(() -> {
+                RewardPanel panel = new RewardPanel(GameState.getSkin(), (ChallengeCompleteResponse) message, BaseScreen.tweenManager,
+                        BaseScreen.uiAtlas, view.getStage(), false);
+                view.getStage().addActor(panel);
+                panel.show2(true, false);
+                panel.slideIn();
+            });
+        } else if (message instanceof BroadcastMessage && view instanceof GamePlayScreen) {
+            // a jackpot winner's banner at the top of the table (it removes itself)
+            final BroadcastMessage broadcast = (BroadcastMessage) message;
+            Gdx.app.postRunnable(() -> view.getStage().addActor(new WinnerBanner((JackpotBroadcastCriteria) broadcast.getBroadcastCriteria(),
+                    broadcast.getMessage(), broadcast.getParams(), false)));
         } else {
             onUnknownMessage(message);
         }
@@ -179,6 +200,12 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             int language = (Integer) actionParams;
             sendToServer(new app.message.PreferredLanguage(-1L, session.getStatsCount(), language,
                     app.config.GameConfig.LANGUAGES[language], 1));
+            // the game takes the language and the screen reloads its texts in it
+            TeenPattiGame.getInstance().setLanguage(language, true);
+            TeenPattiGame.getInstance().onEvent("LOADNEWLANGUAGE", null);
+        } else if (actionKey.equals("sendDirectFacebookInvite") || actionKey.equals("showInvtFrndsNativeWindow")) {
+            // the platform's Facebook invite (with the chosen friends, or its own friend picker)
+            TeenPattiGame.messageHandler.onEvent(actionKey, actionParams);
         } else if (actionKey.equals("bonusWindowClosed")) {
             // The next collected bonus, if one is queued, opens when the last one closes.
             showDailyBonusWindow();

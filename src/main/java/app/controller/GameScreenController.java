@@ -309,7 +309,7 @@ public class GameScreenController extends BaseController {
             TableInfo info = screen.tableInfo;
             if (info != null) {
                 sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), info.getPotLimit() > 0, 0,
-                        info.isPremium(), info.getTemplateId(), 0, 0));
+                        info.isPremium(), info.getTemplateId(), 0, actionKey.equals("switchTable") ? 0 : (int) session.getPurchaseState()));
             }
         } else if (actionKey.equals("info_backmenu")) {
             screen.showInformationPopup(false, false);

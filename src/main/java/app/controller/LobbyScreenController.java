@@ -3,10 +3,13 @@ package app.controller;
 import com.badlogic.gdx.Gdx;
 
 import analytics2.GameState;
+import analytics2.PlayerImage;
 import analytics2.PreferenceStore;
 
 import app.collectibles.SocialState;
+import app.config.GameConfig;
 import app.cyrolia.CyroLiaManager;
+import core.TableSession;
 import app.friends.FriendsInfraManager;
 
 import app.lobby.LobbyScreen;
@@ -22,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -40,7 +44,7 @@ public class LobbyScreenController extends BaseController {
             "showHelpPopup", "showEarnPopup", "show_store_promo_msg", "premiumTableOverlay", "hideTargetDeal",
             "LY_HOWTOEARN", "LY_NEWUSERWELCOME", "showquizpopup", "Social_profileimg_selected",
             "social_profile_default", "BelroLinLobby", "challengesplayparticle", "onShowAboutUsPopup",
-            "openBankRollPopup", "onBrollLobbyBtnClick", "onBrollCouponCodeLinkClick"));
+            "openBankRollPopup", "onBrollLobbyBtnClick", "onBrollCouponCodeLinkClick", "quiz_success", "cancel_quiz"));
 
     /** True while the boot choice asked for is the variations one. */
     private boolean variationRequested;
@@ -184,6 +188,26 @@ public class LobbyScreenController extends BaseController {
         } else if (message instanceof OnlineStatusResponse) {
             Gdx.app.postRunnable(() -> FriendsInfraManager.getInstance().onOnlineStatusResponse((OnlineStatusResponse) message));
             return;
+        } else if (message instanceof EarnChipsResponse) {
+            // the invite offer the lobby asked for opens the invite popups
+            tag = "onShowInviteFrndsLogingPopup";
+            payload = Arrays.asList(message, false);
+        } else if (message instanceof GetAllPrivateTemplateResponse) {
+            tag = "showPrivateTable";
+            payload = ((GetAllPrivateTemplateResponse) message).getAllTemplates();
+        } else if (message instanceof PrivateTableStatus) {
+            // as at login: a table made or found is kept and joined; otherwise the popup shows why
+            PrivateTableStatus status = (PrivateTableStatus) message;
+            if (status.getStatus() != 1) {
+                tag = "PrivateTableError";
+                payload = status.getErrMsg();
+            } else {
+                TableSession.getInstance().setTableId(status.getReceiverID());
+                TableSession.getInstance().setTemplateId(status.getTemplateId());
+                TableSession.getInstance().setShortUrl(status.getShortUrl());
+                dispatchAction("private_table_previous", null);
+                return;
+            }
         } else if (message instanceof MiniGameGenericRes) {
             GameMessageRouter.getInstance().dispatch(message);
             return;
@@ -257,7 +281,7 @@ public class LobbyScreenController extends BaseController {
                 || actionKey.equals("onAdhocBootSelection")) {
             playNow(Integer.parseInt(String.valueOf(actionParams)), 0);
         } else if (actionKey.equals("Button_ChallengePlay")) {
-            playNow(0, actionParams != null ? Integer.parseInt(String.valueOf(actionParams)) : 0);
+            playNow(0, actionParams != null ? Integer.parseInt(String.valueOf(actionParams)) : (int) session.getPurchaseState());
         } else if (actionKey.equals("Button_No_limit") || actionKey.equals("refreshBootSelectionOptions")) {
             variationRequested = false;
             sendToServer(new NLBootRequest(-1L, playerId, 1, false, false, false, false, false, false));
@@ -265,6 +289,28 @@ public class LobbyScreenController extends BaseController {
                 || actionKey.equals("adhoc_variations")) {
             variationRequested = true;
             sendToServer(new NLBootRequest(-1L, playerId, 1, true, false, false, false, false, false));
+        } else if (actionKey.equals("btnInviteFriends")) {
+            view.postMessage("onSendInvtFrndRequest", 1);
+        } else if (actionKey.equals("Button_quiz")) {
+            view.postMessage("showquizpopup", null);
+        } else if (actionKey.equals("start_quiz")) {
+            // a quiz with no question answered yet: the server answers with the first question
+            sendToServer(new QuizFeatureRequest(-1L, playerId, new QuizFeatureProperties(-1L, playerId, 0, 0, 0, ""), 1));
+        } else if (actionKey.equals("Button_quiz_share")) {
+            // the last quiz's result, whose popup shares it
+            sendToServer(new QuizResultRequest(-1L, playerId));
+        } else if (actionKey.equals("Button_Private_table")) {
+            AccountDetailResponse account = session.getStoreClient();
+            sendToServer(new GetAllPrivateTemplate(-1L, playerId, account != null ? account.getChipsStack() : 0L, 1));
+        } else if (actionKey.equals("private_table_previous")) {
+            // the private table kept in TableSession is joined as LoginFlow joins it; with none kept the server is asked for the kept code
+            if (TableSession.getInstance().getTableId() > 0) {
+                Map data = new HashMap();
+                data.put("tableIndex", 2);
+                TeenPattiGame.getInstance().showScreenWithData(GameScreenController.class, data);
+            } else {
+                dispatchAction("private_table_enter", TableSession.getInstance().getShortUrl());
+            }
         } else if (actionKey.equals("private_table_create")) {
             sendToServer(new PrivateTableCreate(-1L, playerId, Integer.parseInt(String.valueOf(actionParams)), 1));
         } else if (actionKey.equals("Button_Lucky_Draw")) {
@@ -293,8 +339,10 @@ public class LobbyScreenController extends BaseController {
                     actionParams != null ? actionParams : new HashMap());
         } else if (actionKey.equals("BTN_HELP")) {
             view.postMessage("showHelpPopup", null);
+            loadPages(GameConfig.getSeatList(), "HELPBANNER");
         } else if (actionKey.equals("NEWHELP")) {
             view.postMessage("showEarnPopup", actionParams);
+            loadPages(GameConfig.getPlayerList(), LobbyScreen.TAG_EARN_SLOT_PICTURE);
         } else if (actionKey.equals("cyrolia_info")) {
             TeenPattiGame.getInstance().refreshPopupLayer(false);
             CyroLiaManager.getInstance().showItemPopup();
@@ -305,7 +353,7 @@ public class LobbyScreenController extends BaseController {
             sendToServer(new QuizFeatureRequest(-1L, playerId, (QuizFeatureProperties) actionParams, 1));
         } else if (actionKey.equals("private_table_enter")) {
             sendToServer(new GetPrivateTable(-1L, playerId, (String) actionParams, session.getServerTime(), 1, 0));
-        } else if (actionKey.equals("ABOUTEVENTNN")) {
+        } else if (actionKey.equals("ABOUTEVENTNN") || actionKey.equals("BTN_INFO")) {
             view.postMessage("onShowAboutUsPopup", null);
         } else if (VIEW_TAGS.contains(actionKey)) {
             view.postMessage(actionKey, actionParams);
@@ -320,6 +368,19 @@ public class LobbyScreenController extends BaseController {
         AccountDetailResponse account = session.getStoreClient();
         sendToServer(new FindMeAGame(-1L, session.getStatsCount(), templateId, templateId == 0,
                 account != null ? account.getChipsStack() : 0L, true, 1, false, 0, false, challengeId));
+    }
+
+    /**
+     * Downloads the pages of the how-to-play or how-to-earn popup (the addresses LoginFlow kept);
+     * each reaches the lobby as the tag with its index.
+     */
+    private void loadPages(List pages, String tag) {
+        for (int i = 0; pages != null && i < pages.size(); i++) {
+            final String page = tag + i;
+            PlayerImage picture = new PlayerImage(PlayerImage.directUrlPlayerId, -4701L, String.valueOf(pages.get(i)));
+            picture.setCallback(slice -> view.postMessage(page, slice.getPixmap()));
+            picture.startDownload();
+        }
     }
 
     // The scratch card widgets report to the lobby through these.

@@ -3363,6 +3363,11 @@ public class GlobalData {
 		this.profileId = profileId;
 	}
 
+	/** The id of the challenge whose Play was tapped last (ChallengeItem). */
+	public long getPurchaseState() {
+		return purchaseState;
+	}
+
 	public void setPurchaseState(long purchaseState) {
 		this.purchaseState = purchaseState;
 	}

@@ -64,6 +64,8 @@ public class DesktopLauncher implements EventListener {
 		device.put("Manufacturer", System.getProperty("os.arch"));
 		device.put("Device-ID", UUID.nameUUIDFromBytes(System.getProperty("user.home").getBytes()).toString());
 		device.put("Device-ID Type", "0");
+		device.put("Device-ID1", "");
+		device.put("Device-ID Type1", "0");
 		GlobalData.getInstance().setAttributes(device);
 
 		TeenPattiGame game = new TeenPattiGame();

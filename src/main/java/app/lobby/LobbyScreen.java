@@ -4460,10 +4460,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     @Override
     public void onClose() {
-        // With no open panel there is nothing to disable.
-        if (activePanel != null) {
-            activePanel.setTouchable(Touchable.disabled);
-        }
+
     }
 
     // Places the three bonus labels below the Facebook button
@@ -4913,7 +4910,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // if USERID or fb_id is missing or not numeric.
         if (event.getTag().equals(TAG_PLAYER_DETAILS)) {
             HashMap hashMap = (HashMap) event.getPayload();
-            this.userId = Long.parseLong((String) hashMap.get("USERID"));
+            this.userId = this.lastEventId = Long.parseLong((String) hashMap.get("USERID"));
             this.facebookId = Long.parseLong((String) hashMap.get("fb_id"));
             // The login button shows only when "fbLoggedIn" is exactly "false" and no scratch
             // cards are on offer. That means scratch cards are disabled, or they are enabled with
@@ -5334,6 +5331,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
             GameHelper.mainAtlas.dispose();
             this.challengeBusy = true;
+            // The lobby's buttons wait for the new language's atlas (render turns them back on).
+            if (activePanel != null) {
+                activePanel.setTouchable(Touchable.disabled);
+            }
             ((TeenPattiGame) game).assets.load(GameHelper.baseTexturePath + GameHelper.defaultAtlasPath, TextureAtlas.class);
         } else if (event.getTag().equals(TAG_LOADED_PICTURE_BANNER)) {
             setTournamentImage((Pixmap) event.getPayload());

@@ -464,11 +464,11 @@ public class SettingsPopup extends BasePopup implements EventListener {
         if (languageButton.isVisible()) {
         	if (isAvatarShown || (show_info_row && (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen))) {
                 toggle1.setPosition(content.getWidth()/2.0f - toggle1.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight()+(-5));
-                toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() + (-5));
+                toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() + (-5));
                 toggle3.setPosition(content.getWidth()/2.0f - toggle3.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() - toggle3.getHeight() -10+(-5));
             }else {
                 toggle1.setPosition(content.getWidth()/2.0f - toggle1.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight()+(-10));
-                toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - 5+(-10));
+                toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() - 5+(-10));
                 toggle3.setPosition(content.getWidth()/2.0f - toggle3.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() - toggle3.getHeight() - 10+(-10));
             }
 
@@ -482,7 +482,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             }
         } else {
             toggle1.setPosition(content.getWidth()/2.0f - toggle1.getWidth() / 2.0f, titleLabel.getY() - toggle1.getHeight()+(-50));
-            toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, titleLabel.getY() - toggle1.getHeight() - 5+(-50));
+            toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, titleLabel.getY() - toggle1.getHeight() - toggle2.getHeight() - 5+(-50));
             toggle3.setPosition(content.getWidth()/2.0f - toggle3.getWidth() / 2.0f, titleLabel.getY() - toggle1.getHeight() - toggle2.getHeight() - toggle3.getHeight() - 10+(-50));
         }
         
