@@ -259,9 +259,12 @@ public class MakeAssets {
 		ImageIO.write(used, "png", dir.resolve("teenpatti.png").toFile());
 		String text = "teenpatti.png\nsize: " + PAGE_W + ", " + used.getHeight()
 				+ "\nformat: RGBA8888\nfilter: Linear, Linear\nrepeat: none\n" + regions;
-		// every atlas the game loads holds every region, all on the one page
+		// every atlas the game loads holds every region, all on the one page; a language's atlas has its
+		// own copy of the page, since a language change disposes that atlas with its page
 		for (String n : new String[] { "teenpatti.atlas", "teenpattijpeg.atlas", "teenpatti-eng.atlas", "teenpatti-hin.atlas", "splash.pack" }) {
-			Files.write(dir.resolve(n), text.getBytes(StandardCharsets.UTF_8));
+			String own = n.contains("-") ? n.replace(".atlas", ".png") : "teenpatti.png";
+			Files.copy(dir.resolve("teenpatti.png"), dir.resolve(own), StandardCopyOption.REPLACE_EXISTING);
+			Files.write(dir.resolve(n), text.replaceFirst("teenpatti.png", own).getBytes(StandardCharsets.UTF_8));
 		}
 	}
 

@@ -632,12 +632,16 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
     public void setLanguage(int state, boolean add) {
         GameConfig.state = state;
+        // The language's atlas takes the place of the last one, which the reload (LOADNEWLANGUAGE) unloads.
+        GameHelper.pendingAtlasPath = GameHelper.defaultAtlasPath;
         switch (state) {
             case 0:
                 GameHelper.languageSuffix = "";
+                GameHelper.defaultAtlasPath = GameHelper.englishAtlasPath;
                 break;
             default:
                 GameHelper.languageSuffix = "";
+                GameHelper.defaultAtlasPath = GameHelper.hindiAtlasPath;
                 break;
         }
         // The choice is stored only when add is true; otherwise it lasts until the next start.
