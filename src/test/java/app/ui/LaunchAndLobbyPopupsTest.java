@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.fromServer;
@@ -18,7 +19,27 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.sun.net.httpserver.HttpServer;
+
+import app.config.GameConfig;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
+import app.lobby.GamePlayScreen;
+import app.lobby.TeenPattiGame;
+import app.message.EarnChipsRequest;
+import app.message.FindMeAGame;
+import app.message.FindMePrivateTable;
+import app.message.Setup;
+import app.message.SwitchTable;
+import app.message.VerifyCode;
+import app.message2.MessageListCodec;
+import core.TableSession;
 import app.lobby.BaseScreen2;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
@@ -75,6 +96,16 @@ public class LaunchAndLobbyPopupsTest {
 			return null;
 		});
 		waitFor(() -> GameHarness.eventValues("SUPPORTEVENT").size() > 0);
+		// the toggle rows stand one under the other
+		Actor[] rows = onRender(() -> {
+			java.util.List<Actor> found = new java.util.ArrayList<Actor>();
+			for (Actor a : settings.content.getChildren())
+				if (a instanceof SettingsToggleRow)
+					found.add(a);
+			return found.toArray(new Actor[0]);
+		});
+		for (int i = 1; i < rows.length; i++)
+			assertTrue(rows[i - 1].getY() >= rows[i].getY() + rows[i].getHeight());
 	}
 
 	@Test(timeout = 120000)
@@ -90,6 +121,18 @@ public class LaunchAndLobbyPopupsTest {
 		// (the login sent the language the player had)
 		waitFor(() -> lastSent(PreferredLanguage.class) != null && lastSent(PreferredLanguage.class).toJson().getInt("id") == 1);
 		assertEquals("Hindi", lastSent(PreferredLanguage.class).toJson().getString("name"));
+		// the game changes to it: the lobby reloads its texts from the language's atlas, then Play Now works again
+		String hindi = GameHelper.baseTexturePath + GameHelper.hindiAtlasPath;
+		waitFor(() -> TeenPattiGame.getInstance().assets.isLoaded(hindi) && GameHelper.mainAtlas == TeenPattiGame.getInstance().assets.get(hindi));
+		waitFor(() -> ((Actor) field(lobby, "activePanel")).isTouchable());
+		click(lobby, "Button_play_now");
+		sent(FindMeAGame.class);
+		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+		onRender(() -> {
+			app.core.GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+			return null;
+		});
+		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
 	}
 
 	@Test(timeout = 120000)
@@ -110,6 +153,128 @@ public class LaunchAndLobbyPopupsTest {
 			return null;
 		});
 		waitFor(() -> !thanks.isVisible());
+	}
+
+	@Test(timeout = 120000)
+	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
+		LobbyScreen lobby = lobby();
+		click(lobby, "btnInviteFriends");
+		InviteFriendsPopup4 invite = shown(lobby, InviteFriendsPopup4.class);
+		// asked for the lobby's player, whose code the server gave
+		assertEquals(app.core.GlobalData.getInstance().getStatsCount(), sent(EarnChipsRequest.class).getPlayerID());
+		assertEquals(Long.toString(app.core.GlobalData.getInstance().getStatsCount(), 36).toUpperCase(), field(invite, "code"));
+	}
+
+	@Test(timeout = 120000)
+	public void f_aCodeNoPlayerHasIsRefusedByTheServer() throws Exception {
+		LobbyScreen lobby = lobby();
+		dispatch("onInvtFrndsEnterBtnClicked", null);
+		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
+		onRender(() -> {
+			((TextField) field(popup, "codeField")).setText("ZZZ999");
+			click((Actor) field(popup, "confirmButton"));
+			return null;
+		});
+		assertEquals("ZZZ999", sent(VerifyCode.class).toJson().getString("code"));
+		waitFor(() -> ((IconLabel) field(popup, "messageLabel")).getText().toString().contains("invt_frnds_entercodeerr"));
+	}
+
+	@Test(timeout = 120000)
+	public void g_theQuizStartsWithTheServersFirstQuestion() throws Exception {
+		LobbyScreen lobby = lobby();
+		dispatch("Button_quiz", null);
+		QuizPopup intro = shown(lobby, QuizPopup.class);
+		onRender(() -> {
+			for (Actor a : intro.content.getChildren())
+				if (a instanceof LocalizedButton)
+					click(a);
+			return null;
+		});
+		QuizScreen quiz = shown(lobby, QuizScreen.class);
+		waitFor(() -> quiz.scoreLabel.getText().toString().equals("1/5"));
+	}
+
+	@Test(timeout = 120000)
+	public void h_theInfoButtonOpensTheAboutPopup() throws Exception {
+		LobbyScreen lobby = lobby();
+		// (as its icon sends it)
+		dispatch("BTN_INFO", null);
+		shown(lobby, LobbyPopup.class);
+	}
+
+	@Test(timeout = 120000)
+	public void i_theHowToPlayPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
+		LobbyScreen lobby = lobby();
+		byte[] png = Files.readAllBytes(Paths.get("assets/whiteimg.png"));
+		HttpServer pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		pages.createContext("/", x -> {
+			x.sendResponseHeaders(200, png.length);
+			x.getResponseBody().write(png);
+			x.close();
+		});
+		pages.start();
+		try {
+			// as LoginFlow keeps the addresses of the server's HowtoPlaypopup
+			GameConfig.setSeatList(Arrays.asList("http://127.0.0.1:" + pages.getAddress().getPort() + "/page0.png"));
+			click(lobby, "BTN_HELP");
+			InfoPopup2 help = shown(lobby, InfoPopup2.class);
+			waitFor(() -> help.loaderHidden);
+			onRender(() -> {
+				help.close();
+				return null;
+			});
+			waitFor(() -> !help.hasParent() || !help.isVisible());
+			assertTrue(((Actor) field(lobby, "activePanel")).isTouchable());
+		} finally {
+			pages.stop(0);
+		}
+	}
+
+	@Test(timeout = 120000)
+	public void j_aCompletedChallengeSlidesInOverTheLobby() throws Exception {
+		LobbyScreen lobby = lobby();
+		fromServer(13631496, "{\"completeDetails\":" + new MessageListCodec().encode(new java.util.ArrayList()) + "}");
+		shown(lobby, app.challenge.RewardPanel.class);
+	}
+
+	@Test(timeout = 120000)
+	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
+		LobbyScreen lobby = lobby();
+		dispatch("Button_Private_table", null);
+		PrivateTablePopup popup = shown(lobby, PrivateTablePopup.class);
+		int setups = count(Setup.class);
+		onRender(() -> {
+			click(popup.content.findActor("private_table_create"));
+			return null;
+		});
+		// the template the popup offered, kept with the table the server made
+		assertEquals(1, sent(FindMePrivateTable.class).toJson().getInt("templateId"));
+		assertEquals(1, TableSession.getInstance().getTemplateId());
+		// the table the server seated the player at opens
+		waitFor(() -> count(Setup.class) > setups);
+		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
+		// a jackpot winner's broadcast shows its banner at the table
+		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
+				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
+		shown(table, WinnerBanner.class);
+		// a challenge accepted at the table is played at the next one, under its id
+		app.core.GlobalData.getInstance().setPurchaseState(7);
+		dispatch("Button_ChallengePlayInGame", null);
+		assertEquals(7, sent(SwitchTable.class).toJson().getInt("challengeId"));
+	}
+
+	static int count(Class<?> type) {
+		int n = 0;
+		for (Object m : GameHarness.eventValues("SENDSOCKETMESSAGE"))
+			n += type.isInstance(m) ? 1 : 0;
+		return n;
+	}
+
+	static void dispatch(String key, Object value) throws Exception {
+		onRender(() -> {
+			app.core.GlobalData.getInstance().getAdManager().dispatchAction(key, value);
+			return null;
+		});
 	}
 
 	static LobbyScreen lobby() throws Exception {
