@@ -127,10 +127,10 @@ final class LobbyOffers {
 		}
 	}
 
-	/** The private table of the code (status 1, the table id as the receiver), or status 0 and why not. */
+	/** The private table of the code (status 1, the table id as the receiver), or status 0 and the text key of a wrong code. */
 	static void sendTable(GameServer.Session s, String code) {
 		long[] table = privateTables.get(code);
-		s.send(table == null ? GameServer.make(new PrivateTableStatus(), -1, s.playerId, "status", 0, "errMsg", "No private table has the code " + code)
+		s.send(table == null ? GameServer.make(new PrivateTableStatus(), -1, s.playerId, "status", 0, "errMsg", "code_fail")
 				: GameServer.make(new PrivateTableStatus(), table[0], s.playerId, "status", 1, "templateId", (int) table[1], "shortUrl", code));
 	}
 }
