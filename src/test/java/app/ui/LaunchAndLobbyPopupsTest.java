@@ -191,7 +191,14 @@ public class LaunchAndLobbyPopupsTest {
 			return null;
 		});
 		QuizScreen quiz = shown(lobby, QuizScreen.class);
-		waitFor(() -> quiz.scoreLabel.getText().toString().equals("1/5"));
+		// each answer brings the next question; the last one the result
+		app.core.GlobalData.getInstance().setQuizData(new app.message.QuizFeatureInfo()); // as the login keeps it
+		for (int q = 1; q <= 5; q++) {
+			final String asked = q + "/5";
+			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked));
+			dispatch("submitAnswer", quiz.quiz.getQuizFeatureProps());
+		}
+		shown(lobby, QuizPopup2.class);
 	}
 
 	@Test(timeout = 120000)
