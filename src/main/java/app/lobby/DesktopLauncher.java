@@ -116,7 +116,8 @@ public class DesktopLauncher implements EventListener {
 		}
 		case "CHANGELANGUAGE":
 			game.setLanguage((Integer) value, true);
-			GlobalData.getInstance().getAdManager().dispatchAction("mlSelectionToLobby", null);
+			// the language screen reloads its atlas, then goes on to the lobby
+			game.onEvent("LOADNEWLANGUAGE", null);
 			break;
 		case "showExitGamePopup":
 			Gdx.app.exit();
