@@ -116,8 +116,9 @@ public class DesktopLauncher implements EventListener {
 		}
 		case "CHANGELANGUAGE":
 			game.setLanguage((Integer) value, true);
-			// the language screen reloads its atlas, then goes on to the lobby
+			// the paused language screen reloads its atlas once resumed, then goes on to the lobby
 			game.onEvent("LOADNEWLANGUAGE", null);
+			game.getScreen().resume();
 			break;
 		case "showExitGamePopup":
 			Gdx.app.exit();

@@ -145,6 +145,8 @@ public class DesktopRunTest {
 		click(await(LanguageSelectionScreen.class), "langhindi");
 		lobby = await(LobbyScreen.class);
 		assertEquals(1, PreferenceStore.getInt(GameHelper.gameName, "LANGUAGE"));
+		// the screen reloaded its texts from the language's atlas
+		assertTrue(onRender(() -> GameHelper.mainAtlas == GameHarness.game.assets.get(GameHelper.baseTexturePath + GameHelper.hindiAtlasPath)));
 	}
 
 	@Test(timeout = 60000)
