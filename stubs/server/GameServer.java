@@ -60,7 +60,8 @@ public class GameServer {
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
 			N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11;
-	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5;
+	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5, A_FORCE_SIDE_SHOW = 6, A_FORCE_SHOW = 7;
+	static final int N_FORCE_SIDE_SHOW = 18, N_FORCE_SHOW_CHAAL = 21;
 
 	private final ServerSocket serverSocket;
 	private final Random random;
@@ -176,7 +177,7 @@ public class GameServer {
 				send(make(new HandShakeResponse(), -1, playerId, "connStatus", true));
 				break;
 			case 2097153: // AccountDetail: features first, then the account and the preferences
-				send(make(new ABFeatures(), -1, playerId));
+				send(make(new ABFeatures(), -1, playerId, "infoEnabled", true));
 				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
 				sendAccount();
@@ -187,7 +188,7 @@ public class GameServer {
 				break;
 			case 3145729: // FindMeAGame
 			case 3145735: // SwitchTable
-				table = new Table(this);
+				table = new Table(this, in.has("templateID") ? in.getInt("templateID") : in.getInt("templateId"));
 				send(make(new CurrentTableInfo(), -1, playerId, "tableId", table.tableId));
 				break;
 			case 4194315: // Setup: the table screen opened
@@ -219,7 +220,8 @@ public class GameServer {
 
 		void sendAccount() {
 			send(make(new AccountDetailResponse(), -1, playerId, "chipsStck", chips, "level", 1, "title", "Beginner",
-					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur"));
+					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur",
+					"forceToken", TableExtras.of(this).forceTokens, "timeCards", TableExtras.of(this).timeCards, "noOfGamePlayed", TableExtras.of(this).rewardGames));
 		}
 	}
 
@@ -244,13 +246,20 @@ public class GameServer {
 		final Session session;
 		final long tableId = ids.incrementAndGet();
 		final List<Seat> seats = new ArrayList<Seat>();
+		/** A table chosen by its template (boot or variation selection) is a no-limit battle table with variations. */
+		final int templateId;
 		int dealer, turn;
 		long stake, pot;
 		boolean playing;
 		ScheduledFuture<?> pending;
+		/** The cards not dealt; a card change draws from them. */
+		List<String> deck;
+		/** A variation table waits for its dealer's choice before the first turn. */
+		boolean choosing;
 
-		Table(Session session) {
+		Table(Session session, int templateId) {
 			this.session = session;
+			this.templateId = templateId;
 			seats.add(new Seat(session.playerId, session.name, session.chips));
 			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
 			seats.add(new Seat(session.playerId + 1000002, "Bot 2", START_CHIPS));
@@ -260,11 +269,23 @@ public class GameServer {
 			return seats.get(0);
 		}
 
+		Table another(int templateId) {
+			return new Table(session, templateId);
+		}
+
+		int roll() {
+			return 1 + random.nextInt(6);
+		}
+
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
-					"maxBuyin", (int) START_CHIPS));
+					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
+					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
+					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
+					"forceToken", (int) TableExtras.FORCE_PRICE));
 			sendSeats();
+			TableExtras.joined(this);
 			if (!playing) {
 				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
 				later(2000, this::deal);
@@ -297,7 +318,7 @@ public class GameServer {
 		}
 
 		void deal() {
-			List<String> deck = new ArrayList<String>();
+			deck = new ArrayList<String>();
 			for (String suit : new String[] { "h", "d", "c", "s" }) {
 				for (int rank = 2; rank <= 14; rank++) {
 					deck.add(rank + suit);
@@ -317,12 +338,23 @@ public class GameServer {
 				pot += BOOT;
 				seq.add(s.id);
 			}
+			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
 			session.chips = me().balance;
 			playing = true;
+			// the seats as the boot left them
+			sendSeats();
 			session.send(make(new GameSetup(), tableId, session.playerId, "playerSeq", seq, "dealer", seats.get(dealer).id,
 					"potSize", pot, "gameId", tableId));
 			turn = dealer;
-			nextTurn();
+			// on a variation table the dealer picks the hand's variation first; a computer dealer picks at once
+			choosing = templateId > 0;
+			if (choosing && dealer == 0) {
+				later(turnSeconds * 1000L, () -> TableExtras.variation(this, 0));
+			} else if (choosing) {
+				TableExtras.variation(this, random.nextInt(3));
+			} else {
+				nextTurn();
+			}
 		}
 
 		List<Seat> active() {
@@ -353,7 +385,7 @@ public class GameServer {
 
 		void notif(int type, Seat s, long bet, long opponent) {
 			session.send(make(new GamePlayNotif(), tableId, session.playerId, "notifType", type, "playingUser", s.id,
-					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds));
+					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds, "jackpotValue", TableExtras.jackpot));
 		}
 
 		void nextTurn() {
@@ -361,8 +393,8 @@ public class GameServer {
 				finish(active(), new ArrayList<Seat>(), false);
 				return;
 			}
-			if (pot >= POT_LIMIT) {
-				// the pot limit ends the hand with a show of every player still in it
+			if (pot >= POT_LIMIT && templateId == 0) {
+				// the pot limit ends the hand with a show of every player still in it (a no-limit table has none)
 				showdown(active());
 				return;
 			}
@@ -392,7 +424,13 @@ public class GameServer {
 					"sideShow", !two && me.seen && prev != null && prev.seen,
 					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
 					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
-					"jokerCard", new ArrayList(), "jokerInHandCard", new ArrayList(), "lowBal", me.balance < c);
+					"jokerCard", new ArrayList(), "jokerInHandCard", new ArrayList(), "lowBal", me.balance < c,
+					"forceShowBtn", forceShow(), "forceShowHammers", TableExtras.FORCE_PRICE);
+		}
+
+		/** With more than two players in and a pot of ten boots, a seen player may force the show for tokens. */
+		boolean forceShow() {
+			return me().seen && active().size() > 2 && pot >= 10 * BOOT && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE;
 		}
 
 		void sendTurn() {
@@ -422,16 +460,31 @@ public class GameServer {
 				notif(N_SHOW, me, c, 0);
 				showdown(active());
 				return;
-			} else if (action == A_SIDE_SHOW && previous() != null && previous().seen && me.seen) {
+			} else if (action == A_FORCE_SHOW && forceShow()) {
+				// a show of every player still in, for the chaal and the tokens
+				TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
+				pay(me, c);
+				notif(N_FORCE_SHOW_CHAAL, me, c, 0);
+				session.sendAccount();
+				showdown(active());
+				return;
+			} else if ((action == A_SIDE_SHOW || action == A_FORCE_SIDE_SHOW && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE)
+					&& previous() != null && previous().seen && me.seen) {
 				Seat other = previous();
 				pay(me, c);
-				notif(N_SIDE_SHOW_REQ, me, c, other.id);
-				// a computer player always accepts
+				boolean forced = action == A_FORCE_SIDE_SHOW;
+				if (forced) {
+					TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
+					session.sendAccount();
+				}
+				notif(forced ? N_FORCE_SIDE_SHOW : N_SIDE_SHOW_REQ, me, c, other.id);
+				// a computer player always accepts (a forced one can't refuse)
 				notif(N_SIDE_SHOW_ACCEPTED, other, 0, me.id);
 				boolean won = HandRank.score(me.cards) > HandRank.score(other.cards);
 				Seat winner = won ? me : other, loser = won ? other : me;
 				loser.packed = true;
 				sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true);
+				notif(N_PACK, loser, 0, 0);
 			} else {
 				sendTurn();
 				return;
@@ -456,6 +509,7 @@ public class GameServer {
 			s.balance -= amount;
 			pot += amount;
 			session.chips = me().balance;
+			TableExtras.balance(this, s);
 		}
 
 		/**
@@ -487,10 +541,15 @@ public class GameServer {
 			nextTurn();
 		}
 
+		/** The best hand wins; equal best hands share the pot. */
 		void showdown(List<Seat> in) {
 			List<Seat> sorted = new ArrayList<Seat>(in);
 			sorted.sort((a, b) -> Integer.compare(HandRank.score(b.cards), HandRank.score(a.cards)));
-			finish(sorted.subList(0, 1), sorted.subList(1, sorted.size()), true);
+			int n = 1;
+			while (n < sorted.size() && HandRank.score(sorted.get(n).cards) == HandRank.score(sorted.get(0).cards)) {
+				n++;
+			}
+			finish(sorted.subList(0, n), sorted.subList(n, sorted.size()), true);
 		}
 
 		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow) {
@@ -507,12 +566,15 @@ public class GameServer {
 			return out;
 		}
 
-		/** The pot goes to the winner; the next hand starts after a pause. */
+		/** The pot goes to the winners, shared; the next hand starts after a pause. */
 		void finish(List<Seat> winners, List<Seat> losers, boolean shown) {
-			Seat winner = winners.get(0);
 			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false);
-			winner.balance += pot;
+			for (Seat winner : winners) {
+				winner.balance += pot / winners.size();
+				TableExtras.balance(this, winner);
+			}
 			session.chips = me().balance;
+			TableExtras.handEnded(this, winners, shown);
 			playing = false;
 			for (Seat s : seats) {
 				if (s != me() && s.balance < CHAAL_LIMIT) {
@@ -520,10 +582,7 @@ public class GameServer {
 				}
 			}
 			session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
-			later(5000, () -> {
-				sendSeats();
-				deal();
-			});
+			later(5000, this::deal);
 		}
 	}
 

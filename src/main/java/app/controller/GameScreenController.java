@@ -3,8 +3,10 @@ package app.controller;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.lucky7.ui.GameMessageRouter;
+import app.message.AccountDetailResponse;
 import app.message.CcdChangeCardBtnClickResponse;
 import app.message.Chat;
+import app.message.CloseBuyTimePopup;
 import app.message.CurrentTableInfo;
 import app.message.FindMePrivateTable;
 import app.message.GamePlayMessage;
@@ -16,7 +18,10 @@ import app.message.GetPlayerBattleRequest;
 import app.message.GetTournamentLeaderBoard;
 import app.message.HBetWinAmount;
 import app.message.JackpotWinner;
+import app.message.PaymentCompleteResponse;
+import app.message.PaymentInitResponse;
 import app.message.PlayerBattleDetails;
+import app.message.RequestRewardStore;
 import app.message.SDButton;
 import app.message.SDStreakDetail;
 import app.message.Setup;
@@ -29,6 +34,7 @@ import app.message.SwitchTable;
 import app.message.TableInfo;
 import app.message.TableState;
 import app.message.TakeToLobby;
+import app.message.UseTimeCardRequest;
 import app.message2.BaseMessage;
 import app.ui.PixmapSlice;
 import app.ui.PlayerView.PlayerState;
@@ -37,6 +43,7 @@ import analytics2.GameState;
 import analytics2.GameState.PlayerAction;
 import core.TableSession;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -233,6 +240,39 @@ public class GameScreenController extends BaseController {
             case 4194319:
                 session.setTableState((TableState) messageObject);
                 break;
+            case 2097236:
+                // the store at the table, as the lobby opens it
+                Map store = new HashMap();
+                store.put("keyPaymentShopResponse", messageObject);
+                store.put("keyPaymentWallAd", null);
+                screen.postMessage("showShopWindow", store);
+                break;
+            case 2097235:
+                onPaymentInitiated((PaymentInitResponse) messageObject);
+                break;
+            case 2097166:
+                handlePaymentCompleteResponse((PaymentCompleteResponse) messageObject);
+                break;
+            case 2097242:
+                // the reward store over the table, with the player's reward points
+                AccountDetailResponse account = session.getStoreClient();
+                screen.postMessage("showRewardsStoreWindow", Arrays.asList(messageObject, account != null ? account.getRewardPoints() : 0L, false));
+                break;
+            case 2097238:
+                screen.postMessage("buyTime", null);
+                break;
+            case 2097240:
+                screen.postMessage("timeCardUsed", messageObject);
+                break;
+            case 4194339:
+                screen.postMessage("rewardTimeout", messageObject);
+                break;
+            case 4194367:
+                screen.postMessage("sdReset", messageObject);
+                break;
+            case 14680065:
+                screen.postMessage("shareWorthy", messageObject);
+                break;
             case 4194362:
                 session.setShowdownProgress((ShowdownEntryPopup) messageObject);
                 break;
@@ -317,6 +357,18 @@ public class GameScreenController extends BaseController {
             screen.showSettings();
         } else if (actionKey.equals("store_backmenu")) {
             dispatchAction("BTN_BUYCHIPS", null);
+        } else if (actionKey.equals("purchasingRewardTime")) {
+            shopItemClicked(actionParams);
+        } else if (actionKey.equals("btnRewardTimer")) {
+            screen.postMessage("buyTime", null);
+        } else if (actionKey.equals("buy_time_use_timecard")) {
+            sendToServer(new UseTimeCardRequest(screen.tableId, session.getStatsCount(), 1));
+        } else if (actionKey.equals("buy_time_watch_ads")) {
+            TeenPattiGame.messageHandler.onEvent("initvideoads", actionKey);
+        } else if (actionKey.equals("buyTimePopupClosed")) {
+            sendToServer(new CloseBuyTimePopup(screen.tableId, session.getStatsCount(), 1));
+        } else if (actionKey.equals("clickedRewardMeter")) {
+            sendToServer(new RequestRewardStore(-1L, session.getStatsCount(), 0, 1));
         } else if (actionKey.equals("TOUR_BUTTON")) {
             // The tournament panel's leaderboard: the server answers with the standings.
             TableInfo info = screen.tableInfo;

@@ -36,6 +36,7 @@ import analytics2.GameState.GameEventType;
 import analytics2.PreferenceStore;
 import analytics2.TrackingUtility;
 import app.ccd.CardChangeTooltip;
+import app.challenge.TableJoinedPopUp;
 import app.ccd.CardWindow;
 import app.collectibles.CardView;
 import app.collectibles.CollectButton;
@@ -61,7 +62,13 @@ import app.message.HBetWinAmount;
 import app.message.JackpotSideshowWinner;
 import app.message.JackpotWinner;
 import app.message.PlayerBattleDetails;
+import app.message.PaymentCompleteResponse;
 import app.message.PlayerRewardDetails;
+import app.message.RewardMeterTimeout;
+import app.message.RewardStoreDetails;
+import app.message.SdResetCounterResponse;
+import app.message.ShareWorthyPopUpResponse;
+import app.message.UseTimeCardResponse;
 import app.message.PotWinners;
 import app.message.RewardWinner;
 import app.message.SDBroken;
@@ -89,6 +96,7 @@ import app.messaging2.MenuItem;
 import app.messaging2.PotAmountGroup;
 import app.messaging2.TimedEvent;
 import app.messaging2.TurnStartBanner;
+import app.share.ShareManager;
 import app.tournament.PlayerInfo;
 import app.tournament.TournamentPanel;
 import app.tournament.RebuyPopup;
@@ -96,6 +104,7 @@ import app.tournament.TopUpPopup;
 import app.ui.ActionPanel;
 import app.ui.BackToLobbyMenu;
 import app.ui.BasePopup;
+import app.ui.BuyTimePopup2;
 import app.ui.ChatPopup;
 import app.ui.ContextualDealPopup;
 import app.ui.FontWithSize;
@@ -103,6 +112,7 @@ import app.ui.GameSeats;
 import app.ui.InformationPopup;
 import app.ui.InvitePanel;
 import app.ui.JackpotBanner;
+import app.ui.JackpotHelpPopup;
 import app.ui.JackpotPopup;
 import app.ui.JackpotSplitPopup;
 import app.ui.PlayerView.PlayerState;
@@ -113,13 +123,21 @@ import app.ui.SettingsPopup;
 import app.ui.SideshowPopup;
 import app.ui.TableInfoPanel;
 import app.ui.TippingOverlay;
+import app.ui.bonus.PaymentSuccessTooltip;
+import app.ui.bonus.PlayAgainTooltip;
 import app.ui.bonus.ShowdownBonusPopup;
 import app.ui.bonus.ShowdownOfferPopup;
 import app.ui.bonus.StreakButtonGroup;
 import app.ui.nlbattle.BattleOverlay;
 import app.variation.ui.GameOverlay;
 import chatmute.ChatMutePopup;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import emoticon.EmoticonPopup;
+import store.RewardStoreView;
+import store.StoreWindow;
+import store.TransactionFailPopup;
+import store.TransactionSuccessPopup;
+import ui.force.ForcePopup;
 
 /**
  * The table screen. Its static skin, atlas, tween manager and fonts are shared by the table's
@@ -226,6 +244,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	TurnStartBanner turnBanner;
 	InformationPopup infoPopup;
 	RewardMeter rewardMeter;
+	BuyTimePopup2 buyTimePopup;
+	ForcePopup forcePopup;
 
 	static {
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
@@ -327,6 +347,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		rewardMeter.setPosition(tableGroup.getWidth() - rewardMeter.getWidth() - 8, tableGroup.getHeight() - rewardMeter.getHeight() - 8);
 		tableGroup.addActor(rewardMeter);
 		streakGroup = new StreakButtonGroup(skin3, stage, atlas, tableGroup, tweenManager2, this);
+		forcePopup = new ForcePopup();
+		tableGroup.addActor(forcePopup);
 		dealGroup = new Group();
 		dealGroup.setSize(tableGroup.getWidth(), tableGroup.getHeight());
 		dealGroup.setTouchable(Touchable.childrenOnly);
@@ -600,6 +622,64 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			tournamentPanel.refreshList();
 		} else if (tag.equals("btn_prize") && tournamentPanel != null) {
 			tournamentPanel.refreshPopup();
+		} else if (tag.equals("showShopWindow")) {
+			showStore((Map) payload);
+		} else if (tag.equals("paymentSuccess")) {
+			PaymentCompleteResponse done = (PaymentCompleteResponse) payload;
+			TransactionSuccessPopup success = new TransactionSuccessPopup(skin3, true);
+			success.showTransactionResult(done.getChips(), done.getChipType(), done.getOfferChips(), done.isTransactionComplete(), done.getChipDetails());
+			showPopup(success);
+			// a purchase the showdown bonus offer sent the player to restores the streak
+			if (GlobalData.getInstance().isVisibleFlag()) {
+				GlobalData.getInstance().setVisibleFlag(false);
+				showPopup(new PaymentSuccessTooltip(skin3));
+			}
+		} else if (tag.equals("paymentFailure")) {
+			TransactionFailPopup failure = new TransactionFailPopup(skin3, true);
+			failure.showTransactionResult(payload, 0, 0L, false, null);
+			showPopup(failure);
+		} else if (tag.equals("showRewardsStoreWindow")) {
+			List args = (List) payload;
+			RewardStoreView rewardStore = new RewardStoreView(skin3, GlobalData.getInstance().getIndex(), active, "GamePlayScreen");
+			rewardStore.showRewardPage((RewardStoreDetails) args.get(0), ((Number) args.get(1)).longValue(), (Boolean) args.get(2));
+			popupLayer.addActor(rewardStore);
+			rewardStore.show2(true, false);
+		} else if (tag.equals("buyTime")) {
+			AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+			if (buyTimePopup != null) {
+				buyTimePopup.close();
+			}
+			buyTimePopup = new BuyTimePopup2(skin3, account != null ? account.getTimeCards() : 0, 0, 0);
+			showPopup(buyTimePopup);
+		} else if (tag.equals("timeCardUsed") && buyTimePopup != null) {
+			// the account that came before the answer counts the cards left
+			if (((UseTimeCardResponse) payload).getStatus() == 1) {
+				buyTimePopup.setCount(GlobalData.getInstance().getStoreClient().getTimeCards());
+				rewardMeter.playTimerBuyAnim();
+			} else {
+				buyTimePopup.setMessage2("No time cards left");
+			}
+		} else if (tag.equals("rewardTimeout")) {
+			app.json.JsonObject timeout = ((RewardMeterTimeout) payload).toJson();
+			rewardMeter.updateRewardMeter(timeout.getInt("rewardMeterLevel"), timeout.getInt("noOfGamesPlayed"), 0, 1, true);
+		} else if (tag.equals("sdReset")) {
+			SdResetCounterResponse reset = (SdResetCounterResponse) payload;
+			if (!reset.getSuccess()) {
+				GlobalData.getInstance().setVisibleFlag(false);
+				showPopup(new PlayAgainTooltip(skin3, reset.getCntLeft(),
+						GlobalData.getInstance().getCurrentAd() != null ? (int) GlobalData.getInstance().getCurrentAd().getBonus() : 0));
+			} else if (GlobalData.getInstance().isVisibleFlag()) {
+				GlobalData.getInstance().setVisibleFlag(false);
+				showPopup(new PaymentSuccessTooltip(skin3));
+			}
+		} else if (tag.equals("shareWorthy")) {
+			ShareWorthyPopUpResponse share = (ShareWorthyPopUpResponse) payload;
+			ShareManager.getInstance().showSharePopup(popupLayer, tweenManager2, skin3, seats[2], share, share.getGameId(), share.getGameId(), atlas,
+					seats[2].getAvatarCenter(), null);
+		} else if (tag.equals("jackpotHelp")) {
+			showPopup(new JackpotHelpPopup(skin3));
+		} else if (tag.equals("ccdchangecardview")) {
+			seats[2].refreshChangeCardButton(GlobalData.getInstance().getScore() <= 0);
 		} else if (tag.equals("DisableSwitchTableBtn") && backMenu != null) {
 			// the tournament's last seconds: the table can't be switched
 			backMenu.updateSwitchButton(false);
@@ -643,6 +723,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			BattleOverlay.getInstance().attachTo(tweenManager2, skin3, tableGroup, stage);
 			BattleOverlay.getInstance().initOverlay();
 		}
+		// a table joined from a challenge's Play welcomes the player to it once
+		if (GlobalData.getInstance().getChallengeDetails() != null) {
+			showPopup(new TableJoinedPopUp(skin3));
+			GlobalData.getInstance().setChallengeDetails(null);
+		}
 	}
 
 	private void showSeats(TableSeats tableSeats) {
@@ -652,8 +737,12 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	private void showStatus(GameStatus status) {
+		statusLabel.clearActions();
 		if (status.getTime() > 0) {
-			statusLabel.setText("Next game starts in " + status.getTime() + "s");
+			final int[] left = { status.getTime() };
+			statusLabel.setText("Next game starts in " + left[0] + "s");
+			// one second less each second, until the deal clears it
+			statusLabel.addAction(Actions.repeat(left[0] - 1, Actions.delay(1, Actions.run(() -> statusLabel.setText("Next game starts in " + --left[0] + "s")))));
 		} else {
 			statusLabel.setText("Waiting for players");
 		}
@@ -664,6 +753,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	 * pot the boot.
 	 */
 	private void startHand(GameSetup setup) {
+		statusLabel.clearActions();
 		statusLabel.setText("");
 		hideTimerAlert();
 		actionPanel.reset();
@@ -773,6 +863,10 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			case SHOW:
 			case FORCE_SHOW_CHAAL:
 				GameHelper.playSound(type == GameEventType.SHOW ? "showsound" : "chips_pot");
+				// the hammer marks the seat that forced the show
+				if (type == GameEventType.FORCE_SHOW_CHAAL && seat != null) {
+					forcePopup.show(seat, true);
+				}
 				if (seatIndex >= 0) {
 					seatManager.showPlayerAction(seatIndex, type.name(), notif, true);
 				} else {
@@ -910,6 +1004,16 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		popupLayer.addActor(popup);
 		popup.show2(false, true);
 		popup.animateIn(tweenManager2);
+	}
+
+	/** The store over the table, as the lobby opens it. */
+	private void showStore(Map data) {
+		StoreWindow store = new StoreWindow(skin3, GlobalData.getInstance().getIndex(), "tableNormal", true, true, data);
+		popupLayer.addActor(store);
+		store.initSizes();
+		store.setStoreData(data, "tableNormal");
+		store.show2(true, false);
+		store.animateIn(tweenManager2);
 	}
 
 	private void openCardWindow(CcdChangeCardBtnClickResponse state) {

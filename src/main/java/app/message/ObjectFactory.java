@@ -883,6 +883,9 @@ public abstract class ObjectFactory {
 		case 4194344:	
 			baseMsg = new JackpotSideshowWinner();
 			break;
+		case 4194345:
+			baseMsg = new VariationSelectRequest(0, 0, 0);
+			break;
 		case 4194346:
 			baseMsg = new VariationSelectResponse();
 			break;
@@ -1136,6 +1139,9 @@ public abstract class ObjectFactory {
 			break;
 		case 12582923:
 			baseMsg = new GetBattlePrizes();
+			break;
+		case 12582924:
+			baseMsg = new GetPlayerBattleRequest(0, 0, 0);
 			break;
 		case 12582925:
 			baseMsg = new BattleDetails();

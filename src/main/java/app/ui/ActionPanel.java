@@ -543,6 +543,8 @@ public class ActionPanel extends TintableGroup {
 			buttonsShown = false;
 			currentHand = null;
 
+			// a new hand shows no amount until its turn names one
+			betLabel.setText("");
 			chalButton.setStyle(createButtonStyle("blind"));
 			refreshButtonStyle(chalButton);
 			setActionButtonsEnabled(false);

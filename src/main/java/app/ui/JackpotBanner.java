@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.config.GameConfig;
+import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.messaging2.CountingLabel;
@@ -82,7 +83,8 @@ public class JackpotBanner extends Group{
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-
+                GameHelper.playSound("button_click");
+                GlobalData.getInstance().getSoundPlayer().postMessage("jackpotHelp", null);
             }
         });
         return helpButton;
