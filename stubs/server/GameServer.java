@@ -501,7 +501,8 @@ public class GameServer {
 			me.seen = true;
 			boolean mine = seats.get(turn) == me;
 			session.send(make(new ShowCardsResponse(), tableId, session.playerId, "playerHandCard", me.cards,
-					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards)));
+					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards),
+					"isChangeCardbtnShow", TableExtras.of(session).cardChanges < TableExtras.CARD_CHANGES));
 			notif(N_CARD_SEEN, me, 0, 0);
 		}
 

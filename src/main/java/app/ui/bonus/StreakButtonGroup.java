@@ -130,7 +130,7 @@ public class StreakButtonGroup extends Group {
         if (buttonGroup == null) buttonGroup = new Group();
         else buttonGroup.clearChildren();
 
-        streakButton = GameHelper.createCustomButton("sdb_streakBtn.png", "sdb_streakBtn_highlight", skin);
+        streakButton = GameHelper.createCustomButton("sdb_streakBtn", "sdb_streakBtn_highlight", skin);
         streakButton.setSize(67.98f, 69.3f);
         streakButton.setText("@###sdb_left");
 
