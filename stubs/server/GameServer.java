@@ -177,7 +177,8 @@ public class GameServer {
 				send(make(new HandShakeResponse(), -1, playerId, "connStatus", true));
 				break;
 			case 2097153: // AccountDetail: features first, then the account and the preferences
-				send(make(new ABFeatures(), -1, playerId, "infoEnabled", true));
+				send(make(new ABFeatures(), -1, playerId, "infoEnabled", true, "tippingDealerEnabled", true, "showDownBonusEnabled", true,
+						"miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true, "battleEnabled", true, "shareWorthy", true));
 				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
 				sendAccount();
@@ -280,7 +281,7 @@ public class GameServer {
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
-					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
+					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", -1, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
 					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
 					"forceToken", (int) TableExtras.FORCE_PRICE));

@@ -48,7 +48,7 @@ import app.message2.BaseMessage;
  */
 final class TableExtras {
 	static final long TIP = 50, FORCE_PRICE = 5, SD_BONUS = 5000, SD_RESTORE = 1000, TIME_CARD_MS = 5 * 60 * 1000L,
-			REWARD_TIME_MS = 6 * 60 * 1000L, BATTLE_MS = 10 * 60 * 1000L;
+			REWARD_TIME_MS = 30 * 60 * 1000L, BATTLE_MS = 10 * 60 * 1000L;
 	static final int STREAK = 5, CARD_CHANGES = 2;
 	/** The jackpot every table adds to (one boot a hand) and a trail or pure sequence wins. */
 	static long jackpot = 50000;
@@ -225,7 +225,7 @@ final class TableExtras {
 			}
 			// the account first: the answer's popup counts the cards left from it
 			s.sendAccount();
-			s.send(GameServer.make(new UseTimeCardResponse(), tableId, s.playerId, "status", used ? 1 : 0));
+			s.send(GameServer.make(new UseTimeCardResponse(), tableId, s.playerId, "Status", used ? 1 : 0));
 			reward(s, e);
 			return true;
 		case 2097250: // CloseBuyTimePopup
@@ -312,8 +312,8 @@ final class TableExtras {
 	}
 
 	static void reward(GameServer.Session s, Extras e) {
-		s.send(GameServer.make(new PlayerRewardDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "rewardMeterLevel", 1 + e.rewardGames / 5,
-				"noOfGamesPlayed", e.rewardGames % 5, "rewardPoints", (long) e.rewardGames * 10, "rewardMultiplier", 1,
+		s.send(GameServer.make(new PlayerRewardDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "rewardMeterLevel", 2 + e.rewardGames / 3,
+				"noOfGamesPlayed", e.rewardGames % 3, "rewardPoints", (long) e.rewardGames * 10, "rewardMultiplier", 1,
 				"expiryTime", Math.max(0, e.rewardEnds - System.currentTimeMillis())));
 	}
 

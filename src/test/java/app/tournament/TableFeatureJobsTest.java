@@ -94,12 +94,14 @@ public class TableFeatureJobsTest {
 	public void d_aCardIsChangedWithHammers() throws Exception {
 		atTable();
 		int e = GameHarness.events.size();
-		arrive(msg(new ShowCardsResponse(), "playerHandCard", Arrays.asList("2c", "7d", "13s"), "isChangeCardbtnShow", true,
-				"weakCard", "2c", "playerTurn", table.getCurrentTurn()));
+		// the player sees the cards; the server offers the card change with them
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			return null;
+		});
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
 		tap(named(table.getStage(), "ccdChangeCardBtn"));
 		waitFor(() -> sentEvent(e, CcdChangeCardBtnClickRequest.class) != null);
-		arrive(msg(new CcdChangeCardBtnClickResponse(), "cardCount", 3, "attemptsLeft", 2, "requiredHammer", 0, "bestHand", "13s"));
 		// new players get the change explained first; its button opens the window
 		waitFor(() -> named(table.getStage(), "changecardbtn") != null);
 		tap(named(table.getStage(), "changecardbtn"));
@@ -107,8 +109,6 @@ public class TableFeatureJobsTest {
 		int e2 = GameHarness.events.size();
 		tap(named(table.getStage(), "1"));
 		waitFor(() -> sentEvent(e2, CcdCardClickRequest.class) != null);
-		arrive(msg(new CcdCardClickResponse(), "cardToShow", "14s", "isCardShow", 1, "replacedCard", "2c",
-				"playerHandCard", Arrays.asList("14s", "7d", "13s")));
 		// the chosen card turns over to show the new one; then the two cards left are shuffled and glow for another try
 		waitFor(() -> named(table.getStage(), "1").getScaleX() == 0);
 		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null && GlobalData.getInstance().getScore() == 1);
@@ -117,18 +117,8 @@ public class TableFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void a_aForceSideShowSpendsTokens() throws Exception {
-		// the player's tokens, then the table with its token price, as the server sends them
-		JsonObject account = GlobalData.getInstance().getStoreClient().toJson();
-		account.putLong("forceToken", 20);
-		AccountDetailResponse tokens = new AccountDetailResponse();
-		tokens.load(account.toString());
-		arrive(tokens);
-		JsonObject priced = onRender(() -> table.tableInfo).toJson();
-		priced.putLong("privateTableCode", -1);
-		priced.putInt("forceToken", 5);
-		TableInfo info = new TableInfo();
-		info.load(priced.toString());
-		arrive(info);
+		// the server gives the player tokens and the table its token price
+		assertTrue(GlobalData.getInstance().getStoreClient().getForceToken() == 20 && table.tableInfo.getForceToken() == 5);
 		// a turn that offers a side show shows the force side show; its first use asks to confirm
 		JsonObject turn = onRender(() -> table.getCurrentTurn()).toJson();
 		turn.putBoolean("sideShow", true);
@@ -149,7 +139,7 @@ public class TableFeatureJobsTest {
 	@Test(timeout = 120000)
 	public void b_aLucky7RoundIsPlayed() throws Exception {
 		int m = Replies.mark();
-		arrive(msg(new MiniGamePlayEnabledRes(), "isMiniGameButtonEnable", true, "buttonType", 1));
+		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
 		// the dice are rolled while another player has the turn: here after the player packed and
 		// the hand ended, when the server announces the next player's turn
@@ -162,14 +152,37 @@ public class TableFeatureJobsTest {
 		arrive(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
 		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
-		arrive(msg(new MiniGameWindowResponse(), "isButtonClicked", true, "sliderVals", Arrays.asList(100L, 500L, 1000L), "sliderCnt", 3,
-				"chipsPercentage", Arrays.asList("0", "0.5", "1"), "defaultBetAmt", 100, "id", 1));
 		// the window takes a roll once it has opened
 		waitFor(() -> named(table.getStage(), "buttonRollDice") != null && named(table.getStage(), "buttonRollDice").getParent().getScaleX() == 1);
 		tap(named(table.getStage(), "buttonRollDice"));
 		assertTrue(Replies.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
-		arrive(msg(new MiniGamePlayRes(), "isGamePlaySuccessful", true, "isWinner", true, "chips", 700, "randomNumber", 7, "diceValue1", 3, "diceValue2", 4));
-		waitFor(() -> named(table.getStage(), "diceCountLabel") != null && ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains("7"));
+		// the server rolls the dice; the window counts up to their sum
+		waitFor(() -> Replies.since(m).contains("onSocket = MiniGamePlayRes{"));
+		Matcher roll = Pattern.compile("onSocket = MiniGamePlayRes\\{.*randomNumber=(\\d+)").matcher(Replies.since(m));
+		assertTrue(roll.find());
+		waitFor(() -> named(table.getStage(), "diceCountLabel") != null
+				&& ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains(roll.group(1)));
+	}
+
+	@Test(timeout = 120000)
+	public void e_aTableChosenByItsBootRunsABattleAndItsHandsAVariation() throws Exception {
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+			return null;
+		});
+		await(LobbyScreen.class);
+		int m = Replies.mark();
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "1");
+			return null;
+		});
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+		table = await(GamePlayScreen.class);
+		// a no-limit table: the battle's board shows, and a computer dealer picks the hand's variation
+		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant());
+		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
+		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType="));
+		waitFor(() -> table.getCurrentTurn() != null);
 	}
 
 	static TournamentList tournaments(int joinStatus) {

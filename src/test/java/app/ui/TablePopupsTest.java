@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.LaunchAndLobbyPopupsTest.find;
 import static app.ui.LaunchAndLobbyPopupsTest.lastSent;
 import static app.ui.LaunchAndLobbyPopupsTest.sent;
 import static app.ui.LaunchAndLobbyPopupsTest.shown;
@@ -29,6 +30,17 @@ import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GamePlayScreen;
 import app.message.Chat;
+import app.message.CloseBuyTimePopup;
+import app.message.GamePlayMessage;
+import app.message.PaymentCompleteResponse;
+import app.message.PaymentShopDetails;
+import app.message.PaymentShopRequest;
+import app.message.PaymentShopResponse;
+import app.message.RequestRewardStore;
+import app.message.ProductDetails;
+import app.message.RewardStoreDetails;
+import app.message.TippingDealerReq;
+import app.message.UseTimeCardRequest;
 import app.message.GetBattleLeaderBoard;
 import app.message.GetBattlePrizes;
 import app.message.ObjectFactory;
@@ -43,6 +55,12 @@ import app.ui.nlbattle.NlBattlePanel;
 import app.ui.nlbattle.RankRow;
 import app.ui.nlbattle.ResultPopup;
 import app.ui.nlbattle.TourneyPanel;
+import app.ui.bonus.PaymentSuccessTooltip;
+import store.RewardStoreView;
+import store.StoreWindow;
+import store.TransactionSuccessPopup;
+import static app.scratchcard.Replies.drawn;
+import static app.scratchcard.Replies.msg;
 import testsupport.GameHarness;
 
 /**
@@ -68,14 +86,17 @@ public class TablePopupsTest {
 				click(table.getStage().getRoot().findActor("menu_btn"));
 			return lastSent(SwitchBackMenuRequest.class) != null;
 		});
-		fromServer(4194370, "{\"options\":" + list(option(40, "No Limit"), option(41, "Variation")) + "}");
-		final BackToLobbyMenu menu = shown(table, BackToLobbyMenu.class);
-		waitFor(() -> menu.content.findActor("1") != null);
+		// the server offers the other kind of table, a no-limit one; choosing it moves the player there
+		final BackToLobbyMenu[] menu = new BackToLobbyMenu[1];
+		waitFor(() -> (menu[0] = find(table.getStage().getRoot(), BackToLobbyMenu.class)) != null && menu[0].content.findActor("0") != null);
+		long before = table.tableId;
 		onRender(() -> {
-			click(menu.content.findActor("1"));
+			click(menu[0].content.findActor("0"));
 			return null;
 		});
-		assertEquals(41, sent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+		assertEquals(1, sent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+		final GamePlayScreen noLimit = await(GamePlayScreen.class);
+		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
 	}
 
 	@Test(timeout = 60000)
@@ -107,6 +128,15 @@ public class TablePopupsTest {
 		JsonObject chat = sent(Chat.class).toJson();
 		assertEquals("Love this game", chat.getString("chatText"));
 		assertEquals(7, chat.getInt("messageId"));
+		// the server's answer shows the text at the player's seat
+		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).contains("Love this game"));
+	}
+
+	@Test(timeout = 60000)
+	public void c_cATipToTheDealerIsThankedAndPaidFromTheSeat() throws Exception {
+		click(table, "tippingbtn");
+		sent(TippingDealerReq.class);
+		waitFor(() -> textsNow(table.getStage().getRoot()).toString().contains("Thank you"));
 	}
 
 	@Test(timeout = 60000)
@@ -119,6 +149,17 @@ public class TablePopupsTest {
 			return null;
 		});
 		waitFor(() -> !popup.isVisible() || popup.getStage() == null);
+	}
+
+	@Test(timeout = 60000)
+	public void d_bTheJackpotBannerShowsTheJackpotAndItsHelp() throws Exception {
+		final JackpotBanner banner = shown(table, JackpotBanner.class);
+		waitFor(() -> textsNow(banner).toString().matches(".*5\\d,\\d00.*"));
+		onRender(() -> {
+			click(drawn(banner, "jhtlp_btn_normal"));
+			return null;
+		});
+		shown(table, JackpotHelpPopup.class);
 	}
 
 	@Test(timeout = 60000)
@@ -175,6 +216,67 @@ public class TablePopupsTest {
 		waitFor(() -> GameHarness.eventValues("CLICK_FACEBOOK").size() == 1);
 	}
 
+	@Test(timeout = 60000)
+	public void g_aTimeCardBuysTimeFromTheRewardMetersTimer() throws Exception {
+		onRender(() -> {
+			click(drawn(table.getStage().getRoot(), "reward_point_button"));
+			return null;
+		});
+		final BuyTimePopup2 popup = shown(table, BuyTimePopup2.class);
+		waitFor(() -> textsNow(popup).contains("2"));
+		click(table, "buy_time_use_timecard");
+		sent(UseTimeCardRequest.class);
+		// the server takes a card: one left
+		waitFor(() -> textsNow(popup).contains("1") && !textsNow(popup).contains("2"));
+		onRender(() -> {
+			click(drawn(popup, "close_btn"));
+			return null;
+		});
+		sent(CloseBuyTimePopup.class);
+	}
+
+	@Test(timeout = 60000)
+	public void h_theStoreOpensAtTheTableAndABonusRestorePurchaseIsConfirmed() throws Exception {
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("store_backmenu", null);
+			return null;
+		});
+		sent(PaymentShopRequest.class);
+		fromServer(msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(msg(new PaymentShopDetails(),
+				"productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
+		shown(table, StoreWindow.class);
+		// a purchase the showdown bonus offer sent the player to
+		GlobalData.getInstance().setVisibleFlag(true);
+		fromServer(msg(new PaymentCompleteResponse(), "status", 1, "chips", 50000, "chipType", 1, "productId", 7, "chipDetails", new ArrayList()));
+		shown(table, TransactionSuccessPopup.class);
+		shown(table, PaymentSuccessTooltip.class);
+	}
+
+	@Test(timeout = 60000)
+	public void i_theRewardStoreOpensOverTheTable() throws Exception {
+		onRender(() -> {
+			click(drawn(table.getStage().getRoot(), "up_icon"));
+			return null;
+		});
+		sent(RequestRewardStore.class);
+		fromServer(msg(new RewardStoreDetails(), "productDetails", Arrays.asList(msg(new ProductDetails(), "productId", 3, "productName", "Mug",
+				"rewardPoint", 100, "availableCnt", 5, "termsconditions", "t"))));
+		shown(table, RewardStoreView.class);
+	}
+
+	@Test(timeout = 90000)
+	public void j_betweenHandsTheCountdownRunsAndTheBetLabelIsEmpty() throws Exception {
+		// the player packs: the hand ends and the next one is counted down
+		waitFor(() -> {
+			if (table.getCurrentTurn() != null)
+				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+			return lastSent(GamePlayMessage.class) != null;
+		});
+		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 5s"));
+		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
+		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 3s"));
+	}
+
 	static Button disabledButton(Actor actor) {
 		if (actor instanceof Button && ((Button) actor).isDisabled())
 			return (Button) actor;
@@ -197,11 +299,14 @@ public class TablePopupsTest {
 	}
 
 	static List<String> texts(final Actor popup) throws Exception {
-		return onRender(() -> {
-			List<String> texts = new ArrayList<String>();
-			collect(popup, texts);
-			return texts;
-		});
+		return onRender(() -> textsNow(popup));
+	}
+
+	/** The texts under the actor; call it on the render thread. */
+	static List<String> textsNow(Actor actor) {
+		List<String> texts = new ArrayList<String>();
+		collect(actor, texts);
+		return texts;
 	}
 
 	static void collect(Actor actor, List<String> texts) {
