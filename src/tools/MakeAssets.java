@@ -118,7 +118,7 @@ public class MakeAssets {
 				texts.add(n + suffix);
 			}
 		}
-		boolean fetches = s.matches("(?s).*((getDrawable|createSprite|findRegion|createButton|createCustomButton|createImageButton) *\\(|\"@###\" *\\+).*");
+		boolean fetches = s.matches("(?s).*((getDrawable|getRegion|createSprite|findRegion|createButton|createCustomButton|createImageButton) *\\(|\"@###\" *\\+).*");
 		for (Matcher n = NUMBERED.matcher(s); n.find();) {
 			for (int i = 0; i <= 20 && (n.group(1) != null || fetches); i++) {
 				(n.group(1) != null ? texts : art).add(n.group(2) + i);

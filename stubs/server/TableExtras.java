@@ -178,8 +178,10 @@ final class TableExtras {
 			s.send(GameServer.make(new MiniGamePlayRes(), tableId, s.playerId, "isGamePlaySuccessful", ok, "isWinner", won, "chips", chips,
 					"randomNumber", sum, "diceValue1", d1, "diceValue2", d2, "betNumber", bid));
 			return true;
-		case 26214407: // MiniGameGenericReq: the popup the request names
-			s.send(GameServer.make(new MiniGameGenericRes(), tableId, s.playerId, "image", in.getString("request"), "popupId", 1));
+		case 26214407: // MiniGameGenericReq (on leaving a table): the game's popup, once the player has played a hand
+			if (e.rewardGames > 0) {
+				s.send(GameServer.make(new MiniGameGenericRes(), tableId, s.playerId, "image", in.getString("request"), "popupId", 1));
+			}
 			return true;
 		case 4194352: // CcdChangeCardBtnClickRequest: the changes left this hand
 			if (t != null && t.me().seen) {

@@ -46,6 +46,32 @@ public class GameServerTest {
 		}
 	}
 
+	/** Equal best hands at a show share the pot; the seats' new balances go out with it. */
+	@Test(timeout = 60000)
+	public void aTieAtTheShowSplitsThePot() throws Exception {
+		GameServer server = new GameServer(0, 7, 0, 60);
+		try (java.net.ServerSocket listen = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+				java.net.Socket client = new java.net.Socket(listen.getInetAddress(), listen.getLocalPort());
+				java.net.Socket accepted = listen.accept()) {
+			GameServer.Session session = server.new Session(accepted);
+			session.out = new java.io.DataOutputStream(new java.io.ByteArrayOutputStream());
+			session.playerId = 5;
+			GameServer.Table table = server.new Table(session, 0);
+			session.table = table;
+			table.seats.get(0).cards = java.util.Arrays.asList("13h", "9d", "4c");
+			table.seats.get(1).cards = java.util.Arrays.asList("13s", "9c", "4d");
+			table.seats.get(2).cards = java.util.Arrays.asList("12h", "9s", "4s");
+			table.pot = 600;
+			long before = table.seats.get(0).balance;
+			table.showdown(table.seats);
+			assertEquals(before + 300, table.seats.get(0).balance);
+			assertEquals(before + 300, table.seats.get(1).balance);
+			assertEquals(before, table.seats.get(2).balance);
+		} finally {
+			server.close();
+		}
+	}
+
 	@Test(timeout = 60000)
 	public void guestLogsInJoinsATableAndThePotGoesToAWinnerWhenThePlayerPacks() throws Exception {
 		GameServer server = new GameServer(0, 7, 0, 60);
@@ -96,6 +122,9 @@ public class GameServerTest {
 			TableInfo table = next(TableInfo.class);
 			assertEquals(tableId, table.getTableId());
 			assertEquals(5, next(TableSeats.class).getSeats().size());
+			// the seats again once the boot is taken, then the deal
+			app.message.TableSeat mine = (app.message.TableSeat) next(TableSeats.class).getSeats().get(0);
+			assertEquals(chips - table.getAnte(), mine.getSeatPlayerBalance());
 			GameSetup deal = next(GameSetup.class);
 			assertEquals(3, deal.getPlayerSeq().size());
 			assertEquals(3 * table.getAnte(), deal.getPotSize());

@@ -29,7 +29,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GamePlayScreen;
+import app.challenge.TableJoinedPopUp;
+import app.message.ChallengeDetails;
 import app.message.Chat;
+import app.message.GamePlayNotif;
+import app.message.SDBroken;
+import app.message.ShareWorthyPopUpResponse;
+import app.share.ShareVideoDialog;
+import app.ui.bonus.PlayAgainTooltip;
+import app.ui.bonus.ShowdownOfferPopup;
+import ui.force.ForcePopup;
 import app.message.CloseBuyTimePopup;
 import app.message.GamePlayMessage;
 import app.message.PaymentCompleteResponse;
@@ -95,6 +104,7 @@ public class TablePopupsTest {
 			return null;
 		});
 		assertEquals(1, sent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		final GamePlayScreen noLimit = await(GamePlayScreen.class);
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
 	}
@@ -275,6 +285,43 @@ public class TablePopupsTest {
 		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 5s"));
 		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
 		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 3s"));
+	}
+
+	@Test(timeout = 60000)
+	public void k_aDeclinedStreakRestoreSaysHowManyGamesAreLeft() throws Exception {
+		// the server's streak button, then a streak broken by a pack, as the server tells it
+		waitFor(() -> drawn(table.getStage().getRoot(), "sdb_streakBtn") != null);
+		fromServer(msg(new SDBroken(), "amount", 1000, "counter", 2, "ctype", 1, "autoClsTime", 10));
+		// the restore offer opens; closed, it asks for the reset, and the server declines to restore
+		waitFor(() -> {
+			ShowdownOfferPopup offer = find(table.getStage().getRoot(), ShowdownOfferPopup.class);
+			if (offer != null)
+				click(offer.findActor("buttonClose"));
+			return find(table.getStage().getRoot(), PlayAgainTooltip.class) != null;
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void l_aForcedShowMarksTheSeatWithTheHammerAndABigWinIsOfferedToShare() throws Exception {
+		fromServer(msg(new GamePlayNotif(), "notifType", 21 /* FORCE_SHOW_CHAAL */, "playingUser", GlobalData.getInstance().getStatsCount(),
+				"betAmount", 200, "potSize", 900));
+		waitFor(() -> find(table.getStage().getRoot(), ForcePopup.class) != null && find(table.getStage().getRoot(), ForcePopup.class).hasChildren());
+		fromServer(msg(new ShareWorthyPopUpResponse(), "shareWorthy", true, "playerHandCard", Arrays.asList("14h", "14d", "14s"), "cardRank", 1,
+				"chipsWon", 900, "gameId", 5, "content", "Trail of aces"));
+		shown(table, ShareVideoDialog.class);
+	}
+
+	@Test(timeout = 60000)
+	public void m_aTableJoinedFromAChallengesPlayWelcomesThePlayer() throws Exception {
+		GlobalData.getInstance().setChallengeDetails(msg(new ChallengeDetails(), "challengeId", 5, "description", "win 3", "targetedCount", 3,
+				"rewards", new ArrayList()));
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("switchTable", null);
+			return null;
+		});
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
+		table = await(GamePlayScreen.class);
+		shown(table, TableJoinedPopUp.class);
 	}
 
 	static Button disabledButton(Actor actor) {
