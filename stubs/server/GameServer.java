@@ -255,8 +255,9 @@ public class GameServer {
 		ScheduledFuture<?> pending;
 		/** The cards not dealt; a card change draws from them. */
 		List<String> deck;
-		/** A variation table waits for its dealer's choice before the first turn. */
+		/** A variation table waits for its dealer's choice before the first turn; then the hand's variation (1-7). */
 		boolean choosing;
+		int variation;
 
 		Table(Session session, int templateId) {
 			this.session = session;
@@ -268,6 +269,19 @@ public class GameServer {
 
 		Seat me() {
 			return seats.get(0);
+		}
+
+		/** The cards of the player's hand that are jokers in the hand's variation: lowest (2), A-K-4-7 (3), highest (7). */
+		List<String> jokers() {
+			List<String> list = new ArrayList<String>();
+			for (String card : me().cards) {
+				int r = HandRank.rank(card);
+				if (variation == 2 && r == HandRank.ranks(me().cards)[2] || variation == 7 && r == HandRank.high(me().cards)
+						|| variation == 3 && (r == 14 || r == 13 || r == 4 || r == 7)) {
+					list.add(card);
+				}
+			}
+			return list;
 		}
 
 		Table another(int templateId) {
@@ -340,6 +354,7 @@ public class GameServer {
 				seq.add(s.id);
 			}
 			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
+			variation = 0;
 			session.chips = me().balance;
 			playing = true;
 			// the seats as the boot left them
@@ -350,9 +365,9 @@ public class GameServer {
 			// on a variation table the dealer picks the hand's variation first; a computer dealer picks at once
 			choosing = templateId > 0;
 			if (choosing && dealer == 0) {
-				later(turnSeconds * 1000L, () -> TableExtras.variation(this, 0));
+				later(turnSeconds * 1000L, () -> TableExtras.variation(this, 1));
 			} else if (choosing) {
-				TableExtras.variation(this, random.nextInt(3));
+				TableExtras.variation(this, 1 + random.nextInt(7));
 			} else {
 				nextTurn();
 			}
@@ -425,7 +440,7 @@ public class GameServer {
 					"sideShow", !two && me.seen && prev != null && prev.seen,
 					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
 					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
-					"jokerCard", new ArrayList(), "jokerInHandCard", new ArrayList(), "lowBal", me.balance < c,
+					"jokerCard", me.seen ? jokers() : new ArrayList(), "jokerInHandCard", me.seen ? jokers() : new ArrayList(), "lowBal", me.balance < c,
 					"forceShowBtn", forceShow(), "forceShowHammers", TableExtras.FORCE_PRICE);
 		}
 

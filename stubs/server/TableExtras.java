@@ -293,11 +293,13 @@ final class TableExtras {
 		}
 		s.chips = me.balance;
 		reward(s, e);
+		s.sendAccount();
 	}
 
 	/** The dealer's variation: the hand's boot stands and play begins. */
 	static void variation(GameServer.Table t, int type) {
 		t.choosing = false;
+		t.variation = type;
 		t.session.send(GameServer.make(new VariationSelectResponse(), t.tableId, t.session.playerId, "variationType", type, "bootAmount",
 				GameServer.BOOT, "potSize", t.pot));
 		t.nextTurn();
