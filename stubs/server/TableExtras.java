@@ -144,8 +144,8 @@ final class TableExtras {
 				s.send(e.lastBattle);
 			}
 			return true;
-		case 12582924: // GetPlayerBattleRequest: the battle's time is up: its result, then the next battle
-			if (t != null && System.currentTimeMillis() >= e.battleEnds - 1000) {
+		case 12582924: // GetPlayerBattleRequest (the panel's timer ran out): the battle's result, then the next battle
+			if (t != null && e.battleEnds > 0) {
 				int rank = battleRank(t, e, t.me());
 				e.lastBattle = (BattleWinner) GameServer.make(new BattleWinner(), tableId, s.playerId, "rank", rank, "noOfPlayers", t.seats.size(),
 						"battleId", e.battleId, "trnId", (long) e.battleId, "tplayerId", s.playerId, "prizeDetails", prizes().get(rank - 1));

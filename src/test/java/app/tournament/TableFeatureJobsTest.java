@@ -183,6 +183,12 @@ public class TableFeatureJobsTest {
 		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
 		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType="));
 		waitFor(() -> table.getCurrentTurn() != null);
+		// the battle's timer runs out: the server tells the player's rank and starts the next battle
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
+			return null;
+		});
+		waitFor(() -> Replies.since(m).contains("onSocket = BattleWinner{") && Replies.since(m).contains("lastBattleDetAvailable=true"));
 	}
 
 	static TournamentList tournaments(int joinStatus) {

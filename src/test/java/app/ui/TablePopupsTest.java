@@ -238,6 +238,9 @@ public class TablePopupsTest {
 		sent(UseTimeCardRequest.class);
 		// the server takes a card: one left
 		waitFor(() -> textsNow(popup).contains("1") && !textsNow(popup).contains("2"));
+		// or an ad is watched for the time
+		click(table, "buy_time_watch_ads");
+		waitFor(() -> !GameHarness.eventValues("initvideoads").isEmpty());
 		onRender(() -> {
 			click(drawn(popup, "close_btn"));
 			return null;
