@@ -60,7 +60,8 @@ public class GameServer {
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
 			N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11;
-	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5;
+	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5, A_FORCE_SIDE_SHOW = 6, A_FORCE_SHOW = 7;
+	static final int N_FORCE_SIDE_SHOW = 18, N_FORCE_SHOW_CHAAL = 21;
 
 	private final ServerSocket serverSocket;
 	private final Random random;
@@ -176,7 +177,8 @@ public class GameServer {
 				send(make(new HandShakeResponse(), -1, playerId, "connStatus", true));
 				break;
 			case 2097153: // AccountDetail: features first, then the account and the preferences
-				send(make(new ABFeatures(), -1, playerId));
+				send(make(new ABFeatures(), -1, playerId, "infoEnabled", true, "tippingDealerEnabled", true, "showDownBonusEnabled", true,
+						"miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true, "battleEnabled", true, "shareWorthy", true));
 				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
 				sendAccount();
@@ -188,7 +190,7 @@ public class GameServer {
 				break;
 			case 3145729: // FindMeAGame
 			case 3145735: // SwitchTable
-				table = new Table(this);
+				table = new Table(this, in.has("templateID") ? in.getInt("templateID") : in.getInt("templateId"));
 				send(make(new CurrentTableInfo(), -1, playerId, "tableId", table.tableId));
 				break;
 			case 4194315: // Setup: the table screen opened
@@ -220,7 +222,8 @@ public class GameServer {
 
 		void sendAccount() {
 			send(make(new AccountDetailResponse(), -1, playerId, "chipsStck", chips, "level", 1, "title", "Beginner",
-					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur"));
+					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur",
+					"forceToken", TableExtras.of(this).forceTokens, "timeCards", TableExtras.of(this).timeCards, "noOfGamePlayed", TableExtras.of(this).rewardGames));
 		}
 	}
 
@@ -246,13 +249,21 @@ public class GameServer {
 		final long tableId = ids.incrementAndGet();
 		long tournamentId; // the tournament the table plays for (SocialJobs), 0 for none
 		final List<Seat> seats = new ArrayList<Seat>();
+		/** A table chosen by its template (boot or variation selection) is a no-limit battle table with variations. */
+		final int templateId;
 		int dealer, turn;
 		long stake, pot;
 		boolean playing;
 		ScheduledFuture<?> pending;
+		/** The cards not dealt; a card change draws from them. */
+		List<String> deck;
+		/** A variation table waits for its dealer's choice before the first turn; then the hand's variation (1-7). */
+		boolean choosing;
+		int variation;
 
-		Table(Session session) {
+		Table(Session session, int templateId) {
 			this.session = session;
+			this.templateId = templateId;
 			seats.add(new Seat(session.playerId, session.name, session.chips));
 			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
 			seats.add(new Seat(session.playerId + 1000002, "Bot 2", START_CHIPS));
@@ -262,11 +273,36 @@ public class GameServer {
 			return seats.get(0);
 		}
 
+		/** The cards of the player's hand that are jokers in the hand's variation: lowest (2), A-K-4-7 (3), highest (7). */
+		List<String> jokers() {
+			List<String> list = new ArrayList<String>();
+			for (String card : me().cards) {
+				int r = HandRank.rank(card);
+				if (variation == 2 && r == HandRank.ranks(me().cards)[2] || variation == 7 && r == HandRank.high(me().cards)
+						|| variation == 3 && (r == 14 || r == 13 || r == 4 || r == 7)) {
+					list.add(card);
+				}
+			}
+			return list;
+		}
+
+		Table another(int templateId) {
+			return new Table(session, templateId);
+		}
+
+		int roll() {
+			return 1 + random.nextInt(6);
+		}
+
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
-					"maxBuyin", (int) START_CHIPS, "tournamentId", tournamentId));
+					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", -1, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
+					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
+					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
+					"forceToken", (int) TableExtras.FORCE_PRICE, "tournamentId", tournamentId));
 			sendSeats();
+			TableExtras.joined(this);
 			if (!playing) {
 				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
 				later(2000, this::deal);
@@ -299,7 +335,7 @@ public class GameServer {
 		}
 
 		void deal() {
-			List<String> deck = new ArrayList<String>();
+			deck = new ArrayList<String>();
 			for (String suit : new String[] { "h", "d", "c", "s" }) {
 				for (int rank = 2; rank <= 14; rank++) {
 					deck.add(rank + suit);
@@ -319,12 +355,24 @@ public class GameServer {
 				pot += BOOT;
 				seq.add(s.id);
 			}
+			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
+			variation = 0;
 			session.chips = me().balance;
 			playing = true;
+			// the seats as the boot left them
+			sendSeats();
 			session.send(make(new GameSetup(), tableId, session.playerId, "playerSeq", seq, "dealer", seats.get(dealer).id,
 					"potSize", pot, "gameId", tableId));
 			turn = dealer;
-			nextTurn();
+			// on a variation table the dealer picks the hand's variation first; a computer dealer picks at once
+			choosing = templateId > 0;
+			if (choosing && dealer == 0) {
+				later(turnSeconds * 1000L, () -> TableExtras.variation(this, 1));
+			} else if (choosing) {
+				TableExtras.variation(this, 1 + random.nextInt(7));
+			} else {
+				nextTurn();
+			}
 		}
 
 		List<Seat> active() {
@@ -355,7 +403,7 @@ public class GameServer {
 
 		void notif(int type, Seat s, long bet, long opponent) {
 			session.send(make(new GamePlayNotif(), tableId, session.playerId, "notifType", type, "playingUser", s.id,
-					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds));
+					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds, "jackpotValue", TableExtras.jackpot));
 		}
 
 		void nextTurn() {
@@ -363,8 +411,8 @@ public class GameServer {
 				finish(active(), new ArrayList<Seat>(), false);
 				return;
 			}
-			if (pot >= POT_LIMIT) {
-				// the pot limit ends the hand with a show of every player still in it
+			if (pot >= POT_LIMIT && templateId == 0) {
+				// the pot limit ends the hand with a show of every player still in it (a no-limit table has none)
 				showdown(active());
 				return;
 			}
@@ -394,7 +442,13 @@ public class GameServer {
 					"sideShow", !two && me.seen && prev != null && prev.seen,
 					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
 					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
-					"jokerCard", new ArrayList(), "jokerInHandCard", new ArrayList(), "lowBal", me.balance < c);
+					"jokerCard", me.seen ? jokers() : new ArrayList(), "jokerInHandCard", me.seen ? jokers() : new ArrayList(), "lowBal", me.balance < c,
+					"forceShowBtn", forceShow(), "forceShowHammers", TableExtras.FORCE_PRICE);
+		}
+
+		/** With more than two players in and a pot of ten boots, a seen player may force the show for tokens. */
+		boolean forceShow() {
+			return me().seen && active().size() > 2 && pot >= 10 * BOOT && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE;
 		}
 
 		void sendTurn() {
@@ -424,16 +478,31 @@ public class GameServer {
 				notif(N_SHOW, me, c, 0);
 				showdown(active());
 				return;
-			} else if (action == A_SIDE_SHOW && previous() != null && previous().seen && me.seen) {
+			} else if (action == A_FORCE_SHOW && forceShow()) {
+				// a show of every player still in, for the chaal and the tokens
+				TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
+				pay(me, c);
+				notif(N_FORCE_SHOW_CHAAL, me, c, 0);
+				session.sendAccount();
+				showdown(active());
+				return;
+			} else if ((action == A_SIDE_SHOW || action == A_FORCE_SIDE_SHOW && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE)
+					&& previous() != null && previous().seen && me.seen) {
 				Seat other = previous();
 				pay(me, c);
-				notif(N_SIDE_SHOW_REQ, me, c, other.id);
-				// a computer player always accepts
+				boolean forced = action == A_FORCE_SIDE_SHOW;
+				if (forced) {
+					TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
+					session.sendAccount();
+				}
+				notif(forced ? N_FORCE_SIDE_SHOW : N_SIDE_SHOW_REQ, me, c, other.id);
+				// a computer player always accepts (a forced one can't refuse)
 				notif(N_SIDE_SHOW_ACCEPTED, other, 0, me.id);
 				boolean won = HandRank.score(me.cards) > HandRank.score(other.cards);
 				Seat winner = won ? me : other, loser = won ? other : me;
 				loser.packed = true;
 				sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true);
+				notif(N_PACK, loser, 0, 0);
 			} else {
 				sendTurn();
 				return;
@@ -450,7 +519,8 @@ public class GameServer {
 			me.seen = true;
 			boolean mine = seats.get(turn) == me;
 			session.send(make(new ShowCardsResponse(), tableId, session.playerId, "playerHandCard", me.cards,
-					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards)));
+					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards),
+					"isChangeCardbtnShow", TableExtras.of(session).cardChanges < TableExtras.CARD_CHANGES));
 			notif(N_CARD_SEEN, me, 0, 0);
 		}
 
@@ -458,6 +528,7 @@ public class GameServer {
 			s.balance -= amount;
 			pot += amount;
 			session.chips = me().balance;
+			TableExtras.balance(this, s);
 		}
 
 		/**
@@ -489,10 +560,15 @@ public class GameServer {
 			nextTurn();
 		}
 
+		/** The best hand wins; equal best hands share the pot. */
 		void showdown(List<Seat> in) {
 			List<Seat> sorted = new ArrayList<Seat>(in);
 			sorted.sort((a, b) -> Integer.compare(HandRank.score(b.cards), HandRank.score(a.cards)));
-			finish(sorted.subList(0, 1), sorted.subList(1, sorted.size()), true);
+			int n = 1;
+			while (n < sorted.size() && HandRank.score(sorted.get(n).cards) == HandRank.score(sorted.get(0).cards)) {
+				n++;
+			}
+			finish(sorted.subList(0, n), sorted.subList(n, sorted.size()), true);
 		}
 
 		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow) {
@@ -509,12 +585,15 @@ public class GameServer {
 			return out;
 		}
 
-		/** The pot goes to the winner; the next hand starts after a pause. */
+		/** The pot goes to the winners, shared; the next hand starts after a pause. */
 		void finish(List<Seat> winners, List<Seat> losers, boolean shown) {
-			Seat winner = winners.get(0);
 			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false);
-			winner.balance += pot;
+			for (Seat winner : winners) {
+				winner.balance += pot / winners.size();
+				TableExtras.balance(this, winner);
+			}
 			session.chips = me().balance;
+			TableExtras.handEnded(this, winners, shown);
 			playing = false;
 			for (Seat s : seats) {
 				if (s != me() && s.balance < CHAAL_LIMIT) {
@@ -522,10 +601,7 @@ public class GameServer {
 				}
 			}
 			session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
-			later(5000, () -> {
-				sendSeats();
-				deal();
-			});
+			later(5000, this::deal);
 		}
 	}
 
