@@ -29,7 +29,7 @@ import com.badlogic.gdx.utils.Array;
  * control's pressed state, grey for disabled, the name as a faint word on buttons, a faint glow for an
  * effect's frames, the text of each "@###key" drawn for its key), the strings files, the fonts (copies
  * of the machine's), the currency bitmap font, silent sounds, particle effects and the scratch-card
- * shader. Region names are the
+ * shader; and the table's emoticon set, in the game's external cache. Region names are the
  * string literals of the files that fetch regions, so names built from literals are covered too.
  * Run from the repository root: java -cp <compile classpath> src/tools/MakeAssets.java
  */
@@ -105,6 +105,7 @@ public class MakeAssets {
 		writeCurrencyFont(fonts);
 		writeSounds();
 		writeParticles();
+		writeEmoticons();
 		block(OUT.resolve("loadingtitle.png"), 320, 80, new Color(0x8a1c1c), "loading");
 		block(OUT.resolve("whiteimg.png"), 8, 8, Color.WHITE, null);
 		block(OUT.resolve("lucky7_intro_popup_bg.png"), 400, 240, new Color(0x3b1f5c), "lucky7_intro_popup_bg");
@@ -403,6 +404,25 @@ public class MakeAssets {
 				+ "varying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nuniform sampler2D u_mask;\n"
 				+ "void main() {\n  vec4 c = v_color * texture2D(u_texture, v_texCoords);\n"
 				+ "  gl_FragColor = vec4(c.rgb, c.a * (1.0 - texture2D(u_mask, v_texCoords).a));\n}\n").getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The table's emoticon set, which the game keeps in its external cache (on the desktop the home
+	 * folder) under the file name the server's EmoticonList gives, "smileys": regions "smiley" + index
+	 * for the 10 the stand-in server lists, two frames each, a round block of the emoticon's colour.
+	 */
+	void writeEmoticons() throws IOException {
+		Path dir = Files.createDirectories(Paths.get(System.getProperty("user.home"), "com.example.cardgame.playstore", "smileys"));
+		BufferedImage img = new BufferedImage(20 * 33, 32, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D eg = img.createGraphics();
+		StringBuilder sb = new StringBuilder("smileys.png\nsize: " + img.getWidth() + ", 32\nformat: RGBA8888\nfilter: Linear, Linear\nrepeat: none\n");
+		for (int i = 0; i < 20; i++) {
+			eg.setColor(Color.getHSBColor(i / 2 / 10f, 0.8f, i % 2 == 0 ? 0.95f : 0.75f));
+			eg.fillOval(i * 33, 0, 32, 32);
+			region(sb, "smiley" + i / 2, new int[] { i * 33, 0, 32, 32 }, 1 + i % 2);
+		}
+		ImageIO.write(img, "png", dir.resolve("smileys.png").toFile());
+		Files.write(dir.resolve("smileys.atlas"), sb.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	void block(Path file, int w, int h, Color c, String word) throws IOException {

@@ -181,6 +181,7 @@ public class GameServer {
 						"miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true, "battleEnabled", true, "shareWorthy", true));
 				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
+				send(make(new app.message.EmoticonList(), -1, playerId, "count", 10, "emoticonName", "smiley", "emoticonFilename", "smileys"));
 				sendAccount();
 				SocialJobs.login(this);
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));

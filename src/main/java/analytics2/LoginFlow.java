@@ -982,9 +982,13 @@ public class LoginFlow {
 			AgeGateRateUs ageGateRateUs=(AgeGateRateUs)msg;
 			GlobalData.getInstance().setAgeGateRateUs(ageGateRateUs);
 		}break;
-		case 2097343:
-			GlobalData.getInstance().setBillingClient((EmoticonList) msg);
-			break;
+		case 2097343: {
+			final EmoticonList emoticons = (EmoticonList) msg;
+			GlobalData.getInstance().setBillingClient(emoticons);
+			// the set's atlas, kept under its file name in the game's external cache, loaded on the render thread
+			final String set = "com.example.cardgame.playstore/" + emoticons.getEmoticonFilename() + "/" + emoticons.getEmoticonFilename() + ".atlas";
+			Gdx.app.postRunnable(() -> TeenPattiGame.getInstance().loadTextureAtlas(set));
+		}break;
 		case 2097292: {
 			BackGroundImage popupSettings = (BackGroundImage) msg;
 			GlobalData.getInstance().setPopupSettings(popupSettings);

@@ -34,11 +34,13 @@ import app.message.ChallengeDetails;
 import app.message.Chat;
 import app.message.GamePlayNotif;
 import app.message.SDBroken;
+import app.message.SmileRequest;
 import app.message.ShareWorthyPopUpResponse;
 import app.share.ShareVideoDialog;
 import app.ui.bonus.PlayAgainTooltip;
 import app.ui.bonus.ShowdownOfferPopup;
 import ui.force.ForcePopup;
+import emoticon.EmoticonPopup;
 import app.message.CloseBuyTimePopup;
 import app.message.GamePlayMessage;
 import app.message.PaymentCompleteResponse;
@@ -140,6 +142,21 @@ public class TablePopupsTest {
 		assertEquals(7, chat.getInt("messageId"));
 		// the server's answer shows the text at the player's seat
 		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).contains("Love this game"));
+	}
+
+	@Test(timeout = 60000)
+	public void c_bAnEmoticonTappedIsSentAndShowsAtThePlayersSeat() throws Exception {
+		// the set the server lists at login, its atlas loaded from the game's cache
+		click(table, "emoticons_btn");
+		final EmoticonPopup popup = shown(table, EmoticonPopup.class);
+		onRender(() -> {
+			click(popup.findActor("smiley_icon3"));
+			return null;
+		});
+		assertEquals(3, sent(SmileRequest.class).toJson().getInt("smileId"));
+		// the server's answer plays the emoticon at the player's seat
+		final PlayerView seat = table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount());
+		waitFor(() -> seat.findActor("smiley3") != null);
 	}
 
 	@Test(timeout = 60000)
