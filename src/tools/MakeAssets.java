@@ -221,8 +221,8 @@ public class MakeAssets {
 						new Color(255, 255, 255, 90)), -1);
 				continue;
 			}
-			// an effect's frames are a faint glow over what they play on
-			Color c = effects.contains(name) ? new Color(255, 255, 255, 40) : colour(name);
+			// an effect's frames, and a light laid over things (emoticons_light), are a faint glow over what they cover
+			Color c = effects.contains(name) || name.endsWith("_light") ? new Color(255, 255, 255, 40) : colour(name);
 			int[] shape = SHAPES.get(name);
 			int[] r = shape != null ? cell(shape[0], shape[1], c, null, 0) : cells.computeIfAbsent(c.getRGB(), k -> cell(32, 32, c, null, 0));
 			region(regions, name, r, -1);
