@@ -506,6 +506,9 @@ public abstract class ObjectFactory {
 		case 2097323:
 			baseMsg = new GamePlayPopup();
 			break;
+		case 2097324:
+			baseMsg = new RegKeyUpdateRequest(0, 0, 0, null, 0);
+			break;
 		case 2097325:
 			baseMsg = new PlayerLoyaltyPointsDetails();
 			break;
@@ -563,11 +566,20 @@ public abstract class ObjectFactory {
 		case 2097350:
 			baseMsg = new EventProcessingMessageRequest();
 			break;
+		case 2097351:
+			baseMsg = new CouponCreationReq(0, 0, 0, 0, 0);
+			break;
+		case 2097352:
+			baseMsg = new RedeemCouponRequest(0, 0, null);
+			break;
 		case 2097353:
 			baseMsg = new RedeemCouponResponse();
 			break;
 		case 2097354:
 			baseMsg = new GiftChips();
+			break;
+		case 2097355:
+			baseMsg = new GiftHistoryReq(0, 0);
 			break;
 		case 2097356:
 			baseMsg = new GiftHistoryDetails();
@@ -661,6 +673,9 @@ public abstract class ObjectFactory {
 			break;
 		case 2097391:
 			baseMsg = new ReturningBonusInfo();
+			break;
+		case 2097392:
+			baseMsg = new ReturningBonusClaimRequest(0, 0, 0, 0, 0, 0, 0);
 			break;
 		case 2097402:
 			baseMsg = new ScratchCardStoreRequest();
@@ -882,6 +897,9 @@ public abstract class ObjectFactory {
 			break;	
 		case 4194344:	
 			baseMsg = new JackpotSideshowWinner();
+			break;
+		case 4194345:
+			baseMsg = new VariationSelectRequest(0, 0, 0);
 			break;
 		case 4194346:
 			baseMsg = new VariationSelectResponse();
@@ -1137,6 +1155,9 @@ public abstract class ObjectFactory {
 		case 12582923:
 			baseMsg = new GetBattlePrizes();
 			break;
+		case 12582924:
+			baseMsg = new GetPlayerBattleRequest(0, 0, 0);
+			break;
 		case 12582925:
 			baseMsg = new BattleDetails();
 			break;
@@ -1192,6 +1213,9 @@ public abstract class ObjectFactory {
 		case 14680069:
 			baseMsg = new SaveWorthyRequest();
 			break;
+		case 14680070:
+			baseMsg = new ShareButtonRequest(0, 0, 0, false);
+			break;
 		// This label is 20971522 = 20 * 1048576 + 2, even though it sits between smaller ids.
 		// Since matching ignores the order of labels, its position has no effect. It is the only
 		// id listed from that block; 20971521 is not mapped.
@@ -1209,6 +1233,12 @@ public abstract class ObjectFactory {
 		case 18874371:
 			baseMsg = new ProfileDetails();
 			break;
+		case 18874372:
+			baseMsg = new InviteInAppPlayer(0, 0, 0);
+			break;
+		case 18874373:
+			baseMsg = new InAppInviteResponse(0, 0, 0, false, null);
+			break;
 	    case 18874374:
 			baseMsg = new InAppInviteRequest();
 			break;
@@ -1220,6 +1250,12 @@ public abstract class ObjectFactory {
 			break;
 	    case 18874377:
 			baseMsg = new EditUserProfileRequest();
+			break;
+	    case 18874378:
+			baseMsg = new SearchByNameOrCustId(0, 0, null, 0);
+			break;
+	    case 18874379:
+			baseMsg = new SubscriptionRequest(0, 0, false);
 			break;
 
 
@@ -1245,8 +1281,8 @@ public abstract class ObjectFactory {
 			baseMsg = new CollectibleDetail();
 			break;
 	    case 18874387:
-			new TargetSuitRequest();
-			// falls through: the created instance is discarded
+			baseMsg = new TargetSuitRequest();
+			break;
 	    case 18874399:
 			baseMsg = new CtsAppInviteDetails();                 
 			break;
@@ -1288,6 +1324,9 @@ public abstract class ObjectFactory {
 			break;
 	   case 18874405:
 			baseMsg = new CollectNujBonus();
+			break;
+	   case 18874406:
+			baseMsg = new CtsLobbyReq(0, 0);
 			break;
 	   case 18874407:
 			baseMsg = new CtsLobbyRes();
