@@ -22,7 +22,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.json.JsonObject;
 import app.message.ABFeatures;
 import app.message.AccountDetailResponse;
+import app.message.AgeGateResponse;
+import app.message.BlockUserIdMsg;
 import app.message.CurrentTableInfo;
+import app.message.DownTimePage;
+import app.message.EmoticonList;
 import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
 import app.message.GameSetup;
@@ -30,16 +34,23 @@ import app.message.GameStatus;
 import app.message.HandShakeResponse;
 import app.message.HeartBeatResponse;
 import app.message.LobbyItemList;
+import app.message.LotteryEnable;
+import app.message.MessageDetails;
 import app.message.ObjectFactory;
 import app.message.Player;
 import app.message.PlayerCardDetails;
 import app.message.PotWinners;
+import app.message.PredefinedMsgResponse;
+import app.message.PrivateTableStatus;
+import app.message.ReturningBonusInfo;
+import app.message.ReturningBonusResponse;
 import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.message.TableSeat;
 import app.message.TableSeats;
 import app.message.UserIDResponse;
 import app.message.UserPreferenceResponse;
+import app.message.VersionUpdateResponse;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
@@ -50,13 +61,16 @@ import protocol.PacketCodec;
  * framing of protocol.PacketCodec with the project's own app.message classes. It logs a player in
  * (user id, handshake, account, preferences, heartbeat) and runs a Teen Patti table of the player
  * and two computer players: boot, deal, turns (blind/chaal/raise, pack, see, side show, show) and
- * the pot to the best hand. Run: java -cp ... server.GameServer [port] (port at most 32767).
+ * the pot to the best hand. Run: java -cp ... server.GameServer [port] [message] (port at most 32767).
+ * At login it turns on the lobby's features and buttons and sends the table's chat messages and
+ * emoticon list; a second argument names a message that only the login handles, sent at every
+ * login: maintenance, update, blocked, agegate, privatetable, faileddeal or returningbonus.
  */
 public class GameServer {
 	/** The table's five seats; the player and the two computer players sit apart, at these places. */
 	static final int MAX_PLAYERS = 5;
 	static final int[] PLACES = { 0, 1, 4 };
-	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000;
+	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000, RETURNING_BONUS = 10000;
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
 			N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11;
@@ -68,6 +82,8 @@ public class GameServer {
 	private final int turnSeconds;
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
 	private final AtomicLong ids = new AtomicLong(1000);
+	/** The login-time message each login gets (see the class comment), or null. */
+	public String atLogin;
 
 	public GameServer(int port, long seed, long botDelayMs, int turnSeconds) throws IOException {
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -78,6 +94,7 @@ public class GameServer {
 
 	public static void main(String[] args) throws IOException {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
+		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
 		server.serve();
 	}
@@ -127,6 +144,7 @@ public class GameServer {
 		String name = "Guest";
 		long chips = START_CHIPS;
 		Table table;
+		final LobbyJobs.State lobby = new LobbyJobs.State();
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -170,17 +188,49 @@ public class GameServer {
 				String given = in.getString("email") != null && !in.getString("email").isEmpty() ? in.getString("email") : in.getString("name");
 				name = given != null && !given.isEmpty() && !given.equals("na") ? given : "Guest" + playerId;
 				send(make(new UserIDResponse(), -1, playerId, "firstUser", m.getPlayerID() <= 0, "name", name,
-						"bonusInfo", new ArrayList(), "loginCnt", 1, "isInstallDay", m.getPlayerID() <= 0, "myUiqueId", "u" + playerId));
+						"bonusInfo", new ArrayList(), "loginCnt", 1, "isInstallDay", m.getPlayerID() <= 0, "myUiqueId", "u" + playerId,
+						"isAgeGate", "agegate".equals(atLogin)));
 				break;
 			case 1048580: // HandShake
 				send(make(new HandShakeResponse(), -1, playerId, "connStatus", true));
 				break;
 			case 2097153: // AccountDetail: features first, then the account and the preferences
-				send(make(new ABFeatures(), -1, playerId));
-				// the lobby's buttons: Play Now (1), the game this server runs, and No Limit (2)
-				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2)));
+				if (loginStops()) {
+					break;
+				}
+				send(make(new ABFeatures(), -1, playerId, "isTournament", true, "vipdeal", true, "adsBonusAmt", 500L, "videoAdsButton", 2,
+						"isQuizEnable", true, "bankChipAddChips", true, "subscriptionEnable", true, "loyaltyEnable", true,
+						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", true, "collectible", true,
+						"isInviteFeatureEnable", true));
+				// the lobby's buttons: Play Now (1), No Limit (2), video ads (3), tournaments (4), VIP (5), premium and
+				// reward store (6), lucky draw (7), private table (8), variations (9), quiz (10), bank roll (11),
+				// Dutch auction (12), subscription (13)
+				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)));
+				send(make(new LotteryEnable(), -1, playerId, "lotteryEnabled", true));
+				send(make(new EmoticonList(), -1, playerId, "count", 0, "emoticonName", "smiley", "emoticonFilename", "smileys"));
+				LobbyJobs.atLogin(this);
 				sendAccount();
+				sendAtLogin();
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
+				break;
+			case 2097222: // PredefinedMsgRequest: the table's chat messages
+				List chat = new ArrayList();
+				for (String text : new String[] { "well_played", "good_luck", "nice_hand", "thank_you" }) {
+					chat.add(make(new MessageDetails(), -1, playerId, "msgId", chat.size() + 1, "msgName", text, "msg", text, "status", true));
+				}
+				send(make(new PredefinedMsgResponse(), -1, playerId, "msgDetails", chat));
+				break;
+			case 2097410: // AgeGateRequest: 18 years or more by the month and year given
+				java.time.YearMonth now = java.time.YearMonth.now();
+				int months = (now.getYear() - in.getInt("year")) * 12 + now.getMonthValue() - in.getInt("month");
+				send(make(new AgeGateResponse(), -1, playerId, "isValidaAge", months >= 18 * 12));
+				break;
+			case 2097392: // ReturningBonusClaimRequest: the returning bonus offered at login, once
+				if ("returningbonus".equals(atLogin) && !lobby.returningClaimed) {
+					lobby.returningClaimed = true;
+					chips += RETURNING_BONUS;
+					sendAccount();
+				}
 				break;
 			case 1048583: // HeartBeatRequest
 				send(make(new HeartBeatResponse(), m.getReceiverID(), playerId, "msgIdResponse", in.getInt("msgId")));
@@ -219,7 +269,33 @@ public class GameServer {
 
 		void sendAccount() {
 			send(make(new AccountDetailResponse(), -1, playerId, "chipsStck", chips, "level", 1, "title", "Beginner",
-					"timeduration", 4 * 3600 * 1000L, "levelEndSlab", 100, "nextTitle", "Amateur"));
+					"timeduration", LobbyJobs.bonusLeft(this), "levelEndSlab", 100, "nextTitle", "Amateur", "premiumEnabled", true,
+					"rewardPoints", lobby.rewardPoints));
+		}
+
+		/** A maintenance, update or blocked setting answers the login with its message alone. */
+		boolean loginStops() {
+			if ("maintenance".equals(atLogin)) {
+				send(make(new DownTimePage(), -1, playerId, "startTime", System.currentTimeMillis(), "duration", 3600000L));
+			} else if ("update".equals(atLogin)) {
+				send(make(new VersionUpdateResponse(), -1, playerId, "updateStatus", true, "header", "Update", "content1",
+						"A new version is out", "label", "Update", "url", "", "closeEnabled", false));
+			} else if ("blocked".equals(atLogin)) {
+				send(make(new BlockUserIdMsg(), -1, playerId, "imageName", ""));
+			}
+			return "maintenance".equals(atLogin) || "update".equals(atLogin) || "blocked".equals(atLogin);
+		}
+
+		/** The other login-time messages of the setting, before the preferences end the login. */
+		void sendAtLogin() {
+			if ("privatetable".equals(atLogin)) {
+				send(make(new PrivateTableStatus(), -1, playerId, "status", 0, "errMsg", "No private table is open"));
+			} else if ("faileddeal".equals(atLogin)) {
+				send(LobbyJobs.failedDeal(this, 1));
+			} else if ("returningbonus".equals(atLogin)) {
+				send(make(new ReturningBonusResponse(), -1, playerId, "dayCounter", 1, "returningBonusInfo",
+						Arrays.asList(make(new ReturningBonusInfo(), -1, playerId, "dayCounter", 1, "bonusChips", RETURNING_BONUS))));
+			}
 		}
 	}
 

@@ -133,6 +133,10 @@ public class LobbyScreenController extends BaseController {
         } else if (message instanceof TargetDealConfigResponse) {
             session.setTargetDealConfig((TargetDealConfigResponse) message);
             tag = "targetdeal";
+        } else if (message instanceof EventProcessingMessageResponse) {
+            // as at login: the deals a failed purchase brings, offered at once
+            session.setSkuFlag((EventProcessingMessageResponse) message);
+            tag = "failedtxndeal";
         } else if (message instanceof ScratchCodeResponse) {
             ScratchCodeResponse code = (ScratchCodeResponse) message;
             HashMap result = new HashMap();

@@ -1315,7 +1315,7 @@ public class PlayNowButtons extends Group {
 			case 7:
 		{
 
-			LotteryEnable lotteryEnable = GameState.getCurrentTable();
+			LotteryEnable lotteryEnable = GlobalData.getInstance().getTicketInfo();
 			if(lotteryEnable!= null && lotteryEnable.isLotteryEnabled()){
 				luckyDrawButton = createLobbyButton("Button_Lucky_Draw");
 				luckyDrawButton.setTextColor(GameConfig.rewardColor);
