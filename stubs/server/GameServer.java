@@ -144,6 +144,8 @@ public class GameServer {
 		String name = "Guest";
 		long chips = START_CHIPS;
 		Table table;
+		/** Signed in with Facebook: the player's friends (the friends window replaces the inbox) */
+		boolean facebook;
 		final LobbyJobs.State lobby = new LobbyJobs.State();
 
 		Session(Socket socket) {
@@ -185,6 +187,7 @@ public class GameServer {
 			switch (m.getClassID()) {
 			case 2097178: // GetUserIDRequest: a known player keeps the id, a new guest gets one
 				playerId = m.getPlayerID() > 0 ? m.getPlayerID() : ids.incrementAndGet();
+				facebook = in.getLong("fbUid") > 0;
 				String given = in.getString("email") != null && !in.getString("email").isEmpty() ? in.getString("email") : in.getString("name");
 				name = given != null && !given.isEmpty() && !given.equals("na") ? given : "Guest" + playerId;
 				send(make(new UserIDResponse(), -1, playerId, "firstUser", m.getPlayerID() <= 0, "name", name,
@@ -200,8 +203,8 @@ public class GameServer {
 				}
 				send(make(new ABFeatures(), -1, playerId, "isTournament", true, "vipdeal", true, "adsBonusAmt", 500L, "videoAdsButton", 2,
 						"isQuizEnable", true, "bankChipAddChips", true, "subscriptionEnable", true, "loyaltyEnable", true,
-						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", true, "collectible", true,
-						"isInviteFeatureEnable", true));
+						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
+						"isInviteFeatureEnable", true, "avatarEnable", true));
 				// the lobby's buttons: Play Now (1), No Limit (2), video ads (3), tournaments (4), VIP (5), premium and
 				// reward store (6), lucky draw (7), private table (8), variations (9), quiz (10), bank roll (11),
 				// Dutch auction (12), subscription (13)

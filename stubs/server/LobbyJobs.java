@@ -41,6 +41,7 @@ import app.message.PaymentCompleteResponse;
 import app.message.PaymentInitResponse;
 import app.message.PaymentShopDetails;
 import app.message.PaymentShopResponse;
+import app.message.PlayerLoyaltyPointsDetails;
 import app.message.ProductDetails;
 import app.message.RedeemCouponResponse;
 import app.message.RedeemHistoryDetails;
@@ -74,6 +75,7 @@ import app.message2.BaseMessage;
  * given or taken change the account that is sent next.
  */
 final class LobbyJobs {
+	static final int MAX_GIFTS = 5;
 	static final long BONUS = 5000, BONUS_EVERY = 4 * 3600 * 1000L, MIN_GIFT = 1000, INBOX_GIFT = 2000, CHALLENGE_REWARD = 3000,
 			CARDS_REWARD = 10000;
 	/** The store's packs: product id, chips, price. */
@@ -94,10 +96,9 @@ final class LobbyJobs {
 	/** What the lobby keeps of one player. */
 	static class State {
 		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
-		int bonusesClaimed, couponsMade, cards, cardsSent, cardsDrawn, orders;
+		int bonusesClaimed, couponsMade, cards = 2, cardsSent, cardsDrawn, orders;
 		String language;
-		boolean returningClaimed;
-		final List<String> challengesClaimed = new ArrayList<String>();
+		boolean returningClaimed, challengeClaimed;
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
 		final List<String> redeemed = new ArrayList<String>();
 		final List<long[]> inbox = new ArrayList<long[]>(Arrays.asList(new long[][] { { 3, INBOX_GIFT } })); // msgType, chips
@@ -117,19 +118,22 @@ final class LobbyJobs {
 		s.sendAccount();
 	}
 
-	/** The login-time offers of these jobs: the Dutch auction and the bank roll's gift chips. */
+	/** The login-time offers of these jobs: the Dutch auction, the loyalty club's points and the bank roll's gift chips. */
 	static void atLogin(GameServer.Session s) {
 		List skus = new ArrayList();
 		for (long[] p : AUCTION)
 			skus.add(GameServer.make(new PaymentAuctionShopDetail(), -1, s.playerId, "productId", p[0], "cyroLiaChips", p[1], "price", p[2],
 					"duration", 3600000L));
 		s.send(GameServer.make(new CyroLiaPopup(), -1, s.playerId, "auctionId", 1, "packageItem", skus.size(), "auctionSkusList", skus));
+		s.send(GameServer.make(new PlayerLoyaltyPointsDetails(), -1, s.playerId, "clubId", 1, "clubName", "Silver", "statusPoints",
+				(int) s.lobby.statusPoints, "maxStatusPoints", 500));
 		giftChips(s);
 	}
 
 	static void giftChips(GameServer.Session s) {
 		s.send(GameServer.make(new GiftChips(), -1, s.playerId, "totalChips", s.chips, "minimumChips", MIN_GIFT, "sellerStatus", true,
-				"giftChipCnt", s.lobby.couponsMade));
+				"giftChipCnt", s.lobby.couponsMade,
+				"totalCnt", MAX_GIFTS, "stepMultiplier", MIN_GIFT, "bankInfoImg", ""));
 	}
 
 	/** The failed-transaction deals (a first and a second offer): the two smallest store packs with half as many chips again. */
@@ -216,18 +220,18 @@ final class LobbyJobs {
 		case 2097350: // EventProcessingMessageRequest: a purchase failed; the deal offered instead
 			s.send(failedDeal(s, in.getInt("eventType")));
 			return true;
-		case 2097351: { // CouponCreationReq: chips of the player become a coupon for another
+		case 2097351: { // CouponCreationReq: chips of the player become a coupon for another (status 0 made, 1 refused)
 			long chips = in.getLong("chips");
-			if (chips < MIN_GIFT || chips > s.chips) {
-				s.send(GameServer.make(new CouponCreationRes(), -1, me, "status", 0, "chips", chips, "updatedChips", s.chips, "messageContent",
-						"Gift between " + MIN_GIFT + " and " + s.chips + " chips"));
+			if (chips < MIN_GIFT || chips > s.chips || st.couponsMade >= MAX_GIFTS) {
+				s.send(GameServer.make(new CouponCreationRes(), -1, me, "status", 1, "chips", chips, "updatedChips", s.chips, "messageContent",
+						"Gift between " + MIN_GIFT + " and " + s.chips + " chips, " + MAX_GIFTS + " coupons at most"));
 				return true;
 			}
 			String code = Long.toString(me, 36).toUpperCase() + "G" + ++st.couponsMade;
 			coupons.put(code, chips);
 			st.gifts.add(new Object[] { code, chips, false });
 			s.chips -= chips;
-			s.send(GameServer.make(new CouponCreationRes(), -1, me, "status", 1, "couponCode", code, "chips", chips, "updatedChips", s.chips,
+			s.send(GameServer.make(new CouponCreationRes(), -1, me, "status", 0, "couponCode", code, "chips", chips, "updatedChips", s.chips,
 					"expiryDays", 7, "messageContent", "Coupon " + code + " holds " + chips + " chips"));
 			s.sendAccount();
 			giftChips(s);
@@ -238,21 +242,21 @@ final class LobbyJobs {
 			for (Object[] g : st.gifts) {
 				boolean used = !coupons.containsKey(g[0]);
 				history.add(GameServer.make(new GiftHistoryDetails(), -1, me, "couponCode", g[0], "chips", g[1], "expiry", "7 days", "status",
-						used ? 1 : 0, "name", s.name, "message", used ? "redeemed" : "not redeemed"));
+						used ? 2 : 0, "name", s.name, "message", used ? "redeemed" : "not redeemed"));
 			}
 			s.send(GameServer.make(new GiftHistoryResponse(), -1, me, "giftHistory", history));
 			return true;
 		}
-		case 2097352: { // RedeemCouponRequest
+		case 2097352: { // RedeemCouponRequest: status 0 redeemed, 1 no such coupon
 			Long chips = coupons.remove(String.valueOf(in.getString("couponCode")).trim().toUpperCase());
-			s.send(GameServer.make(new RedeemCouponResponse(), -1, me, "status", chips != null ? 1 : 0, "chips", chips != null ? chips : 0L));
+			s.send(GameServer.make(new RedeemCouponResponse(), -1, me, "status", chips != null ? 0 : 1, "chips", chips != null ? chips : 0L));
 			if (chips != null)
 				give(s, chips);
 			return true;
 		}
-		case 2097414: { // CouponCodeRequest: the same coupons, from the store's coupon link
+		case 2097414: { // CouponCodeRequest: the same coupons, from the promo code panel: status 4 redeemed, 1 invalid
 			Long chips = coupons.remove(String.valueOf(in.getString("couponcode")).trim().toUpperCase());
-			s.send(GameServer.make(new CouponCodeResponse(), -1, me, "status", chips != null ? 1 : 0, "chips", chips != null ? chips : 0L,
+			s.send(GameServer.make(new CouponCodeResponse(), -1, me, "status", chips != null ? 4 : 1, "chips", chips != null ? chips : 0L,
 					"hammers", 0));
 			if (chips != null)
 				give(s, chips);
@@ -288,22 +292,20 @@ final class LobbyJobs {
 				give(s, chips);
 			return true;
 		}
-		case 13631493: { // ChallengeRequest: collect the daily bonus, make a bank roll coupon
-			List list = Arrays.asList(challenge(s, 1, "Collect the daily bonus", st.bonusesClaimed),
-					challenge(s, 2, "Gift chips from the bank roll", st.couponsMade));
+		case 13631493: { // ChallengeRequest: the daily set, to collect the daily bonus (new: reached, not claimed)
+			boolean reached = st.bonusesClaimed > 0;
 			s.send(GameServer.make(new ChallengesBundle(), -1, me, "challenges", Arrays.asList(GameServer.make(new UltimateChallenges(), -1, me,
-					"type", 1, "isNew", st.challengesClaimed.isEmpty(), "expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards",
-					new ArrayList(), "challengeButtons", new ArrayList(), "challengeList", list))));
+					"type", 1, "isNew", reached && !st.challengeClaimed, "expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards",
+					Arrays.asList(reward(s)), "challengeButtons", new ArrayList(), "challengeList", Arrays.asList(GameServer.make(new ChallengeDetails(),
+							-1, me, "challengeId", 1, "description", "Collect the daily bonus", "currentCount", reached ? 1 : 0, "targetedCount", 1,
+							"image", "", "expiry", 86400000L, "claimed", st.challengeClaimed, "rewards", Arrays.asList(reward(s))))))));
 			return true;
 		}
-		case 13631494: { // ChallengeClaimRequest: a reached challenge pays once
-			int id = in.getInt("challengeId");
-			int done = id == 1 ? st.bonusesClaimed : id == 2 ? st.couponsMade : 0;
-			boolean pays = done > 0 && !st.challengesClaimed.contains("" + id);
-			if (pays)
-				st.challengesClaimed.add("" + id);
-			s.send(GameServer.make(new ChallengeClaimResponse(), -1, me, "challengeId", id, "challengeType", in.getInt("challengeType"), "rewards",
-					pays ? Arrays.asList(reward(s)) : new ArrayList()));
+		case 13631494: { // ChallengeClaimRequest: the set reached pays its reward once
+			boolean pays = st.bonusesClaimed > 0 && !st.challengeClaimed;
+			st.challengeClaimed |= pays;
+			s.send(GameServer.make(new ChallengeClaimResponse(), -1, me, "challengeId", Arrays.asList(in.getInt("challengeId")), "challengeType",
+					in.getInt("challengeType"), "rewards", pays ? Arrays.asList(reward(s)) : new ArrayList()));
 			if (pays)
 				give(s, CHALLENGE_REWARD);
 			return true;
@@ -445,12 +447,6 @@ final class LobbyJobs {
 
 	static BaseMessage reward(GameServer.Session s) {
 		return GameServer.make(new ChallengeRewards(), -1, s.playerId, "chipType", 1, "quantity", CHALLENGE_REWARD);
-	}
-
-	static BaseMessage challenge(GameServer.Session s, int id, String text, int count) {
-		return GameServer.make(new ChallengeDetails(), -1, s.playerId, "challengeId", id, "description", text, "currentCount", Math.min(count, 1),
-				"targetedCount", 1, "image", "", "expiry", 86400000L, "claimed", s.lobby.challengesClaimed.contains("" + id), "rewards",
-				Arrays.asList(reward(s)));
 	}
 
 	static BaseMessage cards(GameServer.Session s) {

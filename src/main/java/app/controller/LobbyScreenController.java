@@ -44,6 +44,8 @@ public class LobbyScreenController extends BaseController {
 
     /** True while the boot choice asked for is the variations one. */
     private boolean variationRequested;
+    /** True while the shop asked for is the bank roll's add chips tab (else the store). */
+    private boolean bankRollShop;
 
     public LobbyScreenController(Map params) {
         super(new LobbyScreen(TeenPattiGame.getInstance()), params);
@@ -115,7 +117,7 @@ public class LobbyScreenController extends BaseController {
             Map store = new HashMap();
             store.put("keyPaymentShopResponse", message);
             store.put("keyPaymentWallAd", null);
-            tag = message instanceof VipShopResponse ? "showVIPWindow" : "showShopWindow";
+            tag = message instanceof VipShopResponse ? "showVIPWindow" : bankRollShop ? "openbankaddchips" : "showShopWindow";
             payload = store;
         } else if (message instanceof InboxCnt) {
             tag = "inboxCount";
@@ -247,6 +249,10 @@ public class LobbyScreenController extends BaseController {
 
     @Override
     public void dispatchAction(String actionKey, Object actionParams) {
+        if (actionKey.equals("bRollOnAddChips") || actionKey.startsWith("BTN_BUY") || actionKey.equals("opennormalstore")
+                || actionKey.equals("openStore")) {
+            bankRollShop = actionKey.equals("bRollOnAddChips");
+        }
         super.dispatchAction(actionKey, actionParams);
         long playerId = session.getStatsCount();
         if (actionKey.equals("BTN_BONUS") || actionKey.equals("BTN_BONUSANIM")) {

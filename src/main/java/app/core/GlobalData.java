@@ -2476,6 +2476,7 @@ public class GlobalData {
 
 	public void setLoyaltyInfo(PlayerLoyaltyPointsDetails profileData) {
 		this.profileData = profileData;
+		loyaltyProfile = profileData != null;
 	}
 
 	public ChatMuteAttribute getGameConfig() {

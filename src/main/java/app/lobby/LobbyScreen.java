@@ -2437,7 +2437,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 SocialState.getInstance().setRank(0);
                 Map<String, String> params = new HashMap<>();
-                params.put("st3", "" + GlobalData.getInstance().getUserSession().getMaxCnt());
+                // (nothing known of the collectibles before their first answer)
+                params.put("st3", "" + (GlobalData.getInstance().getUserSession() != null ? GlobalData.getInstance().getUserSession().getMaxCnt() : 0));
                 params.put("n", "ClickedCollectiblesButton");
                 params.put("v", "0");
                 TrackingUtility.sendMap(params);

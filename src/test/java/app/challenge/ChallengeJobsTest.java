@@ -1,22 +1,16 @@
 package app.challenge;
 
 import static store.LobbyJobs.awaitShown;
-import static store.LobbyJobs.msg;
-import static testsupport.GameHarness.fromServer;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 
-import app.message.ChallengeDetails;
-import app.message.ChallengeNotifDetails;
-import app.message.ChallengesBundle;
-import app.message.UltimateChallenges;
+import app.core.GlobalData;
+import app.lobby.LobbyScreen;
+import app.ui.DailyBonusPopup;
 import store.LobbyJobs;
 import testsupport.GameHarness;
 
-/** The lobby's challenges: one reached is claimed. */
+/** The lobby's challenges, answered by the stand-in server: one reached is claimed. */
 public class ChallengeJobsTest {
 	@Test(timeout = 120000)
 	public void aCompletedChallengeIsClaimed() throws Exception {
@@ -31,11 +25,14 @@ public class ChallengeJobsTest {
 				}
 			}
 		}, true));
-		GameHarness.startInLobby();
-		// the lobby asks for the challenges when it opens; the answer holds a new one, reached
-		fromServer(msg(new ChallengesBundle(), "challenges", Arrays.asList(msg(new UltimateChallenges(), "type", 1, "isNew", true,
-				"expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards", new ArrayList(), "challengeButtons", new ArrayList(), "challengeList", Arrays.asList(msg(new ChallengeDetails(),
-						"challengeId", 5, "description", "win 3", "currentCount", 3, "targetedCount", 3, "image", "", "expiry", 86400000L))))));
+		LobbyScreen first = GameHarness.startInLobby();
+		// the stand-in server's first challenge is the daily bonus: collected, the lobby opened again shows it reached
+		GameHarness.click(first, "BTN_BONUS");
+		awaitShown(DailyBonusPopup.class);
+		LobbyJobs.closePopups();
+		LobbyJobs.action("TRYINGLOBBY", null);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
+		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);
 		LobbyJobs.tap(LobbyJobs.widget(popup, "claimButton"));
 		GameHarness.waitFor(() -> {
@@ -43,6 +40,8 @@ public class ChallengeJobsTest {
 				return out.indexOf("sendingSocketMessage = ChallengeClaimRequest") >= 0;
 			}
 		});
+		// the server pays the reward into the account
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
 	}
 
 }

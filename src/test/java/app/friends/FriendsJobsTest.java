@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
-import static testsupport.GameHarness.fromServer;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,17 +12,13 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.collectibles.CollectiblesScreen;
+import app.collectibles.SocialState;
 import app.collectibles.RequestCard;
 import app.collectibles.SendCard;
 import app.core.GlobalData;
 import app.lobby.BaseScreen;
 import app.lobby.LobbyScreen;
 
-import app.message.CollectibleDetail;
-import app.message.CtsAppInviteDetails;
-import app.message.CtsButtonResponse;
-import app.message.CtsLobbyRes;
-import app.message.GetCollectiblesRes;
 import app.message.GetInviteRequests;
 import app.message.SearchByNameOrCustId;
 import friends.FriendSearchPanel;
@@ -49,10 +42,12 @@ public class FriendsJobsTest {
 			}
 		}, true));
 		final LobbyScreen first = GameHarness.startInLobby();
-		// the features the login gave, with friends and collectibles on (the stand-in server's leave them off); the
-		// lobby, opened again, lays out their buttons; and what the lobby hands the friends window when they are on
+		// the features the login gave, with friends on (the stand-in server turns them on for a player signed in with
+		// Facebook) and the collectibles' lobby state asked for as the login does then; the lobby, opened again, lays out
+		// their buttons; and what the lobby hands the friends window when they are on
 		GameHarness.onRender(() -> {
 			msg(GlobalData.getInstance().getSessionData(), "friendsInfra", true, "collectible", true);
+			SocialState.getInstance().sendPendingRequest();
 			return null;
 		});
 		LobbyJobs.action("TRYINGLOBBY", null);
@@ -93,31 +88,17 @@ public class FriendsJobsTest {
 	@Test(timeout = 120000)
 	public void aCollectibleIsSentAndAnotherAskedFor() throws Exception {
 		LobbyJobs.closePopups();
-		// the collectibles' state, and what the server gave on its own: a friend who asks for a card, one who can be asked
-		CollectibleDetail cards = msg(new CollectibleDetail(), "targetSuit", 1, "targetCount", 5, "clubCount", 2, "sendCount", 1, "collectCount", 1,
-				"nujSeen", true); // its first-visit tour seen
-		fromServer(msg(new CtsLobbyRes(), "ctsList", cards, "nujImageURL", "", "noFriendsImage", ""));
-		GetCollectiblesRes collectibles = msg(new GetCollectiblesRes(), "ctsList", cards, "maxCnt", 5, "ctsAppInviteDetailsList",
-				Arrays.asList(invite(2, 7, "ask7"), invite(1, 8, "give8")));
-		fromServer(collectibles);
-		awaitShown(CollectiblesScreen.class);
-		LobbyJobs.closePopups();
-		// the lobby's button asks for them again, and the answer opens the window
+		// the lobby's button asks the stand-in server; its answer opens the window: the player's two cards, a computer
+		// player who asks for one, one who can be asked
 		GameHarness.click(lobby, "collectibleBtn");
 		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
-		fromServer(collectibles);
 		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
+		long me = GlobalData.getInstance().getStatsCount(), asks = me + 1000001, gives = me + 1000002;
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(SendCard.class), "sendButton"));
-		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=7,reqType=2,objectId=ask7}");
-		fromServer(msg(new CtsButtonResponse(), "senderId", 7L, "reqType", 2, "cardId", 2, "cnt", 1, "msg", "")); // the server's answer
+		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + asks + ",reqType=2,objectId=cts2-" + asks + "}");
 		LobbyJobs.tap(window, "reqGiftBtn");
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(RequestCard.class), "requestButton"));
-		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=1001,senderId=8,reqType=1,objectId=give8}");
-	}
-
-	static CtsAppInviteDetails invite(int msgType, long friend, String id) {
-		return msg(new CtsAppInviteDetails(), "msgType", msgType, "senderId", friend, "autoId", id, "name", "Friend " + friend, "status", true,
-				"profileImage", "", "errMsg", "", "online", true);
+		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
 	}
 
 	static void awaitPrinted(String text) throws Exception {

@@ -8,7 +8,6 @@ import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
-import java.util.Arrays;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -21,10 +20,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.lucky7.ui.Lucky7IntroPopup;
-import app.message.ObjectFactory;
+import app.message.CouponCreationReq;
 import app.message.RequestInboxDetails;
-import app.message2.BaseMessage;
-import app.message2.MessageListCodec;
+import app.messaging.MessageHandler;
 import app.messaging2.CountingLabel;
 import app.ui.DailyBonusPopup;
 import app.ui.InfoPopup2;
@@ -32,6 +30,7 @@ import app.ui.ScratchCardPopup;
 import app.ui.TextLabel;
 import inbox.InboxFriendRow;
 import inbox.InviteInboxPopup;
+import ui.bankroll.CouponSharePopup;
 import testsupport.GameHarness;
 
 /**
@@ -68,15 +67,18 @@ public class LobbyTest {
 	@Test
 	public void theLobbyItsControllerBuiltShowsItsButtons() throws Exception {
 		assertTrue(GlobalData.getInstance().getAdManager() instanceof LobbyScreenController);
-		for (String name : new String[] { "BTN_SETTINGS", "BTN_INBOX", "BTN_BUYCHIPS", "BTN_FB_LOBBY", "NEWHELP",
-				"btnInviteFriends", "BTN_BONUS", "Button_play_now" })
+		// with the features the stand-in server turns on at login: each lobby item it lists (the subscription's waits for
+		// the pricing SDK's wall; the scratch card button takes the place of the sign-in, leaderboard and invite buttons)
+		for (String name : new String[] { "BTN_SETTINGS", "BTN_INBOX", "BTN_BUYCHIPS", "NEWHELP", "BTN_BONUS",
+				"Button_play_now", "Button_No_limit", "Button_VideoAdsLobby", "Button_Tournaments", "Button_vip_deal", "Button_Premium_Table",
+				"Button_Redeem_Prizes", "Button_Lucky_Draw", "Button_Private_table", "Button_VariationsLobby", "Button_quiz", "Button_broll",
+				"Button_Dutch_Auction" })
 			assertTrue(name, onRender(() -> shown(Actor.class, a -> name.equals(a.getName())) != null));
 	}
 
 	@Test
 	public void thePlayerBarShowsTheGuestsNameAndTheChipsOfTheServersAccount() throws Exception {
-		fromServer(2097156, "{\"chipsStck\":123456,\"level\":1,\"title\":\"Beginner\"}");
-		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == 123456) != null);
+		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == GlobalData.getInstance().getStoreClient().getChipsStack()) != null);
 		// the name the server gave the guest at login
 		assertEquals("Guest" + GlobalData.getInstance().getStatsCount(), onRender(() -> lobby.nameLabel.getText().toString()));
 	}
@@ -90,8 +92,7 @@ public class LobbyTest {
 					return true;
 			return false;
 		});
-		BaseMessage gift = ObjectFactory.create(5242886, "{\"name\":\"Asha\",\"count\":1,\"msg\":\"chips\",\"msgType\":3}");
-		fromServer(5242887, "{\"inboxDetails\":" + new MessageListCodec().encode(Arrays.asList(gift)) + "}");
+		// the server's welcome gift waits in a new player's inbox
 		waitFor(() -> find(shown(InviteInboxPopup.class, p -> true), InboxFriendRow.class, r -> true) != null);
 	}
 
@@ -111,13 +112,28 @@ public class LobbyTest {
 
 	@Test
 	public void theServersDailyBonusOpensTheBonusPopup() throws Exception {
-		fromServer(2097158, "{\"chipsStck\":5000,\"forceToken\":2}");
+		// a new player's bonus is due at once
+		long before = onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		click(lobby, "BTN_BONUS");
 		waitFor(() -> shown(DailyBonusPopup.class, p -> true) != null);
+		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
 	}
 
 	@Test
 	public void anAcceptedScratchCodeShowsTheChipsItWon() throws Exception {
-		fromServer(2097231, "{\"status\":1,\"scratchCode\":\"AB12CD34EF\",\"chips\":7500,\"chipType\":1}");
+		// a coupon of the server (made as the bank roll's confirm popup makes one) is a code the scratch card window takes
+		onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), 7500, 2, 0));
+			return null;
+		});
+		java.lang.reflect.Field code = CouponSharePopup.class.getDeclaredField("couponCode");
+		code.setAccessible(true);
+		waitFor(() -> shown(CouponSharePopup.class, p -> true) != null);
+		String scratchCode = (String) code.get(onRender(() -> shown(CouponSharePopup.class, p -> true)));
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", scratchCode);
+			return null;
+		});
 		waitFor(() -> find(shown(ScratchCardPopup.class, p -> true), Label.class, l -> l.getText().toString().equals("7500")) != null);
 	}
 }

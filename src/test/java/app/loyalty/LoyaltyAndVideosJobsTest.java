@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import app.config.GameConfig;
 import app.lobby.LobbyScreen;
-import app.message.LoyaltyBenefitInfo;
 import app.message.ShareWorthyLobbyPopUpResponse;
 import app.message.ShareWorthyPopUpResponse;
 import app.share.SavedVideosPopup;
@@ -37,9 +36,8 @@ public class LoyaltyAndVideosJobsTest {
 
 	@Test(timeout = 120000)
 	public void theLoyaltyClubShowsItsBenefits() throws Exception {
-		// the server's answer to the lobby's loyalty button (shown when the features give the player a profile)
-		fromServer(msg(new LoyaltyBenefitInfo(), "statusPoints", 120, "maxStatusPoints", 500, "currentClubId", 1, "futureClubId", 2,
-				"benefitImage", "", "customTag", LoyaltyBenefitsDialog.profileActorName));
+		// the lobby's level bar asks the stand-in server, whose answer opens the benefits
+		GameHarness.click(lobby, "BTN_LOYALTY");
 		awaitShown(LoyaltyBenefitsDialog.class);
 	}
 

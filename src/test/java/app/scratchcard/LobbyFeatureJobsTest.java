@@ -1,10 +1,8 @@
 package app.scratchcard;
 
-import static app.scratchcard.Replies.arrive;
 import static app.scratchcard.Replies.drawn;
 import static app.scratchcard.Replies.event;
 import static app.scratchcard.Replies.mark;
-import static app.scratchcard.Replies.msg;
 import static app.scratchcard.Replies.named;
 import static app.scratchcard.Replies.sent;
 import static app.scratchcard.Replies.sentEvent;
@@ -14,10 +12,6 @@ import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
-
-import java.util.Arrays;
-
-import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -31,13 +25,10 @@ import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.FindMeAGame;
 import app.message.NLBootRequest;
-import app.message.NLBootResponse;
-import app.message.PaymentCompleteResponse;
+import app.message.ObjectFactory;
 import app.message.PaymentInitRequest;
-import app.message.ScratchCardDetail;
-import app.message.ScratchCardStoreResponse;
-import app.message.ScratchCardWinningPopUp;
-import app.message.TemplateDetailResponse;
+import app.message.PaymentInitResponse;
+import app.messaging.MessageHandler;
 import testsupport.GameHarness;
 
 /**
@@ -65,16 +56,6 @@ public class LobbyFeatureJobsTest {
 		lobby = await(LobbyScreen.class);
 	}
 
-	static TemplateDetailResponse template(int id, int ante) {
-		return msg(new TemplateDetailResponse(), "templateID", id, "ante", ante, "maxBuyin", 100 * ante, "variationList", new ArrayList());
-	}
-
-	static NLBootResponse boots(boolean variation) {
-		return msg(new NLBootResponse(), "variation", variation, "getAllTemplate", Arrays.asList(template(31, 100), template(32, 1000)),
-				"eligibleTemplateId", Arrays.asList(31, 32), "ImageList", new ArrayList(), "sdStreakDet", new ArrayList(),
-				"challengeList", new ArrayList());
-	}
-
 	@Test(timeout = 120000)
 	public void b_theDutchAuctionIsOfferedAndBought() throws Exception {
 		inLobby();
@@ -92,7 +73,7 @@ public class LobbyFeatureJobsTest {
 		int e = GameHarness.events.size();
 		click(lobby, "Button_No_limit");
 		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=false"));
-		arrive(boots(false));
+		// the stand-in server's tables 31, 32, 33
 		waitFor(() -> named(lobby.getStage(), "NL_boot1") != null);
 		tap(((Group) named(lobby.getStage(), "NL_boot1")).findActor("bootSelectionButton"));
 		waitFor(() -> sentEvent(e, FindMeAGame.class) != null);
@@ -106,7 +87,6 @@ public class LobbyFeatureJobsTest {
 		int e = GameHarness.events.size();
 		click(lobby, "Button_VariationsLobby");
 		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=true"));
-		arrive(boots(true));
 		waitFor(() -> named(lobby.getStage(), "boot0") != null);
 		tap(((Group) named(lobby.getStage(), "boot0")).findActor("variationTableButton"));
 		waitFor(() -> sentEvent(e, FindMeAGame.class) != null);
@@ -114,36 +94,33 @@ public class LobbyFeatureJobsTest {
 		await(GamePlayScreen.class);
 	}
 
-	static ScratchCardDetail card(long id, long price) {
-		return msg(new ScratchCardDetail(), "scratchCardId", id, "skusid", 500 + id, "price", price, "minChips", 1000,
-				"maxChips", 50000, "header", "Card " + id, "scratchCardInfo", new java.util.ArrayList());
-	}
-
 	@Test(timeout = 120000)
 	public void a_aScratchCardIsBoughtAndScratched() throws Exception {
 		int m = mark();
-		// the store's cards: the button shows; its tap asks for the store to buy from
-		arrive(msg(new ScratchCardStoreResponse(), "isClick", false, "scratchCardDetails", Arrays.asList(card(1, 0), card(2, 30))));
+		// the stand-in server's cards (a free one, a paid one): the button shows; its tap asks for the store to buy from
 		waitFor(() -> drawn(lobby.getStage().getRoot(), "SC_button") != null);
 		tap(drawn(lobby.getStage().getRoot(), "SC_button"));
 		assertTrue(sent(m, "ScratchCardStoreRequest").contains("isClick=true"));
-		arrive(msg(new ScratchCardStoreResponse(), "isClick", true, "scratchCardDetails", Arrays.asList(card(1, 0), card(2, 30))));
 
 		// a paid card goes to the store; the unpaid purchase ends in the scratch card's failure toast
 		int e = GameHarness.events.size();
 		waitFor(() -> named(lobby.getStage(), "storeItem1") != null && named(lobby.getStage(), "storeItem1").getScaleX() == 1);
 		tap(drawn((Group) named(lobby.getStage(), "storeItem1"), "rb_chip_hammer_bg"));
-		waitFor(() -> sentEvent(e, PaymentInitRequest.class) != null);
-		arrive(msg(new PaymentCompleteResponse(), "status", 0, "errorMsg", "unpaid", "chipDetails", new java.util.ArrayList()));
+		waitFor(() -> event(e, "makePayment") != null);
+		// the platform's billing leaves it unpaid and tells the server so, as GpPaymentManager does
+		onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097165, "{\"status\":0,\"errMsg\":\"unpaid\",\"productId\":"
+					+ ((PaymentInitResponse) event(e, "makePayment")).getProductId() + "}"));
+			return null;
+		});
 		waitFor(() -> "Transaction Failure".equals(event(e, "showToast")));
 
-		// the free card is claimed at once: the server's win opens the cards to scratch
+		// the free card is drawn at once: the server's win (2000 for a first card) opens the cards to scratch
 		int m2 = mark();
 		tap(drawn((Group) named(lobby.getStage(), "storeItem0"), "rb_chip_hammer_bg"));
 		assertTrue(sent(m2, "ScratchCardRequest").contains("scratchCardId=1"));
-		arrive(msg(new ScratchCardWinningPopUp(), "chipsWon", 7000.0, "maxChips", 50000, "autoScratchTime", 1, "scratchCardTier", 1));
 		waitFor(() -> named(lobby.getStage(), "scratchCardImage1") != null && named(lobby.getStage(), "scratchCardImage1").isVisible());
 		tap(named(lobby.getStage(), "scratchCardImage1"));
-		assertTrue(sent(m2, "ScratchCompleteRequest").contains("7000"));
+		assertTrue(sent(m2, "ScratchCompleteRequest").contains("2000"));
 	}
 }

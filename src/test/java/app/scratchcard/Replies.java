@@ -6,7 +6,6 @@ import static testsupport.GameHarness.waitFor;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.List;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -23,10 +22,7 @@ import app.json.JsonObject;
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
 import app.message.ABFeatures;
-import app.message.CyroLiaPopup;
 import app.message.ForceTokenDetails;
-import app.message.LobbyItemList;
-import app.message.PaymentAuctionShopDetail;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import testsupport.GameHarness;
@@ -42,14 +38,15 @@ public final class Replies {
 	}
 
 	/**
-	 * Logs in; the login answers (handed to LoginFlow as they arrive) turn on the features of these
-	 * jobs, list their lobby buttons, offer a Dutch auction and set the force token limits; the lobby opens again with them.
+	 * Logs in (the stand-in server turns on the lobby's features, lists their buttons and offers a Dutch
+	 * auction); the login answers handed to LoginFlow turn on the table's force tokens and mini game and set
+	 * the force token limits; the lobby opens again with them.
 	 */
 	public static LobbyScreen startWithFeatures() throws Exception {
 		recordLog();
 		final LobbyScreen first = GameHarness.startInLobby();
 		JsonObject features = GlobalData.getInstance().getSessionData().toJson();
-		for (String on : new String[] { "scratchCardEnabled", "showForceToken", "forceShowEnable", "miniGameEnabled", "isTournament" })
+		for (String on : new String[] { "showForceToken", "forceShowEnable", "miniGameEnabled" })
 			features.putBoolean(on, true);
 		final ABFeatures abFeatures = new ABFeatures();
 		abFeatures.load(features.toString());
@@ -57,9 +54,6 @@ public final class Replies {
 			Method login = LoginFlow.class.getDeclaredMethod("onSocketMessage", BaseMessage.class);
 			login.setAccessible(true);
 			login.invoke(LoginFlow.getInstance(), abFeatures);
-			login.invoke(LoginFlow.getInstance(), msg(new LobbyItemList(), "itemId", Arrays.asList(1, 2, 9, 12, 4)));
-			login.invoke(LoginFlow.getInstance(), msg(new CyroLiaPopup(), "auctionId", 77, "packageItem", 3, "auctionSkusList",
-					Arrays.asList(msg(new PaymentAuctionShopDetail(), "productId", 4401, "price", 99.0, "cyroLiaChips", 200000, "duration", 600000))));
 			login.invoke(LoginFlow.getInstance(), msg(new ForceTokenDetails(), "maxTimesTokenUsed", 3, "forceCardpopupcount", 1));
 			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
 			return null;

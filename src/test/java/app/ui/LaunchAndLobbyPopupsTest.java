@@ -18,6 +18,7 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import analytics2.PreferenceStore;
 import app.json.JsonObject;
 import app.lobby.BaseScreen2;
 import app.lobby.LobbyScreen;
@@ -38,12 +39,14 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void a_theAgeGateAsksThePlatformForTheDateAndSendsIt() throws Exception {
 		GameHarness.start();
-		final LoginScreen login = await(LoginScreen.class);
-		// LoginFlow posts this when the server's UserIDResponse asks for the age gate.
+		// the stand-in server started with the age gate setting asks for it at login (once answered, a device skips it)
+		GameHarness.server.atLogin = "agegate";
 		onRender(() -> {
-			login.postMessage("showAgeGatePopup", null);
+			PreferenceStore.setFlagSameName("AgeGateSavedLocally", false);
 			return null;
 		});
+		final LoginScreen login = await(LoginScreen.class);
+		click(login, "btn_guest");
 		final AgeGatePopup gate = shown(login, AgeGatePopup.class);
 		onRender(() -> {
 			click((Actor) field(gate, "monthImage"));
@@ -63,6 +66,8 @@ public class LaunchAndLobbyPopupsTest {
 		JsonObject request = sent(AgeGateRequest.class).toJson();
 		assertEquals(1, request.getInt("month"));
 		assertEquals(1990, request.getInt("year"));
+		// the server finds the player of age: the login goes on to the lobby
+		await(LobbyScreen.class);
 	}
 
 	@Test(timeout = 120000)
