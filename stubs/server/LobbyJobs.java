@@ -96,7 +96,7 @@ final class LobbyJobs {
 	/** What the lobby keeps of one player. */
 	static class State {
 		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
-		int bonusesClaimed, couponsMade, cards = 2, cardsSent, cardsDrawn, orders;
+		int bonusesClaimed, couponsMade, clubs = 2, hearts, cardsSent, cardsDrawn, orders;
 		String language;
 		boolean returningClaimed, challengeClaimed;
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
@@ -132,7 +132,7 @@ final class LobbyJobs {
 
 	static void giftChips(GameServer.Session s) {
 		s.send(GameServer.make(new GiftChips(), -1, s.playerId, "totalChips", s.chips, "minimumChips", MIN_GIFT, "sellerStatus", true,
-				"giftChipCnt", s.lobby.couponsMade,
+				"giftChipCnt", MAX_GIFTS - s.lobby.couponsMade,
 				"totalCnt", MAX_GIFTS, "stepMultiplier", MIN_GIFT, "bankInfoImg", ""));
 	}
 
@@ -227,7 +227,8 @@ final class LobbyJobs {
 						"Gift between " + MIN_GIFT + " and " + s.chips + " chips, " + MAX_GIFTS + " coupons at most"));
 				return true;
 			}
-			String code = Long.toString(me, 36).toUpperCase() + "G" + ++st.couponsMade;
+			// eight letters and digits, as the bank roll's redeem panel takes them
+			String code = String.format("G%07d", (me % 100000) * 10 + ++st.couponsMade);
 			coupons.put(code, chips);
 			st.gifts.add(new Object[] { code, chips, false });
 			s.chips -= chips;
@@ -319,33 +320,34 @@ final class LobbyJobs {
 					"ctsAppInviteDetailsList", friends));
 			return true;
 		}
-		case 18874400: { // CtsButtonRequest: 2 sends a card to the one who asked, 1 asks for one (the computer player gives it)
+		case 18874400: { // CtsButtonRequest: 2 sends a club to the one who asked, 1 asks for a heart (the target suit; given)
 			int type = in.getInt("reqType");
-			if (type == 2 && st.cards > 0) {
-				st.cards--;
+			if (type == 2 && st.clubs > 0) {
+				st.clubs--;
 				st.cardsSent++;
 			} else if (type == 1) {
-				st.cards++;
+				st.hearts++;
 			}
-			s.send(GameServer.make(new CtsButtonResponse(), -1, me, "senderId", in.getLong("senderId"), "reqType", type, "cardId", 1, "cnt",
-					st.cards, "msg", ""));
+			s.send(GameServer.make(new CtsButtonResponse(), -1, me, "senderId", in.getLong("senderId"), "reqType", type, "cardId", type == 2 ? 2 : 1,
+					"cnt", type == 2 ? st.clubs : st.hearts, "msg", ""));
 			return true;
 		}
 		case 18874397: { // CtsClaimReq: a full set of the target suit pays
-			boolean full = st.cards >= 5;
+			boolean full = st.hearts >= 5;
 			if (full)
-				st.cards -= 5;
+				st.hearts -= 5;
 			s.send(GameServer.make(new CtsClaimResponse(), -1, me, "claimSuccess", full));
 			if (full)
 				give(s, CARDS_REWARD);
 			return true;
 		}
 		case 18874402: // CtsCollectAndSentBackReq
-			s.send(GameServer.make(new CollectAndSendBackRes(), -1, me, "clubCnt", st.cards, "reqCnt", 1, "sendTabCnt", 1, "ctsSendBackDetails",
+			s.send(GameServer.make(new CollectAndSendBackRes(), -1, me, "clubCnt", st.clubs, "heartCnt", st.hearts, "reqCnt", 1, "sendTabCnt", 1, "ctsSendBackDetails",
 					new ArrayList()));
 			return true;
 		case 2097330: // LoyaltyBenefitInfoReq
-			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "statusPoints", st.statusPoints, "maxStatusPoints", 500L, "currentClubId", 1,
+			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "benefitInformation", new ArrayList(), "statusPoints", st.statusPoints,
+					"maxStatusPoints", 500L, "currentClubId", 1,
 					"futureClubId", 2, "benefitImage", "", "customTag", in.getString("customTag")));
 			return true;
 		case 5242883: // RequestPlayerInboxCount
@@ -450,8 +452,8 @@ final class LobbyJobs {
 	}
 
 	static BaseMessage cards(GameServer.Session s) {
-		return GameServer.make(new CollectibleDetail(), -1, s.playerId, "targetSuit", 1, "targetCount", 5, "clubCount", s.lobby.cards, "sendCount",
-				s.lobby.cardsSent, "collectCount", s.lobby.cards, "amount", CARDS_REWARD, "nujSeen", true);
+		return GameServer.make(new CollectibleDetail(), -1, s.playerId, "targetSuit", 1, "targetCount", 5, "clubCount", s.lobby.clubs, "heartCount",
+				s.lobby.hearts, "sendCount", s.lobby.cardsSent, "collectCount", s.lobby.hearts, "amount", CARDS_REWARD, "nujSeen", true);
 	}
 
 	static BaseMessage cardFriend(GameServer.Session s, int msgType, long id, String name) {

@@ -58,7 +58,7 @@ public class BankRollJobsTest {
 		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
 		shared.setAccessible(true);
 		code = (String) shared.get(awaitShown(CouponSharePopup.class));
-		GameHarness.waitFor(() -> chips() == before - gifted);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before - gifted);
 	}
 
 	@Test(timeout = 120000)
@@ -73,7 +73,7 @@ public class BankRollJobsTest {
 		LobbyJobs.tap(panel, "redeemButton");
 		assertEquals(code, awaitSent(RedeemCouponRequest.class).toJson().getString("couponCode"));
 		awaitShown(RedeemSuccessPopup.class);
-		GameHarness.waitFor(() -> chips() > before);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
 	}
 
 	@Test(timeout = 120000)
