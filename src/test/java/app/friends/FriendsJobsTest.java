@@ -96,9 +96,8 @@ public class FriendsJobsTest {
 		long me = GlobalData.getInstance().getStatsCount(), asks = me + 1000001, gives = me + 1000002;
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(SendCard.class), "sendButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + asks + ",reqType=2,objectId=cts2-" + asks + "}");
-		// the server's answer plays the sent card's animation on this tab: it ends before the tab changes
+		// the server's answer: one club left
 		awaitPrinted("onSocket = CtsButtonResponse{msg=,cardId=2,cnt=1,senderId=" + asks + ",reqType=2}");
-		Thread.sleep(1000);
 		LobbyJobs.tap(window, "reqGiftBtn");
 		LobbyJobs.tap(LobbyJobs.widget(awaitShown(RequestCard.class), "requestButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
