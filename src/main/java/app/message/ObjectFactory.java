@@ -506,6 +506,9 @@ public abstract class ObjectFactory {
 		case 2097323:
 			baseMsg = new GamePlayPopup();
 			break;
+		case 2097324:
+			baseMsg = new RegKeyUpdateRequest(0, 0, 0, null, 0);
+			break;
 		case 2097325:
 			baseMsg = new PlayerLoyaltyPointsDetails();
 			break;
@@ -563,11 +566,20 @@ public abstract class ObjectFactory {
 		case 2097350:
 			baseMsg = new EventProcessingMessageRequest();
 			break;
+		case 2097351:
+			baseMsg = new CouponCreationReq(0, 0, 0, 0, 0);
+			break;
+		case 2097352:
+			baseMsg = new RedeemCouponRequest(0, 0, null);
+			break;
 		case 2097353:
 			baseMsg = new RedeemCouponResponse();
 			break;
 		case 2097354:
 			baseMsg = new GiftChips();
+			break;
+		case 2097355:
+			baseMsg = new GiftHistoryReq(0, 0);
 			break;
 		case 2097356:
 			baseMsg = new GiftHistoryDetails();
@@ -661,6 +673,9 @@ public abstract class ObjectFactory {
 			break;
 		case 2097391:
 			baseMsg = new ReturningBonusInfo();
+			break;
+		case 2097392:
+			baseMsg = new ReturningBonusClaimRequest(0, 0, 0, 0, 0, 0, 0);
 			break;
 		case 2097402:
 			baseMsg = new ScratchCardStoreRequest();
@@ -1198,13 +1213,16 @@ public abstract class ObjectFactory {
 		case 14680069:
 			baseMsg = new SaveWorthyRequest();
 			break;
+		case 14680070:
+			baseMsg = new ShareButtonRequest(0, 0, 0, false);
+			break;
 		// This label is 20971522 = 20 * 1048576 + 2, even though it sits between smaller ids.
 		// Since matching ignores the order of labels, its position has no effect. It is the only
 		// id listed from that block; 20971521 is not mapped.
 		case 20971522:
 			baseMsg = new CouponCreationRes();
 			break;					
-		// Block from 18874369 = 18 * 1048576 + 1. Id 18874379 is absent and returns null.
+		// Block from 18874369 = 18 * 1048576 + 1.
 		case 18874369:
 			baseMsg = new GetBuddies();
 			break;
@@ -1215,10 +1233,10 @@ public abstract class ObjectFactory {
 			baseMsg = new ProfileDetails();
 			break;
 		case 18874372:
-			baseMsg = new InviteInAppPlayer(0L, 0L, 0L);
+			baseMsg = new InviteInAppPlayer(0, 0, 0);
 			break;
 		case 18874373:
-			baseMsg = new InAppInviteResponse(0L, 0L, 0L, false, null);
+			baseMsg = new InAppInviteResponse(0, 0, 0, false, null);
 			break;
 	    case 18874374:
 			baseMsg = new InAppInviteRequest();
@@ -1232,6 +1250,12 @@ public abstract class ObjectFactory {
 	    case 18874377:
 			baseMsg = new EditUserProfileRequest();
 			break;
+	    case 18874378:
+			baseMsg = new SearchByNameOrCustId(0, 0, null, 0);
+			break;
+	    case 18874379:
+			baseMsg = new SubscriptionRequest(0, 0, false);
+			break;
 
 
 	    case 18874380:
@@ -1242,9 +1266,6 @@ public abstract class ObjectFactory {
 			break;
 	    case 18874382:
 			baseMsg = new UserProfileList();
-			break;
-		case 18874378:
-			baseMsg = new SearchByNameOrCustId(0L, 0L, null, 0);
 			break;
 	    case 18874383:
 			baseMsg = new GetInviteRequests();
@@ -1259,8 +1280,8 @@ public abstract class ObjectFactory {
 			baseMsg = new CollectibleDetail();
 			break;
 	    case 18874387:
-			new TargetSuitRequest();
-			// falls through: the created instance is discarded
+			baseMsg = new TargetSuitRequest();
+			break;
 	    case 18874399:
 			baseMsg = new CtsAppInviteDetails();                 
 			break;
@@ -1302,6 +1323,9 @@ public abstract class ObjectFactory {
 			break;
 	   case 18874405:
 			baseMsg = new CollectNujBonus();
+			break;
+	   case 18874406:
+			baseMsg = new CtsLobbyReq(0, 0);
 			break;
 	   case 18874407:
 			baseMsg = new CtsLobbyRes();
