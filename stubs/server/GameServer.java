@@ -215,6 +215,7 @@ public class GameServer {
 				LobbyJobs.atLogin(this);
 				sendAccount();
 				SocialJobs.login(this);
+				LobbyOffers.atLogin(this);
 				sendAtLogin();
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
 				break;

@@ -1,5 +1,11 @@
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -7,11 +13,18 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
+
 import app.json.JsonObject;
 import app.message.EarnChipsResponse;
 import app.message.FindMeAGame;
 import app.message.GetAllPrivateTemplateResponse;
+import app.message.HowtoEarnpopup;
+import app.message.HowtoPlaypopup;
 import app.message.PrivateTableStatus;
+import app.message.QuizFeatureInfo;
 import app.message.QuizFeatureProperties;
 import app.message.QuizFeatureResponse;
 import app.message.QuizResult;
@@ -20,7 +33,11 @@ import app.message.TemplateDetailResponse;
 import app.message.VerifyCodeResponse;
 import app.message2.BaseMessage;
 
-/** Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table requests. */
+/**
+ * Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table
+ * requests; at login it sends the quiz's state and the pages of "How to play" and "How to earn", placeholder images (one
+ * solid block a page) that it serves itself over HTTP on 127.0.0.1.
+ */
 final class LobbyOffers {
 	/** The chips a friend's code gives, the chips a right quiz answer earns, the questions of a quiz. */
 	static final long INVITE_BONUS = 10000, QUIZ_CHIPS = 2000;
@@ -37,7 +54,44 @@ final class LobbyOffers {
 	static final AtomicLong privateIds = new AtomicLong(700000);
 	static final Random random = new Random();
 
+	/** The help pages' HTTP server, started with the first login. */
+	static HttpServer pages;
+
 	private LobbyOffers() {
+	}
+
+	/** At login: the quiz (a first one until the player has a result) and the addresses of the two help popups' pages. */
+	static void atLogin(GameServer.Session s) {
+		s.send(GameServer.make(new QuizFeatureInfo(), -1, s.playerId, "isFirstTimeQuiz", !quizResults.containsKey(s.playerId),
+				"maxWinningAmount", QUIZ_QUESTIONS * QUIZ_CHIPS, "retakeHidden", false));
+		String at = "http://127.0.0.1:" + pages().getAddress().getPort() + "/help/";
+		s.send(GameServer.make(new HowtoPlaypopup(), -1, s.playerId, "showpopup", false, "image", Arrays.asList(at + "play0.png", at + "play1.png")));
+		s.send(GameServer.make(new HowtoEarnpopup(), -1, s.playerId, "showpopup", false, "image", Arrays.asList(at + "earn0.png")));
+	}
+
+	/** The help pages' server: each page a solid block, blue for how to play, green for how to earn. */
+	static synchronized HttpServer pages() {
+		if (pages == null) {
+			try {
+				pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			pages.createContext("/help/", x -> {
+				BufferedImage page = new BufferedImage(410, 233, BufferedImage.TYPE_INT_RGB);
+				Graphics2D g = page.createGraphics();
+				g.setColor(x.getRequestURI().getPath().contains("earn") ? new Color(0x2e7d32) : new Color(0x1565c0));
+				g.fillRect(0, 0, page.getWidth(), page.getHeight());
+				g.dispose();
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				ImageIO.write(page, "png", png);
+				x.sendResponseHeaders(200, png.size());
+				x.getResponseBody().write(png.toByteArray());
+				x.close();
+			});
+			pages.start();
+		}
+		return pages;
 	}
 
 	/** Answers the request when it is one of this part's; false when it is not. */

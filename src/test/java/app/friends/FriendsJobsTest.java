@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.collectibles.CollectiblesScreen;
@@ -105,10 +107,14 @@ public class FriendsJobsTest {
 	@Test(timeout = 120000)
 	public void theOwnProfileIsShownAndItsNameEdited() throws Exception {
 		LobbyJobs.closePopups();
-		// the lobby's avatar asks the server for the player's profile; its edit button opens the editor
-		LobbyJobs.tap(LobbyJobs.widget(lobby, "profileImage"));
+		// a touch on the lobby's avatar (with avatars and friends on, the player panel's left part catches it) asks the
+		// server for the player's profile; its edit button opens the editor
+		final Actor avatar = LobbyJobs.widget(lobby, "profileImage");
+		LobbyJobs.tap(GameHarness.onRender(() -> {
+			Vector2 at = avatar.localToStageCoordinates(new Vector2(avatar.getWidth() / 2, avatar.getHeight() / 2));
+			return lobby.getStage().hit(at.x, at.y, true);
+		}));
 		awaitPrinted("sendingSocketMessage = GetUserProfileRequest{buddyId=0}");
-		GameHarness.onRender(() -> msg(GlobalData.getInstance().getSessionData(), "avatarEnable", true)); // avatars on (the server's features leave them off)
 		LobbyJobs.tap(lobby.getStage().getRoot(), "myProfileEditBtn");
 		final EditProfileDialog editor = awaitShown(EditProfileDialog.class);
 		GameHarness.onRender(() -> {

@@ -79,8 +79,8 @@ public class LoyaltyAndVideosJobsTest {
 
 	@Test(timeout = 120000)
 	public void aLuckyDrawTicketIsCollectedAndShown() throws Exception {
-		// the lucky draw from the lobby: the server's draw, a ticket collected, then the player's tickets
-		LobbyJobs.action("Button_Lucky_Draw", null);
+		// the lobby's lucky draw button (the login turned the draw on): the server's draw, a ticket collected, then the player's tickets
+		GameHarness.click(lobby, "Button_Lucky_Draw");
 		SweepstakesScreen draw = awaitShown(SweepstakesScreen.class);
 		LobbyJobs.tap(LobbyJobs.widget(draw, "collectButton"));
 		awaitSent(GetLotteryCount.class);

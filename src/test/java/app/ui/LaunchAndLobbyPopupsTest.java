@@ -19,15 +19,9 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.sun.net.httpserver.HttpServer;
 
-import app.config.GameConfig;
 import analytics2.PreferenceStore;
 import app.json.JsonObject;
 import app.lobby.GameHelper;
@@ -197,7 +191,6 @@ public class LaunchAndLobbyPopupsTest {
 		});
 		QuizScreen quiz = shown(lobby, QuizScreen.class);
 		// each answer brings the next question; the last one the result
-		app.core.GlobalData.getInstance().setQuizData(new app.message.QuizFeatureInfo()); // as the login keeps it
 		for (int q = 1; q <= 5; q++) {
 			final String asked = q + "/5";
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked));
@@ -215,20 +208,11 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void i_theHowToPlayPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
+	public void i_theHowToPlayAndHowToEarnPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
 		LobbyScreen lobby = lobby();
-		byte[] png = Files.readAllBytes(Paths.get("assets/whiteimg.png"));
-		HttpServer pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		pages.createContext("/", x -> {
-			x.sendResponseHeaders(200, png.length);
-			x.getResponseBody().write(png);
-			x.close();
-		});
-		pages.start();
-		try {
-			// as LoginFlow keeps the addresses of the server's HowtoPlaypopup
-			GameConfig.setSeatList(Arrays.asList("http://127.0.0.1:" + pages.getAddress().getPort() + "/page0.png"));
-			click(lobby, "BTN_HELP");
+		// the pages the server listed at login, fetched from its addresses
+		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
+			click(lobby, button);
 			InfoPopup2 help = shown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
@@ -237,8 +221,6 @@ public class LaunchAndLobbyPopupsTest {
 			});
 			waitFor(() -> !help.hasParent() || !help.isVisible());
 			assertTrue(((Actor) field(lobby, "activePanel")).isTouchable());
-		} finally {
-			pages.stop(0);
 		}
 	}
 
