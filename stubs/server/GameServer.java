@@ -277,7 +277,7 @@ public class GameServer {
 			send(make(new AccountDetailResponse(), -1, playerId, "chipsStck", chips, "level", 1, "title", "Beginner",
 					"timeduration", LobbyJobs.bonusLeft(this), "levelEndSlab", 100, "nextTitle", "Amateur", "premiumEnabled", true,
 					"rewardPoints", lobby.rewardPoints, "forceToken", TableExtras.of(this).forceTokens, "timeCards", TableExtras.of(this).timeCards,
-					"noOfGamePlayed", TableExtras.of(this).rewardGames));
+					"noOfGamePlayed", TableExtras.of(this).rewardGames, "tutorialEnabled", true));
 		}
 
 		/** A maintenance, update or blocked setting answers the login with its message alone. */

@@ -210,9 +210,11 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void i_theHowToPlayAndHowToEarnPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
 		LobbyScreen lobby = lobby();
-		// the pages the server listed at login, fetched from its addresses
+		// the lobby's help buttons (the server's account turns "How to play" on); the pages the server listed at login,
+		// fetched from its addresses
+		store.LobbyJobs.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
-			click(lobby, button);
+			store.LobbyJobs.tap(lobby.getStage().getRoot(), button);
 			InfoPopup2 help = shown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
