@@ -1292,7 +1292,7 @@ public class TournamentLobby extends BaseScreen
 
         }
 
-        bonusLayer.addActor(bonusPopup);
+        stage.addActor(bonusPopup);
 
         bonusPopup.animateIn(tweenManager);
 

@@ -209,6 +209,11 @@ public class TableFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void c_aTournamentIsJoinedItsStandingsAndPrizesShownAndRebought() throws Exception {
+		// the daily bonus, ready since the login, is claimed as the tournament lobby first opens, and shown there
+		tournamentLobby();
+		store.LobbyJobs.awaitShown(app.ui.DailyBonusPopup.class);
+		store.LobbyJobs.closePopups();
+		store.LobbyJobs.action("TRYINGLOBBY", null); // the tournament lobby's back button
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		table = tournamentTable("tour_join");
 		// the entry fee is paid; the panel shows the standings of the table's players and the prizes of each rank
