@@ -361,6 +361,7 @@ final class SocialJobs {
 			e.joined = System.currentTimeMillis();
 			e.chips = (Long) t[3];
 			me.tournaments.put(id, e);
+			s.sendAccount();
 		}
 		e.chips = e.chips();
 		s.handle(new FindMeAGame(), new JsonObject());

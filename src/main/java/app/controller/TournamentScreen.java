@@ -31,6 +31,7 @@ import app.message.TournamentList;
 
 import app.message2.BaseMessage;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -293,7 +294,8 @@ public class TournamentScreen extends BaseController {
                             1, (int) claimMessage.getChipsStck(), (int) claimMessage.getGoldChips(), claimMessage.getForceToken(),
                             claimMessage.getStatusPoint(), claimMessage.getMultiplier(), claimMessage.getPreviousChips(),
                             claimMessage.getPreviodforceToken());
-                    List couponList = session.getCouponList();
+                    // the login's bonus list may be the message's empty list, which takes no bonus
+                    List couponList = session.getCouponList() == null || session.getCouponList().isEmpty() ? new ArrayList() : session.getCouponList();
                     couponList.add(mBonusInfo);
                     session.setGameActive(couponList.size() > 0);
                     session.setCouponList(couponList);

@@ -1292,6 +1292,11 @@ public class TournamentLobby extends BaseScreen
 
         }
 
+        if (bonusLayer == null) {
+            // the layer the bonus window opens in, over the tournament lobby
+            bonusLayer = new Group();
+            stage.addActor(bonusLayer);
+        }
         bonusLayer.addActor(bonusPopup);
 
         bonusPopup.animateIn(tweenManager);

@@ -209,10 +209,18 @@ public class TableFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void c_aTournamentIsJoinedItsStandingsAndPrizesShownAndRebought() throws Exception {
-		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+		int j = Replies.mark();
 		table = tournamentTable("tour_join");
-		// the entry fee is paid; the panel shows the standings of the table's players and the prizes of each rank
-		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
+		// the entry fee comes off the chips as the player joins (the account before it may carry the daily bonus
+		// that the tournament lobby collects as it opens); the panel shows the standings of the table's players
+		// and the prizes of each rank
+		Matcher account = Pattern.compile("onSocket = AccountDetailResponse\\{chipsStck=(\\d+)").matcher(Replies.since(j));
+		long before = -1, joined = -1;
+		while (account.find()) {
+			before = joined;
+			joined = Long.parseLong(account.group(1));
+		}
+		assertTrue(before - joined == 1000);
 		TournamentPanel panel = onRender(() -> store.LobbyJobs.shown(TournamentPanel.class).get(0));
 		store.LobbyJobs.tap(panel);
 		waitFor(() -> store.LobbyJobs.shown(PlayerRankRow.class).size() == 3);
