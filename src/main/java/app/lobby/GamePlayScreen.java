@@ -241,6 +241,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	Group dealGroup;
 	JackpotBanner jackpotBanner;
 	CardWindow cardWindow;
+	CardChangeTooltip cardTooltip;
 	boolean battleShown;
 	InvitePanel invitePanel;
 	TournamentPanel tournamentPanel;
@@ -561,7 +562,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			// New players get the card change explained three times before the window opens directly.
 			CcdChangeCardBtnClickResponse ccd = (CcdChangeCardBtnClickResponse) payload;
 			if (PreferenceStore.getIntSameKey("ccdnuj") < 3) {
-				tableGroup.addActor(new CardChangeTooltip(skin3, atlas, ccd));
+				tableGroup.addActor(cardTooltip = new CardChangeTooltip(skin3, atlas, ccd));
 			} else {
 				openCardWindow(ccd);
 			}
@@ -577,6 +578,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (cardWindow != null) {
 				cardWindow.hide((Boolean) payload);
 			}
+			hideCardTooltip();
 		} else if (tag.equals("sendVariationSelectRequest")) {
 			MessageHandler.peekInstance().sendMessage(new VariationSelectRequest(tableId, GlobalData.getInstance().getStatsCount(), (Integer) payload));
 		} else if (tag.equals("variationSelected")) {
@@ -984,6 +986,10 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	private void setPot(long pot) {
+		// the same pot again leaves a count that is under way running to it
+		if (pot == lastPot) {
+			return;
+		}
 		CountingButton potButton = potGroup.getAmountButton();
 		potButton.setRange(lastPot, pot);
 		potButton.startCounting();
@@ -999,6 +1005,15 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (!winners.isSideShow()) {
 			newPotValue = 0;
 			setPot(0);
+			hideCardTooltip();
+		}
+	}
+
+	/** The card change's explanation goes once the player's hand is over. */
+	private void hideCardTooltip() {
+		if (cardTooltip != null) {
+			cardTooltip.hide();
+			cardTooltip = null;
 		}
 	}
 
