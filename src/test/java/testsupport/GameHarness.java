@@ -59,7 +59,7 @@ public final class GameHarness {
 		// the game reads the port as a short
 		for (int port = 20000 + (int) (ProcessHandle.current().pid() % 10000); server == null; port++) {
 			try {
-				server = new GameServer(port, 3, 0, 60);
+				server = new GameServer(port, Long.getLong("server.seed", 3), 0, 60);
 			} catch (java.io.IOException inUse) {
 			}
 		}

@@ -13,6 +13,7 @@ import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,6 +59,9 @@ public class TableFeatureJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		// the stand-in's first hand at Play Now deals the player a trail of kings, the computer players an ace high and a
+		// pair of sevens
+		System.setProperty("server.seed", "90");
 		Replies.startWithFeatures();
 		// a player new to card change and force side show (their first uses are counted in the preferences)
 		PreferenceStore.setIntSameKey("ccdnuj", 0);
@@ -110,25 +114,50 @@ public class TableFeatureJobsTest {
 	public void a_aForceSideShowSpendsTokens() throws Exception {
 		// the server gives the player tokens and the table its token price
 		assertTrue(GlobalData.getInstance().getStoreClient().getForceToken() == 20 && table.tableInfo.getForceToken() == 5);
-		// a turn that offers a side show shows the force side show; its first use asks to confirm
-		JsonObject turn = onRender(() -> table.getCurrentTurn()).toJson();
-		turn.putBoolean("sideShow", true);
-		turn.putBoolean("show", false);
-		GamePlayTurn sideShowTurn = new GamePlayTurn();
-		sideShowTurn.load(turn.toString());
-		arrive(sideShowTurn);
+		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
+		play(turn -> turn.isSideShow(), () -> false);
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
-		int e = GameHarness.events.size();
+		int e = GameHarness.events.size(), m = Replies.mark();
 		tap(named(table.getStage(), "force_side_show"));
 		// a player's first use asks to confirm
 		waitFor(() -> named(table.getStage(), "btn_Yes") != null);
 		tap(named(table.getStage(), "btn_Yes"));
 		waitFor(() -> sentEvent(e, GamePlayMessage.class) != null);
 		assertTrue(String.valueOf(sentEvent(e, GamePlayMessage.class)).contains("actionType=" + PlayerAction.FORCE_SIDESHOW.getCode()));
+		// the server takes the tokens, and the player's trail wins the side show
+		waitFor(() -> GlobalData.getInstance().getStoreClient().getForceToken() == 15);
+		waitFor(() -> Replies.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
+	}
+
+	@Test(timeout = 120000)
+	public void a_bATrailWonAtTheShowWinsTheJackpot() throws Exception {
+		// the same hand, two players left: at the show the trail wins the jackpot, which the player's seat shows
+		long me = GlobalData.getInstance().getStatsCount();
+		play(turn -> false, () -> Replies.since(0).contains("onSocket = JackpotWinner{"));
+		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(Replies.since(0));
+		assertTrue(won.find());
+		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
+	}
+
+	/** Plays the player's turns (sees, then chaal; the show when it is offered) until a turn is wanted or the hand is done. */
+	static void play(Predicate<GamePlayTurn> wanted, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!onRender(() -> {
+			GamePlayTurn turn = table.getCurrentTurn();
+			if (done.call() || turn != null && wanted.test(turn))
+				return true;
+			if (turn != null)
+				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+			return false;
+		})) {
+			assertTrue("the hand did not come there", System.currentTimeMillis() < end);
+			Thread.sleep(300);
+		}
 	}
 
 	@Test(timeout = 120000)
 	public void b_aLucky7RoundIsPlayed() throws Exception {
+		atTable();
 		int m = Replies.mark();
 		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
