@@ -213,6 +213,7 @@ public class GameServer {
 				send(make(new LobbyItemList(), -1, playerId, "itemId", Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)));
 				send(make(new EmoticonList(), -1, playerId, "count", 10, "emoticonName", "smiley", "emoticonFilename", "smileys"));
 				LobbyJobs.atLogin(this);
+				TableExtras.atLogin(this);
 				sendAccount();
 				SocialJobs.login(this);
 				sendAtLogin();

@@ -19,6 +19,7 @@ import app.message.CcdChangeCardBtnClickResponse;
 import app.message.ChangeSeatBalance;
 import app.message.ChatResponse;
 import app.message.CurrentTableInfo;
+import app.message.GetAllTemplateResponse;
 import app.message.JackpotWinner;
 import app.message.MiniGameGenericRes;
 import app.message.MiniGamePlayEnabledRes;
@@ -35,6 +36,7 @@ import app.message.ShareWorthyPopUpResponse;
 import app.message.SmileResponse;
 import app.message.SwitchBackMenuOption;
 import app.message.SwitchBackMenuResponse;
+import app.message.TemplateDetailResponse;
 import app.message.TippingDealerResponse;
 import app.message.UseTimeCardResponse;
 import app.message.VariationSelectResponse;
@@ -248,6 +250,16 @@ final class TableExtras {
 		if (t.templateId > 0) {
 			battle(s, e);
 		}
+	}
+
+	/** At login: the templates of the tables chosen by their boot, with the variations their dealer chooses from. */
+	static void atLogin(GameServer.Session s) {
+		List templates = new ArrayList();
+		for (int[] t : LobbyJobs.TEMPLATES) {
+			templates.add(GameServer.make(new TemplateDetailResponse(), -1, s.playerId, "templateID", t[0], "ante", t[1], "maxPlayer",
+					GameServer.MAX_PLAYERS, "variationList", Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
+		}
+		s.send(GameServer.make(new GetAllTemplateResponse(), -1, s.playerId, "getAllTemplate", templates));
 	}
 
 	/** After a hand: the jackpot, the streak, the reward meter, the battle and a hand worth sharing. */

@@ -193,7 +193,7 @@ public class TableFeatureJobsTest {
 		await(LobbyScreen.class);
 		int m = Replies.mark();
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "1");
+			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "31");
 			return null;
 		});
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
@@ -209,6 +209,29 @@ public class TableFeatureJobsTest {
 			return null;
 		});
 		waitFor(() -> Replies.since(m).contains("onSocket = BattleWinner{") && Replies.since(m).contains("lastBattleDetAvailable=true"));
+	}
+
+	@Test(timeout = 120000)
+	public void e_aTableVariationIsPickedByThePlayerWhenDealing() throws Exception {
+		// the player packs each hand until the deal comes to the player: the variations of the table's template are offered
+		long end = System.currentTimeMillis() + 60000;
+		while (!onRender(() -> {
+			if (named(table.getStage(), "buttonGroup") != null && ((Group) named(table.getStage(), "buttonGroup")).findActor("3") != null)
+				return true;
+			if (table.getCurrentTurn() != null)
+				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+			return false;
+		})) {
+			assertTrue("the deal did not come to the player", System.currentTimeMillis() < end);
+			Thread.sleep(300);
+		}
+		int m = Replies.mark();
+		onRender(() -> {
+			click(((Group) named(table.getStage(), "buttonGroup")).findActor("3"));
+			return null;
+		});
+		assertTrue(Replies.sent(m, "VariationSelectRequest").contains("variationType=3"));
+		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType=3"));
 	}
 
 	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */
