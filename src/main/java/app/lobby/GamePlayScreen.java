@@ -1006,6 +1006,14 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			newPotValue = 0;
 			setPot(0);
 			hideCardTooltip();
+			// the card change's button and best-hand tag are the hand's; the next hand's cards seen build them again
+			for (Group own : new Group[] { seats[2].changeCardGroup, seats[2].bestHandGroup }) {
+				if (own != null) {
+					own.remove();
+				}
+			}
+			seats[2].changeCardGroup = null;
+			seats[2].bestHandGroup = null;
 		}
 	}
 

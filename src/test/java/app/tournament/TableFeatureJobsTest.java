@@ -107,7 +107,9 @@ public class TableFeatureJobsTest {
 		// the chosen card turns over to show the new one; then the two cards left are shuffled and glow for another try
 		waitFor(() -> named(table.getStage(), "1").getScaleX() == 0);
 		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null && GlobalData.getInstance().getScore() == 1);
-		onRender(() -> null);
+		// the hand over (the player packs), the change's button goes with it
+		click(table, "pack");
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
 	}
 
 	@Test(timeout = 120000)

@@ -305,6 +305,9 @@ public class TablePopupsTest {
 		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 5s"));
 		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
 		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 3s"));
+		// the next hand's pot shows at the player's turn (the boots and the blinds before it)
+		waitFor(() -> table.getCurrentTurn() != null && table.newPotValue > 0 && String.valueOf(table.newPotValue)
+				.equals(find(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).getAmountButton().getText().toString()));
 	}
 
 	@Test(timeout = 60000)
