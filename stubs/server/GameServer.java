@@ -247,10 +247,11 @@ public class GameServer {
 				table = new Table(this, in.has("templateID") ? in.getInt("templateID") : in.getInt("templateId"));
 				send(make(new CurrentTableInfo(), -1, playerId, "tableId", table.tableId));
 				break;
-			case 4194315: // Setup: the table screen opened
-				if (table != null) {
-					table.join();
+			case 4194315: // Setup: the table screen opened, or reopened by a reconnect that this connection has no table for
+				if (table == null) {
+					table = new Table(this, 0);
 				}
+				table.join();
 				break;
 			case 4194306: // GamePlayMessage
 				if (table != null) {

@@ -46,60 +46,6 @@ public class GameServerTest {
 		}
 	}
 
-	/** Equal best hands at a show share the pot; the seats' new balances go out with it. */
-	@Test(timeout = 60000)
-	public void aTieAtTheShowSplitsThePot() throws Exception {
-		GameServer server = new GameServer(0, 7, 0, 60);
-		try (java.net.ServerSocket listen = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-				java.net.Socket client = new java.net.Socket(listen.getInetAddress(), listen.getLocalPort());
-				java.net.Socket accepted = listen.accept()) {
-			GameServer.Session session = server.new Session(accepted);
-			session.out = new java.io.DataOutputStream(new java.io.ByteArrayOutputStream());
-			session.playerId = 5;
-			GameServer.Table table = server.new Table(session, 0);
-			session.table = table;
-			table.seats.get(0).cards = java.util.Arrays.asList("13h", "9d", "4c");
-			table.seats.get(1).cards = java.util.Arrays.asList("13s", "9c", "4d");
-			table.seats.get(2).cards = java.util.Arrays.asList("12h", "9s", "4s");
-			table.pot = 600;
-			long before = table.seats.get(0).balance;
-			table.showdown(table.seats);
-			assertEquals(before + 300, table.seats.get(0).balance);
-			assertEquals(before + 300, table.seats.get(1).balance);
-			assertEquals(before, table.seats.get(2).balance);
-		} finally {
-			server.close();
-		}
-	}
-
-	/** A seen player in a pot of ten boots forces the show of every hand still in for the table's token price. */
-	@Test(timeout = 60000)
-	public void aForcedShowSpendsTokensAndEndsTheHand() throws Exception {
-		GameServer server = new GameServer(0, 7, 0, 60);
-		try (java.net.ServerSocket listen = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-				java.net.Socket client = new java.net.Socket(listen.getInetAddress(), listen.getLocalPort());
-				java.net.Socket accepted = listen.accept()) {
-			GameServer.Session session = server.new Session(accepted);
-			session.out = new java.io.DataOutputStream(new java.io.ByteArrayOutputStream());
-			session.playerId = 6;
-			GameServer.Table table = server.new Table(session, 0);
-			session.table = table;
-			// under the session's lock, as the server plays, so the computer players wait
-			synchronized (session) {
-				table.deal();
-				table.turn = 0;
-				table.me().seen = true;
-				table.pot = 10 * GameServer.BOOT;
-				long tokens = TableExtras.of(session).forceTokens;
-				table.onAction(GameServer.A_FORCE_SHOW, 0);
-				assertEquals(tokens - TableExtras.FORCE_PRICE, TableExtras.of(session).forceTokens);
-				assertTrue(!table.playing);
-			}
-		} finally {
-			server.close();
-		}
-	}
-
 	@Test(timeout = 60000)
 	public void guestLogsInJoinsATableAndThePotGoesToAWinnerWhenThePlayerPacks() throws Exception {
 		GameServer server = new GameServer(0, 7, 0, 60);

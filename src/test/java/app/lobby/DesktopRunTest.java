@@ -151,10 +151,14 @@ public class DesktopRunTest {
 
 	@Test(timeout = 60000)
 	public void window1_aDroppedConnectionShowsTheDisconnectOverlayUntilTheGameIsConnectedAgain() throws Exception {
-		// what the connection reports when the server goes away
+		// what the connection reports when the server goes away, at the table
+		long tableId = onRender(() -> table.tableInfo.getTableId());
 		MessageHandler.peekInstance().onClosed();
 		waitFor(() -> !LobbyJobs.shown(DisconnectPopup.class).isEmpty());
 		waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
+		// the table screen sets up again, and the server, which has no table for the new connection, seats the player
+		table = await(GamePlayScreen.class);
+		waitFor(() -> table.tableInfo != null && table.tableInfo.getTableId() != tableId);
 	}
 
 	@Test(timeout = 60000)
