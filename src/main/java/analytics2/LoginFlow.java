@@ -635,6 +635,7 @@ public class LoginFlow {
 				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShareWorthy()){
 					ShareWorthyLobbyPopUpRequest requestObject=new ShareWorthyLobbyPopUpRequest(-1,
 							GlobalData.getInstance().getStatsCount(),false);
+					MessageHandler.peekInstance().sendMessage(requestObject);
 				}
 
 				// The account details are forwarded to the game router only while a game is
