@@ -377,7 +377,7 @@ public class GameServer {
 
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
-					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "potLimit", (int) POT_LIMIT, "minBuyin", (int) BOOT,
+					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) BOOT,
 					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", -1, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
 					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
