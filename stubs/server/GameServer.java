@@ -96,6 +96,7 @@ public class GameServer {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
+		System.out.println("Quiz images: launch the game with quizImagesURL=http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort() + "/quiz/");
 		server.serve();
 	}
 
@@ -329,6 +330,7 @@ public class GameServer {
 		final Session session;
 		final long tableId = ids.incrementAndGet();
 		long tournamentId; // the tournament the table plays for (SocialJobs), 0 for none
+		long privateTableCode = -1; // the code of a private table (LobbyOffers), -1 for none
 		final List<Seat> seats = new ArrayList<Seat>();
 		/** A table chosen by its template (boot or variation selection) is a no-limit battle table with variations. */
 		final int templateId;
@@ -378,7 +380,7 @@ public class GameServer {
 		void join() {
 			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) BOOT,
-					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", -1, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
+					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", privateTableCode, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
 					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
 					"forceToken", (int) TableExtras.FORCE_PRICE, "tournamentId", tournamentId));

@@ -36,7 +36,7 @@ import app.message2.BaseMessage;
 /**
  * Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table
  * requests; at login it sends the quiz's state and the pages of "How to play" and "How to earn", placeholder images (one
- * solid block a page) that it serves itself over HTTP on 127.0.0.1.
+ * solid block a page) that it serves itself over HTTP on 127.0.0.1, with the quiz's images (questions, results).
  */
 final class LobbyOffers {
 	/** The chips a friend's code gives, the chips a right quiz answer earns, the questions of a quiz. */
@@ -69,7 +69,8 @@ final class LobbyOffers {
 		s.send(GameServer.make(new HowtoEarnpopup(), -1, s.playerId, "showpopup", false, "image", Arrays.asList(at + "earn0.png")));
 	}
 
-	/** The help pages' server: each page a solid block, blue for how to play, green for how to earn. */
+	/** The help pages' and the quiz's images' server: each page a solid block, blue for how to play, green for how to earn; a quiz
+	 * image (under /quiz/: each question, each result) a colour of its own over its top half, the rest clear so the answers under it show. */
 	static synchronized HttpServer pages() {
 		if (pages == null) {
 			try {
@@ -77,11 +78,13 @@ final class LobbyOffers {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			pages.createContext("/help/", x -> {
-				BufferedImage page = new BufferedImage(410, 233, BufferedImage.TYPE_INT_RGB);
+			pages.createContext("/", x -> {
+				String path = x.getRequestURI().getPath();
+				boolean quiz = path.startsWith("/quiz/");
+				BufferedImage page = new BufferedImage(quiz ? 600 : 410, quiz ? 400 : 233, BufferedImage.TYPE_INT_ARGB);
 				Graphics2D g = page.createGraphics();
-				g.setColor(x.getRequestURI().getPath().contains("earn") ? new Color(0x2e7d32) : new Color(0x1565c0));
-				g.fillRect(0, 0, page.getWidth(), page.getHeight());
+				g.setColor(quiz ? Color.getHSBColor((path.hashCode() & 15) / 16f, 0.6f, 0.8f) : path.contains("earn") ? new Color(0x2e7d32) : new Color(0x1565c0));
+				g.fillRect(0, 0, page.getWidth(), quiz ? 200 : page.getHeight());
 				g.dispose();
 				ByteArrayOutputStream png = new ByteArrayOutputStream();
 				ImageIO.write(page, "png", png);
@@ -102,7 +105,7 @@ final class LobbyOffers {
 			inviteCodes.put(code, s.playerId);
 			s.send(GameServer.make(new EarnChipsResponse(), -1, s.playerId, "code", code, "encodedId", code, "image", "NA",
 					"subject", s.name + " invites you", "content", "Enter " + s.name + "'s code " + code, "bonusAmt", INVITE_BONUS,
-					"reqType", in.getInt("reqType"), "bonusStatus", codeUsed.containsKey(s.playerId) ? 1 : 0, "popupCount", 1));
+					"reqType", in.getInt("reqType"), "bonusStatus", codeUsed.containsKey(s.playerId) ? 0 : 1, "popupCount", 1));
 			return true;
 		}
 		case 5242891: { // VerifyCode: another player's code gives the bonus once; status 2 is a wrong code, 5 one already used
@@ -156,9 +159,9 @@ final class LobbyOffers {
 							"minBuyin", (int) GameServer.BOOT, "maxBuyin", (int) GameServer.START_CHIPS, "maxPlayer", GameServer.MAX_PLAYERS,
 							"variationList", new ArrayList()))));
 			return true;
-		case 3145736: { // PrivateTableCreate: a new table and its code
+		case 3145736: { // PrivateTableCreate: a new table and its code (its id)
 			long id = privateIds.incrementAndGet();
-			String code = Long.toString(id, 36).toUpperCase();
+			String code = Long.toString(id);
 			privateTables.put(code, new long[] { id, in.getInt("templateId") });
 			sendTable(s, code);
 			return true;
@@ -166,9 +169,12 @@ final class LobbyOffers {
 		case 3145737: // GetPrivateTable: the table of the code given
 			sendTable(s, String.valueOf(in.getString("codeValue")).trim().toUpperCase());
 			return true;
-		case 3145742: // FindMePrivateTable: the player is seated as for FindMeAGame
+		case 3145742: { // FindMePrivateTable: the player is seated as for FindMeAGame, at a table that shows its code
 			s.handle(new FindMeAGame(), in);
+			long[] table = privateTables.get(String.valueOf(in.getString("shortUrl")));
+			s.table.privateTableCode = table == null ? -1 : table[0];
 			return true;
+		}
 		default:
 			return false;
 		}

@@ -9,7 +9,7 @@ public abstract class AppConfig {
 	 * Every key listed here gets a String value in defaults(). Keep the two lists in step.
 	 */
 	public static final String[] KEYS = { "server", "port", "inviteURL",
-			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt" };
+			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL" };
 	private static Map settings = null;
 	private static List pendingList = null;
 
@@ -27,6 +27,7 @@ public abstract class AppConfig {
 		defaultSettings.put("automation", "0");
 		defaultSettings.put("JSONFileName", "");
 		defaultSettings.put("atmtnrepeatCnt", "0");
+		defaultSettings.put("quizImagesURL", "https://assets.game-studio.example/images/quiz/");
 
 		return defaultSettings;
 	}

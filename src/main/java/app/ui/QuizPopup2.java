@@ -29,7 +29,9 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.message.QuizResult;
+import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
+import app.messaging2.TextureLoader2;
 
 public class QuizPopup2 extends BasePopup {
     Image questionBg;
@@ -362,6 +364,8 @@ public class QuizPopup2 extends BasePopup {
             this.masterGroup.setX(100.0f);
         }
         this.retakeGroup.setVisible(!h);
+        // The result's image comes from where the questions' do; setQuizImage puts it in place of the loader.
+        TextureLoader2.loadTexture(GlobalData.getInstance().getUrlQuery("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
     }
 
     /**

@@ -276,7 +276,7 @@ public class QuizScreen extends BasePopup {
         }
         // category must be set before the tracking map below reads it.
         this.category = quiz.getQuizFeatureProps().getQuestionUrl();
-        this.imageUrl = "https://assets.game-studio.example/images/quiz/" + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
+        this.imageUrl = GlobalData.getInstance().getUrlQuery("quizImagesURL") + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
         TextureLoader2.loadTexture(this.imageUrl, new TextureLoader2.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion questionTexture) {

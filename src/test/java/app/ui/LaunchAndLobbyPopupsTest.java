@@ -167,7 +167,9 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void f_aCodeNoPlayerHasIsRefusedByTheServer() throws Exception {
 		LobbyScreen lobby = lobby();
-		dispatch("onInvtFrndsEnterBtnClicked", null);
+		// the invite popup's claim button, for a player who has used no code, opens the code's popup
+		click(lobby, "btnInviteFriends");
+		store.LobbyJobs.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
 		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");
@@ -179,8 +181,11 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void g_theQuizStartsWithTheServersFirstQuestion() throws Exception {
+	public void g_aQuizPlayedThroughTheServerShowsItsQuestionsItsResultAndItsChips() throws Exception {
 		LobbyScreen lobby = lobby();
+		// launched with the quiz's images at the server's image address (whose help pages the login listed)
+		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
+				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
 		dispatch("Button_quiz", null);
 		QuizPopup intro = shown(lobby, QuizPopup.class);
 		onRender(() -> {
@@ -190,13 +195,17 @@ public class LaunchAndLobbyPopupsTest {
 			return null;
 		});
 		QuizScreen quiz = shown(lobby, QuizScreen.class);
-		// each answer brings the next question; the last one the result
+		long chips = onRender(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack());
+		// each answer brings the next question, its image fetched from the server's image address (the launch setting);
+		// the last one the result, with its image and the chips it gives in the account
 		for (int q = 1; q <= 5; q++) {
 			final String asked = q + "/5";
-			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked));
-			dispatch("submitAnswer", quiz.quiz.getQuizFeatureProps());
+			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
+			store.LobbyJobs.tap(quiz.answerButtons[q % 4]);
 		}
-		shown(lobby, QuizPopup2.class);
+		QuizPopup2 result = shown(lobby, QuizPopup2.class);
+		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
+		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + result.quizResult.getEarnChips());
 	}
 
 	@Test(timeout = 120000)
@@ -249,6 +258,8 @@ public class LaunchAndLobbyPopupsTest {
 		// the table the server seated the player at opens
 		waitFor(() -> count(Setup.class) > setups);
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
+		// it shows its code to share
+		waitFor(() -> TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
 		// a jackpot winner's broadcast shows its banner at the table
 		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
 				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
