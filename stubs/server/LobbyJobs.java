@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.json.JsonObject;
+import app.message.BenefitInfo;
 import app.message.ChallengeClaimResponse;
+import app.message.ChallengeCompleteResponse;
 import app.message.ChallengeDetails;
 import app.message.ChallengeNotifDetails;
 import app.message.ChallengeRewards;
@@ -67,8 +69,8 @@ import app.message2.BaseMessage;
  * and purchase (shop list, payment init, payment complete: the billing stand-in pays nothing, so the
  * completion reports the client's failure), VIP shop, subscription packs, failed-transaction deals,
  * bank roll (coupon creation, gift history, coupon redeem and coupon code), scratch cards (store,
- * free card, scratch complete) and scratch codes, challenges (list, claim), collectibles (state,
- * send, ask, claim, collect), loyalty benefits, inbox (count, details, claim), language preference
+ * free card, scratch complete) and scratch codes, challenges (list, claim, the one completed told),
+ * collectibles (state, send, ask, claim, collect), loyalty benefits, inbox (count, details, claim), language preference
  * (kept), friends leaderboard, reward store (list, purchase with reward points, redeem history),
  * share-worthy videos (save, list) and the no-limit/variation boot list. Every answer is built from
  * the player's own state here (chips, reward points, coupons, inbox, cards, what was claimed); chips
@@ -116,6 +118,7 @@ final class LobbyJobs {
 	static void give(GameServer.Session s, long chips) {
 		s.chips += chips;
 		s.sendAccount();
+		giftChips(s);
 	}
 
 	/** The login-time offers of these jobs: the Dutch auction, the loyalty club's points and the bank roll's gift chips. */
@@ -164,6 +167,8 @@ final class LobbyJobs {
 				st.bonusAt = System.currentTimeMillis() + BONUS_EVERY;
 				st.bonusesClaimed++;
 				s.send(GameServer.make(new ClaimDetailResponse(), -1, me, "chipsStck", BONUS, "previousChips", before, "multiplier", 1));
+				if (st.bonusesClaimed == 1) // the daily challenge reached its count
+					s.send(GameServer.make(new ChallengeCompleteResponse(), -1, me, "completeDetails", Arrays.asList(challenge(s))));
 			} else {
 				s.send(GameServer.make(new ClaimDetailResponse(), -1, me, "chipsStck", 0L));
 			}
@@ -242,8 +247,8 @@ final class LobbyJobs {
 			List history = new ArrayList();
 			for (Object[] g : st.gifts) {
 				boolean used = !coupons.containsKey(g[0]);
-				history.add(GameServer.make(new GiftHistoryDetails(), -1, me, "couponCode", g[0], "chips", g[1], "expiry", "7 days", "status",
-						used ? 2 : 0, "name", s.name, "message", used ? "redeemed" : "not redeemed"));
+				history.add(GameServer.make(new GiftHistoryDetails(), -1, me, "couponCode", g[0], "chips", g[1], "expiry", "7", "status",
+						used ? 2 : 0, "name", s.name, "message", "Coupon " + g[0] + " holds " + g[1] + " chips"));
 			}
 			s.send(GameServer.make(new GiftHistoryResponse(), -1, me, "giftHistory", history));
 			return true;
@@ -297,9 +302,7 @@ final class LobbyJobs {
 			boolean reached = st.bonusesClaimed > 0;
 			s.send(GameServer.make(new ChallengesBundle(), -1, me, "challenges", Arrays.asList(GameServer.make(new UltimateChallenges(), -1, me,
 					"type", 1, "isNew", reached && !st.challengeClaimed, "expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards",
-					Arrays.asList(reward(s)), "challengeButtons", new ArrayList(), "challengeList", Arrays.asList(GameServer.make(new ChallengeDetails(),
-							-1, me, "challengeId", 1, "description", "Collect the daily bonus", "currentCount", reached ? 1 : 0, "targetedCount", 1,
-							"image", "", "expiry", 86400000L, "claimed", st.challengeClaimed, "rewards", Arrays.asList(reward(s))))))));
+					Arrays.asList(reward(s)), "challengeButtons", new ArrayList(), "challengeList", Arrays.asList(challenge(s))))));
 			return true;
 		}
 		case 13631494: { // ChallengeClaimRequest: the set reached pays its reward once
@@ -345,22 +348,23 @@ final class LobbyJobs {
 			s.send(GameServer.make(new CollectAndSendBackRes(), -1, me, "clubCnt", st.clubs, "heartCnt", st.hearts, "reqCnt", 1, "sendTabCnt", 1, "ctsSendBackDetails",
 					new ArrayList()));
 			return true;
-		case 2097330: // LoyaltyBenefitInfoReq
-			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "benefitInformation", new ArrayList(), "statusPoints", st.statusPoints,
+		case 2097330: { // LoyaltyBenefitInfoReq: each club's daily chips and hammers, then its multiplier
+			List benefits = new ArrayList();
+			for (int type = 1; type <= 2; type++)
+				for (int club = 1; club <= 6; club++)
+					benefits.add(GameServer.make(new BenefitInfo(), -1, me, "clubId", club, "type", type, "chips", type == 1 ? "" + club * 1000 : "na",
+							"hammers", type == 1 ? "" + club : "na", "multiplier", "1." + club));
+			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "benefitInformation", benefits, "statusPoints", st.statusPoints,
 					"maxStatusPoints", 500L, "currentClubId", 1,
 					"futureClubId", 2, "benefitImage", "", "customTag", in.getString("customTag")));
 			return true;
+		}
 		case 5242883: // RequestPlayerInboxCount
 			s.send(GameServer.make(new InboxCnt(), -1, me, "cnt", st.inbox.size()));
 			return true;
-		case 5242885: { // RequestInboxDetails
-			List items = new ArrayList();
-			for (long[] i : st.inbox)
-				items.add(GameServer.make(new InboxDetails(), -1, me, "name", "Server", "count", 1, "msg", i[1] + " chips", "messageStatus", 0,
-						"msgType", (int) i[0]));
-			s.send(GameServer.make(new InboxDetailsResponse(), -1, me, "inboxDetails", items));
+		case 5242885: // RequestInboxDetails
+			s.send(inboxDetails(s));
 			return true;
-		}
 		case 5242884: { // PlayerAction: an inbox item of that type claimed (other actions are the friends part's)
 			List chips = new ArrayList();
 			for (long[] i : new ArrayList<long[]>(st.inbox))
@@ -377,6 +381,7 @@ final class LobbyJobs {
 					"previousChips", s.chips, "players", new ArrayList()));
 			give(s, total);
 			s.send(GameServer.make(new InboxCnt(), -1, me, "cnt", st.inbox.size()));
+			s.send(inboxDetails(s)); // the inbox without it (the lobby closes it over the claim's bonus)
 			return true;
 		}
 		case 2097220: // PreferredLanguage: kept, no answer
@@ -449,6 +454,20 @@ final class LobbyJobs {
 
 	static BaseMessage reward(GameServer.Session s) {
 		return GameServer.make(new ChallengeRewards(), -1, s.playerId, "chipType", 1, "quantity", CHALLENGE_REWARD);
+	}
+
+	static BaseMessage challenge(GameServer.Session s) {
+		return GameServer.make(new ChallengeDetails(), -1, s.playerId, "challengeId", 1, "description", "Collect the daily bonus", "currentCount",
+				s.lobby.bonusesClaimed > 0 ? 1 : 0, "targetedCount", 1, "image", "", "expiry", 86400000L, "claimed", s.lobby.challengeClaimed,
+				"rewards", Arrays.asList(reward(s)));
+	}
+
+	static BaseMessage inboxDetails(GameServer.Session s) {
+		List items = new ArrayList();
+		for (long[] i : s.lobby.inbox)
+			items.add(GameServer.make(new InboxDetails(), -1, s.playerId, "name", "Server", "count", 1, "msg", i[1] + " chips", "messageStatus", 0,
+					"msgType", (int) i[0]));
+		return GameServer.make(new InboxDetailsResponse(), -1, s.playerId, "inboxDetails", items);
 	}
 
 	static BaseMessage cards(GameServer.Session s) {

@@ -11,6 +11,7 @@ import app.core.GlobalData;
 import app.lobby.LobbyScreen;
 import app.message.PlayerAction;
 import app.message.RequestInboxDetails;
+import app.ui.DailyBonusPopup;
 import app.ui.LocalizedButton;
 import store.LobbyJobs;
 import testsupport.GameHarness;
@@ -34,5 +35,8 @@ public class InboxJobsTest {
 		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, LocalizedButton.class).get(0)));
 		assertEquals(3, awaitSent(PlayerAction.class).toJson().getInt("type"));
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
+		// the inbox, sent again without it, closes over the bonus popup that shows what it gave
+		awaitShown(DailyBonusPopup.class);
+		GameHarness.waitFor(() -> LobbyJobs.shown(InviteInboxPopup.class).isEmpty());
 	}
 }

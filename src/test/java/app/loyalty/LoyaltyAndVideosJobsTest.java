@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.config.GameConfig;
 import app.core.GlobalData;
@@ -49,7 +50,9 @@ public class LoyaltyAndVideosJobsTest {
 	public void theLoyaltyClubShowsItsBenefits() throws Exception {
 		// the lobby's level bar asks the stand-in server, whose answer opens the benefits
 		GameHarness.click(lobby, "BTN_LOYALTY");
-		awaitShown(LoyaltyBenefitsDialog.class);
+		final LoyaltyBenefitsDialog benefits = awaitShown(LoyaltyBenefitsDialog.class);
+		// the first club's multiplier in the server's list
+		GameHarness.waitFor(() -> LobbyJobs.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
 	}
 
 	@Test(timeout = 120000)

@@ -229,7 +229,8 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void j_aCompletedChallengeSlidesInOverTheLobby() throws Exception {
 		LobbyScreen lobby = lobby();
-		fromServer(13631496, "{\"completeDetails\":" + new MessageListCodec().encode(new java.util.ArrayList()) + "}");
+		// the stand-in server's daily challenge is to collect the daily bonus: collected, the server says it is complete
+		click(lobby, "BTN_BONUS");
 		shown(lobby, app.challenge.RewardPanel.class);
 	}
 

@@ -10,6 +10,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.core.GlobalData;
@@ -21,7 +22,7 @@ import app.ui.LocalizedButton;
 import store.LobbyJobs;
 import testsupport.GameHarness;
 
-/** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, redeem it, the gift history. */
+/** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BankRollJobsTest {
 	static LobbyScreen lobby;
@@ -62,7 +63,7 @@ public class BankRollJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void b_theCouponRedeemedGivesItsChips() throws Exception {
+	public void c_theCouponRedeemedGivesItsChips() throws Exception {
 		long before = chips();
 		LobbyJobs.tap(bankRoll, "leftButtons1");
 		final AddChipsPanel2 panel = awaitShown(AddChipsPanel2.class);
@@ -77,9 +78,13 @@ public class BankRollJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void c_theGiftHistoryListsEachCoupon() throws Exception {
+	public void b_theGiftHistoryListsEachCouponToShareAgain() throws Exception {
 		LobbyJobs.tap(bankRoll, "leftButtons0");
 		awaitSent(GiftHistoryReq.class);
 		GameHarness.waitFor(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).size() == 1);
+		// a coupon not yet redeemed is shared again with the days it has left
+		final HistoryRow row = GameHarness.onRender(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).get(0));
+		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, Button.class).get(0)));
+		awaitShown(CouponSharePopup.class);
 	}
 }
