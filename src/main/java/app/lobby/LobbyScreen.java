@@ -4250,7 +4250,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.vipBadge = new Image(skin5.getDrawable("vip_batch"));
       this.vipBadge.setSize(52.140003F, 66.66F);
       this.vipBadge.setPosition(this.playerInfoBackground.getX() + this.playerInfoBackground.getWidth() - this.vipBadge.getWidth(), this.playerInfoBackground.getY() - this.vipBadge.getHeight() / 2.0F + 10.0F);
-      this.setupLobbyButtons();
       this.activePanel = new PlayNowButtons(skin5, uiAtlas, tweenManager);
       this.bonusGroup = new Group();
       // The logo is centred in the space between the play buttons and the top of the screen
@@ -4309,6 +4308,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       stage.addActor(this.helpButton);
       stage.addActor(this.helpBubble);
       stage.addActor(this.clubPanel);
+      this.setupLobbyButtons();
       // This runs after the side and bottom buttons are on the stage.
       this.layoutButtons();
       Label.LabelStyle nameStyle = new Label.LabelStyle(ChipStore.font20.getFont(), white);

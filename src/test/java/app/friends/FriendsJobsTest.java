@@ -71,7 +71,7 @@ public class FriendsJobsTest {
 	public void openFriends() throws Exception {
 		LobbyJobs.closePopups();
 		LobbyJobs.mark();
-		GameHarness.click(lobby, "lobbySocialButton");
+		LobbyJobs.tap(lobby.getStage().getRoot(), "lobbySocialButton");
 		friends = awaitShown(FriendsPopup.class);
 	}
 
@@ -141,7 +141,7 @@ public class FriendsJobsTest {
 		LobbyJobs.closePopups();
 		// the lobby's button asks the stand-in server; its answer opens the window: the player's two cards, a computer
 		// player who asks for one, one who can be asked
-		GameHarness.click(lobby, "collectibleBtn");
+		LobbyJobs.tap(lobby.getStage().getRoot(), "collectibleBtn");
 		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
 		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
 		long me = GlobalData.getInstance().getStatsCount(), asks = me + 1000001, gives = me + 1000002;
