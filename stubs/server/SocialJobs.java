@@ -46,7 +46,8 @@ import app.message2.BaseMessage;
 /**
  * Part of the stand-in game server (see GameServer): answers the tournament, friends, lucky draw
  * and video-ad requests from what it keeps of each player (by id) in {@link #players}.
- * Tournaments run in cycles of {@code -Dserver.tournamentSeconds} (default an hour); a tournament
+ * Tournaments run in cycles of {@code -Dserver.tournamentSeconds} (default an hour), lucky draws of
+ * {@code -Dserver.drawSeconds} (default a day); a tournament
  * table is a table of the server's game, and the player's tournament chips are the start stack
  * and what the player won or lost at the tournament's tables. The known players are the players
  * that logged in and the computer players of their tables; a computer player takes a friend
@@ -56,7 +57,7 @@ final class SocialJobs {
 	/** id, name, entry fee, start stack, prize of rank 1, 2, 3 */
 	static final Object[][] TOURNAMENTS = { { 9001L, "Daily Cup", 1000L, 200L, 50000L, 20000L, 10000L },
 			{ 9002L, "Hourly Sprint", 500L, 200L, 20000L, 8000L, 4000L } };
-	static final long AD_BONUS = 500, TICKET_WAIT = 3600 * 1000L, DRAW_LENGTH = 24 * 3600 * 1000L, DRAW_PRIZE = 100000;
+	static final long AD_BONUS = 500, TICKET_WAIT = 3600 * 1000L, DRAW_PRIZE = 100000;
 	static final int MAX_ADS = 5;
 	static final List<String> AVATARS = Arrays.asList("avatar1", "avatar2", "avatar3", "avatar4");
 	static final Map<Long, Known> players = new LinkedHashMap<Long, Known>();
@@ -64,7 +65,7 @@ final class SocialJobs {
 	static final Map<String, long[]> invites = new LinkedHashMap<String, long[]>();
 	/** the lucky draw's tickets: draw number → ticket number → owner */
 	static final Map<Long, Map<Long, Long>> draws = new HashMap<Long, Map<Long, Long>>();
-	static long nextTicket = 100001;
+	static long nextTicket = 10000001; // eight digits, as the ticket shows them
 
 	private SocialJobs() {
 	}
@@ -398,20 +399,18 @@ final class SocialJobs {
 		if (paid) {
 			pay(s, e, fee);
 			e.add(chips);
-			if (e.table != null && s.table == e.table) {
-				s.table.sendSeats();
-			}
 		}
 		s.send(GameServer.make(new ReBuyResponse(), -1, s.playerId, "status", paid));
 		s.sendAccount();
 	}
 
-	/** The fee comes off the account, and off the seat of the tournament table the player sits at. */
+	/** The fee comes off the account, and off the seat of the tournament table the player sits at (the table hears of it). */
 	static void pay(GameServer.Session s, Entry e, long fee) {
 		s.chips -= fee;
 		if (e.table != null && s.table == e.table) {
 			s.table.me().balance -= fee;
 			e.seatedWith -= fee;
+			s.table.sendSeats();
 		}
 	}
 
@@ -530,8 +529,13 @@ final class SocialJobs {
 		}
 	}
 
+	/** A draw lasts {@code -Dserver.drawSeconds}, a day by default. */
+	static long drawLength() {
+		return Long.getLong("server.drawSeconds", 24 * 3600) * 1000;
+	}
+
 	static long draw() {
-		return System.currentTimeMillis() / DRAW_LENGTH;
+		return System.currentTimeMillis() / drawLength();
 	}
 
 	static List tickets(Known me, long draw) {
@@ -570,6 +574,6 @@ final class SocialJobs {
 		long wait = Math.max(0, me.lastTicket + TICKET_WAIT - now);
 		return (LotteryPopup) GameServer.make(new LotteryPopup(), -1, s.playerId, "lid", (int) draw, "lotterNo", "LD" + draw, "lotteryDuration",
 				TICKET_WAIT, "lastlotterytime", wait, "ticketCnt", (long) tickets(me, draw).size(), "lotteryActive", wait == 0,
-				"lotteryWinner", me.paidDraw == draw - 1, "resultDate", (draw + 1) * DRAW_LENGTH, "image", "", "type", 1);
+				"lotteryWinner", me.paidDraw == draw - 1, "resultDate", (draw + 1) * drawLength(), "image", "", "type", 1);
 	}
 }

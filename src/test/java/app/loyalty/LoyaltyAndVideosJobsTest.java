@@ -1,5 +1,6 @@
 package app.loyalty;
 
+import static org.junit.Assert.assertTrue;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 import static store.LobbyJobs.msg;
@@ -13,12 +14,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.TeenPattiGame;
 import app.message.AdvVideoCompleteRequest;
 import app.message.GetLotteryCount;
+import app.ui.PrevWinItem;
 import app.ui.SweepstakesScreen;
 import app.ui.TicketPanel;
 import app.ui.TicketView;
@@ -78,15 +81,34 @@ public class LoyaltyAndVideosJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void aLuckyDrawTicketIsCollectedAndShown() throws Exception {
-		// the lobby's lucky draw button (the login turned the draw on): the server's draw, a ticket collected, then the player's tickets
-		GameHarness.click(lobby, "Button_Lucky_Draw");
-		SweepstakesScreen draw = awaitShown(SweepstakesScreen.class);
-		LobbyJobs.tap(LobbyJobs.widget(draw, "collectButton"));
-		awaitSent(GetLotteryCount.class);
-		// the new ticket flies to the tickets button, which then opens the player's tickets
-		GameHarness.waitFor(() -> LobbyJobs.widget(draw, "rewardActor") != null && !((Button) LobbyJobs.widget(draw, "yourTicketsButton")).isDisabled());
-		LobbyJobs.tap(LobbyJobs.widget(draw, "yourTicketsButton"));
-		GameHarness.waitFor(() -> LobbyJobs.shown(LobbyJobs.shown(TicketPanel.class).get(0), TicketView.class).size() == 1);
+	public void aLuckyDrawTicketIsCollectedShownAndWins() throws Exception {
+		// draws of 20 seconds; the lucky draw opened as one begins
+		System.setProperty("server.drawSeconds", "20");
+		try {
+			Thread.sleep(20000 - System.currentTimeMillis() % 20000 + 200);
+			// the lobby's lucky draw button (the login turned the draw on): the server's draw, a ticket collected, then the player's tickets
+			GameHarness.click(lobby, "Button_Lucky_Draw");
+			SweepstakesScreen draw = awaitShown(SweepstakesScreen.class);
+			LobbyJobs.tap(LobbyJobs.widget(draw, "collectButton"));
+			awaitSent(GetLotteryCount.class);
+			// the new ticket flies to the tickets button, which then opens the player's tickets
+			GameHarness.waitFor(() -> LobbyJobs.widget(draw, "rewardActor") != null && !((Button) LobbyJobs.widget(draw, "yourTicketsButton")).isDisabled());
+			LobbyJobs.tap(LobbyJobs.widget(draw, "yourTicketsButton"));
+			GameHarness.waitFor(() -> LobbyJobs.shown(LobbyJobs.shown(TicketPanel.class).get(0), TicketView.class).size() == 1);
+			// the ticket shows the draw and the server's eight-digit number
+			assertTrue(GameHarness.onRender(() -> ((Label) LobbyJobs.widget(LobbyJobs.shown(TicketView.class).get(0), "numberLabel")).getText()
+					.toString().matches("LD\\d+-\\d{4}-\\d{4}")));
+			// the draw over, its only ticket wins: opened again, the prize is in the account and the past winners show the player
+			LobbyJobs.closePopups();
+			long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+			Thread.sleep(20000 - System.currentTimeMillis() % 20000 + 200);
+			GameHarness.click(lobby, "Button_Lucky_Draw");
+			GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 100000);
+			GameHarness.waitFor(() -> !LobbyJobs.shown(SweepstakesScreen.class).isEmpty() && LobbyJobs.shown(SweepstakesScreen.class).get(0) != draw);
+			LobbyJobs.tap(LobbyJobs.widget(LobbyJobs.shown(SweepstakesScreen.class).get(0), "pastWinnersButton"));
+			GameHarness.waitFor(() -> LobbyJobs.shown(PrevWinItem.class).size() == 1);
+		} finally {
+			System.clearProperty("server.drawSeconds");
+		}
 	}
 }
