@@ -280,6 +280,7 @@ public class GameServer {
 					"timeduration", LobbyJobs.bonusLeft(this), "levelEndSlab", 100, "nextTitle", "Amateur", "premiumEnabled", true,
 					"rewardPoints", lobby.rewardPoints, "forceToken", TableExtras.of(this).forceTokens, "timeCards", TableExtras.of(this).timeCards,
 					"noOfGamePlayed", TableExtras.of(this).rewardGames, "tutorialEnabled", true));
+			LobbyJobs.dealWhenShort(this);
 		}
 
 		/** A maintenance, update or blocked setting answers the login with its message alone. */
@@ -674,6 +675,7 @@ public class GameServer {
 				TableExtras.balance(this, winner);
 			}
 			session.chips = me().balance;
+			LobbyJobs.dealWhenShort(session);
 			TableExtras.handEnded(this, winners, shown);
 			playing = false;
 			for (Seat s : seats) {

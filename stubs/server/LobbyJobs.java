@@ -22,6 +22,7 @@ import app.message.CtsButtonResponse;
 import app.message.CtsClaimResponse;
 import app.message.CtsLobbyRes;
 import app.message.CyroLiaPopup;
+import app.message.DealContextConfig;
 import app.message.EventProcessingDealInfo;
 import app.message.EventProcessingMessageResponse;
 import app.message.FriendsLeaderBoardResponse;
@@ -56,16 +57,19 @@ import app.message.ShareWorthyLobbyPopUpResponse;
 import app.message.ShareWorthyPopUpResponse;
 import app.message.SubscriptionPackInfo;
 import app.message.SubscriptionPackListResp;
+import app.message.TargetDealConfigResponse;
 import app.message.TemplateDetailResponse;
 import app.message.UltimateChallenges;
 import app.message.VIPShopDetails;
+import app.message.VipPlayerDealResponse;
 import app.message.VipShopResponse;
 import app.message2.BaseMessage;
 
 /**
  * Part of the stand-in game server (see GameServer): answers the lobby's daily bonus (Claim), store
  * and purchase (shop list, payment init, payment complete: the billing stand-in pays nothing, so the
- * completion reports the client's failure), VIP shop, subscription packs, failed-transaction deals,
+ * completion reports the client's failure), VIP shop and the deal chosen, subscription packs, failed-transaction deals,
+ * the deal for a player short of chips (target in the lobby, contextual at a table),
  * bank roll (coupon creation, gift history, coupon redeem and coupon code), scratch cards (store,
  * free card, scratch complete) and scratch codes, challenges (list, claim), collectibles (state,
  * send, ask, claim, collect), loyalty benefits, inbox (count, details, claim), language preference
@@ -98,11 +102,12 @@ final class LobbyJobs {
 		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
 		int bonusesClaimed, couponsMade, clubs = 2, hearts, cardsSent, cardsDrawn, orders;
 		String language;
-		boolean returningClaimed, challengeClaimed;
+		boolean returningClaimed, challengeClaimed, dealOffered;
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
 		final List<String> redeemed = new ArrayList<String>();
 		final List<long[]> inbox = new ArrayList<long[]>(Arrays.asList(new long[][] { { 3, INBOX_GIFT } })); // msgType, chips
 		final List<BaseMessage> videos = new ArrayList<BaseMessage>();
+		GameServer.Table dealTable; // where the deal for a player short of chips was offered (null: the lobby)
 	}
 
 	private LobbyJobs() {
@@ -145,11 +150,37 @@ final class LobbyJobs {
 		return GameServer.make(new EventProcessingMessageResponse(), -1, s.playerId, "eventType", eventType, "EventProcessingDeal", deals);
 	}
 
+	/**
+	 * A player whose chips can't pay a boot is offered the smallest pack with half as many chips again, once a place until
+	 * the chips are back: the target deal in the lobby, the contextual deal at a table.
+	 */
+	static void dealWhenShort(GameServer.Session s) {
+		if (s.chips >= GameServer.BOOT || s.lobby.dealOffered && s.lobby.dealTable == s.table) {
+			s.lobby.dealOffered &= s.chips < GameServer.BOOT;
+			return;
+		}
+		s.lobby.dealOffered = true;
+		s.lobby.dealTable = s.table;
+		long[] p = PACKS[0];
+		Object[] deal = { "dealId", 1, "prodId", (int) p[0], "chips", p[1] * 3 / 2, "price", (float) p[2], "header", "Out of chips?", "message",
+				(p[1] * 3 / 2) + " chips", "badgeMessage", "50%", "autoCloser", 30000, "specialImage", "na", "tag", "", "show", true, "isShow", true,
+				"dealExpiryTime", 3600000L, "popType", 2, "chipsType", 1 };
+		s.send(GameServer.make(s.table != null ? new DealContextConfig() : new TargetDealConfigResponse(), -1, s.playerId, deal));
+	}
+
 	static long[] product(long[][] list, long id) {
 		for (long[] p : list)
 			if (p[0] == id)
 				return p;
 		return null;
+	}
+
+	/** A pack of the store, the VIP shop, a subscription (all its days' chips) or the auction, or null. */
+	static long[] sold(long id) {
+		for (long[] p : SUB_PACKS)
+			if (p[1] == id)
+				return new long[] { p[1], p[2] * p[3], p[4] };
+		return product(PACKS, id) != null ? product(PACKS, id) : product(VIP_DEALS, id) != null ? product(VIP_DEALS, id) : product(AUCTION, id);
 	}
 
 	/** Answers the request when it is one of this part's; false when it is not. */
@@ -180,14 +211,14 @@ final class LobbyJobs {
 		}
 		case 2097234: { // PaymentInitRequest: an order for a pack of the store, the VIP shop, a subscription or the auction
 			long id = in.getInt("productId");
-			long[] p = product(PACKS, id) != null ? product(PACKS, id) : product(VIP_DEALS, id) != null ? product(VIP_DEALS, id) : product(AUCTION, id);
+			long[] p = sold(id);
 			long chips = p != null ? p[1] : in.getLong("chips");
 			s.send(GameServer.make(new PaymentInitResponse(), -1, me, "orderId", "o" + me + "-" + ++st.orders, "productId", (int) id, "chips", chips,
 					"price", p != null ? (float) p[2] : in.getFloat("price")));
 			return true;
 		}
 		case 2097165: { // PaymentCompleteRequest: what the platform's billing reported
-			long[] p = product(PACKS, in.getInt("productId"));
+			long[] p = sold(in.getInt("productId"));
 			if (in.getInt("status") == 1 && p != null) {
 				s.chips += p[1];
 				s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 1, "chips", p[1], "productId", (int) p[0], "chipDetails",
@@ -201,11 +232,19 @@ final class LobbyJobs {
 			}
 			return true;
 		}
-		case 2097297: { // VipShopRequest
+		case 2097297: { // VipShopRequest: the deals, or the deal chosen (vipId) unless it is to be changed
+			int vip = in.getInt("vipId");
+			if (vip > 0 && vip <= VIP_DEALS.length && !in.getBoolean("changeDeal")) {
+				long[] p = VIP_DEALS[vip - 1];
+				s.send(GameServer.make(new VipPlayerDealResponse(), -1, me, "vipId", vip, "productId", (int) p[0], "shopChips", p[1], "shopPrice",
+						(int) p[2], "chips", p[1], "totalChips", p[1], "purchaseAmt", 0L, "totalAmt", p[2], "maxPurchase", 1, "vipDealExpiry",
+						7 * 86400000L));
+				return true;
+			}
 			List deals = new ArrayList();
 			for (long[] p : VIP_DEALS)
 				deals.add(GameServer.make(new VIPShopDetails(), -1, me, "productId", (int) p[0], "chips", p[1], "price", (float) p[2], "vipdealId",
-						1, "chipType", 1));
+						deals.size() + 1, "chipType", 1));
 			s.send(GameServer.make(new VipShopResponse(), -1, me, "VIPShopDetailsList", deals, "expiryInDays", 7));
 			return true;
 		}

@@ -411,12 +411,12 @@ public class TxnFailPopup extends BasePopup {
         this.dealValue=value;
         // Amounts of 10,000,000 and above use formatCompact and shift the label right to x = 214.
         // Smaller amounts use formatAmount with the India locale at x = 199.
-        String text = price > 9999999L
-                ? NumberFormatter.formatCompact(price,2,4)
-                : NumberFormatter.formatAmount(price,GameState.getIndiaLocale());
+        String text = value > 9999999L
+                ? NumberFormatter.formatCompact(value,2,4)
+                : NumberFormatter.formatAmount(value,GameState.getIndiaLocale());
         valueLabel.setText(text);
 
-        if(price>9999999L)
+        if(value>9999999L)
         {
             valueLabel.setPosition(214,
                     bannerImage.getY() + bannerImage.getHeight() / 2 + 20);
@@ -470,8 +470,7 @@ public class TxnFailPopup extends BasePopup {
 
         }
         else {
-            // Outside test mode the label shows value, not price, after "Rs.".
-            priceLabel.setText("Rs." + value);
+            priceLabel.setText("Rs." + price);
         }
         priceLabel.setPosition(184, bannerImage.getY() + priceLabel.getHeight()-10);
 

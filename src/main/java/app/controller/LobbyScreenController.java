@@ -138,6 +138,8 @@ public class LobbyScreenController extends BaseController {
             tag = "social_profile_popup";
         } else if (message instanceof TargetDealConfigResponse) {
             session.setTargetDealConfig((TargetDealConfigResponse) message);
+            // as at login: the deal's popup counts down from its expiry (none left closes it at once)
+            GameState.setTargetDealTime(((TargetDealConfigResponse) message).getDealExpiryTime());
             tag = "targetdeal";
         } else if (message instanceof EventProcessingMessageResponse) {
             // as at login: the deals a failed purchase brings, offered at once

@@ -22,6 +22,8 @@ import com.badlogic.gdx.graphics.Texture;
 import analytics2.LoginFlow;
 import app.config2.AppConfig;
 import app.core.GlobalData;
+import app.message.PaymentCompleteRequest;
+import app.message.PaymentInitResponse;
 import app.message2.BaseMessage;
 import app.messaging.MessageHandler;
 import app.messaging2.EventListener;
@@ -109,6 +111,12 @@ public class DesktopLauncher implements EventListener {
 		case "showToast":
 			System.out.println("Toast: " + value);
 			break;
+		case "makePayment": { // the desktop has no billing: the order stays unpaid (3, billing unavailable), reported as the platform's billing does
+			PaymentInitResponse order = (PaymentInitResponse) value;
+			MessageHandler.peekInstance().sendMessage(new PaymentCompleteRequest(-100, GlobalData.getInstance().getStatsCount(), 2, 3, order.getOrderId(),
+					"", "", order.getProductId(), "na", GlobalData.getInstance().getIndex(), "na", "billing unavailable", 0f, "", "", "", "", 1, 1, "", 0));
+			break;
+		}
 		case "HASNETWORK": {
 			final boolean connected = NetworkMonitor.getInstance().isConnected();
 			Gdx.app.postRunnable(() -> game.onEvent("HASNETWORK", connected));
