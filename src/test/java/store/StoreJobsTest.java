@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,22 +12,27 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import app.core.GlobalData;
 import app.lobby.LobbyScreen;
+import app.message.CouponCreationReq;
 import app.message.EventProcessingMessageRequest;
 import app.message.ObjectFactory;
 import app.message.PaymentInitRequest;
-import app.message.PaymentInitResponse;
 import app.message.PaymentShopRequest;
 import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
 import app.messaging.MessageHandler;
+import app.ui.ContextualDealPopup2;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
+import ui.bankroll.CouponSharePopup;
 
 /**
  * The store from the lobby, answered by the stand-in server: a pack bought that billing leaves unpaid ends in the
- * failure popup; a subscription bought; the deal after failed purchases; the VIP shop; a prize of the reward store paid with reward points.
+ * failure popup; a subscription bought; the deal after failed purchases; the target deal for a player without chips; the VIP shop
+ * and its deal chosen; a prize of the reward store paid with reward points.
  */
 public class StoreJobsTest {
 	static LobbyScreen lobby;
@@ -50,13 +56,7 @@ public class StoreJobsTest {
 		LobbyJobs.tap(StoreItemView.class);
 		assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
 		GameHarness.waitFor(() -> GameHarness.eventValues("makePayment").size() > paid);
-		PaymentInitResponse order = (PaymentInitResponse) GameHarness.eventValues("makePayment").get(paid);
-		// the platform's billing leaves it unpaid and tells the server so, as GpPaymentManager does
-		GameHarness.onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097165, "{\"status\":0,\"errorCode\":1,\"errMsg\":\"unpaid\","
-					+ "\"orderId\":\"" + order.getOrderId() + "\",\"productId\":" + order.getProductId() + "}"));
-			return null;
-		});
+		// the desktop has no billing: the order is reported unpaid, and the server answers the failure
 		awaitShown(TransactionFailPopup.class);
 		LobbyJobs.closePopups();
 	}
@@ -76,7 +76,33 @@ public class StoreJobsTest {
 		// what the store sends when it closes after failed purchases
 		LobbyJobs.action("failTxnEvnReq", 1);
 		awaitSent(EventProcessingMessageRequest.class);
-		awaitShown(TxnFailPopup.class);
+		// the server's first deal: the smallest pack (50,000 chips for 10) with half as many chips again
+		TxnFailPopup deal = awaitShown(TxnFailPopup.class);
+		assertEquals("75,000", GameHarness.onRender(() -> ((Label) LobbyJobs.widget(deal, "valueLabel")).getText().toString()));
+		assertEquals("Rs.10", GameHarness.onRender(() -> ((Label) LobbyJobs.widget(deal, "priceLabel")).getText().toString()));
+		LobbyJobs.closePopups();
+	}
+
+	@Test(timeout = 120000)
+	public void aPlayerWhoGivesAwayEveryChipIsOfferedTheServersTargetDeal() throws Exception {
+		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		// the bank roll's gift of every chip, as its confirm popup sends it
+		GameHarness.onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), chips, 2, 0));
+			return null;
+		});
+		awaitShown(ContextualDealPopup2.class);
+		// the chips back: the coupon redeemed
+		Field code = CouponSharePopup.class.getDeclaredField("couponCode");
+		code.setAccessible(true);
+		String coupon = (String) code.get(awaitShown(CouponSharePopup.class));
+		GameHarness.onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097352, "{\"couponCode\":\"" + coupon + "\"}"));
+			return null;
+		});
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips);
+		// the deal counts down meanwhile
+		assertEquals(1, (int) GameHarness.onRender(() -> LobbyJobs.shown(ContextualDealPopup2.class).size()));
 		LobbyJobs.closePopups();
 	}
 
@@ -85,7 +111,11 @@ public class StoreJobsTest {
 		// the strip's button (off screen until the strip is scrolled) sends this
 		LobbyJobs.action("Button_vip_deal", null);
 		awaitSent(VipShopRequest.class);
-		awaitShown(VipStoreView.class);
+		// past the store's introduction, the deal chosen is the player's from the server
+		LobbyJobs.tap(awaitShown(VipStoreView.class), "buttonOkay");
+		LobbyJobs.tap(StorePackageView.class);
+		GameHarness.waitFor(() -> LobbyJobs.sent(VipShopRequest.class).toJson().getInt("vipId") == 1);
+		awaitShown(VipDealPanel.class);
 		LobbyJobs.closePopups();
 	}
 

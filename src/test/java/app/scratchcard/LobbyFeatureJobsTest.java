@@ -25,10 +25,7 @@ import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.FindMeAGame;
 import app.message.NLBootRequest;
-import app.message.ObjectFactory;
 import app.message.PaymentInitRequest;
-import app.message.PaymentInitResponse;
-import app.messaging.MessageHandler;
 import testsupport.GameHarness;
 
 /**
@@ -106,13 +103,8 @@ public class LobbyFeatureJobsTest {
 		int e = GameHarness.events.size();
 		waitFor(() -> named(lobby.getStage(), "storeItem1") != null && named(lobby.getStage(), "storeItem1").getScaleX() == 1);
 		tap(drawn((Group) named(lobby.getStage(), "storeItem1"), "rb_chip_hammer_bg"));
+		// the desktop has no billing: the order is reported unpaid
 		waitFor(() -> event(e, "makePayment") != null);
-		// the platform's billing leaves it unpaid and tells the server so, as GpPaymentManager does
-		onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097165, "{\"status\":0,\"errMsg\":\"unpaid\",\"productId\":"
-					+ ((PaymentInitResponse) event(e, "makePayment")).getProductId() + "}"));
-			return null;
-		});
 		waitFor(() -> "Transaction Failure".equals(event(e, "showToast")));
 
 		// the free card is drawn at once: the server's win (2000 for a first card) opens the cards to scratch

@@ -43,13 +43,8 @@ import ui.force.ForcePopup;
 import emoticon.EmoticonPopup;
 import app.message.CloseBuyTimePopup;
 import app.message.GamePlayMessage;
-import app.message.PaymentCompleteResponse;
-import app.message.PaymentShopDetails;
 import app.message.PaymentShopRequest;
-import app.message.PaymentShopResponse;
 import app.message.RequestRewardStore;
-import app.message.ProductDetails;
-import app.message.RewardStoreDetails;
 import app.message.TippingDealerReq;
 import app.message.UseTimeCardRequest;
 import app.message.GetBattleLeaderBoard;
@@ -62,6 +57,7 @@ import app.message.SwitchBackMenuRequest;
 import app.message.SwitchGameHandlerRequest;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
+import app.messaging.MessageHandler;
 import app.ui.nlbattle.NlBattlePanel;
 import app.ui.nlbattle.RankRow;
 import app.ui.nlbattle.ResultPopup;
@@ -272,12 +268,13 @@ public class TablePopupsTest {
 			return null;
 		});
 		sent(PaymentShopRequest.class);
-		fromServer(msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(msg(new PaymentShopDetails(),
-				"productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
 		shown(table, StoreWindow.class);
-		// a purchase the showdown bonus offer sent the player to
+		// a purchase the showdown bonus offer sent the player to, paid (as only a test may set it): the server's pack 7
 		GlobalData.getInstance().setVisibleFlag(true);
-		fromServer(msg(new PaymentCompleteResponse(), "status", 1, "chips", 50000, "chipType", 1, "productId", 7, "chipDetails", new ArrayList()));
+		onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097165, "{\"status\":1,\"productId\":7}"));
+			return null;
+		});
 		shown(table, TransactionSuccessPopup.class);
 		shown(table, PaymentSuccessTooltip.class);
 	}
@@ -289,8 +286,6 @@ public class TablePopupsTest {
 			return null;
 		});
 		sent(RequestRewardStore.class);
-		fromServer(msg(new RewardStoreDetails(), "productDetails", Arrays.asList(msg(new ProductDetails(), "productId", 3, "productName", "Mug",
-				"rewardPoint", 100, "availableCnt", 5, "termsconditions", "t"))));
 		shown(table, RewardStoreView.class);
 	}
 

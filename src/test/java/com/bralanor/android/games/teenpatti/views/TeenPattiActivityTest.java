@@ -83,11 +83,7 @@ import app.message.GetUserIDRequest;
 import app.message.ObjectFactory;
 import app.message.PaymentCompleteRequest;
 import app.message.PaymentInitRequest;
-import app.message.PaymentInitResponse;
-import app.message.PaymentShopDetails;
 import app.message.PaymentShopRequest;
-import app.message.PaymentShopResponse;
-import app.message.VipPlayerDealResponse;
 import app.message2.BaseMessage;
 import app.ui.AgeGatePopup;
 import app.ui.DisconnectPopup;
@@ -435,9 +431,10 @@ public class TeenPattiActivityTest {
     @Test(timeout = 120000)
     public void skuDetailsOfAVipDealFromTheServerAreAskedOfBilling() throws Exception {
         lobby();
-        GameHarness.fromServer(LobbyJobs.msg(new VipPlayerDealResponse(), "vipId", 2, "productId", 9, "chips", 90000, "shopPrice", 5));
+        // the VIP store's deal chosen: the server answers with the player's deal (product 31)
+        LobbyJobs.action("vipShopItemClicked", 1);
         waitFor(() -> !LobbyJobs.shown(VipStoreView.class).isEmpty());
-        waitFor(() -> ShadowLog.getLogsForTag("BillingClient").toString().contains("querySkuDetails inapp [9]"));
+        waitFor(() -> ShadowLog.getLogsForTag("BillingClient").toString().contains("querySkuDetails inapp [31]"));
     }
 
     @Test(timeout = 120000)
@@ -445,9 +442,7 @@ public class TeenPattiActivityTest {
         GameHarness.click(lobby(), "BTN_BUYCHIPS");
         // the game's requests go out through SENDSOCKETMESSAGE
         awaitSent(PaymentShopRequest.class);
-        GameHarness.fromServer(LobbyJobs.msg(new PaymentShopResponse(), "status", 1, "shopDetails", Arrays.asList(LobbyJobs.msg(new PaymentShopDetails(),
-                "productId", 7, "chipType", 1, "tabId", 1, "chips", 50000, "price", 10f, "partnerId", "p"))));
-        // the store slides in: touch its first pack until the game asks to buy it
+        // the store slides in with the server's packs: touch the first until the game asks to buy it
         waitFor(() -> {
             for (StoreItemView item : LobbyJobs.shown(StoreItemView.class)) {
                 GameHarness.click(item);
@@ -456,7 +451,6 @@ public class TeenPattiActivityTest {
             return toServer.stream().anyMatch(PaymentInitRequest.class::isInstance);
         });
         assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
-        GameHarness.fromServer(LobbyJobs.msg(new PaymentInitResponse(), "orderId", "o-1", "productId", 7, "price", 10f, "chips", 50000));
 
         PaymentCompleteRequest failed = awaitSent(PaymentCompleteRequest.class);
         assertTrue(ShadowLog.getLogsForTag("BillingClient").toString().contains("launchBillingFlow unpaid"));
