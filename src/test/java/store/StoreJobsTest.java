@@ -32,7 +32,7 @@ import ui.bankroll.CouponSharePopup;
 /**
  * The store from the lobby, answered by the stand-in server: a pack bought that billing leaves unpaid ends in the
  * failure popup; a subscription bought; the deal after failed purchases; the target deal for a player without chips; the VIP shop
- * and its deal chosen; a prize of the reward store paid with reward points.
+ * and its deal chosen; a prize of the reward store paid with reward points, then in the redeem history.
  */
 public class StoreJobsTest {
 	static LobbyScreen lobby;
@@ -132,6 +132,9 @@ public class StoreJobsTest {
 		claim.put("rewardClaimOperator", "");
 		LobbyJobs.action("sendRewardStorePurchase", claim);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getRewardPoints() < points);
+		// the redeem history holds the prize
+		LobbyJobs.action("sendRedeemHistoryRequest", null);
+		awaitShown(RedeemHistoryItem.class);
 		LobbyJobs.closePopups();
 	}
 }
