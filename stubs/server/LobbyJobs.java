@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.json.JsonObject;
 import app.message.ChallengeClaimResponse;
@@ -92,6 +93,8 @@ final class LobbyJobs {
 
 	/** Coupons of every player of this server (a coupon one player makes, another redeems): code to chips. */
 	static final Map<String, Long> coupons = new HashMap<String, Long>();
+	/** The share-worthy hands each player saved (kept from one login to the next): player id to videos. */
+	static final Map<Long, List<BaseMessage>> videos = new ConcurrentHashMap<Long, List<BaseMessage>>();
 
 	/** What the lobby keeps of one player. */
 	static class State {
@@ -102,7 +105,6 @@ final class LobbyJobs {
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
 		final List<String> redeemed = new ArrayList<String>();
 		final List<long[]> inbox = new ArrayList<long[]>(Arrays.asList(new long[][] { { 3, INBOX_GIFT } })); // msgType, chips
-		final List<BaseMessage> videos = new ArrayList<BaseMessage>();
 	}
 
 	private LobbyJobs() {
@@ -419,13 +421,13 @@ final class LobbyJobs {
 		}
 		case 14680069: // SaveWorthyRequest: the player's hand of that game is kept
 			if (in.getBoolean("saveWorthy") && s.table != null && s.table.me().cards != null)
-				st.videos.add(GameServer.make(new ShareWorthyPopUpResponse(), -1, me, "gameId", in.getLong("gameId"), "cardRank",
-						GameServer.HandRank.type(s.table.me().cards), "playerHandCard", s.table.me().cards, "content", s.name + "'s hand", "videoLink",
-						"", "thumbnailLink", "", "headerImage", "", "linkMessage", ""));
+				videos.computeIfAbsent(me, id -> new ArrayList<BaseMessage>()).add(GameServer.make(new ShareWorthyPopUpResponse(), -1, me,
+						"gameId", in.getLong("gameId"), "cardRank", GameServer.HandRank.type(s.table.me().cards), "playerHandCard",
+						s.table.me().cards, "content", s.name + "'s hand", "videoLink", "", "thumbnailLink", "", "headerImage", "", "linkMessage", ""));
 			return true;
 		case 14680067: // ShareWorthyLobbyPopUpRequest: the videos saved
 			s.send(GameServer.make(new ShareWorthyLobbyPopUpResponse(), -1, me, "click", in.getBoolean("click"), "shareWorthyLobbyList",
-					st.videos));
+					videos.getOrDefault(me, new ArrayList<BaseMessage>())));
 			return true;
 		case 14680068: // ShareWorthyRequest and ShareButtonRequest: shared on the platform, nothing to answer
 		case 14680070:

@@ -2,11 +2,8 @@ package app.loyalty;
 
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
-import static store.LobbyJobs.msg;
-import static testsupport.GameHarness.fromServer;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,7 +11,6 @@ import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
-import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.TeenPattiGame;
 import app.message.AdvVideoCompleteRequest;
@@ -24,13 +20,10 @@ import app.ui.TicketPanel;
 import app.ui.TicketView;
 import app.ui.VideoAdRewardPopup;
 import app.lobby.LobbyScreen;
-import app.message.ShareWorthyLobbyPopUpResponse;
-import app.message.ShareWorthyPopUpResponse;
-import app.share.SavedVideosPopup;
 import store.LobbyJobs;
 import testsupport.GameHarness;
 
-/** What the lobby shows of the player: the loyalty club's benefits, the share-worthy videos saved, a video ad's bonus, the lucky draw. */
+/** What the lobby shows of the player: the loyalty club's benefits, a video ad's bonus, the lucky draw. */
 public class LoyaltyAndVideosJobsTest {
 	static LobbyScreen lobby;
 
@@ -50,17 +43,6 @@ public class LoyaltyAndVideosJobsTest {
 		// the lobby's level bar asks the stand-in server, whose answer opens the benefits
 		GameHarness.click(lobby, "BTN_LOYALTY");
 		awaitShown(LoyaltyBenefitsDialog.class);
-	}
-
-	@Test(timeout = 120000)
-	public void aSavedVideoIsSharedThroughThePlatform() throws Exception {
-		// the server's answer to the lobby's saved-videos button
-		fromServer(msg(new ShareWorthyLobbyPopUpResponse(), "click", true, "shareWorthyLobbyList", Arrays.asList(msg(
-				new ShareWorthyPopUpResponse(), "gameId", 77, "cardRank", 1, "videoLink", "v", "thumbnailLink", "", "content", "big win",
-				"headerImage", "", "linkMessage", "watch", "playerHandCard", Arrays.asList("14h", "13h", "12h")))));
-		SavedVideosPopup videos = awaitShown(SavedVideosPopup.class);
-		LobbyJobs.tap(LobbyJobs.widget(videos, "shareButton"));
-		GameHarness.waitFor(() -> !GameHarness.eventValues(GameConfig.SHARE_NATIVE_KEY).isEmpty());
 	}
 
 	@Test(timeout = 120000)

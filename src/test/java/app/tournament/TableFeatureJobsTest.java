@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import analytics2.GameState.PlayerAction;
 import analytics2.PreferenceStore;
+import app.config.GameConfig;
 import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GamePlayScreen;
@@ -47,11 +48,14 @@ import app.message.ReBuyRequest;
 import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.scratchcard.Replies;
+import app.share.SavedVideosPopup;
+import app.share.ShareVideoDialog;
 import testsupport.GameHarness;
 
 /**
- * Table feature jobs on one started game: force side show, a Lucky 7 round, a tournament joined
- * (standings, prizes, rebuy), a card change, and the tournament's result and history.
+ * Table feature jobs on one started game: force side show, the trail's video saved and shared from
+ * the lobby, a Lucky 7 round, a tournament joined (standings, prizes, rebuy), a card change, and the
+ * tournament's result and history.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TableFeatureJobsTest {
@@ -139,6 +143,26 @@ public class TableFeatureJobsTest {
 		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(Replies.since(0));
 		assertTrue(won.find());
 		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
+	}
+
+	@Test(timeout = 120000)
+	public void a_cTheTrailsVideoIsSavedAndSharedFromTheLobby() throws Exception {
+		// the trail won at the show is worth sharing: the table offers its video, which the player saves for later
+		ShareVideoDialog offer = store.LobbyJobs.awaitShown(ShareVideoDialog.class);
+		int m = Replies.mark();
+		store.LobbyJobs.tap(offer, "shareLaterBtn");
+		waitFor(() -> Replies.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
+		// the lobby's saved-videos button (shown from the next login on, when the login's request finds videos; within this
+		// one game it is touched where it stands) asks the server, whose list holds the trail; its popup shares it
+		store.LobbyJobs.action("exit_to_lobby", null);
+		LobbyScreen lobby = await(LobbyScreen.class);
+		tap(store.LobbyJobs.widget(lobby, "extraButton"));
+		SavedVideosPopup videos = store.LobbyJobs.awaitShown(SavedVideosPopup.class);
+		assertTrue(Replies.since(m).matches(
+				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
+		store.LobbyJobs.tap(store.LobbyJobs.widget(videos, "shareButton"));
+		waitFor(() -> !GameHarness.eventValues(GameConfig.SHARE_NATIVE_KEY).isEmpty());
+		store.LobbyJobs.closePopups();
 	}
 
 	/** Plays the player's turns (sees, then chaal; the show when it is offered) until a turn is wanted or the hand is done. */
