@@ -335,6 +335,8 @@ public class GameServer {
 		final List<Seat> seats = new ArrayList<Seat>();
 		/** A table chosen by its template (boot or variation selection) is a no-limit battle table with variations. */
 		final int templateId;
+		/** The boot of the table's template (boot selection), else BOOT. */
+		final long boot;
 		int dealer, turn;
 		long stake, pot;
 		boolean playing;
@@ -348,6 +350,10 @@ public class GameServer {
 		Table(Session session, int templateId) {
 			this.session = session;
 			this.templateId = templateId;
+			long b = BOOT;
+			for (int[] t : LobbyJobs.TEMPLATES)
+				b = t[0] == templateId ? t[1] : b;
+			boot = b;
 			seats.add(new Seat(session.playerId, session.name, session.chips));
 			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
 			seats.add(new Seat(session.playerId + 1000002, "Bot 2", START_CHIPS));
@@ -379,8 +385,8 @@ public class GameServer {
 		}
 
 		void join() {
-			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) BOOT,
-					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) BOOT,
+			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) boot,
+					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) boot,
 					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", privateTableCode, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
 					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
@@ -427,7 +433,7 @@ public class GameServer {
 			}
 			Collections.shuffle(deck, random);
 			List seq = new ArrayList();
-			stake = BOOT;
+			stake = boot;
 			pot = 0;
 			dealer = (dealer + 1) % seats.size();
 			for (int i = 0; i < seats.size(); i++) {
@@ -435,8 +441,8 @@ public class GameServer {
 				s.cards = new ArrayList<String>(deck.subList(3 * i, 3 * i + 3));
 				s.seen = s.packed = false;
 				s.turns = 0;
-				s.balance -= BOOT;
-				pot += BOOT;
+				s.balance -= boot;
+				pot += boot;
 				seq.add(s.id);
 			}
 			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
@@ -532,7 +538,7 @@ public class GameServer {
 
 		/** With more than two players in and a pot of ten boots, a seen player may force the show for tokens. */
 		boolean forceShow() {
-			return me().seen && active().size() > 2 && pot >= 10 * BOOT && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE;
+			return me().seen && active().size() > 2 && pot >= 10 * boot && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE;
 		}
 
 		void sendTurn() {

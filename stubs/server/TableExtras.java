@@ -313,7 +313,7 @@ final class TableExtras {
 		t.choosing = false;
 		t.variation = type;
 		t.session.send(GameServer.make(new VariationSelectResponse(), t.tableId, t.session.playerId, "variationType", type, "bootAmount",
-				GameServer.BOOT, "potSize", t.pot));
+				t.boot, "potSize", t.pot));
 		t.nextTurn();
 	}
 
@@ -328,7 +328,7 @@ final class TableExtras {
 	}
 
 	static void reward(GameServer.Session s, Extras e) {
-		s.send(GameServer.make(new PlayerRewardDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "rewardMeterLevel", 2 + e.rewardGames / 3,
+		s.send(GameServer.make(new PlayerRewardDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "rewardMeterLevel", Math.min(7, 2 + e.rewardGames / 3),
 				"noOfGamesPlayed", e.rewardGames % 3, "rewardPoints", (long) e.rewardGames * 10, "rewardMultiplier", 1,
 				"expiryTime", Math.max(0, e.rewardEnds - System.currentTimeMillis())));
 	}

@@ -219,13 +219,13 @@ public class TableFeatureJobsTest {
 		await(LobbyScreen.class);
 		int m = Replies.mark();
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "31");
+			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "32");
 			return null;
 		});
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
 		table = await(GamePlayScreen.class);
-		// a no-limit table: the battle's board shows, and a computer dealer picks the hand's variation
-		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant());
+		// a no-limit table at the boot chosen: the battle's board shows, and a computer dealer picks the hand's variation
+		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant() && table.tableInfo.getAnte() == 1000);
 		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
 		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType="));
 		waitFor(() -> table.getCurrentTurn() != null);
