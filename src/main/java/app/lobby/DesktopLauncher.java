@@ -22,6 +22,7 @@ import com.badlogic.gdx.graphics.Texture;
 import analytics2.LoginFlow;
 import app.config2.AppConfig;
 import app.core.GlobalData;
+import app.message.AdvVideoCompleteRequest;
 import app.message.PaymentCompleteRequest;
 import app.message.PaymentInitResponse;
 import app.message2.BaseMessage;
@@ -41,6 +42,7 @@ import network.NetworkMonitor;
 public class DesktopLauncher implements EventListener {
 	private final TeenPattiGame game;
 	private final Map<String, Font> fonts = new HashMap<String, Font>();
+	private boolean videoAdsStarted;
 
 	private DesktopLauncher(TeenPattiGame game) {
 		this.game = game;
@@ -95,6 +97,18 @@ public class DesktopLauncher implements EventListener {
 		case "CLICK_GUEST":
 			GlobalData.getInstance().setGuestLogin(true);
 			LoginFlow.getInstance().connect();
+			break;
+		case "CLICK_FACEBOOK": // the desktop has no Facebook: its one local user signs in (the login sends the account id as fbUid)
+			GlobalData.getInstance().setGuestLogin(false);
+			GlobalData.getInstance().getGameStats().setName(System.getProperty("user.name"));
+			GlobalData.getInstance().getGameStats().setAccountId(100000000L + (System.getProperty("user.home").hashCode() & 0xfffffff));
+			LoginFlow.getInstance().connect();
+			break;
+		case "initvideoads":
+			// the desktop has no ads: the login's call loads none; each later one (a video button) is a blank ad granting its reward
+			if (videoAdsStarted)
+				MessageHandler.peekInstance().sendMessage(new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1));
+			videoAdsStarted = true;
 			break;
 		case "SENDSOCKETMESSAGE":
 			MessageHandler.peekInstance().sendMessage((BaseMessage) value);

@@ -14,17 +14,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.collectibles.CollectiblesScreen;
-import app.collectibles.SocialState;
 import app.collectibles.RequestCard;
 import app.collectibles.SendCard;
 import app.core.GlobalData;
-import app.lobby.BaseScreen;
 import app.lobby.LobbyScreen;
+import app.lobby.LoginScreen;
 
 import app.message.CtsButtonResponse;
 import app.message.BuddyDetails;
 import app.message.EditUserProfileRequest;
-import app.message.GetInviteRequests;
 import app.message.InAppInviteResponse;
 import app.message.InviteInAppPlayer;
 import app.message.ProfileDetails;
@@ -49,22 +47,10 @@ public class FriendsJobsTest {
 				printed.append((char) b);
 			}
 		}, true));
-		final LobbyScreen first = GameHarness.startInLobby();
-		// the features the login gave, with friends on (the stand-in server turns them on for a player signed in with
-		// Facebook) and the collectibles' lobby state asked for as the login does then; the lobby, opened again, lays out
-		// their buttons; and what the lobby hands the friends window when they are on
-		GameHarness.onRender(() -> {
-			msg(GlobalData.getInstance().getSessionData(), "friendsInfra", true, "collectible", true);
-			SocialState.getInstance().sendPendingRequest();
-			return null;
-		});
-		LobbyJobs.action("TRYINGLOBBY", null);
-		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
-		lobby = (LobbyScreen) GlobalData.getInstance().getSoundPlayer();
-		GameHarness.onRender(() -> {
-			FriendsInfraManager.getInstance().setReferences(BaseScreen.tweenManager, LobbyScreen.skin5, lobby.getStage());
-			return null;
-		});
+		// signed in with Facebook (on the desktop, its one local user): the stand-in server turns friends and collectibles on
+		GameHarness.start();
+		GameHarness.click(GameHarness.await(LoginScreen.class), "btn_facebook");
+		lobby = GameHarness.await(LobbyScreen.class);
 	}
 
 	@Before
@@ -96,9 +82,8 @@ public class FriendsJobsTest {
 
 	@Test(timeout = 120000)
 	public void aFriendRequestIsAccepted() throws Exception {
+		// the server's computer player asked the new player to be friends (the requests come with the login)
 		LobbyJobs.tap(friends, "navRequests");
-		awaitSent(GetInviteRequests.class);
-		// the server's computer player asked the new player to be friends
 		LobbyJobs.tap(lobby.getStage().getRoot(), "acceptRequest");
 		awaitSent(InAppInviteResponse.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 2"));

@@ -14,8 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
-import app.lobby.TeenPattiGame;
-import app.message.AdvVideoCompleteRequest;
 import app.message.GetLotteryCount;
 import app.ui.PrevWinItem;
 import app.ui.SweepstakesScreen;
@@ -53,13 +51,8 @@ public class LoyaltyAndVideosJobsTest {
 	@Test(timeout = 120000)
 	public void aWatchedVideoAdGivesItsBonusChips() throws Exception {
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
-		// the lobby's video button goes to the platform's ad; a watched ad reports to the server as the ad's reward does
+		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server
 		LobbyJobs.action("Button_VideoAdsLobby", null);
-		GameHarness.waitFor(() -> !GameHarness.eventValues("initvideoads").isEmpty());
-		GameHarness.onRender(() -> {
-			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1));
-			return null;
-		});
 		awaitShown(VideoAdRewardPopup.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 500);
 	}

@@ -226,7 +226,9 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void f_signingInFromTheSettingsIsAskedFirst() throws Exception {
+	public void zz_signingInFromTheSettingsIsAskedFirst() throws Exception {
+		// last, as the sign-in logs in again; at the table the switch moved to
+		table = await(GamePlayScreen.class);
 		onRender(() -> {
 			GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
 			return null;
