@@ -207,7 +207,7 @@ public class GameServer {
 						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
 						"isInviteFeatureEnable", true, "avatarEnable", true, "infoEnabled", true, "tippingDealerEnabled", true,
 						"showDownBonusEnabled", true, "miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true,
-						"battleEnabled", true));
+						"battleEnabled", true, "utpPromoEnabled", true));
 				// the lobby's buttons: Play Now (1), No Limit (2), video ads (3), tournaments (4), VIP (5), premium and
 				// reward store (6), lucky draw (7), private table (8), variations (9), quiz (10), bank roll (11),
 				// Dutch auction (12), subscription (13)

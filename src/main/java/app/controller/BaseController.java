@@ -36,7 +36,6 @@ import app.message.PaymentShopRequest;
 import app.message.PaymentShopResponse;
 import app.message.PlayerRequest;
 import app.message.PopupUpdate;
-import app.message.ScratchCardStoreRequest;
 import app.message.ScratchCodeRequest;
 import app.message.SwitchGameBonusResponse;
 import app.message.VipShopRequest;
@@ -182,7 +181,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         } else if (actionKey.equals("clickedScratchCard")) {
             openScratchCardWindow();
         } else if (actionKey.equals("videoAdsFreeChips") || actionKey.equals("onUnityVideoAdPlay")) {
-            TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams);
+            TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams != null ? actionParams : actionKey);
         } else if (actionKey.equals("BTN_FB_LOBBY") || actionKey.equals("inviteFrndsFbLogin")) {
             TeenPattiGame.messageHandler.onEvent("CLICK_FACEBOOK", actionParams);
         } else if (actionKey.equals("shareRedeemCodeWithFriends") || actionKey.equals("inviteFrndsFromOtherMessaging")) {
@@ -279,7 +278,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     public void openScratchCardWindow() {
-        sendToServer(new ScratchCardStoreRequest(-1L, session.getStatsCount(), true));
+        view.postMessage("scratchCardWindowOpen", null);
     }
 
     public void handleBootedOut(boolean isPremium) {

@@ -345,7 +345,7 @@ public class LobbyScreenController extends BaseController {
         } else if (actionKey.equals("adhoc_tl")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
         } else if (actionKey.equals("Button_VideoAdsLobby") || actionKey.equals("BTN_VIDEOADS")) {
-            TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams);
+            TeenPattiGame.messageHandler.onEvent("initvideoads", actionKey);
         } else if (actionKey.equals("failTxnEvnReq")) {
             sendFailedTransactionEvent((Integer) actionParams);
         } else if (actionKey.equals("Button_Premium_Table")) {

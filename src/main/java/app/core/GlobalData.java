@@ -817,8 +817,10 @@ public class GlobalData {
 		return facebookLinked;
 	}
 
+	/** Signed in with Facebook or as a guest: also the app type the login sends, 2 Facebook, 1 guest (0 until one is chosen). */
 	public void setFacebookLinked(boolean facebookLinked) {
 		this.facebookLinked = facebookLinked;
+		gameStats.setAppType(facebookLinked ? 2 : 1);
 	}
 
 	public ForceTokenDetails getBoosterData() {
@@ -2243,7 +2245,6 @@ public class GlobalData {
 	private boolean freeScratchCard;
 	private boolean gamePaused;
 	private boolean gcmTokenRegistered;
-	private boolean guestLogin;
 	private String helpVideoIds;
 	private boolean inLobby;
 	private boolean inTournament;
@@ -2287,7 +2288,6 @@ public class GlobalData {
 	private List queueValue;
 	private boolean ready;
 	private boolean recordingEnabled;
-	private boolean redeemBtlEnabled;
 	private String referralType = "";
 	private boolean refreshed;
 	private boolean saving;
@@ -3178,12 +3178,6 @@ public class GlobalData {
 		return gcmTokenRegistered;
 	}
 
-	/** The way the player signs in is the app type the login sends: 1 guest, 2 Facebook (0 until one is chosen). */
-	public void setGuestLogin(boolean guestLogin) {
-		this.guestLogin = guestLogin;
-		gameStats.setAppType(guestLogin ? 1 : 2);
-	}
-
 	public String getHelpVideoIds() {
 		return helpVideoIds;
 	}
@@ -3403,10 +3397,6 @@ public class GlobalData {
 
 	public void setRecordingEnabled(boolean recordingEnabled) {
 		this.recordingEnabled = recordingEnabled;
-	}
-
-	public boolean isRedeemBtlEnabled() {
-		return redeemBtlEnabled;
 	}
 
 	public String getReferralType() {

@@ -42,7 +42,6 @@ import network.NetworkMonitor;
 public class DesktopLauncher implements EventListener {
 	private final TeenPattiGame game;
 	private final Map<String, Font> fonts = new HashMap<String, Font>();
-	private boolean videoAdsStarted;
 
 	private DesktopLauncher(TeenPattiGame game) {
 		this.game = game;
@@ -95,20 +94,19 @@ public class DesktopLauncher implements EventListener {
 			LoginFlow.getInstance().connect();
 			break;
 		case "CLICK_GUEST":
-			GlobalData.getInstance().setGuestLogin(true);
+			GlobalData.getInstance().setFacebookLinked(false);
 			LoginFlow.getInstance().connect();
 			break;
 		case "CLICK_FACEBOOK": // the desktop has no Facebook: its one local user signs in (the login sends the account id as fbUid)
-			GlobalData.getInstance().setGuestLogin(false);
+			GlobalData.getInstance().setFacebookLinked(true);
 			GlobalData.getInstance().getGameStats().setName(System.getProperty("user.name"));
 			GlobalData.getInstance().getGameStats().setAccountId(100000000L + (System.getProperty("user.home").hashCode() & 0xfffffff));
 			LoginFlow.getInstance().connect();
 			break;
 		case "initvideoads":
-			// the desktop has no ads: the login's call loads none; each later one (a video button) is a blank ad granting its reward
-			if (videoAdsStarted)
+			// the desktop has no ads: the login's call (no value) loads none; a video button's (its key or track) is a blank ad granting its reward
+			if (value != null)
 				MessageHandler.peekInstance().sendMessage(new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1));
-			videoAdsStarted = true;
 			break;
 		case "SENDSOCKETMESSAGE":
 			MessageHandler.peekInstance().sendMessage((BaseMessage) value);

@@ -435,7 +435,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showSettings() {
-		SettingsPopup wnd = new SettingsPopup(skin5, this.active, "" + lastEventId);
+		SettingsPopup wnd = new SettingsPopup(skin5, GlobalData.getInstance().isFacebookLinked(), "" + lastEventId);
 		stage.addActor(wnd);
 		wnd.show2(true, true);
 		wnd.animateIn(BaseScreen.tweenManager);
@@ -2497,8 +2497,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount());
                 // The failed-deal refresh needs both stored counters at 0, turn index 1, a
                 // non-empty SKU list, an open store window, and no VIP store view attached to the stage.
-                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getLeaderboardConfig().getPriceDetails() != null &&
-                        GlobalData.getInstance().getLeaderboardConfig().getPriceDetails().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
+                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null &&
+                        GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
                     storeWindow.showFirstChipCoin();
                     this.sendSkuDetails();
                 }
@@ -3656,7 +3656,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		long value = Long.parseLong(args.get(1).toString());
 		Object flagValue = args.get(2);
 		boolean flag = (Boolean) flagValue;
-		this.dialogHost = new RewardStoreView(skin5, GlobalData.getInstance().getIndex(), this.active, "LobbyScreen");
+		this.dialogHost = new RewardStoreView(skin5, GlobalData.getInstance().getIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
 		this.dialogHost.showRewardPage(details, value, flag);
 		this.dialogHost.show2(true, false);
 		this.stage.addActor(this.dialogHost);
@@ -6302,6 +6302,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void initLobby() {
 		createScratchCardButton();
 		buildSaleButton();
+		// the returning bonus offered at login shows once per offer
+		if (GlobalData.getInstance().getReturningBonusState() != null && !PreferenceStore.getFlag("RETURNINGBONUSPOPUPSHOWN")) {
+			PreferenceStore.setFlagSameName("RETURNINGBONUSPOPUPSHOWN", true);
+			showInfoPopup();
+		}
 	}
 
 	// The layer that popups such as the coupon share popup are added to, above the lobby controls.

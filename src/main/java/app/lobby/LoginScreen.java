@@ -485,7 +485,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			
 			TeenPattiGame.messageHandler.onEvent("CLICK_FACEBOOK",null);
 			loginRequested = true;
-			GlobalData.getInstance().setGuestLogin(false);
+			GlobalData.getInstance().setFacebookLinked(true);
 
 			// Records the click time and zeroes the reset marker for later analytics.
 			Analytics.getInstance().setLong(Analytics.FACEBOOK_CLICK_KEY, System.currentTimeMillis());

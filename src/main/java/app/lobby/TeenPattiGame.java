@@ -236,6 +236,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             // The fallback screen is shown only on the first acknowledgement. dispose() sets the
             // flag back to true.
             if (gameLoadPending) {
+                setLanguage(getLanguage(), false); // the language saved at an earlier start, before its atlas loads
                 this.showScreen(FallbackScreen.class);
             }
             gameLoadPending = false;

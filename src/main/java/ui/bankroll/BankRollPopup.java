@@ -44,7 +44,7 @@ public class BankRollPopup extends BasePopup {
 	 * setContent reads this every time content changes. When it is false, the fifth button (index
 	 * 4) is hidden.
 	 */
-	boolean limitedMode = GlobalData.getInstance().isRedeemBtlEnabled();// when false the last side button is hidden
+	boolean limitedMode = GlobalData.getInstance().getSessionData().isUtpPromoEnabled();// when false the last side button is hidden
 	/**
 	 * Index i is tied to the actor name "leftButtons" + i. performLHSButtonClick and the tracking
 	 * in leftButtonListener both dispatch on those names, so order matters.
