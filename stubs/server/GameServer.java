@@ -304,8 +304,10 @@ public class GameServer {
 			} else if ("faileddeal".equals(atLogin)) {
 				send(LobbyJobs.failedDeal(this, 1));
 			} else if ("returningbonus".equals(atLogin)) {
-				send(make(new ReturningBonusResponse(), -1, playerId, "dayCounter", 1, "returningBonusInfo",
-						Arrays.asList(make(new ReturningBonusInfo(), -1, playerId, "dayCounter", 1, "bonusChips", RETURNING_BONUS))));
+				List week = new ArrayList(); // the offer's seven days, the first one due
+				for (int day = 1; day <= 7; day++)
+					week.add(make(new ReturningBonusInfo(), -1, playerId, "dayCounter", day, "bonusChips", RETURNING_BONUS * day));
+				send(make(new ReturningBonusResponse(), -1, playerId, "dayCounter", 1, "returningBonusInfo", week));
 			}
 		}
 	}

@@ -2261,7 +2261,7 @@ public class GlobalData {
 	private boolean localRegion;
 	private String localeData;
 	private String localeVersion;
-	private boolean lockedValue;
+	private boolean lockedValue = true; // the promotion bonus stays locked until a promo code unlocks it (PromoCodePanel)
 	private boolean loggedOut;
 	private Object loginOptionConfig;
 	private double longitude;
