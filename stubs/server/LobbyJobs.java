@@ -330,10 +330,10 @@ final class LobbyJobs {
 			give(s, st.scratchWin);
 			st.scratchWin = 0;
 			return true;
-		case 2097230: { // ScratchCodeRequest: a code is one of this server's coupons
+		case 2097230: { // ScratchCodeRequest: a code is SC and one of this server's coupons (the ten characters the code window takes)
 			String code = String.valueOf(in.getString("scratchCode")).trim().toUpperCase();
-			Long chips = coupons.remove(code);
-			s.send(GameServer.make(new ScratchCodeResponse(), -1, me, "status", chips != null ? 1 : 0, "scratchCode", code, "chips",
+			Long chips = code.startsWith("SC") ? coupons.remove(code.substring(2)) : null;
+			s.send(GameServer.make(new ScratchCodeResponse(), -1, me, "status", chips != null ? 1 : 2, "scratchCode", code, "chips",
 					chips != null ? chips : 0L, "chipType", 1, "error", chips != null ? "" : "Unknown code"));
 			if (chips != null)
 				give(s, chips);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
@@ -31,6 +32,8 @@ import app.ui.ScratchCardPopup;
 import app.ui.TextLabel;
 import inbox.InboxFriendRow;
 import inbox.InviteInboxPopup;
+import store.LobbyJobs;
+import store.StoreWindow;
 import ui.bankroll.CouponSharePopup;
 import testsupport.GameHarness;
 
@@ -131,8 +134,8 @@ public class LobbyTest {
 	}
 
 	@Test
-	public void anAcceptedScratchCodeShowsTheChipsItWon() throws Exception {
-		// a coupon of the server (made as the bank roll's confirm popup makes one) is a code the scratch card window takes
+	public void aScratchCodeTypedInTheStoresCodeWindowPaysAndAWrongOneShowsItsError() throws Exception {
+		// a coupon of the server (made as the bank roll's confirm popup makes one); SC and a coupon is a code the server takes
 		onRender(() -> {
 			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), 7500, 2, 0));
 			return null;
@@ -140,11 +143,24 @@ public class LobbyTest {
 		java.lang.reflect.Field code = CouponSharePopup.class.getDeclaredField("couponCode");
 		code.setAccessible(true);
 		waitFor(() -> shown(CouponSharePopup.class, p -> true) != null);
-		String scratchCode = (String) code.get(onRender(() -> shown(CouponSharePopup.class, p -> true)));
+		String scratchCode = "SC" + code.get(onRender(() -> shown(CouponSharePopup.class, p -> true)));
+		LobbyJobs.closePopups();
+		// the store's scratch button opens the code window
+		click(lobby, "BTN_BUYCHIPS");
+		LobbyJobs.tap(LobbyJobs.widget(LobbyJobs.awaitShown(StoreWindow.class), "scratchButton"));
+		ScratchCardPopup window = LobbyJobs.awaitShown(ScratchCardPopup.class);
+		TextField field = (TextField) LobbyJobs.widget(window, "codeField");
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", scratchCode);
+			field.setText("SCG0000000");
 			return null;
 		});
-		waitFor(() -> find(shown(ScratchCardPopup.class, p -> true), Label.class, l -> l.getText().toString().equals("7500")) != null);
+		LobbyJobs.tap(LobbyJobs.widget(window, "enterButton"));
+		waitFor(() -> LobbyJobs.widget(window, "failButton").isVisible());
+		onRender(() -> {
+			field.setText(scratchCode);
+			return null;
+		});
+		LobbyJobs.tap(LobbyJobs.widget(window, "failButton"));
+		waitFor(() -> find(window, Label.class, l -> l.getText().toString().equals("7500")) != null);
 	}
 }

@@ -1,5 +1,6 @@
 package app.loyalty;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static store.LobbyJobs.awaitSent;
 import static store.LobbyJobs.awaitShown;
@@ -14,7 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
+import app.message.AdvVideoCompleteRequest;
 import app.message.GetLotteryCount;
+import app.messaging.MessageHandler;
 import app.ui.PrevWinItem;
 import app.ui.SweepstakesScreen;
 import app.ui.TicketPanel;
@@ -49,7 +52,13 @@ public class LoyaltyAndVideosJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void aWatchedVideoAdGivesItsBonusChips() throws Exception {
+	public void aWatchedVideoAdGivesItsBonusChipsAndALoginNone() throws Exception {
+		// a login again (after a dropped connection) loads the ads and shows none
+		final LobbyScreen before = lobby;
+		MessageHandler.peekInstance().onClosed();
+		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != before);
+		lobby = GameHarness.await(LobbyScreen.class);
+		assertNull(LobbyJobs.sent(AdvVideoCompleteRequest.class));
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server
 		LobbyJobs.action("Button_VideoAdsLobby", null);

@@ -244,6 +244,57 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void k_theReturningBonusOfferedAtLoginShowsInTheLobbyAndPays() throws Exception {
+		// the stand-in server started with returningbonus offers it at each login: a login again, after a dropped connection
+		LobbyScreen lobby = loginAgain("returningbonus");
+		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
+		store.LobbyJobs.tap(shown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
+		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 10000);
+	}
+
+	@Test(timeout = 120000)
+	public void l_theFailedTransactionDealBoughtUnpaidEndsInTheFailurePopup() throws Exception {
+		// with faileddeal the login brings the deal, which the store shows; the desktop's purchase stays unpaid
+		LobbyScreen lobby = loginAgain("faileddeal");
+		click(lobby, "BTN_BUYCHIPS");
+		store.TxnFailPopup deal = shown(lobby, store.TxnFailPopup.class);
+		store.LobbyJobs.tap(onRender(() -> store.LobbyJobs.shown(deal, LocalizedButton.class).get(0)));
+		// past the refresh of the deals the login brought
+		shown(lobby, store.TransactionFailPopup.class);
+	}
+
+	@Test(timeout = 120000)
+	public void y_aPlayerSignedInWithFacebookSignsOutInTheSettingsAndIsAGuestAgain() throws Exception {
+		// a guest's Settings offer the sign-in, whose yes signs in with Facebook (on the desktop its one local user)
+		LobbyScreen guest = loginAgain(null);
+		signInOrOut(guest);
+		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && app.core.GlobalData.getInstance().getSoundPlayer() != guest);
+		// signed in, its Settings offer the sign-out, whose yes logs out to the login screen
+		signInOrOut(await(LobbyScreen.class));
+		await(LoginScreen.class);
+		// as a guest again, the Settings offer the sign-in
+		LobbyScreen lobby = lobby();
+		click(lobby, "BTN_SETTINGS");
+		SettingsPopup settings = shown(lobby, SettingsPopup.class);
+		assertEquals("@###settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
+	}
+
+	static LobbyScreen loginAgain(String atLogin) throws Exception {
+		LobbyScreen before = lobby();
+		GameHarness.server.atLogin = atLogin;
+		app.messaging.MessageHandler.peekInstance().onClosed();
+		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && app.core.GlobalData.getInstance().getSoundPlayer() != before);
+		GameHarness.server.atLogin = null;
+		return await(LobbyScreen.class);
+	}
+
+	static void signInOrOut(LobbyScreen lobby) throws Exception {
+		click(lobby, "BTN_SETTINGS");
+		store.LobbyJobs.tap(shown(lobby, SettingsPopup.class), "fb_Btn_Settings");
+		store.LobbyJobs.tap(shown(lobby, FacebookPopup.class), "buttonYes");
+	}
+
+	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
 		LobbyScreen lobby = lobby();
 		dispatch("Button_Private_table", null);

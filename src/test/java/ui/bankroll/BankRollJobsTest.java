@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.core.GlobalData;
@@ -18,6 +19,7 @@ import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.GiftHistoryReq;
 import app.message.RedeemCouponRequest;
+import app.messaging.MessageHandler;
 import app.ui.LocalizedButton;
 import store.LobbyJobs;
 import testsupport.GameHarness;
@@ -86,5 +88,39 @@ public class BankRollJobsTest {
 		final HistoryRow row = GameHarness.onRender(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).get(0));
 		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, Button.class).get(0)));
 		awaitShown(CouponSharePopup.class);
+	}
+
+	@Test(timeout = 120000)
+	public void d_aPromoCodeTypedInThePromoTabPaysAndAWrongOneShowsItsError() throws Exception {
+		// a coupon of the server (as the confirm popup asks for one) is a promo code it takes
+		GameHarness.onRender(() -> {
+			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), 5000, 2, 0));
+			return null;
+		});
+		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
+		shared.setAccessible(true);
+		final CouponSharePopup share = awaitShown(CouponSharePopup.class);
+		String promo = (String) shared.get(share);
+		GameHarness.onRender(() -> {
+			share.close();
+			return null;
+		});
+		long before = chips();
+		// the promo tab (the login's utpPromoEnabled shows it) takes a code the player types
+		LobbyJobs.tap(bankRoll, "leftButtons4");
+		final PromoCodePanel panel = awaitShown(PromoCodePanel.class);
+		final TextField field = GameHarness.onRender(() -> LobbyJobs.shown(panel, TextField.class).get(0));
+		GameHarness.onRender(() -> {
+			field.setText("NOSUCH01");
+			return null;
+		});
+		LobbyJobs.tap(panel, "redeemButton");
+		GameHarness.waitFor(() -> LobbyJobs.shown(panel, Label.class).stream().anyMatch(l -> "Invalid Promo Code".contentEquals(l.getText())));
+		GameHarness.onRender(() -> {
+			field.setText(promo);
+			return null;
+		});
+		LobbyJobs.tap(panel, "redeemButton");
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + 5000);
 	}
 }

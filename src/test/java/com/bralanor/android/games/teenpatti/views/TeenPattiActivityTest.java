@@ -87,6 +87,8 @@ import app.message.PaymentShopRequest;
 import app.message2.BaseMessage;
 import app.ui.AgeGatePopup;
 import app.ui.DisconnectPopup;
+import app.ui.LocalizedButton;
+import app.ui.SettingsPopup;
 import app.ui.InviteContactsScreen;
 import protocol.PacketCodec;
 import server.GameServer;
@@ -279,6 +281,11 @@ public class TeenPattiActivityTest {
         assertTrue(login.toJson().getString("email"), login.toJson().getString("email").startsWith("Facebook User "));
         // the server counts it a first login, which goes to AppsFlyer
         assertTrue(ShadowLog.getLogsForTag("AppsFlyerLib").toString().contains("event af_login"));
+        // signed in: the Settings offer the sign-out
+        GameHarness.click(lobby(), "BTN_SETTINGS");
+        waitFor(() -> !LobbyJobs.shown(SettingsPopup.class).isEmpty());
+        assertEquals("@###settingsfixsignout", GameHarness.onRender(() -> ((LocalizedButton) LobbyJobs.widget(LobbyJobs.shown(SettingsPopup.class).get(0), "signInButton")).getText()));
+        LobbyJobs.closePopups();
     }
 
     @Test(timeout = 120000)
@@ -461,7 +468,9 @@ public class TeenPattiActivityTest {
     @Test(timeout = 120000)
     public void rewardedVideoTheGameAsksForIsShownAndItsRewardClaimed() throws Exception {
         lobby();
+        // a login's call (no value) shows no ad
         post("initvideoads", null);
+        assertFalse(toServer.stream().anyMatch(AdvVideoCompleteRequest.class::isInstance));
         LobbyJobs.action("onUnityVideoAdPlay", "LowBalance");
         shadowOf(Looper.getMainLooper()).idle();
         awaitSent(AdvVideoCompleteRequest.class);
