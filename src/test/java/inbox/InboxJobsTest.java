@@ -1,8 +1,8 @@
 package inbox;
 
 import static org.junit.Assert.assertEquals;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,7 +13,6 @@ import app.message.PlayerAction;
 import app.message.RequestInboxDetails;
 import app.ui.DailyBonusPopup;
 import app.ui.LocalizedButton;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** The inbox from the lobby: a reward waiting in it is claimed. */
@@ -32,11 +31,11 @@ public class InboxJobsTest {
 		// the stand-in server's welcome gift waits in a new player's inbox; claimed, its chips join the account
 		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		final InboxFriendRow row = awaitShown(InboxFriendRow.class);
-		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, LocalizedButton.class).get(0)));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(row, LocalizedButton.class).get(0)));
 		assertEquals(3, awaitSent(PlayerAction.class).toJson().getInt("type"));
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
 		// the inbox, sent again without it, closes over the bonus popup that shows what it gave
 		awaitShown(DailyBonusPopup.class);
-		GameHarness.waitFor(() -> LobbyJobs.shown(InviteInboxPopup.class).isEmpty());
+		GameHarness.waitFor(() -> GameHarness.shown(InviteInboxPopup.class).isEmpty());
 	}
 }

@@ -1,8 +1,8 @@
 package store;
 
 import static org.junit.Assert.assertEquals;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class StoreJobsTest {
 
 	@Before
 	public void mark() {
-		LobbyJobs.mark();
+		GameHarness.mark();
 	}
 
 	@Test(timeout = 120000)
@@ -53,34 +53,34 @@ public class StoreJobsTest {
 		GameHarness.click(lobby, "BTN_BUYCHIPS");
 		awaitSent(PaymentShopRequest.class);
 		// the server's packs; the first is the smallest
-		LobbyJobs.tap(StoreItemView.class);
+		GameHarness.tap(StoreItemView.class);
 		assertEquals(7, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
 		GameHarness.waitFor(() -> GameHarness.eventValues("makePayment").size() > paid);
 		// the desktop has no billing: the order is reported unpaid, and the server answers the failure
 		awaitShown(TransactionFailPopup.class);
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
 	public void aSubscriptionPackIsBoughtThroughTheStore() throws Exception {
-		LobbyJobs.open(lobby, "Sub_Daily-Chip_big");
+		GameHarness.open(lobby, "Sub_Daily-Chip_big");
 		awaitSent(SubscriptionPackRequest.class);
 		// the server's pack (product 21)
-		LobbyJobs.tap(SubscriptionItem.class);
+		GameHarness.tap(SubscriptionItem.class);
 		assertEquals(21, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
 	public void theStoreClosedAfterFailedPurchasesOffersTheServersDeal() throws Exception {
 		// what the store sends when it closes after failed purchases
-		LobbyJobs.action("failTxnEvnReq", 1);
+		GameHarness.action("failTxnEvnReq", 1);
 		awaitSent(EventProcessingMessageRequest.class);
 		// the server's first deal: the smallest pack (50,000 chips for 10) with half as many chips again
 		TxnFailPopup deal = awaitShown(TxnFailPopup.class);
-		assertEquals("75,000", GameHarness.onRender(() -> ((Label) LobbyJobs.widget(deal, "valueLabel")).getText().toString()));
-		assertEquals("Rs.10", GameHarness.onRender(() -> ((Label) LobbyJobs.widget(deal, "priceLabel")).getText().toString()));
-		LobbyJobs.closePopups();
+		assertEquals("75,000", GameHarness.onRender(() -> ((Label) GameHarness.widget(deal, "valueLabel")).getText().toString()));
+		assertEquals("Rs.10", GameHarness.onRender(() -> ((Label) GameHarness.widget(deal, "priceLabel")).getText().toString()));
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
@@ -102,26 +102,26 @@ public class StoreJobsTest {
 		});
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips);
 		// the deal counts down meanwhile
-		assertEquals(1, (int) GameHarness.onRender(() -> LobbyJobs.shown(ContextualDealPopup2.class).size()));
-		LobbyJobs.closePopups();
+		assertEquals(1, (int) GameHarness.onRender(() -> GameHarness.shown(ContextualDealPopup2.class).size()));
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
 	public void theVipShopShowsTheServersDeal() throws Exception {
 		// the strip's button (off screen until the strip is scrolled) sends this
-		LobbyJobs.action("Button_vip_deal", null);
+		GameHarness.action("Button_vip_deal", null);
 		awaitSent(VipShopRequest.class);
 		// past the store's introduction, the deal chosen is the player's from the server
-		LobbyJobs.tap(awaitShown(VipStoreView.class), "buttonOkay");
-		LobbyJobs.tap(StorePackageView.class);
-		GameHarness.waitFor(() -> LobbyJobs.sent(VipShopRequest.class).toJson().getInt("vipId") == 1);
+		GameHarness.tap(awaitShown(VipStoreView.class), "buttonOkay");
+		GameHarness.tap(StorePackageView.class);
+		GameHarness.waitFor(() -> GameHarness.sent(VipShopRequest.class).toJson().getInt("vipId") == 1);
 		awaitShown(VipDealPanel.class);
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
 	public void aPrizeOfTheRewardStoreIsPaidWithRewardPoints() throws Exception {
-		LobbyJobs.open(lobby, "Button_Redeem_Prizes");
+		GameHarness.open(lobby, "Button_Redeem_Prizes");
 		awaitShown(RewardStoreView.class);
 		long points = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getRewardPoints());
 		// the prize's claim form sends the player's details
@@ -130,11 +130,11 @@ public class StoreJobsTest {
 		claim.put("rewardClaimMobile", "9000000000");
 		claim.put("rewardClaimProduct", 1);
 		claim.put("rewardClaimOperator", "");
-		LobbyJobs.action("sendRewardStorePurchase", claim);
+		GameHarness.action("sendRewardStorePurchase", claim);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getRewardPoints() < points);
 		// the redeem history holds the prize
-		LobbyJobs.action("sendRedeemHistoryRequest", null);
+		GameHarness.action("sendRedeemHistoryRequest", null);
 		awaitShown(RedeemHistoryItem.class);
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 	}
 }

@@ -1,8 +1,12 @@
 package testsupport;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,11 +20,22 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
+import analytics2.LoginFlow;
+import app.controller.LobbyScreenController;
 import app.core.GlobalData;
+import app.json.JsonObject;
+import app.message.ABFeatures;
+import app.message.ForceTokenDetails;
 import app.message.ObjectFactory;
 import app.message2.BaseMessage;
+import app.message2.MessageListCodec;
 import app.lobby.BaseScreen2;
 import app.lobby.DesktopLauncherAccess;
 import app.lobby.GameHelper;
@@ -28,19 +43,24 @@ import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
 import app.messaging2.EventListener;
+import app.ui.BasePopup;
 import server.GameServer;
 
 /**
  * The game as the desktop start runs it, under the headless backend (a GL that draws nothing) with
  * the assets of assets/, against the stand-in server on this machine. Every platform event the game
- * posts is recorded in {@link #events} before the desktop handler serves it. Surefire runs each test
- * class in a JVM of its own, so one game per class.
+ * posts is recorded in {@link #events} before the desktop handler serves it, and what it prints (where
+ * MessageHandler logs each socket message) is kept. Surefire runs each test class in a JVM of its own, so one
+ * game per class. Below: server replies as they arrive, the messages sent, the actors shown and tapped.
  */
 public final class GameHarness {
 	/** key and value of each platform event, in order */
 	public static final List<Object[]> events = new CopyOnWriteArrayList<Object[]>();
 	public static GameServer server;
 	public static TeenPattiGame game;
+	private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
+	/** the count of socket messages sent before {@link #mark()} */
+	private static int sentMark;
 
 	private GameHarness() {
 	}
@@ -52,8 +72,23 @@ public final class GameHarness {
 		return await(LobbyScreen.class);
 	}
 
+	/**
+	 * Back in the lobby: the game started and logged in as a guest if it isn't yet, a guest again from the login
+	 * screen, out of a table as its exit does.
+	 */
+	public static LobbyScreen inLobby() throws Exception {
+		if (game == null)
+			return startInLobby();
+		if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen)
+			click(await(LoginScreen.class), "btn_guest");
+		else if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
+			action("exit_to_lobby", null);
+		return await(LobbyScreen.class);
+	}
+
 	/** Starts the server and the game; the game goes on to its login screen. */
 	public static void start() throws Exception {
+		recordLog();
 		// as in a run (no -ea): the tween engine's internal asserts on its step times would stop the render thread
 		GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
 		// the game reads the port as a short
@@ -198,6 +233,246 @@ public final class GameHarness {
 			if (r == int.class)
 				return n.startsWith("glGen") || n.startsWith("glCreate") ? next[0]++ : 0;
 			return r == boolean.class ? Boolean.FALSE : r == float.class ? (Object) 0f : r == String.class ? "" : null;
+		});
+	}
+
+	/**
+	 * Logs in (the stand-in server turns on the lobby's features, lists their buttons and offers a Dutch
+	 * auction); the login answers handed to LoginFlow turn on the table's force tokens and mini game and set
+	 * the force token limits; the lobby opens again with them.
+	 */
+	public static LobbyScreen startWithFeatures() throws Exception {
+		final LobbyScreen first = startInLobby();
+		JsonObject features = GlobalData.getInstance().getSessionData().toJson();
+		for (String on : new String[] { "showForceToken", "forceShowEnable", "miniGameEnabled" })
+			features.putBoolean(on, true);
+		final ABFeatures abFeatures = new ABFeatures();
+		abFeatures.load(features.toString());
+		onRender(() -> {
+			Method login = LoginFlow.class.getDeclaredMethod("onSocketMessage", BaseMessage.class);
+			login.setAccessible(true);
+			login.invoke(LoginFlow.getInstance(), abFeatures);
+			login.invoke(LoginFlow.getInstance(), msg(new ForceTokenDetails(), "maxTimesTokenUsed", 3, "forceCardpopupcount", 1));
+			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
+			return null;
+		});
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
+		return await(LobbyScreen.class);
+	}
+
+	/** Keeps a copy of what the game prints, where MessageHandler logs each socket message it sends. */
+	public static void recordLog() {
+		final PrintStream out = System.out;
+		System.setOut(new PrintStream(new java.io.OutputStream() {
+			public void write(int b) {
+				synchronized (log) {
+					log.write(b);
+				}
+				out.write(b);
+			}
+		}, true));
+	}
+
+	/**
+	 * From now on only the messages sent after this count ({@link #sent(Class)}); returns where the log ends now,
+	 * after which {@link #sent(int, String)} and {@link #since(int)} look.
+	 */
+	public static int mark() {
+		sentMark = eventValues("SENDSOCKETMESSAGE").size();
+		synchronized (log) {
+			return log.size();
+		}
+	}
+
+	/** Waits until a socket message of this class (logged as "Class{...") is sent after the mark; returns its text. */
+	public static String sent(int mark, String messageClass) throws Exception {
+		final String key = "sendingSocketMessage = " + messageClass + "{";
+		waitFor(() -> since(mark).contains(key));
+		String text = since(mark);
+		text = text.substring(text.indexOf(key));
+		return text.substring(0, text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n'));
+	}
+
+	/** What the game printed after the mark. */
+	public static String since(int mark) {
+		synchronized (log) {
+			return log.toString().substring(mark);
+		}
+	}
+
+	/** A server message: the keys given over the message's defaults, addressed to this player. */
+	public static <T extends BaseMessage> T msg(T blank, Object... keyValues) {
+		JsonObject json = new JsonObject();
+		json.putLong("playerID", GlobalData.getInstance().getStatsCount());
+		for (int i = 0; i < keyValues.length; i += 2) {
+			Object v = keyValues[i + 1];
+			json.put((String) keyValues[i], v instanceof List ? new MessageListCodec().encode((List) v)
+					: v instanceof BaseMessage ? ((BaseMessage) v).toJson() : v);
+		}
+		blank.load(json.toString());
+		return blank;
+	}
+
+	/** The newest recorded platform event with this key after index from, or null. */
+	public static Object event(int from, String key) {
+		Object found = null;
+		for (int i = from; i < events.size(); i++)
+			if (events.get(i)[0].equals(key))
+				found = events.get(i)[1];
+		return found;
+	}
+
+	/** The first socket message of this class the game sent (as a platform event) after index from, or null. */
+	public static <T> T sentEvent(int from, Class<T> type) {
+		for (int i = from; i < events.size(); i++)
+			if (events.get(i)[0].equals("SENDSOCKETMESSAGE") && type.isInstance(events.get(i)[1]))
+				return type.cast(events.get(i)[1]);
+		return null;
+	}
+
+	/** The first actor under the root named so, or null. */
+	public static Actor named(Stage stage, String name) {
+		return stage.getRoot().findActor(name);
+	}
+
+	/** The first visible button (by its up image) or image under the group showing the skin's drawable of this name. */
+	public static Actor drawn(Group group, String drawable) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible())
+				continue;
+			Object d = a instanceof Button ? ((Button) a).getStyle().up : a instanceof Image ? ((Image) a).getDrawable() : null;
+			if (d instanceof BaseDrawable && drawable.equals(((BaseDrawable) d).getName()))
+				return a;
+			if (a instanceof Group && drawn((Group) a, drawable) != null)
+				return drawn((Group) a, drawable);
+		}
+		return null;
+	}
+
+	/** Waits for the message of this type that the game sends to the server, and returns the last one. */
+	public static <T> T awaitSent(final Class<T> type) throws Exception {
+		waitFor(() -> sent(type) != null);
+		return sent(type);
+	}
+
+	/** The last message of the type sent since {@link #mark()}, or null. */
+	public static <T> T sent(Class<T> type) {
+		T last = null;
+		List<Object> values = eventValues("SENDSOCKETMESSAGE");
+		for (Object m : values.subList(Math.min(sentMark, values.size()), values.size()))
+			if (type.isInstance(m))
+				last = type.cast(m);
+		return last;
+	}
+
+	/** Waits until an actor of the type is on the current screen's stage, and returns it. */
+	public static <T extends Actor> T awaitShown(final Class<T> type) throws Exception {
+		waitFor(() -> !shown(type).isEmpty());
+		return onRender(() -> shown(type).get(0));
+	}
+
+	/** The visible actors of the type on the current stage; call it on the render thread. */
+	public static <T extends Actor> List<T> shown(Class<T> type) {
+		return shown(GlobalData.getInstance().getSoundPlayer().getStage().getRoot(), type);
+	}
+
+	/** The visible actors of the type in the group; call it on the render thread. */
+	public static <T extends Actor> List<T> shown(Actor in, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collect(in, type, found);
+		return found;
+	}
+
+	private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
+		if (!actor.isVisible())
+			return;
+		if (type.isInstance(actor))
+			found.add(type.cast(actor));
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				collect(child, type, found);
+	}
+
+	/** Touches the first visible actor of the type (see {@link #tap(Actor)}). */
+	public static void tap(Class<? extends Actor> type) throws Exception {
+		tap(awaitShown(type));
+	}
+
+	/** Touches the named actor inside the group (see {@link #tap(Actor)}). */
+	public static void tap(final Group in, final String name) throws Exception {
+		waitFor(() -> in.findActor(name) != null);
+		tap(onRender(() -> (Actor) in.findActor(name)));
+	}
+
+	/**
+	 * Touches the actor, once it has come in (opening animations end), where a touch reaches it:
+	 * the touch goes to the actor the stage finds there, and bubbles up through the actor.
+	 */
+	public static void tap(final Actor actor) throws Exception {
+		final Actor[] hit = new Actor[1];
+		final Vector2 at = new Vector2();
+		try {
+			waitFor(() -> {
+				for (float[] f : new float[][] { { .5f, .5f }, { .3f, .3f }, { .7f, .3f }, { .3f, .7f }, { .7f, .7f }, { .5f, .15f } }) {
+					at.set(actor.localToStageCoordinates(new Vector2(actor.getWidth() * f[0], actor.getHeight() * f[1])));
+					hit[0] = actor.getStage() == null ? null : actor.getStage().hit(at.x, at.y, true);
+					if (hit[0] != null && hit[0].isDescendantOf(actor))
+						return true;
+				}
+				return false;
+			});
+		} catch (AssertionError e) {
+			String path = "";
+			for (Actor a = hit[0]; a != null; a = a.getParent())
+				path += " < " + a.getClass().getSimpleName() + (a.getName() != null ? " " + a.getName() : "");
+			throw new AssertionError("a touch on " + actor.getClass().getSimpleName() + " reaches" + path);
+		}
+		onRender(() -> {
+			for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+				InputEvent event = new InputEvent();
+				event.setType(type);
+				event.setStage(actor.getStage());
+				event.setStageX(at.x);
+				event.setStageY(at.y);
+				hit[0].fire(event);
+			}
+			return null;
+		});
+	}
+
+	/**
+	 * Opens a feature from the lobby: its button when the lobby shows one (the server's layout
+	 * decides), else the action that button sends.
+	 */
+	public static void open(BaseScreen2 lobby, String button) throws Exception {
+		Actor shown = onRender(() -> lobby.getStage().getRoot().findActor(button));
+		if (shown != null)
+			tap(shown);
+		else
+			action(button, null);
+	}
+
+	/** Closes the popups left open. */
+	public static void closePopups() throws Exception {
+		onRender(() -> {
+			for (BasePopup popup : shown(BasePopup.class))
+				popup.close();
+			return null;
+		});
+	}
+
+	/** A widget the popup keeps in a field of its own (buttons that have no name to find them by). */
+	public static Actor widget(Object popup, String field) throws Exception {
+		java.lang.reflect.Field f = popup.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return (Actor) f.get(popup);
+	}
+
+	/** Runs the current controller's action as the widget sends it. */
+	public static void action(final String key, final Object value) throws Exception {
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction(key, value);
+			return null;
 		});
 	}
 }

@@ -1,13 +1,12 @@
 package app.challenge;
 
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitShown;
 
 import org.junit.Test;
 
 import app.core.GlobalData;
 import app.lobby.LobbyScreen;
 import app.ui.DailyBonusPopup;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** The lobby's challenges, answered by the stand-in server: one reached is claimed. */
@@ -29,12 +28,12 @@ public class ChallengeJobsTest {
 		// the stand-in server's first challenge is the daily bonus: collected, the lobby opened again shows it reached
 		GameHarness.click(first, "BTN_BONUS");
 		awaitShown(DailyBonusPopup.class);
-		LobbyJobs.closePopups();
-		LobbyJobs.action("TRYINGLOBBY", null);
+		GameHarness.closePopups();
+		GameHarness.action("TRYINGLOBBY", null);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
 		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);
-		LobbyJobs.tap(LobbyJobs.widget(popup, "claimButton"));
+		GameHarness.tap(GameHarness.widget(popup, "claimButton"));
 		GameHarness.waitFor(() -> {
 			synchronized (out) {
 				return out.indexOf("sendingSocketMessage = ChallengeClaimRequest") >= 0;

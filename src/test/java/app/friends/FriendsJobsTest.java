@@ -1,9 +1,8 @@
 package app.friends;
 
 import static org.junit.Assert.assertEquals;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
-import static store.LobbyJobs.msg;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +27,6 @@ import app.message.InviteInAppPlayer;
 import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import friends.FriendSearchPanel;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** The friends window from the lobby: a player searched for by name and befriended, a friend request accepted, the own profile edited; collectibles sent and asked for. */
@@ -55,58 +53,58 @@ public class FriendsJobsTest {
 
 	@Before
 	public void openFriends() throws Exception {
-		LobbyJobs.closePopups();
-		LobbyJobs.mark();
-		LobbyJobs.tap(lobby.getStage().getRoot(), "lobbySocialButton");
+		GameHarness.closePopups();
+		GameHarness.mark();
+		GameHarness.tap(lobby.getStage().getRoot(), "lobbySocialButton");
 		friends = awaitShown(FriendsPopup.class);
 	}
 
 	@Test(timeout = 120000)
 	public void aPlayerIsSearchedForByNameAndBefriended() throws Exception {
-		LobbyJobs.tap(friends, "navSearch");
+		GameHarness.tap(friends, "navSearch");
 		final FriendSearchPanel search = awaitShown(FriendSearchPanel.class);
 		GameHarness.onRender(() -> {
 			((TextField) search.findActor("searchField")).setText("Bot 1");
 			return null;
 		});
-		LobbyJobs.tap(search, "Search");
+		GameHarness.tap(search, "Search");
 		assertEquals("Bot 1", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
 		// the server finds the computer player of the player's table; it takes the request at once
-		LobbyJobs.tap(lobby.getStage().getRoot(), "addBuddyBut");
+		GameHarness.tap(lobby.getStage().getRoot(), "addBuddyBut");
 		awaitSent(InviteInAppPlayer.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 1"));
 		// the friends tab shows the server's list with the new friend
-		LobbyJobs.tap(friends, "navFriends");
+		GameHarness.tap(friends, "navFriends");
 		awaitShown(app.friends.ui.FriendListItem.class);
 	}
 
 	@Test(timeout = 120000)
 	public void aFriendRequestIsAccepted() throws Exception {
 		// the server's computer player asked the new player to be friends (the requests come with the login)
-		LobbyJobs.tap(friends, "navRequests");
-		LobbyJobs.tap(lobby.getStage().getRoot(), "acceptRequest");
+		GameHarness.tap(friends, "navRequests");
+		GameHarness.tap(lobby.getStage().getRoot(), "acceptRequest");
 		awaitSent(InAppInviteResponse.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 2"));
 	}
 
 	@Test(timeout = 120000)
 	public void theOwnProfileIsShownAndItsNameEdited() throws Exception {
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		// a touch on the lobby's avatar (with avatars and friends on, the player panel's left part catches it) asks the
 		// server for the player's profile; its edit button opens the editor
-		final Actor avatar = LobbyJobs.widget(lobby, "profileImage");
-		LobbyJobs.tap(GameHarness.onRender(() -> {
+		final Actor avatar = GameHarness.widget(lobby, "profileImage");
+		GameHarness.tap(GameHarness.onRender(() -> {
 			Vector2 at = avatar.localToStageCoordinates(new Vector2(avatar.getWidth() / 2, avatar.getHeight() / 2));
 			return lobby.getStage().hit(at.x, at.y, true);
 		}));
 		awaitPrinted("sendingSocketMessage = GetUserProfileRequest{buddyId=0}");
-		LobbyJobs.tap(lobby.getStage().getRoot(), "myProfileEditBtn");
+		GameHarness.tap(lobby.getStage().getRoot(), "myProfileEditBtn");
 		final EditProfileDialog editor = awaitShown(EditProfileDialog.class);
 		GameHarness.onRender(() -> {
 			((TextField) editor.findActor("EditNameField")).setText("Asha");
 			return null;
 		});
-		LobbyJobs.tap(editor, "saveBtn");
+		GameHarness.tap(editor, "saveBtn");
 		awaitSent(EditUserProfileRequest.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getSocialProfile() != null
 				&& "Asha".equals(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName()));
@@ -123,19 +121,19 @@ public class FriendsJobsTest {
 
 	@Test(timeout = 120000)
 	public void aCollectibleIsSentAndAnotherAskedFor() throws Exception {
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		// the lobby's button asks the stand-in server; its answer opens the window: the player's two cards, a computer
 		// player who asks for one, one who can be asked
-		LobbyJobs.tap(lobby.getStage().getRoot(), "collectibleBtn");
+		GameHarness.tap(lobby.getStage().getRoot(), "collectibleBtn");
 		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
 		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
 		long me = GlobalData.getInstance().getStatsCount(), asks = me + 1000001, gives = me + 1000002;
-		LobbyJobs.tap(LobbyJobs.widget(awaitShown(SendCard.class), "sendButton"));
+		GameHarness.tap(GameHarness.widget(awaitShown(SendCard.class), "sendButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + asks + ",reqType=2,objectId=cts2-" + asks + "}");
 		// the server's answer: one club left
 		awaitPrinted("onSocket = CtsButtonResponse{msg=,cardId=2,cnt=1,senderId=" + asks + ",reqType=2}");
-		LobbyJobs.tap(window, "reqGiftBtn");
-		LobbyJobs.tap(LobbyJobs.widget(awaitShown(RequestCard.class), "requestButton"));
+		GameHarness.tap(window, "reqGiftBtn");
+		GameHarness.tap(GameHarness.widget(awaitShown(RequestCard.class), "requestButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
 	}
 

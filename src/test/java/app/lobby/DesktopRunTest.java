@@ -32,7 +32,6 @@ import app.ui.GameSeats;
 import app.ui.IconLabel;
 import app.ui.PlayerView;
 import app.ui.PlayerView.PlayerState;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /**
@@ -154,8 +153,8 @@ public class DesktopRunTest {
 		// what the connection reports when the server goes away, at the table
 		long tableId = onRender(() -> table.tableInfo.getTableId());
 		MessageHandler.peekInstance().onClosed();
-		waitFor(() -> !LobbyJobs.shown(DisconnectPopup.class).isEmpty());
-		waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
+		waitFor(() -> !GameHarness.shown(DisconnectPopup.class).isEmpty());
+		waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
 		// the table screen sets up again, and the server, which has no table for the new connection, seats the player
 		table = await(GamePlayScreen.class);
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getTableId() != tableId);
@@ -164,7 +163,7 @@ public class DesktopRunTest {
 	@Test(timeout = 60000)
 	public void window3_theBackKeyInTheLobbyClosesTheGame() throws Exception {
 		await(LobbyScreen.class);
-		LobbyJobs.action("enginebackPressed", null);
+		GameHarness.action("enginebackPressed", null);
 		for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("HeadlessApplication")); i++)
 			Thread.sleep(50);
 		assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("HeadlessApplication")));

@@ -1,8 +1,8 @@
 package app.loyalty;
 
 import static org.junit.Assert.assertTrue;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,6 @@ import app.ui.TicketPanel;
 import app.ui.TicketView;
 import app.ui.VideoAdRewardPopup;
 import app.lobby.LobbyScreen;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** What the lobby shows of the player: the loyalty club's benefits, a video ad's bonus, the lucky draw. */
@@ -35,8 +34,8 @@ public class LoyaltyAndVideosJobsTest {
 
 	@Before
 	public void mark() throws Exception {
-		LobbyJobs.closePopups();
-		LobbyJobs.mark();
+		GameHarness.closePopups();
+		GameHarness.mark();
 	}
 
 	@Test(timeout = 120000)
@@ -45,14 +44,14 @@ public class LoyaltyAndVideosJobsTest {
 		GameHarness.click(lobby, "BTN_LOYALTY");
 		final LoyaltyBenefitsDialog benefits = awaitShown(LoyaltyBenefitsDialog.class);
 		// the first club's multiplier in the server's list
-		GameHarness.waitFor(() -> LobbyJobs.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
+		GameHarness.waitFor(() -> GameHarness.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
 	}
 
 	@Test(timeout = 120000)
 	public void aWatchedVideoAdGivesItsBonusChips() throws Exception {
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server
-		LobbyJobs.action("Button_VideoAdsLobby", null);
+		GameHarness.action("Button_VideoAdsLobby", null);
 		awaitShown(VideoAdRewardPopup.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 500);
 	}
@@ -66,24 +65,24 @@ public class LoyaltyAndVideosJobsTest {
 			// the lobby's lucky draw button (the login turned the draw on): the server's draw, a ticket collected, then the player's tickets
 			GameHarness.click(lobby, "Button_Lucky_Draw");
 			SweepstakesScreen draw = awaitShown(SweepstakesScreen.class);
-			LobbyJobs.tap(LobbyJobs.widget(draw, "collectButton"));
+			GameHarness.tap(GameHarness.widget(draw, "collectButton"));
 			awaitSent(GetLotteryCount.class);
 			// the new ticket flies to the tickets button, which then opens the player's tickets
-			GameHarness.waitFor(() -> LobbyJobs.widget(draw, "rewardActor") != null && !((Button) LobbyJobs.widget(draw, "yourTicketsButton")).isDisabled());
-			LobbyJobs.tap(LobbyJobs.widget(draw, "yourTicketsButton"));
-			GameHarness.waitFor(() -> LobbyJobs.shown(LobbyJobs.shown(TicketPanel.class).get(0), TicketView.class).size() == 1);
+			GameHarness.waitFor(() -> GameHarness.widget(draw, "rewardActor") != null && !((Button) GameHarness.widget(draw, "yourTicketsButton")).isDisabled());
+			GameHarness.tap(GameHarness.widget(draw, "yourTicketsButton"));
+			GameHarness.waitFor(() -> GameHarness.shown(GameHarness.shown(TicketPanel.class).get(0), TicketView.class).size() == 1);
 			// the ticket shows the draw and the server's eight-digit number
-			assertTrue(GameHarness.onRender(() -> ((Label) LobbyJobs.widget(LobbyJobs.shown(TicketView.class).get(0), "numberLabel")).getText()
+			assertTrue(GameHarness.onRender(() -> ((Label) GameHarness.widget(GameHarness.shown(TicketView.class).get(0), "numberLabel")).getText()
 					.toString().matches("LD\\d+-\\d{4}-\\d{4}")));
 			// the draw over, its only ticket wins: opened again, the prize is in the account and the past winners show the player
-			LobbyJobs.closePopups();
+			GameHarness.closePopups();
 			long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 			Thread.sleep(20000 - System.currentTimeMillis() % 20000 + 200);
 			GameHarness.click(lobby, "Button_Lucky_Draw");
 			GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 100000);
-			GameHarness.waitFor(() -> !LobbyJobs.shown(SweepstakesScreen.class).isEmpty() && LobbyJobs.shown(SweepstakesScreen.class).get(0) != draw);
-			LobbyJobs.tap(LobbyJobs.widget(LobbyJobs.shown(SweepstakesScreen.class).get(0), "pastWinnersButton"));
-			GameHarness.waitFor(() -> LobbyJobs.shown(PrevWinItem.class).size() == 1);
+			GameHarness.waitFor(() -> !GameHarness.shown(SweepstakesScreen.class).isEmpty() && GameHarness.shown(SweepstakesScreen.class).get(0) != draw);
+			GameHarness.tap(GameHarness.widget(GameHarness.shown(SweepstakesScreen.class).get(0), "pastWinnersButton"));
+			GameHarness.waitFor(() -> GameHarness.shown(PrevWinItem.class).size() == 1);
 		} finally {
 			System.clearProperty("server.drawSeconds");
 		}

@@ -1,16 +1,15 @@
 package app.scratchcard;
 
-import static app.scratchcard.Replies.drawn;
-import static app.scratchcard.Replies.event;
-import static app.scratchcard.Replies.mark;
-import static app.scratchcard.Replies.named;
-import static app.scratchcard.Replies.sent;
-import static app.scratchcard.Replies.sentEvent;
-import static app.scratchcard.Replies.tap;
+import static testsupport.GameHarness.drawn;
+import static testsupport.GameHarness.event;
+import static testsupport.GameHarness.mark;
+import static testsupport.GameHarness.named;
+import static testsupport.GameHarness.sent;
+import static testsupport.GameHarness.sentEvent;
+import static testsupport.GameHarness.tap;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
-import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
 import org.junit.BeforeClass;
@@ -20,7 +19,6 @@ import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.FindMeAGame;
@@ -38,24 +36,13 @@ public class LobbyFeatureJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		lobby = Replies.startWithFeatures();
-	}
-
-	/** Back in the lobby (a boot choice seats the player at a table). */
-	static void inLobby() throws Exception {
-		if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)) {
-			onRender(() -> {
-				GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-				return null;
-			});
-			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
-		}
-		lobby = await(LobbyScreen.class);
+		lobby = GameHarness.startWithFeatures();
 	}
 
 	@Test(timeout = 120000)
 	public void b_theDutchAuctionIsOfferedAndBought() throws Exception {
-		inLobby();
+		// back in the lobby (a boot choice seats the player at a table)
+		lobby = GameHarness.inLobby();
 		int e = GameHarness.events.size();
 		click(lobby, "Button_Dutch_Auction");
 		waitFor(() -> drawn(lobby.getStage().getRoot(), "dutch_auction_buy") != null);
@@ -66,7 +53,7 @@ public class LobbyFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void c_aNoLimitBootIsChosenAndSeatsThePlayer() throws Exception {
-		inLobby();
+		lobby = GameHarness.inLobby();
 		int e = GameHarness.events.size();
 		click(lobby, "Button_No_limit");
 		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=false"));
@@ -80,7 +67,7 @@ public class LobbyFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void d_aVariationTableIsChosenAndSeatsThePlayer() throws Exception {
-		inLobby();
+		lobby = GameHarness.inLobby();
 		int e = GameHarness.events.size();
 		click(lobby, "Button_VariationsLobby");
 		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=true"));

@@ -1,11 +1,11 @@
 package app.tournament;
 
-import static app.scratchcard.Replies.arrive;
-import static app.scratchcard.Replies.drawn;
-import static app.scratchcard.Replies.sentEvent;
-import static app.scratchcard.Replies.msg;
-import static app.scratchcard.Replies.named;
-import static app.scratchcard.Replies.tap;
+import static testsupport.GameHarness.fromServer;
+import static testsupport.GameHarness.drawn;
+import static testsupport.GameHarness.sentEvent;
+import static testsupport.GameHarness.msg;
+import static testsupport.GameHarness.named;
+import static testsupport.GameHarness.tap;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -47,7 +47,6 @@ import app.message.MiniGameWindowResponse;
 import app.message.ReBuyRequest;
 import app.message.ShowCardsResponse;
 import app.message.TableInfo;
-import app.scratchcard.Replies;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
 import testsupport.GameHarness;
@@ -66,7 +65,7 @@ public class TableFeatureJobsTest {
 		// the stand-in's first hand at Play Now deals the player a trail of kings, the computer players an ace high and a
 		// pair of sevens
 		System.setProperty("server.seed", "90");
-		Replies.startWithFeatures();
+		GameHarness.startWithFeatures();
 		// a player new to card change and force side show (their first uses are counted in the preferences)
 		PreferenceStore.setIntSameKey("ccdnuj", 0);
 		PreferenceStore.setIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getStatsCount(), 0);
@@ -76,13 +75,7 @@ public class TableFeatureJobsTest {
 	/** At a table of the stand-in server, with the player's turn come once (from the lobby: Play Now). */
 	static void atTable() throws Exception {
 		if (GlobalData.getInstance().getSoundPlayer() != table || table.getCurrentTurn() == null) {
-			if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
-				onRender(() -> {
-					GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-					return null;
-				});
-			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
-			click(await(LobbyScreen.class), "Button_play_now");
+			click(GameHarness.inLobby(), "Button_play_now");
 			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
 			table = await(GamePlayScreen.class);
 		}
@@ -123,7 +116,7 @@ public class TableFeatureJobsTest {
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
 		play(turn -> turn.isSideShow(), () -> false);
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
-		int e = GameHarness.events.size(), m = Replies.mark();
+		int e = GameHarness.events.size(), m = GameHarness.mark();
 		tap(named(table.getStage(), "force_side_show"));
 		// a player's first use asks to confirm
 		waitFor(() -> named(table.getStage(), "btn_Yes") != null);
@@ -132,15 +125,15 @@ public class TableFeatureJobsTest {
 		assertTrue(String.valueOf(sentEvent(e, GamePlayMessage.class)).contains("actionType=" + PlayerAction.FORCE_SIDESHOW.getCode()));
 		// the server takes the tokens, and the player's trail wins the side show
 		waitFor(() -> GlobalData.getInstance().getStoreClient().getForceToken() == 15);
-		waitFor(() -> Replies.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
+		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
 	}
 
 	@Test(timeout = 120000)
 	public void a_bATrailWonAtTheShowWinsTheJackpot() throws Exception {
 		// the same hand, two players left: at the show the trail wins the jackpot, which the player's seat shows
 		long me = GlobalData.getInstance().getStatsCount();
-		play(turn -> false, () -> Replies.since(0).contains("onSocket = JackpotWinner{"));
-		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(Replies.since(0));
+		play(turn -> false, () -> GameHarness.since(0).contains("onSocket = JackpotWinner{"));
+		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(GameHarness.since(0));
 		assertTrue(won.find());
 		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
 	}
@@ -148,21 +141,24 @@ public class TableFeatureJobsTest {
 	@Test(timeout = 120000)
 	public void a_cTheTrailsVideoIsSavedAndSharedFromTheLobby() throws Exception {
 		// the trail won at the show is worth sharing: the table offers its video, which the player saves for later
-		ShareVideoDialog offer = store.LobbyJobs.awaitShown(ShareVideoDialog.class);
-		int m = Replies.mark();
-		store.LobbyJobs.tap(offer, "shareLaterBtn");
-		waitFor(() -> Replies.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
+		ShareVideoDialog offer = GameHarness.awaitShown(ShareVideoDialog.class);
+		int m = GameHarness.mark();
+		GameHarness.tap(offer, "shareLaterBtn");
+		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
 		// the lobby's saved-videos button (shown from the next login on, when the login's request finds videos; within this
 		// one game it is touched where it stands) asks the server, whose list holds the trail; its popup shares it
-		store.LobbyJobs.action("exit_to_lobby", null);
+		GameHarness.action("exit_to_lobby", null);
 		LobbyScreen lobby = await(LobbyScreen.class);
-		tap(store.LobbyJobs.widget(lobby, "extraButton"));
-		SavedVideosPopup videos = store.LobbyJobs.awaitShown(SavedVideosPopup.class);
-		assertTrue(Replies.since(m).matches(
+		onRender(() -> {
+			click(GameHarness.widget(lobby, "extraButton"));
+			return null;
+		});
+		SavedVideosPopup videos = GameHarness.awaitShown(SavedVideosPopup.class);
+		assertTrue(GameHarness.since(m).matches(
 				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
-		store.LobbyJobs.tap(store.LobbyJobs.widget(videos, "shareButton"));
+		GameHarness.tap(GameHarness.widget(videos, "shareButton"));
 		waitFor(() -> !GameHarness.eventValues(GameConfig.SHARE_NATIVE_KEY).isEmpty());
-		store.LobbyJobs.closePopups();
+		GameHarness.closePopups();
 	}
 
 	/** Plays the player's turns (sees, then chaal; the show when it is offered) until a turn is wanted or the hand is done. */
@@ -184,27 +180,27 @@ public class TableFeatureJobsTest {
 	@Test(timeout = 120000)
 	public void b_aLucky7RoundIsPlayed() throws Exception {
 		atTable();
-		int m = Replies.mark();
+		int m = GameHarness.mark();
 		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
 		// the dice are rolled while another player has the turn: here after the player packed and
 		// the hand ended, when the server announces the next player's turn
 		click(table, "pack");
-		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{"));
-		Matcher other = Pattern.compile("playingUser=(\\d+)").matcher(Replies.since(0));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{"));
+		Matcher other = Pattern.compile("playingUser=(\\d+)").matcher(GameHarness.since(0));
 		long me = GlobalData.getInstance().getStatsCount(), next = me;
 		while (next == me && other.find())
 			next = Long.parseLong(other.group(1));
-		arrive(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
+		fromServer(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
-		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
+		assertTrue(GameHarness.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		// the window takes a roll once it has opened
 		waitFor(() -> named(table.getStage(), "buttonRollDice") != null && named(table.getStage(), "buttonRollDice").getParent().getScaleX() == 1);
 		tap(named(table.getStage(), "buttonRollDice"));
-		assertTrue(Replies.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
+		assertTrue(GameHarness.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
 		// the server rolls the dice; the window counts up to their sum
-		waitFor(() -> Replies.since(m).contains("onSocket = MiniGamePlayRes{"));
-		Matcher roll = Pattern.compile("onSocket = MiniGamePlayRes\\{.*randomNumber=(\\d+)").matcher(Replies.since(m));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = MiniGamePlayRes{"));
+		Matcher roll = Pattern.compile("onSocket = MiniGamePlayRes\\{.*randomNumber=(\\d+)").matcher(GameHarness.since(m));
 		assertTrue(roll.find());
 		waitFor(() -> named(table.getStage(), "diceCountLabel") != null
 				&& ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains(roll.group(1)));
@@ -212,12 +208,8 @@ public class TableFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void e_aTableChosenByItsBootRunsABattleAndItsHandsAVariation() throws Exception {
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-			return null;
-		});
-		await(LobbyScreen.class);
-		int m = Replies.mark();
+		GameHarness.inLobby();
+		int m = GameHarness.mark();
 		onRender(() -> {
 			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "32");
 			return null;
@@ -227,14 +219,14 @@ public class TableFeatureJobsTest {
 		// a no-limit table at the boot chosen: the battle's board shows, and a computer dealer picks the hand's variation
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant() && table.tableInfo.getAnte() == 1000);
 		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
-		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType="));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = VariationSelectResponse{variationType="));
 		waitFor(() -> table.getCurrentTurn() != null);
 		// the battle's timer runs out: the server tells the player's rank and starts the next battle
 		onRender(() -> {
 			GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
 			return null;
 		});
-		waitFor(() -> Replies.since(m).contains("onSocket = BattleWinner{") && Replies.since(m).contains("lastBattleDetAvailable=true"));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = BattleWinner{") && GameHarness.since(m).contains("lastBattleDetAvailable=true"));
 	}
 
 	@Test(timeout = 120000)
@@ -251,23 +243,18 @@ public class TableFeatureJobsTest {
 			assertTrue("the deal did not come to the player", System.currentTimeMillis() < end);
 			Thread.sleep(300);
 		}
-		int m = Replies.mark();
+		int m = GameHarness.mark();
 		onRender(() -> {
 			click(((Group) named(table.getStage(), "buttonGroup")).findActor("3"));
 			return null;
 		});
-		assertTrue(Replies.sent(m, "VariationSelectRequest").contains("variationType=3"));
-		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType=3"));
+		assertTrue(GameHarness.sent(m, "VariationSelectRequest").contains("variationType=3"));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = VariationSelectResponse{variationType=3"));
 	}
 
 	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */
 	static TournamentLobby tournamentLobby() throws Exception {
-		if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
-			onRender(() -> {
-				GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-				return null;
-			});
-		click(await(LobbyScreen.class), "Button_Tournaments");
+		click(GameHarness.inLobby(), "Button_Tournaments");
 		TournamentLobby lobby = await(TournamentLobby.class);
 		waitFor(() -> named(lobby.getStage(), "tour_prizes") != null);
 		return lobby;
@@ -289,33 +276,33 @@ public class TableFeatureJobsTest {
 	public void c_aTournamentIsJoinedItsStandingsAndPrizesShownAndRebought() throws Exception {
 		// the daily bonus, ready since the login, is claimed as the tournament lobby first opens, and shown there
 		tournamentLobby();
-		store.LobbyJobs.awaitShown(app.ui.DailyBonusPopup.class);
-		store.LobbyJobs.closePopups();
-		store.LobbyJobs.action("TRYINGLOBBY", null); // the tournament lobby's back button
+		GameHarness.awaitShown(app.ui.DailyBonusPopup.class);
+		GameHarness.closePopups();
+		GameHarness.action("TRYINGLOBBY", null); // the tournament lobby's back button
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		table = tournamentTable("tour_join");
 		// the entry fee is paid; the panel shows the standings of the table's players and the prizes of each rank
 		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
-		TournamentPanel panel = onRender(() -> store.LobbyJobs.shown(TournamentPanel.class).get(0));
-		store.LobbyJobs.tap(panel);
-		waitFor(() -> store.LobbyJobs.shown(PlayerRankRow.class).size() == 3);
+		TournamentPanel panel = onRender(() -> GameHarness.shown(TournamentPanel.class).get(0));
+		GameHarness.tap(panel);
+		waitFor(() -> GameHarness.shown(PlayerRankRow.class).size() == 3);
 		onRender(() -> {
 			click(panel.popup.prizeButton);
 			return null;
 		});
-		waitFor(() -> store.LobbyJobs.shown(PrizeRow.class).size() == 3);
+		waitFor(() -> GameHarness.shown(PrizeRow.class).size() == 3);
 		// the start stack goes in two hands (boot, then the pack; the next boot), and the next visit offers a rebuy
 		waitFor(() -> table.getCurrentTurn() != null);
-		int m = Replies.mark();
+		int m = GameHarness.mark();
 		click(table, "pack");
-		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{") && Replies.since(m).indexOf("onSocket = GameSetup{") > 0);
+		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{") && GameHarness.since(m).indexOf("onSocket = GameSetup{") > 0);
 		table = tournamentTable("tour_play");
 		waitFor(() -> drawn(table.getStage().getRoot(), "resetnew_sel") != null);
 		int e = GameHarness.events.size();
 		tap(drawn(table.getStage().getRoot(), "resetnew_sel"));
 		waitFor(() -> sentEvent(e, ReBuyRequest.class) != null);
 		assertTrue(sentEvent(e, ReBuyRequest.class).toString().contains("tournamentId=9001,chipBal=200,entryFee=1000"));
-		waitFor(() -> "Rebuy done".equals(Replies.event(e, "showToast")));
+		waitFor(() -> "Rebuy done".equals(GameHarness.event(e, "showToast")));
 	}
 
 	@Test(timeout = 120000)
@@ -325,11 +312,11 @@ public class TableFeatureJobsTest {
 		try {
 			Thread.sleep(1100);
 			TournamentLobby lobby = tournamentLobby();
-			waitFor(() -> store.LobbyJobs.shown(TournamentFinishPopup.class).size() == 1);
-			store.LobbyJobs.closePopups();
+			waitFor(() -> GameHarness.shown(TournamentFinishPopup.class).size() == 1);
+			GameHarness.closePopups();
 			click(lobby, "tour_histroy");
-			waitFor(() -> !store.LobbyJobs.shown(TournamentHistoryPopup.class).isEmpty());
-			assertTrue(onRender(() -> ((Group) store.LobbyJobs.widget(store.LobbyJobs.shown(TournamentHistoryPopup.class).get(0), "rowTable"))
+			waitFor(() -> !GameHarness.shown(TournamentHistoryPopup.class).isEmpty());
+			assertTrue(onRender(() -> ((Group) GameHarness.widget(GameHarness.shown(TournamentHistoryPopup.class).get(0), "rowTable"))
 					.getChildren().size) >= 1);
 		} finally {
 			System.clearProperty("server.tournamentSeconds");

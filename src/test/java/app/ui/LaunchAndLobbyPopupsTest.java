@@ -87,7 +87,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void b_theSettingsSupportButtonAsksThePlatformForSupport() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -109,7 +109,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void c_aLanguageChosenInTheSettingsIsSentAsThePreferredLanguage() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -127,16 +127,12 @@ public class LaunchAndLobbyPopupsTest {
 		click(lobby, "Button_play_now");
 		sent(FindMeAGame.class);
 		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
-		onRender(() -> {
-			app.core.GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-			return null;
-		});
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
+		GameHarness.inLobby();
 	}
 
 	@Test(timeout = 120000)
 	public void d_theThanksForSentDetailsClosesOffThePopupStack() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the reward details dialog sends this once the player's details are sent
 		onRender(() -> {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", null);
@@ -156,7 +152,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "btnInviteFriends");
 		InviteFriendsPopup4 invite = shown(lobby, InviteFriendsPopup4.class);
 		// asked for the lobby's player, whose code the server gave
@@ -166,10 +162,10 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void f_aCodeNoPlayerHasIsRefusedByTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the invite popup's claim button, for a player who has used no code, opens the code's popup
 		click(lobby, "btnInviteFriends");
-		store.LobbyJobs.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
+		GameHarness.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
 		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");
@@ -182,7 +178,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void g_aQuizPlayedThroughTheServerShowsItsQuestionsItsResultAndItsChips() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// launched with the quiz's images at the server's image address (whose help pages the login listed)
 		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
 				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
@@ -201,7 +197,7 @@ public class LaunchAndLobbyPopupsTest {
 		for (int q = 1; q <= 5; q++) {
 			final String asked = q + "/5";
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
-			store.LobbyJobs.tap(quiz.answerButtons[q % 4]);
+			GameHarness.tap(quiz.answerButtons[q % 4]);
 		}
 		QuizPopup2 result = shown(lobby, QuizPopup2.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
@@ -210,7 +206,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void h_theInfoButtonOpensTheAboutPopup() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// (as its icon sends it)
 		dispatch("BTN_INFO", null);
 		shown(lobby, LobbyPopup.class);
@@ -218,12 +214,12 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void i_theHowToPlayAndHowToEarnPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the lobby's help buttons (the server's account turns "How to play" on); the pages the server listed at login,
 		// fetched from its addresses
-		store.LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
-			store.LobbyJobs.tap(lobby.getStage().getRoot(), button);
+			GameHarness.tap(lobby.getStage().getRoot(), button);
 			InfoPopup2 help = shown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
@@ -237,7 +233,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void j_aCompletedChallengeSlidesInOverTheLobby() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the stand-in server's daily challenge is to collect the daily bonus: collected, the server says it is complete
 		click(lobby, "BTN_BONUS");
 		shown(lobby, app.challenge.RewardPanel.class);
@@ -245,7 +241,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		dispatch("Button_Private_table", null);
 		PrivateTablePopup popup = shown(lobby, PrivateTablePopup.class);
 		int setups = count(Setup.class);
@@ -283,14 +279,6 @@ public class LaunchAndLobbyPopupsTest {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction(key, value);
 			return null;
 		});
-	}
-
-	static LobbyScreen lobby() throws Exception {
-		if (GameHarness.game == null)
-			return GameHarness.startInLobby();
-		if (!(app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
-			click(await(LoginScreen.class), "btn_guest");
-		return await(LobbyScreen.class);
 	}
 
 	/** Waits for the last socket message of the type the game sent, and returns it. */

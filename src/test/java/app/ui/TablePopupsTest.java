@@ -66,8 +66,8 @@ import app.ui.bonus.PaymentSuccessTooltip;
 import store.RewardStoreView;
 import store.StoreWindow;
 import store.TransactionSuccessPopup;
-import static app.scratchcard.Replies.drawn;
-import static app.scratchcard.Replies.msg;
+import static testsupport.GameHarness.drawn;
+import static testsupport.GameHarness.msg;
 import testsupport.GameHarness;
 
 /**

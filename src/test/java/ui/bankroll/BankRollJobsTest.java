@@ -1,8 +1,8 @@
 package ui.bankroll;
 
 import static org.junit.Assert.assertEquals;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +19,6 @@ import app.message.CouponCreationReq;
 import app.message.GiftHistoryReq;
 import app.message.RedeemCouponRequest;
 import app.ui.LocalizedButton;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
@@ -37,9 +36,9 @@ public class BankRollJobsTest {
 
 	@Before
 	public void openBankRoll() throws Exception {
-		LobbyJobs.closePopups();
-		LobbyJobs.mark();
-		LobbyJobs.open(lobby, "Button_broll");
+		GameHarness.closePopups();
+		GameHarness.mark();
+		GameHarness.open(lobby, "Button_broll");
 		bankRoll = awaitShown(BankRollPopup.class);
 	}
 
@@ -50,11 +49,11 @@ public class BankRollJobsTest {
 	@Test(timeout = 120000)
 	public void a_chipsGiftedAsACouponComeBackAsACodeToShare() throws Exception {
 		long before = chips();
-		LobbyJobs.tap(bankRoll, "leftButtons2");
-		LobbyJobs.tap(awaitShown(GiftChipsWidget.class).couponButton);
+		GameHarness.tap(bankRoll, "leftButtons2");
+		GameHarness.tap(awaitShown(GiftChipsWidget.class).couponButton);
 		final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
 		// the green yes comes first
-		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(confirm, LocalizedButton.class).get(0)));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(confirm, LocalizedButton.class).get(0)));
 		long gifted = awaitSent(CouponCreationReq.class).toJson().getLong("chips");
 		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
 		shared.setAccessible(true);
@@ -65,13 +64,13 @@ public class BankRollJobsTest {
 	@Test(timeout = 120000)
 	public void c_theCouponRedeemedGivesItsChips() throws Exception {
 		long before = chips();
-		LobbyJobs.tap(bankRoll, "leftButtons1");
+		GameHarness.tap(bankRoll, "leftButtons1");
 		final AddChipsPanel2 panel = awaitShown(AddChipsPanel2.class);
 		GameHarness.onRender(() -> {
-			LobbyJobs.shown(panel, TextField.class).get(0).setText(code.toLowerCase());
+			GameHarness.shown(panel, TextField.class).get(0).setText(code.toLowerCase());
 			return null;
 		});
-		LobbyJobs.tap(panel, "redeemButton");
+		GameHarness.tap(panel, "redeemButton");
 		assertEquals(code, awaitSent(RedeemCouponRequest.class).toJson().getString("couponCode"));
 		awaitShown(RedeemSuccessPopup.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
@@ -79,12 +78,12 @@ public class BankRollJobsTest {
 
 	@Test(timeout = 120000)
 	public void b_theGiftHistoryListsEachCouponToShareAgain() throws Exception {
-		LobbyJobs.tap(bankRoll, "leftButtons0");
+		GameHarness.tap(bankRoll, "leftButtons0");
 		awaitSent(GiftHistoryReq.class);
-		GameHarness.waitFor(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).size() == 1);
+		GameHarness.waitFor(() -> GameHarness.shown(bankRoll, HistoryRow.class).size() == 1);
 		// a coupon not yet redeemed is shared again with the days it has left
-		final HistoryRow row = GameHarness.onRender(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).get(0));
-		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, Button.class).get(0)));
+		final HistoryRow row = GameHarness.onRender(() -> GameHarness.shown(bankRoll, HistoryRow.class).get(0));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(row, Button.class).get(0)));
 		awaitShown(CouponSharePopup.class);
 	}
 }

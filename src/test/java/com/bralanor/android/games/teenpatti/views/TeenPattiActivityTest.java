@@ -90,7 +90,6 @@ import app.ui.DisconnectPopup;
 import app.ui.InviteContactsScreen;
 import protocol.PacketCodec;
 import server.GameServer;
-import store.LobbyJobs;
 import store.StoreItemView;
 import store.VipStoreView;
 import testsupport.GameHarness;
@@ -246,10 +245,10 @@ public class TeenPattiActivityTest {
             login.postMessage("showAgeGatePopup", null);
             return null;
         });
-        waitFor(() -> !LobbyJobs.shown(AgeGatePopup.class).isEmpty());
+        waitFor(() -> !GameHarness.shown(AgeGatePopup.class).isEmpty());
         // the month box: the touchable image beside the "Month" heading
         GameHarness.onRender(() -> {
-            for (Label heading : LobbyJobs.shown(Label.class)) {
+            for (Label heading : GameHarness.shown(Label.class)) {
                 if (heading.getText().toString().equals("Month")) {
                     for (Actor box : heading.getParent().getChildren()) {
                         if (box instanceof Image && box.getListeners().size > 0) {
@@ -267,8 +266,8 @@ public class TeenPattiActivityTest {
         picker.updateDate(2001, 4, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("2001")));
-        assertTrue(GameHarness.onRender(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("May"))));
+        waitFor(() -> GameHarness.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("2001")));
+        assertTrue(GameHarness.onRender(() -> GameHarness.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("May"))));
     }
 
     @Test(timeout = 120000)
@@ -298,8 +297,8 @@ public class TeenPattiActivityTest {
     public void theServerGoneShowsTheDisconnectOverlayUntilTheGameIsConnectedAgain() throws Exception {
         lobby();
         for (Socket socket : relayed) close(socket);
-        waitFor(() -> !LobbyJobs.shown(DisconnectPopup.class).isEmpty());
-        waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
+        waitFor(() -> !GameHarness.shown(DisconnectPopup.class).isEmpty());
+        waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
         lobby();
     }
 
@@ -327,11 +326,11 @@ public class TeenPattiActivityTest {
     @Test(timeout = 120000)
     public void c_theLobbysBackKeyAsksWhetherToExitAndTheNextBackKeyClosesTheQuestion() throws Exception {
         lobby();
-        LobbyJobs.action("enginebackPressed", null);
+        GameHarness.action("enginebackPressed", null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(com.bralanor.android.games.teenpatti.R.string.exit_game), shadowOf((AlertDialog) exit).getMessage().toString());
-        LobbyJobs.action("enginebackPressed", null);
+        GameHarness.action("enginebackPressed", null);
         waitFor(() -> !exit.isShowing());
         assertEquals(0, GlobalData.getInstance().getNativePopupCount());
     }
@@ -339,7 +338,7 @@ public class TeenPattiActivityTest {
     @Test(timeout = 120000)
     public void vipSupportOpensASupportMailWithItsSubject() throws Exception {
         lobby();
-        LobbyJobs.action("vipSupportBtn", null);
+        GameHarness.action("vipSupportBtn", null);
         shadowOf(Looper.getMainLooper()).idle();
         // (the instrumentation the activity was made with, in the first test)
         Intent mail = ReflectionHelpers.callInstanceMethod(Shadow.extract(ReflectionHelpers.getField(activity, "mInstrumentation")), "getNextStartedActivity");
@@ -374,11 +373,11 @@ public class TeenPattiActivityTest {
         shadowOf(activity).grantPermissions(Manifest.permission.READ_CONTACTS);
         activity.onRequestPermissionsResult(7, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        waitFor(() -> !LobbyJobs.shown(InviteContactsScreen.class).isEmpty());
+        waitFor(() -> !GameHarness.shown(InviteContactsScreen.class).isEmpty());
         assertTrue(PreferenceStore.getFlag("isContactPermissionGiven"));
-        assertTrue(GameHarness.onRender(() -> LobbyJobs.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("Asha"))));
+        assertTrue(GameHarness.onRender(() -> GameHarness.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("Asha"))));
         GameHarness.onRender(() -> {
-            LobbyJobs.shown(InviteContactsScreen.class).get(0).close();
+            GameHarness.shown(InviteContactsScreen.class).get(0).close();
             return null;
         });
     }
@@ -432,8 +431,8 @@ public class TeenPattiActivityTest {
     public void skuDetailsOfAVipDealFromTheServerAreAskedOfBilling() throws Exception {
         lobby();
         // the VIP store's deal chosen: the server answers with the player's deal (product 31)
-        LobbyJobs.action("vipShopItemClicked", 1);
-        waitFor(() -> !LobbyJobs.shown(VipStoreView.class).isEmpty());
+        GameHarness.action("vipShopItemClicked", 1);
+        waitFor(() -> !GameHarness.shown(VipStoreView.class).isEmpty());
         waitFor(() -> ShadowLog.getLogsForTag("BillingClient").toString().contains("querySkuDetails inapp [31]"));
     }
 
@@ -444,7 +443,7 @@ public class TeenPattiActivityTest {
         awaitSent(PaymentShopRequest.class);
         // the store slides in with the server's packs: touch the first until the game asks to buy it
         waitFor(() -> {
-            for (StoreItemView item : LobbyJobs.shown(StoreItemView.class)) {
+            for (StoreItemView item : GameHarness.shown(StoreItemView.class)) {
                 GameHarness.click(item);
                 break;
             }
@@ -462,7 +461,7 @@ public class TeenPattiActivityTest {
     public void rewardedVideoTheGameAsksForIsShownAndItsRewardClaimed() throws Exception {
         lobby();
         post("initvideoads", null);
-        LobbyJobs.action("onUnityVideoAdPlay", "LowBalance");
+        GameHarness.action("onUnityVideoAdPlay", "LowBalance");
         shadowOf(Looper.getMainLooper()).idle();
         awaitSent(AdvVideoCompleteRequest.class);
     }
