@@ -13,6 +13,8 @@ import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -32,7 +34,6 @@ import app.ui.ScratchCardPopup;
 import app.ui.TextLabel;
 import inbox.InboxFriendRow;
 import inbox.InviteInboxPopup;
-import store.LobbyJobs;
 import store.StoreWindow;
 import ui.bankroll.CouponSharePopup;
 import testsupport.GameHarness;
@@ -46,7 +47,16 @@ public class LobbyTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		// the language the player chose at an earlier start
+		Preferences saved = new HeadlessPreferences(GameHelper.gameName, ".prefs/");
+		saved.putInteger("LANGUAGE", 1);
+		saved.flush();
 		lobby = GameHarness.startInLobby();
+	}
+
+	@Test
+	public void theLanguageChosenAtAnEarlierStartIsTheLoginsLanguage() throws Exception {
+		assertTrue(GameHarness.sent(0, "PreferredLanguage").contains("id=1,name=Hindi"));
 	}
 
 	/** The first actor of the type on the lobby's stage that is shown (with its parents) and passes; on the render thread. */
@@ -144,23 +154,23 @@ public class LobbyTest {
 		code.setAccessible(true);
 		waitFor(() -> shown(CouponSharePopup.class, p -> true) != null);
 		String scratchCode = "SC" + code.get(onRender(() -> shown(CouponSharePopup.class, p -> true)));
-		LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		// the store's scratch button opens the code window
 		click(lobby, "BTN_BUYCHIPS");
-		LobbyJobs.tap(LobbyJobs.widget(LobbyJobs.awaitShown(StoreWindow.class), "scratchButton"));
-		ScratchCardPopup window = LobbyJobs.awaitShown(ScratchCardPopup.class);
-		TextField field = (TextField) LobbyJobs.widget(window, "codeField");
+		GameHarness.tap(GameHarness.widget(GameHarness.awaitShown(StoreWindow.class), "scratchButton"));
+		ScratchCardPopup window = GameHarness.awaitShown(ScratchCardPopup.class);
+		TextField field = (TextField) GameHarness.widget(window, "codeField");
 		onRender(() -> {
 			field.setText("SCG0000000");
 			return null;
 		});
-		LobbyJobs.tap(LobbyJobs.widget(window, "enterButton"));
-		waitFor(() -> LobbyJobs.widget(window, "failButton").isVisible());
+		GameHarness.tap(GameHarness.widget(window, "enterButton"));
+		waitFor(() -> GameHarness.widget(window, "failButton").isVisible());
 		onRender(() -> {
 			field.setText(scratchCode);
 			return null;
 		});
-		LobbyJobs.tap(LobbyJobs.widget(window, "failButton"));
+		GameHarness.tap(GameHarness.widget(window, "failButton"));
 		waitFor(() -> find(window, Label.class, l -> l.getText().toString().equals("7500")) != null);
 	}
 }

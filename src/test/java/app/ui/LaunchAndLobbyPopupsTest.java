@@ -53,6 +53,10 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void a_theAgeGateAsksThePlatformForTheDateAndSendsIt() throws Exception {
+		// a player who chose no language yet (a language an earlier run's game saved is cleared before the start reads it)
+		com.badlogic.gdx.Preferences saved = new com.badlogic.gdx.backends.headless.HeadlessPreferences(GameHelper.gameName, ".prefs/");
+		saved.remove("LANGUAGE");
+		saved.flush();
 		GameHarness.start();
 		// the stand-in server started with the age gate setting asks for it at login (once answered, a device skips it)
 		GameHarness.server.atLogin = "agegate";
@@ -87,7 +91,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void b_theSettingsSupportButtonAsksThePlatformForSupport() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -109,7 +113,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void c_aLanguageChosenInTheSettingsIsSentAsThePreferredLanguage() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -127,16 +131,12 @@ public class LaunchAndLobbyPopupsTest {
 		click(lobby, "Button_play_now");
 		sent(FindMeAGame.class);
 		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
-		onRender(() -> {
-			app.core.GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-			return null;
-		});
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
+		GameHarness.inLobby();
 	}
 
 	@Test(timeout = 120000)
 	public void d_theThanksForSentDetailsClosesOffThePopupStack() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the reward details dialog sends this once the player's details are sent
 		onRender(() -> {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", null);
@@ -156,7 +156,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "btnInviteFriends");
 		InviteFriendsPopup4 invite = shown(lobby, InviteFriendsPopup4.class);
 		// asked for the lobby's player, whose code the server gave
@@ -166,10 +166,10 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void f_aCodeNoPlayerHasIsRefusedByTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the invite popup's claim button, for a player who has used no code, opens the code's popup
 		click(lobby, "btnInviteFriends");
-		store.LobbyJobs.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
+		GameHarness.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
 		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");
@@ -182,7 +182,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void g_aQuizPlayedThroughTheServerShowsItsQuestionsItsResultAndItsChips() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// launched with the quiz's images at the server's image address (whose help pages the login listed)
 		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
 				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
@@ -201,7 +201,7 @@ public class LaunchAndLobbyPopupsTest {
 		for (int q = 1; q <= 5; q++) {
 			final String asked = q + "/5";
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
-			store.LobbyJobs.tap(quiz.answerButtons[q % 4]);
+			GameHarness.tap(quiz.answerButtons[q % 4]);
 		}
 		QuizPopup2 result = shown(lobby, QuizPopup2.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
@@ -210,7 +210,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void h_theInfoButtonOpensTheAboutPopup() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// (as its icon sends it)
 		dispatch("BTN_INFO", null);
 		shown(lobby, LobbyPopup.class);
@@ -218,12 +218,12 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void i_theHowToPlayAndHowToEarnPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the lobby's help buttons (the server's account turns "How to play" on); the pages the server listed at login,
 		// fetched from its addresses
-		store.LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
-			store.LobbyJobs.tap(lobby.getStage().getRoot(), button);
+			GameHarness.tap(lobby.getStage().getRoot(), button);
 			InfoPopup2 help = shown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
@@ -237,34 +237,36 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void j_aCompletedChallengeSlidesInOverTheLobby() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the stand-in server's daily challenge is to collect the daily bonus: collected, the server says it is complete
 		click(lobby, "BTN_BONUS");
 		shown(lobby, app.challenge.RewardPanel.class);
 	}
 
 	@Test(timeout = 120000)
-	public void k_theReturningBonusOfferedAtLoginShowsInTheLobbyAndPays() throws Exception {
+	public void aa_theReturningBonusOfferedAtLoginShowsInTheLobbyAndPays() throws Exception {
 		// the stand-in server started with returningbonus offers it at each login: a login again, after a dropped connection
 		LobbyScreen lobby = loginAgain("returningbonus");
 		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
-		store.LobbyJobs.tap(shown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
+		GameHarness.tap(shown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
 		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 10000);
+		GameHarness.server.atLogin = null;
 	}
 
 	@Test(timeout = 120000)
-	public void l_theFailedTransactionDealBoughtUnpaidEndsInTheFailurePopup() throws Exception {
+	public void ab_theFailedTransactionDealBoughtUnpaidEndsInTheFailurePopup() throws Exception {
 		// with faileddeal the login brings the deal, which the store shows; the desktop's purchase stays unpaid
 		LobbyScreen lobby = loginAgain("faileddeal");
 		click(lobby, "BTN_BUYCHIPS");
 		store.TxnFailPopup deal = shown(lobby, store.TxnFailPopup.class);
-		store.LobbyJobs.tap(onRender(() -> store.LobbyJobs.shown(deal, LocalizedButton.class).get(0)));
+		GameHarness.tap(onRender(() -> GameHarness.shown(deal, LocalizedButton.class).get(0)));
 		// past the refresh of the deals the login brought
 		shown(lobby, store.TransactionFailPopup.class);
+		GameHarness.server.atLogin = null;
 	}
 
 	@Test(timeout = 120000)
-	public void y_aPlayerSignedInWithFacebookSignsOutInTheSettingsAndIsAGuestAgain() throws Exception {
+	public void ac_aPlayerSignedInWithFacebookSignsOutInTheSettingsAndIsAGuestAgain() throws Exception {
 		// a guest's Settings offer the sign-in, whose yes signs in with Facebook (on the desktop its one local user)
 		LobbyScreen guest = loginAgain(null);
 		signInOrOut(guest);
@@ -273,30 +275,29 @@ public class LaunchAndLobbyPopupsTest {
 		signInOrOut(await(LobbyScreen.class));
 		await(LoginScreen.class);
 		// as a guest again, the Settings offer the sign-in
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		SettingsPopup settings = shown(lobby, SettingsPopup.class);
-		assertEquals("@###settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
+		assertEquals("settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
 	}
 
 	static LobbyScreen loginAgain(String atLogin) throws Exception {
-		LobbyScreen before = lobby();
+		LobbyScreen before = GameHarness.inLobby();
 		GameHarness.server.atLogin = atLogin;
 		app.messaging.MessageHandler.peekInstance().onClosed();
 		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && app.core.GlobalData.getInstance().getSoundPlayer() != before);
-		GameHarness.server.atLogin = null;
 		return await(LobbyScreen.class);
 	}
 
 	static void signInOrOut(LobbyScreen lobby) throws Exception {
 		click(lobby, "BTN_SETTINGS");
-		store.LobbyJobs.tap(shown(lobby, SettingsPopup.class), "fb_Btn_Settings");
-		store.LobbyJobs.tap(shown(lobby, FacebookPopup.class), "buttonYes");
+		GameHarness.tap(shown(lobby, SettingsPopup.class), "fb_Btn_Settings");
+		GameHarness.tap(shown(lobby, FacebookPopup.class), "buttonYes");
 	}
 
 	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		dispatch("Button_Private_table", null);
 		PrivateTablePopup popup = shown(lobby, PrivateTablePopup.class);
 		int setups = count(Setup.class);
@@ -334,14 +335,6 @@ public class LaunchAndLobbyPopupsTest {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction(key, value);
 			return null;
 		});
-	}
-
-	static LobbyScreen lobby() throws Exception {
-		if (GameHarness.game == null)
-			return GameHarness.startInLobby();
-		if (!(app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
-			click(await(LoginScreen.class), "btn_guest");
-		return await(LobbyScreen.class);
 	}
 
 	/** Waits for the last socket message of the type the game sent, and returns it. */

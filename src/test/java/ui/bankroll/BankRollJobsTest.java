@@ -1,8 +1,8 @@
 package ui.bankroll;
 
 import static org.junit.Assert.assertEquals;
-import static store.LobbyJobs.awaitSent;
-import static store.LobbyJobs.awaitShown;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,7 +21,6 @@ import app.message.GiftHistoryReq;
 import app.message.RedeemCouponRequest;
 import app.messaging.MessageHandler;
 import app.ui.LocalizedButton;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
@@ -39,9 +38,9 @@ public class BankRollJobsTest {
 
 	@Before
 	public void openBankRoll() throws Exception {
-		LobbyJobs.closePopups();
-		LobbyJobs.mark();
-		LobbyJobs.open(lobby, "Button_broll");
+		GameHarness.closePopups();
+		GameHarness.mark();
+		GameHarness.open(lobby, "Button_broll");
 		bankRoll = awaitShown(BankRollPopup.class);
 	}
 
@@ -52,11 +51,11 @@ public class BankRollJobsTest {
 	@Test(timeout = 120000)
 	public void a_chipsGiftedAsACouponComeBackAsACodeToShare() throws Exception {
 		long before = chips();
-		LobbyJobs.tap(bankRoll, "leftButtons2");
-		LobbyJobs.tap(awaitShown(GiftChipsWidget.class).couponButton);
+		GameHarness.tap(bankRoll, "leftButtons2");
+		GameHarness.tap(awaitShown(GiftChipsWidget.class).couponButton);
 		final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
 		// the green yes comes first
-		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(confirm, LocalizedButton.class).get(0)));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(confirm, LocalizedButton.class).get(0)));
 		long gifted = awaitSent(CouponCreationReq.class).toJson().getLong("chips");
 		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
 		shared.setAccessible(true);
@@ -67,13 +66,13 @@ public class BankRollJobsTest {
 	@Test(timeout = 120000)
 	public void c_theCouponRedeemedGivesItsChips() throws Exception {
 		long before = chips();
-		LobbyJobs.tap(bankRoll, "leftButtons1");
+		GameHarness.tap(bankRoll, "leftButtons1");
 		final AddChipsPanel2 panel = awaitShown(AddChipsPanel2.class);
 		GameHarness.onRender(() -> {
-			LobbyJobs.shown(panel, TextField.class).get(0).setText(code.toLowerCase());
+			GameHarness.shown(panel, TextField.class).get(0).setText(code.toLowerCase());
 			return null;
 		});
-		LobbyJobs.tap(panel, "redeemButton");
+		GameHarness.tap(panel, "redeemButton");
 		assertEquals(code, awaitSent(RedeemCouponRequest.class).toJson().getString("couponCode"));
 		awaitShown(RedeemSuccessPopup.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
@@ -81,12 +80,12 @@ public class BankRollJobsTest {
 
 	@Test(timeout = 120000)
 	public void b_theGiftHistoryListsEachCouponToShareAgain() throws Exception {
-		LobbyJobs.tap(bankRoll, "leftButtons0");
+		GameHarness.tap(bankRoll, "leftButtons0");
 		awaitSent(GiftHistoryReq.class);
-		GameHarness.waitFor(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).size() == 1);
+		GameHarness.waitFor(() -> GameHarness.shown(bankRoll, HistoryRow.class).size() == 1);
 		// a coupon not yet redeemed is shared again with the days it has left
-		final HistoryRow row = GameHarness.onRender(() -> LobbyJobs.shown(bankRoll, HistoryRow.class).get(0));
-		LobbyJobs.tap(GameHarness.onRender(() -> LobbyJobs.shown(row, Button.class).get(0)));
+		final HistoryRow row = GameHarness.onRender(() -> GameHarness.shown(bankRoll, HistoryRow.class).get(0));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(row, Button.class).get(0)));
 		awaitShown(CouponSharePopup.class);
 	}
 
@@ -107,20 +106,20 @@ public class BankRollJobsTest {
 		});
 		long before = chips();
 		// the promo tab (the login's utpPromoEnabled shows it) takes a code the player types
-		LobbyJobs.tap(bankRoll, "leftButtons4");
+		GameHarness.tap(bankRoll, "leftButtons4");
 		final PromoCodePanel panel = awaitShown(PromoCodePanel.class);
-		final TextField field = GameHarness.onRender(() -> LobbyJobs.shown(panel, TextField.class).get(0));
+		final TextField field = GameHarness.onRender(() -> GameHarness.shown(panel, TextField.class).get(0));
 		GameHarness.onRender(() -> {
 			field.setText("NOSUCH01");
 			return null;
 		});
-		LobbyJobs.tap(panel, "redeemButton");
-		GameHarness.waitFor(() -> LobbyJobs.shown(panel, Label.class).stream().anyMatch(l -> "Invalid Promo Code".contentEquals(l.getText())));
+		GameHarness.tap(panel, "redeemButton");
+		GameHarness.waitFor(() -> GameHarness.shown(panel, Label.class).stream().anyMatch(l -> "Invalid Promo Code".contentEquals(l.getText())));
 		GameHarness.onRender(() -> {
 			field.setText(promo);
 			return null;
 		});
-		LobbyJobs.tap(panel, "redeemButton");
+		GameHarness.tap(panel, "redeemButton");
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + 5000);
 	}
 }
