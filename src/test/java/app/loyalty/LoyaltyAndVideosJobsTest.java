@@ -1,6 +1,6 @@
 package app.loyalty;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
-import app.message.AdvVideoCompleteRequest;
 import app.message.GetLotteryCount;
 import app.messaging.MessageHandler;
 import app.ui.PrevWinItem;
@@ -54,10 +53,11 @@ public class LoyaltyAndVideosJobsTest {
 	public void aWatchedVideoAdGivesItsBonusChipsAndALoginNone() throws Exception {
 		// a login again (after a dropped connection) loads the ads and shows none
 		final LobbyScreen before = lobby;
+		int printed = GameHarness.mark();
 		MessageHandler.peekInstance().onClosed();
 		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != before);
 		lobby = GameHarness.await(LobbyScreen.class);
-		assertNull(GameHarness.sent(AdvVideoCompleteRequest.class));
+		assertFalse(GameHarness.since(printed).contains("AdvVideoCompleteRequest"));
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server
 		GameHarness.action("Button_VideoAdsLobby", null);
