@@ -44,6 +44,7 @@ import app.message.PrivateTableStatus;
 import app.message.ReturningBonusInfo;
 import app.message.ReturningBonusResponse;
 import app.message.ShowCardsResponse;
+import app.message.SideShowRequest;
 import app.message.TableInfo;
 import app.message.TableSeat;
 import app.message.TableSeats;
@@ -72,7 +73,7 @@ public class GameServer {
 	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000, RETURNING_BONUS = 10000;
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
-			N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11;
+			N_SIDE_SHOW_REJECTED = 8, N_CARD_SEEN = 9, N_TURN = 10, N_TIMEOUT = 11, N_SIDE_SHOW_TIMEOUT = 14;
 	static final int A_BET = 1, A_RAISE = 2, A_PACK = 3, A_SHOW = 4, A_SIDE_SHOW = 5, A_FORCE_SIDE_SHOW = 6, A_FORCE_SHOW = 7;
 	static final int N_FORCE_SIDE_SHOW = 18, N_FORCE_SHOW_CHAAL = 21;
 
@@ -221,12 +222,9 @@ public class GameServer {
 				sendAtLogin();
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
 				break;
-			case 2097222: // PredefinedMsgRequest: the table's chat messages
-				List chat = new ArrayList();
-				for (String text : new String[] { "well_played", "good_luck", "nice_hand", "thank_you" }) {
-					chat.add(make(new MessageDetails(), -1, playerId, "msgId", chat.size() + 1, "msgName", text, "msg", text, "status", true));
-				}
-				send(make(new PredefinedMsgResponse(), -1, playerId, "msgDetails", chat));
+			case 2097222: // PredefinedMsgRequest: the table's chat messages, by the names the chat list has texts for
+				send(make(new PredefinedMsgResponse(), -1, playerId, "msgDetails", Arrays.asList(make(new MessageDetails(), -1, playerId,
+						"msgId", 1, "msgName", "i_love_ultimate_teenpatti", "msg", "I love Ultimate Teen Patti", "status", true))));
 				break;
 			case 2097410: // AgeGateRequest: 18 years or more by the month and year given
 				java.time.YearMonth now = java.time.YearMonth.now();
@@ -257,6 +255,11 @@ public class GameServer {
 			case 4194306: // GamePlayMessage
 				if (table != null) {
 					table.onAction(in.getInt("actionType"), in.getLong("betAmount"));
+				}
+				break;
+			case 4194312: // SideShowResponse: the player's answer to a computer player's side show
+				if (table != null) {
+					table.onSideShowAnswer(in.getLong("fromUser"), in.getInt("accepted") == 1);
 				}
 				break;
 			case 4194309: // ShowCardsRequest
@@ -316,7 +319,7 @@ public class GameServer {
 		final String name;
 		long balance;
 		List<String> cards;
-		boolean seen, packed;
+		boolean seen, packed, asked;
 		int turns;
 
 		Seat(long id, String name, long balance) {
@@ -346,6 +349,8 @@ public class GameServer {
 		/** A variation table waits for its dealer's choice before the first turn; then the hand's variation (1-7). */
 		boolean choosing;
 		int variation;
+		/** The computer player waiting for the player's answer to its side show, or null. */
+		Seat asking;
 
 		Table(Session session, int templateId) {
 			this.session = session;
@@ -435,18 +440,35 @@ public class GameServer {
 			List seq = new ArrayList();
 			stake = boot;
 			pot = 0;
-			dealer = (dealer + 1) % seats.size();
+			// a seat that can't pay the boot is not dealt in; a hand needs two
+			int in = 0;
+			for (Seat s : seats) {
+				in += s.balance >= boot ? 1 : 0;
+			}
+			if (in < 2) {
+				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
+				later(5000, this::deal);
+				return;
+			}
+			do {
+				dealer = (dealer + 1) % seats.size();
+			} while (seats.get(dealer).balance < boot);
 			for (int i = 0; i < seats.size(); i++) {
 				Seat s = seats.get((dealer + 1 + i) % seats.size());
 				s.cards = new ArrayList<String>(deck.subList(3 * i, 3 * i + 3));
-				s.seen = s.packed = false;
+				s.seen = s.asked = false;
+				s.packed = s.balance < boot;
 				s.turns = 0;
+				if (s.packed) {
+					continue;
+				}
 				s.balance -= boot;
 				pot += boot;
 				seq.add(s.id);
 			}
 			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
 			variation = 0;
+			asking = null;
 			session.chips = me().balance;
 			playing = true;
 			// the seats as the boot left them
@@ -586,16 +608,42 @@ public class GameServer {
 					session.sendAccount();
 				}
 				notif(forced ? N_FORCE_SIDE_SHOW : N_SIDE_SHOW_REQ, me, c, other.id);
-				// a computer player always accepts (a forced one can't refuse)
-				notif(N_SIDE_SHOW_ACCEPTED, other, 0, me.id);
-				boolean won = HandRank.score(me.cards) > HandRank.score(other.cards);
-				Seat winner = won ? me : other, loser = won ? other : me;
-				loser.packed = true;
-				sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true);
-				notif(N_PACK, loser, 0, 0);
+				// a computer player holding a pair or better refuses a side show; a forced one can't be refused
+				if (!forced && HandRank.score(other.cards) >= HandRank.PAIR) {
+					notif(N_SIDE_SHOW_REJECTED, other, 0, me.id);
+				} else {
+					sideShow(me, other, forced);
+				}
 			} else {
 				sendTurn();
 				return;
+			}
+			nextTurn();
+		}
+
+		/** The side show of the seat that asked and the one before it, accepted: the lower hand packs. */
+		void sideShow(Seat asker, Seat other, boolean forced) {
+			notif(N_SIDE_SHOW_ACCEPTED, other, 0, asker.id);
+			boolean won = HandRank.score(asker.cards) > HandRank.score(other.cards);
+			Seat winner = won ? asker : other, loser = won ? other : asker;
+			loser.packed = true;
+			sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true, forced);
+			TableExtras.sideShowJackpot(this, winner);
+			notif(N_PACK, loser, 0, 0);
+		}
+
+		/** The player's answer to a computer player's side show (none in the turn's time is a refusal); then the next turn. */
+		void onSideShowAnswer(long from, boolean accepted) {
+			if (asking == null || asking.id != from) {
+				return;
+			}
+			pending.cancel(false);
+			Seat asker = asking;
+			asking = null;
+			if (accepted) {
+				sideShow(asker, me(), false);
+			} else {
+				notif(N_SIDE_SHOW_REJECTED, me(), 0, asker.id);
 			}
 			nextTurn();
 		}
@@ -624,7 +672,8 @@ public class GameServer {
 		/**
 		 * A computer player sees its cards from its second turn, stays in with a pair or better
 		 * (with a high queen or better for two more turns), and asks for the show with a pair or
-		 * better.
+		 * better; once a hand it asks the player before it, when both have seen, for a side show. A
+		 * player short of the chaal packs.
 		 */
 		void botPlays() {
 			Seat s = seats.get(turn);
@@ -635,13 +684,24 @@ public class GameServer {
 			int score = HandRank.score(s.cards);
 			boolean strong = score >= HandRank.PAIR;
 			long c = cost(s);
-			if (s.seen && !strong && (HandRank.high(s.cards) < 12 || ++s.turns > 3)) {
+			if (s.seen && !strong && (HandRank.high(s.cards) < 12 || ++s.turns > 3) || s.balance < c) {
 				s.packed = true;
 				notif(N_PACK, s, 0, 0);
 			} else if (s.seen && strong && active().size() == 2) {
 				pay(s, c);
 				notif(N_SHOW, s, c, 0);
 				showdown(active());
+				return;
+			} else if (s.seen && !s.asked && previous() == me() && me().seen && active().size() > 2) {
+				s.asked = true;
+				asking = s;
+				pay(s, c);
+				notif(N_SIDE_SHOW_REQ, s, c, me().id);
+				session.send(make(new SideShowRequest(), tableId, session.playerId, "fromUser", s.id));
+				later(turnSeconds * 1000L, () -> {
+					notif(N_SIDE_SHOW_TIMEOUT, me(), 0, s.id);
+					onSideShowAnswer(s.id, false);
+				});
 				return;
 			} else {
 				pay(s, c);
@@ -661,9 +721,9 @@ public class GameServer {
 			finish(sorted.subList(0, n), sorted.subList(n, sorted.size()), true);
 		}
 
-		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow) {
+		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow, boolean forced) {
 			session.send(make(new PotWinners(), tableId, session.playerId, "winnerCardList", details(winners),
-					"opponentCardList", details(losers), "potAmount", pot, "totalPotAmount", pot, "sideShow", sideShow,
+					"opponentCardList", details(losers), "potAmount", pot, "totalPotAmount", pot, "sideShow", sideShow, "isForceSideShow", forced,
 					"winnerCardType", losers.isEmpty() ? 0 : HandRank.type(winners.get(0).cards)));
 		}
 
@@ -677,7 +737,7 @@ public class GameServer {
 
 		/** The pot goes to the winners, shared; the next hand starts after a pause. */
 		void finish(List<Seat> winners, List<Seat> losers, boolean shown) {
-			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false);
+			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false, false);
 			for (Seat winner : winners) {
 				winner.balance += pot / winners.size();
 				TableExtras.balance(this, winner);
@@ -687,7 +747,8 @@ public class GameServer {
 			TableExtras.handEnded(this, winners, shown);
 			playing = false;
 			for (Seat s : seats) {
-				if (s != me() && s.balance < CHAAL_LIMIT) {
+				// a tournament's computer players keep their tournament chips
+				if (s != me() && s.balance < CHAAL_LIMIT && tournamentId == 0) {
 					s.balance = START_CHIPS;
 				}
 			}

@@ -367,6 +367,7 @@ final class SocialJobs {
 		e.chips = e.chips();
 		s.handle(new FindMeAGame(), new JsonObject());
 		s.table.tournamentId = id;
+		s.table.seats.subList(1, s.table.seats.size()).forEach(bot -> bot.balance = (Long) t[3]); // computer players sit with the stack
 		e.table = s.table;
 		e.seatedWith = s.table.me().balance;
 		// the offer comes once the table has opened (the client asks for it on the seat's answer)
@@ -420,7 +421,7 @@ final class SocialJobs {
 		rows.add(new Object[] { me.id, me.name, e.chips() });
 		if (e.table != null) {
 			for (GameServer.Seat seat : e.table.seats.subList(1, e.table.seats.size())) {
-				rows.add(new Object[] { seat.id, seat.name, seat.balance - GameServer.START_CHIPS + (Long) tournament(id)[3] });
+				rows.add(new Object[] { seat.id, seat.name, seat.balance });
 			}
 		}
 		rows.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));

@@ -13,6 +13,7 @@ import app.message.BattlePlayerDetails;
 import app.message.BattlePrizeDetails;
 import app.message.BattlePrizeDetailsInfo;
 import app.message.BattleWinner;
+import app.message.BroadcastMessage;
 import app.message.BuyTimePopup;
 import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickResponse;
@@ -20,6 +21,8 @@ import app.message.ChangeSeatBalance;
 import app.message.ChatResponse;
 import app.message.CurrentTableInfo;
 import app.message.GetAllTemplateResponse;
+import app.message.JackpotBroadcastCriteria;
+import app.message.JackpotSideshowWinner;
 import app.message.JackpotWinner;
 import app.message.MiniGameGenericRes;
 import app.message.MiniGamePlayEnabledRes;
@@ -50,14 +53,14 @@ import app.message2.BaseMessage;
  */
 final class TableExtras {
 	static final long TIP = 50, FORCE_PRICE = 5, SD_BONUS = 5000, SD_RESTORE = 1000, TIME_CARD_MS = 5 * 60 * 1000L,
-			REWARD_TIME_MS = 30 * 60 * 1000L, BATTLE_MS = 10 * 60 * 1000L;
+			REWARD_TIME_MS = 30 * 60 * 1000L;
 	static final int STREAK = 5, CARD_CHANGES = 2;
 	/** The jackpot every table adds to (one boot a hand) and a trail or pure sequence wins. */
 	static long jackpot = 50000;
 
 	/** What the server keeps of a player for the extras, by player id. */
 	static class Extras {
-		long forceTokens = 20, rewardEnds = System.currentTimeMillis() + REWARD_TIME_MS, battleEnds, battleWon;
+		long forceTokens = 20, rewardEnds = System.currentTimeMillis() + REWARD_TIME_MS, battleEnds, battleLength, battleWon;
 		int timeCards = 2, streakLeft = STREAK, brokenAt = -1, rewardGames, battleId, cardChanges;
 		boolean buyTimeOffered;
 		BattleWinner lastBattle;
@@ -147,7 +150,10 @@ final class TableExtras {
 			}
 			return true;
 		case 12582924: // GetPlayerBattleRequest (the panel's timer ran out): the battle's result, then the next battle
-			if (t != null && e.battleEnds > 0) {
+			if (t == null || e.battleEnds - System.currentTimeMillis() > 1000) {
+				return true;
+			}
+			if (e.battleEnds > 0) {
 				int rank = battleRank(t, e, t.me());
 				e.lastBattle = (BattleWinner) GameServer.make(new BattleWinner(), tableId, s.playerId, "rank", rank, "noOfPlayers", t.seats.size(),
 						"battleId", e.battleId, "trnId", (long) e.battleId, "tplayerId", s.playerId, "prizeDetails", prizes().get(rank - 1));
@@ -274,7 +280,7 @@ final class TableExtras {
 			first.balance += jackpot;
 			s.send(GameServer.make(new JackpotWinner(), t.tableId, first.id, "potAmount", jackpot, "type", GameServer.HandRank.type(first.cards)));
 			balance(t, first);
-			jackpot = 50000;
+			broadcast(t, first);
 		}
 		if (winners.contains(me)) {
 			e.battleWon += t.pot / winners.size();
@@ -308,6 +314,24 @@ final class TableExtras {
 		s.sendAccount();
 	}
 
+	/** A side show won with a trail or a pure sequence wins the jackpot. */
+	static void sideShowJackpot(GameServer.Table t, GameServer.Seat winner) {
+		if (GameServer.HandRank.type(winner.cards) <= 2) {
+			winner.balance += jackpot;
+			t.session.send(GameServer.make(new JackpotSideshowWinner(), t.tableId, winner.id, "potAmount", jackpot));
+			balance(t, winner);
+			broadcast(t, winner);
+		}
+	}
+
+	/** The jackpot's winner is announced at the table (name, chips, no picture), and the jackpot starts again. */
+	static void broadcast(GameServer.Table t, GameServer.Seat winner) {
+		t.session.send(GameServer.make(new BroadcastMessage(), t.tableId, t.session.playerId, "message", "won the jackpot", "params",
+				Arrays.asList(winner.name, "" + jackpot, "", "na"), "broadcastCriteria",
+				GameServer.make(new JackpotBroadcastCriteria(), -1, winner.id, "templateId", t.templateId, "fixedLimit", t.templateId == 0)));
+		jackpot = 50000;
+	}
+
 	/** The dealer's variation: the hand's boot stands and play begins. */
 	static void variation(GameServer.Table t, int type) {
 		t.choosing = false;
@@ -333,17 +357,22 @@ final class TableExtras {
 				"expiryTime", Math.max(0, e.rewardEnds - System.currentTimeMillis())));
 	}
 
-	/** The running battle of the no-limit tables, one of ten minutes after another. */
+	/** The running battle of the no-limit tables, one after another, each -Dserver.battleSeconds long (ten minutes by default). */
 	static void battle(GameServer.Session s, Extras e) {
-		long now = System.currentTimeMillis();
+		long now = System.currentTimeMillis(), length = Long.getLong("server.battleSeconds", 600) * 1000;
 		if (e.battleEnds <= now) {
 			e.battleId++;
-			e.battleEnds = now + BATTLE_MS;
+			e.battleEnds = now + length;
+			e.battleLength = length;
 			e.battleWon = 0;
 		}
+		// the board's timer runs from endTime - timeOffset - duration (the time gone) to endTime - timeOffset (the battle's
+		// length); the popup counts tournamentDuration - duration (the time left)
+		long left = e.battleEnds - now;
 		BaseMessage det = GameServer.make(new BattleDetails(), -1, s.playerId, "battleId", e.battleId, "trnId", (long) e.battleId, "live", true,
-				"startTime", e.battleEnds - BATTLE_MS, "endTime", e.battleEnds, "timeLeft", e.battleEnds - now, "duration", BATTLE_MS,
-				"prizeDetailsList", prizes(), "pollInterval", 30, "totalParticipants", s.table != null ? s.table.seats.size() : 1);
+				"startTime", e.battleEnds - e.battleLength, "endTime", e.battleEnds, "timeLeft", left, "timeOffset", e.battleEnds - e.battleLength,
+				"duration", left, "tournamentDuration", 2 * left, "prizeDetailsList", prizes(), "pollInterval", 30,
+				"totalParticipants", s.table != null ? s.table.seats.size() : 1);
 		s.send(GameServer.make(new PlayerBattleDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "battleDet", det,
 				"lastBattleDetAvailable", e.lastBattle != null));
 	}
