@@ -29,8 +29,8 @@ import app.message.PaymentInitRequest;
 import testsupport.GameHarness;
 
 /**
- * Lobby feature jobs on one started game: the scratch card bought and scratched, the Dutch auction,
- * the no-limit boot choice and the variation table choice.
+ * Lobby feature jobs on one started game: the scratch card bought and scratched, the Dutch auction
+ * and the variation table choice (the no-limit boot choice: TableFeatureJobsTest.e_a).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LobbyFeatureJobsTest {
@@ -62,20 +62,6 @@ public class LobbyFeatureJobsTest {
 		tap(drawn(lobby.getStage().getRoot(), "dutch_auction_buy"));
 		waitFor(() -> sentEvent(e, PaymentInitRequest.class) != null);
 		assertTrue(String.valueOf(sentEvent(e, PaymentInitRequest.class)).contains("4401"));
-	}
-
-	@Test(timeout = 120000)
-	public void c_aNoLimitBootIsChosenAndSeatsThePlayer() throws Exception {
-		inLobby();
-		int e = GameHarness.events.size();
-		click(lobby, "Button_No_limit");
-		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=false"));
-		// the stand-in server's tables 31, 32, 33
-		waitFor(() -> named(lobby.getStage(), "NL_boot1") != null);
-		tap(((Group) named(lobby.getStage(), "NL_boot1")).findActor("bootSelectionButton"));
-		waitFor(() -> sentEvent(e, FindMeAGame.class) != null);
-		assertTrue(String.valueOf(sentEvent(e, FindMeAGame.class)).contains("templateID=32"));
-		await(GamePlayScreen.class);
 	}
 
 	@Test(timeout = 120000)

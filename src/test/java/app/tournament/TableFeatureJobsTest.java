@@ -1,9 +1,7 @@
 package app.tournament;
 
-import static app.scratchcard.Replies.arrive;
 import static app.scratchcard.Replies.drawn;
 import static app.scratchcard.Replies.sentEvent;
-import static app.scratchcard.Replies.msg;
 import static app.scratchcard.Replies.named;
 import static app.scratchcard.Replies.tap;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +37,9 @@ import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickRequest;
 import app.message.CcdChangeCardBtnClickResponse;
 import app.message.GamePlayMessage;
-import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
 import app.message.MiniGamePlayEnabledRes;
+import app.message.NLBootRequest;
 import app.message.MiniGamePlayRes;
 import app.message.MiniGameWindowResponse;
 import app.message.ReBuyRequest;
@@ -172,6 +170,9 @@ public class TableFeatureJobsTest {
 			GamePlayTurn turn = table.getCurrentTurn();
 			if (done.call() || turn != null && wanted.test(turn))
 				return true;
+			// a computer player's side show is declined
+			if (named(table.getStage(), "popup_no") != null && named(table.getStage(), "popup_no").ascendantsVisible())
+				GlobalData.getInstance().getAdManager().dispatchAction("popup_no", null);
 			if (turn != null)
 				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
 			return false;
@@ -187,15 +188,10 @@ public class TableFeatureJobsTest {
 		int m = Replies.mark();
 		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
-		// the dice are rolled while another player has the turn: here after the player packed and
-		// the hand ended, when the server announces the next player's turn
+		// the dice are rolled while another player has the turn: here after the player packed, the
+		// computer players playing the hand out
 		click(table, "pack");
 		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{"));
-		Matcher other = Pattern.compile("playingUser=(\\d+)").matcher(Replies.since(0));
-		long me = GlobalData.getInstance().getStatsCount(), next = me;
-		while (next == me && other.find())
-			next = Long.parseLong(other.group(1));
-		arrive(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
 		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		// the window takes a roll once it has opened
@@ -216,25 +212,26 @@ public class TableFeatureJobsTest {
 			GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
 			return null;
 		});
-		await(LobbyScreen.class);
-		int m = Replies.mark();
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "32");
-			return null;
-		});
+		LobbyScreen lobby = await(LobbyScreen.class);
+		int m = Replies.mark(), e = GameHarness.events.size();
+		// the No Limit button lists the stand-in server's tables 31, 32, 33 by their boot; the second is chosen
+		click(lobby, "Button_No_limit");
+		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=false"));
+		waitFor(() -> named(lobby.getStage(), "NL_boot1") != null);
+		// the table's battle lasts five seconds
+		System.setProperty("server.battleSeconds", "5");
+		tap(((Group) named(lobby.getStage(), "NL_boot1")).findActor("bootSelectionButton"));
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
 		table = await(GamePlayScreen.class);
 		// a no-limit table at the boot chosen: the battle's board shows, and a computer dealer picks the hand's variation
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant() && table.tableInfo.getAnte() == 1000);
 		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
 		waitFor(() -> Replies.since(m).contains("onSocket = VariationSelectResponse{variationType="));
-		waitFor(() -> table.getCurrentTurn() != null);
-		// the battle's timer runs out: the server tells the player's rank and starts the next battle
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
-			return null;
-		});
+		System.clearProperty("server.battleSeconds");
+		// the board's timer runs out: the server tells the player's rank, shown in the result popup, and starts the next battle
 		waitFor(() -> Replies.since(m).contains("onSocket = BattleWinner{") && Replies.since(m).contains("lastBattleDetAvailable=true"));
+		store.LobbyJobs.awaitShown(app.ui.nlbattle.ResultPopup.class);
+		waitFor(() -> table.getCurrentTurn() != null);
 	}
 
 	@Test(timeout = 120000)

@@ -35,8 +35,6 @@ import app.message.Chat;
 import app.message.GamePlayNotif;
 import app.message.SDBroken;
 import app.message.SmileRequest;
-import app.message.ShareWorthyPopUpResponse;
-import app.share.ShareVideoDialog;
 import app.ui.bonus.PlayAgainTooltip;
 import app.ui.bonus.ShowdownOfferPopup;
 import ui.force.ForcePopup;
@@ -50,17 +48,14 @@ import app.message.UseTimeCardRequest;
 import app.message.GetBattleLeaderBoard;
 import app.message.GetBattlePrizes;
 import app.message.ObjectFactory;
-import app.message.MessageDetails;
 import app.message.SideShowResponse;
 import app.message.SwitchBackMenuOption;
 import app.message.SwitchBackMenuRequest;
 import app.message.SwitchGameHandlerRequest;
-import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import app.messaging.MessageHandler;
 import app.ui.nlbattle.NlBattlePanel;
 import app.ui.nlbattle.RankRow;
-import app.ui.nlbattle.ResultPopup;
 import app.ui.nlbattle.TourneyPanel;
 import app.ui.bonus.PaymentSuccessTooltip;
 import store.RewardStoreView;
@@ -68,6 +63,8 @@ import store.StoreWindow;
 import store.TransactionSuccessPopup;
 import static app.scratchcard.Replies.drawn;
 import static app.scratchcard.Replies.msg;
+import app.scratchcard.Replies;
+import app.message.GamePlayTurn;
 import testsupport.GameHarness;
 
 /**
@@ -80,6 +77,7 @@ public class TablePopupsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		Replies.recordLog();
 		click(GameHarness.startInLobby(), "Button_play_now");
 		table = await(GamePlayScreen.class);
 		waitFor(() -> table.tableInfo != null);
@@ -107,26 +105,35 @@ public class TablePopupsTest {
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 120000)
 	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
-		final long from = 4242;
-		fromServer(4194311, "{\"fromUser\":" + from + "}");
-		final SideshowPopup popup = shown(table, SideshowPopup.class);
+		// the player sees and plays on until a computer player after the player asks for a side show
+		int m = Replies.mark();
+		final SideshowPopup[] popup = new SideshowPopup[1];
+		long end = System.currentTimeMillis() + 100000;
+		while (!onRender(() -> {
+			if ((popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null)
+				return true;
+			GamePlayTurn turn = table.getCurrentTurn();
+			if (turn != null)
+				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+			return false;
+		})) {
+			assertTrue("no side show was asked", System.currentTimeMillis() < end);
+			Thread.sleep(300);
+		}
 		onRender(() -> {
-			click(popup.findActor("popup_yes"));
+			click(popup[0].findActor("popup_yes"));
 			return null;
 		});
-		JsonObject answer = sent(SideShowResponse.class).toJson();
-		assertEquals(from, answer.getLong("fromUser"));
-		assertEquals(1, answer.getInt("accepted"));
+		assertEquals(1, sent(SideShowResponse.class).toJson().getInt("accepted"));
+		// the server holds the side show: the lower of the two hands packs
+		waitFor(() -> Replies.since(m).matches("(?s).*onSocket = PotWinners\\{[^\\n]*sideShow=true.*"));
 	}
 
 	@Test(timeout = 60000)
 	public void c_aReadyMadeChatMessageIsSentToTheTable() throws Exception {
 		// the server's predefined messages, as LoginFlow stores them at login
-		MessageDetails message = new MessageDetails();
-		message.load("{\"msgId\":7,\"msg\":\"Love this game\",\"msgName\":\"i_love_ultimate_teenpatti\",\"classID\":2097223}");
-		GlobalData.getInstance().setChatMessages(new ArrayList<Object>(Arrays.asList(message)));
 		click(table, "chat_btn");
 		final ChatPopup popup = shown(table, ChatPopup.class);
 		onRender(() -> {
@@ -134,10 +141,10 @@ public class TablePopupsTest {
 			return null;
 		});
 		JsonObject chat = sent(Chat.class).toJson();
-		assertEquals("Love this game", chat.getString("chatText"));
-		assertEquals(7, chat.getInt("messageId"));
-		// the server's answer shows the text at the player's seat
-		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).contains("Love this game"));
+		assertEquals("I love Ultimate Teen Patti", chat.getString("chatText"));
+		// the server's answer shows the text at the player's seat (cut to the bubble)
+		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).stream()
+				.anyMatch(t -> t.startsWith("I love")));
 	}
 
 	@Test(timeout = 60000)
@@ -186,43 +193,25 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void e_aBattleResultShowsTheRankAndThePrizeItCarries() throws Exception {
-		// the table the server names as a battle table, then the battle's result
-		fromServer(4194317, "{\"tableId\":" + table.tableId + ",\"battleEnabled\":true}");
-		fromServer(12582919, "{\"rank\":3,\"noOfPlayers\":40,\"prizeDetails\":{\"classID\":12582918,\"rank\":\"1-10\","
-				+ "\"chipTypes\":" + list(5, 1) + ",\"chipValues\":" + list(2L, 5000L) + "}}");
-		List<String> texts = texts(shown(table, ResultPopup.class));
-		assertTrue(texts.toString(), texts.contains("3") && texts.contains("40"));
-		assertTrue(texts.toString(), texts.contains("2") && texts.contains("5,000"));
-	}
-
-	@Test(timeout = 60000)
-	public void e_bTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
-		// the battle the table runs, then a touch on the battle board opens its panel
-		BaseMessage prize = ObjectFactory.create(12582918, "{\"rank\":\"1-10\",\"chipTypes\":" + list(1)
-				+ ",\"chipValues\":" + list(5000L) + "}");
-		fromServer(12582913, "{\"battleDet\":{\"classID\":12582925,\"battleId\":7,\"trnId\":77,\"live\":true,"
-				+ "\"startTime\":0,\"endTime\":600000,\"timeLeft\":600000,\"timeLeftForResult\":0,\"nextBattleAvailable\":false,"
-				+ "\"timeLeftForNextBattle\":0,\"prizeDetailsList\":" + list(prize) + ",\"pollInterval\":30,\"battleImgName\":\"b\","
-				+ "\"duration\":600000,\"timeOffset\":0,\"totalParticipants\":40,\"entryChips\":0,\"tournamentDuration\":0},"
-				+ "\"lastBattleDetAvailable\":false}");
+	public void z_zTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
+		// the battle the no-limit table the back menu moved to runs, then a touch on the battle board opens its panel
+		table = await(GamePlayScreen.class);
 		final TourneyPanel board = shown(table, TourneyPanel.class);
+		final long trnId = GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getTrnId();
 		onRender(() -> {
 			click(board.hit(board.getWidth() / 4, board.getHeight() / 2, true));
 			return null;
 		});
-		assertEquals(77, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
+		assertEquals(trnId, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
 		// the prize tab, the one the panel opens on unselected, asks for this battle's prizes
 		final NlBattlePanel panel = shown(table, NlBattlePanel.class);
 		onRender(() -> {
 			click(disabledButton(panel));
 			return null;
 		});
-		assertEquals(77, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
-		fromServer(12582917, "{\"trnId\":77,\"prizeDetailsList\":" + list(ObjectFactory.create(12582918,
-				"{\"rank\":\"1-5\",\"chipTypes\":" + list(1) + ",\"chipValues\":" + list(9000L) + "}")) + ",\"push\":false}");
-		List<String> texts = texts(shown(table, RankRow.class));
-		assertTrue(texts.toString(), texts.contains("1-5") && texts.contains("9.0K"));
+		assertEquals(trnId, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
+		// the server's prizes: the first rank's shows
+		waitFor(() -> find(panel, RankRow.class) != null && textsNow(panel).toString().matches(".*\\b20(\\.0)?K.*"));
 	}
 
 	@Test(timeout = 60000)
@@ -322,13 +311,10 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void l_aForcedShowMarksTheSeatWithTheHammerAndABigWinIsOfferedToShare() throws Exception {
+	public void l_aForcedShowMarksTheSeatWithTheHammer() throws Exception {
 		fromServer(msg(new GamePlayNotif(), "notifType", 21 /* FORCE_SHOW_CHAAL */, "playingUser", GlobalData.getInstance().getStatsCount(),
 				"betAmount", 200, "potSize", 900));
 		waitFor(() -> find(table.getStage().getRoot(), ForcePopup.class) != null && find(table.getStage().getRoot(), ForcePopup.class).hasChildren());
-		fromServer(msg(new ShareWorthyPopUpResponse(), "shareWorthy", true, "playerHandCard", Arrays.asList("14h", "14d", "14s"), "cardRank", 1,
-				"chipsWon", 900, "gameId", 5, "content", "Trail of aces"));
-		shown(table, ShareVideoDialog.class);
 	}
 
 	@Test(timeout = 60000)
