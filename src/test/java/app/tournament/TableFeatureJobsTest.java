@@ -131,6 +131,10 @@ public class TableFeatureJobsTest {
 		// the server takes the tokens, and the player's trail wins the side show
 		waitFor(() -> GlobalData.getInstance().getStoreClient().getForceToken() == 15);
 		waitFor(() -> Replies.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
+		// a side show won with a trail wins the jackpot: its popup closes on OK
+		app.ui.JackpotPopup jackpot = store.LobbyJobs.awaitShown(app.ui.JackpotPopup.class);
+		store.LobbyJobs.tap(store.LobbyJobs.widget(jackpot, "okButton"));
+		waitFor(() -> store.LobbyJobs.shown(app.ui.JackpotPopup.class).isEmpty());
 	}
 
 	@Test(timeout = 120000)
@@ -141,6 +145,8 @@ public class TableFeatureJobsTest {
 		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(Replies.since(0));
 		assertTrue(won.find());
 		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
+		// the table hears of the jackpot's winner
+		store.LobbyJobs.awaitShown(app.ui.WinnerBanner.class);
 	}
 
 	@Test(timeout = 120000)
@@ -306,6 +312,8 @@ public class TableFeatureJobsTest {
 		int m = Replies.mark();
 		click(table, "pack");
 		waitFor(() -> Replies.since(m).contains("onSocket = PotWinners{") && Replies.since(m).indexOf("onSocket = GameSetup{") > 0);
+		// the computer player that lost its stack (the boot, a blind) can't pay the next boot: it is not dealt in
+		assertTrue(Replies.since(m).matches("(?s).*onSocket = GameSetup\\{playerSeq=\\[\\d+, \\d+\\],.*"));
 		table = tournamentTable("tour_play");
 		waitFor(() -> drawn(table.getStage().getRoot(), "resetnew_sel") != null);
 		int e = GameHarness.events.size();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
-import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
@@ -32,8 +31,6 @@ import app.lobby.GamePlayScreen;
 import app.challenge.TableJoinedPopUp;
 import app.message.ChallengeDetails;
 import app.message.Chat;
-import app.message.GamePlayNotif;
-import app.message.SDBroken;
 import app.message.SmileRequest;
 import app.ui.bonus.PlayAgainTooltip;
 import app.ui.bonus.ShowdownOfferPopup;
@@ -110,18 +107,7 @@ public class TablePopupsTest {
 		// the player sees and plays on until a computer player after the player asks for a side show
 		int m = Replies.mark();
 		final SideshowPopup[] popup = new SideshowPopup[1];
-		long end = System.currentTimeMillis() + 100000;
-		while (!onRender(() -> {
-			if ((popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null)
-				return true;
-			GamePlayTurn turn = table.getCurrentTurn();
-			if (turn != null)
-				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
-			return false;
-		})) {
-			assertTrue("no side show was asked", System.currentTimeMillis() < end);
-			Thread.sleep(300);
-		}
+		play(() -> (popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null);
 		onRender(() -> {
 			click(popup[0].findActor("popup_yes"));
 			return null;
@@ -167,18 +153,6 @@ public class TablePopupsTest {
 		click(table, "tippingbtn");
 		sent(TippingDealerReq.class);
 		waitFor(() -> textsNow(table.getStage().getRoot()).toString().contains("Thank you"));
-	}
-
-	@Test(timeout = 60000)
-	public void d_aJackpotSideshowWinShowsThePotAndClosesOnOk() throws Exception {
-		fromServer(4194344, "{\"potAmount\":250000}");
-		final JackpotPopup popup = shown(table, JackpotPopup.class);
-		assertTrue(texts(popup).toString(), texts(popup).toString().contains("50,000"));
-		onRender(() -> {
-			click(popup.okButton);
-			return null;
-		});
-		waitFor(() -> !popup.isVisible() || popup.getStage() == null);
 	}
 
 	@Test(timeout = 60000)
@@ -296,11 +270,19 @@ public class TablePopupsTest {
 				.equals(find(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).getAmountButton().getText().toString()));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 240000)
 	public void k_aDeclinedStreakRestoreSaysHowManyGamesAreLeft() throws Exception {
-		// the server's streak button, then a streak broken by a pack, as the server tells it
+		// the server's streak button; a hand played to the show counts for the streak, and a pack in the next one breaks it
 		waitFor(() -> drawn(table.getStage().getRoot(), "sdb_streakBtn") != null);
-		fromServer(msg(new SDBroken(), "amount", 1000, "counter", 2, "ctype", 1, "autoClsTime", 10));
+		int m = Replies.mark();
+		play(() -> Replies.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
+		final GamePlayTurn[] before = { table.getCurrentTurn() };
+		waitFor(() -> {
+			if (table.getCurrentTurn() != null && table.getCurrentTurn() != before[0])
+				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+			before[0] = table.getCurrentTurn();
+			return Replies.since(m).contains("onSocket = SDBroken{");
+		});
 		// the restore offer opens; closed, it asks for the reset, and the server declines to restore
 		waitFor(() -> {
 			ShowdownOfferPopup offer = find(table.getStage().getRoot(), ShowdownOfferPopup.class);
@@ -310,10 +292,14 @@ public class TablePopupsTest {
 		});
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 240000)
 	public void l_aForcedShowMarksTheSeatWithTheHammer() throws Exception {
-		fromServer(msg(new GamePlayNotif(), "notifType", 21 /* FORCE_SHOW_CHAAL */, "playingUser", GlobalData.getInstance().getStatsCount(),
-				"betAmount", 200, "potSize", 900));
+		// the player plays on until the turn offers the forced show (three players in, a pot of ten boots), and forces it
+		play(() -> table.getCurrentTurn() != null && table.getCurrentTurn().isForceShowBtn() && drawn(table.getStage().getRoot(), "forceshowbut") != null);
+		onRender(() -> {
+			click(drawn(table.getStage().getRoot(), "forceshowbut"));
+			return null;
+		});
 		waitFor(() -> find(table.getStage().getRoot(), ForcePopup.class) != null && find(table.getStage().getRoot(), ForcePopup.class).hasChildren());
 	}
 
@@ -328,6 +314,30 @@ public class TablePopupsTest {
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		table = await(GamePlayScreen.class);
 		shown(table, TableJoinedPopUp.class);
+	}
+
+	/**
+	 * Plays the player's turns (sees, then chaal; the show when it is offered; a computer player's side show
+	 * declined) until done, hand after hand.
+	 */
+	static void play(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		final GamePlayTurn[] acted = new GamePlayTurn[1];
+		long end = System.currentTimeMillis() + 200000;
+		while (!onRender(() -> {
+			if (done.call())
+				return true;
+			SideshowPopup asked = find(table.getStage().getRoot(), SideshowPopup.class);
+			if (asked != null)
+				click(asked.findActor("popup_no"));
+			GamePlayTurn turn = table.getCurrentTurn();
+			if (turn != null && turn != acted[0])
+				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+			acted[0] = turn;
+			return false;
+		})) {
+			assertTrue("the hand did not come there", System.currentTimeMillis() < end);
+			Thread.sleep(300);
+		}
 	}
 
 	static Button disabledButton(Actor actor) {
