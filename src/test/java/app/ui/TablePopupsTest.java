@@ -58,9 +58,8 @@ import app.ui.bonus.PaymentSuccessTooltip;
 import store.RewardStoreView;
 import store.StoreWindow;
 import store.TransactionSuccessPopup;
-import static app.scratchcard.Replies.drawn;
-import static app.scratchcard.Replies.msg;
-import app.scratchcard.Replies;
+import static testsupport.GameHarness.drawn;
+import static testsupport.GameHarness.msg;
 import app.message.GamePlayTurn;
 import testsupport.GameHarness;
 
@@ -74,7 +73,6 @@ public class TablePopupsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		Replies.recordLog();
 		click(GameHarness.startInLobby(), "Button_play_now");
 		table = await(GamePlayScreen.class);
 		waitFor(() -> table.tableInfo != null);
@@ -105,7 +103,7 @@ public class TablePopupsTest {
 	@Test(timeout = 120000)
 	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
 		// the player sees and plays on until a computer player after the player asks for a side show
-		int m = Replies.mark();
+		int m = GameHarness.mark();
 		final SideshowPopup[] popup = new SideshowPopup[1];
 		play(() -> (popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null);
 		onRender(() -> {
@@ -114,7 +112,7 @@ public class TablePopupsTest {
 		});
 		assertEquals(1, sent(SideShowResponse.class).toJson().getInt("accepted"));
 		// the server holds the side show: the lower of the two hands packs
-		waitFor(() -> Replies.since(m).matches("(?s).*onSocket = PotWinners\\{[^\\n]*sideShow=true.*"));
+		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{[^\\n]*sideShow=true.*"));
 	}
 
 	@Test(timeout = 60000)
@@ -274,14 +272,14 @@ public class TablePopupsTest {
 	public void k_aDeclinedStreakRestoreSaysHowManyGamesAreLeft() throws Exception {
 		// the server's streak button; a hand played to the show counts for the streak, and a pack in the next one breaks it
 		waitFor(() -> drawn(table.getStage().getRoot(), "sdb_streakBtn") != null);
-		int m = Replies.mark();
-		play(() -> Replies.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
+		int m = GameHarness.mark();
+		play(() -> GameHarness.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
 		final GamePlayTurn[] before = { table.getCurrentTurn() };
 		waitFor(() -> {
 			if (table.getCurrentTurn() != null && table.getCurrentTurn() != before[0])
 				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
 			before[0] = table.getCurrentTurn();
-			return Replies.since(m).contains("onSocket = SDBroken{");
+			return GameHarness.since(m).contains("onSocket = SDBroken{");
 		});
 		// the restore offer opens; closed, it asks for the reset, and the server declines to restore
 		waitFor(() -> {
