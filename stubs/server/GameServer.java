@@ -455,10 +455,10 @@ public class GameServer {
 			} while (seats.get(dealer).balance < boot);
 			for (int i = 0; i < seats.size(); i++) {
 				Seat s = seats.get((dealer + 1 + i) % seats.size());
-				s.cards = new ArrayList<String>(deck.subList(3 * i, 3 * i + 3));
 				s.seen = s.asked = false;
 				s.packed = s.balance < boot;
 				s.turns = 0;
+				s.cards = s.packed ? null : new ArrayList<String>(deck.subList(3 * i, 3 * i + 3));
 				if (s.packed) {
 					continue;
 				}

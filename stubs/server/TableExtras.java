@@ -294,7 +294,7 @@ final class TableExtras {
 		if (shown && !me.packed && e.streakLeft > 0) {
 			e.streakLeft--;
 			sdButton(s, e);
-		} else if (me.packed && e.streakLeft < STREAK && e.streakLeft > 0) {
+		} else if (me.packed && me.cards != null && e.streakLeft < STREAK && e.streakLeft > 0) {
 			e.brokenAt = e.streakLeft;
 			s.send(GameServer.make(new SDBroken(), t.tableId, s.playerId, "amount", SD_RESTORE, "counter", STREAK - e.streakLeft, "ctype", 1,
 					"skusId", 0, "autoClsTime", 10));
