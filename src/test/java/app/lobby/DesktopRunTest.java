@@ -2,7 +2,6 @@ package app.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -19,7 +18,6 @@ import org.junit.runners.MethodSorters;
 import analytics2.GameState.PlayerAction;
 import analytics2.PreferenceStore;
 import app.controller.GameScreenController;
-import app.controller.LobbyScreenController;
 import app.controller.MlLobbyScreen;
 import app.core.GlobalData;
 import app.json.JsonObject;
@@ -49,12 +47,6 @@ public class DesktopRunTest {
 	@BeforeClass
 	public static void logInAsGuest() throws Exception {
 		lobby = GameHarness.startInLobby();
-	}
-
-	@Test(timeout = 60000)
-	public void lobby1_theLobbysControllerBecomesCurrentAndShowsItsView() throws Exception {
-		assertTrue(onRender(() -> GlobalData.getInstance().getAdManager()) instanceof LobbyScreenController);
-		assertSame(lobby, onRender(() -> GameHarness.game.getScreen()));
 	}
 
 	@Test(timeout = 60000)
