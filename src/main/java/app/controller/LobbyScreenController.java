@@ -369,7 +369,7 @@ public class LobbyScreenController extends BaseController {
             sendToServer(new QuizFeatureRequest(-1L, playerId, (QuizFeatureProperties) actionParams, 1));
         } else if (actionKey.equals("private_table_enter")) {
             sendToServer(new GetPrivateTable(-1L, playerId, (String) actionParams, session.getServerTime(), 1, 0));
-        } else if (actionKey.equals("ABOUTEVENTNN") || actionKey.equals("BTN_INFO")) {
+        } else if (actionKey.equals("ABOUTEVENTNN")) {
             view.postMessage("onShowAboutUsPopup", null);
         } else if (VIEW_TAGS.contains(actionKey)) {
             view.postMessage(actionKey, actionParams);

@@ -205,10 +205,10 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void h_theInfoButtonOpensTheAboutPopup() throws Exception {
+	public void h_theSettingsAboutRowOpensTheAboutPopup() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
-		// (as its icon sends it)
-		dispatch("BTN_INFO", null);
+		click(lobby, "BTN_SETTINGS");
+		GameHarness.tap((Actor) field(shown(lobby, SettingsPopup.class), "aboutButton"));
 		shown(lobby, LobbyPopup.class);
 	}
 
