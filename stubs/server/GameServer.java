@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -82,6 +84,8 @@ public class GameServer {
 	private final int turnSeconds;
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
 	private final AtomicLong ids = new AtomicLong(1000);
+	/** The table each player sits at, kept from one connection to the next: a login names it (0, none). */
+	private final Map<Long, Long> seated = new ConcurrentHashMap<Long, Long>();
 	/** The login-time message each login gets (see the class comment), or null. */
 	public String atLogin;
 
@@ -219,6 +223,7 @@ public class GameServer {
 				SocialJobs.login(this);
 				LobbyOffers.atLogin(this);
 				sendAtLogin();
+				send(make(new CurrentTableInfo(), -1, playerId, "tableId", seated.getOrDefault(playerId, 0L)));
 				send(make(new UserPreferenceResponse(), -1, playerId, "userPreferences", new ArrayList()));
 				break;
 			case 2097222: // PredefinedMsgRequest: the table's chat messages
@@ -253,6 +258,7 @@ public class GameServer {
 					table = new Table(this, 0);
 				}
 				table.join();
+				seated.put(playerId, table.tableId);
 				break;
 			case 4194306: // GamePlayMessage
 				if (table != null) {
@@ -266,6 +272,7 @@ public class GameServer {
 				break;
 			case 4194314: // LeaveTable
 				table = null;
+				seated.remove(playerId);
 				sendAccount();
 				break;
 			default:

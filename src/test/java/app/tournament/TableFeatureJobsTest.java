@@ -49,6 +49,7 @@ import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
+import app.messaging.MessageHandler;
 import testsupport.GameHarness;
 
 /**
@@ -145,14 +146,13 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		GameHarness.tap(offer, "shareLaterBtn");
 		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
-		// the lobby's saved-videos button (shown from the next login on, when the login's request finds videos; within this
-		// one game it is touched where it stands) asks the server, whose list holds the trail; its popup shares it
-		GameHarness.action("exit_to_lobby", null);
-		LobbyScreen lobby = await(LobbyScreen.class);
-		onRender(() -> {
-			click(GameHarness.widget(lobby, "extraButton"));
-			return null;
-		});
+		// the lobby's saved-videos button shows from the next login on, when the login's request finds videos: the connection
+		// drops and the game logs in again; the button asks the server, whose list holds the trail; its popup shares it
+		GameHarness.inLobby();
+		int login = GameHarness.mark();
+		MessageHandler.peekInstance().onClosed();
+		waitFor(() -> GameHarness.since(login).contains("onSocket = ShareWorthyLobbyPopUpResponse{"));
+		GameHarness.tap(GameHarness.widget(await(LobbyScreen.class), "extraButton"));
 		SavedVideosPopup videos = GameHarness.awaitShown(SavedVideosPopup.class);
 		assertTrue(GameHarness.since(m).matches(
 				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
