@@ -575,8 +575,6 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     }
 
     public void queryPurchases() {
-        // No client outside the default locale (see connect), so there is nothing to query.
-        if (billingClient == null) return;
         if (!billingClient.isReady()) {
             System.out.println("queryPurchases: BillingClient is not ready");
         }

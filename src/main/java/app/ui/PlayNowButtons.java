@@ -1765,7 +1765,7 @@ public class PlayNowButtons extends Group {
 		playNowButton.setActive(false);
 		noLimitButton.setActive(false);
 
-		if(privateTableButton != null && Gdx.app.getType() != Application.ApplicationType.iOS) {
+		if(Gdx.app.getType() != Application.ApplicationType.iOS) {
 			privateTableButton.setStyle(GameHelper.createButtonStyle("Button_Private_table" + defaultName, "Button_Private_table" + "_sel" + defaultName, skin));
 			privateTableButton.setActive(false);
 		}
