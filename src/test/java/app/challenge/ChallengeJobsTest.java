@@ -14,16 +14,6 @@ public class ChallengeJobsTest {
 	@Test(timeout = 120000)
 	public void aCompletedChallengeIsClaimed() throws Exception {
 		// the popup sends its claim straight through the socket (no platform event): what the socket is handed is logged
-		final StringBuilder out = new StringBuilder();
-		final java.io.PrintStream console = System.out;
-		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
-			public void write(int b) {
-				console.write(b);
-				synchronized (out) {
-					out.append((char) b);
-				}
-			}
-		}, true));
 		LobbyScreen first = GameHarness.startInLobby();
 		// the stand-in server's first challenge is the daily bonus: collected, the lobby opened again shows it reached
 		GameHarness.click(first, "BTN_BONUS");
@@ -34,11 +24,7 @@ public class ChallengeJobsTest {
 		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);
 		GameHarness.tap(GameHarness.widget(popup, "claimButton"));
-		GameHarness.waitFor(() -> {
-			synchronized (out) {
-				return out.indexOf("sendingSocketMessage = ChallengeClaimRequest") >= 0;
-			}
-		});
+		GameHarness.waitFor(() -> GameHarness.since(0).contains("sendingSocketMessage = ChallengeClaimRequest"));
 		// the server pays the reward into the account
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
 	}

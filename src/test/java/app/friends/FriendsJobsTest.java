@@ -32,19 +32,10 @@ import testsupport.GameHarness;
 /** The friends window from the lobby: a player searched for by name and befriended, a friend request accepted, the own profile edited; collectibles sent and asked for. */
 public class FriendsJobsTest {
 	static LobbyScreen lobby;
-	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
-	static final StringBuffer printed = new StringBuffer();
 	FriendsPopup friends;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		final java.io.PrintStream console = System.out;
-		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
-			public void write(int b) {
-				console.write(b);
-				printed.append((char) b);
-			}
-		}, true));
 		// signed in with Facebook (on the desktop, its one local user): the stand-in server turns friends and collectibles on
 		GameHarness.start();
 		GameHarness.click(GameHarness.await(LoginScreen.class), "btn_facebook");
@@ -137,7 +128,8 @@ public class FriendsJobsTest {
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
 	}
 
+	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
 	static void awaitPrinted(String text) throws Exception {
-		GameHarness.waitFor(() -> printed.indexOf(text) >= 0);
+		GameHarness.waitFor(() -> GameHarness.since(0).contains(text));
 	}
 }
