@@ -37,10 +37,11 @@ public class MakeAssets {
 	static final Path SRC = Paths.get("src/main/java"), OUT = Paths.get("assets");
 	/**
 	 * Blocks whose proportions the layout reads (it scales them to a width): the lobby's player panel,
-	 * its logo and its bonus button, shaped so that what is placed on and around them stays on screen.
+	 * its logo, its bonus button and the big popups' background, shaped so that what is placed on and around them stays on screen.
 	 */
 	static final java.util.Map<String, int[]> SHAPES = java.util.Map.of("HUD_player-info_bg", new int[] { 64, 32 },
-			"Logo-_placeholder", new int[] { 96, 32 }, "Bonus_default", new int[] { 100, 32 }, "Bonus_hihglighted", new int[] { 100, 32 });
+			"Logo-_placeholder", new int[] { 96, 32 }, "Bonus_default", new int[] { 100, 32 }, "Bonus_hihglighted", new int[] { 100, 32 },
+			"big_popup_bg", new int[] { 69, 43 });
 	static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	static final Pattern ARG = Pattern.compile("[(,]\\s*\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	/** a name or "@###" key that the code completes with a number: "ly_txt_lvl" + level */

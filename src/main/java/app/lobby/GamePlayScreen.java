@@ -41,6 +41,7 @@ import app.ccd.CardWindow;
 import app.collectibles.CardView;
 import app.collectibles.CollectButton;
 import app.collectibles.SocialState;
+import app.config.TableText;
 import app.core.GlobalData;
 import app.forceshow.ForceTokensPopupManager;
 import app.loyalty.ChipWinBadge;
@@ -125,6 +126,7 @@ import app.ui.RewardMeter;
 import app.ui.SettingsPopup;
 import app.ui.SideshowPopup;
 import app.ui.TableInfoPanel;
+import app.ui.TextLabel;
 import app.ui.TippingOverlay;
 import app.ui.bonus.PaymentSuccessTooltip;
 import app.ui.bonus.PlayAgainTooltip;
@@ -230,6 +232,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	BackToLobbyMenu backMenu;
 	PotAmountGroup potGroup;
 	Label statusLabel;
+	TextLabel statusText;
 	GamePlayTurn currentTurn;
 	int betIndex;
 	long activeSeatPlayer;
@@ -286,6 +289,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		statusLabel.setAlignment(Align.center);
 		statusLabel.setPosition(tableGroup.getWidth() / 2, tableGroup.getHeight() / 2 + 40);
 		tableGroup.addActor(statusLabel);
+		statusText = new TextLabel();
+		statusText.setPosition(statusLabel.getX() - statusText.getWidth() / 2, statusLabel.getY() + 30);
+		tableGroup.addActor(statusText);
 
 		CountingButton potButton = new CountingButton("0", new TextButtonStyle(skin3.getDrawable("betbg"), null, null, fontBold.getFont()));
 		potButton.setSize(120, 30);
@@ -760,11 +766,13 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		statusLabel.clearActions();
 		if (status.getTime() > 0) {
 			final int[] left = { status.getTime() };
-			statusLabel.setText("Next game starts in " + left[0] + "s");
+			statusText.setText("@###next_in");
+			statusLabel.setText("" + left[0]);
 			// one second less each second, until the deal clears it
-			statusLabel.addAction(Actions.repeat(left[0] - 1, Actions.delay(1, Actions.run(() -> statusLabel.setText("Next game starts in " + --left[0] + "s")))));
+			statusLabel.addAction(Actions.repeat(left[0] - 1, Actions.delay(1, Actions.run(() -> statusLabel.setText("" + --left[0])))));
 		} else {
-			statusLabel.setText("Waiting for players");
+			statusText.setText(TableText.getNextShortlyText());
+			statusLabel.setText("");
 		}
 	}
 
@@ -775,7 +783,16 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	private void startHand(GameSetup setup) {
 		statusLabel.clearActions();
 		statusLabel.setText("");
+		statusText.setText("");
 		hideTimerAlert();
+		// the last hand's card change button and best-hand tag go; this hand's cards seen build them again
+		for (Group own : new Group[] { seats[2].changeCardGroup, seats[2].bestHandGroup }) {
+			if (own != null) {
+				own.remove();
+			}
+		}
+		seats[2].changeCardGroup = null;
+		seats[2].bestHandGroup = null;
 		actionPanel.reset();
 		actionsEnabled = true;
 		hintEnabled = false;
@@ -1006,14 +1023,6 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			newPotValue = 0;
 			setPot(0);
 			hideCardTooltip();
-			// the card change's button and best-hand tag are the hand's; the next hand's cards seen build them again
-			for (Group own : new Group[] { seats[2].changeCardGroup, seats[2].bestHandGroup }) {
-				if (own != null) {
-					own.remove();
-				}
-			}
-			seats[2].changeCardGroup = null;
-			seats[2].bestHandGroup = null;
 		}
 	}
 
@@ -1058,12 +1067,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	private void openCardWindow(CcdChangeCardBtnClickResponse state) {
-		if (cardWindow == null) {
-			cardWindow = new CardWindow(skin3, atlas, tweenManager2, state);
-			popupLayer.addActor(cardWindow);
-		} else {
-			cardWindow.show(state);
+		if (cardWindow != null) {
+			cardWindow.remove();
 		}
+		cardWindow = new CardWindow(skin3, atlas, tweenManager2, state);
+		popupLayer.addActor(cardWindow);
 	}
 
 	/** Closes the popup on top of the table, if any. */
@@ -1086,15 +1094,15 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	public void showForceSideShowTooltip() {
-		seats[2].showTooltip("@###force_sideshow_tooltip", true, false, false, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###force_sideshow_tooltip").getTooltip(), true, false, false, seats[2].getAvatarCenter());
 	}
 
 	public void showForceTokensTooltip() {
-		seats[2].showTooltip("@###force_tokens_tooltip", true, false, false, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip(), true, false, false, seats[2].getAvatarCenter());
 	}
 
 	public void showProfileHint() {
-		seats[2].showTooltip("@###loyaltytooltip1", true, false, true, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###loyaltytooltip1").getTooltip(), true, false, true, seats[2].getAvatarCenter());
 	}
 
 	/** The net win of the hand, on the badge that TweenCallbackShowSlot pops up. */

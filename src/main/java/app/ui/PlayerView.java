@@ -1241,10 +1241,6 @@ public class PlayerView extends TintableGroup {
             Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tweenManager2).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    // the hand may have ended meanwhile, taking the button with it
-                    if (changeCardGroup == null) {
-                        return;
-                    }
                     addActor(changeCardGroup);
                     // Index 1 puts the group above effectsLayer and below every other layer,
                     // including the cards.

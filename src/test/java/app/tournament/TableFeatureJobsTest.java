@@ -6,6 +6,7 @@ import static app.scratchcard.Replies.sentEvent;
 import static app.scratchcard.Replies.msg;
 import static app.scratchcard.Replies.named;
 import static app.scratchcard.Replies.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -22,14 +23,22 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import analytics2.GameState.PlayerAction;
 import analytics2.PreferenceStore;
+import app.ccd.CardWindow;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.TournamentLobby;
@@ -50,6 +59,7 @@ import app.message.TableInfo;
 import app.scratchcard.Replies;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
+import app.ui.JackpotHelpPopup;
 import testsupport.GameHarness;
 
 /**
@@ -114,6 +124,27 @@ public class TableFeatureJobsTest {
 		// the hand over (the player packs), the change's button goes with it
 		click(table, "pack");
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
+		// at the next hand the button, no longer explained, opens the window: it offers that hand's weakest card
+		waitFor(() -> table.getCurrentTurn() != null);
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			return null;
+		});
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		tap(named(table.getStage(), "ccdChangeCardBtn"));
+		String code = onRender(() -> GlobalData.getInstance().getCardCode());
+		waitFor(() -> store.LobbyJobs.shown(CardWindow.class).size() == 1 && named(table.getStage(), "1") != null);
+		String suit = code.substring(code.length() - 1).toUpperCase();
+		TextureRegion number = GamePlayScreen.atlas.findRegion("DH".contains(suit) ? "cardred" : "card", Integer.parseInt(code.replaceAll("\\D", "")));
+		assertTrue(onRender(() -> {
+			for (Actor card : store.LobbyJobs.shown(CardWindow.class).get(0).window.getChildren())
+				if (card.getScaleX() == 0.6f) {
+					TextureRegion shown = ((TextureRegionDrawable) ((Image) ((Group) card).getChild(1)).getDrawable()).getRegion();
+					return ("card" + suit).equals(((BaseDrawable) ((Image) ((Group) card).getChild(0)).getDrawable()).getName())
+							&& shown.getRegionX() == number.getRegionX() && shown.getRegionY() == number.getRegionY();
+				}
+			return false;
+		}));
 	}
 
 	@Test(timeout = 120000)
@@ -123,6 +154,9 @@ public class TableFeatureJobsTest {
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
 		play(turn -> turn.isSideShow(), () -> false);
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
+		// the seat's tooltip tells of the tokens in the language's text
+		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip();
+		waitFor(() -> store.LobbyJobs.shown(Label.class).stream().anyMatch(label -> tokens.equals(label.getText().toString())));
 		int e = GameHarness.events.size(), m = Replies.mark();
 		tap(named(table.getStage(), "force_side_show"));
 		// a player's first use asks to confirm
@@ -196,6 +230,18 @@ public class TableFeatureJobsTest {
 		while (next == me && other.find())
 			next = Long.parseLong(other.group(1));
 		arrive(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
+		// a popup over the table (the jackpot's help) covers the button
+		onRender(() -> {
+			table.postMessage("jackpotHelp", null);
+			return null;
+		});
+		store.LobbyJobs.awaitShown(JackpotHelpPopup.class);
+		Actor button = named(table.getStage(), "lucky7FeatureBtn");
+		assertFalse(onRender(() -> {
+			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+			return table.getStage().hit(at.x, at.y, true).isDescendantOf(button);
+		}));
+		store.LobbyJobs.closePopups();
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
 		assertTrue(Replies.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		// the window takes a roll once it has opened

@@ -14,6 +14,7 @@ import static testsupport.GameHarness.waitFor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -28,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.challenge.TableJoinedPopUp;
 import app.message.ChallengeDetails;
@@ -256,10 +259,10 @@ public class TablePopupsTest {
 		// or an ad is watched for the time
 		click(table, "buy_time_watch_ads");
 		waitFor(() -> !GameHarness.eventValues("initvideoads").isEmpty());
-		onRender(() -> {
-			click(drawn(popup, "close_btn"));
-			return null;
-		});
+		// its close button is on the screen, where a touch closes it
+		Actor close = onRender(() -> drawn(popup, "close_btn"));
+		assertTrue(onRender(() -> close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)).y) < table.getStage().getHeight());
+		store.LobbyJobs.tap(close);
 		sent(CloseBuyTimePopup.class);
 	}
 
@@ -299,9 +302,11 @@ public class TablePopupsTest {
 				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
 			return lastSent(GamePlayMessage.class) != null;
 		});
-		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 5s"));
+		// the language's "next in" text, the seconds beside it
+		String nextIn = GameHelper.findTextStyle("@###next_in").getTooltip();
+		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("5", nextIn)) >= 0);
 		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
-		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 3s"));
+		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("3", nextIn)) >= 0);
 		// the next hand's pot shows at the player's turn (the boots and the blinds before it)
 		waitFor(() -> table.getCurrentTurn() != null && table.newPotValue > 0 && String.valueOf(table.newPotValue)
 				.equals(find(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).getAmountButton().getText().toString()));
@@ -379,6 +384,8 @@ public class TablePopupsTest {
 	static void collect(Actor actor, List<String> texts) {
 		if (actor instanceof Label)
 			texts.add(((Label) actor).getText().toString());
+		if (actor instanceof TextLabel)
+			texts.add(((TextLabel) actor).getText());
 		if (actor instanceof Group)
 			for (Actor child : ((Group) actor).getChildren())
 				collect(child, texts);
