@@ -69,8 +69,8 @@ import app.ui.bonus.PaymentSuccessTooltip;
 import store.RewardStoreView;
 import store.StoreWindow;
 import store.TransactionSuccessPopup;
-import static app.scratchcard.Replies.drawn;
-import static app.scratchcard.Replies.msg;
+import static testsupport.GameHarness.drawn;
+import static testsupport.GameHarness.msg;
 import testsupport.GameHarness;
 
 /**
@@ -262,7 +262,7 @@ public class TablePopupsTest {
 		// its close button is on the screen, where a touch closes it
 		Actor close = onRender(() -> drawn(popup, "close_btn"));
 		assertTrue(onRender(() -> close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)).y) < table.getStage().getHeight());
-		store.LobbyJobs.tap(close);
+		GameHarness.tap(close);
 		sent(CloseBuyTimePopup.class);
 	}
 
