@@ -4,6 +4,7 @@ import static testsupport.GameHarness.drawn;
 import static testsupport.GameHarness.sentEvent;
 import static testsupport.GameHarness.named;
 import static testsupport.GameHarness.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -20,14 +21,22 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import analytics2.GameState.PlayerAction;
 import analytics2.PreferenceStore;
+import app.ccd.CardWindow;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.TournamentLobby;
@@ -47,6 +56,8 @@ import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
+import app.messaging.MessageHandler;
+import app.ui.JackpotHelpPopup;
 import testsupport.GameHarness;
 
 /**
@@ -105,6 +116,27 @@ public class TableFeatureJobsTest {
 		// the hand over (the player packs), the change's button goes with it
 		click(table, "pack");
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
+		// at the next hand the button, no longer explained, opens the window: it offers that hand's weakest card
+		waitFor(() -> table.getCurrentTurn() != null);
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			return null;
+		});
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		tap(named(table.getStage(), "ccdChangeCardBtn"));
+		String code = onRender(() -> GlobalData.getInstance().getCardCode());
+		waitFor(() -> GameHarness.shown(CardWindow.class).size() == 1 && named(table.getStage(), "1") != null);
+		String suit = code.substring(code.length() - 1).toUpperCase();
+		TextureRegion number = GamePlayScreen.atlas.findRegion("DH".contains(suit) ? "cardred" : "card", Integer.parseInt(code.replaceAll("\\D", "")));
+		assertTrue(onRender(() -> {
+			for (Actor card : GameHarness.shown(CardWindow.class).get(0).window.getChildren())
+				if (card.getScaleX() == 0.6f) {
+					TextureRegion shown = ((TextureRegionDrawable) ((Image) ((Group) card).getChild(1)).getDrawable()).getRegion();
+					return ("card" + suit).equals(((BaseDrawable) ((Image) ((Group) card).getChild(0)).getDrawable()).getName())
+							&& shown.getRegionX() == number.getRegionX() && shown.getRegionY() == number.getRegionY();
+				}
+			return false;
+		}));
 	}
 
 	@Test(timeout = 120000)
@@ -114,6 +146,9 @@ public class TableFeatureJobsTest {
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
 		play(turn -> turn.isSideShow(), () -> false);
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
+		// the seat's tooltip tells of the tokens in the language's text
+		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip();
+		waitFor(() -> GameHarness.shown(Label.class).stream().anyMatch(label -> tokens.equals(label.getText().toString())));
 		int e = GameHarness.events.size(), m = GameHarness.mark();
 		tap(named(table.getStage(), "force_side_show"));
 		// a player's first use asks to confirm
@@ -149,14 +184,13 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		GameHarness.tap(offer, "shareLaterBtn");
 		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
-		// the lobby's saved-videos button (shown from the next login on, when the login's request finds videos; within this
-		// one game it is touched where it stands) asks the server, whose list holds the trail; its popup shares it
-		GameHarness.action("exit_to_lobby", null);
-		LobbyScreen lobby = await(LobbyScreen.class);
-		onRender(() -> {
-			click(GameHarness.widget(lobby, "extraButton"));
-			return null;
-		});
+		// the lobby's saved-videos button shows from the next login on, when the login's request finds videos: the connection
+		// drops and the game logs in again; the button asks the server, whose list holds the trail; its popup shares it
+		GameHarness.inLobby();
+		int login = GameHarness.mark();
+		MessageHandler.peekInstance().onClosed();
+		waitFor(() -> GameHarness.since(login).contains("onSocket = ShareWorthyLobbyPopUpResponse{"));
+		GameHarness.tap(GameHarness.widget(await(LobbyScreen.class), "extraButton"));
 		SavedVideosPopup videos = GameHarness.awaitShown(SavedVideosPopup.class);
 		assertTrue(GameHarness.since(m).matches(
 				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
@@ -194,6 +228,18 @@ public class TableFeatureJobsTest {
 		// computer players playing the hand out
 		click(table, "pack");
 		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{"));
+		// a popup over the table (the jackpot's help) covers the button
+		onRender(() -> {
+			table.postMessage("jackpotHelp", null);
+			return null;
+		});
+		GameHarness.awaitShown(JackpotHelpPopup.class);
+		Actor button = named(table.getStage(), "lucky7FeatureBtn");
+		assertFalse(onRender(() -> {
+			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+			return table.getStage().hit(at.x, at.y, true).isDescendantOf(button);
+		}));
+		GameHarness.closePopups();
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
 		assertTrue(GameHarness.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		// the window takes a roll once it has opened
