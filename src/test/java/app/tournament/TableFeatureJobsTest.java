@@ -1,11 +1,10 @@
 package app.tournament;
 
-import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.drawn;
 import static testsupport.GameHarness.sentEvent;
-import static testsupport.GameHarness.msg;
 import static testsupport.GameHarness.named;
 import static testsupport.GameHarness.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -22,14 +21,22 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import analytics2.GameState.PlayerAction;
 import analytics2.PreferenceStore;
+import app.ccd.CardWindow;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.TournamentLobby;
@@ -39,9 +46,9 @@ import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickRequest;
 import app.message.CcdChangeCardBtnClickResponse;
 import app.message.GamePlayMessage;
-import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
 import app.message.MiniGamePlayEnabledRes;
+import app.message.NLBootRequest;
 import app.message.MiniGamePlayRes;
 import app.message.MiniGameWindowResponse;
 import app.message.ReBuyRequest;
@@ -49,6 +56,8 @@ import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
+import app.messaging.MessageHandler;
+import app.ui.JackpotHelpPopup;
 import testsupport.GameHarness;
 
 /**
@@ -107,6 +116,27 @@ public class TableFeatureJobsTest {
 		// the hand over (the player packs), the change's button goes with it
 		click(table, "pack");
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
+		// at the next hand the button, no longer explained, opens the window: it offers that hand's weakest card
+		waitFor(() -> table.getCurrentTurn() != null);
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			return null;
+		});
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		tap(named(table.getStage(), "ccdChangeCardBtn"));
+		String code = onRender(() -> GlobalData.getInstance().getCardCode());
+		waitFor(() -> GameHarness.shown(CardWindow.class).size() == 1 && named(table.getStage(), "1") != null);
+		String suit = code.substring(code.length() - 1).toUpperCase();
+		TextureRegion number = GamePlayScreen.atlas.findRegion("DH".contains(suit) ? "cardred" : "card", Integer.parseInt(code.replaceAll("\\D", "")));
+		assertTrue(onRender(() -> {
+			for (Actor card : GameHarness.shown(CardWindow.class).get(0).window.getChildren())
+				if (card.getScaleX() == 0.6f) {
+					TextureRegion shown = ((TextureRegionDrawable) ((Image) ((Group) card).getChild(1)).getDrawable()).getRegion();
+					return ("card" + suit).equals(((BaseDrawable) ((Image) ((Group) card).getChild(0)).getDrawable()).getName())
+							&& shown.getRegionX() == number.getRegionX() && shown.getRegionY() == number.getRegionY();
+				}
+			return false;
+		}));
 	}
 
 	@Test(timeout = 120000)
@@ -116,6 +146,9 @@ public class TableFeatureJobsTest {
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
 		play(turn -> turn.isSideShow(), () -> false);
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
+		// the seat's tooltip tells of the tokens in the language's text
+		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip();
+		waitFor(() -> GameHarness.shown(Label.class).stream().anyMatch(label -> tokens.equals(label.getText().toString())));
 		int e = GameHarness.events.size(), m = GameHarness.mark();
 		tap(named(table.getStage(), "force_side_show"));
 		// a player's first use asks to confirm
@@ -126,6 +159,10 @@ public class TableFeatureJobsTest {
 		// the server takes the tokens, and the player's trail wins the side show
 		waitFor(() -> GlobalData.getInstance().getStoreClient().getForceToken() == 15);
 		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
+		// a side show won with a trail wins the jackpot: its popup closes on OK
+		app.ui.JackpotPopup jackpot = GameHarness.awaitShown(app.ui.JackpotPopup.class);
+		GameHarness.tap(GameHarness.widget(jackpot, "okButton"));
+		waitFor(() -> GameHarness.shown(app.ui.JackpotPopup.class).isEmpty());
 	}
 
 	@Test(timeout = 120000)
@@ -136,6 +173,8 @@ public class TableFeatureJobsTest {
 		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(GameHarness.since(0));
 		assertTrue(won.find());
 		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
+		// the table hears of the jackpot's winner
+		GameHarness.awaitShown(app.ui.WinnerBanner.class);
 	}
 
 	@Test(timeout = 120000)
@@ -145,14 +184,13 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		GameHarness.tap(offer, "shareLaterBtn");
 		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
-		// the lobby's saved-videos button (shown from the next login on, when the login's request finds videos; within this
-		// one game it is touched where it stands) asks the server, whose list holds the trail; its popup shares it
-		GameHarness.action("exit_to_lobby", null);
-		LobbyScreen lobby = await(LobbyScreen.class);
-		onRender(() -> {
-			click(GameHarness.widget(lobby, "extraButton"));
-			return null;
-		});
+		// the lobby's saved-videos button shows from the next login on, when the login's request finds videos: the connection
+		// drops and the game logs in again; the button asks the server, whose list holds the trail; its popup shares it
+		GameHarness.inLobby();
+		int login = GameHarness.mark();
+		MessageHandler.peekInstance().onClosed();
+		waitFor(() -> GameHarness.since(login).contains("onSocket = ShareWorthyLobbyPopUpResponse{"));
+		GameHarness.tap(GameHarness.widget(await(LobbyScreen.class), "extraButton"));
 		SavedVideosPopup videos = GameHarness.awaitShown(SavedVideosPopup.class);
 		assertTrue(GameHarness.since(m).matches(
 				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
@@ -168,6 +206,9 @@ public class TableFeatureJobsTest {
 			GamePlayTurn turn = table.getCurrentTurn();
 			if (done.call() || turn != null && wanted.test(turn))
 				return true;
+			// a computer player's side show is declined
+			if (named(table.getStage(), "popup_no") != null && named(table.getStage(), "popup_no").ascendantsVisible())
+				GlobalData.getInstance().getAdManager().dispatchAction("popup_no", null);
 			if (turn != null)
 				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
 			return false;
@@ -183,15 +224,22 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
-		// the dice are rolled while another player has the turn: here after the player packed and
-		// the hand ended, when the server announces the next player's turn
+		// the dice are rolled while another player has the turn: here after the player packed, the
+		// computer players playing the hand out
 		click(table, "pack");
 		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{"));
-		Matcher other = Pattern.compile("playingUser=(\\d+)").matcher(GameHarness.since(0));
-		long me = GlobalData.getInstance().getStatsCount(), next = me;
-		while (next == me && other.find())
-			next = Long.parseLong(other.group(1));
-		fromServer(msg(new GamePlayNotif(), "notifType", 10 /* GameEventType.PLAYER_TURN */, "playingUser", next));
+		// a popup over the table (the jackpot's help) covers the button
+		onRender(() -> {
+			table.postMessage("jackpotHelp", null);
+			return null;
+		});
+		GameHarness.awaitShown(JackpotHelpPopup.class);
+		Actor button = named(table.getStage(), "lucky7FeatureBtn");
+		assertFalse(onRender(() -> {
+			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+			return table.getStage().hit(at.x, at.y, true).isDescendantOf(button);
+		}));
+		GameHarness.closePopups();
 		tap(named(table.getStage(), "lucky7FeatureBtn"));
 		assertTrue(GameHarness.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
 		// the window takes a roll once it has opened
@@ -208,25 +256,26 @@ public class TableFeatureJobsTest {
 
 	@Test(timeout = 120000)
 	public void e_aTableChosenByItsBootRunsABattleAndItsHandsAVariation() throws Exception {
-		GameHarness.inLobby();
-		int m = GameHarness.mark();
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", "32");
-			return null;
-		});
+		LobbyScreen lobby = GameHarness.inLobby();
+		int m = GameHarness.mark(), e = GameHarness.events.size();
+		// the No Limit button lists the stand-in server's tables 31, 32, 33 by their boot; the second is chosen
+		click(lobby, "Button_No_limit");
+		waitFor(() -> String.valueOf(sentEvent(e, NLBootRequest.class)).contains("variation=false"));
+		waitFor(() -> named(lobby.getStage(), "NL_boot1") != null);
+		// the table's battle lasts five seconds
+		System.setProperty("server.battleSeconds", "5");
+		tap(((Group) named(lobby.getStage(), "NL_boot1")).findActor("bootSelectionButton"));
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
 		table = await(GamePlayScreen.class);
 		// a no-limit table at the boot chosen: the battle's board shows, and a computer dealer picks the hand's variation
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant() && table.tableInfo.getAnte() == 1000);
 		waitFor(() -> app.ui.nlbattle.BattleOverlay.getInstance().board != null && app.ui.nlbattle.BattleOverlay.getInstance().board.hasParent());
 		waitFor(() -> GameHarness.since(m).contains("onSocket = VariationSelectResponse{variationType="));
-		waitFor(() -> table.getCurrentTurn() != null);
-		// the battle's timer runs out: the server tells the player's rank and starts the next battle
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
-			return null;
-		});
+		System.clearProperty("server.battleSeconds");
+		// the board's timer runs out: the server tells the player's rank, shown in the result popup, and starts the next battle
 		waitFor(() -> GameHarness.since(m).contains("onSocket = BattleWinner{") && GameHarness.since(m).contains("lastBattleDetAvailable=true"));
+		GameHarness.awaitShown(app.ui.nlbattle.ResultPopup.class);
+		waitFor(() -> table.getCurrentTurn() != null);
 	}
 
 	@Test(timeout = 120000)
@@ -296,6 +345,8 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		click(table, "pack");
 		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{") && GameHarness.since(m).indexOf("onSocket = GameSetup{") > 0);
+		// the computer player that lost its stack (the boot, a blind) can't pay the next boot: it is not dealt in
+		assertTrue(GameHarness.since(m).matches("(?s).*onSocket = GameSetup\\{playerSeq=\\[\\d+, \\d+\\],.*"));
 		table = tournamentTable("tour_play");
 		waitFor(() -> drawn(table.getStage().getRoot(), "resetnew_sel") != null);
 		int e = GameHarness.events.size();

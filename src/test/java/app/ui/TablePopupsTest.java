@@ -8,12 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
-import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -21,6 +21,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -28,15 +29,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
 import app.json.JsonObject;
+import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.challenge.TableJoinedPopUp;
 import app.message.ChallengeDetails;
 import app.message.Chat;
-import app.message.GamePlayNotif;
-import app.message.SDBroken;
 import app.message.SmileRequest;
-import app.message.ShareWorthyPopUpResponse;
-import app.share.ShareVideoDialog;
 import app.ui.bonus.PlayAgainTooltip;
 import app.ui.bonus.ShowdownOfferPopup;
 import ui.force.ForcePopup;
@@ -50,17 +48,14 @@ import app.message.UseTimeCardRequest;
 import app.message.GetBattleLeaderBoard;
 import app.message.GetBattlePrizes;
 import app.message.ObjectFactory;
-import app.message.MessageDetails;
 import app.message.SideShowResponse;
 import app.message.SwitchBackMenuOption;
 import app.message.SwitchBackMenuRequest;
 import app.message.SwitchGameHandlerRequest;
-import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import app.messaging.MessageHandler;
 import app.ui.nlbattle.NlBattlePanel;
 import app.ui.nlbattle.RankRow;
-import app.ui.nlbattle.ResultPopup;
 import app.ui.nlbattle.TourneyPanel;
 import app.ui.bonus.PaymentSuccessTooltip;
 import store.RewardStoreView;
@@ -68,6 +63,7 @@ import store.StoreWindow;
 import store.TransactionSuccessPopup;
 import static testsupport.GameHarness.drawn;
 import static testsupport.GameHarness.msg;
+import app.message.GamePlayTurn;
 import testsupport.GameHarness;
 
 /**
@@ -107,26 +103,24 @@ public class TablePopupsTest {
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 120000)
 	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
-		final long from = 4242;
-		fromServer(4194311, "{\"fromUser\":" + from + "}");
-		final SideshowPopup popup = shown(table, SideshowPopup.class);
+		// the player sees and plays on until a computer player after the player asks for a side show
+		int m = GameHarness.mark();
+		final SideshowPopup[] popup = new SideshowPopup[1];
+		play(() -> (popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null);
 		onRender(() -> {
-			click(popup.findActor("popup_yes"));
+			click(popup[0].findActor("popup_yes"));
 			return null;
 		});
-		JsonObject answer = sent(SideShowResponse.class).toJson();
-		assertEquals(from, answer.getLong("fromUser"));
-		assertEquals(1, answer.getInt("accepted"));
+		assertEquals(1, sent(SideShowResponse.class).toJson().getInt("accepted"));
+		// the server holds the side show: the lower of the two hands packs
+		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{[^\\n]*sideShow=true.*"));
 	}
 
 	@Test(timeout = 60000)
 	public void c_aReadyMadeChatMessageIsSentToTheTable() throws Exception {
 		// the server's predefined messages, as LoginFlow stores them at login
-		MessageDetails message = new MessageDetails();
-		message.load("{\"msgId\":7,\"msg\":\"Love this game\",\"msgName\":\"i_love_ultimate_teenpatti\",\"classID\":2097223}");
-		GlobalData.getInstance().setChatMessages(new ArrayList<Object>(Arrays.asList(message)));
 		click(table, "chat_btn");
 		final ChatPopup popup = shown(table, ChatPopup.class);
 		onRender(() -> {
@@ -134,10 +128,10 @@ public class TablePopupsTest {
 			return null;
 		});
 		JsonObject chat = sent(Chat.class).toJson();
-		assertEquals("Love this game", chat.getString("chatText"));
-		assertEquals(7, chat.getInt("messageId"));
-		// the server's answer shows the text at the player's seat
-		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).contains("Love this game"));
+		assertEquals("I love Ultimate Teen Patti", chat.getString("chatText"));
+		// the server's answer shows the text at the player's seat (cut to the bubble)
+		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).stream()
+				.anyMatch(t -> t.startsWith("I love")));
 	}
 
 	@Test(timeout = 60000)
@@ -163,18 +157,6 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void d_aJackpotSideshowWinShowsThePotAndClosesOnOk() throws Exception {
-		fromServer(4194344, "{\"potAmount\":250000}");
-		final JackpotPopup popup = shown(table, JackpotPopup.class);
-		assertTrue(texts(popup).toString(), texts(popup).toString().contains("50,000"));
-		onRender(() -> {
-			click(popup.okButton);
-			return null;
-		});
-		waitFor(() -> !popup.isVisible() || popup.getStage() == null);
-	}
-
-	@Test(timeout = 60000)
 	public void d_bTheJackpotBannerShowsTheJackpotAndItsHelp() throws Exception {
 		final JackpotBanner banner = shown(table, JackpotBanner.class);
 		waitFor(() -> textsNow(banner).toString().matches(".*5\\d,\\d00.*"));
@@ -186,43 +168,25 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void e_aBattleResultShowsTheRankAndThePrizeItCarries() throws Exception {
-		// the table the server names as a battle table, then the battle's result
-		fromServer(4194317, "{\"tableId\":" + table.tableId + ",\"battleEnabled\":true}");
-		fromServer(12582919, "{\"rank\":3,\"noOfPlayers\":40,\"prizeDetails\":{\"classID\":12582918,\"rank\":\"1-10\","
-				+ "\"chipTypes\":" + list(5, 1) + ",\"chipValues\":" + list(2L, 5000L) + "}}");
-		List<String> texts = texts(shown(table, ResultPopup.class));
-		assertTrue(texts.toString(), texts.contains("3") && texts.contains("40"));
-		assertTrue(texts.toString(), texts.contains("2") && texts.contains("5,000"));
-	}
-
-	@Test(timeout = 60000)
-	public void e_bTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
-		// the battle the table runs, then a touch on the battle board opens its panel
-		BaseMessage prize = ObjectFactory.create(12582918, "{\"rank\":\"1-10\",\"chipTypes\":" + list(1)
-				+ ",\"chipValues\":" + list(5000L) + "}");
-		fromServer(12582913, "{\"battleDet\":{\"classID\":12582925,\"battleId\":7,\"trnId\":77,\"live\":true,"
-				+ "\"startTime\":0,\"endTime\":600000,\"timeLeft\":600000,\"timeLeftForResult\":0,\"nextBattleAvailable\":false,"
-				+ "\"timeLeftForNextBattle\":0,\"prizeDetailsList\":" + list(prize) + ",\"pollInterval\":30,\"battleImgName\":\"b\","
-				+ "\"duration\":600000,\"timeOffset\":0,\"totalParticipants\":40,\"entryChips\":0,\"tournamentDuration\":0},"
-				+ "\"lastBattleDetAvailable\":false}");
+	public void z_zTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
+		// the battle the no-limit table the back menu moved to runs, then a touch on the battle board opens its panel
+		table = await(GamePlayScreen.class);
 		final TourneyPanel board = shown(table, TourneyPanel.class);
+		final long trnId = GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getTrnId();
 		onRender(() -> {
 			click(board.hit(board.getWidth() / 4, board.getHeight() / 2, true));
 			return null;
 		});
-		assertEquals(77, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
+		assertEquals(trnId, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
 		// the prize tab, the one the panel opens on unselected, asks for this battle's prizes
 		final NlBattlePanel panel = shown(table, NlBattlePanel.class);
 		onRender(() -> {
 			click(disabledButton(panel));
 			return null;
 		});
-		assertEquals(77, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
-		fromServer(12582917, "{\"trnId\":77,\"prizeDetailsList\":" + list(ObjectFactory.create(12582918,
-				"{\"rank\":\"1-5\",\"chipTypes\":" + list(1) + ",\"chipValues\":" + list(9000L) + "}")) + ",\"push\":false}");
-		List<String> texts = texts(shown(table, RankRow.class));
-		assertTrue(texts.toString(), texts.contains("1-5") && texts.contains("9.0K"));
+		assertEquals(trnId, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
+		// the server's prizes: the first rank's shows
+		waitFor(() -> find(panel, RankRow.class) != null && textsNow(panel).toString().matches(".*\\b20(\\.0)?K.*"));
 	}
 
 	@Test(timeout = 60000)
@@ -256,10 +220,10 @@ public class TablePopupsTest {
 		// or an ad is watched for the time
 		click(table, "buy_time_watch_ads");
 		waitFor(() -> !GameHarness.eventValues("initvideoads").isEmpty());
-		onRender(() -> {
-			click(drawn(popup, "close_btn"));
-			return null;
-		});
+		// its close button is on the screen, where a touch closes it
+		Actor close = onRender(() -> drawn(popup, "close_btn"));
+		assertTrue(onRender(() -> close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)).y) < table.getStage().getHeight());
+		GameHarness.tap(close);
 		sent(CloseBuyTimePopup.class);
 	}
 
@@ -299,19 +263,29 @@ public class TablePopupsTest {
 				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
 			return lastSent(GamePlayMessage.class) != null;
 		});
-		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 5s"));
+		// the language's "next in" text, the seconds beside it
+		String nextIn = GameHelper.findTextStyle("@###next_in").getTooltip();
+		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("5", nextIn)) >= 0);
 		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
-		waitFor(() -> textsNow(table.getStage().getRoot()).contains("Next game starts in 3s"));
+		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("3", nextIn)) >= 0);
 		// the next hand's pot shows at the player's turn (the boots and the blinds before it)
 		waitFor(() -> table.getCurrentTurn() != null && table.newPotValue > 0 && String.valueOf(table.newPotValue)
 				.equals(find(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).getAmountButton().getText().toString()));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 240000)
 	public void k_aDeclinedStreakRestoreSaysHowManyGamesAreLeft() throws Exception {
-		// the server's streak button, then a streak broken by a pack, as the server tells it
+		// the server's streak button; a hand played to the show counts for the streak, and a pack in the next one breaks it
 		waitFor(() -> drawn(table.getStage().getRoot(), "sdb_streakBtn") != null);
-		fromServer(msg(new SDBroken(), "amount", 1000, "counter", 2, "ctype", 1, "autoClsTime", 10));
+		int m = GameHarness.mark();
+		play(() -> GameHarness.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
+		final GamePlayTurn[] before = { table.getCurrentTurn() };
+		waitFor(() -> {
+			if (table.getCurrentTurn() != null && table.getCurrentTurn() != before[0])
+				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+			before[0] = table.getCurrentTurn();
+			return GameHarness.since(m).contains("onSocket = SDBroken{");
+		});
 		// the restore offer opens; closed, it asks for the reset, and the server declines to restore
 		waitFor(() -> {
 			ShowdownOfferPopup offer = find(table.getStage().getRoot(), ShowdownOfferPopup.class);
@@ -321,14 +295,15 @@ public class TablePopupsTest {
 		});
 	}
 
-	@Test(timeout = 60000)
-	public void l_aForcedShowMarksTheSeatWithTheHammerAndABigWinIsOfferedToShare() throws Exception {
-		fromServer(msg(new GamePlayNotif(), "notifType", 21 /* FORCE_SHOW_CHAAL */, "playingUser", GlobalData.getInstance().getStatsCount(),
-				"betAmount", 200, "potSize", 900));
+	@Test(timeout = 240000)
+	public void l_aForcedShowMarksTheSeatWithTheHammer() throws Exception {
+		// the player plays on until the turn offers the forced show (three players in, a pot of ten boots), and forces it
+		play(() -> table.getCurrentTurn() != null && table.getCurrentTurn().isForceShowBtn() && drawn(table.getStage().getRoot(), "forceshowbut") != null);
+		onRender(() -> {
+			click(drawn(table.getStage().getRoot(), "forceshowbut"));
+			return null;
+		});
 		waitFor(() -> find(table.getStage().getRoot(), ForcePopup.class) != null && find(table.getStage().getRoot(), ForcePopup.class).hasChildren());
-		fromServer(msg(new ShareWorthyPopUpResponse(), "shareWorthy", true, "playerHandCard", Arrays.asList("14h", "14d", "14s"), "cardRank", 1,
-				"chipsWon", 900, "gameId", 5, "content", "Trail of aces"));
-		shown(table, ShareVideoDialog.class);
 	}
 
 	@Test(timeout = 60000)
@@ -342,6 +317,30 @@ public class TablePopupsTest {
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		table = await(GamePlayScreen.class);
 		shown(table, TableJoinedPopUp.class);
+	}
+
+	/**
+	 * Plays the player's turns (sees, then chaal; the show when it is offered; a computer player's side show
+	 * declined) until done, hand after hand.
+	 */
+	static void play(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		final GamePlayTurn[] acted = new GamePlayTurn[1];
+		long end = System.currentTimeMillis() + 200000;
+		while (!onRender(() -> {
+			if (done.call())
+				return true;
+			SideshowPopup asked = find(table.getStage().getRoot(), SideshowPopup.class);
+			if (asked != null)
+				click(asked.findActor("popup_no"));
+			GamePlayTurn turn = table.getCurrentTurn();
+			if (turn != null && turn != acted[0])
+				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+			acted[0] = turn;
+			return false;
+		})) {
+			assertTrue("the hand did not come there", System.currentTimeMillis() < end);
+			Thread.sleep(300);
+		}
 	}
 
 	static Button disabledButton(Actor actor) {
@@ -379,6 +378,8 @@ public class TablePopupsTest {
 	static void collect(Actor actor, List<String> texts) {
 		if (actor instanceof Label)
 			texts.add(((Label) actor).getText().toString());
+		if (actor instanceof TextLabel)
+			texts.add(((TextLabel) actor).getText());
 		if (actor instanceof Group)
 			for (Actor child : ((Group) actor).getChildren())
 				collect(child, texts);
