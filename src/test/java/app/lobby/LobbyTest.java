@@ -10,6 +10,7 @@ import static testsupport.GameHarness.waitFor;
 
 import java.util.function.Predicate;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,6 +58,17 @@ public class LobbyTest {
 	@Test
 	public void theLanguageChosenAtAnEarlierStartIsTheLoginsLanguage() throws Exception {
 		assertTrue(GameHarness.sent(0, "PreferredLanguage").contains("id=1,name=Hindi"));
+	}
+
+	@AfterClass
+	public static void forgetTheLanguage() throws Exception {
+		// the language this game saved goes, so the next test class's game starts as a player with none
+		onRender(() -> {
+			com.badlogic.gdx.Preferences saved = com.badlogic.gdx.Gdx.app.getPreferences(GameHelper.gameName);
+			saved.remove("LANGUAGE");
+			saved.flush();
+			return null;
+		});
 	}
 
 	/** The first actor of the type on the lobby's stage that is shown (with its parents) and passes; on the render thread. */

@@ -12,6 +12,7 @@ import static testsupport.GameHarness.waitFor;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -50,6 +51,17 @@ import testsupport.GameHarness;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LaunchAndLobbyPopupsTest {
+
+	@AfterClass
+	public static void forgetTheLanguage() throws Exception {
+		// the language this game saved goes, so the next test class's game starts as a player with none
+		onRender(() -> {
+			com.badlogic.gdx.Preferences saved = com.badlogic.gdx.Gdx.app.getPreferences(GameHelper.gameName);
+			saved.remove("LANGUAGE");
+			saved.flush();
+			return null;
+		});
+	}
 
 	@Test(timeout = 120000)
 	public void a_theAgeGateAsksThePlatformForTheDateAndSendsIt() throws Exception {
