@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -27,6 +29,7 @@ import app.message.BlockUserIdMsg;
 import app.message.CurrentTableInfo;
 import app.message.DownTimePage;
 import app.message.EmoticonList;
+import app.message.ForceTokenDetails;
 import app.message.GamePlayNotif;
 import app.message.GamePlayTurn;
 import app.message.GameSetup;
@@ -68,7 +71,7 @@ import protocol.PacketCodec;
 public class GameServer {
 	/** The table's five seats; the player and the two computer players sit apart, at these places. */
 	static final int MAX_PLAYERS = 5;
-	static final int[] PLACES = { 0, 1, 4 };
+	static final int[] PLACES = { 0, 1, 4, 2 };
 	static final long BOOT = 100, CHAAL_LIMIT = 12800, POT_LIMIT = 102400, START_CHIPS = 100000, RETURNING_BONUS = 10000;
 	// GameEventType codes of the notifications and PlayerAction codes of the turn messages
 	static final int N_BLIND = 2, N_CHAAL = 3, N_PACK = 4, N_SHOW = 5, N_SIDE_SHOW_REQ = 6, N_SIDE_SHOW_ACCEPTED = 7,
@@ -82,6 +85,9 @@ public class GameServer {
 	private final int turnSeconds;
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
 	private final AtomicLong ids = new AtomicLong(1000);
+	/** Each player's last session, by player id (its chips and lobby state go on at the next login); the player of each Facebook id. */
+	private final Map<Long, Session> players = new ConcurrentHashMap<Long, Session>();
+	private final Map<Long, Long> facebookPlayers = new ConcurrentHashMap<Long, Long>();
 	/** The login-time message each login gets (see the class comment), or null. */
 	public String atLogin;
 
@@ -145,9 +151,9 @@ public class GameServer {
 		String name = "Guest";
 		long chips = START_CHIPS;
 		Table table;
-		/** Signed in with Facebook: the player's friends (the friends window replaces the inbox) */
+		/** Signed in with Facebook: the player's friends (the friends window replaces the inbox) and leaderboard (in the scratch card's place) */
 		boolean facebook;
-		final LobbyJobs.State lobby = new LobbyJobs.State();
+		LobbyJobs.State lobby = new LobbyJobs.State();
 
 		Session(Socket socket) {
 			this.socket = socket;
@@ -162,13 +168,13 @@ public class GameServer {
 					String payload = PacketCodec.decode(f.getData());
 					BaseMessage m = ObjectFactory.create(f.getType(), payload);
 					if (m != null) {
-						synchronized (this) {
+						synchronized (GameServer.this) {
 							handle(m, new JsonObject(payload));
 						}
 					}
 				}
 			} catch (IOException e) {
-				synchronized (this) {
+				synchronized (GameServer.this) {
 					table = null;
 				}
 			}
@@ -186,9 +192,15 @@ public class GameServer {
 
 		void handle(BaseMessage m, JsonObject in) {
 			switch (m.getClassID()) {
-			case 2097178: // GetUserIDRequest: a known player keeps the id, a new guest gets one
-				playerId = m.getPlayerID() > 0 ? m.getPlayerID() : ids.incrementAndGet();
+			case 2097178: // GetUserIDRequest: a known player, or the player of a known Facebook id, keeps the id and the account; a new one gets one
 				facebook = in.getLong("fbUid") > 0;
+				playerId = m.getPlayerID() > 0 ? m.getPlayerID() : facebook ? facebookPlayers.computeIfAbsent(in.getLong("fbUid"), fb -> ids.incrementAndGet())
+						: ids.incrementAndGet();
+				Session before = players.put(playerId, this);
+				if (before != null) {
+					chips = before.chips;
+					lobby = before.lobby;
+				}
 				String given = in.getString("email") != null && !in.getString("email").isEmpty() ? in.getString("email") : in.getString("name");
 				name = given != null && !given.isEmpty() && !given.equals("na") ? given : "Guest" + playerId;
 				send(make(new UserIDResponse(), -1, playerId, "firstUser", m.getPlayerID() <= 0, "name", name,
@@ -204,7 +216,7 @@ public class GameServer {
 				}
 				send(make(new ABFeatures(), -1, playerId, "isTournament", true, "vipdeal", true, "adsBonusAmt", 500L, "videoAdsButton", 2,
 						"isQuizEnable", true, "bankChipAddChips", true, "subscriptionEnable", true, "loyaltyEnable", true,
-						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
+						"scratchCardEnabled", !facebook, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
 						"isInviteFeatureEnable", true, "avatarEnable", true, "infoEnabled", true, "tippingDealerEnabled", true,
 						"showDownBonusEnabled", true, "miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true,
 						"battleEnabled", true));
@@ -215,6 +227,8 @@ public class GameServer {
 				send(make(new EmoticonList(), -1, playerId, "count", 10, "emoticonName", "smiley", "emoticonFilename", "smileys"));
 				LobbyJobs.atLogin(this);
 				TableExtras.atLogin(this);
+				send(make(new ForceTokenDetails(), -1, playerId, "token", TableExtras.of(this).forceTokens, "maxTimesTokenUsed", 3,
+						"forceTokenUsed", (int) TableExtras.FORCE_PRICE, "forceCardpopupcount", 1));
 				sendAccount();
 				SocialJobs.login(this);
 				LobbyOffers.atLogin(this);
@@ -252,20 +266,21 @@ public class GameServer {
 				if (table == null) {
 					table = new Table(this, 0);
 				}
-				table.join();
+				table.join(this);
 				break;
 			case 4194306: // GamePlayMessage
 				if (table != null) {
-					table.onAction(in.getInt("actionType"), in.getLong("betAmount"));
+					table.onAction(table.seatOf(this), in.getInt("actionType"), in.getLong("betAmount"));
 				}
 				break;
 			case 4194309: // ShowCardsRequest
 				if (table != null) {
-					table.onSee();
+					table.onSee(table.seatOf(this));
 				}
 				break;
-			case 4194314: // LeaveTable
+			case 4194314: // LeaveTable: the account; a deal for a player short of chips waits for the lobby (LobbyJobs)
 				table = null;
+				lobby.leftTable = true;
 				sendAccount();
 				break;
 			default:
@@ -315,6 +330,8 @@ public class GameServer {
 		final long id;
 		final String name;
 		long balance;
+		/** The connection of a player's seat (null for a computer player). */
+		Session session;
 		List<String> cards;
 		boolean seen, packed;
 		int turns;
@@ -355,12 +372,40 @@ public class GameServer {
 				b = t[0] == templateId ? t[1] : b;
 			boot = b;
 			seats.add(new Seat(session.playerId, session.name, session.chips));
+			me().session = session;
 			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
 			seats.add(new Seat(session.playerId + 1000002, "Bot 2", START_CHIPS));
 		}
 
 		Seat me() {
 			return seats.get(0);
+		}
+
+		/** The seat of the session's player: the table's own, or a second player's who joined by the private table's code. */
+		Seat seatOf(Session s) {
+			for (Seat seat : seats) {
+				if (seat.session == s) {
+					return seat;
+				}
+			}
+			return me();
+		}
+
+		/** A second player sits down (at the next deal, when a hand is on). */
+		void seat(Session s) {
+			Seat seat = new Seat(s.playerId, s.name, s.chips);
+			seat.session = s;
+			seat.packed = playing;
+			seats.add(seat);
+		}
+
+		/** To every player seated at this table (a second player until leaving it). */
+		void send(BaseMessage m) {
+			for (Seat seat : seats) {
+				if (seat.session != null && (seat == me() || seat.session.table == this)) {
+					seat.session.send(m);
+				}
+			}
 		}
 
 		/** The cards of the player's hand that are jokers in the hand's variation: lowest (2), A-K-4-7 (3), highest (7). */
@@ -384,17 +429,20 @@ public class GameServer {
 			return 1 + random.nextInt(6);
 		}
 
-		void join() {
-			session.send(make(new TableInfo(), tableId, session.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) boot,
+		void join(Session who) {
+			who.send(make(new TableInfo(), tableId, who.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) boot,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) boot,
 					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", privateTableCode, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
 					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
 					"forceToken", (int) TableExtras.FORCE_PRICE, "tournamentId", tournamentId));
 			sendSeats();
+			if (who != session) {
+				return;
+			}
 			TableExtras.joined(this);
 			if (!playing) {
-				session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
+				send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
 				later(2000, this::deal);
 			}
 		}
@@ -410,13 +458,13 @@ public class GameServer {
 				Player p = (Player) make(new Player(), tableId, s.id, "userID", s.id, "loginID", s.name, "level", 1, "balance", s.balance);
 				list.set(PLACES[i], make(new TableSeat(), tableId, s.id, "id", s.id, "state", 1, "player", p, "seatPlayerBalance", s.balance));
 			}
-			session.send(make(new TableSeats(), tableId, session.playerId, "seats", list));
+			send(make(new TableSeats(), tableId, session.playerId, "seats", list));
 		}
 
-		/** Runs the task later on the timer thread, under the session's lock, while this is its table. */
+		/** Runs the task later on the timer thread, under the sessions' lock, while this is its session's table. */
 		void later(long ms, final Runnable task) {
 			pending = timer.schedule(() -> {
-				synchronized (session) {
+				synchronized (GameServer.this) {
 					if (session.table == this) {
 						task.run();
 					}
@@ -432,6 +480,7 @@ public class GameServer {
 				}
 			}
 			Collections.shuffle(deck, random);
+			seats.removeIf(s -> s.session != null && s.session.table != this);
 			List seq = new ArrayList();
 			stake = boot;
 			pot = 0;
@@ -447,11 +496,11 @@ public class GameServer {
 			}
 			deck = new ArrayList<String>(deck.subList(3 * seats.size(), deck.size()));
 			variation = 0;
-			session.chips = me().balance;
+			keepChips();
 			playing = true;
 			// the seats as the boot left them
 			sendSeats();
-			session.send(make(new GameSetup(), tableId, session.playerId, "playerSeq", seq, "dealer", seats.get(dealer).id,
+			send(make(new GameSetup(), tableId, session.playerId, "playerSeq", seq, "dealer", seats.get(dealer).id,
 					"potSize", pot, "gameId", tableId));
 			turn = dealer;
 			// on a variation table the dealer picks the hand's variation first; a computer dealer picks at once
@@ -492,7 +541,7 @@ public class GameServer {
 		}
 
 		void notif(int type, Seat s, long bet, long opponent) {
-			session.send(make(new GamePlayNotif(), tableId, session.playerId, "notifType", type, "playingUser", s.id,
+			send(make(new GamePlayNotif(), tableId, session.playerId, "notifType", type, "playingUser", s.id,
 					"opponentUser", opponent, "betAmount", bet, "potSize", pot, "playTimeout", turnSeconds, "jackpotValue", TableExtras.jackpot));
 		}
 
@@ -511,11 +560,11 @@ public class GameServer {
 			} while (seats.get(turn).packed);
 			Seat s = seats.get(turn);
 			notif(N_TURN, s, 0, 0);
-			if (s == me()) {
-				sendTurn();
+			if (s.session != null) {
+				s.session.send(turnMessage(s, true));
 				later(turnSeconds * 1000L, () -> {
-					notif(N_TIMEOUT, me(), 0, 0);
-					me().packed = true;
+					notif(N_TIMEOUT, s, 0, 0);
+					s.packed = true;
 					nextTurn();
 				});
 			} else {
@@ -523,31 +572,25 @@ public class GameServer {
 			}
 		}
 
-		GamePlayTurn turnMessage(boolean mine) {
-			Seat me = me();
+		GamePlayTurn turnMessage(Seat me, boolean mine) {
 			long c = cost(me);
 			Seat prev = previous();
 			boolean two = active().size() == 2;
-			return (GamePlayTurn) make(new GamePlayTurn(), tableId, session.playerId, "blind", !me.seen, "show", two,
+			return (GamePlayTurn) make(new GamePlayTurn(), tableId, me.id, "blind", !me.seen, "show", two,
 					"sideShow", !two && me.seen && prev != null && prev.seen,
 					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
 					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
 					"jokerCard", me.seen ? jokers() : new ArrayList(), "jokerInHandCard", me.seen ? jokers() : new ArrayList(), "lowBal", me.balance < c,
-					"forceShowBtn", forceShow(), "forceShowHammers", TableExtras.FORCE_PRICE);
+					"forceShowBtn", forceShow(me), "forceShowHammers", TableExtras.FORCE_PRICE);
 		}
 
 		/** With more than two players in and a pot of ten boots, a seen player may force the show for tokens. */
-		boolean forceShow() {
-			return me().seen && active().size() > 2 && pot >= 10 * boot && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE;
-		}
-
-		void sendTurn() {
-			session.send(turnMessage(true));
+		boolean forceShow(Seat me) {
+			return me.seen && active().size() > 2 && pot >= 10 * boot && TableExtras.of(me.session).forceTokens >= TableExtras.FORCE_PRICE;
 		}
 
 		/** The player's action on the turn; anything else than a turn's own action is ignored. */
-		void onAction(int action, long bet) {
-			Seat me = me();
+		void onAction(Seat me, int action, long bet) {
 			if (!playing || seats.get(turn) != me) {
 				return;
 			}
@@ -568,22 +611,22 @@ public class GameServer {
 				notif(N_SHOW, me, c, 0);
 				showdown(active());
 				return;
-			} else if (action == A_FORCE_SHOW && forceShow()) {
+			} else if (action == A_FORCE_SHOW && forceShow(me)) {
 				// a show of every player still in, for the chaal and the tokens
-				TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
+				TableExtras.of(me.session).forceTokens -= TableExtras.FORCE_PRICE;
 				pay(me, c);
 				notif(N_FORCE_SHOW_CHAAL, me, c, 0);
-				session.sendAccount();
+				me.session.sendAccount();
 				showdown(active());
 				return;
-			} else if ((action == A_SIDE_SHOW || action == A_FORCE_SIDE_SHOW && TableExtras.of(session).forceTokens >= TableExtras.FORCE_PRICE)
+			} else if ((action == A_SIDE_SHOW || action == A_FORCE_SIDE_SHOW && TableExtras.of(me.session).forceTokens >= TableExtras.FORCE_PRICE)
 					&& previous() != null && previous().seen && me.seen) {
 				Seat other = previous();
 				pay(me, c);
 				boolean forced = action == A_FORCE_SIDE_SHOW;
 				if (forced) {
-					TableExtras.of(session).forceTokens -= TableExtras.FORCE_PRICE;
-					session.sendAccount();
+					TableExtras.of(me.session).forceTokens -= TableExtras.FORCE_PRICE;
+					me.session.sendAccount();
 				}
 				notif(forced ? N_FORCE_SIDE_SHOW : N_SIDE_SHOW_REQ, me, c, other.id);
 				// a computer player always accepts (a forced one can't refuse)
@@ -594,30 +637,29 @@ public class GameServer {
 				sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true);
 				notif(N_PACK, loser, 0, 0);
 			} else {
-				sendTurn();
+				me.session.send(turnMessage(me, true));
 				return;
 			}
 			nextTurn();
 		}
 
 		/** The player sees the cards; in the player's turn the turn comes again at the seen amounts. */
-		void onSee() {
-			Seat me = me();
+		void onSee(Seat me) {
 			if (!playing || me.packed) {
 				return;
 			}
 			me.seen = true;
 			boolean mine = seats.get(turn) == me;
-			session.send(make(new ShowCardsResponse(), tableId, session.playerId, "playerHandCard", me.cards,
-					"playerTurn", turnMessage(mine), "weakCard", HandRank.weakest(me.cards),
-					"isChangeCardbtnShow", TableExtras.of(session).cardChanges < TableExtras.CARD_CHANGES));
+			me.session.send(make(new ShowCardsResponse(), tableId, me.id, "playerHandCard", me.cards,
+					"playerTurn", turnMessage(me, mine), "weakCard", HandRank.weakest(me.cards),
+					"isChangeCardbtnShow", TableExtras.of(me.session).cardChanges < TableExtras.CARD_CHANGES));
 			notif(N_CARD_SEEN, me, 0, 0);
 		}
 
 		void pay(Seat s, long amount) {
 			s.balance -= amount;
 			pot += amount;
-			session.chips = me().balance;
+			keepChips();
 			TableExtras.balance(this, s);
 		}
 
@@ -662,9 +704,18 @@ public class GameServer {
 		}
 
 		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow) {
-			session.send(make(new PotWinners(), tableId, session.playerId, "winnerCardList", details(winners),
+			send(make(new PotWinners(), tableId, session.playerId, "winnerCardList", details(winners),
 					"opponentCardList", details(losers), "potAmount", pot, "totalPotAmount", pot, "sideShow", sideShow,
 					"winnerCardType", losers.isEmpty() ? 0 : HandRank.type(winners.get(0).cards)));
+		}
+
+		/** The players' chips are their seats' balances. */
+		void keepChips() {
+			for (Seat s : seats) {
+				if (s.session != null && s.session.table == this) {
+					s.session.chips = s.balance;
+				}
+			}
 		}
 
 		List details(List<Seat> list) {
@@ -682,16 +733,16 @@ public class GameServer {
 				winner.balance += pot / winners.size();
 				TableExtras.balance(this, winner);
 			}
-			session.chips = me().balance;
+			keepChips();
 			LobbyJobs.dealWhenShort(session);
 			TableExtras.handEnded(this, winners, shown);
 			playing = false;
 			for (Seat s : seats) {
-				if (s != me() && s.balance < CHAAL_LIMIT) {
+				if (s.session == null && s.balance < CHAAL_LIMIT) {
 					s.balance = START_CHIPS;
 				}
 			}
-			session.send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
+			send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 5));
 			later(5000, this::deal);
 		}
 	}

@@ -95,7 +95,9 @@ final class LobbyJobs {
 	static final long[][] REWARDS = { { 1, 300 }, { 2, 800 } };
 	/** The no-limit tables: template id, ante. */
 	static final int[][] TEMPLATES = { { 31, 100 }, { 32, 1000 }, { 33, 10000 } };
-	static final long FREE_CARD = 1, PAID_CARD = 2, CARD_MIN = 1000, CARD_MAX = 50000;
+	static final long FREE_CARD = 1, PAID_CARD = 2, CARD_MIN = 1000, CARD_MAX = 50000, CARD_PRICE = 30;
+	/** The coupons made on this server, so each has a code of its own. */
+	static int couponsIssued;
 
 	/** Coupons of every player of this server (a coupon one player makes, another redeems): code to chips. */
 	static final Map<String, Long> coupons = new HashMap<String, Long>();
@@ -107,7 +109,7 @@ final class LobbyJobs {
 		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
 		int bonusesClaimed, couponsMade, clubs = 2, hearts, cardsSent, cardsDrawn, orders;
 		String language;
-		boolean returningClaimed, challengeClaimed, dealOffered;
+		boolean returningClaimed, challengeClaimed, dealOffered, leftTable;
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
 		final List<String> redeemed = new ArrayList<String>();
 		final List<long[]> inbox = new ArrayList<long[]>(Arrays.asList(new long[][] { { 3, INBOX_GIFT } })); // msgType, chips
@@ -133,7 +135,7 @@ final class LobbyJobs {
 		List skus = new ArrayList();
 		for (long[] p : AUCTION)
 			skus.add(GameServer.make(new PaymentAuctionShopDetail(), -1, s.playerId, "productId", p[0], "cyroLiaChips", p[1], "price", p[2],
-					"duration", 3600000L));
+					"duration", 3600000L, "exchangeRate", (double) p[1] / p[2], "displayItem", p[2] * 10000000.0 / p[1]));
 		s.send(GameServer.make(new CyroLiaPopup(), -1, s.playerId, "auctionId", 1, "packageItem", skus.size(), "auctionSkusList", skus));
 		s.send(GameServer.make(new PlayerLoyaltyPointsDetails(), -1, s.playerId, "clubId", 1, "clubName", "Silver", "statusPoints",
 				(int) s.lobby.statusPoints, "maxStatusPoints", 500));
@@ -160,7 +162,7 @@ final class LobbyJobs {
 	 * the chips are back: the target deal in the lobby, the contextual deal at a table.
 	 */
 	static void dealWhenShort(GameServer.Session s) {
-		if (s.chips >= GameServer.BOOT || s.lobby.dealOffered && s.lobby.dealTable == s.table) {
+		if (s.chips >= GameServer.BOOT || s.lobby.dealOffered && s.lobby.dealTable == s.table || s.lobby.leftTable) {
 			s.lobby.dealOffered &= s.chips < GameServer.BOOT;
 			return;
 		}
@@ -180,8 +182,10 @@ final class LobbyJobs {
 		return null;
 	}
 
-	/** A pack of the store, the VIP shop, a subscription (all its days' chips) or the auction, or null. */
+	/** A pack of the store, the VIP shop, a subscription (all its days' chips), the auction or the paid scratch card (no chips: a card), or null. */
 	static long[] sold(long id) {
+		if (id == 500 + PAID_CARD)
+			return new long[] { id, 0, CARD_PRICE };
 		for (long[] p : SUB_PACKS)
 			if (p[1] == id)
 				return new long[] { p[1], p[2] * p[3], p[4] };
@@ -224,19 +228,11 @@ final class LobbyJobs {
 					"price", p != null ? (float) p[2] : in.getFloat("price")));
 			return true;
 		}
-		case 2097165: { // PaymentCompleteRequest: what the platform's billing reported
-			long[] p = sold(in.getInt("productId"));
-			if (in.getInt("status") == 1 && p != null) {
-				s.chips += p[1];
-				s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 1, "chips", p[1], "productId", (int) p[0], "chipDetails",
-						new ArrayList()));
-				s.sendAccount();
-			} else {
-				String error = in.getString("errMsg");
-				s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 2, "errorCode", in.getInt("errorCode"), "errorMsg",
-						error != null && !error.isEmpty() ? error : "payment not completed", "productId", in.getInt("productId"), "chipDetails",
-						new ArrayList()));
-			}
+		case 2097165: { // PaymentCompleteRequest: a stand-in for the store's server verifies no payment, so every completion failed
+			String error = in.getString("errMsg");
+			s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 2, "errorCode", in.getInt("errorCode"), "errorMsg",
+					error != null && !error.isEmpty() ? error : "payment not completed", "productId", in.getInt("productId"), "chipDetails",
+					new ArrayList()));
 			return true;
 		}
 		case 2097297: { // VipShopRequest: the deals, or the deal chosen (vipId) unless it is to be changed
@@ -274,7 +270,8 @@ final class LobbyJobs {
 				return true;
 			}
 			// eight letters and digits, as the bank roll's redeem panel takes them
-			String code = String.format("G%07d", (me % 100000) * 10 + ++st.couponsMade);
+			st.couponsMade++;
+			String code = String.format("G%07d", ++couponsIssued);
 			coupons.put(code, chips);
 			st.gifts.add(new Object[] { code, chips, false });
 			s.chips -= chips;
@@ -312,7 +309,7 @@ final class LobbyJobs {
 		case 2097402: { // ScratchCardStoreRequest: a free card and a paid one
 			List cards = new ArrayList();
 			for (long id : new long[] { FREE_CARD, PAID_CARD })
-				cards.add(GameServer.make(new ScratchCardDetail(), -1, me, "scratchCardId", id, "skusid", 500 + id, "price", id == FREE_CARD ? 0 : 30,
+				cards.add(GameServer.make(new ScratchCardDetail(), -1, me, "scratchCardId", id, "skusid", 500 + id, "price", id == FREE_CARD ? 0 : CARD_PRICE,
 						"minChips", CARD_MIN * id, "maxChips", CARD_MAX * id, "header", id == FREE_CARD ? "Free card" : "Gold card",
 						"scratchCardInfo", new ArrayList()));
 			s.send(GameServer.make(new ScratchCardStoreResponse(), -1, me, "isClick", in.getBoolean("isClick"), "scratchCardDetails", cards));
@@ -339,7 +336,12 @@ final class LobbyJobs {
 				give(s, chips);
 			return true;
 		}
-		case 13631493: { // ChallengeRequest: the daily set, to collect the daily bonus (new: reached, not claimed)
+		case 13631493: { // ChallengeRequest (the last of the lobby's arrival requests): the daily set, to collect the daily bonus (new: reached,
+			// not claimed); back from a table, the lobby is up for the deal of a player short of chips
+			if (st.leftTable) {
+				st.leftTable = false;
+				dealWhenShort(s);
+			}
 			boolean reached = st.bonusesClaimed > 0;
 			s.send(GameServer.make(new ChallengesBundle(), -1, me, "challenges", Arrays.asList(GameServer.make(new UltimateChallenges(), -1, me,
 					"type", 1, "isNew", reached && !st.challengeClaimed, "expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards",

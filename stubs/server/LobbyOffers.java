@@ -18,6 +18,7 @@ import javax.imageio.ImageIO;
 import com.sun.net.httpserver.HttpServer;
 
 import app.json.JsonObject;
+import app.message.CurrentTableInfo;
 import app.message.EarnChipsResponse;
 import app.message.FindMeAGame;
 import app.message.GetAllPrivateTemplateResponse;
@@ -49,8 +50,9 @@ final class LobbyOffers {
 	/** Each player's quiz under way: the right option of the question asked, the right answers so far; and the last result. */
 	static final Map<Long, int[]> quizzes = new ConcurrentHashMap<Long, int[]>();
 	static final Map<Long, QuizResult> quizResults = new ConcurrentHashMap<Long, QuizResult>();
-	/** The private tables made, by code: table id and template. */
+	/** The private tables made, by code: table id and template; and the table that plays under each code once its maker sits at it. */
 	static final Map<String, long[]> privateTables = new ConcurrentHashMap<String, long[]>();
+	static final Map<String, GameServer.Table> playing = new ConcurrentHashMap<String, GameServer.Table>();
 	static final AtomicLong privateIds = new AtomicLong(700000);
 	static final Random random = new Random();
 
@@ -169,10 +171,22 @@ final class LobbyOffers {
 		case 3145737: // GetPrivateTable: the table of the code given
 			sendTable(s, String.valueOf(in.getString("codeValue")).trim().toUpperCase());
 			return true;
-		case 3145742: { // FindMePrivateTable: the player is seated as for FindMeAGame, at a table that shows its code
+		case 3145742: { // FindMePrivateTable: a second player sits at the table of the code while its maker is at it; else the player is
+			// seated as for FindMeAGame, at a table that shows its code
+			String code = String.valueOf(in.getString("shortUrl"));
+			GameServer.Table open = playing.get(code);
+			if (open != null && open.session.table == open && open.session != s && open.seats.size() < GameServer.PLACES.length) {
+				s.table = open;
+				open.seat(s);
+				s.send(GameServer.make(new CurrentTableInfo(), -1, s.playerId, "tableId", open.tableId));
+				return true;
+			}
 			s.handle(new FindMeAGame(), in);
-			long[] table = privateTables.get(String.valueOf(in.getString("shortUrl")));
+			long[] table = privateTables.get(code);
 			s.table.privateTableCode = table == null ? -1 : table[0];
+			if (table != null) {
+				playing.put(code, s.table);
+			}
 			return true;
 		}
 		default:

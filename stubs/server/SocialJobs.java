@@ -288,12 +288,13 @@ final class SocialJobs {
 				s.send(GameServer.make(new LotteryHistory(), -1, s.playerId, "lotterywinnerList", winners, "amount", DRAW_PRIZE,
 						"lotterwinner", me.paidDraw >= 0));
 				return true;
-			case 2097307: // AdvVideoCompleteRequest: the bonus of a watched video, a few a day
-				if (me.videoAds < MAX_ADS) {
+			case 2097307: // AdvVideoCompleteRequest: the bonus of a watched video, a few a day (past them, none)
+				boolean paid = me.videoAds < MAX_ADS;
+				if (paid) {
 					me.videoAds++;
 					s.chips += AD_BONUS;
 				}
-				s.send(GameServer.make(new AdvVideoCompleteResponse(), -1, s.playerId, "advBonusAmt", AD_BONUS, "videoAdsCount", me.videoAds,
+				s.send(GameServer.make(new AdvVideoCompleteResponse(), -1, s.playerId, "advBonusAmt", paid ? AD_BONUS : 0L, "videoAdsCount", me.videoAds,
 						"maxVideoAdsCount", MAX_ADS, "addToDisplay", me.videoAds < MAX_ADS));
 				s.sendAccount();
 				return true;

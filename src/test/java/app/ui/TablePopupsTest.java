@@ -271,12 +271,9 @@ public class TablePopupsTest {
 		});
 		sent(PaymentShopRequest.class);
 		shown(table, StoreWindow.class);
-		// a purchase the showdown bonus offer sent the player to, paid (as only a test may set it): the server's pack 7
+		// a purchase the showdown bonus offer sent the player to, paid (as only a test may set it; the stand-in verifies no payment): pack 7
 		GlobalData.getInstance().setVisibleFlag(true);
-		onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097165, "{\"status\":1,\"productId\":7}"));
-			return null;
-		});
+		fromServer(2097166, "{\"status\":1,\"chips\":50000,\"productId\":7,\"chipDetails\":" + new MessageListCodec().encode(new ArrayList()) + "}");
 		shown(table, TransactionSuccessPopup.class);
 		shown(table, PaymentSuccessTooltip.class);
 	}
