@@ -227,8 +227,9 @@ public class GameServer {
 				send(make(new EmoticonList(), -1, playerId, "count", 10, "emoticonName", "smiley", "emoticonFilename", "smileys"));
 				LobbyJobs.atLogin(this);
 				TableExtras.atLogin(this);
+				// the player's tokens, three uses a day, a first use confirmed once
 				send(make(new ForceTokenDetails(), -1, playerId, "token", TableExtras.of(this).forceTokens, "maxTimesTokenUsed", 3,
-						"forceTokenUsed", (int) TableExtras.FORCE_PRICE, "forceCardpopupcount", 1));
+						"forceCardpopupcount", 1));
 				sendAccount();
 				SocialJobs.login(this);
 				LobbyOffers.atLogin(this);
@@ -731,6 +732,9 @@ public class GameServer {
 			sendWinners(winners, shown ? losers : new ArrayList<Seat>(), false);
 			for (Seat winner : winners) {
 				winner.balance += pot / winners.size();
+				if (winner.session != null) {
+					winner.session.lobby.bestWin = Math.max(winner.session.lobby.bestWin, pot / winners.size());
+				}
 				TableExtras.balance(this, winner);
 			}
 			keepChips();

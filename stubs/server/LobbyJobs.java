@@ -75,7 +75,7 @@ import app.message2.BaseMessage;
  * the deal for a player short of chips (target in the lobby, contextual at a table),
  * bank roll (coupon creation, gift history, coupon redeem and coupon code), scratch cards (store,
  * free card, scratch complete) and scratch codes, challenges (list, claim, the one completed told),
- * collectibles (state, send, ask, claim, collect), loyalty benefits, inbox (count, details, claim), language preference
+ * collectibles (state, send, ask, claim, collect), loyalty benefits and best win, inbox (count, details, claim), language preference
  * (kept), friends leaderboard, reward store (list, purchase with reward points, redeem history),
  * share-worthy videos (save, list) and the no-limit/variation boot list. Every answer is built from
  * the player's own state here (chips, reward points, coupons, inbox, cards, what was claimed); chips
@@ -106,7 +106,7 @@ final class LobbyJobs {
 
 	/** What the lobby keeps of one player. */
 	static class State {
-		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
+		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin, bestWin;
 		int bonusesClaimed, couponsMade, clubs = 2, hearts, cardsSent, cardsDrawn, orders;
 		String language;
 		boolean returningClaimed, challengeClaimed, dealOffered, leftTable;
@@ -138,7 +138,7 @@ final class LobbyJobs {
 					"duration", 3600000L, "exchangeRate", (double) p[1] / p[2], "displayItem", p[2] * 10000000.0 / p[1]));
 		s.send(GameServer.make(new CyroLiaPopup(), -1, s.playerId, "auctionId", 1, "packageItem", skus.size(), "auctionSkusList", skus));
 		s.send(GameServer.make(new PlayerLoyaltyPointsDetails(), -1, s.playerId, "clubId", 1, "clubName", "Silver", "statusPoints",
-				(int) s.lobby.statusPoints, "maxStatusPoints", 500));
+				(int) s.lobby.statusPoints, "maxStatusPoints", 500, "wonAmt", s.lobby.bestWin, "maxWonAmt", s.lobby.bestWin));
 		giftChips(s);
 	}
 
@@ -427,6 +427,10 @@ final class LobbyJobs {
 			s.send(inboxDetails(s)); // the inbox without it (the lobby closes it over the claim's bonus)
 			return true;
 		}
+		case 2097333: // LpHBetAmountClaimRequest: the loyalty best win (the biggest pot the player won since the last claim) is paid
+			give(s, st.bestWin);
+			st.bestWin = 0;
+			return true;
 		case 2097220: // PreferredLanguage: kept, no answer
 			st.language = in.getString("name");
 			return true;

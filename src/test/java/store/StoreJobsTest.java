@@ -15,6 +15,7 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
+import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.EventProcessingMessageRequest;
@@ -92,15 +93,29 @@ public class StoreJobsTest {
 			return null;
 		});
 		awaitShown(ContextualDealPopup2.class);
-		// the chips back: the coupon redeemed
 		Field code = CouponSharePopup.class.getDeclaredField("couponCode");
 		code.setAccessible(true);
 		String coupon = (String) code.get(awaitShown(CouponSharePopup.class));
+		// at a table the deal is offered once the hand ends (a turn the player gets, the player packs); back from the table, the
+		// lobby offers it again once it is up
+		LobbyJobs.closePopups();
+		GameHarness.click(lobby, "Button_play_now");
+		GamePlayScreen table = GameHarness.await(GamePlayScreen.class);
+		GameHarness.waitFor(() -> {
+			if (table.getCurrentTurn() != null)
+				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+			return !LobbyJobs.shown(app.ui.ContextualDealPopup.class).isEmpty();
+		});
+		LobbyJobs.action("exit_to_lobby", null);
+		lobby = GameHarness.await(LobbyScreen.class);
+		awaitShown(ContextualDealPopup2.class);
+		// the chips back: the coupon redeemed
+		long left = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		GameHarness.onRender(() -> {
 			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097352, "{\"couponCode\":\"" + coupon + "\"}"));
 			return null;
 		});
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == left + chips);
 		// the deal counts down meanwhile
 		assertEquals(1, (int) GameHarness.onRender(() -> LobbyJobs.shown(ContextualDealPopup2.class).size()));
 		LobbyJobs.closePopups();

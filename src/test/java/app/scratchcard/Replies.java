@@ -5,7 +5,6 @@ import static testsupport.GameHarness.waitFor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -15,14 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
-import analytics2.LoginFlow;
-import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
-import app.message.ABFeatures;
-import app.message.ForceTokenDetails;
 import app.message2.BaseMessage;
 import app.message2.MessageListCodec;
 import testsupport.GameHarness;
@@ -37,29 +32,10 @@ public final class Replies {
 	private Replies() {
 	}
 
-	/**
-	 * Logs in (the stand-in server turns on the lobby's features, lists their buttons and offers a Dutch
-	 * auction); the login answers handed to LoginFlow turn on the table's force tokens and mini game and set
-	 * the force token limits; the lobby opens again with them.
-	 */
+	/** Logs in: the stand-in server's login turns on the lobby's and the table's features (force tokens, mini game) and sends the force token limits. */
 	public static LobbyScreen startWithFeatures() throws Exception {
 		recordLog();
-		final LobbyScreen first = GameHarness.startInLobby();
-		JsonObject features = GlobalData.getInstance().getSessionData().toJson();
-		for (String on : new String[] { "showForceToken", "forceShowEnable", "miniGameEnabled" })
-			features.putBoolean(on, true);
-		final ABFeatures abFeatures = new ABFeatures();
-		abFeatures.load(features.toString());
-		onRender(() -> {
-			Method login = LoginFlow.class.getDeclaredMethod("onSocketMessage", BaseMessage.class);
-			login.setAccessible(true);
-			login.invoke(LoginFlow.getInstance(), abFeatures);
-			login.invoke(LoginFlow.getInstance(), msg(new ForceTokenDetails(), "maxTimesTokenUsed", 3, "forceCardpopupcount", 1));
-			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
-			return null;
-		});
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
-		return GameHarness.await(LobbyScreen.class);
+		return GameHarness.startInLobby();
 	}
 
 	/** Keeps a copy of what the game prints, where MessageHandler logs each socket message it sends. */

@@ -30,10 +30,13 @@ import app.lobby.TeenPattiGame;
 import app.message.EarnChipsRequest;
 import app.message.FindMeAGame;
 import app.message.FindMePrivateTable;
+import app.message.GetUserIDRequest;
 import app.message.Setup;
 import app.message.SwitchTable;
 import app.message.VerifyCode;
 import app.message2.MessageListCodec;
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
+import protocol.PacketCodec;
 import core.TableSession;
 import app.lobby.BaseScreen2;
 import app.lobby.LobbyScreen;
@@ -42,6 +45,7 @@ import app.message.AgeGateRequest;
 import app.message.ObjectFactory;
 import app.message.PreferredLanguage;
 import app.message2.BaseMessage;
+import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /**
@@ -261,6 +265,17 @@ public class LaunchAndLobbyPopupsTest {
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
 		// it shows its code to share
 		waitFor(() -> TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
+		// a second player (another connection) who enters the code sits at this table
+		try (java.net.Socket friend = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(friend.getOutputStream());
+			java.io.DataInputStream in = new java.io.DataInputStream(friend.getInputStream());
+			PacketCodec.write(out, new Frame(2097178, -1, PacketCodec.encode(LobbyJobs.msg(new GetUserIDRequest(), "name", "Asha").toJson().toString())));
+			long friendId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
+			for (BaseMessage m : new BaseMessage[] { LobbyJobs.msg(new FindMePrivateTable(), "shortUrl", TableSession.getInstance().getShortUrl()),
+					LobbyJobs.msg(new Setup()) })
+				PacketCodec.write(out, new Frame(m.getClassID(), -1, PacketCodec.encode(m.toJson().toString())));
+			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
+		}
 		// a jackpot winner's broadcast shows its banner at the table
 		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
 				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
