@@ -29,6 +29,7 @@ import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import app.messaging.MessageHandler;
 import app.ui.DisconnectPopup;
+import app.ui.LeaderboardPopup;
 import friends.FriendSearchPanel;
 import store.LobbyJobs;
 import testsupport.GameHarness;
@@ -95,6 +96,13 @@ public class FriendsJobsTest {
 		GameHarness.waitFor(() -> LobbyJobs.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
 		assertEquals(player, GlobalData.getInstance().getStatsCount());
 		lobby = GameHarness.await(LobbyScreen.class);
+	}
+
+	@Test(timeout = 120000)
+	public void theLeaderboardTakesTheScratchCardsPlaceForAFacebookPlayer() throws Exception {
+		LobbyJobs.closePopups();
+		LobbyJobs.tap(lobby.getStage().getRoot(), "BTN_LEADERBOARD");
+		awaitShown(LeaderboardPopup.class);
 	}
 
 	@Test(timeout = 120000)
