@@ -151,7 +151,7 @@ public class GameServer {
 		String name = "Guest";
 		long chips = START_CHIPS;
 		Table table;
-		/** Signed in with Facebook: the player's friends (the friends window replaces the inbox) and leaderboard (in the scratch card's place) */
+		/** Signed in with Facebook: the player's friends (the friends window replaces the inbox) and leaderboard (in the scratch card's place: no cards) */
 		boolean facebook;
 		LobbyJobs.State lobby = new LobbyJobs.State();
 
@@ -216,7 +216,7 @@ public class GameServer {
 				}
 				send(make(new ABFeatures(), -1, playerId, "isTournament", true, "vipdeal", true, "adsBonusAmt", 500L, "videoAdsButton", 2,
 						"isQuizEnable", true, "bankChipAddChips", true, "subscriptionEnable", true, "loyaltyEnable", true,
-						"scratchCardEnabled", !facebook, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
+						"scratchCardEnabled", true, "challengeEnable", true, "shareWorthy", true, "friendsInfra", facebook, "collectible", true,
 						"isInviteFeatureEnable", true, "avatarEnable", true, "infoEnabled", true, "tippingDealerEnabled", true,
 						"showDownBonusEnabled", true, "miniGameEnabled", true, "showForceToken", true, "forceShowEnable", true,
 						"battleEnabled", true));

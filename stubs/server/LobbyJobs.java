@@ -306,9 +306,10 @@ final class LobbyJobs {
 				give(s, chips);
 			return true;
 		}
-		case 2097402: { // ScratchCardStoreRequest: a free card and a paid one
+		case 2097402: { // ScratchCardStoreRequest: a free card and a paid one for a guest; none for a Facebook player, whose lobby shows the
+			// leaderboard in the scratch card's place
 			List cards = new ArrayList();
-			for (long id : new long[] { FREE_CARD, PAID_CARD })
+			for (long id : s.facebook ? new long[0] : new long[] { FREE_CARD, PAID_CARD })
 				cards.add(GameServer.make(new ScratchCardDetail(), -1, me, "scratchCardId", id, "skusid", 500 + id, "price", id == FREE_CARD ? 0 : CARD_PRICE,
 						"minChips", CARD_MIN * id, "maxChips", CARD_MAX * id, "header", id == FREE_CARD ? "Free card" : "Gold card",
 						"scratchCardInfo", new ArrayList()));

@@ -4305,6 +4305,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       }
 
       stage.addActor(this.signInButton);
+      stage.addActor(this.leaderboardButton);
       stage.addActor(this.helpButton);
       stage.addActor(this.helpBubble);
       stage.addActor(this.clubPanel);
