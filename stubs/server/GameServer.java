@@ -203,8 +203,8 @@ public class GameServer {
 				}
 				String given = in.getString("email") != null && !in.getString("email").isEmpty() ? in.getString("email") : in.getString("name");
 				name = given != null && !given.isEmpty() && !given.equals("na") ? given : "Guest" + playerId;
-				send(make(new UserIDResponse(), -1, playerId, "firstUser", m.getPlayerID() <= 0, "name", name,
-						"bonusInfo", new ArrayList(), "loginCnt", 1, "isInstallDay", m.getPlayerID() <= 0, "myUiqueId", "u" + playerId,
+				send(make(new UserIDResponse(), -1, playerId, "firstUser", before == null && m.getPlayerID() <= 0, "name", name,
+						"bonusInfo", new ArrayList(), "loginCnt", 1, "isInstallDay", before == null && m.getPlayerID() <= 0, "myUiqueId", "u" + playerId,
 						"isAgeGate", "agegate".equals(atLogin)));
 				break;
 			case 1048580: // HandShake
