@@ -45,7 +45,6 @@ import app.message.AgeGateRequest;
 import app.message.ObjectFactory;
 import app.message.PreferredLanguage;
 import app.message2.BaseMessage;
-import store.LobbyJobs;
 import testsupport.GameHarness;
 
 /**
@@ -91,7 +90,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void b_theSettingsSupportButtonAsksThePlatformForSupport() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -113,7 +112,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void c_aLanguageChosenInTheSettingsIsSentAsThePreferredLanguage() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
 		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
 		onRender(() -> {
@@ -131,16 +130,12 @@ public class LaunchAndLobbyPopupsTest {
 		click(lobby, "Button_play_now");
 		sent(FindMeAGame.class);
 		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
-		onRender(() -> {
-			app.core.GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
-			return null;
-		});
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen);
+		GameHarness.inLobby();
 	}
 
 	@Test(timeout = 120000)
 	public void d_theThanksForSentDetailsClosesOffThePopupStack() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the reward details dialog sends this once the player's details are sent
 		onRender(() -> {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", null);
@@ -160,7 +155,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "btnInviteFriends");
 		InviteFriendsPopup4 invite = shown(lobby, InviteFriendsPopup4.class);
 		// asked for the lobby's player, whose code the server gave
@@ -170,10 +165,10 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void f_aCodeNoPlayerHasIsRefusedByTheServer() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the invite popup's claim button, for a player who has used no code, opens the code's popup
 		click(lobby, "btnInviteFriends");
-		store.LobbyJobs.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
+		GameHarness.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
 		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");
@@ -186,7 +181,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void g_aQuizPlayedThroughTheServerShowsItsQuestionsItsResultAndItsChips() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// launched with the quiz's images at the server's image address (whose help pages the login listed)
 		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
 				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
@@ -205,7 +200,7 @@ public class LaunchAndLobbyPopupsTest {
 		for (int q = 1; q <= 5; q++) {
 			final String asked = q + "/5";
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
-			store.LobbyJobs.tap(quiz.answerButtons[q % 4]);
+			GameHarness.tap(quiz.answerButtons[q % 4]);
 		}
 		QuizPopup2 result = shown(lobby, QuizPopup2.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
@@ -214,7 +209,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void h_theInfoButtonOpensTheAboutPopup() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// (as its icon sends it)
 		dispatch("BTN_INFO", null);
 		shown(lobby, LobbyPopup.class);
@@ -222,12 +217,12 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void i_theHowToPlayAndHowToEarnPagesAreFetchedAndShownAndClosingLeavesTheLobbyUsable() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the lobby's help buttons (the server's account turns "How to play" on); the pages the server listed at login,
 		// fetched from its addresses
-		store.LobbyJobs.closePopups();
+		GameHarness.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
-			store.LobbyJobs.tap(lobby.getStage().getRoot(), button);
+			GameHarness.tap(lobby.getStage().getRoot(), button);
 			InfoPopup2 help = shown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
@@ -241,7 +236,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void j_aCompletedChallengeSlidesInOverTheLobby() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		// the stand-in server's daily challenge is to collect the daily bonus: collected, the server says it is complete
 		click(lobby, "BTN_BONUS");
 		shown(lobby, app.challenge.RewardPanel.class);
@@ -249,7 +244,7 @@ public class LaunchAndLobbyPopupsTest {
 
 	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
-		LobbyScreen lobby = lobby();
+		LobbyScreen lobby = GameHarness.inLobby();
 		dispatch("Button_Private_table", null);
 		PrivateTablePopup popup = shown(lobby, PrivateTablePopup.class);
 		int setups = count(Setup.class);
@@ -269,11 +264,13 @@ public class LaunchAndLobbyPopupsTest {
 		try (java.net.Socket friend = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(friend.getOutputStream());
 			java.io.DataInputStream in = new java.io.DataInputStream(friend.getInputStream());
-			PacketCodec.write(out, new Frame(2097178, -1, PacketCodec.encode(LobbyJobs.msg(new GetUserIDRequest(), "name", "Asha").toJson().toString())));
+			JsonObject login = new GetUserIDRequest().toJson(), join = new FindMePrivateTable().toJson();
+			login.put("name", "Asha");
+			join.put("shortUrl", TableSession.getInstance().getShortUrl());
+			PacketCodec.write(out, new Frame(2097178, -1, PacketCodec.encode(login.toString())));
 			long friendId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
-			for (BaseMessage m : new BaseMessage[] { LobbyJobs.msg(new FindMePrivateTable(), "shortUrl", TableSession.getInstance().getShortUrl()),
-					LobbyJobs.msg(new Setup()) })
-				PacketCodec.write(out, new Frame(m.getClassID(), -1, PacketCodec.encode(m.toJson().toString())));
+			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
+				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
 			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
 		}
 		// a jackpot winner's broadcast shows its banner at the table
@@ -298,14 +295,6 @@ public class LaunchAndLobbyPopupsTest {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction(key, value);
 			return null;
 		});
-	}
-
-	static LobbyScreen lobby() throws Exception {
-		if (GameHarness.game == null)
-			return GameHarness.startInLobby();
-		if (!(app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
-			click(await(LoginScreen.class), "btn_guest");
-		return await(LobbyScreen.class);
 	}
 
 	/** Waits for the last socket message of the type the game sent, and returns it. */
