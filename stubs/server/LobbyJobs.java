@@ -435,10 +435,18 @@ final class LobbyJobs {
 		case 2097220: // PreferredLanguage: kept, no answer
 			st.language = in.getString("name");
 			return true;
-		case 2097174: // FriendsLeaderBoardRequest: the player (this server knows no friends of a guest)
-			s.send(GameServer.make(new FriendsLeaderBoardResponse(), -1, me, "leaderBoardsFriendsDetail", Arrays.asList(GameServer.make(
-					new LeaderBoardsFriendsDetail(), -1, me, "fbuid", me, "name", s.name, "chipsBal", s.chips, "noOfGamePlayed", st.bonusesClaimed))));
+		case 2097174: { // FriendsLeaderBoardRequest: the player and the player's friends (a guest has none), by chips
+			List rows = new ArrayList(Arrays.asList(GameServer.make(new LeaderBoardsFriendsDetail(), -1, me, "fbuid", me, "name", s.name,
+					"chipsBal", s.chips, "noOfGamePlayed", st.bonusesClaimed)));
+			for (long id : new ArrayList<Long>(SocialJobs.player(s).friends)) {
+				SocialJobs.Known k = SocialJobs.players.get(id);
+				rows.add(GameServer.make(new LeaderBoardsFriendsDetail(), -1, id, "fbuid", id, "name", k.name, "chipsBal",
+						k.session != null ? k.session.chips : GameServer.START_CHIPS));
+			}
+			rows.sort((a, b) -> Long.compare(((LeaderBoardsFriendsDetail) b).getChipsBal(), ((LeaderBoardsFriendsDetail) a).getChipsBal()));
+			s.send(GameServer.make(new FriendsLeaderBoardResponse(), -1, me, "leaderBoardsFriendsDetail", rows));
 			return true;
+		}
 		case 2097245: { // RequestRewardStore
 			List products = new ArrayList();
 			for (long[] p : REWARDS)
