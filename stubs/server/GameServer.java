@@ -102,7 +102,8 @@ public class GameServer {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
-		System.out.println("Quiz images: launch the game with quizImagesURL=http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort() + "/quiz/");
+		String pages = "http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort();
+		System.out.println("Quiz and loyalty images: launch the game with quizImagesURL=" + pages + "/quiz/ loyaltyImagesURL=" + pages + "/loyalty/");
 		server.serve();
 	}
 

@@ -400,7 +400,7 @@ final class LobbyJobs {
 							"hammers", type == 1 ? "" + club : "na", "multiplier", "1." + club));
 			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "benefitInformation", benefits, "statusPoints", st.statusPoints,
 					"maxStatusPoints", 500L, "currentClubId", 1,
-					"futureClubId", 2, "benefitImage", "", "customTag", in.getString("customTag")));
+					"futureClubId", 2, "benefitImage", "howtoearn", "customTag", in.getString("customTag")));
 			return true;
 		}
 		case 5242883: // RequestPlayerInboxCount

@@ -37,7 +37,7 @@ import app.message2.BaseMessage;
 /**
  * Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table
  * requests; at login it sends the quiz's state and the pages of "How to play" and "How to earn", placeholder images (one
- * solid block a page) that it serves itself over HTTP on 127.0.0.1, with the quiz's images (questions, results).
+ * solid block a page) that it serves itself over HTTP on 127.0.0.1, with the quiz's images (questions, results) and loyalty's how-to-earn page.
  */
 final class LobbyOffers {
 	/** The chips a friend's code gives, the chips a right quiz answer earns, the questions of a quiz. */

@@ -9,7 +9,7 @@ public abstract class AppConfig {
 	 * Every key listed here gets a String value in defaults(). Keep the two lists in step.
 	 */
 	public static final String[] KEYS = { "server", "port", "inviteURL",
-			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL" };
+			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL", "loyaltyImagesURL" };
 	private static Map settings = null;
 	private static List pendingList = null;
 
@@ -28,6 +28,7 @@ public abstract class AppConfig {
 		defaultSettings.put("JSONFileName", "");
 		defaultSettings.put("atmtnrepeatCnt", "0");
 		defaultSettings.put("quizImagesURL", "https://assets.game-studio.example/images/quiz/");
+		defaultSettings.put("loyaltyImagesURL", "https://cdn.example/images/loyalty/");
 
 		return defaultSettings;
 	}

@@ -11,9 +11,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GlobalData;
+import app.loyalty.LoyaltyPopup;
 import app.message.GetLotteryCount;
 import app.ui.PrevWinItem;
 import app.ui.SweepstakesScreen;
@@ -45,6 +47,15 @@ public class LoyaltyAndVideosJobsTest {
 		final LoyaltyBenefitsDialog benefits = awaitShown(LoyaltyBenefitsDialog.class);
 		// the first club's multiplier in the server's list
 		GameHarness.waitFor(() -> GameHarness.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
+		// launched with the loyalty images at the server's image address (whose help pages the login listed): how to earn shows its page
+		java.lang.reflect.Field params = GlobalData.class.getDeclaredField("serverParams");
+		params.setAccessible(true);
+		((java.util.Map) params.get(GlobalData.getInstance())).put("loyaltyImagesURL",
+				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "loyalty/"));
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(benefits, "ly_howtoearn")));
+		LoyaltyPopup page = awaitShown(LoyaltyPopup.class);
+		GameHarness.waitFor(() -> ((Image) GameHarness.widget(page, "contentImage")).getDrawable() != null);
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
