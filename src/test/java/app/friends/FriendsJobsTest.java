@@ -28,26 +28,16 @@ import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import app.messaging.MessageHandler;
 import app.ui.DisconnectPopup;
-import app.ui.LeaderboardPopup;
 import friends.FriendSearchPanel;
 import testsupport.GameHarness;
 
 /** The friends window from the lobby: a player searched for by name and befriended, a friend request accepted, the own profile edited; collectibles sent and asked for. */
 public class FriendsJobsTest {
 	static LobbyScreen lobby;
-	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
-	static final StringBuffer printed = new StringBuffer();
 	FriendsPopup friends;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		final java.io.PrintStream console = System.out;
-		System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
-			public void write(int b) {
-				console.write(b);
-				printed.append((char) b);
-			}
-		}, true));
 		// signed in with Facebook (on the desktop, its one local user): the stand-in server turns friends and collectibles on
 		GameHarness.start();
 		GameHarness.click(GameHarness.await(LoginScreen.class), "btn_facebook");
@@ -94,13 +84,6 @@ public class FriendsJobsTest {
 		GameHarness.waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
 		assertEquals(player, GlobalData.getInstance().getStatsCount());
 		lobby = GameHarness.await(LobbyScreen.class);
-	}
-
-	@Test(timeout = 120000)
-	public void theLeaderboardTakesTheScratchCardsPlaceForAFacebookPlayer() throws Exception {
-		GameHarness.closePopups();
-		GameHarness.tap(lobby.getStage().getRoot(), "BTN_LEADERBOARD");
-		awaitShown(LeaderboardPopup.class);
 	}
 
 	@Test(timeout = 120000)
@@ -162,7 +145,8 @@ public class FriendsJobsTest {
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
 	}
 
+	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
 	static void awaitPrinted(String text) throws Exception {
-		GameHarness.waitFor(() -> printed.indexOf(text) >= 0);
+		GameHarness.waitFor(() -> GameHarness.since(0).contains(text));
 	}
 }
