@@ -75,7 +75,7 @@ import app.message2.BaseMessage;
  * the deal for a player short of chips (target in the lobby, contextual at a table),
  * bank roll (coupon creation, gift history, coupon redeem and coupon code), scratch cards (store,
  * free card, scratch complete) and scratch codes, challenges (list, claim, the one completed told),
- * collectibles (state, send, ask, claim, collect), loyalty benefits, inbox (count, details, claim), language preference
+ * collectibles (state, send, ask, claim, collect), loyalty benefits and best win, inbox (count, details, claim), language preference
  * (kept), friends leaderboard, reward store (list, purchase with reward points, redeem history),
  * share-worthy videos (save, list) and the no-limit/variation boot list. Every answer is built from
  * the player's own state here (chips, reward points, coupons, inbox, cards, what was claimed); chips
@@ -95,7 +95,9 @@ final class LobbyJobs {
 	static final long[][] REWARDS = { { 1, 300 }, { 2, 800 } };
 	/** The no-limit tables: template id, ante. */
 	static final int[][] TEMPLATES = { { 31, 100 }, { 32, 1000 }, { 33, 10000 } };
-	static final long FREE_CARD = 1, PAID_CARD = 2, CARD_MIN = 1000, CARD_MAX = 50000;
+	static final long FREE_CARD = 1, PAID_CARD = 2, CARD_MIN = 1000, CARD_MAX = 50000, CARD_PRICE = 30;
+	/** The coupons made on this server, so each has a code of its own. */
+	static int couponsIssued;
 
 	/** Coupons of every player of this server (a coupon one player makes, another redeems): code to chips. */
 	static final Map<String, Long> coupons = new HashMap<String, Long>();
@@ -104,10 +106,10 @@ final class LobbyJobs {
 
 	/** What the lobby keeps of one player. */
 	static class State {
-		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin;
+		long bonusAt, rewardPoints = 1000, statusPoints = 120, scratchWin, bestWin;
 		int bonusesClaimed, couponsMade, clubs = 2, hearts, cardsSent, cardsDrawn, orders;
 		String language;
-		boolean returningClaimed, challengeClaimed, dealOffered;
+		boolean returningClaimed, challengeClaimed, dealOffered, leftTable;
 		final List<Object[]> gifts = new ArrayList<Object[]>(); // coupon code, chips, redeemed
 		final List<String> redeemed = new ArrayList<String>();
 		final List<long[]> inbox = new ArrayList<long[]>(Arrays.asList(new long[][] { { 3, INBOX_GIFT } })); // msgType, chips
@@ -133,10 +135,10 @@ final class LobbyJobs {
 		List skus = new ArrayList();
 		for (long[] p : AUCTION)
 			skus.add(GameServer.make(new PaymentAuctionShopDetail(), -1, s.playerId, "productId", p[0], "cyroLiaChips", p[1], "price", p[2],
-					"duration", 3600000L));
+					"duration", 3600000L, "exchangeRate", (double) p[1] / p[2], "displayItem", p[2] * 10000000.0 / p[1]));
 		s.send(GameServer.make(new CyroLiaPopup(), -1, s.playerId, "auctionId", 1, "packageItem", skus.size(), "auctionSkusList", skus));
 		s.send(GameServer.make(new PlayerLoyaltyPointsDetails(), -1, s.playerId, "clubId", 1, "clubName", "Silver", "statusPoints",
-				(int) s.lobby.statusPoints, "maxStatusPoints", 500));
+				(int) s.lobby.statusPoints, "maxStatusPoints", 500, "wonAmt", s.lobby.bestWin, "maxWonAmt", s.lobby.bestWin));
 		giftChips(s);
 	}
 
@@ -160,7 +162,7 @@ final class LobbyJobs {
 	 * the chips are back: the target deal in the lobby, the contextual deal at a table.
 	 */
 	static void dealWhenShort(GameServer.Session s) {
-		if (s.chips >= GameServer.BOOT || s.lobby.dealOffered && s.lobby.dealTable == s.table) {
+		if (s.chips >= GameServer.BOOT || s.lobby.dealOffered && s.lobby.dealTable == s.table || s.lobby.leftTable) {
 			s.lobby.dealOffered &= s.chips < GameServer.BOOT;
 			return;
 		}
@@ -180,8 +182,10 @@ final class LobbyJobs {
 		return null;
 	}
 
-	/** A pack of the store, the VIP shop, a subscription (all its days' chips) or the auction, or null. */
+	/** A pack of the store, the VIP shop, a subscription (all its days' chips), the auction or the paid scratch card (no chips: a card), or null. */
 	static long[] sold(long id) {
+		if (id == 500 + PAID_CARD)
+			return new long[] { id, 0, CARD_PRICE };
 		for (long[] p : SUB_PACKS)
 			if (p[1] == id)
 				return new long[] { p[1], p[2] * p[3], p[4] };
@@ -224,19 +228,11 @@ final class LobbyJobs {
 					"price", p != null ? (float) p[2] : in.getFloat("price")));
 			return true;
 		}
-		case 2097165: { // PaymentCompleteRequest: what the platform's billing reported
-			long[] p = sold(in.getInt("productId"));
-			if (in.getInt("status") == 1 && p != null) {
-				s.chips += p[1];
-				s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 1, "chips", p[1], "productId", (int) p[0], "chipDetails",
-						new ArrayList()));
-				s.sendAccount();
-			} else {
-				String error = in.getString("errMsg");
-				s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 2, "errorCode", in.getInt("errorCode"), "errorMsg",
-						error != null && !error.isEmpty() ? error : "payment not completed", "productId", in.getInt("productId"), "chipDetails",
-						new ArrayList()));
-			}
+		case 2097165: { // PaymentCompleteRequest: a stand-in for the store's server verifies no payment, so every completion failed
+			String error = in.getString("errMsg");
+			s.send(GameServer.make(new PaymentCompleteResponse(), -1, me, "status", 2, "errorCode", in.getInt("errorCode"), "errorMsg",
+					error != null && !error.isEmpty() ? error : "payment not completed", "productId", in.getInt("productId"), "chipDetails",
+					new ArrayList()));
 			return true;
 		}
 		case 2097297: { // VipShopRequest: the deals, or the deal chosen (vipId) unless it is to be changed
@@ -274,7 +270,8 @@ final class LobbyJobs {
 				return true;
 			}
 			// eight letters and digits, as the bank roll's redeem panel takes them
-			String code = String.format("G%07d", (me % 100000) * 10 + ++st.couponsMade);
+			st.couponsMade++;
+			String code = String.format("G%07d", ++couponsIssued);
 			coupons.put(code, chips);
 			st.gifts.add(new Object[] { code, chips, false });
 			s.chips -= chips;
@@ -309,10 +306,11 @@ final class LobbyJobs {
 				give(s, chips);
 			return true;
 		}
-		case 2097402: { // ScratchCardStoreRequest: a free card and a paid one
+		case 2097402: { // ScratchCardStoreRequest: a free card and a paid one for a guest; none for a Facebook player, whose lobby shows the
+			// leaderboard in the scratch card's place
 			List cards = new ArrayList();
-			for (long id : new long[] { FREE_CARD, PAID_CARD })
-				cards.add(GameServer.make(new ScratchCardDetail(), -1, me, "scratchCardId", id, "skusid", 500 + id, "price", id == FREE_CARD ? 0 : 30,
+			for (long id : s.facebook ? new long[0] : new long[] { FREE_CARD, PAID_CARD })
+				cards.add(GameServer.make(new ScratchCardDetail(), -1, me, "scratchCardId", id, "skusid", 500 + id, "price", id == FREE_CARD ? 0 : CARD_PRICE,
 						"minChips", CARD_MIN * id, "maxChips", CARD_MAX * id, "header", id == FREE_CARD ? "Free card" : "Gold card",
 						"scratchCardInfo", new ArrayList()));
 			s.send(GameServer.make(new ScratchCardStoreResponse(), -1, me, "isClick", in.getBoolean("isClick"), "scratchCardDetails", cards));
@@ -339,7 +337,12 @@ final class LobbyJobs {
 				give(s, chips);
 			return true;
 		}
-		case 13631493: { // ChallengeRequest: the daily set, to collect the daily bonus (new: reached, not claimed)
+		case 13631493: { // ChallengeRequest (the last of the lobby's arrival requests): the daily set, to collect the daily bonus (new: reached,
+			// not claimed); back from a table, the lobby is up for the deal of a player short of chips
+			if (st.leftTable) {
+				st.leftTable = false;
+				dealWhenShort(s);
+			}
 			boolean reached = st.bonusesClaimed > 0;
 			s.send(GameServer.make(new ChallengesBundle(), -1, me, "challenges", Arrays.asList(GameServer.make(new UltimateChallenges(), -1, me,
 					"type", 1, "isNew", reached && !st.challengeClaimed, "expiry", 86400000L, "notifDetails", new ChallengeNotifDetails(), "rewards",
@@ -397,7 +400,7 @@ final class LobbyJobs {
 							"hammers", type == 1 ? "" + club : "na", "multiplier", "1." + club));
 			s.send(GameServer.make(new LoyaltyBenefitInfo(), -1, me, "benefitInformation", benefits, "statusPoints", st.statusPoints,
 					"maxStatusPoints", 500L, "currentClubId", 1,
-					"futureClubId", 2, "benefitImage", "", "customTag", in.getString("customTag")));
+					"futureClubId", 2, "benefitImage", "howtoearn", "customTag", in.getString("customTag")));
 			return true;
 		}
 		case 5242883: // RequestPlayerInboxCount
@@ -425,13 +428,25 @@ final class LobbyJobs {
 			s.send(inboxDetails(s)); // the inbox without it (the lobby closes it over the claim's bonus)
 			return true;
 		}
+		case 2097333: // LpHBetAmountClaimRequest: the loyalty best win (the biggest pot the player won since the last claim) is paid
+			give(s, st.bestWin);
+			st.bestWin = 0;
+			return true;
 		case 2097220: // PreferredLanguage: kept, no answer
 			st.language = in.getString("name");
 			return true;
-		case 2097174: // FriendsLeaderBoardRequest: the player (this server knows no friends of a guest)
-			s.send(GameServer.make(new FriendsLeaderBoardResponse(), -1, me, "leaderBoardsFriendsDetail", Arrays.asList(GameServer.make(
-					new LeaderBoardsFriendsDetail(), -1, me, "fbuid", me, "name", s.name, "chipsBal", s.chips, "noOfGamePlayed", st.bonusesClaimed))));
+		case 2097174: { // FriendsLeaderBoardRequest: the player and the player's friends (a guest has none), by chips
+			List rows = new ArrayList(Arrays.asList(GameServer.make(new LeaderBoardsFriendsDetail(), -1, me, "fbuid", me, "name", s.name,
+					"chipsBal", s.chips, "noOfGamePlayed", st.bonusesClaimed)));
+			for (long id : new ArrayList<Long>(SocialJobs.player(s).friends)) {
+				SocialJobs.Known k = SocialJobs.players.get(id);
+				rows.add(GameServer.make(new LeaderBoardsFriendsDetail(), -1, id, "fbuid", id, "name", k.name, "chipsBal",
+						k.session != null ? k.session.chips : GameServer.START_CHIPS));
+			}
+			rows.sort((a, b) -> Long.compare(((LeaderBoardsFriendsDetail) b).getChipsBal(), ((LeaderBoardsFriendsDetail) a).getChipsBal()));
+			s.send(GameServer.make(new FriendsLeaderBoardResponse(), -1, me, "leaderBoardsFriendsDetail", rows));
 			return true;
+		}
 		case 2097245: { // RequestRewardStore
 			List products = new ArrayList();
 			for (long[] p : REWARDS)

@@ -236,28 +236,9 @@ public final class GameHarness {
 		});
 	}
 
-	/**
-	 * Logs in (the stand-in server turns on the lobby's features, lists their buttons and offers a Dutch
-	 * auction); the login answers handed to LoginFlow turn on the table's force tokens and mini game and set
-	 * the force token limits; the lobby opens again with them.
-	 */
+	/** Logs in: the stand-in server's login turns on the lobby's and the table's features (force tokens, mini game) and sends the force token limits. */
 	public static LobbyScreen startWithFeatures() throws Exception {
-		final LobbyScreen first = startInLobby();
-		JsonObject features = GlobalData.getInstance().getSessionData().toJson();
-		for (String on : new String[] { "showForceToken", "forceShowEnable", "miniGameEnabled" })
-			features.putBoolean(on, true);
-		final ABFeatures abFeatures = new ABFeatures();
-		abFeatures.load(features.toString());
-		onRender(() -> {
-			Method login = LoginFlow.class.getDeclaredMethod("onSocketMessage", BaseMessage.class);
-			login.setAccessible(true);
-			login.invoke(LoginFlow.getInstance(), abFeatures);
-			login.invoke(LoginFlow.getInstance(), msg(new ForceTokenDetails(), "maxTimesTokenUsed", 3, "forceCardpopupcount", 1));
-			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
-			return null;
-		});
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
-		return await(LobbyScreen.class);
+		return startInLobby();
 	}
 
 	/** Keeps a copy of what the game prints, where MessageHandler logs each socket message it sends. */

@@ -31,10 +31,13 @@ import app.lobby.TeenPattiGame;
 import app.message.EarnChipsRequest;
 import app.message.FindMeAGame;
 import app.message.FindMePrivateTable;
+import app.message.GetUserIDRequest;
 import app.message.Setup;
 import app.message.SwitchTable;
 import app.message.VerifyCode;
 import app.message2.MessageListCodec;
+import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
+import protocol.PacketCodec;
 import core.TableSession;
 import app.lobby.BaseScreen2;
 import app.lobby.LobbyScreen;
@@ -325,6 +328,19 @@ public class LaunchAndLobbyPopupsTest {
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
 		// it shows its code to share
 		waitFor(() -> TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
+		// a second player (another connection) who enters the code sits at this table
+		try (java.net.Socket friend = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(friend.getOutputStream());
+			java.io.DataInputStream in = new java.io.DataInputStream(friend.getInputStream());
+			JsonObject login = new GetUserIDRequest().toJson(), join = new FindMePrivateTable().toJson();
+			login.put("name", "Asha");
+			join.put("shortUrl", TableSession.getInstance().getShortUrl());
+			PacketCodec.write(out, new Frame(2097178, -1, PacketCodec.encode(login.toString())));
+			long friendId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
+			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
+				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
+			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
+		}
 		// a jackpot winner's broadcast shows its banner at the table
 		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
 				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
