@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -44,8 +46,15 @@ public class LoyaltyAndVideosJobsTest {
 
 	@Test(timeout = 120000)
 	public void theLoyaltyClubShowsItsBenefits() throws Exception {
-		// the lobby's level bar asks the stand-in server, whose answer opens the benefits
-		GameHarness.click(lobby, "BTN_LOYALTY");
+		// a touch on the level bar's button, low where the hammer count sits beside it, asks the stand-in server,
+		// whose answer opens the benefits
+		GameHarness.waitFor(() -> ((Label) lobby.getStage().getRoot().findActor("INFO_FORCETOKENS")).getText().length() > 0
+				&& lobby.getStage().getRoot().findActor("BTN_LOYALTY") != null);
+		final Actor button = lobby.getStage().getRoot().findActor("BTN_LOYALTY");
+		GameHarness.tap(GameHarness.onRender(() -> {
+			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 10));
+			return lobby.getStage().hit(at.x, at.y, true);
+		}));
 		final LoyaltyBenefitsDialog benefits = awaitShown(LoyaltyBenefitsDialog.class);
 		// the first club's multiplier in the server's list
 		GameHarness.waitFor(() -> GameHarness.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
