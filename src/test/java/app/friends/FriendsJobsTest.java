@@ -28,6 +28,7 @@ import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import app.messaging.MessageHandler;
 import app.ui.DisconnectPopup;
+import app.ui.LeaderboardPopup;
 import friends.FriendSearchPanel;
 import testsupport.GameHarness;
 
@@ -84,6 +85,13 @@ public class FriendsJobsTest {
 		GameHarness.waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
 		assertEquals(player, GlobalData.getInstance().getStatsCount());
 		lobby = GameHarness.await(LobbyScreen.class);
+	}
+
+	@Test(timeout = 120000)
+	public void theLeaderboardTakesTheScratchCardsPlaceForAFacebookPlayer() throws Exception {
+		GameHarness.closePopups();
+		GameHarness.tap(lobby.getStage().getRoot(), "BTN_LEADERBOARD");
+		awaitShown(LeaderboardPopup.class);
 	}
 
 	@Test(timeout = 120000)

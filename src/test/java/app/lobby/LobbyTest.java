@@ -30,7 +30,6 @@ import app.messaging.MessageHandler;
 import app.messaging2.CountingLabel;
 import app.ui.DailyBonusPopup;
 import app.ui.InfoPopup2;
-import app.ui.LeaderboardPopup;
 import app.ui.ScratchCardPopup;
 import app.ui.TextLabel;
 import inbox.InboxFriendRow;
@@ -120,16 +119,6 @@ public class LobbyTest {
 		});
 		// the server's welcome gift waits in a new player's inbox
 		waitFor(() -> find(shown(InviteInboxPopup.class, p -> true), InboxFriendRow.class, r -> true) != null);
-	}
-
-	@Test
-	public void theLeaderboardButtonAsksTheServerAndItsAnswerOpensTheLeaderboard() throws Exception {
-		// the button's action (the button is hidden while the scratch card takes its place)
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("BTN_LEADERBOARD", null);
-			return null;
-		});
-		waitFor(() -> shown(LeaderboardPopup.class, p -> true) != null);
 	}
 
 	@Test
