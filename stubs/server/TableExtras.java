@@ -62,7 +62,7 @@ final class TableExtras {
 	static class Extras {
 		long forceTokens = 20, rewardEnds = System.currentTimeMillis() + REWARD_TIME_MS, battleEnds, battleLength, battleWon;
 		int timeCards = 2, streakLeft = STREAK, brokenAt = -1, rewardGames, battleId, cardChanges;
-		boolean buyTimeOffered;
+		boolean buyTimeOffered, lucky7Played;
 		BattleWinner lastBattle;
 	}
 
@@ -93,9 +93,9 @@ final class TableExtras {
 			s.send(GameServer.make(new SmileResponse(), tableId, s.playerId, "smilePalyer", s.playerId, "smileId", in.getInt("smileId")));
 			return true;
 		case 4194374: // TippingDealerReq: the tip leaves the player's seat
-			boolean tipped = t != null && t.me().balance >= TIP;
+			boolean tipped = t != null && t.seatOf(s).balance >= TIP;
 			if (tipped) {
-				t.pay(t.me(), TIP);
+				t.pay(t.seatOf(s), TIP);
 				t.pot -= TIP;
 			}
 			s.send(GameServer.make(new TippingDealerResponse(), tableId, s.playerId, "status", tipped, "tippingPlayerId", s.playerId,
@@ -105,8 +105,8 @@ final class TableExtras {
 			if (e.streakLeft == 0) {
 				s.chips += SD_BONUS;
 				if (t != null) {
-					t.me().balance += SD_BONUS;
-					balance(t, t.me());
+					t.seatOf(s).balance += SD_BONUS;
+					balance(t, t.seatOf(s));
 				}
 				e.streakLeft = STREAK;
 				s.sendAccount();
@@ -118,8 +118,8 @@ final class TableExtras {
 			if (restored) {
 				s.chips -= in.getLong("chips");
 				if (t != null) {
-					t.me().balance -= in.getLong("chips");
-					balance(t, t.me());
+					t.seatOf(s).balance -= in.getLong("chips");
+					balance(t, t.seatOf(s));
 				}
 				e.streakLeft = e.brokenAt;
 				s.sendAccount();
@@ -134,7 +134,7 @@ final class TableExtras {
 				for (int i = 0; i < t.seats.size(); i++) {
 					GameServer.Seat seat = t.seats.get(i);
 					rows.add(GameServer.make(new BattlePlayerDetails(), tableId, seat.id, "tplayerId", seat.id, "tplayerName", seat.name,
-							"rank", battleRank(t, e, seat), "chipBal", seat == t.me() ? e.battleWon : 0, "trnId", in.getLong("trnId"),
+							"rank", battleRank(t, e, seat), "chipBal", seat == t.seatOf(s) ? e.battleWon : 0, "trnId", in.getLong("trnId"),
 							"battleId", e.battleId));
 				}
 				s.send(GameServer.make(new BattleLeaderBoard(), tableId, s.playerId, "playerDetailsList", rows));
@@ -154,7 +154,7 @@ final class TableExtras {
 				return true;
 			}
 			if (e.battleEnds > 0) {
-				int rank = battleRank(t, e, t.me());
+				int rank = battleRank(t, e, t.seatOf(s));
 				e.lastBattle = (BattleWinner) GameServer.make(new BattleWinner(), tableId, s.playerId, "rank", rank, "noOfPlayers", t.seats.size(),
 						"battleId", e.battleId, "trnId", (long) e.battleId, "tplayerId", s.playerId, "prizeDetails", prizes().get(rank - 1));
 				s.send(e.lastBattle);
@@ -173,33 +173,32 @@ final class TableExtras {
 		case 26214403: // MiniGamePlayReq: two dice; under 7, 7 or over 7, paid as the window's percentages say
 			long bet = in.getLong("betAmount");
 			int bid = in.getInt("betNumber");
-			boolean ok = t != null && bet > 0 && t.me().balance >= bet;
+			boolean ok = t != null && bet > 0 && t.seatOf(s).balance >= bet;
 			int d1 = t != null ? t.roll() : 1, d2 = t != null ? t.roll() : 1, sum = d1 + d2;
 			boolean won = ok && (sum < 7 ? 0 : sum == 7 ? 1 : 2) == bid;
 			long chips = won ? bet + bet * (bid == 1 ? 4 : 1) : 0;
 			if (ok) {
-				t.me().balance += chips - bet;
-				s.chips = t.me().balance;
-				s.send(GameServer.make(new ChangeSeatBalance(), tableId, s.playerId, "gplayerID", s.playerId, "updateBal", t.me().balance,
+				e.lucky7Played = true;
+				t.seatOf(s).balance += chips - bet;
+				s.chips = t.seatOf(s).balance;
+				s.send(GameServer.make(new ChangeSeatBalance(), tableId, s.playerId, "gplayerID", s.playerId, "updateBal", t.seatOf(s).balance,
 						"seatId", 2, "isMiniGameUpdate", true));
 			}
 			s.send(GameServer.make(new MiniGamePlayRes(), tableId, s.playerId, "isGamePlaySuccessful", ok, "isWinner", won, "chips", chips,
 					"randomNumber", sum, "diceValue1", d1, "diceValue2", d2, "betNumber", bid));
 			return true;
-		case 26214407: // MiniGameGenericReq (on leaving a table): the game's popup, once the player has played a hand
-			if (e.rewardGames > 0) {
-				s.send(GameServer.make(new MiniGameGenericRes(), tableId, s.playerId, "image", in.getString("request"), "popupId", 1));
-			}
+		case 26214407: // MiniGameGenericReq: the game's intro popup for a player who has not played it yet, else "na" (none)
+			s.send(GameServer.make(new MiniGameGenericRes(), tableId, s.playerId, "image", e.lucky7Played ? "na" : "lucky7intro", "popupId", 1));
 			return true;
 		case 4194352: // CcdChangeCardBtnClickRequest: the changes left this hand
-			if (t != null && t.me().seen) {
+			if (t != null && t.seatOf(s).seen) {
 				s.send(GameServer.make(new CcdChangeCardBtnClickResponse(), tableId, s.playerId, "cardCount", 3, "attemptsLeft",
-						CARD_CHANGES - e.cardChanges, "requiredHammer", 0, "bestHand", GameServer.HandRank.weakest(t.me().cards)));
+						CARD_CHANGES - e.cardChanges, "requiredHammer", 0, "bestHand", GameServer.HandRank.weakest(t.seatOf(s).cards)));
 			}
 			return true;
 		case 4194354: // CcdCardClickRequest: the weakest card is replaced from the deck
-			if (t != null && t.playing && t.me().seen && e.cardChanges < CARD_CHANGES && !t.deck.isEmpty()) {
-				List<String> hand = t.me().cards;
+			if (t != null && t.playing && t.seatOf(s).seen && e.cardChanges < CARD_CHANGES && !t.deck.isEmpty()) {
+				List<String> hand = t.seatOf(s).cards;
 				String weak = GameServer.HandRank.weakest(hand), card = t.deck.remove(0);
 				hand.set(hand.indexOf(weak), card);
 				e.cardChanges++;
@@ -208,7 +207,7 @@ final class TableExtras {
 			}
 			return true;
 		case 4194345: // VariationSelectRequest: the dealer's choice
-			if (t != null && t.choosing && t.seats.get(t.dealer) == t.me()) {
+			if (t != null && t.choosing && t.seats.get(t.dealer) == t.seatOf(s)) {
 				t.pending.cancel(false);
 				variation(t, in.getInt("variationType"));
 			}
@@ -342,7 +341,7 @@ final class TableExtras {
 	}
 
 	static void balance(GameServer.Table t, GameServer.Seat seat) {
-		t.session.send(GameServer.make(new ChangeSeatBalance(), t.tableId, t.session.playerId, "gplayerID", seat.id, "updateBal", seat.balance,
+		t.send(GameServer.make(new ChangeSeatBalance(), t.tableId, t.session.playerId, "gplayerID", seat.id, "updateBal", seat.balance,
 				"seatId", GameServer.PLACES[t.seats.indexOf(seat)]));
 	}
 

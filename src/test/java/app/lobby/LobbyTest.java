@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.click;
-import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
@@ -23,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
-import app.lucky7.ui.Lucky7IntroPopup;
 import app.message.CouponCreationReq;
 import app.message.RequestInboxDetails;
 import app.messaging.MessageHandler;
@@ -130,9 +128,10 @@ public class LobbyTest {
 	}
 
 	@Test
-	public void aLucky7LobbyPopupFromTheServerIsShown() throws Exception {
-		fromServer(26214408, "{\"image\":\"lucky7intro.png\",\"popupId\":3}");
-		waitFor(() -> shown(Lucky7IntroPopup.class, p -> true) != null);
+	public void aPlayerNewToLucky7IsShownItsIntroAtTheFirstLobby() throws Exception {
+		// the lobby asks the server for the game's popup; the stand-in answers a player who has not played it with its
+		// intro, which the lobby shows (and tracks as shown; a test before this one may have closed it)
+		waitFor(() -> GameHarness.since(0).contains("n=Lucky7LobbyPopupShown"));
 	}
 
 	@Test

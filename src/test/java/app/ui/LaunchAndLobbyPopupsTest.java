@@ -31,11 +31,13 @@ import app.lobby.TeenPattiGame;
 import app.message.EarnChipsRequest;
 import app.message.FindMeAGame;
 import app.message.FindMePrivateTable;
+import app.message.TippingDealerReq;
 import app.message.GetUserIDRequest;
 import app.message.Setup;
 import app.message.SwitchTable;
 import app.message.VerifyCode;
 import app.message2.MessageListCodec;
+import app.messaging2.CountingLabel;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 import protocol.PacketCodec;
 import core.TableSession;
@@ -340,6 +342,12 @@ public class LaunchAndLobbyPopupsTest {
 			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
 				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
 			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
+			// the second player's tip to the dealer leaves the second player's seat
+			PlayerView seat = ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId);
+			long chips = ((CountingLabel) field(seat, "chipsLabel")).getEndValue();
+			JsonObject tip = new TippingDealerReq().toJson();
+			PacketCodec.write(out, new Frame(tip.getInt("classID"), -1, PacketCodec.encode(tip.toString())));
+			waitFor(() -> ((CountingLabel) field(seat, "chipsLabel")).getEndValue() == chips - 50);
 		}
 		// a jackpot winner's broadcast shows its banner at the table
 		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
