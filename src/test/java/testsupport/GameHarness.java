@@ -17,6 +17,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -58,6 +59,8 @@ public final class GameHarness {
 	public static final List<Object[]> events = new CopyOnWriteArrayList<Object[]>();
 	public static GameServer server;
 	public static TeenPattiGame game;
+	/** This run's own home, as a fresh device's: the game keeps its preferences (.prefs) and its downloads there. */
+	public static final File home = new File("target/home-" + ProcessHandle.current().pid() + "-" + System.currentTimeMillis()).getAbsoluteFile();
 	private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	/** the count of socket messages sent before {@link #mark()} */
 	private static int sentMark;
@@ -88,6 +91,9 @@ public final class GameHarness {
 
 	/** Starts the server and the game; the game goes on to its login screen. */
 	public static void start() throws Exception {
+		// the emoticon set, downloaded content that the build placed in the machine's cache, comes to the run's home
+		new FileHandle(new File(System.getProperty("user.home"), "com.example.cardgame.playstore/smileys")).copyTo(new FileHandle(new File(home, "com.example.cardgame.playstore")));
+		System.setProperty("user.home", home.getPath());
 		recordLog();
 		// as in a run (no -ea): the tween engine's internal asserts on its step times would stop the render thread
 		GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
@@ -350,6 +356,12 @@ public final class GameHarness {
 	public static <T extends Actor> T awaitShown(final Class<T> type) throws Exception {
 		waitFor(() -> !shown(type).isEmpty());
 		return onRender(() -> shown(type).get(0));
+	}
+
+	/** Waits until an actor of the type is on the screen's stage (shown with its parents), and returns it. */
+	public static <T extends Actor> T awaitShown(final BaseScreen2 screen, final Class<T> type) throws Exception {
+		waitFor(() -> !shown(screen.getStage().getRoot(), type).isEmpty());
+		return onRender(() -> shown(screen.getStage().getRoot(), type).get(0));
 	}
 
 	/** The visible actors of the type on the current stage; call it on the render thread. */

@@ -138,13 +138,6 @@ public class DesktopRunTest {
 		assertEquals(1, PreferenceStore.getInt(GameHelper.gameName, "LANGUAGE"));
 		// the screen reloaded its texts from the language's atlas
 		assertTrue(onRender(() -> GameHelper.mainAtlas == GameHarness.game.assets.get(GameHelper.baseTexturePath + GameHelper.hindiAtlasPath)));
-		// the choice goes again, so the next test class's game starts as a player with none
-		onRender(() -> {
-			com.badlogic.gdx.Preferences saved = com.badlogic.gdx.Gdx.app.getPreferences(GameHelper.gameName);
-			saved.remove("LANGUAGE");
-			saved.flush();
-			return null;
-		});
 	}
 
 	@Test(timeout = 60000)

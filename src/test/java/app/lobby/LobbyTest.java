@@ -8,14 +8,15 @@ import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
+import java.io.File;
 import java.util.function.Predicate;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -49,7 +50,7 @@ public class LobbyTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		// the language the player chose at an earlier start
-		Preferences saved = new HeadlessPreferences(GameHelper.gameName, ".prefs/");
+		Preferences saved = new HeadlessPreferences(new FileHandle(new File(GameHarness.home, ".prefs/" + GameHelper.gameName)));
 		saved.putInteger("LANGUAGE", 1);
 		saved.flush();
 		lobby = GameHarness.startInLobby();
@@ -58,17 +59,6 @@ public class LobbyTest {
 	@Test
 	public void theLanguageChosenAtAnEarlierStartIsTheLoginsLanguage() throws Exception {
 		assertTrue(GameHarness.sent(0, "PreferredLanguage").contains("id=1,name=Hindi"));
-	}
-
-	@AfterClass
-	public static void forgetTheLanguage() throws Exception {
-		// the language this game saved goes, so the next test class's game starts as a player with none
-		onRender(() -> {
-			com.badlogic.gdx.Preferences saved = com.badlogic.gdx.Gdx.app.getPreferences(GameHelper.gameName);
-			saved.remove("LANGUAGE");
-			saved.flush();
-			return null;
-		});
 	}
 
 	/** The first actor of the type on the lobby's stage that is shown (with its parents) and passes; on the render thread. */

@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.fromServer;
 import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.sent;
 import static testsupport.GameHarness.waitFor;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -39,13 +41,11 @@ import app.message2.MessageListCodec;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 import protocol.PacketCodec;
 import core.TableSession;
-import app.lobby.BaseScreen2;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.message.AgeGateRequest;
 import app.message.ObjectFactory;
 import app.message.PreferredLanguage;
-import app.message2.BaseMessage;
 import testsupport.GameHarness;
 
 /**
@@ -55,23 +55,8 @@ import testsupport.GameHarness;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LaunchAndLobbyPopupsTest {
 
-	@AfterClass
-	public static void forgetTheLanguage() throws Exception {
-		// the language this game saved goes, so the next test class's game starts as a player with none
-		onRender(() -> {
-			com.badlogic.gdx.Preferences saved = com.badlogic.gdx.Gdx.app.getPreferences(GameHelper.gameName);
-			saved.remove("LANGUAGE");
-			saved.flush();
-			return null;
-		});
-	}
-
 	@Test(timeout = 120000)
 	public void a_theAgeGateAsksThePlatformForTheDateAndSendsIt() throws Exception {
-		// a player who chose no language yet (a language an earlier run's game saved is cleared before the start reads it)
-		com.badlogic.gdx.Preferences saved = new com.badlogic.gdx.backends.headless.HeadlessPreferences(GameHelper.gameName, ".prefs/");
-		saved.remove("LANGUAGE");
-		saved.flush();
 		GameHarness.start();
 		// the stand-in server started with the age gate setting asks for it at login (once answered, a device skips it)
 		GameHarness.server.atLogin = "agegate";
@@ -81,7 +66,7 @@ public class LaunchAndLobbyPopupsTest {
 		});
 		final LoginScreen login = await(LoginScreen.class);
 		click(login, "btn_guest");
-		final AgeGatePopup gate = shown(login, AgeGatePopup.class);
+		final AgeGatePopup gate = awaitShown(login, AgeGatePopup.class);
 		onRender(() -> {
 			click((Actor) field(gate, "monthImage"));
 			return null;
@@ -97,7 +82,7 @@ public class LaunchAndLobbyPopupsTest {
 			click((Actor) field(gate, "continueButton"));
 			return null;
 		});
-		JsonObject request = sent(AgeGateRequest.class).toJson();
+		JsonObject request = awaitSent(AgeGateRequest.class).toJson();
 		assertEquals(1, request.getInt("month"));
 		assertEquals(1990, request.getInt("year"));
 		// the server finds the player of age: the login goes on to the lobby
@@ -108,7 +93,7 @@ public class LaunchAndLobbyPopupsTest {
 	public void b_theSettingsSupportButtonAsksThePlatformForSupport() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
-		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
+		final SettingsPopup settings = awaitShown(lobby, SettingsPopup.class);
 		onRender(() -> {
 			click((Actor) field(settings, "supportButton"));
 			return null;
@@ -130,22 +115,25 @@ public class LaunchAndLobbyPopupsTest {
 	public void c_aLanguageChosenInTheSettingsIsSentAsThePreferredLanguage() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
-		final SettingsPopup settings = shown(lobby, SettingsPopup.class);
+		final SettingsPopup settings = awaitShown(lobby, SettingsPopup.class);
 		onRender(() -> {
 			click((Actor) field(settings, "languageButton"));
 			click(((Group) field(settings, "languageMenu")).findActor("1"));
 			return null;
 		});
 		// (the login sent the language the player had)
-		waitFor(() -> lastSent(PreferredLanguage.class) != null && lastSent(PreferredLanguage.class).toJson().getInt("id") == 1);
-		assertEquals("Hindi", lastSent(PreferredLanguage.class).toJson().getString("name"));
+		waitFor(() -> sent(PreferredLanguage.class) != null && sent(PreferredLanguage.class).toJson().getInt("id") == 1);
+		assertEquals("Hindi", sent(PreferredLanguage.class).toJson().getString("name"));
 		// the game changes to it: the lobby reloads its texts from the language's atlas, then Play Now works again
 		String hindi = GameHelper.baseTexturePath + GameHelper.hindiAtlasPath;
 		waitFor(() -> TeenPattiGame.getInstance().assets.isLoaded(hindi) && GameHelper.mainAtlas == TeenPattiGame.getInstance().assets.get(hindi));
 		waitFor(() -> ((Actor) field(lobby, "activePanel")).isTouchable());
 		click(lobby, "Button_play_now");
-		sent(FindMeAGame.class);
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+		awaitSent(FindMeAGame.class);
+		// the player leaves once the table has dealt the player in, as a player sees it
+		GamePlayScreen table = await(GamePlayScreen.class);
+		waitFor(() -> table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getStatsCount()) != null
+				&& table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getStatsCount()).getState() == PlayerView.PlayerState.BLIND);
 		GameHarness.inLobby();
 	}
 
@@ -157,7 +145,7 @@ public class LaunchAndLobbyPopupsTest {
 			app.core.GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", null);
 			return null;
 		});
-		final RewardsPopup thanks = shown(lobby, RewardsPopup.class);
+		final RewardsPopup thanks = awaitShown(lobby, RewardsPopup.class);
 		onRender(() -> {
 			for (Actor a : thanks.content.getChildren())
 				if (a.getListeners().size > 0) {
@@ -173,9 +161,9 @@ public class LaunchAndLobbyPopupsTest {
 	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "btnInviteFriends");
-		InviteFriendsPopup4 invite = shown(lobby, InviteFriendsPopup4.class);
+		InviteFriendsPopup4 invite = awaitShown(lobby, InviteFriendsPopup4.class);
 		// asked for the lobby's player, whose code the server gave
-		assertEquals(app.core.GlobalData.getInstance().getStatsCount(), sent(EarnChipsRequest.class).getPlayerID());
+		assertEquals(app.core.GlobalData.getInstance().getStatsCount(), awaitSent(EarnChipsRequest.class).getPlayerID());
 		assertEquals(Long.toString(app.core.GlobalData.getInstance().getStatsCount(), 36).toUpperCase(), field(invite, "code"));
 	}
 
@@ -184,14 +172,14 @@ public class LaunchAndLobbyPopupsTest {
 		LobbyScreen lobby = GameHarness.inLobby();
 		// the invite popup's claim button, for a player who has used no code, opens the code's popup
 		click(lobby, "btnInviteFriends");
-		GameHarness.tap((Actor) field(shown(lobby, InviteFriendsPopup4.class), "actionButton"));
-		EnterCodePopup popup = shown(lobby, EnterCodePopup.class);
+		GameHarness.tap((Actor) field(awaitShown(lobby, InviteFriendsPopup4.class), "actionButton"));
+		EnterCodePopup popup = awaitShown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");
 			click((Actor) field(popup, "confirmButton"));
 			return null;
 		});
-		assertEquals("ZZZ999", sent(VerifyCode.class).toJson().getString("code"));
+		assertEquals("ZZZ999", awaitSent(VerifyCode.class).toJson().getString("code"));
 		waitFor(() -> ((IconLabel) field(popup, "messageLabel")).getText().toString().contains("invt_frnds_entercodeerr"));
 	}
 
@@ -201,15 +189,15 @@ public class LaunchAndLobbyPopupsTest {
 		// launched with the quiz's images at the server's image address (whose help pages the login listed)
 		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
 				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
-		dispatch("Button_quiz", null);
-		QuizPopup intro = shown(lobby, QuizPopup.class);
+		GameHarness.action("Button_quiz", null);
+		QuizPopup intro = awaitShown(lobby, QuizPopup.class);
 		onRender(() -> {
 			for (Actor a : intro.content.getChildren())
 				if (a instanceof LocalizedButton)
 					click(a);
 			return null;
 		});
-		QuizScreen quiz = shown(lobby, QuizScreen.class);
+		QuizScreen quiz = awaitShown(lobby, QuizScreen.class);
 		long chips = onRender(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack());
 		// each answer brings the next question, its image fetched from the server's image address (the launch setting);
 		// the last one the result, with its image and the chips it gives in the account
@@ -218,7 +206,7 @@ public class LaunchAndLobbyPopupsTest {
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
 			GameHarness.tap(quiz.answerButtons[q % 4]);
 		}
-		QuizPopup2 result = shown(lobby, QuizPopup2.class);
+		QuizPopup2 result = awaitShown(lobby, QuizPopup2.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
 		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + result.quizResult.getEarnChips());
 	}
@@ -227,8 +215,8 @@ public class LaunchAndLobbyPopupsTest {
 	public void h_theSettingsAboutRowOpensTheAboutPopup() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
-		GameHarness.tap((Actor) field(shown(lobby, SettingsPopup.class), "aboutButton"));
-		shown(lobby, LobbyPopup.class);
+		GameHarness.tap((Actor) field(awaitShown(lobby, SettingsPopup.class), "aboutButton"));
+		awaitShown(lobby, LobbyPopup.class);
 	}
 
 	@Test(timeout = 120000)
@@ -239,7 +227,7 @@ public class LaunchAndLobbyPopupsTest {
 		GameHarness.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
 			GameHarness.tap(lobby.getStage().getRoot(), button);
-			InfoPopup2 help = shown(lobby, InfoPopup2.class);
+			InfoPopup2 help = awaitShown(lobby, InfoPopup2.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
 				help.close();
@@ -255,7 +243,7 @@ public class LaunchAndLobbyPopupsTest {
 		LobbyScreen lobby = GameHarness.inLobby();
 		// the stand-in server's daily challenge is to collect the daily bonus: collected, the server says it is complete
 		click(lobby, "BTN_BONUS");
-		shown(lobby, app.challenge.RewardPanel.class);
+		awaitShown(lobby, app.challenge.RewardPanel.class);
 	}
 
 	@Test(timeout = 120000)
@@ -263,7 +251,7 @@ public class LaunchAndLobbyPopupsTest {
 		// the stand-in server started with returningbonus offers it at each login: a login again, after a dropped connection
 		LobbyScreen lobby = loginAgain("returningbonus");
 		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
-		GameHarness.tap(shown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
+		GameHarness.tap(awaitShown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
 		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 10000);
 		GameHarness.server.atLogin = null;
 	}
@@ -273,10 +261,10 @@ public class LaunchAndLobbyPopupsTest {
 		// with faileddeal the login brings the deal, which the store shows; the desktop's purchase stays unpaid
 		LobbyScreen lobby = loginAgain("faileddeal");
 		click(lobby, "BTN_BUYCHIPS");
-		store.TxnFailPopup deal = shown(lobby, store.TxnFailPopup.class);
+		store.TxnFailPopup deal = awaitShown(lobby, store.TxnFailPopup.class);
 		GameHarness.tap(onRender(() -> GameHarness.shown(deal, LocalizedButton.class).get(0)));
 		// past the refresh of the deals the login brought
-		shown(lobby, store.TransactionFailPopup.class);
+		awaitShown(lobby, store.TransactionFailPopup.class);
 		GameHarness.server.atLogin = null;
 	}
 
@@ -292,7 +280,7 @@ public class LaunchAndLobbyPopupsTest {
 		// as a guest again, the Settings offer the sign-in
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
-		SettingsPopup settings = shown(lobby, SettingsPopup.class);
+		SettingsPopup settings = awaitShown(lobby, SettingsPopup.class);
 		assertEquals("settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
 	}
 
@@ -306,25 +294,25 @@ public class LaunchAndLobbyPopupsTest {
 
 	static void signInOrOut(LobbyScreen lobby) throws Exception {
 		click(lobby, "BTN_SETTINGS");
-		GameHarness.tap(shown(lobby, SettingsPopup.class), "fb_Btn_Settings");
-		GameHarness.tap(shown(lobby, FacebookPopup.class), "buttonYes");
+		GameHarness.tap(awaitShown(lobby, SettingsPopup.class), "fb_Btn_Settings");
+		GameHarness.tap(awaitShown(lobby, FacebookPopup.class), "buttonYes");
 	}
 
 	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
-		dispatch("Button_Private_table", null);
-		PrivateTablePopup popup = shown(lobby, PrivateTablePopup.class);
-		int setups = count(Setup.class);
+		GameHarness.action("Button_Private_table", null);
+		PrivateTablePopup popup = awaitShown(lobby, PrivateTablePopup.class);
+		GameHarness.mark();
 		onRender(() -> {
 			click(popup.content.findActor("private_table_create"));
 			return null;
 		});
 		// the template the popup offered, kept with the table the server made
-		assertEquals(1, sent(FindMePrivateTable.class).toJson().getInt("templateId"));
+		assertEquals(1, awaitSent(FindMePrivateTable.class).toJson().getInt("templateId"));
 		assertEquals(1, TableSession.getInstance().getTemplateId());
 		// the table the server seated the player at opens
-		waitFor(() -> count(Setup.class) > setups);
+		awaitSent(Setup.class);
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
 		// it shows its code to share
 		waitFor(() -> TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
@@ -344,60 +332,11 @@ public class LaunchAndLobbyPopupsTest {
 		// a jackpot winner's broadcast shows its banner at the table
 		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
 				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
-		shown(table, WinnerBanner.class);
+		awaitShown(table, WinnerBanner.class);
 		// a challenge accepted at the table is played at the next one, under its id
 		app.core.GlobalData.getInstance().setPurchaseState(7);
-		dispatch("Button_ChallengePlayInGame", null);
-		assertEquals(7, sent(SwitchTable.class).toJson().getInt("challengeId"));
-	}
-
-	static int count(Class<?> type) {
-		int n = 0;
-		for (Object m : GameHarness.eventValues("SENDSOCKETMESSAGE"))
-			n += type.isInstance(m) ? 1 : 0;
-		return n;
-	}
-
-	static void dispatch(String key, Object value) throws Exception {
-		onRender(() -> {
-			app.core.GlobalData.getInstance().getAdManager().dispatchAction(key, value);
-			return null;
-		});
-	}
-
-	/** Waits for the last socket message of the type the game sent, and returns it. */
-	static <T extends BaseMessage> T sent(final Class<T> type) throws Exception {
-		waitFor(() -> lastSent(type) != null);
-		return lastSent(type);
-	}
-
-	static <T extends BaseMessage> T lastSent(Class<T> type) {
-		T found = null;
-		for (Object m : GameHarness.eventValues("SENDSOCKETMESSAGE"))
-			if (type.isInstance(m))
-				found = type.cast(m);
-		return found;
-	}
-
-	/** Waits until an actor of the type is shown (with its parents) on the screen's stage, and returns it. */
-	static <T extends Actor> T shown(final BaseScreen2 screen, final Class<T> type) throws Exception {
-		final Object[] found = new Object[1];
-		waitFor(() -> (found[0] = find(screen.getStage().getRoot(), type)) != null);
-		return type.cast(found[0]);
-	}
-
-	static <T extends Actor> T find(Actor actor, Class<T> type) {
-		if (actor == null || !actor.isVisible())
-			return null;
-		if (type.isInstance(actor))
-			return type.cast(actor);
-		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
+		GameHarness.action("Button_ChallengePlayInGame", null);
+		assertEquals(7, awaitSent(SwitchTable.class).toJson().getInt("challengeId"));
 	}
 
 	static Object field(Object owner, String name) throws Exception {

@@ -1,14 +1,14 @@
 package app.ui;
 
-import static app.ui.LaunchAndLobbyPopupsTest.find;
-import static app.ui.LaunchAndLobbyPopupsTest.lastSent;
-import static app.ui.LaunchAndLobbyPopupsTest.sent;
-import static app.ui.LaunchAndLobbyPopupsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
+import static testsupport.GameHarness.awaitSent;
+import static testsupport.GameHarness.awaitShown;
 import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.onRender;
+import static testsupport.GameHarness.sent;
+import static testsupport.GameHarness.shown;
 import static testsupport.GameHarness.waitFor;
 
 import java.util.ArrayList;
@@ -84,20 +84,21 @@ public class TablePopupsTest {
 	@Test(timeout = 60000)
 	public void z_theBackMenuAsksForTheSwitchOptionsAndAChosenOneAsksForThatGame() throws Exception {
 		// the back key closes the popups on top first, then opens the menu
+		GameHarness.mark();
 		waitFor(() -> {
-			if (lastSent(SwitchBackMenuRequest.class) == null)
+			if (sent(SwitchBackMenuRequest.class) == null)
 				click(table.getStage().getRoot().findActor("menu_btn"));
-			return lastSent(SwitchBackMenuRequest.class) != null;
+			return sent(SwitchBackMenuRequest.class) != null;
 		});
 		// the server offers the other kind of table, a no-limit one; choosing it moves the player there
-		final BackToLobbyMenu[] menu = new BackToLobbyMenu[1];
-		waitFor(() -> (menu[0] = find(table.getStage().getRoot(), BackToLobbyMenu.class)) != null && menu[0].content.findActor("0") != null);
+		final BackToLobbyMenu menu = awaitShown(table, BackToLobbyMenu.class);
+		waitFor(() -> menu.content.findActor("0") != null);
 		long before = table.tableId;
 		onRender(() -> {
-			click(menu[0].content.findActor("0"));
+			click(menu.content.findActor("0"));
 			return null;
 		});
-		assertEquals(1, sent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+		assertEquals(1, awaitSent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		final GamePlayScreen noLimit = await(GamePlayScreen.class);
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
@@ -107,13 +108,13 @@ public class TablePopupsTest {
 	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
 		// the player sees and plays on until a computer player after the player asks for a side show
 		int m = GameHarness.mark();
-		final SideshowPopup[] popup = new SideshowPopup[1];
-		play(() -> (popup[0] = find(table.getStage().getRoot(), SideshowPopup.class)) != null);
+		play(() -> !shown(table.getStage().getRoot(), SideshowPopup.class).isEmpty());
+		final SideshowPopup popup = awaitShown(table, SideshowPopup.class);
 		onRender(() -> {
-			click(popup[0].findActor("popup_yes"));
+			click(popup.findActor("popup_yes"));
 			return null;
 		});
-		assertEquals(1, sent(SideShowResponse.class).toJson().getInt("accepted"));
+		assertEquals(1, awaitSent(SideShowResponse.class).toJson().getInt("accepted"));
 		// the server holds the side show: the lower of the two hands packs
 		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{[^\\n]*sideShow=true.*"));
 	}
@@ -122,12 +123,12 @@ public class TablePopupsTest {
 	public void c_aReadyMadeChatMessageIsSentToTheTable() throws Exception {
 		// the server's predefined messages, as LoginFlow stores them at login
 		click(table, "chat_btn");
-		final ChatPopup popup = shown(table, ChatPopup.class);
+		final ChatPopup popup = awaitShown(table, ChatPopup.class);
 		onRender(() -> {
 			click(popup.content.findActor("0"));
 			return null;
 		});
-		JsonObject chat = sent(Chat.class).toJson();
+		JsonObject chat = awaitSent(Chat.class).toJson();
 		assertEquals("I love Ultimate Teen Patti", chat.getString("chatText"));
 		// the server's answer shows the text at the player's seat (cut to the bubble)
 		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).stream()
@@ -138,12 +139,12 @@ public class TablePopupsTest {
 	public void c_bAnEmoticonTappedIsSentAndShowsAtThePlayersSeat() throws Exception {
 		// the set the server lists at login, its atlas loaded from the game's cache
 		click(table, "emoticons_btn");
-		final EmoticonPopup popup = shown(table, EmoticonPopup.class);
+		final EmoticonPopup popup = awaitShown(table, EmoticonPopup.class);
 		onRender(() -> {
 			click(popup.findActor("smiley_icon3"));
 			return null;
 		});
-		assertEquals(3, sent(SmileRequest.class).toJson().getInt("smileId"));
+		assertEquals(3, awaitSent(SmileRequest.class).toJson().getInt("smileId"));
 		// the server's answer plays the emoticon at the player's seat
 		final PlayerView seat = table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount());
 		waitFor(() -> seat.findActor("smiley3") != null);
@@ -152,41 +153,41 @@ public class TablePopupsTest {
 	@Test(timeout = 60000)
 	public void c_cATipToTheDealerIsThankedAndPaidFromTheSeat() throws Exception {
 		click(table, "tippingbtn");
-		sent(TippingDealerReq.class);
+		awaitSent(TippingDealerReq.class);
 		waitFor(() -> textsNow(table.getStage().getRoot()).toString().contains("Thank you"));
 	}
 
 	@Test(timeout = 60000)
 	public void d_bTheJackpotBannerShowsTheJackpotAndItsHelp() throws Exception {
-		final JackpotBanner banner = shown(table, JackpotBanner.class);
+		final JackpotBanner banner = awaitShown(table, JackpotBanner.class);
 		waitFor(() -> textsNow(banner).toString().matches(".*5\\d,\\d00.*"));
 		onRender(() -> {
 			click(drawn(banner, "jhtlp_btn_normal"));
 			return null;
 		});
-		shown(table, JackpotHelpPopup.class);
+		awaitShown(table, JackpotHelpPopup.class);
 	}
 
 	@Test(timeout = 60000)
 	public void z_zTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
 		// the battle the no-limit table the back menu moved to runs, then a touch on the battle board opens its panel
 		table = await(GamePlayScreen.class);
-		final TourneyPanel board = shown(table, TourneyPanel.class);
+		final TourneyPanel board = awaitShown(table, TourneyPanel.class);
 		final long trnId = GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getTrnId();
 		onRender(() -> {
 			click(board.hit(board.getWidth() / 4, board.getHeight() / 2, true));
 			return null;
 		});
-		assertEquals(trnId, sent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
+		assertEquals(trnId, awaitSent(GetBattleLeaderBoard.class).toJson().getLong("trnId"));
 		// the prize tab, the one the panel opens on unselected, asks for this battle's prizes
-		final NlBattlePanel panel = shown(table, NlBattlePanel.class);
+		final NlBattlePanel panel = awaitShown(table, NlBattlePanel.class);
 		onRender(() -> {
 			click(disabledButton(panel));
 			return null;
 		});
-		assertEquals(trnId, sent(GetBattlePrizes.class).toJson().getLong("trnId"));
+		assertEquals(trnId, awaitSent(GetBattlePrizes.class).toJson().getLong("trnId"));
 		// the server's prizes: the first rank's shows
-		waitFor(() -> find(panel, RankRow.class) != null && textsNow(panel).toString().matches(".*\\b20(\\.0)?K.*"));
+		waitFor(() -> !shown(panel, RankRow.class).isEmpty() && textsNow(panel).toString().matches(".*\\b20(\\.0)?K.*"));
 	}
 
 	@Test(timeout = 60000)
@@ -197,9 +198,9 @@ public class TablePopupsTest {
 			GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
 			return null;
 		});
-		shown(table, SettingsPopup.class);
+		awaitShown(table, SettingsPopup.class);
 		click(table, "fb_Btn_Settings");
-		shown(table, FacebookPopup.class);
+		awaitShown(table, FacebookPopup.class);
 		assertTrue(GameHarness.eventValues("CLICK_FACEBOOK").isEmpty());
 		click(table, "buttonYes");
 		waitFor(() -> GameHarness.eventValues("CLICK_FACEBOOK").size() == 1);
@@ -211,10 +212,10 @@ public class TablePopupsTest {
 			click(drawn(table.getStage().getRoot(), "reward_point_button"));
 			return null;
 		});
-		final BuyTimePopup2 popup = shown(table, BuyTimePopup2.class);
+		final BuyTimePopup2 popup = awaitShown(table, BuyTimePopup2.class);
 		waitFor(() -> textsNow(popup).contains("2"));
 		click(table, "buy_time_use_timecard");
-		sent(UseTimeCardRequest.class);
+		awaitSent(UseTimeCardRequest.class);
 		// the server takes a card: one left
 		waitFor(() -> textsNow(popup).contains("1") && !textsNow(popup).contains("2"));
 		// or an ad is watched for the time
@@ -224,7 +225,7 @@ public class TablePopupsTest {
 		Actor close = onRender(() -> drawn(popup, "close_btn"));
 		assertTrue(onRender(() -> close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)).y) < table.getStage().getHeight());
 		GameHarness.tap(close);
-		sent(CloseBuyTimePopup.class);
+		awaitSent(CloseBuyTimePopup.class);
 	}
 
 	@Test(timeout = 60000)
@@ -233,13 +234,13 @@ public class TablePopupsTest {
 			GlobalData.getInstance().getAdManager().dispatchAction("store_backmenu", null);
 			return null;
 		});
-		sent(PaymentShopRequest.class);
-		shown(table, StoreWindow.class);
+		awaitSent(PaymentShopRequest.class);
+		awaitShown(table, StoreWindow.class);
 		// a purchase the showdown bonus offer sent the player to, paid (as only a test may set it; the stand-in verifies no payment): pack 7
 		GlobalData.getInstance().setVisibleFlag(true);
 		GameHarness.fromServer(2097166, "{\"status\":1,\"chips\":50000,\"productId\":7,\"chipDetails\":" + new MessageListCodec().encode(new ArrayList()) + "}");
-		shown(table, TransactionSuccessPopup.class);
-		shown(table, PaymentSuccessTooltip.class);
+		awaitShown(table, TransactionSuccessPopup.class);
+		awaitShown(table, PaymentSuccessTooltip.class);
 	}
 
 	@Test(timeout = 60000)
@@ -248,17 +249,18 @@ public class TablePopupsTest {
 			click(drawn(table.getStage().getRoot(), "up_icon"));
 			return null;
 		});
-		sent(RequestRewardStore.class);
-		shown(table, RewardStoreView.class);
+		awaitSent(RequestRewardStore.class);
+		awaitShown(table, RewardStoreView.class);
 	}
 
 	@Test(timeout = 90000)
 	public void j_betweenHandsTheCountdownRunsAndTheBetLabelIsEmpty() throws Exception {
 		// the player packs: the hand ends and the next one is counted down
+		GameHarness.mark();
 		waitFor(() -> {
 			if (table.getCurrentTurn() != null)
 				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
-			return lastSent(GamePlayMessage.class) != null;
+			return sent(GamePlayMessage.class) != null;
 		});
 		// the language's "next in" text, the seconds beside it
 		String nextIn = GameHelper.findTextStyle("@###next_in").getTooltip();
@@ -267,7 +269,7 @@ public class TablePopupsTest {
 		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("3", nextIn)) >= 0);
 		// the next hand's pot shows at the player's turn (the boots and the blinds before it)
 		waitFor(() -> table.getCurrentTurn() != null && table.newPotValue > 0 && String.valueOf(table.newPotValue)
-				.equals(find(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).getAmountButton().getText().toString()));
+				.equals(shown(table.getStage().getRoot(), app.messaging2.PotAmountGroup.class).get(0).getAmountButton().getText().toString()));
 	}
 
 	@Test(timeout = 240000)
@@ -285,10 +287,9 @@ public class TablePopupsTest {
 		});
 		// the restore offer opens; closed, it asks for the reset, and the server declines to restore
 		waitFor(() -> {
-			ShowdownOfferPopup offer = find(table.getStage().getRoot(), ShowdownOfferPopup.class);
-			if (offer != null)
+			for (ShowdownOfferPopup offer : shown(table.getStage().getRoot(), ShowdownOfferPopup.class))
 				click(offer.findActor("buttonClose"));
-			return find(table.getStage().getRoot(), PlayAgainTooltip.class) != null;
+			return !shown(table.getStage().getRoot(), PlayAgainTooltip.class).isEmpty();
 		});
 	}
 
@@ -300,7 +301,8 @@ public class TablePopupsTest {
 			click(drawn(table.getStage().getRoot(), "forceshowbut"));
 			return null;
 		});
-		waitFor(() -> find(table.getStage().getRoot(), ForcePopup.class) != null && find(table.getStage().getRoot(), ForcePopup.class).hasChildren());
+		ForcePopup force = awaitShown(table, ForcePopup.class);
+		waitFor(() -> force.hasChildren());
 	}
 
 	@Test(timeout = 60000)
@@ -313,7 +315,7 @@ public class TablePopupsTest {
 		});
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		table = await(GamePlayScreen.class);
-		shown(table, TableJoinedPopUp.class);
+		awaitShown(table, TableJoinedPopUp.class);
 	}
 
 	/**
@@ -326,8 +328,7 @@ public class TablePopupsTest {
 		while (!onRender(() -> {
 			if (done.call())
 				return true;
-			SideshowPopup asked = find(table.getStage().getRoot(), SideshowPopup.class);
-			if (asked != null)
+			for (SideshowPopup asked : shown(table.getStage().getRoot(), SideshowPopup.class))
 				click(asked.findActor("popup_no"));
 			GamePlayTurn turn = table.getCurrentTurn();
 			if (turn != null && turn != acted[0])

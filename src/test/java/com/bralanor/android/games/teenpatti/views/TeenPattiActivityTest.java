@@ -129,6 +129,8 @@ public class TeenPattiActivityTest {
 
         GdxNativesLoader.disableNativesLoading = false;
         GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
+        // the game's downloads go to this run's own home, as on the desktop
+        System.setProperty("user.home", GameHarness.home.getPath());
         new HeadlessApplication(TeenPattiGame.getInstance(), new HeadlessApplicationConfiguration()) {
             @Override
             protected void mainLoop() {
