@@ -15,8 +15,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
@@ -94,6 +96,10 @@ public final class GameHarness {
 		// the emoticon set, downloaded content that the build placed in the machine's cache, comes to the run's home
 		new FileHandle(new File(System.getProperty("user.home"), "com.example.cardgame.playstore/smileys")).copyTo(new FileHandle(new File(home, "com.example.cardgame.playstore")));
 		System.setProperty("user.home", home.getPath());
+		// a device past its first start's language popup (the tests of that screen open it themselves)
+		Preferences saved = new HeadlessPreferences(new FileHandle(new File(home, ".prefs/" + GameHelper.gameName)));
+		saved.putBoolean("LanguageSelectionPopup", true);
+		saved.flush();
 		recordLog();
 		// as in a run (no -ea): the tween engine's internal asserts on its step times would stop the render thread
 		GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
