@@ -61,7 +61,7 @@ public final class GameHarness {
 	public static final List<Object[]> events = new CopyOnWriteArrayList<Object[]>();
 	public static GameServer server;
 	public static TeenPattiGame game;
-	/** This run's own home, as a fresh device's: the game keeps its preferences (.prefs) and its downloads there. */
+	/** This run's own home (one game, one device): the game keeps its preferences (.prefs) and its downloads there. */
 	public static final File home = new File("target/home-" + ProcessHandle.current().pid() + "-" + System.currentTimeMillis()).getAbsoluteFile();
 	private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	/** the count of socket messages sent before {@link #mark()} */
