@@ -176,14 +176,18 @@ public final class GameHarness {
 
 	/** Fires a touch down and up at the actor's middle; call it on the render thread. */
 	public static void click(Actor actor) {
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touch(actor, actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+	}
+
+	/** Fires a touch down and up at that stage point on the actor; call it on the render thread. */
+	private static void touch(Actor target, Vector2 at) {
 		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			InputEvent event = new InputEvent();
 			event.setType(type);
-			event.setStage(actor.getStage());
+			event.setStage(target.getStage());
 			event.setStageX(at.x);
 			event.setStageY(at.y);
-			actor.fire(event);
+			target.fire(event);
 		}
 	}
 
@@ -427,14 +431,7 @@ public final class GameHarness {
 			throw new AssertionError("a touch on " + actor.getClass().getSimpleName() + " reaches" + path);
 		}
 		onRender(() -> {
-			for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-				InputEvent event = new InputEvent();
-				event.setType(type);
-				event.setStage(actor.getStage());
-				event.setStageX(at.x);
-				event.setStageY(at.y);
-				hit[0].fire(event);
-			}
+			touch(hit[0], at);
 			return null;
 		});
 	}
