@@ -53,6 +53,8 @@ public class MakeAssets {
 	/** a "@###" key of a name and a literal ending: "@###" + name + "nnn" */
 	static final Pattern SUFFIXED = Pattern.compile("\"@###\"\\s*\\+\\s*\\w+((?:\\s*\\+\\s*\"[\\w-]*\")+)");
 	static final Pattern TEXT_KEY = Pattern.compile("\"@###([A-Za-z0-9_.-]+)\"");
+	/** a key whose text is formatted with the values after it (a key or a variable holding one): setFormattedText("@###sc_buy_for", price) */
+	static final Pattern FORMATTED = Pattern.compile("setFormattedText\\(\\s*(?:\"@###([A-Za-z0-9_.-]+)\"|(\\w+))\\s*,");
 	static final Pattern SOUND = Pattern.compile("(?:playSound|loopSound|playFallbackSound|stopSoundLater|stopSound)\\(([^;]*)\\);");
 	static final Pattern BUTTON = Pattern.compile("(?:createButton|createCustomButton|createButtonStyle|createLabeledButton|createImageButton|createCustomImageButton|createUniformButtonStyle|createLobbyButton|createMenuButton)\\(\\s*\"([^\"]+)\"");
 	static final String[] STATES = { "", "_sel", "_dis", "_mul", "_sel_mul" };
@@ -66,6 +68,8 @@ public class MakeAssets {
 	Graphics2D g;
 	int x, y, rowH;
 	final StringBuilder atlas = new StringBuilder();
+	/** the keys formatted with values, and how many values */
+	final java.util.Map<String, Integer> formats = new java.util.TreeMap<String, Integer>();
 
 	public static void main(String[] args) throws Exception {
 		new MakeAssets().run();
@@ -117,6 +121,27 @@ public class MakeAssets {
 
 	void scan(String s) {
 		find(TEXT_KEY, s, texts);
+		// the values each formatted key is given: the call's arguments after the key
+		for (Matcher f = FORMATTED.matcher(s); f.find();) {
+			int values = 1;
+			boolean quoted = false;
+			for (int i = f.end(), depth = 0; depth >= 0; i++) {
+				char c = s.charAt(i);
+				quoted ^= c == '"' && s.charAt(i - 1) != '\\';
+				depth += quoted ? 0 : c == '(' ? 1 : c == ')' ? -1 : 0;
+				values += !quoted && depth == 0 && c == ',' ? 1 : 0;
+			}
+			Set<String> keys = new TreeSet<String>();
+			if (f.group(1) != null) {
+				keys.add(f.group(1));
+			} else {
+				// a variable: the keys the file gives it
+				find(Pattern.compile("\\b" + f.group(2) + "\\s*=\\s*\"@###([A-Za-z0-9_.-]+)\""), s, keys);
+			}
+			for (String key : keys) {
+				formats.merge(key, values, Math::max);
+			}
+		}
 		// the names of the file with each ending its keys are made with
 		for (Matcher k = SUFFIXED.matcher(s); k.find();) {
 			String suffix = k.group(1).replaceAll("[\\s+\"]", "");
@@ -318,7 +343,9 @@ public class MakeAssets {
 		Files.write(dir.resolve("style.json"), "{\"styles\":[]}".getBytes(StandardCharsets.UTF_8));
 		StringBuilder sb = new StringBuilder("{\"string\":[");
 		for (String key : texts) {
-			sb.append(sb.length() > 11 ? "," : "").append("\n{\"-name\":\"").append(key).append("\",\"#text\":\"").append(key).append("\"}");
+			// a formatted key's text marks where each of its values goes
+			String text = key + " %s".repeat(formats.getOrDefault(key, 0));
+			sb.append(sb.length() > 11 ? "," : "").append("\n{\"-name\":\"").append(key).append("\",\"#text\":\"").append(text).append("\"}");
 		}
 		byte[] strings = sb.append("\n]}\n").toString().getBytes(StandardCharsets.UTF_8);
 		Files.write(dir.resolve("string-en.json"), strings);

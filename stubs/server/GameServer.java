@@ -51,6 +51,7 @@ import app.message.SideShowRequest;
 import app.message.TableInfo;
 import app.message.TableSeat;
 import app.message.TableSeats;
+import app.message.TakeToLobby;
 import app.message.UserIDResponse;
 import app.message.UserPreferenceResponse;
 import app.message.VersionUpdateResponse;
@@ -179,7 +180,7 @@ public class GameServer {
 				}
 			} catch (IOException e) {
 				synchronized (GameServer.this) {
-					table = null;
+					leaveTable();
 				}
 			}
 		}
@@ -262,6 +263,7 @@ public class GameServer {
 				break;
 			case 3145729: // FindMeAGame
 			case 3145735: // SwitchTable
+				leaveTable();
 				table = new Table(this, in.has("templateID") ? in.getInt("templateID") : in.getInt("templateId"));
 				send(make(new CurrentTableInfo(), -1, playerId, "tableId", table.tableId));
 				break;
@@ -288,7 +290,7 @@ public class GameServer {
 				}
 				break;
 			case 4194314: // LeaveTable: the account; a deal for a player short of chips waits for the lobby (LobbyJobs)
-				table = null;
+				leaveTable();
 				seated.remove(playerId);
 				lobby.leftTable = true;
 				sendAccount();
@@ -299,6 +301,18 @@ public class GameServer {
 					System.out.println("GameServer: no answer to " + m.getClass().getSimpleName());
 				}
 			}
+		}
+
+		/** The player leaves the table; the players still seated at a table the player made go back to the lobby. */
+		void leaveTable() {
+			for (Seat seat : table != null && table.session == this ? table.seats : new ArrayList<Seat>()) {
+				if (seat.session != null && seat.session != this && seat.session.table == table) {
+					seat.session.table = null;
+					seated.remove(seat.id);
+					seat.session.send(make(new TakeToLobby(), table.tableId, seat.id, "gplayerID", seat.id));
+				}
+			}
+			table = null;
 		}
 
 		void sendAccount() {
@@ -362,8 +376,9 @@ public class GameServer {
 		long tournamentId; // the tournament the table plays for (SocialJobs), 0 for none
 		long privateTableCode = -1; // the code of a private table (LobbyOffers), -1 for none
 		final List<Seat> seats = new ArrayList<Seat>();
-		/** A table chosen by its template (boot or variation selection) is a no-limit battle table with variations. */
+		/** The table's template: one of the login's no-limit templates (boot or variation selection) makes a no-limit battle table with variations. */
 		final int templateId;
+		final boolean noLimit;
 		/** The boot of the table's template (boot selection), else BOOT. */
 		final long boot;
 		int dealer, turn;
@@ -381,10 +396,11 @@ public class GameServer {
 		Table(Session session, int templateId) {
 			this.session = session;
 			this.templateId = templateId;
-			long b = BOOT;
+			int[] chosen = null;
 			for (int[] t : LobbyJobs.TEMPLATES)
-				b = t[0] == templateId ? t[1] : b;
-			boot = b;
+				chosen = t[0] == templateId ? t : chosen;
+			noLimit = chosen != null;
+			boot = noLimit ? chosen[1] : BOOT;
 			seats.add(new Seat(session.playerId, session.name, session.chips));
 			me().session = session;
 			seats.add(new Seat(session.playerId + 1000001, "Bot 1", START_CHIPS));
@@ -413,26 +429,31 @@ public class GameServer {
 			seats.add(seat);
 		}
 
-		/** To every player seated at this table (a second player until leaving it). */
+		/** To every player seated at this table, until leaving it. */
 		void send(BaseMessage m) {
 			for (Seat seat : seats) {
-				if (seat.session != null && (seat == me() || seat.session.table == this)) {
+				if (seat.session != null && seat.session.table == this) {
 					seat.session.send(m);
 				}
 			}
 		}
 
-		/** The cards of the player's hand that are jokers in the hand's variation: lowest (2), A-K-4-7 (3), highest (7). */
-		List<String> jokers() {
+		/** The cards of a hand that are jokers in the hand's variation: lowest (2), A-K-4-7 (3), highest (7). */
+		List<String> jokers(List<String> hand) {
 			List<String> list = new ArrayList<String>();
-			for (String card : me().cards) {
+			for (String card : hand) {
 				int r = HandRank.rank(card);
-				if (variation == 2 && r == HandRank.ranks(me().cards)[2] || variation == 7 && r == HandRank.high(me().cards)
+				if (variation == 2 && r == HandRank.ranks(hand)[2] || variation == 7 && r == HandRank.high(hand)
 						|| variation == 3 && (r == 14 || r == 13 || r == 4 || r == 7)) {
 					list.add(card);
 				}
 			}
 			return list;
+		}
+
+		/** The hand the seat's jokers make, each taking the card that makes the best hand (the cards themselves where there are none). */
+		List<String> made(Seat s) {
+			return HandRank.best(s.cards, jokers(s.cards), 0);
 		}
 
 		Table another(int templateId) {
@@ -446,9 +467,9 @@ public class GameServer {
 		void join(Session who) {
 			who.send(make(new TableInfo(), tableId, who.playerId, "tableID", tableId, "maxPlayer", MAX_PLAYERS, "ante", (int) boot,
 					"noOfCards", 3, "chaalLimit", (int) CHAAL_LIMIT, "minBuyin", (int) boot,
-					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", privateTableCode, "potLimit", templateId > 0 ? 0 : (int) POT_LIMIT,
+					"maxBuyin", (int) START_CHIPS, "templateId", templateId, "privateTableCode", privateTableCode, "potLimit", noLimit ? 0 : (int) POT_LIMIT,
 					"tippingDealerAmt", TableExtras.TIP, "jackpotEnabled", true, "jackpotValue", TableExtras.jackpot,
-					"jackpotWinningCardType", 2, "battleEnabled", templateId > 0, "isVariant", templateId > 0, "isCcdEnable", true,
+					"jackpotWinningCardType", 2, "battleEnabled", noLimit, "isVariant", noLimit, "isCcdEnable", true,
 					"forceToken", (int) TableExtras.FORCE_PRICE, "tournamentId", tournamentId));
 			sendSeats();
 			if (who != session) {
@@ -535,7 +556,7 @@ public class GameServer {
 					"potSize", pot, "gameId", tableId));
 			turn = dealer;
 			// on a variation table the dealer picks the hand's variation first; a computer dealer picks at once
-			choosing = templateId > 0;
+			choosing = noLimit;
 			if (choosing && dealer == 0) {
 				later(turnSeconds * 1000L, () -> TableExtras.variation(this, 1));
 			} else if (choosing) {
@@ -581,7 +602,7 @@ public class GameServer {
 				finish(active(), new ArrayList<Seat>(), false);
 				return;
 			}
-			if (pot >= POT_LIMIT && templateId == 0) {
+			if (pot >= POT_LIMIT && !noLimit) {
 				// the pot limit ends the hand with a show of every player still in it (a no-limit table has none)
 				showdown(active());
 				return;
@@ -607,11 +628,12 @@ public class GameServer {
 			long c = cost(me);
 			Seat prev = previous();
 			boolean two = active().size() == 2;
+			List<String> jokers = me.seen ? jokers(me.cards) : new ArrayList<String>();
 			return (GamePlayTurn) make(new GamePlayTurn(), tableId, me.id, "blind", !me.seen, "show", two,
 					"sideShow", !two && me.seen && prev != null && prev.seen,
 					"betAmounts", mine ? Arrays.asList(c, Math.min(2 * c, me.seen ? 2 * CHAAL_LIMIT : CHAAL_LIMIT)) : new ArrayList(),
 					"time", mine ? (long) turnSeconds : 0L, "playerHandCard", me.seen ? me.cards : new ArrayList(),
-					"jokerCard", me.seen ? jokers() : new ArrayList(), "jokerInHandCard", me.seen ? jokers() : new ArrayList(), "lowBal", me.balance < c,
+					"jokerCard", jokers.isEmpty() ? jokers : made(me), "jokerInHandCard", jokers, "lowBal", me.balance < c,
 					"forceShowBtn", forceShow(me), "forceShowHammers", TableExtras.FORCE_PRICE);
 		}
 
@@ -676,7 +698,7 @@ public class GameServer {
 		/** The side show of the seat that asked and the one before it, accepted: the lower hand packs. */
 		void sideShow(Seat asker, Seat other, boolean forced) {
 			notif(N_SIDE_SHOW_ACCEPTED, other, 0, asker.id);
-			boolean won = HandRank.score(asker.cards) > HandRank.score(other.cards);
+			boolean won = HandRank.score(made(asker)) > HandRank.score(made(other));
 			Seat winner = won ? asker : other, loser = won ? other : asker;
 			loser.packed = true;
 			sendWinners(Collections.singletonList(winner), Collections.singletonList(loser), true, forced);
@@ -761,12 +783,16 @@ public class GameServer {
 			nextTurn();
 		}
 
-		/** The best hand wins; equal best hands share the pot. */
+		/** The best hand (the one its jokers make) wins; equal best hands share the pot. */
 		void showdown(List<Seat> in) {
+			Map<Seat, Integer> score = new java.util.HashMap<Seat, Integer>();
+			for (Seat s : in) {
+				score.put(s, HandRank.score(made(s)));
+			}
 			List<Seat> sorted = new ArrayList<Seat>(in);
-			sorted.sort((a, b) -> Integer.compare(HandRank.score(b.cards), HandRank.score(a.cards)));
+			sorted.sort((a, b) -> Integer.compare(score.get(b), score.get(a)));
 			int n = 1;
-			while (n < sorted.size() && HandRank.score(sorted.get(n).cards) == HandRank.score(sorted.get(0).cards)) {
+			while (n < sorted.size() && score.get(sorted.get(n)).equals(score.get(sorted.get(0)))) {
 				n++;
 			}
 			finish(sorted.subList(0, n), sorted.subList(n, sorted.size()), true);
@@ -775,7 +801,7 @@ public class GameServer {
 		void sendWinners(List<Seat> winners, List<Seat> losers, boolean sideShow, boolean forced) {
 			send(make(new PotWinners(), tableId, session.playerId, "winnerCardList", details(winners),
 					"opponentCardList", details(losers), "potAmount", pot, "totalPotAmount", pot, "sideShow", sideShow, "isForceSideShow", forced,
-					"winnerCardType", losers.isEmpty() ? 0 : HandRank.type(winners.get(0).cards)));
+					"winnerCardType", losers.isEmpty() ? 0 : HandRank.type(made(winners.get(0)))));
 		}
 
 		/** The players' chips are their seats' balances. */
@@ -790,7 +816,7 @@ public class GameServer {
 		List details(List<Seat> list) {
 			List out = new ArrayList();
 			for (Seat s : list) {
-				out.add(make(new PlayerCardDetails(), tableId, s.id, "playerHandCard", s.cards, "jokersInModifiedCards", new ArrayList()));
+				out.add(make(new PlayerCardDetails(), tableId, s.id, "playerHandCard", s.cards, "jokersInModifiedCards", jokers(s.cards)));
 			}
 			return out;
 		}
@@ -864,6 +890,30 @@ public class GameServer {
 		/** The winner's rank badge: 1 trail ... 6 high card. */
 		static int type(List<String> cards) {
 			return 7 - score(cards) / 1000000;
+		}
+
+		/** The hand with each joker from the slot on taking the card, not one of the hand's others, that makes the best hand. */
+		static List<String> best(List<String> hand, List<String> jokers, int from) {
+			int i = from;
+			while (i < hand.size() && !jokers.contains(hand.get(i))) {
+				i++;
+			}
+			if (i == hand.size()) {
+				return hand;
+			}
+			List<String> top = null;
+			for (String suit : new String[] { "h", "d", "c", "s" }) {
+				for (int rank = 2; rank <= 14; rank++) {
+					String card = rank + suit;
+					if (card.equals(hand.get(i)) || !hand.contains(card)) {
+						List<String> h = new ArrayList<String>(hand);
+						h.set(i, card);
+						h = best(h, jokers, i + 1);
+						top = top == null || score(h) > score(top) ? h : top;
+					}
+				}
+			}
+			return top;
 		}
 
 		static String weakest(List<String> cards) {

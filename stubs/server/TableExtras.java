@@ -213,15 +213,16 @@ final class TableExtras {
 			}
 			return true;
 		case 4194369: // SwitchBackMenuRequest: the other kind of table
-			boolean noLimit = t != null && t.templateId > 0;
+			boolean noLimit = t != null && t.noLimit;
 			s.send(GameServer.make(new SwitchBackMenuResponse(), tableId, s.playerId, "options", Arrays.asList(
-					GameServer.make(new SwitchBackMenuOption(), tableId, s.playerId, "tempId", noLimit ? 0 : 1, "text",
+					GameServer.make(new SwitchBackMenuOption(), tableId, s.playerId, "tempId", noLimit ? 0 : LobbyJobs.TEMPLATES[0][0], "text",
 							noLimit ? "Play Now" : "No Limit", "bootAmount", GameServer.BOOT, "isFixedLimit", noLimit))));
 			return true;
 		case 4194360: // SwitchGameHandlerRequest: a table of the chosen template
 			if (t == null) {
 				return true;
 			}
+			s.leaveTable();
 			s.table = t.another(in.getInt("newTemplateId"));
 			s.send(GameServer.make(new CurrentTableInfo(), -1, s.playerId, "tableId", s.table.tableId));
 			return true;
@@ -252,7 +253,7 @@ final class TableExtras {
 				SD_BONUS, "tempId", 1));
 		sdButton(s, e);
 		reward(s, e);
-		if (t.templateId > 0) {
+		if (t.noLimit) {
 			battle(s, e);
 		}
 	}
@@ -272,7 +273,11 @@ final class TableExtras {
 		GameServer.Session s = t.session;
 		Extras e = of(s);
 		GameServer.Seat me = t.me();
-		e.cardChanges = 0;
+		for (GameServer.Seat seat : t.seats) {
+			if (seat.session != null) {
+				of(seat.session).cardChanges = 0;
+			}
+		}
 		jackpot += GameServer.BOOT;
 		GameServer.Seat first = winners.get(0);
 		if (shown && GameServer.HandRank.type(first.cards) <= 2) {
@@ -327,7 +332,7 @@ final class TableExtras {
 	static void broadcast(GameServer.Table t, GameServer.Seat winner) {
 		t.session.send(GameServer.make(new BroadcastMessage(), t.tableId, t.session.playerId, "message", "won the jackpot", "params",
 				Arrays.asList(winner.name, "" + jackpot, "", "na"), "broadcastCriteria",
-				GameServer.make(new JackpotBroadcastCriteria(), -1, winner.id, "templateId", t.templateId, "fixedLimit", t.templateId == 0)));
+				GameServer.make(new JackpotBroadcastCriteria(), -1, winner.id, "templateId", t.templateId, "fixedLimit", !t.noLimit)));
 		jackpot = 50000;
 	}
 

@@ -283,7 +283,7 @@ public class TableFeatureJobsTest {
 		// the player packs each hand until the deal comes to the player: the variations of the table's template are offered
 		long end = System.currentTimeMillis() + 60000;
 		while (!onRender(() -> {
-			if (named(table.getStage(), "buttonGroup") != null && ((Group) named(table.getStage(), "buttonGroup")).findActor("3") != null)
+			if (named(table.getStage(), "buttonGroup") != null && ((Group) named(table.getStage(), "buttonGroup")).findActor("2") != null)
 				return true;
 			if (table.getCurrentTurn() != null)
 				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
@@ -294,11 +294,46 @@ public class TableFeatureJobsTest {
 		}
 		int m = GameHarness.mark();
 		onRender(() -> {
-			click(((Group) named(table.getStage(), "buttonGroup")).findActor("3"));
+			click(((Group) named(table.getStage(), "buttonGroup")).findActor("2"));
 			return null;
 		});
-		assertTrue(GameHarness.sent(m, "VariationSelectRequest").contains("variationType=3"));
-		waitFor(() -> GameHarness.since(m).contains("onSocket = VariationSelectResponse{variationType=3"));
+		assertTrue(GameHarness.sent(m, "VariationSelectRequest").contains("variationType=2"));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = VariationSelectResponse{variationType=2"));
+	}
+
+	@Test(timeout = 120000)
+	public void e_aTableVariationJokerHandIsSeenAndShown() throws Exception {
+		// Lowest Joker: the hand's lowest card is a joker. Seen, the player's cards show the hand the joker makes, a
+		// card the joker took marked with the dealt one
+		int m = GameHarness.mark();
+		waitFor(() -> table.getCurrentTurn() != null);
+		onRender(() -> {
+			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			return null;
+		});
+		waitFor(() -> GameHarness.since(m).contains("onSocket = ShowCardsResponse{"));
+		Matcher seen = Pattern.compile("ShowCardsResponse\\{playerHandCard=\\[(.*?)\\],.*?jokerCard=\\[(.*?)\\]").matcher(GameHarness.since(m));
+		assertTrue(seen.find());
+		java.util.List<String> dealt = Arrays.asList(seen.group(1).split(", ")), made = Arrays.asList(seen.group(2).split(", "));
+		waitFor(() -> {
+			java.util.List<String> shown = new java.util.ArrayList<String>();
+			for (app.ui.CardView card : GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class))
+				if (card.getCardData() != null && (dealt.contains(card.getCardData()) || card.hasJokerCard()))
+					shown.add(card.getCardData());
+			return shown.size() == 3 && shown.containsAll(made);
+		});
+		// the hand goes on to its showdown (a show, a side show accepted, or the others packing): the player's cards open
+		while (!GameHarness.since(m).contains("onSocket = PotWinners{")) {
+			onRender(() -> {
+				if (!GameHarness.shown(app.ui.SideshowPopup.class).isEmpty())
+					GlobalData.getInstance().getAdManager().dispatchAction("popup_yes", null);
+				else if (table.getCurrentTurn() != null)
+					GlobalData.getInstance().getAdManager().dispatchAction(table.getCurrentTurn().isShow() ? "show" : "chal", null);
+				return null;
+			});
+			Thread.sleep(300);
+		}
+		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
 	}
 
 	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */

@@ -347,6 +347,41 @@ public class LaunchAndLobbyPopupsTest {
 		assertEquals(7, awaitSent(SwitchTable.class).toJson().getInt("challengeId"));
 	}
 
+	@Test(timeout = 120000)
+	public void y_aPrivateTablesSecondPlayerGoesBackToTheLobbyWhenItsMakerLeaves() throws Exception {
+		GameHarness.inLobby();
+		// another connection makes a private table of the offered template and sits at it
+		try (java.net.Socket maker = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
+			java.io.DataOutputStream out = new java.io.DataOutputStream(maker.getOutputStream());
+			java.io.DataInputStream in = new java.io.DataInputStream(maker.getInputStream());
+			JsonObject login = new GetUserIDRequest().toJson(), create = new app.message.PrivateTableCreate(-1, 0, 1, 1).toJson(),
+					join = new FindMePrivateTable().toJson();
+			PacketCodec.write(out, new Frame(login.getInt("classID"), -1, PacketCodec.encode(login.toString())));
+			long makerId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
+			PacketCodec.write(out, new Frame(create.getInt("classID"), -1, PacketCodec.encode(create.toString())));
+			Frame status;
+			while ((status = PacketCodec.read(in)).getType() != 3145739) {
+			}
+			String code = new JsonObject(PacketCodec.decode(status.getData())).getString("shortUrl");
+			join.put("shortUrl", code);
+			join.put("templateId", 1);
+			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
+				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
+			// the player enters its code and sits at the maker's table, one with a pot limit and no variations, as its template offers
+			GameHarness.action("private_table_enter", code);
+			waitFor(() -> {
+				GamePlayScreen table = app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
+						? (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer() : null;
+				return table != null && table.tableInfo != null && table.tableInfo.getTemplateId() == 1 && !table.tableInfo.isVariant()
+						&& table.tableInfo.getPotLimit() > 0 && table.seatManager.getSeatByPlayerId(makerId) != null;
+			});
+			// its maker leaves: the player is back in the lobby
+			JsonObject leave = new app.message.LeaveTable().toJson();
+			PacketCodec.write(out, new Frame(leave.getInt("classID"), -1, PacketCodec.encode(leave.toString())));
+			await(LobbyScreen.class);
+		}
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
 			try {
