@@ -472,10 +472,10 @@ public class GameServer {
 					"jackpotWinningCardType", 2, "battleEnabled", noLimit, "isVariant", noLimit, "isCcdEnable", true,
 					"forceToken", (int) TableExtras.FORCE_PRICE, "tournamentId", tournamentId));
 			sendSeats();
+			TableExtras.joined(this, who);
 			if (who != session) {
 				return;
 			}
-			TableExtras.joined(this);
 			if (!playing) {
 				send(make(new GameStatus(), tableId, session.playerId, "status", 1, "time", 2));
 				later(2000, this::deal);

@@ -246,8 +246,7 @@ final class TableExtras {
 	}
 
 	/** The extras of a table the player joins. */
-	static void joined(GameServer.Table t) {
-		GameServer.Session s = t.session;
+	static void joined(GameServer.Table t, GameServer.Session s) {
 		Extras e = of(s);
 		s.send(GameServer.make(new SDStreakDetail(), t.tableId, s.playerId, "sdCnt", STREAK - e.streakLeft, "totalCnt", STREAK, "bonus",
 				SD_BONUS, "tempId", 1));

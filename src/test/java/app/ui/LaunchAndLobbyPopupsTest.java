@@ -367,13 +367,15 @@ public class LaunchAndLobbyPopupsTest {
 			join.put("templateId", 1);
 			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
 				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
-			// the player enters its code and sits at the maker's table, one with a pot limit and no variations, as its template offers
+			// the player enters its code and sits at the maker's table, one with a pot limit and no variations, as its template
+			// offers, and with the table's extras (the streak button)
 			GameHarness.action("private_table_enter", code);
 			waitFor(() -> {
 				GamePlayScreen table = app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
 						? (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer() : null;
 				return table != null && table.tableInfo != null && table.tableInfo.getTemplateId() == 1 && !table.tableInfo.isVariant()
-						&& table.tableInfo.getPotLimit() > 0 && table.seatManager.getSeatByPlayerId(makerId) != null;
+						&& table.tableInfo.getPotLimit() > 0 && table.seatManager.getSeatByPlayerId(makerId) != null
+						&& GameHarness.drawn(table.getStage().getRoot(), "sdb_streakBtn") != null;
 			});
 			// its maker leaves: the player is back in the lobby
 			JsonObject leave = new app.message.LeaveTable().toJson();
