@@ -157,8 +157,9 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
         }
 
         // FLAG_ONE_SHOT lets this pending intent fire only once; Android 12 and later need the
-        // mutability flag as well.
-        PendingIntent pending = PendingIntent.getActivity(this.context, 0, targetIntent,
+        // mutability flag as well. Its request code is the notification's id (see notify below), so
+        // each notification keeps its own intent and extras.
+        PendingIntent pending = PendingIntent.getActivity(this.context, this.hashCode(), targetIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 

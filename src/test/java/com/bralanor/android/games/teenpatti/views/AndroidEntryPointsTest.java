@@ -64,6 +64,18 @@ public class AndroidEntryPointsTest {
         assertEquals(TeenPattiActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("500", opened.getStringExtra("chipsAmt"));
         assertEquals("C42", opened.getStringExtra("code"));
+
+        // a second push beside the first, unopened, opens the game with its own payload, also once the first was opened
+        push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("alert", "Chips for you").putExtra("chips", "100").putExtra("code", "C77");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && (shown = awaitNotifications()).size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        notification.contentIntent.send();
+        shown.get(1).contentIntent.send();
+        assertEquals("C77", shadowOf(shown.get(1).contentIntent).getSavedIntent().getStringExtra("code"));
+        assertEquals("100", shadowOf(shown.get(1).contentIntent).getSavedIntent().getStringExtra("chipsAmt"));
     }
 
     @Test
