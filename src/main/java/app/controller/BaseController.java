@@ -9,6 +9,8 @@ import app.belrolin.BelroLinManager;
 
 import app.challenge.RewardPanel;
 
+import app.collectibles.SocialState;
+
 import app.core.GlobalData;
 
 import app.lobby.BaseScreen;
@@ -24,6 +26,7 @@ import app.message.ChallengeCompleteResponse;
 import app.message.JackpotBroadcastCriteria;
 import app.message.BuddyDetails;
 import app.message.CtsLobbyReq;
+import app.message.CtsLobbyRes;
 import app.message.CurrentTableInfo;
 import app.message.EventProcessingMessageRequest;
 import app.message.FindMeAGame;
@@ -108,13 +111,19 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     /**
-     * Every server message after login arrives here. The account and the table to join are
-     * handled for all screens; the rest goes to the screen's own onUnknownMessage.
+     * Every server message after login arrives here. The account, the collectibles' lobby state and
+     * the table to join are handled for all screens; the rest goes to the screen's own onUnknownMessage.
      */
     public void handleSocketMessage(BaseMessage message) {
         if (message instanceof AccountDetailResponse) {
             session.setStoreClient((AccountDetailResponse) message);
             onNoLimitGameProcessed((AccountDetailResponse) message);
+        } else if (message instanceof CtsLobbyRes) {
+            // as at login, on whichever screen the login's request is answered: the state the collectibles read
+            SocialState.getInstance().setPlayer(((CtsLobbyRes) message).getCtsList());
+            SocialState.getInstance().setName(((CtsLobbyRes) message).getNujImageURL());
+            SocialState.getInstance().setAvatarId(((CtsLobbyRes) message).getNoFriendsImage());
+            onUnknownMessage(message);
         } else if (message instanceof CurrentTableInfo) {
             onTableAssigned((CurrentTableInfo) message);
         } else if (message instanceof BelroLinResponse) {

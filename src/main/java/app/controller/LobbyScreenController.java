@@ -6,7 +6,6 @@ import analytics2.GameState;
 import analytics2.PlayerImage;
 import analytics2.PreferenceStore;
 
-import app.collectibles.SocialState;
 import app.config.GameConfig;
 import app.cyrolia.CyroLiaManager;
 import core.TableSession;
@@ -158,10 +157,7 @@ public class LobbyScreenController extends BaseController {
             session.setUserSession((GetCollectiblesRes) message);
             tag = "Get_Collectible_res";
         } else if (message instanceof CtsLobbyRes) {
-            // as at login: the collectibles' lobby state the badge and the nudge read
-            SocialState.getInstance().setPlayer(((CtsLobbyRes) message).getCtsList());
-            SocialState.getInstance().setName(((CtsLobbyRes) message).getNujImageURL());
-            SocialState.getInstance().setAvatarId(((CtsLobbyRes) message).getNoFriendsImage());
+            // kept by BaseController; the badge and the nudge read it
             tag = "Cts_Lobby_Res";
         } else if (message instanceof GiftChips) {
             session.setRatingConfig((GiftChips) message);

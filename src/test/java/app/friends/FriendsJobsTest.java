@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -16,6 +17,8 @@ import app.collectibles.CollectiblesScreen;
 import app.collectibles.RequestCard;
 import app.collectibles.SendCard;
 import app.core.GlobalData;
+import app.lobby.GameHelper;
+import app.lobby.LanguageSelectionScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 
@@ -39,9 +42,15 @@ public class FriendsJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		// signed in with Facebook (on the desktop, its one local user): the stand-in server turns friends and collectibles on
+		// a first start signed in with Facebook (on the desktop, its one local user): the stand-in server turns friends and
+		// collectibles on, and the language screen follows the login
 		GameHarness.start();
+		GameHarness.onRender(() -> {
+			Gdx.app.getPreferences(GameHelper.gameName).remove("LanguageSelectionPopup");
+			return null;
+		});
 		GameHarness.click(GameHarness.await(LoginScreen.class), "btn_facebook");
+		GameHarness.click(GameHarness.await(LanguageSelectionScreen.class), "langenglish");
 		lobby = GameHarness.await(LobbyScreen.class);
 	}
 
