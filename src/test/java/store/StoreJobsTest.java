@@ -26,6 +26,7 @@ import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
 import app.messaging.MessageHandler;
 import app.ui.ContextualDealPopup2;
+import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
 import ui.bankroll.CouponSharePopup;
@@ -59,6 +60,19 @@ public class StoreJobsTest {
 		GameHarness.waitFor(() -> GameHarness.eventValues("makePayment").size() > paid);
 		// the desktop has no billing: the order is reported unpaid, and the server answers the failure
 		awaitShown(TransactionFailPopup.class);
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
+	public void theStoreClosedOffersTheFreeChipsVideoWhichOnlyItsButtonPlays() throws Exception {
+		int asked = GameHarness.eventValues("initvideoads").size();
+		GameHarness.click(lobby, "BTN_BUYCHIPS");
+		GameHarness.tap(awaitShown(StoreWindow.class), "buttonClose");
+		VideoAdsPopup offer = awaitShown(VideoAdsPopup.class);
+		assertEquals(asked, GameHarness.eventValues("initvideoads").size());
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(offer, "video_ads_icon")));
+		GameHarness.waitFor(() -> GameHarness.eventValues("initvideoads").size() > asked);
+		assertEquals("StoreClose", GameHarness.event(0, "initvideoads"));
 		GameHarness.closePopups();
 	}
 

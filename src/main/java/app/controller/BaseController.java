@@ -189,7 +189,9 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             sendScratchCode((String) actionParams);
         } else if (actionKey.equals("clickedScratchCard")) {
             openScratchCardWindow();
-        } else if (actionKey.equals("videoAdsFreeChips") || actionKey.equals("onUnityVideoAdPlay")) {
+        } else if (actionKey.equals("onUnityVideoAdPlay") || actionKey.equals("Button_VideoAdsLobby") || actionKey.equals("BTN_VIDEOADS")
+                || actionKey.equals("buy_time_watch_ads")) {
+            // a video button plays the ad, named by its track, else by its key
             TeenPattiGame.messageHandler.onEvent("initvideoads", actionParams != null ? actionParams : actionKey);
         } else if (actionKey.equals("BTN_FB_LOBBY") || actionKey.equals("inviteFrndsFbLogin")) {
             TeenPattiGame.messageHandler.onEvent("CLICK_FACEBOOK", actionParams);
@@ -233,7 +235,8 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
         } else if (actionKey.equals("Button_Tournaments") || actionKey.equals("movetournamentlobby")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-        } else if (actionKey.equals("tourCompletedPopup")) {
+        } else if (actionKey.equals("tourCompletedPopup") || actionKey.equals("videoAdsFreeChips")) {
+            // the store's close offers the free chips' popup (the lobby shows it); only its button plays the ad
             view.postMessage(actionKey, actionParams);
         }
     }

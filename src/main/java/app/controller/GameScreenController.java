@@ -368,8 +368,6 @@ public class GameScreenController extends BaseController {
             screen.postMessage("buyTime", null);
         } else if (actionKey.equals("buy_time_use_timecard")) {
             sendToServer(new UseTimeCardRequest(screen.tableId, session.getStatsCount(), 1));
-        } else if (actionKey.equals("buy_time_watch_ads")) {
-            TeenPattiGame.messageHandler.onEvent("initvideoads", actionKey);
         } else if (actionKey.equals("buyTimePopupClosed")) {
             sendToServer(new CloseBuyTimePopup(screen.tableId, session.getStatsCount(), 1));
         } else if (actionKey.equals("clickedRewardMeter")) {

@@ -340,8 +340,6 @@ public class LobbyScreenController extends BaseController {
             dispatchAction("BTN_BUYCHIPS", null);
         } else if (actionKey.equals("adhoc_tl")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-        } else if (actionKey.equals("Button_VideoAdsLobby") || actionKey.equals("BTN_VIDEOADS")) {
-            TeenPattiGame.messageHandler.onEvent("initvideoads", actionKey);
         } else if (actionKey.equals("failTxnEvnReq")) {
             sendFailedTransactionEvent((Integer) actionParams);
         } else if (actionKey.equals("Button_Premium_Table")) {
