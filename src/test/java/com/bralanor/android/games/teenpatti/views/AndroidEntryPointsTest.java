@@ -72,10 +72,11 @@ public class AndroidEntryPointsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Notification second = shown.stream().filter(n -> n != notification).findFirst().get();
         notification.contentIntent.send();
-        shown.get(1).contentIntent.send();
-        assertEquals("C77", shadowOf(shown.get(1).contentIntent).getSavedIntent().getStringExtra("code"));
-        assertEquals("100", shadowOf(shown.get(1).contentIntent).getSavedIntent().getStringExtra("chipsAmt"));
+        second.contentIntent.send();
+        assertEquals("C77", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("code"));
+        assertEquals("100", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("chipsAmt"));
     }
 
     @Test
