@@ -709,6 +709,8 @@ public class ActionPanel extends TintableGroup {
 		if (suppressed)
 			return;
 
+		if (!PHASE.isForceShowBtn())
+			restoreVisibility();
 		updateChalButton(PHASE, active);
 		updateShowButton(PHASE, active);
 

@@ -58,13 +58,22 @@ public class FriendsJobsTest {
 		GameHarness.tap(friends, "navSearch");
 		final FriendSearchPanel search = awaitShown(FriendSearchPanel.class);
 		GameHarness.onRender(() -> {
-			((TextField) search.findActor("searchField")).setText("Bot 1");
+			((TextField) search.findActor("searchField")).setText("bot");
 			return null;
 		});
 		GameHarness.tap(search, "Search");
-		assertEquals("Bot 1", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
-		// the server finds the computer player of the player's table; it takes the request at once
-		GameHarness.tap(lobby.getStage().getRoot(), "addBuddyBut");
+		assertEquals("bot", awaitSent(SearchByNameOrCustId.class).toJson().getString("name"));
+		// the server finds the computer players of the player's table; a touch on the middle of the first one's add icon
+		// (the row below reaches up to it) asks Bot 1, who takes the request at once
+		final Actor[] hit = new Actor[1];
+		GameHarness.waitFor(() -> {
+			java.util.List<app.friends.ui.FriendListItem> rows = GameHarness.shown(app.friends.ui.FriendListItem.class);
+			Actor add = rows.size() > 1 ? rows.get(0).findActor("addBuddyBut") : null;
+			Vector2 at = add == null ? null : add.localToStageCoordinates(new Vector2(add.getWidth() / 2, add.getHeight() / 2));
+			hit[0] = at == null ? null : lobby.getStage().hit(at.x, at.y, true);
+			return hit[0] != null && hit[0].firstAscendant(app.friends.ui.FriendListItem.class) != null;
+		});
+		GameHarness.tap(hit[0]);
 		awaitSent(InviteInAppPlayer.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 1"));
 		// the friends tab shows the server's list with the new friend

@@ -303,6 +303,8 @@ public class TablePopupsTest {
 		});
 		ForcePopup force = awaitShown(table, ForcePopup.class);
 		waitFor(() -> force.hasChildren());
+		// the next hand's turn offers no forced show: the chaal button, hidden while it was offered, is back
+		waitFor(() -> table.getCurrentTurn() != null && !table.getCurrentTurn().isForceShowBtn() && table.getStage().getRoot().findActor("chal").isVisible());
 	}
 
 	@Test(timeout = 60000)

@@ -227,6 +227,7 @@ public class FriendListItem extends Group {
     private void addWins(long wins) {
         winsGroup = new Group();
         winsGroup.setSize(250.0f, 85.0f);
+        winsGroup.setTouchable(Touchable.disabled);
         winsGroup.setPosition(dividerLeft.getX() + dividerLeft.getWidth() + 15, dividerLeft.getY() + 3.0f);
         this.addActor(this.winsGroup);
         Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("c47322"));

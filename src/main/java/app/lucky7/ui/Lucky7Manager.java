@@ -54,7 +54,7 @@ public class Lucky7Manager {
         seatButton = new Lucky7FeatureButton(type);
         seatButton.setPosition(760 , 200);
         // among the table's buttons, under its popups
-        (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).getCurrentTable() : GameState.getInstance().getStage().getRoot()).addActor(seatButton);
+        ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).getCurrentTable().addActor(seatButton);
         // Tooltip type 1 is shown only when config exists and its other-user-won image is set and
         // not "na" (case-insensitive).
         if(GameState.getInstance().getConfig() != null && GameState.getInstance().getConfig().getPlayerWonAmountImageName() != null && !GameState.getInstance().getConfig().getPlayerWonAmountImageName().equalsIgnoreCase("na"))
