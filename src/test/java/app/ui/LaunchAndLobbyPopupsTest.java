@@ -348,7 +348,7 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void y_aPrivateTablesSecondPlayerGoesBackToTheLobbyWhenItsMakerLeaves() throws Exception {
+	public void y_aPrivateTablesSecondPlayerPlaysAtItsMakersTableAndGoesBackToTheLobbyWhenTheMakerLeaves() throws Exception {
 		GameHarness.inLobby();
 		// another connection makes a private table of the offered template and sits at it
 		try (java.net.Socket maker = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
@@ -367,6 +367,8 @@ public class LaunchAndLobbyPopupsTest {
 			join.put("templateId", 1);
 			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
 				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
+			while (PacketCodec.read(in).getType() != 4194317) { // the maker's table (TableInfo)
+			}
 			// the player enters its code and sits at the maker's table, one with a pot limit and no variations, as its template
 			// offers, and with the table's extras (the streak button)
 			GameHarness.action("private_table_enter", code);
@@ -377,9 +379,44 @@ public class LaunchAndLobbyPopupsTest {
 						&& table.tableInfo.getPotLimit() > 0 && table.seatManager.getSeatByPlayerId(makerId) != null
 						&& GameHarness.drawn(table.getStage().getRoot(), "sdb_streakBtn") != null;
 			});
+			// the maker packs at each of its turns; the player changes two cards in a hand, and at the next hand is offered card change again
+			Thread packs = new Thread(() -> {
+				try {
+					JsonObject pack = new app.message.GamePlayMessage(0, 0, 3, 0).toJson();
+					while (true)
+						if (PacketCodec.read(in).getType() == 4194305)
+							synchronized (out) {
+								PacketCodec.write(out, new Frame(pack.getInt("classID"), -1, PacketCodec.encode(pack.toString())));
+							}
+				} catch (java.io.IOException closed) {
+				}
+			});
+			packs.setDaemon(true);
+			packs.start();
+			GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
+			for (int hand = 1; hand <= 2; hand++) {
+				waitFor(() -> table.getCurrentTurn() != null && GameHarness.named(table.getStage(), "ccdChangeCardBtn") == null);
+				GameHarness.action("seefromPlayerview", null);
+				waitFor(() -> GameHarness.named(table.getStage(), "ccdChangeCardBtn") != null);
+				for (String pick : hand == 1 ? new String[] { "1", "0" } : new String[0]) {
+					// the window opens (the first time with its explanation, whose button starts the change); a card is picked
+					if (GameHarness.named(table.getStage(), pick) == null)
+						GameHarness.tap(GameHarness.named(table.getStage(), "ccdChangeCardBtn"));
+					waitFor(() -> GameHarness.named(table.getStage(), "changecardbtn") != null || GameHarness.named(table.getStage(), pick) != null);
+					if (GameHarness.named(table.getStage(), pick) == null)
+						GameHarness.tap(GameHarness.named(table.getStage(), "changecardbtn"));
+					waitFor(() -> GameHarness.named(table.getStage(), pick) != null && GameHarness.named(table.getStage(), pick).getParent().isTouchable());
+					int left = onRender(() -> app.core.GlobalData.getInstance().getScore());
+					GameHarness.tap(GameHarness.named(table.getStage(), pick));
+					waitFor(() -> app.core.GlobalData.getInstance().getScore() == left - 1);
+				}
+				GameHarness.action("pack", null);
+			}
 			// its maker leaves: the player is back in the lobby
 			JsonObject leave = new app.message.LeaveTable().toJson();
-			PacketCodec.write(out, new Frame(leave.getInt("classID"), -1, PacketCodec.encode(leave.toString())));
+			synchronized (out) {
+				PacketCodec.write(out, new Frame(leave.getInt("classID"), -1, PacketCodec.encode(leave.toString())));
+			}
 			await(LobbyScreen.class);
 		}
 	}

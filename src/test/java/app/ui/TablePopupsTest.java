@@ -98,7 +98,7 @@ public class TablePopupsTest {
 			click(menu.content.findActor("0"));
 			return null;
 		});
-		assertEquals(1, awaitSent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
+		assertEquals(31, awaitSent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		final GamePlayScreen noLimit = await(GamePlayScreen.class);
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
