@@ -105,9 +105,13 @@ public class GameServer {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
-		String pages = "http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort();
-		System.out.println("Quiz and loyalty images: launch the game with quizImagesURL=" + pages + "/quiz/ loyaltyImagesURL=" + pages + "/loyalty/");
+		System.out.println("Quiz and loyalty images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages() + "/loyalty/");
 		server.serve();
+	}
+
+	/** The address of the help pages' and the quiz's and loyalty's images. */
+	public static String pages() {
+		return "http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort();
 	}
 
 	public int getPort() {
@@ -134,7 +138,7 @@ public class GameServer {
 	}
 
 	/** A reply message: the keys given over the message's defaults, loaded into the blank message. */
-	static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
+	public static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
 		JsonObject json = new JsonObject();
 		json.putLong("playerID", player);
 		for (int i = 0; i < keyValues.length; i += 2) {

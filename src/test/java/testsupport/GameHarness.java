@@ -3,7 +3,6 @@ package testsupport;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -30,24 +29,26 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
-import analytics2.LoginFlow;
-import app.controller.LobbyScreenController;
 import app.core.GlobalData;
-import app.json.JsonObject;
-import app.message.ABFeatures;
-import app.message.ForceTokenDetails;
+import app.message.GamePlayTurn;
 import app.message.ObjectFactory;
 import app.message2.BaseMessage;
-import app.message2.MessageListCodec;
 import app.lobby.BaseScreen2;
 import app.lobby.DesktopLauncherAccess;
+import app.lobby.GamePlayScreen;
 import app.lobby.GameHelper;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
+import app.messaging.MessageHandler;
 import app.messaging2.EventListener;
 import app.ui.BasePopup;
+import app.ui.LocalizedButton;
+import app.ui.SideshowPopup;
 import server.GameServer;
+import ui.bankroll.ChipsConfirmPopup;
+import ui.bankroll.CouponSharePopup;
+import ui.bankroll.GiftChipsWidget;
 
 /**
  * The game as the desktop start runs it, under the headless backend (a GL that draws nothing) with
@@ -91,6 +92,15 @@ public final class GameHarness {
 		return await(LobbyScreen.class);
 	}
 
+	/** The connection drops and the game logs in again, the stand-in server sending the atLogin message given: returns the new lobby. */
+	public static LobbyScreen loginAgain(String atLogin) throws Exception {
+		LobbyScreen before = inLobby();
+		server.atLogin = atLogin;
+		MessageHandler.peekInstance().onClosed();
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != before);
+		return await(LobbyScreen.class);
+	}
+
 	/** Starts the server and the game; the game goes on to its login screen. */
 	public static void start() throws Exception {
 		// the emoticon set, downloaded content that the build placed in the machine's cache, comes to the run's home
@@ -111,7 +121,9 @@ public final class GameHarness {
 			}
 		}
 		new Thread(server::serve).start();
-		game = DesktopLauncherAccess.prepare("127.0.0.1", "" + server.getPort());
+		// launched as the README's desktop start, with the quiz's and loyalty's images at the server's address
+		game = DesktopLauncherAccess.prepare("127.0.0.1", "" + server.getPort(), "quizImagesURL=" + GameServer.pages() + "/quiz/",
+				"loyaltyImagesURL=" + GameServer.pages() + "/loyalty/");
 		final EventListener desktop = TeenPattiGame.messageHandler;
 		game.setMessageHandler(new EventListener() {
 			public void onEvent(String key, Object value) {
@@ -128,6 +140,30 @@ public final class GameHarness {
 				super.mainLoop();
 			}
 		};
+	}
+
+	/**
+	 * Plays the player's turns at the table (sees, then chaal; the show when it is offered; a computer player's side
+	 * show declined) until done, hand after hand.
+	 */
+	public static void play(GamePlayScreen table, Callable<Boolean> done) throws Exception {
+		final GamePlayTurn[] acted = new GamePlayTurn[1];
+		long end = System.currentTimeMillis() + 200000;
+		while (!onRender(() -> {
+			if (done.call())
+				return true;
+			for (SideshowPopup asked : shown(table.getStage().getRoot(), SideshowPopup.class))
+				click(asked.findActor("popup_no"));
+			GamePlayTurn turn = table.getCurrentTurn();
+			if (turn != null && turn != acted[0])
+				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+			acted[0] = turn;
+			return false;
+		})) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("the hand did not come there");
+			Thread.sleep(300);
+		}
 	}
 
 	/** Waits until the current screen is of the type, and returns it. */
@@ -252,11 +288,6 @@ public final class GameHarness {
 		});
 	}
 
-	/** Logs in: the stand-in server's login turns on the lobby's and the table's features (force tokens, mini game) and sends the force token limits. */
-	public static LobbyScreen startWithFeatures() throws Exception {
-		return startInLobby();
-	}
-
 	/** Keeps a copy of what the game prints, where MessageHandler logs each socket message it sends. */
 	public static void recordLog() {
 		final PrintStream out = System.out;
@@ -298,16 +329,9 @@ public final class GameHarness {
 	}
 
 	/** A server message: the keys given over the message's defaults, addressed to this player. */
+	@SuppressWarnings("unchecked")
 	public static <T extends BaseMessage> T msg(T blank, Object... keyValues) {
-		JsonObject json = new JsonObject();
-		json.putLong("playerID", GlobalData.getInstance().getStatsCount());
-		for (int i = 0; i < keyValues.length; i += 2) {
-			Object v = keyValues[i + 1];
-			json.put((String) keyValues[i], v instanceof List ? new MessageListCodec().encode((List) v)
-					: v instanceof BaseMessage ? ((BaseMessage) v).toJson() : v);
-		}
-		blank.load(json.toString());
-		return blank;
+		return (T) GameServer.make(blank, -1, GlobalData.getInstance().getStatsCount(), keyValues);
 	}
 
 	/** The newest recorded platform event with this key after index from, or null. */
@@ -446,6 +470,18 @@ public final class GameHarness {
 			tap(shown);
 		else
 			action(button, null);
+	}
+
+	/** In the open bank roll, gifts chips as a coupon (the gift tab, its coupon button, the confirm's yes): returns the code the server made. */
+	public static String giftCoupon(Group bankRoll) throws Exception {
+		tap(bankRoll, "leftButtons2");
+		tap(widget(awaitShown(GiftChipsWidget.class), "couponButton"));
+		final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
+		// the green yes comes first
+		tap(onRender(() -> shown(confirm, LocalizedButton.class).get(0)));
+		java.lang.reflect.Field code = CouponSharePopup.class.getDeclaredField("couponCode");
+		code.setAccessible(true);
+		return (String) code.get(awaitShown(CouponSharePopup.class));
 	}
 
 	/** Closes the popups left open. */

@@ -4335,8 +4335,6 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.loyaltyPointsLabel = new CountingLabel("uPoints", counterStyle);
       this.forceTokensLabel = new CountingLabel("forceTokens", counterStyle);
       this.forceTokensLabel.setName("INFO_FORCETOKENS");
-      // The count sits under the level bar's info button; a touch there goes to the button.
-      this.forceTokensLabel.setTouchable(Touchable.disabled);
       stage.addActor(this.chipsLabel);
       stage.addActor(this.forceTokensLabel);
       stage.addActor(this.nameLabel);

@@ -26,8 +26,6 @@ import app.message.InAppInviteResponse;
 import app.message.InviteInAppPlayer;
 import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
-import app.messaging.MessageHandler;
-import app.ui.DisconnectPopup;
 import app.ui.LeaderboardPopup;
 import friends.FriendSearchPanel;
 import testsupport.GameHarness;
@@ -70,21 +68,6 @@ public class FriendsJobsTest {
 		// the friends tab shows the server's list with the new friend
 		GameHarness.tap(friends, "navFriends");
 		awaitShown(app.friends.ui.FriendListItem.class);
-	}
-
-	@Test(timeout = 120000)
-	public void aNewStartSignedInWithTheSameFacebookAccountIsTheSamePlayer() throws Exception {
-		long player = GlobalData.getInstance().getStatsCount();
-		// a start that kept no player id logs in again with the machine's Facebook account
-		GameHarness.onRender(() -> {
-			GlobalData.getInstance().getGameStats().setPlayerId(0);
-			MessageHandler.peekInstance().onClosed();
-			return null;
-		});
-		GameHarness.waitFor(() -> !GameHarness.shown(DisconnectPopup.class).isEmpty());
-		GameHarness.waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
-		assertEquals(player, GlobalData.getInstance().getStatsCount());
-		lobby = GameHarness.await(LobbyScreen.class);
 	}
 
 	@Test(timeout = 120000)

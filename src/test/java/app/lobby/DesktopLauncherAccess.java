@@ -5,7 +5,7 @@ public final class DesktopLauncherAccess {
 	private DesktopLauncherAccess() {
 	}
 
-	public static TeenPattiGame prepare(String server, String port) {
-		return DesktopLauncher.prepare(new String[] { server, port });
+	public static TeenPattiGame prepare(String... args) {
+		return DesktopLauncher.prepare(args);
 	}
 }

@@ -25,7 +25,6 @@ import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.message.CouponCreationReq;
 import app.message.RequestInboxDetails;
-import app.messaging.MessageHandler;
 import app.messaging2.CountingLabel;
 import app.ui.DailyBonusPopup;
 import app.ui.InfoPopup2;
@@ -34,7 +33,7 @@ import app.ui.TextLabel;
 import inbox.InboxFriendRow;
 import inbox.InviteInboxPopup;
 import store.StoreWindow;
-import ui.bankroll.CouponSharePopup;
+import ui.bankroll.BankRollPopup;
 import testsupport.GameHarness;
 
 /**
@@ -135,15 +134,10 @@ public class LobbyTest {
 
 	@Test
 	public void aScratchCodeTypedInTheStoresCodeWindowPaysAndAWrongOneShowsItsError() throws Exception {
-		// a coupon of the server (made as the bank roll's confirm popup makes one); SC and a coupon is a code the server takes
-		onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), 7500, 2, 0));
-			return null;
-		});
-		java.lang.reflect.Field code = CouponSharePopup.class.getDeclaredField("couponCode");
-		code.setAccessible(true);
-		waitFor(() -> shown(CouponSharePopup.class, p -> true) != null);
-		String scratchCode = "SC" + code.get(onRender(() -> shown(CouponSharePopup.class, p -> true)));
+		// a coupon of the server (gifted in the bank roll); SC and a coupon is a code the server takes
+		GameHarness.open(lobby, "Button_broll");
+		String scratchCode = "SC" + GameHarness.giftCoupon(GameHarness.awaitShown(BankRollPopup.class));
+		String chips = "" + GameHarness.awaitSent(CouponCreationReq.class).toJson().getLong("chips");
 		GameHarness.closePopups();
 		// the store's scratch button opens the code window
 		click(lobby, "BTN_BUYCHIPS");
@@ -161,6 +155,6 @@ public class LobbyTest {
 			return null;
 		});
 		GameHarness.tap(GameHarness.widget(window, "failButton"));
-		waitFor(() -> find(window, Label.class, l -> l.getText().toString().equals("7500")) != null);
+		waitFor(() -> find(window, Label.class, l -> l.getText().toString().equals(chips)) != null);
 	}
 }

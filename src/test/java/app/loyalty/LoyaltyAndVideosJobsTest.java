@@ -11,8 +11,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -20,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.core.GlobalData;
 import app.loyalty.LoyaltyPopup;
 import app.message.GetLotteryCount;
-import app.messaging.MessageHandler;
 import app.ui.PrevWinItem;
 import app.ui.SweepstakesScreen;
 import app.ui.TicketPanel;
@@ -46,23 +43,14 @@ public class LoyaltyAndVideosJobsTest {
 
 	@Test(timeout = 120000)
 	public void theLoyaltyClubShowsItsBenefits() throws Exception {
-		// a touch on the level bar's button, low where the hammer count sits beside it, asks the stand-in server,
-		// whose answer opens the benefits
-		GameHarness.waitFor(() -> ((Label) lobby.getStage().getRoot().findActor("INFO_FORCETOKENS")).getText().length() > 0
-				&& lobby.getStage().getRoot().findActor("BTN_LOYALTY") != null);
-		final Actor button = lobby.getStage().getRoot().findActor("BTN_LOYALTY");
-		GameHarness.tap(GameHarness.onRender(() -> {
-			Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 10));
-			return lobby.getStage().hit(at.x, at.y, true);
-		}));
+		// a touch on the level bar's button (where the hammer count, shown beside it, leaves it free) asks the stand-in
+		// server, whose answer opens the benefits
+		GameHarness.waitFor(() -> ((Label) lobby.getStage().getRoot().findActor("INFO_FORCETOKENS")).getText().length() > 0);
+		GameHarness.tap(lobby.getStage().getRoot(), "BTN_LOYALTY");
 		final LoyaltyBenefitsDialog benefits = awaitShown(LoyaltyBenefitsDialog.class);
 		// the first club's multiplier in the server's list
 		GameHarness.waitFor(() -> GameHarness.shown(benefits, Label.class).stream().anyMatch(l -> "1.1x".contentEquals(l.getText())));
-		// launched with the loyalty images at the server's image address (whose help pages the login listed): how to earn shows its page
-		java.lang.reflect.Field params = GlobalData.class.getDeclaredField("serverParams");
-		params.setAccessible(true);
-		((java.util.Map) params.get(GlobalData.getInstance())).put("loyaltyImagesURL",
-				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "loyalty/"));
+		// how to earn shows its page, fetched from the server's image address (the launch setting)
 		GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(benefits, "ly_howtoearn")));
 		LoyaltyPopup page = awaitShown(LoyaltyPopup.class);
 		GameHarness.waitFor(() -> ((Image) GameHarness.widget(page, "contentImage")).getDrawable() != null);
@@ -72,11 +60,8 @@ public class LoyaltyAndVideosJobsTest {
 	@Test(timeout = 120000)
 	public void aWatchedVideoAdGivesItsBonusChipsAndALoginNone() throws Exception {
 		// a login again (after a dropped connection) loads the ads and shows none
-		final LobbyScreen before = lobby;
 		int printed = GameHarness.mark();
-		MessageHandler.peekInstance().onClosed();
-		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != before);
-		lobby = GameHarness.await(LobbyScreen.class);
+		lobby = GameHarness.loginAgain(null);
 		assertFalse(GameHarness.since(printed).contains("AdvVideoCompleteRequest"));
 		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
 		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server

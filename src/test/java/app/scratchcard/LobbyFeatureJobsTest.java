@@ -36,7 +36,7 @@ public class LobbyFeatureJobsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		lobby = GameHarness.startWithFeatures();
+		lobby = GameHarness.startInLobby();
 		// a new player's first lobby shows the server's Lucky 7 intro over the lobby; it closes as a user closes it
 		waitFor(() -> !GameHarness.shown(app.lucky7.ui.Lucky7IntroPopup.class).isEmpty());
 		GameHarness.closePopups();

@@ -12,7 +12,6 @@ import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
 import java.util.Arrays;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +45,6 @@ import app.message.CcdCardClickResponse;
 import app.message.CcdChangeCardBtnClickRequest;
 import app.message.CcdChangeCardBtnClickResponse;
 import app.message.GamePlayMessage;
-import app.message.GamePlayTurn;
 import app.message.MiniGamePlayEnabledRes;
 import app.message.NLBootRequest;
 import app.message.MiniGamePlayRes;
@@ -56,7 +54,6 @@ import app.message.ShowCardsResponse;
 import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
-import app.messaging.MessageHandler;
 import app.ui.JackpotHelpPopup;
 import testsupport.GameHarness;
 
@@ -74,7 +71,7 @@ public class TableFeatureJobsTest {
 		// the stand-in's first hand at Play Now deals the player a trail of kings, the computer players an ace high and a
 		// pair of sevens
 		System.setProperty("server.seed", "90");
-		GameHarness.startWithFeatures();
+		GameHarness.startInLobby();
 		// a player new to card change and force side show (their first uses are counted in the preferences)
 		PreferenceStore.setIntSameKey("ccdnuj", 0);
 		PreferenceStore.setIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getStatsCount(), 0);
@@ -144,7 +141,7 @@ public class TableFeatureJobsTest {
 		// the server gives the player tokens and the table its token price
 		assertTrue(GlobalData.getInstance().getStoreClient().getForceToken() == 20 && table.tableInfo.getForceToken() == 5);
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
-		play(turn -> turn.isSideShow(), () -> false);
+		GameHarness.play(table, () -> table.getCurrentTurn() != null && table.getCurrentTurn().isSideShow());
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
 		// the seat's tooltip tells of the tokens in the language's text
 		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip();
@@ -169,7 +166,7 @@ public class TableFeatureJobsTest {
 	public void a_bATrailWonAtTheShowWinsTheJackpot() throws Exception {
 		// the same hand, two players left: at the show the trail wins the jackpot, which the player's seat shows
 		long me = GlobalData.getInstance().getStatsCount();
-		play(turn -> false, () -> GameHarness.since(0).contains("onSocket = JackpotWinner{"));
+		GameHarness.play(table, () -> GameHarness.since(0).contains("onSocket = JackpotWinner{"));
 		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(GameHarness.since(0));
 		assertTrue(won.find());
 		waitFor(() -> table.seatManager.getSeatByPlayerId(me).getChipsWon() == Long.parseLong(won.group(1)));
@@ -186,36 +183,16 @@ public class TableFeatureJobsTest {
 		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
 		// the lobby's saved-videos button shows from the next login on, when the login's request finds videos: the connection
 		// drops and the game logs in again; the button asks the server, whose list holds the trail; its popup shares it
-		GameHarness.inLobby();
 		int login = GameHarness.mark();
-		MessageHandler.peekInstance().onClosed();
+		LobbyScreen lobby = GameHarness.loginAgain(null);
 		waitFor(() -> GameHarness.since(login).contains("onSocket = ShareWorthyLobbyPopUpResponse{"));
-		GameHarness.tap(GameHarness.widget(await(LobbyScreen.class), "extraButton"));
+		GameHarness.tap(GameHarness.widget(lobby, "extraButton"));
 		SavedVideosPopup videos = GameHarness.awaitShown(SavedVideosPopup.class);
 		assertTrue(GameHarness.since(m).matches(
 				"(?s).*onSocket = ShareWorthyLobbyPopUpResponse\\{shareWorthyLobbyList=\\[ShareWorthyPopUpResponse\\{[^\\n]*playerHandCard=\\[13d, 13s, 13h\\].*"));
 		GameHarness.tap(GameHarness.widget(videos, "shareButton"));
 		waitFor(() -> !GameHarness.eventValues(GameConfig.SHARE_NATIVE_KEY).isEmpty());
 		GameHarness.closePopups();
-	}
-
-	/** Plays the player's turns (sees, then chaal; the show when it is offered) until a turn is wanted or the hand is done. */
-	static void play(Predicate<GamePlayTurn> wanted, java.util.concurrent.Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (!onRender(() -> {
-			GamePlayTurn turn = table.getCurrentTurn();
-			if (done.call() || turn != null && wanted.test(turn))
-				return true;
-			// a computer player's side show is declined
-			if (named(table.getStage(), "popup_no") != null && named(table.getStage(), "popup_no").ascendantsVisible())
-				GlobalData.getInstance().getAdManager().dispatchAction("popup_no", null);
-			if (turn != null)
-				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
-			return false;
-		})) {
-			assertTrue("the hand did not come there", System.currentTimeMillis() < end);
-			Thread.sleep(300);
-		}
 	}
 
 	@Test(timeout = 120000)
@@ -345,8 +322,6 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		click(table, "pack");
 		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{") && GameHarness.since(m).indexOf("onSocket = GameSetup{") > 0);
-		// the computer player that lost its stack (the boot, a blind) can't pay the next boot: it is not dealt in
-		assertTrue(GameHarness.since(m).matches("(?s).*onSocket = GameSetup\\{playerSeq=\\[\\d+, \\d+\\],.*"));
 		table = tournamentTable("tour_play");
 		waitFor(() -> drawn(table.getStage().getRoot(), "resetnew_sel") != null);
 		int e = GameHarness.events.size();

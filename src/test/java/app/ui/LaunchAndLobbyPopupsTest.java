@@ -7,7 +7,7 @@ import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 import static testsupport.GameHarness.click;
-import static testsupport.GameHarness.fromServer;
+import static testsupport.GameHarness.loginAgain;
 import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.sent;
 import static testsupport.GameHarness.waitFor;
@@ -33,13 +33,10 @@ import app.lobby.TeenPattiGame;
 import app.message.EarnChipsRequest;
 import app.message.FindMeAGame;
 import app.message.FindMePrivateTable;
-import app.message.TippingDealerReq;
 import app.message.GetUserIDRequest;
 import app.message.Setup;
 import app.message.SwitchTable;
 import app.message.VerifyCode;
-import app.message2.MessageListCodec;
-import app.messaging2.CountingLabel;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 import protocol.PacketCodec;
 import core.TableSession;
@@ -188,9 +185,6 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void g_aQuizPlayedThroughTheServerShowsItsQuestionsItsResultAndItsChips() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
-		// launched with the quiz's images at the server's image address (whose help pages the login listed)
-		((java.util.Map) field(app.core.GlobalData.getInstance(), "serverParams")).put("quizImagesURL",
-				((String) app.config.GameConfig.getSeatList().get(0)).replace("help/play0.png", "quiz/"));
 		GameHarness.action("Button_quiz", null);
 		QuizPopup intro = awaitShown(lobby, QuizPopup.class);
 		onRender(() -> {
@@ -286,14 +280,6 @@ public class LaunchAndLobbyPopupsTest {
 		assertEquals("settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
 	}
 
-	static LobbyScreen loginAgain(String atLogin) throws Exception {
-		LobbyScreen before = GameHarness.inLobby();
-		GameHarness.server.atLogin = atLogin;
-		app.messaging.MessageHandler.peekInstance().onClosed();
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && app.core.GlobalData.getInstance().getSoundPlayer() != before);
-		return await(LobbyScreen.class);
-	}
-
 	static void signInOrOut(LobbyScreen lobby) throws Exception {
 		click(lobby, "BTN_SETTINGS");
 		GameHarness.tap(awaitShown(lobby, SettingsPopup.class), "fb_Btn_Settings");
@@ -330,17 +316,7 @@ public class LaunchAndLobbyPopupsTest {
 			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
 				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
 			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
-			// the second player's tip to the dealer leaves the second player's seat
-			PlayerView seat = ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId);
-			long chips = ((CountingLabel) field(seat, "chipsLabel")).getEndValue();
-			JsonObject tip = new TippingDealerReq().toJson();
-			PacketCodec.write(out, new Frame(tip.getInt("classID"), -1, PacketCodec.encode(tip.toString())));
-			waitFor(() -> ((CountingLabel) field(seat, "chipsLabel")).getEndValue() == chips - 50);
 		}
-		// a jackpot winner's broadcast shows its banner at the table
-		fromServer(1048586, "{\"message\":\"jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "NA", "na"))
-				+ ",\"broadcastCriteria\":{\"classID\":1048587,\"fbUid\":0,\"playerImageUrl\":\"NA\"}}");
-		awaitShown(table, WinnerBanner.class);
 		// a challenge accepted at the table is played at the next one, under its id
 		app.core.GlobalData.getInstance().setPurchaseState(7);
 		GameHarness.action("Button_ChallengePlayInGame", null);

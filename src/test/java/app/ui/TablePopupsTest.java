@@ -108,7 +108,7 @@ public class TablePopupsTest {
 	public void b_aSideShowAskedOfThePlayerIsAnsweredYes() throws Exception {
 		// the player sees and plays on until a computer player after the player asks for a side show
 		int m = GameHarness.mark();
-		play(() -> !shown(table.getStage().getRoot(), SideshowPopup.class).isEmpty());
+		GameHarness.play(table, () -> !shown(table.getStage().getRoot(), SideshowPopup.class).isEmpty());
 		final SideshowPopup popup = awaitShown(table, SideshowPopup.class);
 		onRender(() -> {
 			click(popup.findActor("popup_yes"));
@@ -277,7 +277,7 @@ public class TablePopupsTest {
 		// the server's streak button; a hand played to the show counts for the streak, and a pack in the next one breaks it
 		waitFor(() -> drawn(table.getStage().getRoot(), "sdb_streakBtn") != null);
 		int m = GameHarness.mark();
-		play(() -> GameHarness.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
+		GameHarness.play(table, () -> GameHarness.since(m).matches("(?s).*onSocket = SDButton\\{tempId=1,cntLeft=[0-4],.*"));
 		final GamePlayTurn[] before = { table.getCurrentTurn() };
 		waitFor(() -> {
 			if (table.getCurrentTurn() != null && table.getCurrentTurn() != before[0])
@@ -296,7 +296,7 @@ public class TablePopupsTest {
 	@Test(timeout = 240000)
 	public void l_aForcedShowMarksTheSeatWithTheHammer() throws Exception {
 		// the player plays on until the turn offers the forced show (three players in, a pot of ten boots), and forces it
-		play(() -> table.getCurrentTurn() != null && table.getCurrentTurn().isForceShowBtn() && drawn(table.getStage().getRoot(), "forceshowbut") != null);
+		GameHarness.play(table, () -> table.getCurrentTurn() != null && table.getCurrentTurn().isForceShowBtn() && drawn(table.getStage().getRoot(), "forceshowbut") != null);
 		onRender(() -> {
 			click(drawn(table.getStage().getRoot(), "forceshowbut"));
 			return null;
@@ -316,29 +316,6 @@ public class TablePopupsTest {
 		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
 		table = await(GamePlayScreen.class);
 		awaitShown(table, TableJoinedPopUp.class);
-	}
-
-	/**
-	 * Plays the player's turns (sees, then chaal; the show when it is offered; a computer player's side show
-	 * declined) until done, hand after hand.
-	 */
-	static void play(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		final GamePlayTurn[] acted = new GamePlayTurn[1];
-		long end = System.currentTimeMillis() + 200000;
-		while (!onRender(() -> {
-			if (done.call())
-				return true;
-			for (SideshowPopup asked : shown(table.getStage().getRoot(), SideshowPopup.class))
-				click(asked.findActor("popup_no"));
-			GamePlayTurn turn = table.getCurrentTurn();
-			if (turn != null && turn != acted[0])
-				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
-			acted[0] = turn;
-			return false;
-		})) {
-			assertTrue("the hand did not come there", System.currentTimeMillis() < end);
-			Thread.sleep(300);
-		}
 	}
 
 	static Button disabledButton(Actor actor) {

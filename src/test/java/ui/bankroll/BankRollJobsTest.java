@@ -19,8 +19,6 @@ import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.GiftHistoryReq;
 import app.message.RedeemCouponRequest;
-import app.messaging.MessageHandler;
-import app.ui.LocalizedButton;
 import testsupport.GameHarness;
 
 /** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
@@ -51,15 +49,8 @@ public class BankRollJobsTest {
 	@Test(timeout = 120000)
 	public void a_chipsGiftedAsACouponComeBackAsACodeToShare() throws Exception {
 		long before = chips();
-		GameHarness.tap(bankRoll, "leftButtons2");
-		GameHarness.tap(awaitShown(GiftChipsWidget.class).couponButton);
-		final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
-		// the green yes comes first
-		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(confirm, LocalizedButton.class).get(0)));
+		code = GameHarness.giftCoupon(bankRoll);
 		long gifted = awaitSent(CouponCreationReq.class).toJson().getLong("chips");
-		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
-		shared.setAccessible(true);
-		code = (String) shared.get(awaitShown(CouponSharePopup.class));
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before - gifted);
 	}
 
@@ -91,19 +82,11 @@ public class BankRollJobsTest {
 
 	@Test(timeout = 120000)
 	public void d_aPromoCodeTypedInThePromoTabPaysAndAWrongOneShowsItsError() throws Exception {
-		// a coupon of the server (as the confirm popup asks for one) is a promo code it takes
-		GameHarness.onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), 5000, 2, 0));
-			return null;
-		});
-		java.lang.reflect.Field shared = CouponSharePopup.class.getDeclaredField("couponCode");
-		shared.setAccessible(true);
-		final CouponSharePopup share = awaitShown(CouponSharePopup.class);
-		String promo = (String) shared.get(share);
-		GameHarness.onRender(() -> {
-			share.close();
-			return null;
-		});
+		// a coupon of the server (gifted in the gift tab) is a promo code it takes
+		String promo = GameHarness.giftCoupon(bankRoll);
+		long promoChips = awaitSent(CouponCreationReq.class).toJson().getLong("chips");
+		// its yes closed the bank roll: it is opened again
+		openBankRoll();
 		long before = chips();
 		// the promo tab (the login's utpPromoEnabled shows it) takes a code the player types
 		GameHarness.tap(bankRoll, "leftButtons4");
@@ -120,6 +103,6 @@ public class BankRollJobsTest {
 			return null;
 		});
 		GameHarness.tap(panel, "redeemButton");
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + 5000);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + promoChips);
 	}
 }
