@@ -1,10 +1,10 @@
 package store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,24 +12,25 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.EventProcessingMessageRequest;
-import app.message.ObjectFactory;
 import app.message.PaymentInitRequest;
 import app.message.PaymentShopRequest;
 import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
-import app.messaging.MessageHandler;
 import app.ui.ContextualDealPopup2;
 import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
-import ui.bankroll.CouponSharePopup;
+import ui.bankroll.AddChipsPanel2;
+import ui.bankroll.BankRollPopup;
 
 /**
  * The store from the lobby, answered by the stand-in server: a pack bought that billing leaves unpaid ends in the
@@ -101,15 +102,11 @@ public class StoreJobsTest {
 	@Test(timeout = 120000)
 	public void aPlayerWhoGivesAwayEveryChipIsOfferedTheServersTargetDeal() throws Exception {
 		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
-		// the bank roll's gift of every chip, as its confirm popup sends it
-		GameHarness.onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(new CouponCreationReq(-1L, GlobalData.getInstance().getStatsCount(), chips, 2, 0));
-			return null;
-		});
+		// every chip gifted as a coupon in the bank roll
+		GameHarness.open(lobby, "Button_broll");
+		String coupon = GameHarness.giftCoupon(awaitShown(BankRollPopup.class), true);
+		assertEquals(chips, awaitSent(CouponCreationReq.class).toJson().getLong("chips"));
 		awaitShown(ContextualDealPopup2.class);
-		Field code = CouponSharePopup.class.getDeclaredField("couponCode");
-		code.setAccessible(true);
-		String coupon = (String) code.get(awaitShown(CouponSharePopup.class));
 		// at a table the deal is offered once the hand ends (a turn the player gets, the player packs); back from the table, the
 		// lobby offers it again once it is up
 		GameHarness.closePopups();
@@ -122,16 +119,24 @@ public class StoreJobsTest {
 		});
 		GameHarness.action("exit_to_lobby", null);
 		lobby = GameHarness.await(LobbyScreen.class);
-		awaitShown(ContextualDealPopup2.class);
-		// the chips back: the coupon redeemed
+		ContextualDealPopup2 deal = awaitShown(ContextualDealPopup2.class);
+		// its close leaves the deal counting down in the lobby's banner
+		GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(deal, "close_btn_green_normal")));
+		Group banner = (Group) GameHarness.widget(lobby, "bannerGroup");
+		GameHarness.waitFor(banner::isVisible);
+		// the chips back: the coupon redeemed in the bank roll's redeem tab
 		long left = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		GameHarness.open(lobby, "Button_broll");
+		GameHarness.tap(awaitShown(BankRollPopup.class), "leftButtons1");
+		final AddChipsPanel2 redeem = awaitShown(AddChipsPanel2.class);
 		GameHarness.onRender(() -> {
-			MessageHandler.peekInstance().sendMessage(ObjectFactory.create(2097352, "{\"couponCode\":\"" + coupon + "\"}"));
+			GameHarness.shown(redeem, TextField.class).get(0).setText(coupon);
 			return null;
 		});
+		GameHarness.tap(redeem, "redeemButton");
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == left + chips);
 		// the deal counts down meanwhile
-		assertEquals(1, (int) GameHarness.onRender(() -> GameHarness.shown(ContextualDealPopup2.class).size()));
+		assertTrue(GameHarness.onRender(banner::isVisible));
 		GameHarness.closePopups();
 	}
 

@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 import app.core.GlobalData;
@@ -474,8 +475,20 @@ public final class GameHarness {
 
 	/** In the open bank roll, gifts chips as a coupon (the gift tab, its coupon button, the confirm's yes): returns the code the server made. */
 	public static String giftCoupon(Group bankRoll) throws Exception {
+		return giftCoupon(bankRoll, false);
+	}
+
+	/** As {@link #giftCoupon(Group)}; every chip: the slider's knob pushed first to the end of its track. */
+	public static String giftCoupon(Group bankRoll, boolean everyChip) throws Exception {
 		tap(bankRoll, "leftButtons2");
-		tap(widget(awaitShown(GiftChipsWidget.class), "couponButton"));
+		final GiftChipsWidget gift = awaitShown(GiftChipsWidget.class);
+		if (everyChip)
+			onRender(() -> {
+				Slider slider = shown(gift, Slider.class).get(0);
+				touch(slider, slider.localToStageCoordinates(new Vector2(slider.getWidth(), slider.getHeight() / 2)));
+				return null;
+			});
+		tap(widget(gift, "couponButton"));
 		final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
 		// the green yes comes first
 		tap(onRender(() -> shown(confirm, LocalizedButton.class).get(0)));
