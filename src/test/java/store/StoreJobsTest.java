@@ -84,6 +84,8 @@ public class StoreJobsTest {
 		// the server's pack (product 21)
 		GameHarness.tap(SubscriptionItem.class);
 		assertEquals(21, awaitSent(PaymentInitRequest.class).toJson().getInt("productId"));
+		// unpaid on the desktop: its failure popup comes before the lobby is clear again
+		awaitShown(TransactionFailPopup.class);
 		GameHarness.closePopups();
 	}
 
