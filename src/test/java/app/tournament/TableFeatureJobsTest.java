@@ -299,17 +299,8 @@ public class TableFeatureJobsTest {
 					shown.add(card.getCardData());
 			return shown.size() == 3 && shown.containsAll(made);
 		});
-		// the hand goes on to its showdown (a show, a side show accepted, or the others packing): the player's cards open
-		while (!GameHarness.since(m).contains("onSocket = PotWinners{")) {
-			onRender(() -> {
-				if (!GameHarness.shown(app.ui.SideshowPopup.class).isEmpty())
-					GlobalData.getInstance().getAdManager().dispatchAction("popup_yes", null);
-				else if (table.getCurrentTurn() != null)
-					GlobalData.getInstance().getAdManager().dispatchAction(table.getCurrentTurn().isShow() ? "show" : "chal", null);
-				return null;
-			});
-			Thread.sleep(300);
-		}
+		// the hand goes on to its showdown (a show, or the others packing): the player's cards open
+		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
 		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
 	}
 
