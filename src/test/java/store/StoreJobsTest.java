@@ -30,7 +30,6 @@ import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
 import ui.bankroll.AddChipsPanel2;
-import ui.bankroll.BankRollPopup;
 
 /**
  * The store from the lobby, answered by the stand-in server: a pack bought that billing leaves unpaid ends in the
@@ -105,8 +104,7 @@ public class StoreJobsTest {
 	public void aPlayerWhoGivesAwayEveryChipIsOfferedTheServersTargetDeal() throws Exception {
 		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		// every chip gifted as a coupon in the bank roll
-		GameHarness.open(lobby, "Button_broll");
-		String coupon = GameHarness.giftCoupon(awaitShown(BankRollPopup.class), true);
+		String coupon = GameHarness.giftCoupon(GameHarness.openBankRoll(lobby), true);
 		assertEquals(chips, awaitSent(CouponCreationReq.class).toJson().getLong("chips"));
 		awaitShown(ContextualDealPopup2.class);
 		// at a table the deal is offered once the hand ends (a turn the player gets, the player packs); back from the table, the
@@ -128,8 +126,7 @@ public class StoreJobsTest {
 		GameHarness.waitFor(banner::isVisible);
 		// the chips back: the coupon redeemed in the bank roll's redeem tab
 		long left = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
-		GameHarness.open(lobby, "Button_broll");
-		GameHarness.tap(awaitShown(BankRollPopup.class), "leftButtons1");
+		GameHarness.tap(GameHarness.openBankRoll(lobby), "leftButtons1");
 		final AddChipsPanel2 redeem = awaitShown(AddChipsPanel2.class);
 		GameHarness.onRender(() -> {
 			GameHarness.shown(redeem, TextField.class).get(0).setText(coupon);

@@ -47,6 +47,8 @@ import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 import app.ui.SideshowPopup;
 import server.GameServer;
+import ui.bankroll.BankRollPopup;
+import ui.bankroll.ChipsBankPopup;
 import ui.bankroll.ChipsConfirmPopup;
 import ui.bankroll.CouponSharePopup;
 import ui.bankroll.GiftChipsWidget;
@@ -471,6 +473,14 @@ public final class GameHarness {
 			tap(shown);
 		else
 			action(button, null);
+	}
+
+	/** Opens the bank roll from the lobby, once it shows the server's packs (they replace the tab a touch opened before them). */
+	public static BankRollPopup openBankRoll(BaseScreen2 lobby) throws Exception {
+		open(lobby, "Button_broll");
+		final BankRollPopup bankRoll = awaitShown(BankRollPopup.class);
+		waitFor(() -> !shown(bankRoll, ChipsBankPopup.class).isEmpty());
+		return bankRoll;
 	}
 
 	/** In the open bank roll, gifts chips as a coupon (the gift tab, its coupon button, the confirm's yes): returns the code the server made. */

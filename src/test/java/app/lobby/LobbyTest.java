@@ -33,7 +33,6 @@ import app.ui.TextLabel;
 import inbox.InboxFriendRow;
 import inbox.InviteInboxPopup;
 import store.StoreWindow;
-import ui.bankroll.BankRollPopup;
 import testsupport.GameHarness;
 
 /**
@@ -135,8 +134,7 @@ public class LobbyTest {
 	@Test
 	public void aScratchCodeTypedInTheStoresCodeWindowPaysAndAWrongOneShowsItsError() throws Exception {
 		// a coupon of the server (gifted in the bank roll); SC and a coupon is a code the server takes
-		GameHarness.open(lobby, "Button_broll");
-		String scratchCode = "SC" + GameHarness.giftCoupon(GameHarness.awaitShown(BankRollPopup.class));
+		String scratchCode = "SC" + GameHarness.giftCoupon(GameHarness.openBankRoll(lobby));
 		String chips = "" + GameHarness.awaitSent(CouponCreationReq.class).toJson().getLong("chips");
 		GameHarness.closePopups();
 		// the store's scratch button opens the code window

@@ -38,8 +38,7 @@ public class BankRollJobsTest {
 	public void openBankRoll() throws Exception {
 		GameHarness.closePopups();
 		GameHarness.mark();
-		GameHarness.open(lobby, "Button_broll");
-		bankRoll = awaitShown(BankRollPopup.class);
+		bankRoll = GameHarness.openBankRoll(lobby);
 	}
 
 	static long chips() throws Exception {
