@@ -302,8 +302,8 @@ public class LaunchAndLobbyPopupsTest {
 		// the table the server seated the player at opens
 		awaitSent(Setup.class);
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
-		// it shows its code to share
-		waitFor(() -> TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
+		// once its table info is in, it shows its code to share
+		waitFor(() -> table.tableInfo != null && TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
 		// a second player (another connection) who enters the code sits at this table
 		try (java.net.Socket friend = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(friend.getOutputStream());
