@@ -778,6 +778,8 @@ public class CardWindow extends Group
 		if(effectActor != null)
 			effectActor.clear();
 		addActor(effectActor = CardFactory.getInstance().createCard(hand, skin, atlas));
+		// only shown: put down on the seat, it must not take the taps meant for See
+		effectActor.setTouchable(Touchable.disabled);
 		effectActor.setOrigin(Align.center);
 		// Starts collapsed horizontally. effectActor belongs to this group, not to window, so the
 		// window position and baseX are added to the back's position.

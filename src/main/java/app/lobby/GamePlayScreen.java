@@ -579,6 +579,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (cardWindow != null) {
 				cardWindow.showEffect(card.getCardToShow(), card.getIsCardShow());
 			}
+			// the change replaced this card, which the seat swaps for the new one
+			GlobalData.getInstance().setCardCode(card.getReplacedCard());
 			seats[2].updateOpenCards(card.getCardToShow());
 		} else if (tag.equals("closeccd")) {
 			if (cardWindow != null) {

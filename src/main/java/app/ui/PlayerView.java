@@ -809,6 +809,8 @@ public class PlayerView extends TintableGroup {
 
         setCardsOpened(false);
         potGroupB.setVisible(false);
+        // a card a joker took last hand is dealt afresh
+        resetCardsHighlight();
 
     }
 

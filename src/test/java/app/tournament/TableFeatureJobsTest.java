@@ -113,13 +113,21 @@ public class TableFeatureJobsTest {
 		// the hand over (the player packs), the change's button goes with it
 		click(table, "pack");
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
-		// at the next hand the button, no longer explained, opens the window: it offers that hand's weakest card
-		waitFor(() -> table.getCurrentTurn() != null);
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
-			return null;
-		});
-		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		// at the next hands the button is no longer explained; they are packed until the weakest card, the one a change
+		// replaces, lies right, where the changed card is put down below See
+		while (true) {
+			waitFor(() -> table.getCurrentTurn() != null);
+			onRender(() -> {
+				GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+				return null;
+			});
+			waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null && GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
+			if (onRender(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).get(2).getCardData().equals(GlobalData.getInstance().getCardCode())))
+				break;
+			click(table, "pack");
+			waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
+		}
+		// the button opens the window: it offers that hand's weakest card
 		tap(named(table.getStage(), "ccdChangeCardBtn"));
 		String code = onRender(() -> GlobalData.getInstance().getCardCode());
 		waitFor(() -> GameHarness.shown(CardWindow.class).size() == 1 && named(table.getStage(), "1") != null);
@@ -134,6 +142,38 @@ public class TableFeatureJobsTest {
 				}
 			return false;
 		}));
+		changeCard();
+		click(table, "pack");
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
+		// at the next hand See takes a tap at its middle (the card put down there takes none); two changes follow
+		waitFor(() -> table.getCurrentTurn() != null);
+		Actor see = named(table.getStage(), "see");
+		waitFor(() -> {
+			Vector2 at = see.localToStageCoordinates(new Vector2(see.getWidth() / 2, see.getHeight() / 2));
+			return see.isVisible() && table.getStage().hit(at.x, at.y, true).isDescendantOf(see);
+		});
+		tap(see);
+		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
+		tap(named(table.getStage(), "ccdChangeCardBtn"));
+		changeCard();
+		changeCard();
+	}
+
+	/** A card changed in the open window once its cards glow for a pick: the player's cards show the server's hand. */
+	static void changeCard() throws Exception {
+		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null);
+		int m = GameHarness.mark();
+		tap(named(table.getStage(), "1"));
+		waitFor(() -> GameHarness.since(m).contains("onSocket = CcdCardClickResponse{"));
+		Matcher changed = Pattern.compile("CcdCardClickResponse\\{.*?playerHandCard=\\[(.*?)\\]").matcher(GameHarness.since(m));
+		assertTrue(changed.find());
+		java.util.List<String> hand = Arrays.asList(changed.group(1).split(", "));
+		waitFor(() -> {
+			java.util.List<String> shown = new java.util.ArrayList<String>();
+			for (app.ui.CardView card : GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class))
+				shown.add(card.getCardData());
+			return shown.equals(hand) && (GlobalData.getInstance().getScore() == 0 || drawn(table.getStage().getRoot(), "CCDCard_glow") != null);
+		});
 	}
 
 	@Test(timeout = 120000)
@@ -302,6 +342,13 @@ public class TableFeatureJobsTest {
 		// the hand goes on to its showdown (a show, or the others packing): the player's cards open
 		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
 		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
+		// the card the joker took is marked once its reveal ends; at the next hand, seen, no card is marked any more (a
+		// joker of that hand in its slot would show the dealt card)
+		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).stream().anyMatch(card -> card.isJokerConverted()));
+		int next = GameHarness.mark();
+		GameHarness.play(table, () -> GameHarness.since(next).contains("onSocket = ShowCardsResponse{"));
+		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3
+				&& GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).stream().noneMatch(card -> card.isJokerConverted()));
 	}
 
 	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */
