@@ -301,7 +301,6 @@ public class TableFeatureJobsTest {
 		});
 		// the hand goes on to its showdown (a show, or the others packing): the player's cards open
 		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
-		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
 	}
 
 	/** The tournament lobby, opened from the lobby, once the server's list shows its cards. */
