@@ -139,7 +139,7 @@ public class GameServer {
 	}
 
 	/** A reply message: the keys given over the message's defaults, loaded into the blank message. */
-	public static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
+	static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
 		JsonObject json = new JsonObject();
 		json.putLong("playerID", player);
 		for (int i = 0; i < keyValues.length; i += 2) {

@@ -515,7 +515,7 @@ final class LobbyJobs {
 	static BaseMessage challenge(GameServer.Session s) {
 		return GameServer.make(new ChallengeDetails(), -1, s.playerId, "challengeId", 1, "description", "Collect the daily bonus", "currentCount",
 				s.lobby.bonusesClaimed > 0 ? 1 : 0, "targetedCount", 1, "image", "", "expiry", 86400000L, "claimed", s.lobby.challengeClaimed,
-				"rewards", Arrays.asList(reward(s)));
+				"action", 1, "rewards", Arrays.asList(reward(s)));
 	}
 
 	static BaseMessage inboxDetails(GameServer.Session s) {

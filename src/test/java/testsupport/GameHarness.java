@@ -331,12 +331,6 @@ public final class GameHarness {
 		}
 	}
 
-	/** A server message: the keys given over the message's defaults, addressed to this player. */
-	@SuppressWarnings("unchecked")
-	public static <T extends BaseMessage> T msg(T blank, Object... keyValues) {
-		return (T) GameServer.make(blank, -1, GlobalData.getInstance().getStatsCount(), keyValues);
-	}
-
 	/** The newest recorded platform event with this key after index from, or null. */
 	public static Object event(int from, String key) {
 		Object found = null;

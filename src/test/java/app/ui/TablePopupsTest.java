@@ -31,8 +31,8 @@ import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
+import app.challenge.ChallengeItem;
 import app.challenge.TableJoinedPopUp;
-import app.message.ChallengeDetails;
 import app.message.Chat;
 import app.message.SmileRequest;
 import app.ui.bonus.PlayAgainTooltip;
@@ -62,7 +62,6 @@ import store.RewardStoreView;
 import store.StoreWindow;
 import store.TransactionSuccessPopup;
 import static testsupport.GameHarness.drawn;
-import static testsupport.GameHarness.msg;
 import app.message.GamePlayTurn;
 import testsupport.GameHarness;
 
@@ -90,12 +89,17 @@ public class TablePopupsTest {
 				click(table.getStage().getRoot().findActor("menu_btn"));
 			return sent(SwitchBackMenuRequest.class) != null;
 		});
-		// the server offers the other kind of table, a no-limit one; choosing it moves the player there
-		final BackToLobbyMenu menu = awaitShown(table, BackToLobbyMenu.class);
-		waitFor(() -> menu.content.findActor("0") != null);
+		// the server offers the other kind of table, a no-limit one (the menu opens again with it); choosing it moves the player there
+		final BackToLobbyMenu[] menu = new BackToLobbyMenu[1];
+		waitFor(() -> {
+			for (BackToLobbyMenu shown : shown(table.getStage().getRoot(), BackToLobbyMenu.class))
+				if (shown.content.findActor("0") != null)
+					menu[0] = shown;
+			return menu[0] != null;
+		});
 		long before = table.tableId;
 		onRender(() -> {
-			click(menu.content.findActor("0"));
+			click(menu[0].content.findActor("0"));
 			return null;
 		});
 		assertEquals(31, awaitSent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
@@ -309,13 +313,10 @@ public class TablePopupsTest {
 
 	@Test(timeout = 60000)
 	public void m_aTableJoinedFromAChallengesPlayWelcomesThePlayer() throws Exception {
-		GlobalData.getInstance().setChallengeDetails(msg(new ChallengeDetails(), "challengeId", 5, "description", "win 3", "targetedCount", 3,
-				"rewards", new ArrayList()));
-		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("switchTable", null);
-			return null;
-		});
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
+		// the lobby's challenges, from the server: the Play of its challenge joins a table
+		click(GameHarness.inLobby(), "btnLobbyChallenge");
+		ChallengeItem challenge = awaitShown(ChallengeItem.class);
+		GameHarness.tap(GameHarness.widget(challenge, "playButton"));
 		table = await(GamePlayScreen.class);
 		awaitShown(table, TableJoinedPopUp.class);
 	}
