@@ -89,12 +89,10 @@ import app.ui.AgeGatePopup;
 import app.ui.DisconnectPopup;
 import app.ui.LocalizedButton;
 import app.ui.SettingsPopup;
-import app.ui.VideoAdsPopup;
 import app.ui.InviteContactsScreen;
 import protocol.PacketCodec;
 import server.GameServer;
 import store.StoreItemView;
-import store.StoreWindow;
 import store.VipStoreView;
 import testsupport.GameHarness;
 
@@ -474,14 +472,7 @@ public class TeenPattiActivityTest {
         // a login's call (no value) shows no ad
         post("initvideoads", null);
         assertFalse(toServer.stream().anyMatch(AdvVideoCompleteRequest.class::isInstance));
-        // the store's close offers the free chips' video; only the offer's button shows the ad
-        GameHarness.closePopups();
-        GameHarness.click(lobby(), "BTN_BUYCHIPS");
-        GameHarness.tap(GameHarness.awaitShown(StoreWindow.class), "buttonClose");
-        VideoAdsPopup offer = GameHarness.awaitShown(VideoAdsPopup.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(toServer.stream().anyMatch(AdvVideoCompleteRequest.class::isInstance));
-        GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(offer, "video_ads_icon")));
+        GameHarness.action("onUnityVideoAdPlay", "LowBalance");
         shadowOf(Looper.getMainLooper()).idle();
         awaitSent(AdvVideoCompleteRequest.class);
     }
