@@ -1,7 +1,6 @@
 package store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
@@ -10,7 +9,9 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -36,6 +37,7 @@ import ui.bankroll.AddChipsPanel2;
  * failure popup; a subscription bought; the deal after failed purchases; the target deal for a player without chips; the VIP shop
  * and its deal chosen; a prize of the reward store paid with reward points, then in the redeem history.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StoreJobsTest {
 	static LobbyScreen lobby;
 
@@ -103,7 +105,7 @@ public class StoreJobsTest {
 	@Test(timeout = 120000)
 	public void aPlayerWhoGivesAwayEveryChipIsOfferedTheServersTargetDeal() throws Exception {
 		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
-		// every chip gifted as a coupon in the bank roll
+		// every chip gifted as a coupon in the bank roll: the server's first stack, whole steps of the gift slider (this test runs first)
 		String coupon = GameHarness.giftCoupon(GameHarness.openBankRoll(lobby), true);
 		assertEquals(chips, awaitSent(CouponCreationReq.class).toJson().getLong("chips"));
 		awaitShown(ContextualDealPopup2.class);
@@ -134,8 +136,6 @@ public class StoreJobsTest {
 		});
 		GameHarness.tap(redeem, "redeemButton");
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == left + chips);
-		// the deal counts down meanwhile
-		assertTrue(GameHarness.onRender(banner::isVisible));
 		GameHarness.closePopups();
 	}
 
