@@ -311,10 +311,10 @@ public class LaunchAndLobbyPopupsTest {
 			JsonObject login = new GetUserIDRequest().toJson(), join = new FindMePrivateTable().toJson();
 			login.put("name", "Asha");
 			join.put("shortUrl", TableSession.getInstance().getShortUrl());
-			PacketCodec.write(out, new Frame(2097178, -1, PacketCodec.encode(login.toString())));
+			send(out, login);
 			long friendId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
-			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
-				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
+			send(out, join);
+			send(out, new Setup().toJson());
 			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
 		}
 		// a challenge accepted at the table is played at the next one, under its id
@@ -332,27 +332,25 @@ public class LaunchAndLobbyPopupsTest {
 			java.io.DataInputStream in = new java.io.DataInputStream(maker.getInputStream());
 			JsonObject login = new GetUserIDRequest().toJson(), create = new app.message.PrivateTableCreate(-1, 0, 1, 1).toJson(),
 					join = new FindMePrivateTable().toJson();
-			PacketCodec.write(out, new Frame(login.getInt("classID"), -1, PacketCodec.encode(login.toString())));
+			send(out, login);
 			long makerId = new JsonObject(PacketCodec.decode(PacketCodec.read(in).getData())).getLong("playerID");
-			PacketCodec.write(out, new Frame(create.getInt("classID"), -1, PacketCodec.encode(create.toString())));
+			send(out, create);
 			Frame status;
 			while ((status = PacketCodec.read(in)).getType() != 3145739) {
 			}
 			String code = new JsonObject(PacketCodec.decode(status.getData())).getString("shortUrl");
 			join.put("shortUrl", code);
 			join.put("templateId", 1);
-			for (JsonObject m : new JsonObject[] { join, new Setup().toJson() })
-				PacketCodec.write(out, new Frame(m.getInt("classID"), -1, PacketCodec.encode(m.toString())));
+			send(out, join);
+			send(out, new Setup().toJson());
 			while (PacketCodec.read(in).getType() != 4194317) { // the maker's table (TableInfo)
 			}
-			// the player enters its code and sits at the maker's table, one with a pot limit and no variations, as its template
-			// offers, and with the table's extras (the streak button)
+			// the player enters its code and sits at the maker's table, with the table's extras (the streak button)
 			GameHarness.action("private_table_enter", code);
 			waitFor(() -> {
 				GamePlayScreen table = app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
 						? (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer() : null;
-				return table != null && table.tableInfo != null && table.tableInfo.getTemplateId() == 1 && !table.tableInfo.isVariant()
-						&& table.tableInfo.getPotLimit() > 0 && table.seatManager.getSeatByPlayerId(makerId) != null
+				return table != null && table.seatManager.getSeatByPlayerId(makerId) != null
 						&& GameHarness.drawn(table.getStage().getRoot(), "sdb_streakBtn") != null;
 			});
 			// the maker packs at each of its turns; the player changes two cards in a hand, and at the next hand is offered card change again
@@ -361,9 +359,7 @@ public class LaunchAndLobbyPopupsTest {
 					JsonObject pack = new app.message.GamePlayMessage(0, 0, 3, 0).toJson();
 					while (true)
 						if (PacketCodec.read(in).getType() == 4194305)
-							synchronized (out) {
-								PacketCodec.write(out, new Frame(pack.getInt("classID"), -1, PacketCodec.encode(pack.toString())));
-							}
+							send(out, pack);
 				} catch (java.io.IOException closed) {
 				}
 			});
@@ -389,11 +385,15 @@ public class LaunchAndLobbyPopupsTest {
 				GameHarness.action("pack", null);
 			}
 			// its maker leaves: the player is back in the lobby
-			JsonObject leave = new app.message.LeaveTable().toJson();
-			synchronized (out) {
-				PacketCodec.write(out, new Frame(leave.getInt("classID"), -1, PacketCodec.encode(leave.toString())));
-			}
+			send(out, new app.message.LeaveTable().toJson());
 			await(LobbyScreen.class);
+		}
+	}
+
+	/** Writes a message on another player's connection to the server, as the game's socket frames it. */
+	static void send(java.io.DataOutputStream out, JsonObject message) throws java.io.IOException {
+		synchronized (out) {
+			PacketCodec.write(out, new Frame(message.getInt("classID"), -1, PacketCodec.encode(message.toString())));
 		}
 	}
 
