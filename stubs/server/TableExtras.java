@@ -162,8 +162,9 @@ final class TableExtras {
 			}
 			battle(s, e);
 			return true;
-		case 26214405: // MiniGamePlayEnabledReq: Lucky 7 is offered at every table
-			s.send(GameServer.make(new MiniGamePlayEnabledRes(), tableId, s.playerId, "isMiniGameButtonEnable", true, "buttonType", 1));
+		case 26214405: // MiniGamePlayEnabledReq: Lucky 7 is offered at every table, with its help's and its nudge's images
+			s.send(GameServer.make(new MiniGamePlayEnabledRes(), tableId, s.playerId, "isMiniGameButtonEnable", true, "buttonType", 1,
+					"helpImageName", "lucky7help", "nujSelectMessageImageName", "lucky7nuj"));
 			return true;
 		case 26214401: // MiniGameWindowReq: the bets the window offers, from the table's boot
 			s.send(GameServer.make(new MiniGameWindowResponse(), tableId, s.playerId, "isButtonClicked", in.getBoolean("isButtonClicked"),

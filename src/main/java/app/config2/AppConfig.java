@@ -9,7 +9,7 @@ public abstract class AppConfig {
 	 * Every key listed here gets a String value in defaults(). Keep the two lists in step.
 	 */
 	public static final String[] KEYS = { "server", "port", "inviteURL",
-			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL", "loyaltyImagesURL" };
+			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL", "loyaltyImagesURL", "lucky7ImagesURL" };
 	private static Map settings = null;
 	private static List pendingList = null;
 
@@ -29,6 +29,7 @@ public abstract class AppConfig {
 		defaultSettings.put("atmtnrepeatCnt", "0");
 		defaultSettings.put("quizImagesURL", "https://assets.game-studio.example/images/quiz/");
 		defaultSettings.put("loyaltyImagesURL", "https://cdn.example/images/loyalty/");
+		defaultSettings.put("lucky7ImagesURL", "https://assets.cardgame.example/images/MiniGames/");
 
 		return defaultSettings;
 	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import app.core.GlobalData;
 import app.game.GameState;
 import app.game.GameTracker;
 import app.lobby.BaseScreen;
@@ -111,7 +112,7 @@ public class Lucky7HelpWindow extends BasePopup {
 	private void loadHelpImage(String helpImageName) {
 		// The spinner is hidden again only when onLoaded runs.
 		setSpinning(true);
-		TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, "https://assets.cardgame.example/images/MiniGames/"), new TextureLoader2.TextureCallback() {
+		TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new TextureLoader2.TextureCallback() {
 
 			@Override
 			public void onLoaded(TextureRegion texture) {

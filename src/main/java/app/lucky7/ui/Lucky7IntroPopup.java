@@ -46,7 +46,7 @@ public class Lucky7IntroPopup extends BasePopup {
 		buildBackground();
 		buildSpinner();
 		setSpinning(true);
-		loadContent(GameTracker.getInstance().buildImageName(introImageName, "https://assets.cardgame.example/images/MiniGames/"));
+		loadContent(GameTracker.getInstance().buildImageName(introImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")));
 	}
 
 	private void buildSpinner() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import app.core.GlobalData;
 import app.game.GameState;
 import app.game.GameTracker;
 import app.messaging2.ByteChunk;
@@ -89,7 +90,7 @@ public class Lucky7NujPopup extends Group {
 		if (isImage) {
 			// The image is added asynchronously, so it appears after the background and bubble are
 			// already shown.
-			TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(message, "https://assets.cardgame.example/images/MiniGames/"), new TextureLoader2.TextureCallback() {
+			TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(message, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new TextureLoader2.TextureCallback() {
 
 				@Override
 				public void onLoaded(TextureRegion texture) {
