@@ -307,13 +307,14 @@ public class GameServer {
 			}
 		}
 
-		/** The player leaves the table; the players still seated at a table the player made go back to the lobby. */
+		/** The player leaves the table; the players still seated at a table the player made go back to the lobby, with their accounts. */
 		void leaveTable() {
 			for (Seat seat : table != null && table.session == this ? table.seats : new ArrayList<Seat>()) {
 				if (seat.session != null && seat.session != this && seat.session.table == table) {
 					seat.session.table = null;
 					seated.remove(seat.id);
 					seat.session.send(make(new TakeToLobby(), table.tableId, seat.id, "gplayerID", seat.id));
+					seat.session.sendAccount();
 				}
 			}
 			table = null;

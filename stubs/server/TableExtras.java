@@ -86,11 +86,11 @@ final class TableExtras {
 		long tableId = t != null ? t.tableId : -1;
 		switch (m.getClassID()) {
 		case 2097225: // Chat: every player at the table sees it at the sender's seat
-			s.send(GameServer.make(new ChatResponse(), tableId, s.playerId, "chatPalyer", s.playerId, "chatText", in.getString("chatText"),
+			toTable(s, GameServer.make(new ChatResponse(), tableId, s.playerId, "chatPalyer", s.playerId, "chatText", in.getString("chatText"),
 					"messageId", in.getInt("messageId"), "messageName", in.getString("messageName")));
 			return true;
 		case 4194332: // SmileRequest
-			s.send(GameServer.make(new SmileResponse(), tableId, s.playerId, "smilePalyer", s.playerId, "smileId", in.getInt("smileId")));
+			toTable(s, GameServer.make(new SmileResponse(), tableId, s.playerId, "smilePalyer", s.playerId, "smileId", in.getInt("smileId")));
 			return true;
 		case 4194374: // TippingDealerReq: the tip leaves the player's seat
 			boolean tipped = t != null && t.seatOf(s).balance >= TIP;
@@ -212,11 +212,13 @@ final class TableExtras {
 				variation(t, in.getInt("variationType"));
 			}
 			return true;
-		case 4194369: // SwitchBackMenuRequest: the other kind of table
-			boolean noLimit = t != null && t.noLimit;
-			s.send(GameServer.make(new SwitchBackMenuResponse(), tableId, s.playerId, "options", Arrays.asList(
-					GameServer.make(new SwitchBackMenuOption(), tableId, s.playerId, "tempId", noLimit ? 0 : LobbyJobs.TEMPLATES[0][0], "text",
-							noLimit ? "Play Now" : "No Limit", "bootAmount", GameServer.BOOT, "isFixedLimit", noLimit))));
+		case 4194369: // SwitchBackMenuRequest: a no-limit table from a table with a pot limit; none from a no-limit table
+			List options = new ArrayList();
+			if (t == null || !t.noLimit) {
+				options.add(GameServer.make(new SwitchBackMenuOption(), tableId, s.playerId, "tempId", LobbyJobs.TEMPLATES[0][0], "text",
+						"No Limit", "bootAmount", GameServer.BOOT, "isFixedLimit", false));
+			}
+			s.send(GameServer.make(new SwitchBackMenuResponse(), tableId, s.playerId, "options", options));
 			return true;
 		case 4194360: // SwitchGameHandlerRequest: a table of the chosen template
 			if (t == null) {
@@ -342,6 +344,15 @@ final class TableExtras {
 		t.session.send(GameServer.make(new VariationSelectResponse(), t.tableId, t.session.playerId, "variationType", type, "bootAmount",
 				t.boot, "potSize", t.pot));
 		t.nextTurn();
+	}
+
+	/** To every player at the player's table; to the player alone away from a table. */
+	static void toTable(GameServer.Session s, BaseMessage m) {
+		if (s.table != null) {
+			s.table.send(m);
+		} else {
+			s.send(m);
+		}
 	}
 
 	static void balance(GameServer.Table t, GameServer.Seat seat) {
