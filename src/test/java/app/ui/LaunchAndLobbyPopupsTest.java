@@ -330,6 +330,7 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void y_aPrivateTablesSecondPlayerPlaysAtItsMakersTableAndGoesBackToTheLobbyWhenTheMakerLeaves() throws Exception {
 		GameHarness.inLobby();
+		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
 		// another connection makes a private table of the offered template and sits at it
 		try (java.net.Socket maker = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(maker.getOutputStream());
@@ -388,9 +389,10 @@ public class LaunchAndLobbyPopupsTest {
 				}
 				GameHarness.action("pack", null);
 			}
-			// its maker leaves: the player is back in the lobby
+			// its maker leaves: the player is back in the lobby, with the chips its seat was left with (the boots it paid)
 			send(out, new app.message.LeaveTable().toJson());
 			await(LobbyScreen.class);
+			waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
 		}
 	}
 
