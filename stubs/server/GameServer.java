@@ -106,11 +106,12 @@ public class GameServer {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
-		System.out.println("Quiz and loyalty images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages() + "/loyalty/");
+		System.out.println("Quiz, loyalty and Lucky 7 images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages()
+				+ "/loyalty/ lucky7ImagesURL=" + pages() + "/lucky7/");
 		server.serve();
 	}
 
-	/** The address of the help pages' and the quiz's and loyalty's images. */
+	/** The address of the help pages' and the quiz's, loyalty's and Lucky 7's images. */
 	public static String pages() {
 		return "http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort();
 	}
@@ -139,7 +140,7 @@ public class GameServer {
 	}
 
 	/** A reply message: the keys given over the message's defaults, loaded into the blank message. */
-	public static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
+	static BaseMessage make(BaseMessage blank, long receiver, long player, Object... keyValues) {
 		JsonObject json = new JsonObject();
 		json.putLong("playerID", player);
 		for (int i = 0; i < keyValues.length; i += 2) {
@@ -307,13 +308,14 @@ public class GameServer {
 			}
 		}
 
-		/** The player leaves the table; the players still seated at a table the player made go back to the lobby. */
+		/** The player leaves the table; the players still seated at a table the player made go back to the lobby, with their accounts. */
 		void leaveTable() {
 			for (Seat seat : table != null && table.session == this ? table.seats : new ArrayList<Seat>()) {
 				if (seat.session != null && seat.session != this && seat.session.table == table) {
 					seat.session.table = null;
 					seated.remove(seat.id);
 					seat.session.send(make(new TakeToLobby(), table.tableId, seat.id, "gplayerID", seat.id));
+					seat.session.sendAccount();
 				}
 			}
 			table = null;

@@ -124,9 +124,9 @@ public final class GameHarness {
 			}
 		}
 		new Thread(server::serve).start();
-		// launched as the README's desktop start, with the quiz's and loyalty's images at the server's address
+		// launched as the README's desktop start, with the quiz's, loyalty's and Lucky 7's images at the server's address
 		game = DesktopLauncherAccess.prepare("127.0.0.1", "" + server.getPort(), "quizImagesURL=" + GameServer.pages() + "/quiz/",
-				"loyaltyImagesURL=" + GameServer.pages() + "/loyalty/");
+				"loyaltyImagesURL=" + GameServer.pages() + "/loyalty/", "lucky7ImagesURL=" + GameServer.pages() + "/lucky7/");
 		final EventListener desktop = TeenPattiGame.messageHandler;
 		game.setMessageHandler(new EventListener() {
 			public void onEvent(String key, Object value) {
@@ -329,12 +329,6 @@ public final class GameHarness {
 		synchronized (log) {
 			return log.toString().substring(mark);
 		}
-	}
-
-	/** A server message: the keys given over the message's defaults, addressed to this player. */
-	@SuppressWarnings("unchecked")
-	public static <T extends BaseMessage> T msg(T blank, Object... keyValues) {
-		return (T) GameServer.make(blank, -1, GlobalData.getInstance().getStatsCount(), keyValues);
 	}
 
 	/** The newest recorded platform event with this key after index from, or null. */

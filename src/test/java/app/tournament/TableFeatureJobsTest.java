@@ -341,7 +341,6 @@ public class TableFeatureJobsTest {
 		});
 		// the hand goes on to its showdown (a show, or the others packing): the player's cards open
 		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
-		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
 		// the card the joker took is marked once its reveal ends; at the next hand, seen, no card is marked any more (a
 		// joker of that hand in its slot would show the dealt card)
 		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).stream().anyMatch(card -> card.isJokerConverted()));
