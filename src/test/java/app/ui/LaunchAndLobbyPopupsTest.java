@@ -318,7 +318,7 @@ public class LaunchAndLobbyPopupsTest {
 			waitFor(() -> ((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId) != null);
 			// what that player says at the table shows at its seat in this player's window
 			JsonObject chat = new app.message.Chat().toJson().put("chatText", "Hi").put("messageName", "hi");
-			PacketCodec.write(out, new Frame(chat.getInt("classID"), -1, PacketCodec.encode(chat.toString())));
+			send(out, chat);
 			waitFor(() -> TablePopupsTest.textsNow(((app.ui.GameSeats) field(table, "seatManager")).getSeatByPlayerId(friendId)).contains("Hi"));
 		}
 		// a challenge accepted at the table is played at the next one, under its id
