@@ -78,7 +78,7 @@ public class FriendsJobsTest {
 			Actor add = rows.size() > 1 ? rows.get(0).findActor("addBuddyBut") : null;
 			Vector2 at = add == null ? null : add.localToStageCoordinates(new Vector2(add.getWidth() / 2, add.getHeight() / 2));
 			hit[0] = at == null ? null : lobby.getStage().hit(at.x, at.y, true);
-			return hit[0] != null && hit[0].firstAscendant(app.friends.ui.FriendListItem.class) != null;
+			return hit[0] != null && hit[0].isDescendantOf(add);
 		});
 		GameHarness.tap(hit[0]);
 		awaitSent(InviteInAppPlayer.class);
