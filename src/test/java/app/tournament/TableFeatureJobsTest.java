@@ -339,11 +339,11 @@ public class TableFeatureJobsTest {
 					shown.add(card.getCardData());
 			return shown.size() == 3 && shown.containsAll(made);
 		});
-		// the hand goes on to its showdown (a show, or the others packing): the player's cards open
-		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
-		// the card the joker took is marked once its reveal ends; at the next hand, seen, no card is marked any more (a
-		// joker of that hand in its slot would show the dealt card)
+		// the card the joker took is marked once its reveal ends
 		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).stream().anyMatch(card -> card.isJokerConverted()));
+		// the hand goes on to its showdown (a show, or the others packing); at the next hand, seen, no card is marked any more
+		// (a joker of that hand in its slot would show the dealt card)
+		GameHarness.play(table, () -> GameHarness.since(m).contains("onSocket = PotWinners{"));
 		int next = GameHarness.mark();
 		GameHarness.play(table, () -> GameHarness.since(next).contains("onSocket = ShowCardsResponse{"));
 		waitFor(() -> GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3

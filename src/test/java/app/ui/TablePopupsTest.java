@@ -313,8 +313,11 @@ public class TablePopupsTest {
 
 	@Test(timeout = 60000)
 	public void m_aTableJoinedFromAChallengesPlayWelcomesThePlayer() throws Exception {
-		// the lobby's challenges, from the server: the Play of its challenge joins a table
+		// the lobby's challenges, from the server: the Play of its challenge joins a table. The popup's items are made again
+		// with each of the server's replies (the lobby asks at its arrival, the touch asks again): they are taken after the last
+		int m = GameHarness.mark();
 		click(GameHarness.inLobby(), "btnLobbyChallenge");
+		waitFor(() -> GameHarness.since(m).split("onSocket = ChallengesBundle\\{").length >= GameHarness.since(m).split("sendingSocketMessage = ChallengeRequest\\{").length);
 		ChallengeItem challenge = awaitShown(ChallengeItem.class);
 		GameHarness.tap(GameHarness.widget(challenge, "playButton"));
 		table = await(GamePlayScreen.class);
