@@ -147,7 +147,10 @@ public class DesktopRunTest {
 		MessageHandler.peekInstance().onClosed();
 		waitFor(() -> !GameHarness.shown(DisconnectPopup.class).isEmpty());
 		waitFor(() -> GameHarness.shown(DisconnectPopup.class).isEmpty() && GlobalData.getInstance().isConnected());
-		// the table screen sets up again, and the server, which has no table for the new connection, seats the player
+		// the table screen sets up again (a new one, once the login tells the table), and the server, which has no table for the
+		// new connection, seats the player
+		GamePlayScreen before = table;
+		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen && GlobalData.getInstance().getSoundPlayer() != before);
 		table = await(GamePlayScreen.class);
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getTableId() != tableId);
 	}
