@@ -41,6 +41,7 @@ import app.lobby.GameHelper;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.lobby.TeenPattiGame;
+import app.lucky7.ui.Lucky7IntroPopup;
 import app.messaging.MessageHandler;
 import app.messaging2.EventListener;
 import app.ui.BasePopup;
@@ -70,6 +71,8 @@ public final class GameHarness {
 	private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 	/** the count of socket messages sent before {@link #mark()} */
 	private static int sentMark;
+	/** whether the Lucky 7 intro of the game's first lobby was closed ({@link #awaitLobby()}) */
+	private static boolean introClosed;
 
 	private GameHarness() {
 	}
@@ -78,7 +81,26 @@ public final class GameHarness {
 	public static LobbyScreen startInLobby() throws Exception {
 		start();
 		click(await(LoginScreen.class), "btn_guest");
-		return await(LobbyScreen.class);
+		return awaitLobby();
+	}
+
+	/**
+	 * Waits for the lobby. The game's first lobby asks the server for the Lucky 7 intro, which a new player is shown
+	 * over the lobby a moment later: then, once, its close button (added once its image has come) closes it.
+	 */
+	public static LobbyScreen awaitLobby() throws Exception {
+		LobbyScreen lobby = await(LobbyScreen.class);
+		if (!introClosed && since(0).contains("sendingSocketMessage = MiniGameGenericReq{")) {
+			introClosed = true;
+			waitFor(() -> since(0).contains("onSocket = MiniGameGenericRes{"));
+			if (!since(0).contains("onSocket = MiniGameGenericRes{image=na,")) {
+				Lucky7IntroPopup intro = awaitShown(Lucky7IntroPopup.class);
+				waitFor(() -> widget(intro, "closeButton") != null);
+				tap(widget(intro, "closeButton"));
+				waitFor(() -> shown(Lucky7IntroPopup.class).isEmpty());
+			}
+		}
+		return lobby;
 	}
 
 	/**
@@ -92,7 +114,7 @@ public final class GameHarness {
 			click(await(LoginScreen.class), "btn_guest");
 		else if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
 			action("exit_to_lobby", null);
-		return await(LobbyScreen.class);
+		return awaitLobby();
 	}
 
 	/** The connection drops and the game logs in again, the stand-in server sending the atLogin message given: returns the new lobby. */

@@ -49,7 +49,7 @@ public class FriendsJobsTest {
 		});
 		GameHarness.click(GameHarness.await(LoginScreen.class), "btn_facebook");
 		GameHarness.click(GameHarness.await(LanguageSelectionScreen.class), "langenglish");
-		lobby = GameHarness.await(LobbyScreen.class);
+		lobby = GameHarness.awaitLobby();
 	}
 
 	@Before

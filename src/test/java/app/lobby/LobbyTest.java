@@ -118,7 +118,7 @@ public class LobbyTest {
 	@Test
 	public void aPlayerNewToLucky7IsShownItsIntroAtTheFirstLobby() throws Exception {
 		// the lobby asks the server for the game's popup; the stand-in answers a player who has not played it with its
-		// intro, which the lobby shows (and tracks as shown; a test before this one may have closed it)
+		// intro, which the lobby shows (and tracks as shown; the start has closed it)
 		waitFor(() -> GameHarness.since(0).contains("n=Lucky7LobbyPopupShown"));
 	}
 

@@ -37,11 +37,6 @@ public class LobbyFeatureJobsTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		lobby = GameHarness.startInLobby();
-		// a new player's first lobby shows the server's Lucky 7 intro over the lobby; its close button, added once its image has come, closes it
-		app.lucky7.ui.Lucky7IntroPopup intro = GameHarness.awaitShown(app.lucky7.ui.Lucky7IntroPopup.class);
-		waitFor(() -> GameHarness.widget(intro, "closeButton") != null);
-		tap(GameHarness.widget(intro, "closeButton"));
-		waitFor(() -> GameHarness.shown(app.lucky7.ui.Lucky7IntroPopup.class).isEmpty());
 	}
 
 	@Test(timeout = 120000)

@@ -55,6 +55,7 @@ import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
 import app.ui.JackpotHelpPopup;
+import server.GameServer;
 import testsupport.GameHarness;
 
 /**
@@ -241,10 +242,6 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		// the server offers the game at every table the player joins
 		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
-		// the dice are rolled while another player has the turn: here after the player packed, the
-		// computer players playing the hand out
-		click(table, "pack");
-		waitFor(() -> GameHarness.since(m).contains("onSocket = PotWinners{"));
 		// a popup over the table (the jackpot's help) covers the button
 		onRender(() -> {
 			table.postMessage("jackpotHelp", null);
@@ -257,18 +254,35 @@ public class TableFeatureJobsTest {
 			return table.getStage().hit(at.x, at.y, true).isDescendantOf(button);
 		}));
 		GameHarness.closePopups();
-		tap(named(table.getStage(), "lucky7FeatureBtn"));
-		assertTrue(GameHarness.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
-		// the window takes a roll once it has opened
-		waitFor(() -> named(table.getStage(), "buttonRollDice") != null && named(table.getStage(), "buttonRollDice").getParent().getScaleX() == 1);
-		tap(named(table.getStage(), "buttonRollDice"));
-		assertTrue(GameHarness.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
-		// the server rolls the dice; the window counts up to their sum
-		waitFor(() -> GameHarness.since(m).contains("onSocket = MiniGamePlayRes{"));
-		Matcher roll = Pattern.compile("onSocket = MiniGamePlayRes\\{.*randomNumber=(\\d+)").matcher(GameHarness.since(m));
-		assertTrue(roll.find());
-		waitFor(() -> named(table.getStage(), "diceCountLabel") != null
-				&& ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains(roll.group(1)));
+		// the dice are rolled while another player has the turn (the game's window closes at the hand's end and at the
+		// player's turn): here after the player packed, the computer players playing the hand out, each thinking a while
+		// as a person does (the harness's start has them play at once)
+		botsWait(8000);
+		try {
+			click(table, "pack");
+			waitFor(() -> table.tableState.hasParent() && !table.tableState.isDescendantOf(table.seatManager.getSeat(2)));
+			tap(named(table.getStage(), "lucky7FeatureBtn"));
+			assertTrue(GameHarness.sent(m, "MiniGameWindowReq").contains("isButtonClicked=true"));
+			// the window takes a roll once it has opened
+			waitFor(() -> named(table.getStage(), "buttonRollDice") != null && named(table.getStage(), "buttonRollDice").getParent().getScaleX() == 1);
+			tap(named(table.getStage(), "buttonRollDice"));
+			assertTrue(GameHarness.sent(m, "MiniGamePlayReq").contains("betAmount=100"));
+			// the server rolls the dice; the window counts up to their sum
+			waitFor(() -> GameHarness.since(m).contains("onSocket = MiniGamePlayRes{"));
+			Matcher roll = Pattern.compile("onSocket = MiniGamePlayRes\\{.*randomNumber=(\\d+)").matcher(GameHarness.since(m));
+			assertTrue(roll.find());
+			waitFor(() -> named(table.getStage(), "diceCountLabel") != null
+					&& ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains(roll.group(1)));
+		} finally {
+			botsWait(0);
+		}
+	}
+
+	/** The stand-in's computer players wait this long before each play from their next turn on (the start gave none). */
+	static void botsWait(long ms) throws Exception {
+		java.lang.reflect.Field delay = GameServer.class.getDeclaredField("botDelayMs");
+		delay.setAccessible(true);
+		delay.setLong(GameHarness.server, ms);
 	}
 
 	@Test(timeout = 120000)

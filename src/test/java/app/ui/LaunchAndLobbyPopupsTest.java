@@ -85,7 +85,7 @@ public class LaunchAndLobbyPopupsTest {
 		assertEquals(1, request.getInt("month"));
 		assertEquals(1990, request.getInt("year"));
 		// the server finds the player of age: the login goes on to the lobby
-		await(LobbyScreen.class);
+		GameHarness.awaitLobby();
 	}
 
 	@Test(timeout = 120000)
