@@ -37,11 +37,11 @@ public class MakeAssets {
 	static final Path SRC = Paths.get("src/main/java"), OUT = Paths.get("assets");
 	/**
 	 * Blocks whose proportions the layout reads (it scales them to a width): the lobby's player panel,
-	 * its logo, its bonus button and the big popups' background, shaped so that what is placed on and around them stays on screen.
+	 * its logo, its bonus button, the big popups' background and the private table's code panel, shaped so that what is placed on and around them stays on screen.
 	 */
 	static final java.util.Map<String, int[]> SHAPES = java.util.Map.of("HUD_player-info_bg", new int[] { 64, 32 },
 			"Logo-_placeholder", new int[] { 96, 32 }, "Bonus_default", new int[] { 100, 32 }, "Bonus_hihglighted", new int[] { 100, 32 },
-			"big_popup_bg", new int[] { 69, 43 });
+			"big_popup_bg", new int[] { 69, 43 }, "share_bg", new int[] { 96, 20 }, "plain_top_bg", new int[] { 96, 20 });
 	static final Pattern LITERAL = Pattern.compile("\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	static final Pattern ARG = Pattern.compile("[(,]\\s*\"([A-Za-z][A-Za-z0-9_-]*)\"");
 	/** a name or "@###" key that the code completes with a number: "ly_txt_lvl" + level */
@@ -87,6 +87,28 @@ public class MakeAssets {
 			String n = (i < 10 ? "0" : "") + i;
 			art.addAll(List.of("ly_lvl" + i, "soc_prof_loyalty_circle_" + i, "meter_design" + n, "meeter_top" + n,
 					"ftsale_tab" + i, "ftsale_tab" + i + "content", "ftsale_tab" + i + "dis", "ftsale_tab" + i + "contentdis"));
+		}
+		// the keys labels are given as "@###" + a value that the code sets (a value from the server is no key):
+		// the values each such label is given, and the prefixes a number completes ("winner_type" + type)
+		texts.addAll(List.of("brollHistory", "brollRedeem", "brollGiftChips", "brollAddchips", "brollRedeem_BTL", "vip_day", "vip_days",
+				"settingsfixSound", "settingsfixVibrate", "settingsfixNotif", "you_won", "view_past_winners", "fblogoutdesctext",
+				"fblogindesctext", "cd_hurry_msg_big", "cd_hurry_msg_small", "switch_back_switchtable", "switch_back_backtolobby",
+				"switch_join_gametitle1", "switch_join_gametitle2", "switch_join_gametitle3", "switch_table", "store_backmenu",
+				"settings_backmenu", "exit_to_lobby", "no_network_text", "disconnected_message", "disconnect_settings", "disconnect_cancel",
+				"disconnect_try_again", "title_reconnecting", "title_disconnected", "SC_lobby_btn_free", "SC_lobby_btn_new",
+				"lucky7_failure_message", "lucky7_play_your_turn", "lucky7_window_minmize_info_for_turn",
+				"lucky7_window_minmize_info_for_tp_end", "lucky7_wait_for_tp_start", "lucky7_under7_disabled", "lucky7_under7_normal",
+				"lucky7_under7_sel", "lucky7_disabled", "lucky7_normal", "lucky7_sel", "lucky7_over7_disabled", "lucky7_over7_normal",
+				"lucky7_over7_sel", "lucky7_win", "lucky7_balance", "lucky7_Bet_Amount", "lucky7_Max", "lucky7_Min", "sc_get_guaranteed_bronze",
+				"sc_get_guaranteed_silver", "sc_get_guaranteed_gold", "tournaments_join", "tournaments_rejoin", "ReportSubmitFailed",
+				"no_limit_bonus", "switch_gotbonus_title1", "switch_gotbonus_title2", "switch_gotbonus_title3", "switch_nolimit",
+				"switch_variations", "switch_ccd", "variation_fixed_limit_txt", "variation_nolimit_txt", "rb_title_two", "rb_title_four",
+				"rb_title_five", "btn_claim", "btn_gift", "btn_accept", "btn_send", "inbox_gift_you", "inbox_send_invite_bonus",
+				"inbox_accept_send", "inbox_clim_reward", "tourney_formatNoLimit", "tourney_formatLimit", "rb_day", "rb_today", "rb_tomorrow",
+				"sub_item_get", "sub_item_extend", "sub_item_upgrade", "sub_item_already_purchased", "sub_item_daysleft", "sub_item_for",
+				"sub_item_days", "sub_Lakhs_everyday", "sub_same_package"));
+		for (int i = 0; i <= 20; i++) {
+			texts.addAll(List.of("winner_type" + i, "benefitstext" + i));
 		}
 		// the friends window's tab icons, named from the tab: "fi_leftnav_icon_" + iconName + "_default"
 		for (String n : new String[] { "friends", "search", "addfriends", "giftbox", "request" }) {
