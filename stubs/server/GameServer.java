@@ -106,12 +106,13 @@ public class GameServer {
 		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
-		System.out.println("Quiz, loyalty and Lucky 7 images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages()
-				+ "/loyalty/ lucky7ImagesURL=" + pages() + "/lucky7/");
+		System.out.println("Quiz, loyalty, Lucky 7 and info images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages()
+				+ "/loyalty/ lucky7ImagesURL=" + pages() + "/lucky7/ helpinfoImagesURL=" + pages() + "/helpinfo/ bankrollImagesURL=" + pages()
+				+ "/bankroll/ nlbattleImagesURL=" + pages() + "/nlbattle/ showdownImagesURL=" + pages() + "/showdown/");
 		server.serve();
 	}
 
-	/** The address of the help pages' and the quiz's, loyalty's and Lucky 7's images. */
+	/** The address of the help pages' and the quiz's, loyalty's, Lucky 7's and the info popups' images. */
 	public static String pages() {
 		return "http://127.0.0.1:" + LobbyOffers.pages().getAddress().getPort();
 	}

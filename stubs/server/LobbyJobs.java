@@ -145,7 +145,7 @@ final class LobbyJobs {
 	static void giftChips(GameServer.Session s) {
 		s.send(GameServer.make(new GiftChips(), -1, s.playerId, "totalChips", s.chips, "minimumChips", MIN_GIFT, "sellerStatus", true,
 				"giftChipCnt", MAX_GIFTS - s.lobby.couponsMade,
-				"totalCnt", MAX_GIFTS, "stepMultiplier", MIN_GIFT, "bankInfoImg", ""));
+				"totalCnt", MAX_GIFTS, "stepMultiplier", MIN_GIFT, "bankInfoImg", "bankinfo"));
 	}
 
 	/** The failed-transaction deals (a first and a second offer): the two smallest store packs with half as many chips again. */
@@ -256,7 +256,7 @@ final class LobbyJobs {
 			for (long[] p : SUB_PACKS)
 				packs.add(GameServer.make(new SubscriptionPackInfo(), -1, me, "spid", (int) p[0], "skusid", (int) p[1], "expiryInDays", (int) p[2],
 						"chipsPerDay", p[3], "totalChips", p[2] * p[3], "subscriptionAmt", (float) p[4]));
-			s.send(GameServer.make(new SubscriptionPackListResp(), -1, me, "subPackList", packs, "url", ""));
+			s.send(GameServer.make(new SubscriptionPackListResp(), -1, me, "subPackList", packs, "url", GameServer.pages() + "/subscription/info"));
 			return true;
 		}
 		case 2097350: // EventProcessingMessageRequest: a purchase failed; the deal offered instead

@@ -37,8 +37,8 @@ import app.message2.BaseMessage;
 /**
  * Part of the stand-in game server (see GameServer): answers the invite friends, enter code, free chips, quiz and private table
  * requests; at login it sends the quiz's state and the pages of "How to play" and "How to earn", placeholder images (one
- * solid block a page) that it serves itself over HTTP on 127.0.0.1, with the quiz's images (questions, results), loyalty's how-to-earn page
- * and Lucky 7's images.
+ * solid block a page) that it serves itself over HTTP on 127.0.0.1, with the quiz's images (questions, results), loyalty's how-to-earn page,
+ * Lucky 7's images and the info popups' images.
  */
 final class LobbyOffers {
 	/** The chips a friend's code gives, the chips a right quiz answer earns, the questions of a quiz. */
@@ -74,7 +74,7 @@ final class LobbyOffers {
 
 	/** The help pages' and the quiz's images' server: each page a solid block, blue for how to play, green for how to earn; a quiz
 	 * image (under /quiz/: each question, each result) a colour of its own over its top half, the rest clear so the answers under it show;
-	 * Lucky 7's each a block of its own colour. */
+	 * Lucky 7's and the info popups' each a block of its own colour. */
 	static synchronized HttpServer pages() {
 		if (pages == null) {
 			try {
@@ -85,13 +85,17 @@ final class LobbyOffers {
 			pages.createContext("/", x -> {
 				String path = x.getRequestURI().getPath();
 				boolean quiz = path.startsWith("/quiz/");
-				// Lucky 7's (under /lucky7/): width, height and colour of the intro, the help (shown at 66%) and the nudge's message
-				int[] lucky7 = !path.startsWith("/lucky7/") ? null : path.contains("intro") ? new int[] { 681, 423, 0xb71c1c }
-						: path.contains("help") ? new int[] { 450, 300, 0x6a1b9a } : new int[] { 284, 49, 0xef6c00 };
-				BufferedImage page = new BufferedImage(lucky7 != null ? lucky7[0] : quiz ? 600 : 410, lucky7 != null ? lucky7[1] : quiz ? 400 : 233,
+				// Lucky 7's (under /lucky7/): width, height and colour of the intro, the help (shown at 66%) and the nudge's message; an info
+				// popup's: the table's hand ranking (under /helpinfo/, shown at 66%), the bank roll's, the battle's, the streak's, the subscription's
+				int[] block = path.startsWith("/lucky7/") ? path.contains("intro") ? new int[] { 681, 423, 0xb71c1c }
+						: path.contains("help") ? new int[] { 450, 300, 0x6a1b9a } : new int[] { 284, 49, 0xef6c00 }
+						: path.startsWith("/helpinfo/") ? new int[] { 450, 450, 0x00838f } : path.startsWith("/bankroll/") ? new int[] { 1200, 600, 0x5d4037 }
+						: path.startsWith("/nlbattle/") ? new int[] { 1200, 600, 0x283593 } : path.startsWith("/showdown/") ? new int[] { 1200, 600, 0xad1457 }
+						: path.startsWith("/subscription/") ? new int[] { 1200, 600, 0x558b2f } : null;
+				BufferedImage page = new BufferedImage(block != null ? block[0] : quiz ? 600 : 410, block != null ? block[1] : quiz ? 400 : 233,
 						BufferedImage.TYPE_INT_ARGB);
 				Graphics2D g = page.createGraphics();
-				g.setColor(lucky7 != null ? new Color(lucky7[2]) : quiz ? Color.getHSBColor((path.hashCode() & 15) / 16f, 0.6f, 0.8f) : path.contains("earn") ? new Color(0x2e7d32) : new Color(0x1565c0));
+				g.setColor(block != null ? new Color(block[2]) : quiz ? Color.getHSBColor((path.hashCode() & 15) / 16f, 0.6f, 0.8f) : path.contains("earn") ? new Color(0x2e7d32) : new Color(0x1565c0));
 				g.fillRect(0, 0, page.getWidth(), quiz ? 200 : page.getHeight());
 				g.dispose();
 				ByteArrayOutputStream png = new ByteArrayOutputStream();

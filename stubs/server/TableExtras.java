@@ -252,7 +252,7 @@ final class TableExtras {
 	static void joined(GameServer.Table t, GameServer.Session s) {
 		Extras e = of(s);
 		s.send(GameServer.make(new SDStreakDetail(), t.tableId, s.playerId, "sdCnt", STREAK - e.streakLeft, "totalCnt", STREAK, "bonus",
-				SD_BONUS, "tempId", 1));
+				SD_BONUS, "tempId", 1, "imageName", "sdinfo"));
 		sdButton(s, e);
 		reward(s, e);
 		if (t.noLimit) {
@@ -387,7 +387,7 @@ final class TableExtras {
 		BaseMessage det = GameServer.make(new BattleDetails(), -1, s.playerId, "battleId", e.battleId, "trnId", (long) e.battleId, "live", true,
 				"startTime", e.battleEnds - e.battleLength, "endTime", e.battleEnds, "timeLeft", left, "timeOffset", e.battleEnds - e.battleLength,
 				"duration", left, "tournamentDuration", 2 * left, "prizeDetailsList", prizes(), "pollInterval", 30,
-				"totalParticipants", s.table != null ? s.table.seats.size() : 1);
+				"totalParticipants", s.table != null ? s.table.seats.size() : 1, "battleImgName", "battleinfo");
 		s.send(GameServer.make(new PlayerBattleDetails(), s.table != null ? s.table.tableId : -1, s.playerId, "battleDet", det,
 				"lastBattleDetAvailable", e.lastBattle != null));
 	}

@@ -124,9 +124,11 @@ public final class GameHarness {
 			}
 		}
 		new Thread(server::serve).start();
-		// launched as the README's desktop start, with the quiz's, loyalty's and Lucky 7's images at the server's address
+		// launched as the README's desktop start, with the quiz's, loyalty's, Lucky 7's and the info popups' images at the server's address
 		game = DesktopLauncherAccess.prepare("127.0.0.1", "" + server.getPort(), "quizImagesURL=" + GameServer.pages() + "/quiz/",
-				"loyaltyImagesURL=" + GameServer.pages() + "/loyalty/", "lucky7ImagesURL=" + GameServer.pages() + "/lucky7/");
+				"loyaltyImagesURL=" + GameServer.pages() + "/loyalty/", "lucky7ImagesURL=" + GameServer.pages() + "/lucky7/",
+				"helpinfoImagesURL=" + GameServer.pages() + "/helpinfo/", "bankrollImagesURL=" + GameServer.pages() + "/bankroll/",
+				"nlbattleImagesURL=" + GameServer.pages() + "/nlbattle/", "showdownImagesURL=" + GameServer.pages() + "/showdown/");
 		final EventListener desktop = TeenPattiGame.messageHandler;
 		game.setMessageHandler(new EventListener() {
 			public void onEvent(String key, Object value) {

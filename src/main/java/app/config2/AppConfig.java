@@ -9,7 +9,8 @@ public abstract class AppConfig {
 	 * Every key listed here gets a String value in defaults(). Keep the two lists in step.
 	 */
 	public static final String[] KEYS = { "server", "port", "inviteURL",
-			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL", "loyaltyImagesURL", "lucky7ImagesURL" };
+			"webCollectorURL", "automation", "JSONFileName","atmtnrepeatCnt", "quizImagesURL", "loyaltyImagesURL", "lucky7ImagesURL",
+			"helpinfoImagesURL", "bankrollImagesURL", "nlbattleImagesURL", "showdownImagesURL" };
 	private static Map settings = null;
 	private static List pendingList = null;
 
@@ -30,6 +31,10 @@ public abstract class AppConfig {
 		defaultSettings.put("quizImagesURL", "https://assets.game-studio.example/images/quiz/");
 		defaultSettings.put("loyaltyImagesURL", "https://cdn.example/images/loyalty/");
 		defaultSettings.put("lucky7ImagesURL", "https://assets.cardgame.example/images/MiniGames/");
+		defaultSettings.put("helpinfoImagesURL", "https://assets.tablegame.example/images/helpinfo/");
+		defaultSettings.put("bankrollImagesURL", "https://assets.cardgame.example/images/bankroll/");
+		defaultSettings.put("nlbattleImagesURL", "https://assets.cardgame.example/images/nlbattle/");
+		defaultSettings.put("showdownImagesURL", "https://assets.cardgame.example/images/showdown/");
 
 		return defaultSettings;
 	}

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import analytics2.PlayerImage;
+import app.core.GlobalData;
 import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
@@ -51,7 +52,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		spinLoader(1);
 
 		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699,
-				"https://assets.cardgame.example/images/bankroll/" + imageName + getLanguageSuffix());
+				GlobalData.getInstance().getUrlQuery("bankrollImagesURL") + imageName + getLanguageSuffix());
 		playerImage.setCallback(this);
 		// The cache key includes the language suffix, so each language's image is cached
 		// separately.

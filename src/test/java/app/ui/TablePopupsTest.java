@@ -173,6 +173,15 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void d_cTheTablesInfoShowsTheHandRankingInPlaceOfItsSpinner() throws Exception {
+		// the back menu's info: the hand ranking's image, fetched from the address of the helpinfo setting, takes the spinner's place
+		GameHarness.action("info_backmenu", null);
+		final InformationPopup info = awaitShown(table, InformationPopup.class);
+		waitFor(() -> ((Group) GameHarness.widget(info, "infoTable")).hasChildren() && !GameHarness.widget(info, "loaderImage").isVisible());
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 60000)
 	public void z_zTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
 		// the battle the no-limit table the back menu moved to runs, then a touch on the battle board opens its panel
 		table = await(GamePlayScreen.class);

@@ -115,7 +115,7 @@ public class NlBattlePrizePopup extends BasePopup{
 				// A null image name skips the info popup; otherwise the name is appended to the
 				// fixed image base URL.
 				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
-					final String url = "https://assets.cardgame.example/images/nlbattle/" + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
+					final String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 					BasePopup p = new InfoPopup(skin, callback,url, true);
 					GlobalData.getInstance().getSoundPlayer().getStage().addActor(p);
 					p.animateIn(callback);

@@ -49,7 +49,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 				hideTopBanner();
 			} else {
 				BasePopup pw = new InfoPopup(skin, callback,
-						"https://s3-ap-southeast-1.amazonaws.com/assets.example/images/nlbattle/nlbattleinfo", true);
+						GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + "nlbattleinfo", true);
 				GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(pw);
 				pw.animateIn(callback);
 				pw.show2(true, false);
