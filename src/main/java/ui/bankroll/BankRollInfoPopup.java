@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import analytics2.PlayerImage;
-import app.core.GlobalData;
 import app.config.GameConfig;
+import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
 import app.ui.PixmapSlice;

@@ -113,7 +113,7 @@ public class NlBattlePrizePopup extends BasePopup{
 					return;
 				
 				// A null image name skips the info popup; otherwise the name is appended to the
-				// fixed image base URL.
+				// address of the nlbattleImagesURL setting.
 				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
 					final String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 					BasePopup p = new InfoPopup(skin, callback,url, true);
