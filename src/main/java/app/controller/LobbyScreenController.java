@@ -319,6 +319,7 @@ public class LobbyScreenController extends BaseController {
             if (TableSession.getInstance().getTableId() > 0) {
                 Map data = new HashMap();
                 data.put("tableIndex", 2);
+                GameState.clearScreens();
                 TeenPattiGame.getInstance().showScreenWithData(GameScreenController.class, data);
             } else {
                 dispatchAction("private_table_enter", TableSession.getInstance().getShortUrl());
@@ -407,14 +408,8 @@ public class LobbyScreenController extends BaseController {
         view.postMessage("scOnScratchStrated", null);
     }
 
-    /**
-     * The card is revealed: the server is told (it answers with the win) and the lobby opens the
-     * scratch screen's result.
-     */
+    /** The card is revealed: the lobby opens the scratch screen's result (which tells the server). */
     public void onScratchCompleted(boolean auto) {
-        ScratchCardWinningPopUp win = session.getRewardCache();
-        sendToServer(new ScratchCompleteRequest(session.getStatsCount(), -1L, win != null ? win.getChipsWon() : 0.0,
-                false, 1));
         view.postMessage("scOnScratchComleted", auto);
     }
 }

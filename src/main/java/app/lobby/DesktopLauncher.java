@@ -52,6 +52,7 @@ public class DesktopLauncher implements EventListener {
 		config.setTitle("Teen Patti");
 		config.setWindowedMode(GameHelper.designWidth, GameHelper.designHeight);
 		new Lwjgl3Application(prepare(args), config);
+		System.exit(0);
 	}
 
 	/** The game with this handler, its launch params and the desktop's device details. */

@@ -7,6 +7,7 @@ import static testsupport.GameHarness.named;
 import static testsupport.GameHarness.sent;
 import static testsupport.GameHarness.sentEvent;
 import static testsupport.GameHarness.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
 import static testsupport.GameHarness.click;
@@ -92,5 +93,8 @@ public class LobbyFeatureJobsTest {
 		waitFor(() -> named(lobby.getStage(), "scratchCardImage1") != null && named(lobby.getStage(), "scratchCardImage1").isVisible());
 		tap(named(lobby.getStage(), "scratchCardImage1"));
 		assertTrue(sent(m2, "ScratchCompleteRequest").contains("2000"));
+		// the server is told of the scratch once, with the free card's price
+		waitFor(() -> GameHarness.since(m2).contains("isFree=true"));
+		assertEquals(1, GameHarness.since(m2).split("sendingSocketMessage = ScratchCompleteRequest\\{").length - 1);
 	}
 }

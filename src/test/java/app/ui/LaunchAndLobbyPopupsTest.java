@@ -304,6 +304,9 @@ public class LaunchAndLobbyPopupsTest {
 		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
 		// once its table info is in, it shows its code to share
 		waitFor(() -> table.tableInfo != null && TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
+		// no popup of the lobby stays over it: the first menu tap opens the menu
+		click(table, "menu_btn");
+		assertNotNull(GameHarness.sent(app.message.SwitchBackMenuRequest.class));
 		// a second player (another connection) who enters the code sits at this table
 		try (java.net.Socket friend = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(friend.getOutputStream());
