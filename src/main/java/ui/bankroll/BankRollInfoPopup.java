@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import analytics2.PlayerImage;
 import app.config.GameConfig;
+import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
 import app.ui.PixmapSlice;
@@ -51,7 +52,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		spinLoader(1);
 
 		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699,
-				"https://assets.cardgame.example/images/bankroll/" + imageName + getLanguageSuffix());
+				GlobalData.getInstance().getUrlQuery("bankrollImagesURL") + imageName + getLanguageSuffix());
 		playerImage.setCallback(this);
 		// The cache key includes the language suffix, so each language's image is cached
 		// separately.
