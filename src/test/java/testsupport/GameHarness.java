@@ -200,6 +200,13 @@ public final class GameHarness {
 	}
 
 	/** Waits, up to 30 s, until the condition, asked on the render thread, holds. */
+	/** The stand-in's computer players wait this long before each play from their next turn on (the start gave none). */
+	public static void botsWait(long ms) throws Exception {
+		java.lang.reflect.Field delay = GameServer.class.getDeclaredField("botDelayMs");
+		delay.setAccessible(true);
+		delay.setLong(server, ms);
+	}
+
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (!onRender(condition)) {

@@ -82,9 +82,15 @@ public class DesktopRunTest {
 
 	@Test(timeout = 90000)
 	public void table2_chaalRaiseAndPackSendTheTurnMessage() throws Exception {
-		click(table, "chal");
-		assertTurnSent(PlayerAction.BET, 100);
-		assertNull(onRender(table::getCurrentTurn));
+		// the computer players wait a moment, so the player's next turn comes after the check that this one ended
+		GameHarness.botsWait(3000);
+		try {
+			click(table, "chal");
+			assertTurnSent(PlayerAction.BET, 100);
+			assertNull(onRender(table::getCurrentTurn));
+		} finally {
+			GameHarness.botsWait(0);
+		}
 
 		// plus moves the amount to the raise
 		waitFor(() -> table.getCurrentTurn() != null);

@@ -55,7 +55,6 @@ import app.message.TableInfo;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
 import app.ui.JackpotHelpPopup;
-import server.GameServer;
 import testsupport.GameHarness;
 
 /**
@@ -257,7 +256,7 @@ public class TableFeatureJobsTest {
 		// the dice are rolled while another player has the turn (the game's window closes at the hand's end and at the
 		// player's turn): here after the player packed, the computer players playing the hand out, each thinking a while
 		// as a person does (the harness's start has them play at once)
-		botsWait(8000);
+		GameHarness.botsWait(8000);
 		try {
 			click(table, "pack");
 			waitFor(() -> table.tableState.hasParent() && !table.tableState.isDescendantOf(table.seatManager.getSeat(2)));
@@ -274,15 +273,8 @@ public class TableFeatureJobsTest {
 			waitFor(() -> named(table.getStage(), "diceCountLabel") != null
 					&& ((Label) named(table.getStage(), "diceCountLabel")).getText().toString().contains(roll.group(1)));
 		} finally {
-			botsWait(0);
+			GameHarness.botsWait(0);
 		}
-	}
-
-	/** The stand-in's computer players wait this long before each play from their next turn on (the start gave none). */
-	static void botsWait(long ms) throws Exception {
-		java.lang.reflect.Field delay = GameServer.class.getDeclaredField("botDelayMs");
-		delay.setAccessible(true);
-		delay.setLong(GameHarness.server, ms);
 	}
 
 	@Test(timeout = 120000)
