@@ -139,7 +139,8 @@ public class AndroidEntryPointsTest {
     public void outOfRoomShowsTheDowntimeViewCountingDown() throws Exception {
         Intent intent = new Intent(app, OutOfRoom.class).putExtra("downTimepopup", true)
                 .putExtra("starttime", System.currentTimeMillis()).putExtra("durationtime", 3600000L);
-        OutOfRoom screen = Robolectric.buildActivity(OutOfRoom.class, intent).setup().get();
+        ActivityController<OutOfRoom> controller = Robolectric.buildActivity(OutOfRoom.class, intent).setup();
+        OutOfRoom screen = controller.get();
 
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.downtime_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(ViewIds.upgrade_layout).getVisibility());
@@ -150,5 +151,8 @@ public class AndroidEntryPointsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(message.getText().toString(), message.getText().toString().contains("back in 00:59:5"));
+        // leaving the screen ends its countdown (else its timer goes on into the next test's set-up)
+        controller.pause();
+        assertTrue(screen.isFinishing());
     }
 }
