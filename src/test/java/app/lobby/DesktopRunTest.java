@@ -135,6 +135,8 @@ public class DesktopRunTest {
 
 	@Test(timeout = 60000)
 	public void window2_aLanguageChosenOnTheFirstStartScreenIsKeptAndTheLobbyOpens() throws Exception {
+		// from the lobby: the table's messages, still coming at a table, are for the table's screen
+		GameHarness.inLobby();
 		onRender(() -> {
 			GameHarness.game.showScreen(MlLobbyScreen.class);
 			return null;
