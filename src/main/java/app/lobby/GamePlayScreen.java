@@ -447,9 +447,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	public void handleMessage(TimedEvent event) {
 		String tag = event.getTag();
 		Object payload = event.getPayload();
-		// the Lucky 7 mini game follows the table's play and gets its own answers
+		// the Lucky 7 mini game follows the play of the table shown and gets its own answers
 		String lucky7 = LUCKY7_TAGS.get(tag);
-		if (lucky7 != null) {
+		if (lucky7 != null && GlobalData.getInstance().getSoundPlayer() == this) {
 			Lucky7Manager.getInstance().onGameMessage(lucky7, event);
 		}
 		if (tag.equals("tableInfo")) {

@@ -24,6 +24,7 @@ import app.json.JsonObject;
 import app.message.FindMeAGame;
 import app.message.GamePlayMessage;
 import app.message.GamePlayTurn;
+import app.message.MiniGamePlayEnabledRes;
 import app.messaging.MessageHandler;
 import app.ui.DisconnectPopup;
 import app.ui.GameSeats;
@@ -137,6 +138,10 @@ public class DesktopRunTest {
 	public void window2_aLanguageChosenOnTheFirstStartScreenIsKeptAndTheLobbyOpens() throws Exception {
 		// from the lobby: the table's messages, still coming at a table, are for the table's screen
 		GameHarness.inLobby();
+		// the answer to the table's Lucky 7 request that comes after the player left it
+		MiniGamePlayEnabledRes late = new MiniGamePlayEnabledRes();
+		late.load("{\"isMiniGameButtonEnable\":true,\"buttonType\":1}");
+		table.postMessage("gameButtonEnabledResponse", late);
 		onRender(() -> {
 			GameHarness.game.showScreen(MlLobbyScreen.class);
 			return null;
