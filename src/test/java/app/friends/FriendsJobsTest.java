@@ -99,6 +99,8 @@ public class FriendsJobsTest {
 	public void aFriendRequestIsAccepted() throws Exception {
 		// the server's computer player asked the new player to be friends (the requests come with the login)
 		GameHarness.tap(friends, "navRequests");
+		// the tab, drawn before the requests came, is drawn again with them
+		GameHarness.waitFor(() -> FriendsInfraManager.getInstance().inviteMsgListReceived && !FriendsInfraManager.getInstance().renderingWithoutData);
 		GameHarness.tap(lobby.getStage().getRoot(), "acceptRequest");
 		awaitSent(InAppInviteResponse.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 2"));
