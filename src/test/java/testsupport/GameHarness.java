@@ -199,7 +199,6 @@ public final class GameHarness {
 		return type.cast(GlobalData.getInstance().getSoundPlayer());
 	}
 
-	/** Waits, up to 30 s, until the condition, asked on the render thread, holds. */
 	/** The stand-in's computer players wait this long before each play from their next turn on (the start gave none). */
 	public static void botsWait(long ms) throws Exception {
 		java.lang.reflect.Field delay = GameServer.class.getDeclaredField("botDelayMs");
@@ -207,6 +206,7 @@ public final class GameHarness {
 		delay.setLong(server, ms);
 	}
 
+	/** Waits, up to 30 s, until the condition, asked on the render thread, holds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (!onRender(condition)) {
