@@ -17,6 +17,7 @@ import app.lobby.BaseScreen;
 import app.lobby.BaseScreen2;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
+import app.lucky7.ui.GameMessageRouter;
 
 import app.message.AccountDetailResponse;
 import app.message.BelroLinResponse;
@@ -24,6 +25,7 @@ import app.message.BonusInfo;
 import app.message.BroadcastMessage;
 import app.message.ChallengeCompleteResponse;
 import app.message.JackpotBroadcastCriteria;
+import app.message.MiniGameGenericRes;
 import app.message.BuddyDetails;
 import app.message.CtsLobbyReq;
 import app.message.CtsLobbyRes;
@@ -142,6 +144,9 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
                 panel.show2(true, false);
                 panel.slideIn();
             });
+        } else if (message instanceof MiniGameGenericRes) {
+            // on every screen, after the screen switch that asked for it (the lobby asks while it is built)
+            Gdx.app.postRunnable(() -> GameMessageRouter.getInstance().dispatch(message));
         } else if (message instanceof BroadcastMessage && view instanceof GamePlayScreen) {
             // a jackpot winner's banner at the top of the table (it removes itself)
             final BroadcastMessage broadcast = (BroadcastMessage) message;

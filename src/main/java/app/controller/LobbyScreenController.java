@@ -14,7 +14,6 @@ import app.friends.FriendsInfraManager;
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
 
-import app.lucky7.ui.GameMessageRouter;
 
 import app.message.*;
 
@@ -216,9 +215,6 @@ public class LobbyScreenController extends BaseController {
                 dispatchAction("private_table_previous", null);
                 return;
             }
-        } else if (message instanceof MiniGameGenericRes) {
-            GameMessageRouter.getInstance().dispatch(message);
-            return;
         } else {
             tag = TAGS.get(message.getClass());
         }
