@@ -428,8 +428,14 @@ public class GameServer {
 			return me();
 		}
 
-		/** A second player sits down (at the next deal, when a hand is on). */
+		/** A second player sits down (at the next deal, when a hand is on), or back in its left seat. */
 		void seat(Session s) {
+			for (Seat left : seats) {
+				if (left.session == s) { // back before the next deal: its left seat and balance, packed while a hand is on
+					left.packed |= playing;
+					return;
+				}
+			}
 			Seat seat = new Seat(s.playerId, s.name, s.chips);
 			seat.session = s;
 			seat.packed = playing;

@@ -185,7 +185,8 @@ final class LobbyOffers {
 			// seated as for FindMeAGame, at a table that shows its code
 			String code = String.valueOf(in.getString("shortUrl"));
 			GameServer.Table open = playing.get(code);
-			if (open != null && open.session.table == open && open.session != s && open.seats.size() < GameServer.PLACES.length) {
+			if (open != null && open.session.table == open && open.session != s
+					&& (open.seats.size() < GameServer.PLACES.length || open.seatOf(s).session == s)) {
 				s.table = open;
 				open.seat(s);
 				s.send(GameServer.make(new CurrentTableInfo(), -1, s.playerId, "tableId", open.tableId));
