@@ -14,7 +14,6 @@ import app.friends.FriendsInfraManager;
 import app.lobby.LobbyScreen;
 import app.lobby.TeenPattiGame;
 
-
 import app.message.*;
 
 import app.message2.BaseMessage;
