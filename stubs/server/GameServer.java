@@ -431,7 +431,8 @@ public class GameServer {
 		/** A second player sits down (at the next deal, when a hand is on), or back in its left seat. */
 		void seat(Session s) {
 			for (Seat left : seats) {
-				if (left.session == s) { // back before the next deal: its left seat and balance, packed while a hand is on
+				if (left.session == s) { // back before the next deal: its left seat with its chips now, packed while a hand is on
+					left.balance = s.chips;
 					left.packed |= playing;
 					return;
 				}
