@@ -173,9 +173,9 @@ public class MessageHandler implements ConnectionListener {
 
 	/**
 	 * Runs on the caller's thread. It dispatches held messages in arrival order, then clears
-	 * paused.
+	 * paused; a message arriving meanwhile waits for it (the queue is shared with the reader).
 	 */
-	public void flushPending() {
+	public synchronized void flushPending() {
 		while (pendingMessages.isEmpty() == false) {
 			BaseMessage p = pendingMessages.get(0);
 			pendingMessages.remove(0);
@@ -242,9 +242,11 @@ public class MessageHandler implements ConnectionListener {
 
 			// Once anything is held, later messages queue behind it. This keeps order until
 			// flushPending() runs.
-			if (paused || !pendingMessages.isEmpty()) {
-				pendingMessages.add(message);
-				return;
+			synchronized (this) {
+				if (paused || !pendingMessages.isEmpty()) {
+					pendingMessages.add(message);
+					return;
+				}
 			}
 
 			dispatchSocket(message);

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +83,42 @@ public class MessageHandlerTest {
 		} finally {
 			handler.disconnect();
 			handler.release();
+		}
+	}
+
+	/** The lobby's answers come while the messages held over the login are flushed: each is dispatched once, in order. */
+	@Test(timeout = 60000)
+	public void messagesComingWhileTheHeldOnesAreFlushedAreEachDispatchedOnceInOrder() throws Exception {
+		final MessageHandler handler = MessageHandler.getInstance();
+		final byte[] data = PacketCodec.encode(new HandShakeResponse().toJson().toString());
+		final List<Long> sent = new ArrayList<Long>();
+		for (long i = 0; i < 200; i++)
+			sent.add(i);
+		final List<Long> got = Collections.synchronizedList(new ArrayList<Long>());
+		handler.setSocketCallback(new MessageHandler.SocketCallback() {
+			public void onSocket(BaseMessage message) {
+				got.add(message.getReceiverID());
+			}
+
+			public void onFailure(int id, String msg) {
+			}
+		});
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+		try {
+			for (int round = 0; round < 500; round++) {
+				got.clear();
+				handler.pause();
+				Thread reader = new Thread(() -> sent.forEach(i -> handler.processIncoming(new Frame(1048581, i, data))));
+				reader.start();
+				Thread.sleep(1);
+				handler.flushPending();
+				reader.join();
+				assertEquals(sent, got);
+			}
+		} finally {
+			System.setOut(out);
+			handler.setSocketCallback(null);
 		}
 	}
 }
