@@ -105,7 +105,6 @@ public class AppsFlyerTracker {
         // The key and listener are registered before start so the session begins with both in
         // place.
         AppsFlyerLib.getInstance().init(this.appsFlyerKey, appsFlyerConversionListener, fontRegistry.getApplication());
-        AppsFlyerLib.getInstance().start(fontRegistry.getApplication());
         AppsFlyerLib.getInstance().setDebugLog(true);
         AppsFlyerLib.getInstance().setCurrencyCode(this.currencyCode);
         String customerUserId = "";
@@ -115,6 +114,7 @@ public class AppsFlyerTracker {
             customerUserId = "" + GlobalData.getInstance().getAttributes().get("Android-ID-Modified");
         }
         AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
+        AppsFlyerLib.getInstance().start(fontRegistry.getApplication());
     }
 
     /**
@@ -134,9 +134,9 @@ public class AppsFlyerTracker {
         params.put("mediation_group_name", mediationGroupName);
         params.put("mediation_ab_test_name", mediationAbTestName);
         params.put("mediation_ab_test_variant", mediationAbTestVariant);
-        // Revenue is logged with the US locale currency; the currency argument travels only inside
-        // the parameter map.
-        AppsFlyerAdRevenue.logAdRevenue("googleadmob", MediationNetwork.googleadmob, Currency.getInstance(Locale.US), revenue, params);
+        // Revenue is logged with the currency given by the currency argument, which also travels
+        // inside the parameter map.
+        AppsFlyerAdRevenue.logAdRevenue("googleadmob", MediationNetwork.googleadmob, Currency.getInstance(currency), revenue, params);
     }
 
     /**
