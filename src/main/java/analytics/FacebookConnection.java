@@ -148,7 +148,8 @@ public class FacebookConnection {
 
 		@Override
 		public void onError(FacebookException exception) {
-			// Errors do not reach the invite listener.
+			// Errors reach the invite listener as 0 and 0, the same as a cancel.
+			inviteListener.onInviteSent(0, 0);
 			GameState.logDebug(tag+" : inviteResult Error : "+exception.getMessage());
 		}
 	};
@@ -190,6 +191,7 @@ public class FacebookConnection {
 		// The next getInstance() builds a fresh object, which needs initialize() again before use.
 		if(instance!=null)	{
 			instance.callbackManager = null;
+			if(instance.accessTokenTracker!=null) instance.accessTokenTracker.stopTracking();
 			instance.accessTokenTracker = null;
 			instance.loginListener = null;
 			instance = null;
@@ -291,9 +293,10 @@ public class FacebookConnection {
 				if (user!=null)
 				{
 					try{
-						// With no current profile loaded this call throws. The catch shows the
-						// failure popup, and the flow still goes on to apprequests.
-						user.put("link", Profile.getCurrentProfile().getLinkUri().toString());
+						// With no current profile loaded the link is skipped, and the flow still
+						// goes on to apprequests.
+						if(Profile.getCurrentProfile()!=null)
+							user.put("link", Profile.getCurrentProfile().getLinkUri().toString());
 					}catch (JSONException e){
 						Log.e("UTP", tag + " : Profile Link Error = " + e.getMessage());
 						e.printStackTrace();
@@ -451,7 +454,9 @@ public class FacebookConnection {
 		}
 		else {
 			List<String> additionalPermissions = fbPermissions==null ? new ArrayList<String>() : Arrays.asList(fbPermissions);
-			LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
+			List<String> requestedPermissions = new ArrayList<String>(permissions);
+			requestedPermissions.addAll(additionalPermissions);
+			LoginManager.getInstance().logInWithReadPermissions(activity, requestedPermissions);
 			GameState.logDebug(tag +" : logging in");
 		}
 	} // login
