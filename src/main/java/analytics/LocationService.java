@@ -93,7 +93,8 @@ public class LocationService extends Service implements LocationListener {
             // Getting network status
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
  
-            // This flag is only ever set to true.
+            // This flag follows the current provider status.
+            locationAvailable = gpsEnabled || networkEnabled;
             if (gpsEnabled || networkEnabled)
             {
                 // Something is enabled
@@ -149,8 +150,11 @@ public class LocationService extends Service implements LocationListener {
 	            addresses = geocoder.getFromLocation(latitude, longitude,1);
 	            if(addresses != null && addresses.size() > 0 )
 	            {
-	                // getLocality() can return null, which then replaces "Unknown".
-	                locality = addresses.get(0).getLocality();
+	                // getLocality() can return null, in which case locality keeps its previous value.
+	                String foundLocality = addresses.get(0).getLocality();
+	                if (foundLocality != null) {
+	                    locality = foundLocality;
+	                }
 	            }
             }
         }
