@@ -65,9 +65,10 @@ public class RewardedVideoManager {
         GameState.logDebug("UnityAdsView : onVideoCompleted : watchAdsTrack = " + watchAdsTrack);
         tracker.put("st3", watchAdsTrack);
         tracker.put("n", "WatchedVideoAd");
-        // Falls back to "ValueNotReceived" when GlobalData or its reward info is null, the same
-        // rule showAd uses.
-        tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null ?
+        // Falls back to "ValueNotReceived" when GlobalData, its reward info or its session data is
+        // null, the same rule showAd uses.
+        tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
+                && GlobalData.getInstance().getSessionData() != null ?
                 "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived");
         TrackingUtility.sendMap(tracker);
 
@@ -171,7 +172,8 @@ public class RewardedVideoManager {
         tracker.put("st1", "VideoAd");
         tracker.put("st3", watchAdsTrack);
         tracker.put("n", "ClickedVideoAd");
-        String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null ?
+        String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
+                && GlobalData.getInstance().getSessionData() != null ?
                 "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived";
         tracker.put("v", trackValue);
         TrackingUtility.sendMap(tracker);
