@@ -648,7 +648,7 @@ public abstract class GameState {
 			return Integer.toString(left);
 		}
 		if (left == 0) {
-			return right;
+			return trimmed.substring(0, index) + "." + right;
 		}
 		return left + "." + right;
 	}
