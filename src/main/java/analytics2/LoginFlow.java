@@ -369,8 +369,8 @@ public class LoginFlow {
 		// connect() can run again.
 		if (GlobalData.getInstance().getGameStats().getAppType() <= 0) {
 			if(!TeenPattiGame.getInstance().isDisposed()){
-				// Built on the render thread: this runs on the socket's thread.
-				TeenPattiGame.getInstance().showScreen(LogoutScreen.class);
+				// Posted to the render thread, since this runs on the socket's thread.
+				Gdx.app.postRunnable(() -> TeenPattiGame.getInstance().showScreen(LogoutScreen.class));
 			}
 			return;
 		}
@@ -396,7 +396,7 @@ public class LoginFlow {
 
 		// The libGDX Timer delay is in seconds, so this runs 5 seconds after the connection comes
 		// up. onSocketDisconnected sets sync-done back to true.
-		Timer timer = new Timer();
+		Timer timer = Timer.instance();
 		timer.scheduleTask(new Timer.Task() {
 
 			@Override
