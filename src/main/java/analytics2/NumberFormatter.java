@@ -2,6 +2,7 @@ package analytics2;
 
 import app.config.GameConfig;
 import app.core.GlobalData;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -126,12 +127,12 @@ public abstract class NumberFormatter {
 			int l = String.valueOf(billions).length();
 			if (l < 6) {
 				if (l >= 4) {
-					strVal = formatAmount(billions, Locale.getDefault()) + "";
+					return formatAmount(billions, Locale.getDefault()) + "Bn";
 				} else {
 					strVal = formatScaledWestern(val, 1000000000, len, roundOff);
 				}
 			} else {
-				strVal = formatWesternShort(billions, en, len, roundOff) + " ";
+				return formatWesternShort(billions, en, len, roundOff) + " Bn";
 			}
 			suffix = "Bn";
 		}
@@ -238,11 +239,11 @@ public abstract class NumberFormatter {
 
 	public static String formatAmount(double amount, Locale locale) {
 		// Only a positive fraction is kept, truncated to two digits after the dot. 0.5 gives ".5",
-		// and 12.345 gives ".34" because the remainder is 0.34499...
+		// and 12.345 gives ".34".
 		double remainder = amount - (long) amount;
 		String paiseStr = "";
 		if (remainder > 0) {
-			paiseStr = "" + remainder;
+			paiseStr = BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf((long) amount)).toPlainString();
 			String parts[] = paiseStr.split("\\.");
 			paiseStr = "." + parts[1];
 		}
