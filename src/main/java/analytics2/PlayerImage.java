@@ -77,7 +77,7 @@ public class PlayerImage {
         this.facebookId = entityId;
         this.playerId = playerId;
         this.imageName = imageName;
-        this.isAvatar = true;
+        this.isAvatar = isAvatar;
     }
 
     public PlayerImage(long playerId, long entityId, String imageName, boolean isDefaultImage, boolean providedFromAssets) {
@@ -332,9 +332,11 @@ public class PlayerImage {
         if (isCacheEnabled && isConnected) {
             // After 100 ms, raises the storage-permission event if the stored time is in the past.
             // An absent key reads as 0, so that check passes.
-            new Timer().schedule(new TimerTask() {
+            final Timer permissionTimer = new Timer();
+            permissionTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    permissionTimer.cancel();
                     if (new Date().getTime() - PreferenceStore.getLongSameKey("curretntimeforpermission") > 0) {
                         PreferenceStore.setFlagSameName("showemotiToast", false);
                         EventListener eventListener = TeenPattiGame.messageHandler;
