@@ -129,7 +129,7 @@ public abstract class TrackingUtility {
             boolean isSecondMetric = e.getValue().equalsIgnoreCase(Analytics.SECOND_METRIC);
             if (isSecondMetric) {
                 secondMetricValues.add(Integer.parseInt(e.getName()));
-            } else {
+            } else if (!isFirstMetric) {
                 String json = buildValueJson("" + e.getName(), e.getValue(), 3);
                 sendTechMetrics(json, "/a");
             }
@@ -143,6 +143,8 @@ public abstract class TrackingUtility {
         // The queue is cleared only after every entry and aggregate has been handed to the
         // network.
         pendingEntries.clear();
+        firstMetricValues.clear();
+        secondMetricValues.clear();
     }
 
     private static void sendRequest(final String body, String resourceUrl) {
