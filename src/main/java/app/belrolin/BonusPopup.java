@@ -85,7 +85,7 @@ public class BonusPopup extends BasePopup {
         long wAmount = bonus.getReward();
         // Rewards up to 99,999,999,999 are written in full with the India locale.
         if (wAmount > 99999999999L) {
-            winningString = NumberFormatter.formatCompact(200000000L, 2, 4);
+            winningString = NumberFormatter.formatCompact(wAmount, 2, 4);
         } else {
             winningString = NumberFormatter.formatAmount(wAmount, GameState.getIndiaLocale());
         }
