@@ -145,7 +145,7 @@ public class JoinPopup extends BasePopup {
             imgheight = 164;
         }
         Image mainTitleBg;
-        Image gameTypeImg = new Image(skin.getDrawable(imgBanner));
+        Image gameTypeImg = imgBanner.isEmpty() ? new Image() : new Image(skin.getDrawable(imgBanner));
         if (chips > 0) {
             mainTitleBg = new Image(skin.getDrawable("switchjoinheader"));
             mainTitleBg.setSize(337.26f, 36.960003f);
