@@ -316,7 +316,8 @@ public class CardWindow extends Group
 				backsGroup.clear();
 				blursGroup.clear();
 				buildCards();
-				buildButtons();
+				if(GlobalData.getInstance().getScore() > 0)
+					buildButtons();
 				GlobalData.getInstance().getSoundPlayer().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getRewardState());
 				GlobalData.getInstance().getSoundPlayer().postMessage("ccdchangecardview",null);
 				// A good result always closes, as does running out of attempts.
