@@ -185,6 +185,11 @@ public class ChallengeDialog extends BasePopup {
                 hashMap.put("v", "-1");
                 TrackingUtility.sendMap(hashMap);
                 ChallengeDialog.this.close();
+                // Removes the auto-close timer so it does not call close again later.
+                Image image = ChallengeDialog.this.pendingImage;
+                if (image != null && GamePlayScreen.tweenManager2.containsTarget(image)) {
+                    GamePlayScreen.tweenManager2.killTarget(image);
+                }
             }
         });
         this.content.addActor(noButton);
