@@ -314,8 +314,8 @@ public class ChallengeItem extends Group {
                         ChallengeItem.this.hammerParticlePos.y = ChallengeItem.this.hammerIcon.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y + 25.0f;
 
                         if (ChallengeItem.this.rewardCount == 1 && ChallengeItem.this.rewardType == 5) {
-                            ChallengeItem.this.chipParticlePos.x = ChallengeItem.this.chipIcon.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x + 30.0f;
-                            ChallengeItem.this.chipParticlePos.y = ChallengeItem.this.chipIcon.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y + 22.0f;
+                            ChallengeItem.this.hammerParticlePos.x = ChallengeItem.this.hammerIcon.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x + 30.0f;
+                            ChallengeItem.this.hammerParticlePos.y = ChallengeItem.this.hammerIcon.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y + 22.0f;
                         }
                     }
 
@@ -973,14 +973,14 @@ public class ChallengeItem extends Group {
     /**
      * Despite its name, this sends the claim request for this challenge and index. In a
      * GamePlayScreen it first posts the event that closes the slide popup and sends the table id;
-     * elsewhere the table id is sent as -1.
+     * elsewhere, or without table info, the table id is sent as -1.
      */
     public void openResultPopup() {
         ChallengeClaimRequest claimRequest;
 
         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
             GlobalData.getInstance().getSoundPlayer().postMessage("challengesclosegameslidepopup", null);
-            claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
+            claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
         } else {
             claimRequest = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
         }
