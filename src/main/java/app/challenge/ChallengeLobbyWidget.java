@@ -287,6 +287,8 @@ public class ChallengeLobbyWidget {
 
 							PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN", true);
 
+							claimLabel.setVisible(false);
+							expireLabel.setVisible(false);
 							newLabel.setVisible(true);
 							tooltipGroup.setVisible(true);
 							ChallengeStatus.otherGroup = "New";
@@ -375,6 +377,9 @@ public class ChallengeLobbyWidget {
 			challengesGroup.clear();
 		else
 			challengesGroup = new Group();
+
+		if (timerGroup != null && actionManager != null)
+			actionManager.killTarget(timerGroup);
 
 		this.skin = skinIn;
 		this.stage = stageIn;
@@ -611,8 +616,7 @@ public class ChallengeLobbyWidget {
 
 	/**
 	 * Reapplies the layout for the current config state. It needs setup() to have run with at
-	 * least one challenge, because it uses timerGroup, endsInLabel and countdownTimer without
-	 * checks.
+	 * least one challenge, because it uses timerGroup and endsInLabel without checks.
 	 */
 	public void updateLayout() {
 		if (timerGroup != null)
@@ -621,17 +625,26 @@ public class ChallengeLobbyWidget {
 
 		if (GameConfig.state == 1) {
 			lobbyScale = 0.5f;
-			endsInLabel.setPosition(80f, 14f);
+			endsInLabel.setPosition(50f, 14f);
 			timerGroup.setOrigin(timerGroup.getWidth() / 2f - 50f, timerGroup.getHeight() / 2f);
-			countdownTimer.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 80f, endsInLabel.getY() - 11f);
+			if (countdownTimer != null)
+				countdownTimer.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 80f, endsInLabel.getY() - 11f);
 		} else {
 			lobbyScale = 0.65f;
 			endsInLabel.setPosition(40f, 17f);
 			timerGroup.setOrigin(timerGroup.getWidth() / 2f, timerGroup.getHeight() / 2f);
-			countdownTimer.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 60f, endsInLabel.getY() - 10f);
+			if (countdownTimer != null)
+				countdownTimer.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 60f, endsInLabel.getY() - 10f);
 		}
 
 		timerGroup.setScale(lobbyScale);
+		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
+
+			@Override
+			public void onEvent(int type, BaseTween<?> event) {
+				Tween.to(timerGroup, 3, 0.8f).target(lobbyScale, lobbyScale).start(actionManager);
+			}
+		}).repeat(-1, 1.3f).start(actionManager);
 	}
 
 	/**
