@@ -340,9 +340,9 @@ public class ChallengePopup extends BasePopup {
 					sheenEffect.setVisible(false);
 				}
 				ChallengeClaimRequest req;
-				if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-					// At a table the request carries the table ref; in the lobby -1L is sent
-					// instead. currentTab (1 daily, 2 weekly) tells which set is being claimed.
+				if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen && GlobalData.getInstance().getTableInfo() != null) {
+					// At a table with known info the request carries the table ref; otherwise -1L
+					// is sent instead. currentTab (1 daily, 2 weekly) tells which set is being claimed.
 					req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(),
 							GlobalData.getInstance().getStatsCount(), 1, 0, currentTab);
 				} else {
@@ -934,6 +934,8 @@ public class ChallengePopup extends BasePopup {
 		updateClaimState(dailyDone, dailyTotal);
 		// A new arrow image is added on every call; it is shown only when there are more than
 		// three daily rows.
+		if (arrowImage != null)
+			arrowImage.remove();
 		arrowImage = new Image(skin16.getDrawable("ch_bottom_arrow"));
 		arrowImage.setSize(36.300003f, 21.12f);
 		arrowImage.setPosition(contentGroup.getX() + (contentGroup.getWidth() / 2) - (arrowImage.getWidth() / 2),
@@ -983,12 +985,6 @@ public class ChallengePopup extends BasePopup {
 		dailyLabelW.setVisible(true);
 		weeklyLabelY.setVisible(true);
 		weeklyLabelW.setVisible(false);
-		// This uses weeklyDone as left by the previous weekly build, before the list below
-		// recounts it.
-		if (weeklyTotal <= weeklyDone) {
-			weeklyNextGroup.setVisible(true);
-			dailyNextGroup.setVisible(false);
-		}
 		listTable.clear();
 		scrollPane.setSize(contentGroup.getWidth(), contentGroup.getHeight() - weeklyGroup.getHeight() - 20f);
 		scrollPane.setPosition(0, weeklyGroup.getY() - scrollPane.getHeight() - 5f);
@@ -1004,6 +1000,11 @@ public class ChallengePopup extends BasePopup {
 			if (details.getCurrentCount() >= details.getTargetedCount()) {
 				weeklyDone++;
 			}
+		}
+		// This uses weeklyDone as recounted by the list above.
+		if (weeklyTotal <= weeklyDone) {
+			weeklyNextGroup.setVisible(true);
+			dailyNextGroup.setVisible(false);
 		}
 		countLabel.setText("" + weeklyTotal);
 		stripProgressLabel.setText(weeklyDone + "/" + weeklyTotal);
