@@ -170,7 +170,7 @@ public class ChallengeView extends Group {
         setOrigin(panelWidth / 2.0f, panelHeight / 2.0f);
         deactiveStrip.setSize(panelWidth, panelHeight);
         addActor(deactiveStrip);
-        deactiveStrip.setVisible(false);
+        deactiveStrip.setVisible(challengeData.isClaimed());
     }
 
     private void addPopupBackground() {
@@ -212,10 +212,13 @@ public class ChallengeView extends Group {
         completedLabel.setPosition(this.panelWidth - 75, this.panelHeight / 2 - 4.0f);
         addActor(completedLabel);
         if (challengeData.isClaimed()) {
+            claimButton = GameHelper.createCustomButton("ch_btn_claim", "ch_btn_claim_pressed", skin);
             claimButton.setBackground(skin.getDrawable("ch_btn_claim_deactive"));
             claimButton.setText("@###ch_claim_deactive");
 
-            deactiveStrip.setVisible(true);
+            if (deactiveStrip != null) {
+                deactiveStrip.setVisible(true);
+            }
             claimButton.setTouchable(Touchable.disabled);
             claimButton.setVisible(false);
             completedLabel.setVisible(true);
@@ -273,7 +276,7 @@ public class ChallengeView extends Group {
                 // every screen.
                 if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
 
-                    long userId = GlobalData.getInstance().getTableInfo().getTableId();
+                    long userId = GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L;
 
                     ChallengeClaimRequest request = new ChallengeClaimRequest(
                             userId, GlobalData.getInstance().getStatsCount(),
@@ -350,12 +353,11 @@ public class ChallengeView extends Group {
 
                     while (it.hasNext()) {
                         ChallengeRewards rewardData = (ChallengeRewards) it.next();
-                        // This overwrites the field that the offset checks above and the
-                        // single-reward layout read. After one click it holds the type of the last
-                        // reward of the last challenge in the store.
-                        ChallengeView.this.lastItemType = rewardData.getChipType();
+                        // A local is used so the field read by the offset checks above and the
+                        // single-reward layout keeps this row's own reward type.
+                        int rewardType = rewardData.getChipType();
 
-                        if (ChallengeView.this.lastItemType == 1) {
+                        if (rewardType == 1) {
                             chipTotal += rewardData.getQuantity();
                         }
                     }
@@ -442,6 +444,7 @@ public class ChallengeView extends Group {
                 System.out.println("sssss" + name);
                 this.jackpotIcon = new Image(skin.getDrawable(name));
             } catch (Exception e) {
+                this.jackpotIcon = new Image(skin.getDrawable("ch_jackpot"));
             }
         } else {
             this.jackpotIcon = new Image(skin.getDrawable("ch_jackpot"));
