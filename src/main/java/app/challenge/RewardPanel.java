@@ -113,7 +113,7 @@ public class RewardPanel extends BasePopup {
 
     public void refreshItems() {
         for (ChallengeView challengeView : (List<ChallengeView>) this.items) {
-            if (challengeView.challengeData.getCurrentCount() == challengeView.challengeData.getCurrentCount()) {
+            if (challengeView.challengeData.getCurrentCount() == challengeView.challengeData.getTargetedCount()) {
                 challengeView.showCompleted();
             }
         }
