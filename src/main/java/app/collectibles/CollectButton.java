@@ -157,13 +157,14 @@ public class CollectButton extends Group {
     public void stopGlow() {
         this.glowImage.setVisible(false);
         this.glowImage.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        this.glowing = false;
         if (GamePlayScreen.tweenManager2.containsTarget(this.glowImage)) {
             GamePlayScreen.tweenManager2.killTarget(this.glowImage);
         }
     }
 
     public void update(int suit, final int count, final int max, boolean force) {
-        // stopGlow leaves glowing set, so after an earlier glow only force restarts it.
+        // stopGlow clears glowing, so the glow restarts below whenever count reaches a positive max.
         stopGlow();
         String text;
         if (count < max) {
@@ -211,7 +212,7 @@ public class CollectButton extends Group {
     public void resume() {
         int count = SocialState.getInstance().getCount();
         int max = SocialState.getInstance().getTargetCount();
-        // Forced so the glow restarts even when glowing is still set from before.
+        // Forced so the glow restarts whatever the glowing flag holds.
         update(SocialState.getInstance().getTargetSuit(), count, max, true);
     }
 }
