@@ -941,6 +941,7 @@ public class CollectiblesPanel extends Group {
 		}
 
 		requestTable.clear();
+		rowActors.clear();
 		requestTable.padTop(0);
 		requestScroll.setScrollY(0);
 		// 475.2 - 70 - 108 - 45 = 252.2 high, 45 less than the send list to leave room for
@@ -1201,6 +1202,7 @@ public class CollectiblesPanel extends Group {
 
 		Image cardBg = new Image(skin.getDrawable("collectibles_My_cards_collection_bg"));
 		cardBg.setSize(40.260002f, 48.84f);
+		spadeSlot.setSize(cardBg.getWidth(), cardBg.getHeight());
 		spadeSlot.addActor(cardBg);
 
 		Image cardIconBg = new Image(skin.getDrawable("collectibles_game_card_bg"));
@@ -1386,8 +1388,10 @@ public class CollectiblesPanel extends Group {
 		// Centre origins so scaling the slot and its count pivots around the middle rather than
 		// the bottom-left corner.
 		slot.setOrigin(slot.getWidth() / 2f, slot.getHeight() / 2f);
-		selectedCountGroup = (Group) slot.findActor("countLabelGrp");
-		selectedCountGroup.setOrigin(selectedCountGroup.getWidth() / 2f, selectedCountGroup.getHeight() / 2f);
+		// Each chain keeps its own count group, so animations started together pulse their own slots.
+		final Group countGroup = selectedCountGroup = (Group) slot.findActor("countLabelGrp");
+		if (countGroup != null)
+			countGroup.setOrigin(countGroup.getWidth() / 2f, countGroup.getHeight() / 2f);
 
 		// Nested handlers run the steps one after another: glowImage with 1 then 0, the slot with
 		// 1.4, the count group with 1.3, counts refreshed, the count group back to 1, the slot
@@ -1415,8 +1419,8 @@ public class CollectiblesPanel extends Group {
 												.setCallback(new TweenCallback() {
 													@Override
 													public void onEvent(int arg0, BaseTween<?> arg1) {
-														if (selectedCountGroup != null) {
-															Tween.to(selectedCountGroup,	3, 0.2f)
+														if (countGroup != null) {
+															Tween.to(countGroup,	3, 0.2f)
 																	.target(1.3f,1.3f)
 																	.ease(TweenEquations.easeOutQuint)
 																	.start(tweenManager)
@@ -1425,7 +1429,7 @@ public class CollectiblesPanel extends Group {
 																		@Override
 																		public void onEvent(int arg0, BaseTween<?> arg1) {
 																			updateCardCounts();
-																			Tween.to(selectedCountGroup,	3, 0.2f)
+																			Tween.to(countGroup,	3, 0.2f)
 																					.target(1f, 1f)
 																					.start(tweenManager)
 																					.setCallbackTriggers(4)
