@@ -244,7 +244,7 @@ public class CollectiblesScreen extends BasePopup
 		claimLabel.setAlignment(Align.center);
 		claimDisabledButton.addActor(claimLabel);
 		
-		if(SocialState.getInstance().getSelectedCount() >= collectibleData.getTargetCount())
+		if(collectibleData != null && SocialState.getInstance().getSelectedCount() >= collectibleData.getTargetCount())
 		{
 			claimDisabledButton.setVisible(false);
 		}
@@ -339,7 +339,7 @@ public class CollectiblesScreen extends BasePopup
 		
 		
 		// Same threshold as the disabled button, so exactly one of the two is shown.
-		if(SocialState.getInstance().getSelectedCount() >= collectibleData.getTargetCount())
+		if(collectibleData != null && SocialState.getInstance().getSelectedCount() >= collectibleData.getTargetCount())
 		{
 			playShuffleAnimation();
 		}
@@ -886,8 +886,8 @@ public class CollectiblesScreen extends BasePopup
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1)
 					{
-						// 2: sequence start, 8: sequence complete
-						if(arg0 == 2)
+						// 1: sequence begin, 8: sequence complete
+						if(arg0 == 1)
 						{
 							GameHelper.playSound("Card_Shuffiling_Final");
 						}
@@ -1288,8 +1288,8 @@ public class CollectiblesScreen extends BasePopup
 
 
 	/**
-	 * When the online flag is set, the card-fly path runs first. If it throws, the flag is cleared
-	 * and the normal layout is built instead.
+	 * When the online flag is set, the card-fly path runs first. If it throws or finds no panel,
+	 * the flag is cleared and the normal layout is built instead.
 	 */
 	public void restoreState() 
 	{
@@ -1298,6 +1298,11 @@ public class CollectiblesScreen extends BasePopup
 			try 
 			{
 				animateCardFly(null, SocialState.getInstance().getSelectedCount());
+				if(cardsPanel == null)
+				{
+					SocialState.getInstance().setOnline(false);
+					configureLayout();
+				}
 			} 
 			catch (Exception e) 
 			{
