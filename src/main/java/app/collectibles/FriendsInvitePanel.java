@@ -31,6 +31,7 @@ public class FriendsInvitePanel extends Group {
   private Label promoLabel;
   private Button inviteButton;
   private Image avatar;
+  private Texture avatarTexture;
   private Image smileyIcon;
   private Group imposterInviteGroup;
   private Skin skin;
@@ -139,7 +140,12 @@ public class FriendsInvitePanel extends Group {
    * replaces only the drawable, keeping size and position.
    */
   public void setAvatar(Pixmap avatarImage) {
-    Image image = new Image(new TextureRegion(new Texture(avatarImage)).getTexture());
+    Texture previousTexture = avatarTexture;
+    avatarTexture = new Texture(avatarImage);
+    Image image = new Image(new TextureRegion(avatarTexture).getTexture());
     avatar.setDrawable(image.getDrawable());
+    if (previousTexture != null) {
+      previousTexture.dispose();
+    }
   }
 }
