@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -50,7 +51,15 @@ public class SocialNujPopup extends BasePopup {
     }
 
     private void buildBackground() {
-        background51 = new Image(new Texture(Gdx.files.internal("UTP_Social_NUJ_Popup.png")));
+        final Texture backgroundTexture = new Texture(Gdx.files.internal("UTP_Social_NUJ_Popup.png"));
+        background51 = new Image(backgroundTexture) {
+            @Override
+            protected void setStage(Stage stage) {
+                if (stage == null && getStage() != null)
+                    backgroundTexture.dispose();
+                super.setStage(stage);
+            }
+        };
         background51.setSize(775.50006f, 430.32f);
         content.setSize(background51.getWidth(), background51.getHeight());
         // Content takes the background's size and is centred in the popup.
