@@ -254,7 +254,7 @@ public class CyroLiaDialog extends BasePopup{
         rewardGroups[selectedIndex - 1].addActor(chipLogo);
 
         rewardLabels[selectedIndex - 1] = new Label("", plus);
-        rewardLabels[selectedIndex - 1].setText("Rs." + chipsCount);
+        rewardLabels[selectedIndex - 1].setText(chipsCount);
         rewardLabels[selectedIndex - 1].pack();
         rewardLabels[selectedIndex - 1].setPosition(chipLogo.getX() + chipLogo.getWidth() + 5, 0);
 
@@ -391,6 +391,8 @@ public class CyroLiaDialog extends BasePopup{
         // Four items are the current deal plus three rows, so nothing is left to hint at.
         if (items.size()<=4){
             soOnLabel.setVisible(false);
+        } else {
+            soOnLabel.setVisible(true);
         }
         for (int i = 1; i <= loop; i++) {
             if (rewardGroups[i - 1] != null) {
