@@ -232,9 +232,14 @@ public class CyroLiaPanel extends Group {
       priceLabel.setText("Rs." + priceString);
 
       priceLabel.pack();
+      if (!GameConfig.isTestMode) {
+         Group okButton = priceLabel.getParent();
+         priceLabel.setPosition(okButton.getWidth() / 2 - priceLabel.getWidth() / 2,
+                 okButton.getHeight() / 2 - priceLabel.getHeight() / 2 + 3);
+      }
 
-      // In store mode the "Rs." text set above is replaced, but the label is not packed or moved
-      // again.
+      // In store mode the "Rs." text set above is replaced, then the label is packed and its
+      // group placed again.
       if( GameConfig.isTestMode==true )
       {
          priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
@@ -259,6 +264,12 @@ public class CyroLiaPanel extends Group {
          if( GlobalData.getInstance().getCurrency().equals("INR") && priceString.isEmpty()==false && priceString.contains(".") ){
             priceLabel.setText(""+priceString.substring(0,priceString.length()-3));
          }
+         priceLabel.pack();
+         Group priceGroup = priceLabel.getParent();
+         Group okButton = priceGroup.getParent();
+         float offsetX = GlobalData.getInstance().getCurrency().equals("HKD") ? 55 : 30;
+         priceGroup.setPosition(okButton.getWidth() / 2 - priceLabel.getWidth() / 2+offsetX,
+                 okButton.getHeight() / 2 - priceLabel.getHeight() / 2+10);
 
       }
 
