@@ -46,9 +46,11 @@ public class StyledTextView extends TextView {
 			// Each captureToTarget call that finds no cache lowers GameHelper.textStyleCount here.
 			// On the success path, postTexture lowers it instead, after the texture has been set.
 			// In both places the count is clamped at zero.
-			--GameHelper.textStyleCount;
-			if (GameHelper.textStyleCount < 0)
-				GameHelper.textStyleCount = 0;
+			synchronized (StyledTextView.class) {
+				--GameHelper.textStyleCount;
+				if (GameHelper.textStyleCount < 0)
+					GameHelper.textStyleCount = 0;
+			}
 			return;
 		}
 		// The copy is taken before the cache is disabled, because disabling the drawing cache
@@ -146,12 +148,15 @@ public class StyledTextView extends TextView {
 				public void run() {
 
 					menuItem.setTexture(new Texture(pixmap));
+					pixmap.dispose();
 					// The count drops only after the texture is in place, so a non-zero count
 					// means some captures have not yet delivered their texture. Clamping keeps
 					// extra decrements from taking it below zero.
-					--GameHelper.textStyleCount;
-					if (GameHelper.textStyleCount < 0)
-						GameHelper.textStyleCount = 0;
+					synchronized (StyledTextView.class) {
+						--GameHelper.textStyleCount;
+						if (GameHelper.textStyleCount < 0)
+							GameHelper.textStyleCount = 0;
+					}
 				}
 			});
 		} catch (Exception e) {
@@ -172,8 +177,9 @@ public class StyledTextView extends TextView {
 				@Override
 				public void run() {
 					// The Pixmap is kept alive by this runnable until it runs. Its width and
-					// height are read after the texture is built, and it is not disposed here.
+					// height are read after the texture is built, and it is then disposed.
 					Texture texture = new Texture(pixmap);
+					// The Pixmap stays with the texture: ScratchCardView reads a label's pixels back.
 					receiver.setTexture(texture, pixmap.getWidth(),
 							pixmap.getHeight());
 				}
@@ -194,6 +200,7 @@ public class StyledTextView extends TextView {
 					Texture texture = new Texture(pixmap);
 					receiver.setTexture(texture, pixmap.getWidth(),
 							pixmap.getHeight());
+					pixmap.dispose();
 				}
 			});
 		} catch (Exception e) {
@@ -220,6 +227,7 @@ public class StyledTextView extends TextView {
 					Texture texture = new Texture(pixmap);
 					receiver.setTexture(texture, pixmap.getWidth(),
 							pixmap.getHeight());
+					pixmap.dispose();
 				}
 			});
 		} catch (Exception e) {
@@ -266,6 +274,9 @@ public class StyledTextView extends TextView {
 
 		// each style draws the text several times: outline passes first, fill last
 
+		// A shader left by a gradient style would override the text colours of the solid styles.
+		if (langStyle != 0)
+			this.getPaint().setShader(null);
 		if (langStyle == 0) {
 			// With langStyle 0 the paint is not changed here, so settings left by an earlier style
 			// on this view still apply.
