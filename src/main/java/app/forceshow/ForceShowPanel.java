@@ -267,7 +267,7 @@ public class ForceShowPanel extends Group {
             }).start(GamePlayScreen.tweenManager2);
         }
         else if(forceShowGroup != null && !forceShowGroup.isVisible()){
-            GamePlayScreen.tweenManager2.killTarget(forceShowButton);
+            GamePlayScreen.tweenManager2.killTarget(forceShowGroup);
         }
         // Records the requested state even when forceShowGroup is null.
         forceShowVisible=show;
