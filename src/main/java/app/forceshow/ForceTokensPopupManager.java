@@ -177,7 +177,8 @@ public class ForceTokensPopupManager {
         String str = "forceSideShowAttempts" + GlobalData.getInstance().getStatsCount();
         int intSameKey = PreferenceStore.getIntSameKey(str) + 1;
 
-        if (intSameKey <= GlobalData.getInstance().getForceTokenDetails().getForceCardpopupCount()) {
+        ForceTokenDetails forceTokenDetails = GlobalData.getInstance().getForceTokenDetails();
+        if (forceTokenDetails != null && intSameKey <= forceTokenDetails.getForceCardpopupCount()) {
             PreferenceStore.setIntSameKey(str, intSameKey);
         }
     }
@@ -241,6 +242,9 @@ public class ForceTokensPopupManager {
         GameState.logDebug("getMoreButtonShowCheck : 1 : ActionCards.getInstance().isForceTokensAbEnabled() = " + getInstance().isForceTokenAbEnabled());
         if (getInstance().isForceTokenAbEnabled()) {
             ForceTokenDetails ftd = GlobalData.getInstance().getForceTokenDetails();
+            if (ftd == null) {
+                return;
+            }
             GameState.logDebug("getMoreButtonShowCheck : " + 2 + " : ftd = " + ftd.toString());
             int wantforcetokentype = ftd.getWantforcetokentype();
             GameState.logDebug("getMoreButtonShowCheck : " + 3 + " : wantforcetokentype = " + wantforcetokentype);
