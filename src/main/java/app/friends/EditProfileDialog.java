@@ -220,13 +220,13 @@ public class EditProfileDialog extends BasePopup {
       Label saveButtonTitleLabel = new Label("Save", labelStyle);
       // The save label is placed in the button's own coordinates, centered and nudged 3 units
       // down.
-      saveButtonTitleLabel.setPosition(saveButton.getWidth() / 2.0F - saveButtonTitleLabel.getWidth() / 2.0F, saveButton.getY() + (saveButton.getHeight() / 2.0F - saveButtonTitleLabel.getHeight() / 2.0F) - 3.0F);
+      saveButtonTitleLabel.setPosition(saveButton.getWidth() / 2.0F - saveButtonTitleLabel.getWidth() / 2.0F, saveButton.getHeight() / 2.0F - saveButtonTitleLabel.getHeight() / 2.0F - 3.0F);
       saveButton.addActor(saveButtonTitleLabel);
       saveButton.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             // Only the first pointer (or a mouse) triggers a save; clicks from extra touch
             // pointers are ignored.
-            if(event.getPointer() <= 0) {
+            if(event.getPointer() <= 0 && GlobalData.getInstance().getSocialProfile() != null && EditProfileDialog.this.playerIdField != null) {
                String usernameToChange;
                // An empty string tells the server the name is unchanged. The comparison ignores
                // case, so a case-only edit is not sent.
@@ -255,7 +255,6 @@ public class EditProfileDialog extends BasePopup {
                   TeenPattiGame.getInstance().refreshPopupLayer(true);
                   EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot));
                } else if(EditProfileDialog.this.avatarPicker != null && EditProfileDialog.this.avatarPicker.selectedSlot == -2) {
-                  EditProfileDialog.this.inputValid = EditProfileDialog.this.validateInput();
                   if(EditProfileDialog.this.inputValid && GlobalData.getInstance().isFacebookLinked()) {
                      long fbUserId = GlobalData.getInstance().getGameStats().getPlayerId();
                      EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, "" + fbUserId, 2, playerIdToCHange);
@@ -449,6 +448,7 @@ public class EditProfileDialog extends BasePopup {
    public void showErrors(List<Integer> errorCodes) {
       this.errorLabels[0].setVisible(false);
       this.errorLabels[1].setVisible(false);
+      this.errorLabels[2].setVisible(false);
       this.errorLabels[0].setText("");
       this.errorLabels[1].setText("");
 
