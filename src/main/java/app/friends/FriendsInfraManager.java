@@ -514,16 +514,17 @@ public class FriendsInfraManager {
 				
 		String source = profileUrl;
 		ByteChunk chunk = new ByteChunk();
+		final ProfilePanel panel = friendsPanel;
 
 		TextureLoader2.TextureCallback callback = new TextureLoader2.TextureCallback() {
 
-			// Reads the friendsPanel field when the texture arrives, not when the load was
-			// started.
+			// Uses the panel built when the load was started, not the friendsPanel field when
+			// the texture arrives.
 			@Override
 			public void onLoaded(TextureRegion textureRegion) {
 				Image image = new Image(textureRegion);
 				av.setDrawable(image.getDrawable());
-				friendsPanel.setAvatar(av);
+				panel.setAvatar(av);
 			}
 		};
 
@@ -898,6 +899,7 @@ public class FriendsInfraManager {
 					
 					if (buddyDetList != null) {
 						int size = buddyDetList.size();
+						boolean replaced = false;
 						
 						// Replaces the first entry whose buddy id matches the updated profile. The
 						// search stops at that entry, so later duplicates are not touched.
@@ -908,6 +910,7 @@ public class FriendsInfraManager {
 								if (profileDetailsToUpdate.getBuddyId() == pd.getBuddyId()) {
 									buddyDetList.set(i, profileDetailsToUpdate);
 									buddyList.setBuddyDetList(buddyDetList);
+									replaced = true;
 									break;
 								}
 							}
@@ -921,7 +924,9 @@ public class FriendsInfraManager {
 						
 						log("updateBuddyDetails : buddyDetListNew = " + _buddyDetList + " : buddyDetListNew.size() = " + _buddyDetList.size());
 												
-						_buddyDetList.add(profileDetailsToUpdate);						
+						if (!replaced) {
+							_buddyDetList.add(profileDetailsToUpdate);
+						}
 						
 						log("updateBuddyDetails : buddyDetListNew = " + _buddyDetList + " : buddyDetListNew.size() = " + _buddyDetList.size());
 						buddyList.setBuddyDetList(_buddyDetList);	
@@ -933,11 +938,11 @@ public class FriendsInfraManager {
 	}
 	
 	public void showEarnChipResponse(EarnChipsResponse earnChipsResponse) {
-		// Opening the add-friends tab first creates the widget when it is absent or inactive, so
-		// the response has a target.
+		// Opening the add-friends tab first creates the widget when it is absent or inactive and
+		// the feature is enabled, so the response has a target.
 		openFriendsInfraTab("navAddFriends", "hasEarnChipResponse", false);
 		
-		if (earnChipsResponse != null) {
+		if (earnChipsResponse != null && friendsInfraWidget != null) {
 			friendsInfraWidget.updateAddFriends(earnChipsResponse);
 		}
 	}	
