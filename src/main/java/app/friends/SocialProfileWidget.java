@@ -5,10 +5,12 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -53,6 +55,21 @@ public class SocialProfileWidget extends Group {
      * computeSectionIndex clears it when a new received request arrives.
      */
     boolean requestHandled=false;
+    /**
+     * Glows started by playGlowAnimation, with the tween manager each runs on. Their tweens are
+     * killed when the widget leaves the stage.
+     */
+    Map<Image, TweenManager> glows = new HashMap<>();
+
+    @Override
+    protected void setStage(Stage stage) {
+        if (stage == null && getStage() != null) {
+            for (Map.Entry<Image, TweenManager> glow : glows.entrySet())
+                glow.getValue().killTarget(glow.getKey());
+            glows.clear();
+        }
+        super.setStage(stage);
+    }
 
 
 
@@ -497,10 +514,10 @@ public class SocialProfileWidget extends Group {
         glowSequence.repeat(-1,0);
         // Runs on the game screen's tween manager when the sound player is the game screen,
         // otherwise on the base screen's manager.
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
-            glowSequence.start(GamePlayScreen.tweenManager2);
-        else
-            glowSequence.start(BaseScreen.tweenManager);
+        TweenManager manager = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
+                ? GamePlayScreen.tweenManager2 : BaseScreen.tweenManager;
+        glows.put(glow, manager);
+        glowSequence.start(manager);
     }
 
     public void onFriendUpdate(InviteMsgDet msgDet){
