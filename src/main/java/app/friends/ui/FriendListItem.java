@@ -139,7 +139,7 @@ public class FriendListItem extends Group {
                     return;
                 }
                 GameHelper.playSound("button_click");
-                Vector2 localToStageCoordinates = hamburger.localToStageCoordinates(new Vector2(hamburger.getX(), hamburger.getY()));
+                Vector2 localToStageCoordinates = hamburger.localToStageCoordinates(new Vector2(0.0f, 0.0f));
                 FriendsInfraManager.getInstance().showProfilePopup(friend, localToStageCoordinates, menuEnabled);
             }
         });
