@@ -102,6 +102,7 @@ public class FriendsListView extends Group {
 	}
 
 	private void createView(BuddyDetails friendsList, boolean fromSearch) {
+		clearChildren();
 		Group container = new Group();
 		addActor(container);
 
@@ -211,7 +212,7 @@ public class FriendsListView extends Group {
 		this.buddyDetails = buddyDetailsData;
 		log("sortAndAttachItems : buddyDetailsData = " + buddyDetailsData.toString()
 				+ " : fromSearch = " + fromSearch);
-		if (this.buddyDetails != null) {
+		if (this.buddyDetails != null && this.buddyDetails.getBuddyDetList() != null) {
 			List sortedFriendsList = getSortedFriendsList(this.buddyDetails.getBuddyDetList());
 			attachItems(sortedFriendsList, fromSearch);
 			// Must run after getSortedFriendsList, which updated the listener counts that this
@@ -292,7 +293,7 @@ public class FriendsListView extends Group {
 	}
 
 	public void setData(BuddyDetails buddyDetailsData, boolean fromSearch) {
-		log("setData : buddyDetails = " + buddyDetailsData.toString() + " : fromSearch = "
+		log("setData : buddyDetails = " + buddyDetailsData + " : fromSearch = "
 				+ fromSearch);
 		createView(buddyDetailsData, fromSearch);
 	}
