@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,6 +33,7 @@ public class NoFriendsView extends Group {
 	Label subtitle;
 	Button inviteButton;
 	private final String tag = getClass().getSimpleName();
+	private Texture backgroundTexture;
 
 	public NoFriendsView(Skin skin, String userId) {
 		this.skin = skin;
@@ -43,10 +45,25 @@ public class NoFriendsView extends Group {
 	 * The pixmap is disposed once uploaded to a texture, so the caller must not use it afterwards.
 	 */
 	public void setBackgroundImage(Pixmap pixmap) {
-		Image image = new Image(new TextureRegion(new Texture(pixmap)).getTexture());
+		Texture texture = new Texture(pixmap);
+		Image image = new Image(new TextureRegion(texture).getTexture());
 		background.setDrawable(image.getDrawable());
+		if (backgroundTexture != null) {
+			backgroundTexture.dispose();
+		}
+		backgroundTexture = texture;
 		pixmap.dispose();
 
+	}
+
+	@Override
+	protected void setStage(Stage stage) {
+		// The background texture is released when the view is discarded.
+		if (stage == null && getStage() != null && backgroundTexture != null) {
+			backgroundTexture.dispose();
+			backgroundTexture = null;
+		}
+		super.setStage(stage);
 	}
 
 	void init() {
