@@ -323,9 +323,14 @@ public class SearchView extends Group
 
     public void setFilter(InviteMsgDet val)
     {
-        if (pendingResults != null)
+        FriendsListView currentResults = allPlayersResults;
+        if (tabState.equals(FriendSearchPanel.viewFriendsTab))
         {
-            pendingResults.updateItemViews(val);
+            currentResults = friendsResults;
+        }
+        if (currentResults != null)
+        {
+            currentResults.updateItemViews(val);
         }
     }
 }
