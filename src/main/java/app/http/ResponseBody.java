@@ -1,6 +1,7 @@
 package app.http;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.Charset;
 
 import app.internal.HttpUtil;
@@ -74,6 +75,8 @@ public final String string() {
         // as fallback.
         Charset charset = HttpUtil.bomAwareCharset( source, charset() );
         return source.readString( charset );
+    } catch ( IOException e ) {
+        throw new RuntimeException( e );
     } finally {
         // The source is closed even after a failed read, so the body can be read only once.
         HttpUtil.closeQuietly( source );
