@@ -375,7 +375,7 @@ public abstract class BaseScreen extends BaseScreen2{
 			uiAtlas = ((TeenPattiGame)game).assets.get(atlasPath,TextureAtlas.class);
 			atlasPath = GameHelper.baseTexturePath + GameHelper.jpegAtlasPath;
 			skin = new Skin(uiAtlas);
-			if(((TeenPattiGame)game).assets.isLoaded(GameHelper.currentTexturePath + GameHelper.mainAtlasPath)) {
+			if(((TeenPattiGame)game).assets.isLoaded(atlasPath)) {
 				hudAtlas = ((TeenPattiGame)game).assets.get(atlasPath,TextureAtlas.class);
 			}
 
