@@ -152,13 +152,17 @@ public class DesktopLauncher implements EventListener {
 			final Pixmap pixmap = drawText(label.getText().toString(), label.getFontSize(), label.getHexColor(), label.getSubtitle(),
 					label.getShadowSize(), label.getShadowOffsetX(), label.getShadowOffsetY(), label.getShadowColor());
 			label.setImageSize(pixmap.getWidth(), pixmap.getHeight());
-			Gdx.app.postRunnable(() -> label.setTexture(new Texture(pixmap), pixmap.getWidth(), pixmap.getHeight()));
+			Gdx.app.postRunnable(() -> {
+				label.setTexture(new Texture(pixmap), pixmap.getWidth(), pixmap.getHeight());
+				pixmap.dispose();
+			});
 			break;
 		}
 		case "ANDROIDTEXTIMAGE": {
 			final TextLabel label = (TextLabel) value;
 			final Pixmap pixmap = drawText(label.getText(), label.getFontSize(), label.getTextColor(), label.getTag(),
 					label.getShadowRadius(), label.getShadowX(), label.getShadowY(), label.getShadowColor());
+			// The Pixmap stays with the texture: ScratchCardView reads a label's pixels back.
 			Gdx.app.postRunnable(() -> label.setTexture(new Texture(pixmap), pixmap.getWidth(), pixmap.getHeight()));
 			break;
 		}
@@ -166,7 +170,10 @@ public class DesktopLauncher implements EventListener {
 			final LocalizedButton button = (LocalizedButton) value;
 			final Pixmap pixmap = drawText(button.getText(), button.getFontSize(), button.getTextColor(), button.getTooltip(),
 					button.getShadowSize(), button.getShadowX(), button.getShadowY(), button.getShadowColor());
-			Gdx.app.postRunnable(() -> button.setTexture(new Texture(pixmap), pixmap.getWidth(), pixmap.getHeight()));
+			Gdx.app.postRunnable(() -> {
+				button.setTexture(new Texture(pixmap), pixmap.getWidth(), pixmap.getHeight());
+				pixmap.dispose();
+			});
 			break;
 		}
 		default:
@@ -214,8 +221,8 @@ public class DesktopLauncher implements EventListener {
 		String name = file != null && !file.isEmpty() ? file : "Roboto-Medium_0.ttf";
 		Font font = fonts.get(name);
 		if (font == null) {
-			try {
-				font = Font.createFont(Font.TRUETYPE_FONT, Gdx.files.internal("data/fonts/" + name).read());
+			try (java.io.InputStream in = Gdx.files.internal("data/fonts/" + name).read()) {
+				font = Font.createFont(Font.TRUETYPE_FONT, in);
 			} catch (Exception e) {
 				font = name.equals("Roboto-Medium_0.ttf") ? new Font(Font.SANS_SERIF, Font.PLAIN, 1) : font("Roboto-Medium_0.ttf");
 			}
