@@ -354,8 +354,9 @@ public abstract class GameHelper {
             largeMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? largeMarginIos : largeMargin;
             smallMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? smallMarginIos : smallMargin;
         } else {
-            largeMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? smallMarginIos : smallMargin;
-            smallMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? largeMarginIos : largeMargin;
+            float previousLargeMargin = largeMargin;
+            largeMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? smallMarginIos : Math.min(smallMargin, largeMargin);
+            smallMargin = (Gdx.app.getType() == Application.ApplicationType.iOS) ? largeMarginIos : Math.max(smallMargin, previousLargeMargin);
         }
     }
 
