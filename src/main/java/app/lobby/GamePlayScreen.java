@@ -1044,10 +1044,12 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	/** A collected card flies from the winner's seat to the collectibles button after the result. */
 	public void scheduleTimeout(long playerId, int slotIndex) {
 		final CardSpawnTask task = new CardSpawnTask(this, playerId, slotIndex);
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				Gdx.app.postRunnable(task);
+				timer.cancel();
 			}
 		}, 2000);
 	}
