@@ -13,6 +13,7 @@ import app.core.Analytics;
 
 public abstract class GameScreen extends BaseScreen {
     public static TweenManager stage2;
+    private TweenManager ownTweens;
     TextureAtlas atlas;
 
     /**
@@ -35,9 +36,9 @@ public abstract class GameScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        // stage2 is static, so this kills every tween still running on it. The next screen creates
-        // a fresh manager in setupTweens.
-        stage2.killAll();
+        // stage2 is static and may already hold the next screen's manager, so only the manager
+        // this screen created in setupTweens is killed.
+        ownTweens.killAll();
     }
 
     @Override
@@ -76,12 +77,14 @@ public abstract class GameScreen extends BaseScreen {
     public void loadAtlases() {
         String atlasPath = GameHelper.baseTexturePath + GameHelper.splashPackPath;
         // Resolves to data/textures/32/splash.pack, with page images looked up in
-        // data/textures/32.
+        // data/textures/32. BaseScreen's constructor loads it once already, so that copy is freed.
+        if (atlas != null)
+            atlas.dispose();
         atlas = new TextureAtlas(Gdx.files.internal(atlasPath), Gdx.files.internal(GameHelper.baseTexturePath));
     }
 
     public void setupTweens() {
-        stage2 = new TweenManager();
+        stage2 = ownTweens = new TweenManager();
         // The accessor registration is global and applies to every Actor subclass.
         Tween.registerAccessor(Actor.class, new ActorAccessor());
     }
