@@ -376,9 +376,9 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 
 	private void showBlockSupport(String url) {
 		PlayerImage	playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L,
-				"https://assets.example/images/adhoc/blocked_user_en.png", "BlockSupport");
+				"https://assets.example/images/adhoc/"+url+".png", "BlockSupport");
 		playerImage.setCallback(this);
-		playerImage.configureCache(true,"blocked_user_en.png");
+		playerImage.configureCache(true,url);
 		playerImage.startDownload();
 		Skin skin = new Skin(((TeenPattiGame) game).assets.get(GameHelper.currentTexturePath
 				+ GameHelper.mainAtlasPath, TextureAtlas.class));
