@@ -368,6 +368,15 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         // including the socket and heartbeat release.
         super.dispose();
         this.disposed = true;
+        if (loadingTexture != null) {
+            loadingTexture.dispose();
+        }
+        if (whiteTexture != null) {
+            whiteTexture.dispose();
+        }
+        if (spriteBatch != null) {
+            spriteBatch.dispose();
+        }
         if (assets == null) {
             return;
         }
