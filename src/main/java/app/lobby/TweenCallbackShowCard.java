@@ -26,7 +26,7 @@ class TweenCallbackShowCard implements TweenCallback {
 
 		}
 		Tween.to(slot.screen.loyaltyGroup, 5, 1.7f)
-		.delay(3f).target(0,0).setCallbackTriggers(255).setCallback(new TweenCallbackPulse(this)).start(GamePlayScreen.tweenManager2);
+		.delay(3f).target(0,0).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallbackPulse(this)).start(GamePlayScreen.tweenManager2);
 	}
 
 	final TweenCallbackShowSlot slot;
