@@ -135,7 +135,7 @@ public class BestWinWidget extends Group {
          // alertTimes holds whole minutes separated by commas, e.g. "5,10,30" gives three entries.
          // act() runs Integer.parseInt on each entry, so an entry with spaces or other text throws
          // there.
-         this.alertTimes = this.timesString.split(",");
+         this.alertTimes = this.timesString != null ? this.timesString.split(",") : new String[0];
 
          // alertFlags lines up with alertTimes by index and starts all false.
          for(int index = 0; index < this.alertTimes.length; ++index) {
@@ -251,6 +251,7 @@ public class BestWinWidget extends Group {
       TextLabel leftLabel = new TextLabel();
       leftLabel.setText("@###loyalty_tag_left");
       leftLabel.setPosition(this.timerLabel.getX() + leftLabel.getDrawWidth() / 2.0F - 3.0F, this.timerLabel.getY() - 12.0F);
+      this.timerGroup.addActor(leftLabel);
       // Resting spot: y = winBg top - group height - 5. flashAlert and resume use the same
       // formula, so the group always comes back to the same place.
       this.timerGroup.setPosition(this.winBg.getX(), this.winBg.getY() + this.winBg.getHeight() - this.timerGroup.getHeight() - 5.0F);
@@ -924,7 +925,9 @@ public class BestWinWidget extends Group {
       if (GlobalData.getInstance().getLoyaltyInfo() != null && GlobalData.getInstance().getLoyaltyInfo().getBonusTimer() == 0L) {
          if (this.restartButton != null && !this.restartButton.isVisible() && GlobalData.getInstance().getLoyaltyInfo().getWonAmt() == 0L) {
             this.restartButton.setVisible(true);
-            this.bottomGroup.setVisible(false);
+            if (this.bottomGroup != null) {
+               this.bottomGroup.setVisible(false);
+            }
          }
       }
 
@@ -946,8 +949,8 @@ public class BestWinWidget extends Group {
          }
 
          for(int index = 0; index < this.alertTimes.length; ++index) {
-            if (minLeft == Integer.parseInt(this.alertTimes[index]) && !(Boolean)this.alertFlags.get(index) && !this.alertsEnabled) {
-               this.alertFlags.add(index, true);
+            if (minLeft == Integer.parseInt(this.alertTimes[index]) && !(Boolean)this.alertFlags.get(index) && this.alertsEnabled) {
+               this.alertFlags.set(index, true);
                this.timerLabel.setText("" + minLeft);
                // Single-digit counts shift 5 right to stay centred under the icon.
                if (minLeft < 10) {
