@@ -173,6 +173,7 @@ public class ChipWinBadge extends Group {
 
         // Puts the badge back to its pre-animation state: only the base is visible until the
         // completion listener fires again.
+        setColor(1, 1, 1, 1);
         chipBase.setVisible(true);
         chipBase.start();
         finalChipImage.setVisible(false);
