@@ -68,6 +68,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
     Label.LabelStyle goldStyle=new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
     Group currentCell=null;
     LoyaltyBenefitInfo loyaltyData;
+    private String openSource;
 
     public class BenefitEntry{
 
@@ -112,6 +113,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         super(skin);
         this.callback=mTweenManager;
         loyaltyData=q;
+        openSource=source;
         buildBackground();
         buildStrips();
         addCloseButton();
@@ -168,7 +170,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
                 Map<String,String> ga= new HashMap<>();
                 ga.put("st1", "Loyalty");
                 ga.put("st2", ""+loyaltyData.getCurrentClubId());
-                ga.put("st3", ""+ GlobalData.getInstance().getSoundPlayer());
+                ga.put("st3", ""+ openSource);
                 ga.put("n", "BenefitsClosed");
                 ga.put("v", ""+loyaltyData.getStatusPoints());
                 TrackingUtility.sendMap(ga);
@@ -448,8 +450,8 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         for(int i=0;i<rows;i++){
 
             if(i%(levels+1)==0){
+                entries.add(new BenefitEntry("benefitstext"+((BenefitInfo) loyaltyData.getBenefitInformation().get(i-newRowCount)).getType(),"","",""));
                 newRowCount++;
-                entries.add(new BenefitEntry("benefitstext"+((BenefitInfo) loyaltyData.getBenefitInformation().get(i)).getType(),"","",""));
             }else{
 
                 // Subtracting the labels seen so far maps an entry back to its data item. With 6
