@@ -177,7 +177,7 @@ public class LoyaltyGameWidget extends Group {
 
     private void buildLevelIcon() {
         // levelIcon stays null unless ads were showing at build time, so any later use must check
-        // isShowingAds first, as refresh does.
+        // it for null, as refresh does.
         if (!GlobalData.getInstance().isShowingAds()) return;
         levelIcon = new Image(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
         levelIcon.setSize(24.6f, 24.6f);
@@ -290,7 +290,7 @@ public class LoyaltyGameWidget extends Group {
         // Showing disabledButton again re-arms the one-shot transition in act for the new
         // countdown.
         disabledButton.setVisible(true);
-        if (GlobalData.getInstance().isShowingAds())
+        if (GlobalData.getInstance().isShowingAds() && levelIcon != null)
             levelIcon.setDrawable(skin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId()));
         countdown.reset();
         countdown.setDuration(GameState.getLoyaltyTimeLeft());
