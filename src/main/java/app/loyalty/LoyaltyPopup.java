@@ -32,6 +32,7 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
     String assetName;
     Image contentImage;
     private Image loaderImage;
+    private Texture helpTexture;
 
     /**
      * The order matters: addBackground sizes the content first, and the close button, title,
@@ -129,6 +130,9 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
         // The image is shown at half its pixel size, so 1600x2000 becomes 800x1000. Anything
         // taller than the 342 high pane scrolls.
         contentImage.setSize(showOnScreenAvatar.getWidth()*0.5f,showOnScreenAvatar.getHeight()*0.5f);
+        Table listTable = (Table) contentImage.getParent();
+        listTable.getCell(contentImage).size(contentImage.getWidth(), contentImage.getHeight());
+        listTable.invalidateHierarchy();
 
         PlayerLoyaltyPointsDetails playerPointsDetails = GlobalData.getInstance().getLoyaltyInfo();
         // Tracking is sent only when loyalty details are loaded. Otherwise the image is still
@@ -149,7 +153,10 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
     public void onPixmapReady(PixmapSlice pixmapSlice) {
         // The pixmap is copied into a Texture first and only then disposed, so the texture stays
         // usable after the pixmap is freed.
-        TextureRegion textureRegion = new TextureRegion(new Texture(pixmapSlice.getPixmap()));
+        if (helpTexture != null)
+            helpTexture.dispose();
+        helpTexture = new Texture(pixmapSlice.getPixmap());
+        TextureRegion textureRegion = new TextureRegion(helpTexture);
         showHelpImage(textureRegion);
         if (pixmapSlice.getPixmap() != null)
             pixmapSlice.getPixmap().dispose();
@@ -160,6 +167,10 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
         super.onClosed();
         super.close();
         dismissable = false;
+        if (helpTexture != null) {
+            helpTexture.dispose();
+            helpTexture = null;
+        }
     }
 
     @Override
