@@ -248,6 +248,7 @@ public class LoyaltyPopup2 extends BasePopup {
             temp = NumberFormatter.formatAmount(pointCount, GameState.getIndiaLocale());
         }
         pointLabel.setText(temp);
+        pointLabel.pack();
         pointLabel.setPosition(0, 0);
 
         Group pointGroup = new Group();
