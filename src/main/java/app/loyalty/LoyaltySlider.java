@@ -551,7 +551,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 			progressCounter.setTargetValue((int) progress);
 			progressCounter.setSuffix("");
 			progressCounter.startAnimation();
-			Tween.to(progressFill, 3, 0.5f).target(progressFill.getWidth(), 1).setCallbackTriggers(4)
+			Tween.to(progressFill, 3, 0.5f).target(1, 1).setCallbackTriggers(4)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
