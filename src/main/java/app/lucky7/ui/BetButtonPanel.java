@@ -170,7 +170,7 @@ public class BetButtonPanel extends Group {
 			setButtonsEnabled(!hightLight);
 		}
 		// Only the last digit of this name is used for matching.
-		if (hightLight)
+		if (hightLight && PreferenceStore.getIntSameKey("defaultBid") > -1)
 			highlightButton("lucky7_btns_" + PreferenceStore.getIntSameKey("defaultBid"));
 
 	}
