@@ -62,6 +62,7 @@ public class Lucky7GameWindow extends BasePopup {
     private Lucky7NujPopup rollResultWidget = null;
     private boolean closedByUser = false;
     Tween rollSeq1,rollSeq2,rollSeq3,rollSeqReset;
+    private Tween glowSeq1,glowSeq2,glowSeq3;
 
     ClickListener buttonListener = new ClickListener() {
         @Override
@@ -202,8 +203,8 @@ public class Lucky7GameWindow extends BasePopup {
     /**
      * Staggered tutorial steps: hands and glows appear over tray buttons 0, 1 and 2 at 1, 1.8 and
      * 2.6 s, and the highlight clears at 3.4 s. Each step aborts if getSceneIndex() is not -1. The
-     * outer tweens are kept in fields so hideDiceSprites can kill them. The nested 0.35 s glow
-     * tweens are not kept, so they still run once their outer step has fired.
+     * outer tweens and the nested 0.35 s glow tweens are kept in fields so hideDiceSprites can
+     * kill them.
      */
     private void createRollSequences() {
         rollSeq1 = Tween.to(new Image(), 5, 0).delay(1).setCallbackTriggers(4)
@@ -220,7 +221,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand1.start();
                         content.addActor(hand1);
 
-                        Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq1 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
                                 .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> source) {
@@ -256,7 +257,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand2.start();
                         content.addActor(hand2);
 
-                        Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq2 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
@@ -288,7 +289,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand3.start();
                         content.addActor(hand3);
 
-                        Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq3 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
@@ -349,6 +350,12 @@ public class Lucky7GameWindow extends BasePopup {
             rollSeq3.kill();
         if(rollSeqReset!=null)
             rollSeqReset.kill();
+        if(glowSeq1!=null)
+            glowSeq1.kill();
+        if(glowSeq2!=null)
+            glowSeq2.kill();
+        if(glowSeq3!=null)
+            glowSeq3.kill();
     }
 
     /**
