@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -60,7 +61,15 @@ public class Lucky7IntroPopup extends BasePopup {
 	}
 
 	private void buildBackground() {
-		backgroundImage = new Image(new Texture(Gdx.files.internal("lucky7_intro_popup_bg.png")));
+		final Texture backgroundTexture = new Texture(Gdx.files.internal("lucky7_intro_popup_bg.png"));
+		backgroundImage = new Image(backgroundTexture) {
+			@Override
+			protected void setStage(Stage stage) {
+				if (stage == null && getStage() != null)
+					backgroundTexture.dispose();
+				super.setStage(stage);
+			}
+		};
 		backgroundImage.setSize(681.12006f, 423.06003f);
 		content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
 		// This centers the content in the popup using the popup's own size.
