@@ -51,6 +51,7 @@ public class Lucky7Manager {
     }
 
     private void showSeatButton(int type){
+        if(seatButton != null) seatButton.remove();
         seatButton = new Lucky7FeatureButton(type);
         seatButton.setPosition(760 , 200);
         // among the table's buttons, under its popups
@@ -164,7 +165,7 @@ public class Lucky7Manager {
 
     public void updateWindow(boolean isOnlyScoreUpadted , boolean isLastRound , int otherUserWon){
         if(gameWindow != null && gameWindow.isWindowOpen()){
-            updateGameWindow(isOnlyScoreUpadted,false,otherUserWon);
+            updateGameWindow(isOnlyScoreUpadted,isLastRound,otherUserWon);
         }
     }
 
