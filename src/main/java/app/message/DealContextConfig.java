@@ -62,7 +62,7 @@ public class DealContextConfig extends BaseMessage{
         json.putInt("chipsType", chipsType);
         json.putLong("chips", chips);
         json.putLong("premiumChips", premiumChips);
-        json.putDouble("price", price);
+        json.putDouble("price", Double.parseDouble(Float.toString(price)));
         json.putInt("offerPrice", offerPrice);
         json.put("badgeMessage", badgeMessage);
         json.putInt("autoCloser", autoCloser);
