@@ -53,10 +53,11 @@ public class MessageHandler implements ConnectionListener {
 	}
 
 	private Timer reconnectTimer;
+	private Thread worker;
 
 	protected MessageHandler() {
 		running = true;
-		Thread t = new MessageConvertorThread();
+		Thread t = worker = new MessageConvertorThread();
 		t.setName("MessageConvertorThread");
 		t.start();
 		
@@ -160,6 +161,7 @@ public class MessageHandler implements ConnectionListener {
 			reconnectTimer = null;
 		}
 		
+		worker.interrupt();
 		instance = null;
 
 	}
@@ -298,6 +300,8 @@ public class MessageHandler implements ConnectionListener {
 						processIncoming(packet);
 					}
 
+				} catch (InterruptedException e) {
+					break;
 				} catch (Exception e) {
 				}
 			}
