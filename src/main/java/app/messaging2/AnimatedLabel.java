@@ -63,7 +63,7 @@ public class AnimatedLabel extends Label {
 
             // currentValue stays at the start value while animating, so the shown value is start
             // plus speed times ticks.
-            float scheduledValue = currentValue+speed*elapsed;
+            double scheduledValue = currentValue+(double)speed*elapsed;
             if(currentValue>targetValue) {
                 // Clamps the value so it never overshoots, whichever direction the count runs.
                 if(scheduledValue<targetValue) {
@@ -132,6 +132,7 @@ public class AnimatedLabel extends Label {
     }
 
     public void setTargetValue(long target) {
+        if(animating) currentValue = (long)(currentValue+(double)speed*elapsed);
         targetValue = target;
         // The full change takes 20 ticks, a third of a second. For example, 0 to 1000 moves 50 per
         // tick and shows 300 after 0.1 s.
