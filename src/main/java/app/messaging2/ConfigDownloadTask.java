@@ -47,8 +47,8 @@ class ConfigDownloadTask implements Runnable {
             byte[] bytes = downloadBytes.getData();
             if (bytes == null) return;
 
-            // The bytes are decoded with the platform default charset.
-            String byteArrayStr = new String(bytes);
+            // Only the bytes actually received are decoded, as UTF-8.
+            String byteArrayStr = new String(bytes, 0, downloadBytes.getLength(), "UTF-8");
             RemoteConfigLoader.logLoad("run : byteArrayStr = " + byteArrayStr);
 
             jsonConfig = new JsonObject(byteArrayStr);
