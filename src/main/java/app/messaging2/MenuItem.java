@@ -129,6 +129,11 @@ public class MenuItem {
         return item.getName().equals(getName());
     }
 
+    @Override
+    public int hashCode() {
+        return getName() == null ? 0 : getName().hashCode();
+    }
+
     private String tooltip = "";
 
     /**
