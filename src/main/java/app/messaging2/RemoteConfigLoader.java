@@ -34,15 +34,20 @@ public abstract class RemoteConfigLoader {
     private static ByteChunk buffer;
     private static int maxAttempts = 3;
     private static int attemptCount = 0;
-    private static Timer retryTimer = new Timer();
+    private static Timer retryTimer = null;
+    private static boolean retrying = false;
     private static int retryDelayMs = 200;
 
 
     /**
-     * Each call counts one attempt. The count resets only after retries run out, not on success.
+     * Each call counts one attempt. A call that is not a retry starts a fresh count.
      */
     public static void startLoad(String url, ConfigListener cb, ByteChunk b) {
         currentUrl = url;
+        if (!retrying) {
+            attemptCount = 0;
+        }
+        retrying = false;
         attemptCount++;
         listener = cb;
         buffer = b;
@@ -249,6 +254,7 @@ public abstract class RemoteConfigLoader {
         // The first load already counted 1, so with maxAttempts 3 the URL is fetched up to four
         // times before giving up.
         if (attemptCount <= maxAttempts) {
+            retrying = true;
             startLoad(currentUrl, listener, buffer);
         } else {
             log("tryLoadJson : Failed Loading the file after " + maxAttempts + " attempts");
