@@ -111,7 +111,7 @@ public class ScrollClipGroup extends Group {
             }
         }
 
-        if(offset.y==target.y&&offset.y==target.y)
+        if(offset.x==target.x&&offset.y==target.y)
         {
         target=null;
         }
