@@ -75,6 +75,7 @@ public abstract class TextureLoader2 {
                     });
 
                 } catch (Exception ex) {
+                    Gdx.app.error("TextureLoader2", "Failed to decode image", ex);
                 }
             }
         }).start();
