@@ -71,6 +71,7 @@ public class TimerBar extends Group {
 					return;
 				} else {
 					setDuration(duration - (elapsed + pauseOffset));
+					speed = (decreasing ? movingBar.getWidth() : fullBar.getWidth() - movingBar.getWidth()) / duration;
 					pauseOffset = -1;
 				}
 			}
@@ -159,9 +160,8 @@ public class TimerBar extends Group {
 	}
 
 	public void resume() {
-		// Integer division truncates to whole seconds, so a pause shorter than one second adds
-		// nothing.
-		pauseOffset = (System.currentTimeMillis() - pauseTime) / 1000;
+		// Float division by 1000 keeps fractional seconds, so a 2500 ms pause adds 2.5.
+		pauseOffset = (System.currentTimeMillis() - pauseTime) / 1000f;
 	}
 
 	public void start() {
