@@ -48,7 +48,7 @@ public class TurnStartBanner extends Group {
 
 	public void playAnimation() {
 		// Clears frames left over from an earlier play so repeated calls do not stack them.
-		clear();
+		removeBanner();
 		// bannerImage is never added as a child here. It only acts as the target for the timing
 		// tweens.
 		Tween.to(bannerImage, 1, fadeDuration)
