@@ -114,7 +114,7 @@ public class OddsPopup extends BasePopup {
 
 		// The label is added to the popup, not to content, so content's offset is added to reach
 		// the background's spot.
-		tryLuckLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (tryLuckLabel.getWidth()/2+5), content.getY() + background11.getHeight() - 65);
+		tryLuckLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (tryLuckLabel.getWidth()/2+5), content.getY() + background11.getY() + background11.getHeight() - 65);
 		addActor(tryLuckLabel);
 
 	}
@@ -125,14 +125,14 @@ public class OddsPopup extends BasePopup {
 
 		oddsLabel.setText("@###sc_odds_of_winning");
 
-		oddsLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (oddsLabel.getWidth()/2+5), content.getY() + background11.getHeight() - 100);
+		oddsLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (oddsLabel.getWidth()/2+5), content.getY() + background11.getY() + background11.getHeight() - 100);
 		addActor(oddsLabel);
 	}
 
 	private void addOddsRows(List<ScratchCardInfo> oddsList) {
 
 		// Without a list the popup still shows, just with no rows.
-		if(oddsList == null)
+		if(oddsList == null || oddsList.isEmpty())
 			return;
 
 		oddsTable = new Table();
