@@ -69,8 +69,8 @@ public class RewardStars extends Group {
     private Timeline twinkle(Image image, float delay) {
         pulseSequence = Timeline.createParallel();
 
-        pulseSequence.push(Tween.to(image, 3, 0.2f).target(1, 1)).delay(delay);
-        pulseSequence.push(Tween.to(image, 5, 0.2f).target(1)).delay(delay);
+        pulseSequence.push(Tween.to(image, 3, 0.2f).delay(delay).target(1, 1));
+        pulseSequence.push(Tween.to(image, 5, 0.2f).delay(delay).target(1));
 
         pulseSequence.push(Tween.to(image, 3, 0.4f).delay(delay+0.2f).target(0, 0));
         pulseSequence.push(Tween.to(image, 5, 0.4f).delay(delay+0.2f).target(0));
