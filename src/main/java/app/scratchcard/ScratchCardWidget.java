@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -75,6 +76,8 @@ public class ScratchCardWidget extends Group {
 	private boolean isFree = false;
 	private Skin uiSkin;
 	private Timeline revealSequence;
+	private Group freePriceLbl;
+	private Tween freePulse;
 	
 	private AnimatedImage cardSheen = null;
 	private AnimatedImage bannerSheen = null;
@@ -296,7 +299,8 @@ public class ScratchCardWidget extends Group {
 			button.addActor(priceLbl);
 			
 			// Endless pulse on the free label
-			Tween.to(priceLbl, 3, 0.5f)
+			freePriceLbl = priceLbl;
+			freePulse = Tween.to(priceLbl, 3, 0.5f)
 		        .target(1.35f, 1.35f)
 		        .repeat(Tween.INFINITY, 0)
 		        .start(BaseScreen.tweenManager);
@@ -635,6 +639,25 @@ public class ScratchCardWidget extends Group {
 
 	public int getSelectedIndex() {
 		return selectedIndex;
+	}
+
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (freePriceLbl == null)
+			return;
+		if (stage == null) {
+			if (freePulse != null) {
+				freePulse.kill();
+				freePulse = null;
+			}
+		} else if (freePulse == null) {
+			freePriceLbl.setScale(1f, 1f);
+			freePulse = Tween.to(freePriceLbl, 3, 0.5f)
+		        .target(1.35f, 1.35f)
+		        .repeat(Tween.INFINITY, 0)
+		        .start(BaseScreen.tweenManager);
+		}
 	}
 
 	/**
