@@ -152,7 +152,7 @@ public class ScratchScreen extends BasePopup {
         chooseCardGroup.setSize(chooseCardText.getWidth(), chooseCardText.getHeight());
         chooseCardGroup.setPosition(content.getWidth() / 2, content.getHeight() * 0.67f);
         content.addActor(chooseCardGroup);
-        Tween.to(chooseCardText, 5, 0.001f).target(0.5f);
+        Tween.to(chooseCardText, 5, 0.001f).target(0.5f).start(BaseScreen.tweenManager);
         chooseCardGroup.setVisible(false);
     }
 
@@ -230,7 +230,7 @@ public class ScratchScreen extends BasePopup {
         scratchThisGroup.setSize(chooseCardText.getWidth(), chooseCardText.getHeight());
         scratchThisGroup.setPosition(content.getWidth() / 2, content.getHeight() * 0.67f);
         content.addActor(scratchThisGroup);
-        Tween.to(chooseCardText, 5, 0.001f).target(0.5f);
+        Tween.to(chooseCardText, 5, 0.001f).target(0.5f).start(BaseScreen.tweenManager);
         scratchThisGroup.setVisible(false);
 
         getUptoGroup = new Group();
@@ -346,7 +346,7 @@ public class ScratchScreen extends BasePopup {
         youHaveGotGroup.setSize(youHaveGotText.getWidth(), youHaveGotText.getHeight());
         youHaveGotGroup.setPosition(content.getWidth() / 2, content.getHeight() * 0.67f);
         content.addActor(youHaveGotGroup);
-        Tween.to(youHaveGotText, 5, 0.001f).target(0.5f);
+        Tween.to(youHaveGotText, 5, 0.001f).target(0.5f).start(BaseScreen.tweenManager);
         youHaveGotGroup.setVisible(false);
     }
 
@@ -845,6 +845,10 @@ public class ScratchScreen extends BasePopup {
         if (handSequence != null) {
             handSequence.kill();
         }
+
+        BaseScreen.tweenManager.killTarget(chooseCardGroup);
+        BaseScreen.tweenManager.killTarget(scratchThisGroup);
+        BaseScreen.tweenManager.killTarget(youHaveGotGroup);
 
         if (handGroup != null) {
             handGroup.clearChildren();
