@@ -86,11 +86,9 @@ public class SparkleEffect extends Group {
         currentSequence = Timeline.createParallel();
 
         currentSequence
-                .push(Tween.to(s, 3, 0.2f).target(1, 1))
-                .delay(delay);
+                .push(Tween.to(s, 3, 0.2f).delay(delay).target(1, 1));
 
-        currentSequence.push(Tween.to(s, 5, 0.2f).target(1))
-                .delay(delay);
+        currentSequence.push(Tween.to(s, 5, 0.2f).delay(delay).target(1));
 
         currentSequence
                 .push(Tween.to(s, 3, 0.4f).delay(delay + 0.2f).target(0, 0));
