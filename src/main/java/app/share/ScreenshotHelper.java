@@ -24,7 +24,11 @@ public abstract class ScreenshotHelper extends Group {
 			}
 			Pixmap rp = t.getTextureData().consumePixmap();
 			Pixmap r = new Pixmap(tr.getRegionWidth(), tr.getRegionHeight(), Pixmap.Format.RGBA8888);
-			r.drawPixmap(rp, 0, 0, r.getWidth(), r.getHeight(), 0, 0, r.getWidth(), r.getHeight());
+			r.drawPixmap(rp, tr.getRegionX(), tr.getRegionY(), r.getWidth(), r.getHeight(), 0, 0, r.getWidth(),
+					r.getHeight());
+			if (t.getTextureData().disposePixmap()) {
+				rp.dispose();
+			}
 			if (profilePixmap != null) {
 				// overlay the picture into a fixed 180x180 box
 				r.drawPixmap(profilePixmap, 0, 0, profilePixmap.getWidth(), profilePixmap.getHeight(), 470, 200,
@@ -40,7 +44,7 @@ public abstract class ScreenshotHelper extends Group {
 		FileHandle stage;
 		if (pmScreen != null) {
 			try {
-				String filepath = "com.example.cardgame.playstore\\ShareWorthy\\shareWorthyShareImg.png";
+				String filepath = "com.example.cardgame.playstore/ShareWorthy/shareWorthyShareImg.png";
 				stage = Gdx.files.external(filepath);
 				PixmapIO.writePNG(stage, pmScreen);
 			} catch (Exception e) {
