@@ -204,7 +204,7 @@ public class VideoThumbnail extends Group {
                 }
             }, false, new ByteChunk());
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
