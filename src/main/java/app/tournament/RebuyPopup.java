@@ -303,9 +303,10 @@ public class RebuyPopup extends BasePopup {
 	private void addChipLabel(int index) {
 		Image chipImage = null;
 
-		// Icon and amount follow rebuyData's own chip type. Type 4 shows u_chip with the entry
+		// Icon and amount follow the entry's own chip type. Type 4 shows u_chip with the entry
 		// fee, and other types show chip_icon with the regular-chip price.
-		if (rebuyData.getRebuyChipType() == 4) {
+		if (((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(index))
+				.getRebuyChipType() == 4) {
 			chipImage = new Image(skin.getDrawable("u_chip"));
 			chipImage.setSize(29.2f, 29.6f);
 		} else {
@@ -325,7 +326,8 @@ public class RebuyPopup extends BasePopup {
 
 		// Amounts above 9999 use formatCompact with arguments 2 and 4. Amounts up to 9999 are
 		// written in full in the India locale.
-		if (rebuyData.getRebuyChipType() == 4) {
+		if (((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(index))
+				.getRebuyChipType() == 4) {
 
 			amountLabel = new Label(
 					(((MultipleRebuyButton) rebuyData.getMultipleRebuyList()
