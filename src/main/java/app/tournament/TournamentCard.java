@@ -350,7 +350,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			}
 		}
 		// Two remaining prizes show both chips with the plus icon between them. Otherwise only the
-		// first remaining prize is shown, centred.
+		// first remaining prize, if any, is shown, centred.
 		if (prizeTypes.size() == 2)
 		{
 			twoPrizes = true;
@@ -410,7 +410,15 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		rightPrize.setPosition(rightChip.getX()
 				+ (rightChip.getWidth() - rightPrize.getWidth()) / 2 - 3, leftPrize.getY());
 		addActor(rightPrize);
-		if (!twoPrizes)
+		if (prizeTypes.isEmpty())
+		{
+			plusIcon.setVisible(false);
+			leftPrize.setVisible(false);
+			leftChip.setVisible(false);
+			rightPrize.setVisible(false);
+			rightChip.setVisible(false);
+		}
+		else if (!twoPrizes)
 		{
 			// Prize type 4 goes on the left u_chip. Every other type goes on the right regular
 			// chip.
