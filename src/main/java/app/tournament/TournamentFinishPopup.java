@@ -421,9 +421,9 @@ public class TournamentFinishPopup extends BasePopup {
                     amountStr = NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
                 }
 
-                // One balance increase is sent per prize item, and only when the SDK reports
+                // One balance increase is sent per chip prize item, and only when the SDK reports
                 // ready. The total is the stored balance plus this item's amount.
-                if (DormeVoGameApi.getInstance().isSdkReady()) {
+                if (item.getType() == PrizeItem.TYPE_CHIP && DormeVoGameApi.getInstance().isSdkReady()) {
                     long currentBalance = GlobalData.getInstance().getStoreClient().getChipsStack();
 
                     long totalBalance = currentBalance + amount;
