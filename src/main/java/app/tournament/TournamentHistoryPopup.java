@@ -96,7 +96,7 @@ public class TournamentHistoryPopup extends BasePopup {
             // Rank of the player
             Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.valueOf("ffffff"));
 
-            Label rankLbl = new Label("", style);
+            Label rankLbl = new Label("#" + details.getRank(), style);
             rankLbl.setText("#" + details.getRank());
 
             group.addActor(rankLbl);
