@@ -310,6 +310,7 @@ public class TournamentPopup extends Group {
             public void onEvent(int i, BaseTween<?> tweenEvent) {
 
                 remove();
+                setLoading(false);
             }
         }).start(tweenManager);
         // Set once the slide-out is queued, so later calls, including the per-frame ones from act,
