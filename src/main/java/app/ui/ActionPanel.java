@@ -57,7 +57,7 @@ public class ActionPanel extends TintableGroup {
 	private boolean normalShow = true;
 	private boolean buttonsShown = true;
 	private GamePlayTurn currentHand = null;
-	private boolean clickLocked = false;
+	private volatile boolean clickLocked = false;
 	private boolean idle = true;
 	int offset = 20;
 
@@ -356,14 +356,14 @@ public class ActionPanel extends TintableGroup {
 		}
 	}
 
-	private void startClickCooldown() {
+	private synchronized void startClickCooldown() {
 		if (clickTimer == null) {
 			clickTimer = new Timer();
 		}
 		clickTimer.schedule(new ClickCooldownTask(), 1000L);
 	}
 
-	private void startRepeatTimer() {
+	private synchronized void startRepeatTimer() {
 		if (repeatTimer == null) {
 			repeatTimer = new Timer();
 		}
@@ -416,9 +416,11 @@ public class ActionPanel extends TintableGroup {
 		// running does not start the spinner.
 		setWaiting(false, null);
 		restoreButtons(true, buttonName);
-		if (repeatTimer != null) {
-			repeatTimer.cancel();
-			repeatTimer = null;
+		synchronized (this) {
+			if (repeatTimer != null) {
+				repeatTimer.cancel();
+				repeatTimer = null;
+			}
 		}
 	}
 
@@ -441,9 +443,11 @@ public class ActionPanel extends TintableGroup {
 		 * click. Nulling the timer lets startClickCooldown create a new one.
 		 */
 		public void run() {
-			clickTimer.cancel();
-			clickTimer = null;
-			ActionPanel.this.clickLocked = false;
+			synchronized (ActionPanel.this) {
+				clickTimer.cancel();
+				clickTimer = null;
+				ActionPanel.this.clickLocked = false;
+			}
 		}
 	}
 
@@ -455,17 +459,20 @@ public class ActionPanel extends TintableGroup {
 		 * not made the panel idle during the delay.
 		 */
 		public void run() {
-			if (repeatTimer != null) {
-				try {
-					repeatTimer.cancel();
-					repeatTimer = null;
-				} catch (Exception ignored) {
+			synchronized (ActionPanel.this) {
+				if (repeatTimer != null) {
+					try {
+						repeatTimer.cancel();
+						repeatTimer = null;
+					} catch (Exception ignored) {
+					}
 				}
 			}
 			if (!idle)
 				Gdx.app.postRunnable(new Runnable() {
 					public void run() {
-						startProgressSpin();
+						if (!idle)
+							startProgressSpin();
 					}
 				});
 		}
@@ -709,7 +716,7 @@ public class ActionPanel extends TintableGroup {
 		if (suppressed)
 			return;
 
-		if (!PHASE.isForceShowBtn())
+		if (PHASE == null || !PHASE.isForceShowBtn())
 			restoreVisibility();
 		updateChalButton(PHASE, active);
 		updateShowButton(PHASE, active);
@@ -720,14 +727,14 @@ public class ActionPanel extends TintableGroup {
 		if (active) {
 			currentHand = PHASE;
 			setPhase(5);
-		} else if (autoSeat && idle && !waitingSeeCard && PHASE.getBetAmounts() != null
+		} else if (autoSeat && idle && !waitingSeeCard && PHASE != null && PHASE.getBetAmounts() != null
 				&& !PHASE.getBetAmounts().isEmpty()) {
 			setPhase(5);
 		}
 
 		// Plus is enabled only when more than one bet amount is offered, and only on an active
 		// turn.
-		if (PHASE.getBetAmounts() != null && PHASE.getBetAmounts().size() > 1 && active) {
+		if (PHASE != null && PHASE.getBetAmounts() != null && PHASE.getBetAmounts().size() > 1 && active) {
 			setButtonEnabled(plusButton, true);
 		}
 		// A preselected action is sent once the turn becomes active, unless balance is low. It is
@@ -735,7 +742,7 @@ public class ActionPanel extends TintableGroup {
 		if (pendingAction != null && active) {
 			setButtonsShown(true);
 			disableSliderButtons();
-			if (!PHASE.isLowBal()) {
+			if (PHASE != null && !PHASE.isLowBal()) {
 				GlobalData.getInstance().getAdManager().dispatchAction(pendingAction, null);
 			}
 			pendingAction = null;
