@@ -521,7 +521,7 @@ public class AvatarPopup extends BasePopup {
         for(int i=0;i<avatarCount;i++){
             avatarGroups[i]=new Group();
             if(GlobalData.getInstance().getTimerState().getCurAvatarImg().equals(GlobalData.getInstance().getTimerState().getAvatarImageList().get(i))){
-                selectedAvatar=1;
+                selectedAvatar=i;
             }
             if(i!=selectedAvatar){
                 playerImages[i]=new Image(skin.getDrawable("avatar_player"));
@@ -622,8 +622,8 @@ public class AvatarPopup extends BasePopup {
     }
 
     public void refreshChoices(Image profileImage, Image currentImage, String customname){
-        // choiceGroup and the first currentAvatarGroup are created only once; later calls add new
-        // entries into the same groups.
+        // choiceGroup and the first currentAvatarGroup are created only once; later calls replace
+        // the entries in the same groups.
         if(choiceGroup==null){
             choiceGroup =new Group();
             content.addActor(choiceGroup);
@@ -673,6 +673,7 @@ public class AvatarPopup extends BasePopup {
         newPlayerCheck=new Image(skin.getDrawable("avatar_chk"));
 
         Group defaultEntry = createAvatarEntry(profileImage,false, playerImage, playerCheck);
+        choiceGroup.clearChildren();
         choiceGroup.addActor(defaultEntry);
         int currentIndex=0;
         for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarImageList().size();i++){
@@ -695,6 +696,7 @@ public class AvatarPopup extends BasePopup {
         if(columnsOverride){
             Image currentEntry=new Image(currentImage.getDrawable());
 
+            currentAvatarGroup.clearChildren();
             currentAvatarGroup.addActor(createAvatarEntry(currentEntry,true,newPlayerImage,newPlayerCheck));
             currentImageName= (String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(currentIndex);
             // The current avatar starts preselected, so confirming without a click reports
