@@ -83,9 +83,11 @@ public class BackToLobbyMenu extends BasePopup {
                     GameState.getInstance().setLocked(true);
                 }
 
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer(true);
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // Hop back to the libGDX render thread before touching the ad manager and
                         // closing the scene2d popup.
                         Gdx.app.postRunnable(new Runnable() {
