@@ -81,9 +81,9 @@ public class BuyTimePopup extends BasePopup {
         float itemX = 0.0F;
         if(imageName.equals("buy_time_item1")) {
             itemX = itemButton.getWidth() * 0.5f;
-        } else if(imageName.equals("buy_time_item1")) {
+        } else if(imageName.equals("buy_time_item2")) {
             itemX = (this.content.getWidth() - itemButton.getWidth()) / 2.0F;
-        } else if(imageName.equals("buy_time_item1")) {
+        } else if(imageName.equals("buy_time_item3")) {
             itemX = this.content.getWidth() - itemButton.getWidth() * 1.5f;
         }
 
