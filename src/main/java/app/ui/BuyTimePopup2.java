@@ -218,11 +218,12 @@ public class BuyTimePopup2 extends BasePopup {
                         // nothing.
                         BuyTimePopup2.this.adCooldown = true;
                         GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
-                        Timer tm = new Timer();
+                        final Timer tm = new Timer();
                         tm.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 BuyTimePopup2.this.adCooldown = false;
+                                tm.cancel();
                             }
                         }, 3000);
                     }
