@@ -141,12 +141,12 @@ public class CardView extends Group {
     }
 
     /**
-     * True when jokerCardStr is non-null, is not the same object as the empty literal, and is not
+     * True when jokerCardStr is non-null, is not empty, and is not
      * equal to cardData.
      */
     public boolean hasJokerCard() {
         String jokerCardStrTemp = "";
-        return (jokerCardStr != jokerCardStrTemp && jokerCardStr != null) && !cardData.equals(jokerCardStr);
+        return (jokerCardStr != null && !jokerCardStr.equals(jokerCardStrTemp)) && !cardData.equals(jokerCardStr);
     }
 
     public boolean isJokerConverted() {
@@ -334,7 +334,7 @@ public class CardView extends Group {
             boolean showCorner = false;
             String currentJokerStr = this.jokerCardStr;
             // && binds tighter than ||, so isAJokerCard alone is enough to show the symbol.
-            if (currentJokerStr != null && currentJokerStr != jokerStrEmpty && cardData != currentJokerStr || isAJokerCard) {
+            if (currentJokerStr != null && !currentJokerStr.equals(jokerStrEmpty) && !cardData.equals(currentJokerStr) || isAJokerCard) {
                 showCorner = true;
             }
             if (sprite_type == 53) {
@@ -382,7 +382,7 @@ public class CardView extends Group {
 
                                 reset();
                             }
-                        })
-                        .start(GamePlayScreen.tweenManager2));
+                        }))
+                .start(GamePlayScreen.tweenManager2);
     }
 }
