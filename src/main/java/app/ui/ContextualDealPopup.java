@@ -702,7 +702,7 @@ public class ContextualDealPopup extends BasePopup {
          suffix = "_gu";
          break;
       default:
-         suffix = ".png";
+         suffix = "";
       }
 
       return suffix + ".png";
@@ -778,14 +778,16 @@ public class ContextualDealPopup extends BasePopup {
    public void act(float delta) {
       super.act(delta);
       this.elapsedTime += delta;
-      // Integer seconds from the constructor; checked every frame once the time has passed.
-      if(this.elapsedTime > (float)autoCloseSeconds) {
+      // Integer seconds from the constructor; checked every frame until the time has passed.
+      if(this.active && this.elapsedTime > (float)autoCloseSeconds) {
+         this.active = false;
          // Animates out only when setClosing(true) was called from outside; otherwise it closes at
          // once.
          if(this.isClosing()) {
             this.animateOut2();
          } else {
             this.close();
+            this.parentGroup.setVisible(true);
          }
       }
 
