@@ -68,6 +68,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
     private final String tag = getClass().getSimpleName();
 	 
 	private boolean paused = false;
+	private boolean closedByTimer = false;
 	
 	/**
 	 * The deal must not be null: getChips() and getAutoCloser() are read here, before buildPopup's
@@ -690,8 +691,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
     		retStr = "_gu";
     		break;
     	default:
-    		// any other state ends up with ".png.png"
-    		retStr = ".png";
+    		retStr = "";
     		break;
     	}
     	retStr += ".png";
@@ -785,11 +785,13 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 	 @Override
 	public void act(float delta) {
 		super.act(delta);
-		// Any frame where the countdown exists but is not running calls closeAndHide(). The
-		// countdown is only started when GameState reports time left above zero, so a deal with no
-		// time left closes on its first act().
-		if(countdown != null && !countdown.isRunning())
+		// The first frame where the countdown exists but is not running calls closeAndHide() once.
+		// The countdown is only started when GameState reports time left above zero, so a deal with
+		// no time left closes on its first act().
+		if(countdown != null && !countdown.isRunning() && !closedByTimer) {
+			closedByTimer = true;
 			closeAndHide();
+		}
 		
 	}
 	
