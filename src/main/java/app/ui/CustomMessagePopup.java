@@ -115,7 +115,7 @@ public class CustomMessagePopup extends BasePopup {
         // Action buttons are centred on popupWidth with their bottom at height - 30, e.g. 64.02 -
         // 30 = 34.02.
         btnPlay.setPosition(popupWidth / 2 - btnPlay.getWidth() / 2, btnPlay.getHeight() - 30);
-        btnPlay.setText("@###brollrunningbtn2");
+        btnPlay.setText(message);
         btnPlay.setOffset(0, 6);
         btnPlay.addListener(new ChangeListener() {
             @Override
