@@ -450,7 +450,7 @@ public class DailyBonusPopup extends BasePopup {
                                     bonusStar.start();
 
                                     if (Long.parseLong(hammerBonus) > 0) {
-                                        hammerLabel.setRange(Long.parseLong(hammerTotal), Long.parseLong(hammerBonus));
+                                        hammerLabel.setRange(Long.parseLong(hammerBonus), Long.parseLong(hammerTotal));
                                         hammerLabel.setAnchor(hammerLabel.getX() + hammerLabel.getWidth() / 2, hammerLabel.getY() + hammerLabel.getHeight() / 2);
                                         hammerLabel.setZeroVisible(false);
                                         hammerLabel.start();
@@ -626,7 +626,7 @@ public class DailyBonusPopup extends BasePopup {
             chipsLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - 15, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
             coinDropEffect.setPosition(content.getX() + chipIcon.getX() + chipIcon.getWidth() / 2, content.getY() + chipIcon.getY() + chipIcon.getHeight() / 2);
             // Experiment group 3 runs without the coin particles
-            if (GlobalData.getInstance().getExperimentGroup() != null && GlobalData.getInstance().getExperimentGroup() != "") {
+            if (GlobalData.getInstance().getExperimentGroup() != null && !GlobalData.getInstance().getExperimentGroup().isEmpty()) {
                 // A non-numeric group throws NumberFormatException here.
                 if (Integer.parseInt(GlobalData.getInstance().getExperimentGroup()) == 3) {
                     coinDropEffect.dispose();
