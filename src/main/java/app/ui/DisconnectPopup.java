@@ -125,6 +125,7 @@ public class DisconnectPopup extends BasePopup {
         buttonLabel.setText("@###" + messageKey);
         buttonLabel.setSize(buttonLabel.getWidth(), buttonLabel.getHeight());
         buttonLabel.setPosition(100f, 50f);
+        float buttonWidth = 176.88f;
 
         switch (buttonType) {
             case "button_settings":
@@ -135,6 +136,7 @@ public class DisconnectPopup extends BasePopup {
                 if (buttonLabel.getWidth() > currentButton.getWidth() * 0.8f) {
                     currentButton = GameHelper.createCustomButton("button_cancel", "button_cancel_sel", skin);
                     currentButton.setWidth((float) (currentButton.getWidth() * 1.2));
+                    buttonWidth = 176.88f * 1.2f;
                 }
                 break;
             case "button_retry":
@@ -143,15 +145,16 @@ public class DisconnectPopup extends BasePopup {
                     // Label too wide for the regular button: use the long one
                     currentButton = GameHelper.createCustomButton("greenbtnlong", "greenbtnlong_sel", skin);
                     currentButton.setSize(currentButton.getWidth(), currentButton.getHeight());
+                    buttonWidth = 261.36f;
                 }
 
 
         }
         // The built-in text is cleared because the label is added as a child so it can be offset.
         currentButton.setText("");
-        // Every button gets this same size and position; they overlap, and applyState shows only
-        // one.
-        currentButton.setSize(176.88f,87.12f);
+        // Every button gets this same position and height, and a wider size for a long label;
+        // they overlap, and applyState shows only one.
+        currentButton.setSize(buttonWidth,87.12f);
         currentButton.setPosition(165f,30.0f);
         buttonLabel.setOffset(-17,-6);
         currentButton.addListener(buttonListener);
