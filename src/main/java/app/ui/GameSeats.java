@@ -352,7 +352,7 @@ public class GameSeats {
 
         PlayerView seat = getSeat(seatIndex);
 
-        if (text == "Show") {
+        if (action.equalsIgnoreCase("show")) {
         	resetSeatTexts();
         }
         seat.setBetText("" + pot);
