@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -163,7 +164,9 @@ public class IconLabel extends Label {
 		if ((GameConfig.getState() != 0 || forceLabel) && (!plainText)) {
 			if (region != null && isVisible() && getText().length() > 0 && !GameHelper.assetsLoaded) {
 
+				Color previousColor = null;
 				if (getStyle() != null && tinted) {
+					previousColor = new Color(batch.getColor());
 					batch.setColor(getStyle().fontColor);
 				}
 
@@ -171,6 +174,10 @@ public class IconLabel extends Label {
 				// lower it by 5.
 				batch.draw(region, getX() + offsetX, getY() + offsetY - getFontSize() / 4,
 						getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+
+				if (previousColor != null) {
+					batch.setColor(previousColor);
+				}
 
 			}
 		} else {
@@ -381,7 +388,7 @@ public class IconLabel extends Label {
 		else {
 			region = null;
 			
-			if(getText().length() > 0) {
+			if(item != null && getText().length() > 0) {
 				super.setText(item.getTooltip());
 			}
 			else {	
@@ -390,7 +397,7 @@ public class IconLabel extends Label {
 			pack();
 		}
 
-		if(item.getName().equals("lobby_sign_in_reward1")) {
+		if(item != null && item.getName().equals("lobby_sign_in_reward1")) {
 		
 		}
 	}
