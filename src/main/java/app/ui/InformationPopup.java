@@ -68,6 +68,7 @@ public class InformationPopup extends BasePopup {
 
         // Closes itself once the delay has passed
         if (elapsed > autoCloseDelay) {
+            autoClose = false;
             close2();
         }
     }
@@ -136,7 +137,7 @@ public class InformationPopup extends BasePopup {
 
         // State 0 yields "_en.png" and state 1 yields "_hi.png". The same string names both the
         // downloaded file and its cache entry.
-        return (lang != 0 ? (lang == 1 ? "_hi" : ".png") : "_en") + ".png";
+        return (lang != 0 ? (lang == 1 ? "_hi" : "_en") : "_en") + ".png";
     }
 
     /**
