@@ -52,6 +52,8 @@ public class InviteContactsScreen extends BasePopup {
 	private Table contactTable = null;
 	private Group contactGroup = null;
 	Image divider = null;
+	private ScrollPane tableScroller = null;
+	private Group totalsGroup = null;
 	private ArrayList contacts;
 	/**
 	 * The list is kept by reference and the layout is built at once, so contacts must be non-null
@@ -91,7 +93,7 @@ public class InviteContactsScreen extends BasePopup {
 		}
 		divider = new Image(skin.getDrawable("invt_contacts_devider"));
 		divider.setSize(24.42f, 293.7f);
-		divider.setHeight(scrollerHeader.getY() - (footerBackground.getX() + footerBackground.getHeight()) + 5);
+		divider.setHeight(scrollerHeader.getY() - (footerBackground.getY() + footerBackground.getHeight()) + 5);
 		divider.setX(content.getWidth() * 0.73f);
 		divider.setY(footerBackground.getY() + footerBackground.getHeight());
 
@@ -120,7 +122,9 @@ public class InviteContactsScreen extends BasePopup {
 
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.labelFont.getFont(), Color.valueOf("f1b703"));
 		Label.LabelStyle plusStyle = new Label.LabelStyle(GamePlayScreen.symbolFont.getFont(), Color.WHITE);
-		Group totalsGroup = new Group();
+		if (totalsGroup != null)
+			totalsGroup.remove();
+		totalsGroup = new Group();
 		Image chip = new Image(skin.getDrawable("chip_red"));
 		chip.setSize(25.800001f, 27.000002f);
 		totalsGroup.addActor(chip);
@@ -293,7 +297,9 @@ public class InviteContactsScreen extends BasePopup {
 		if (!(listHeight < 278f))
 			listHeight = 278f;
 
-		ScrollPane tableScroller = new ScrollPane(contactTable);
+		if (tableScroller != null)
+			tableScroller.remove();
+		tableScroller = new ScrollPane(contactTable);
 		tableScroller.setSize(row.getWidth(), listHeight);
 		// The pane's top edge sits on the bottom of the scroller header, so a longer list grows
 		// downward.
