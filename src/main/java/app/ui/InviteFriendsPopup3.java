@@ -64,6 +64,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		freeChips = freechip;
 		inviteCode = invMessage.getCode();
 		inviteStatus = invMessage.getBonusStatus();
+		GlobalData.getInstance().setSyncTime(invMessage.getBonusAmt());
 		this.reward = reward;
 		this.alternateFbLogin = alternateFbLogin;
 		buildUi();
