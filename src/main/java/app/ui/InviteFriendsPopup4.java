@@ -276,8 +276,9 @@ int inviteState;
         clickEvent.put("n", "ClickedFconnect");
         if (TableText.count == 0) {
             clickEvent.put("st3", "6");
+        } else {
+            clickEvent.put("st3", "" + TableText.count);
         }
-        clickEvent.put("st3", "" + TableText.count);
         TrackingUtility.sendMap(clickEvent);
         // Reset after each report so the next count starts from zero.
         TableText.count = 0;
@@ -293,11 +294,12 @@ int inviteState;
         showLobbyButtons();
         close();
 
-        Timer tm = new Timer();
+        final Timer tm = new Timer(true);
         tm.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                tm.cancel();
                 Gdx.app.postRunnable(new java.lang.Runnable() {
 
                     @Override
