@@ -241,6 +241,10 @@ public class JackpotSplitPopup extends BasePopup
     @Override
     public void close() {
 
+        if(GamePlayScreen.tweenManager2.containsTarget(blocker)) {
+            GamePlayScreen.tweenManager2.killTarget(blocker);
+        }
+
         animateOut();
 
         Map<String, String> m = new HashMap<String, String>();
