@@ -62,7 +62,7 @@ public class LeaderboardPopup extends BasePopup {
         titleLabel.setName("popup_LeaderBoard");
 
         content.addActor(createTitle());
-        createHeaderBar();
+        content.addActor(createHeaderBar());
         content.addActor(createRankImage());
         content.addActor(createCloseButton());
         content.addActor(titleLabel);
