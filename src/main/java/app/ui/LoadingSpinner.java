@@ -64,7 +64,7 @@ public class LoadingSpinner extends Group {
     public void stop() {
         // Clearing the field after removal lets a later start build a fresh animation.
         if (this.spinAnimation != null) {
-            BaseScreen.tweenManager.killTarget(this.spinAnimation);
+            BaseScreen.tweenManager.killTarget(this.dots);
             this.spinAnimation = null;
         }
     }
