@@ -120,6 +120,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 				map.put("st3", popupData.getImage() + "");
 				map.put("n", "ClickedClose");
 				TrackingUtility.sendMap(map);
+				hideLoader();
 				LuckyDrawPopup2.this.close();
 			}
 		});
@@ -154,6 +155,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 	}
 
 	private void handleAction(String button, String action) {
+		hideLoader();
 		Map map = new HashMap();
 		map.put("st1", "CustomPopUp");
 		map.put("n", "ClickedAction");
