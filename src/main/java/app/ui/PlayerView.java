@@ -971,7 +971,7 @@ public class PlayerView extends TintableGroup {
                     if (messages != null) {
                         for (Map.Entry<Long, InviteMsgDet> entry : messages.entrySet()) {
                             InviteMsgDet friendRequest = entry.getValue();
-                            maxReceived = (friendRequest.getRecorded() + GlobalData.getInstance().getVersionInfo().getCoolOffTimeLastFriendReqSent()) / 1000L;
+                            maxReceived = Math.max(maxReceived, (friendRequest.getRecorded() + GlobalData.getInstance().getVersionInfo().getCoolOffTimeLastFriendReqSent()) / 1000L);
                             cFriendsCount++;
                         }
                     }
@@ -1464,7 +1464,7 @@ public class PlayerView extends TintableGroup {
 
                     if (passAmountToString.length() > 4) {
                         passAmountToString = NumberFormatter.formatCompact(Long.parseLong(passAmountToString), 2, 4);
-                    } else if (potAmount.length() > 3) {
+                    } else if (passAmountToString.length() > 3) {
                         passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getIndiaLocale());
                     }
                     setSideBetText(passAmountToString);
@@ -1659,7 +1659,7 @@ public class PlayerView extends TintableGroup {
             String passAmountToString = String.valueOf(getPotPassAmount() + "");
             if (passAmountToString.length() > 4) {
                 passAmountToString = NumberFormatter.formatCompact(Long.parseLong(passAmountToString), 2, 4);
-            } else if (potAmount.length() > 3) {
+            } else if (passAmountToString.length() > 3) {
                 passAmountToString = NumberFormatter.formatAmount(Double.parseDouble(passAmountToString), GameState.getIndiaLocale());
             }
             setSideBetText(passAmountToString);
@@ -1742,15 +1742,15 @@ public class PlayerView extends TintableGroup {
         toggleLoader(false);
         // Condition bodies below reset per-hand amounts before the new state is drawn, so a stale
         // win, jackpot or tip is not carried into the next animation.
-        if ((getState() != PlayerState.WINNERWITHOPEN)
-                || (getState() != PlayerState.WINNERWITHCLOSE)) {
+        if ((state != PlayerState.WINNERWITHOPEN)
+                && (state != PlayerState.WINNERWITHCLOSE)) {
             setWinAmount(0);
             setJackpotAmount(0);
             particlesActive = false;
         }
         if (!(getState() == PlayerState.BLIND)
-                || !(getState() == PlayerState.SEEN)
-                || !(getState() == PlayerState.OPENCARDS)) {
+                && !(getState() == PlayerState.SEEN)
+                && !(getState() == PlayerState.OPENCARDS)) {
             setTipAmount(0);
         }
 
@@ -2452,8 +2452,7 @@ public class PlayerView extends TintableGroup {
      */
     public void setBetLabelText(String text) {
         if (text != null && text.length() >= 2) {
-            Character.toUpperCase(text.charAt(0));
-            text.substring(1).toLowerCase();
+            text = Character.toUpperCase(text.charAt(0)) + text.substring(1).toLowerCase();
         }
         betLabel.setText("" + text);
         betLabel.pack();
@@ -2576,7 +2575,7 @@ public class PlayerView extends TintableGroup {
             } else
                 isJokerFromHand = GameOverlay.getInstance().containsCard(jokerInHand, cardsArr[j]);
 
-            if (jokerCard != "" && !cards[j].isJokerConverted()) {
+            if (!jokerCard.isEmpty() && !cards[j].isJokerConverted()) {
 
                 GameState.logDebug("PlayerView : setOpenCardsData : 2");
                 cards[j].setCard(seatIndex, jokerCard, cardsArr[j], isJokerFromHand);
