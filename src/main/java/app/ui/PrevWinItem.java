@@ -141,6 +141,7 @@ public class PrevWinItem extends Group {
         else
             profilePic.setDrawable(skin.getDrawable("silhoutte_male"));
 
+        cardGroup.clearChildren();
         cardGroup.addActor(avatarWidget);
 
         String name = sd.getDescription();
