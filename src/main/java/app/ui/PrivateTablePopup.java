@@ -246,9 +246,10 @@ public class PrivateTablePopup extends BasePopup {
                 if(selectedIndex > 0)
                 selectedIndex--;
 
-                ball.setPosition(minus.getX()+ball.getWidth()+25f, minus.getY()+3f);
+                float left = minus.getX()+ball.getWidth()+25f;
+                ball.setPosition(tableCount > 1 ? left + (plus.getX()-25f-left)*selectedIndex/(tableCount-1) : left, minus.getY()+3f);
                 toolTip.setPosition(ball.getX()-toolTip.getWidth()/2 + 10f, ball.getY()+ball.getHeight());
-                tableLabel.setText(((TemplateDetailResponse)tables.get(0)).getAnte()+"");
+                tableLabel.setText(((TemplateDetailResponse)tables.get(selectedIndex)).getAnte()+"");
                 tableLabel.setPosition(toolTip.getX()+tableLabel.getWidth()-2, toolTip.getY()+15f-2);
 
             }
@@ -266,9 +267,10 @@ public class PrivateTablePopup extends BasePopup {
                         selectedIndex++;
                     }
 
-                    ball.setPosition(plus.getX()-25f, plus.getY()+3);
+                    float left = minus.getX()+ball.getWidth()+25f;
+                    ball.setPosition(tableCount > 1 ? left + (plus.getX()-25f-left)*selectedIndex/(tableCount-1) : left, plus.getY()+3);
                     toolTip.setPosition(ball.getX()-toolTip.getWidth()/2 + 10f, ball.getY()+ball.getHeight());
-                    tableLabel.setText(((TemplateDetailResponse)tables.get(1)).getAnte()+"");
+                    tableLabel.setText(((TemplateDetailResponse)tables.get(selectedIndex)).getAnte()+"");
                     tableLabel.setPosition(toolTip.getX()+tableLabel.getWidth()-2, toolTip.getY()+15f-2);
                 }
             }
