@@ -150,8 +150,8 @@ public class ProgressTimer extends TintableGroup {
     }
 
     public void resume() {
-        // Long division by 1000 keeps only whole seconds, so a 2500 ms pause adds 2.
-        pendingStep = (System.currentTimeMillis() - (pauseTime)) / 1000;
+        // Float division by 1000 keeps fractional seconds, so a 2500 ms pause adds 2.5.
+        pendingStep = (System.currentTimeMillis() - (pauseTime)) / 1000f;
         GameState.logDebug("HHHH" + "totalPausetime" + "resume" + "-->>" + pendingStep);
 
 
