@@ -148,7 +148,7 @@ public class QuizScreen extends BasePopup {
                 suffix = "_gu";
                 break;
             default:
-                suffix = ".png";
+                suffix = "";
                 break;
         }
         // With state 1 the result is "_hi.png", so a category "sports" loads "sports_hi.png".
