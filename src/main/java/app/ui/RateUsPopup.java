@@ -147,6 +147,8 @@ public class RateUsPopup extends BasePopup {
 					map.put("v", (5-selectedRating)+"");
 					TrackingUtility.sendMap(map);
 					RateUsPopup.this.close();
+				}else{
+					RateUsPopup.this.close();
 				}
 			}
 
