@@ -677,6 +677,7 @@ public class RewardMeter extends Group {
 
         sequence.push(Tween.to(meterFill, 3, 1.0F).target(1, 1)).beginParallel();
         sequence = addStarBurst(sequence);
+        sequence.end();
 
         ((Timeline)sequence.setCallbackTriggers(8)).setCallback(new TweenCallback() {
 
