@@ -59,6 +59,7 @@ public class RewardsPopup extends BasePopup {
 		titleActor.setSize (457, 62);
 		titleActor.setPosition (backgroundImage.getX () + backgroundImage.getWidth () / 2 - titleActor.getWidth () / 2
 				- 4, backgroundImage.getHeight () - titleActor.getHeight () - 19 + 13);
+		content.addActor (titleActor);
 	}
 
 	private void addCloseButton () {
