@@ -278,6 +278,7 @@ public class RewardsPopup2 extends BasePopup {
 		    for (Group g : (List<Group>)productGroups) {
 		        g.remove();
 		    }
+		    productGroups.clear();
 		}
 
 		// ================= BACKGROUND =================
