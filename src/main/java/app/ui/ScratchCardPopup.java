@@ -50,6 +50,7 @@ public class ScratchCardPopup extends BasePopup {
     private LocalizedButton okayButton;
     private IconLabel feedbackLabel;
     private String lastEnteredCode = "";
+    private Actor chipIconImage = null;
 
     public enum Stage2 {
         ENTER_CODE,
@@ -413,6 +414,10 @@ public class ScratchCardPopup extends BasePopup {
         validatingMessage.setVisible(false);
         successMessage.setVisible(false);
         failMessage.setVisible(false);
+        if (chipIconImage != null) {
+            chipIconImage.remove();
+            chipIconImage = null;
+        }
         stopLoader();
     }
 
@@ -430,6 +435,7 @@ public class ScratchCardPopup extends BasePopup {
         chipIcon.setSize(53, 53);
         chipIcon.setPosition(chipsBackground.getX() + 9, chipsBackground.getHeight() / 2 + chipIcon.getHeight() / 2 + 25);
         content.addActor(chipIcon);
+        chipIconImage = chipIcon;
     }
 
     /**
@@ -601,6 +607,8 @@ public class ScratchCardPopup extends BasePopup {
         // The back key is polled every frame, so close() is called on each frame the key stays
         // pressed.
         if(Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+            hideAll();
+            Gdx.input.setOnscreenKeyboardVisible(false);
             close();
         }
     }
