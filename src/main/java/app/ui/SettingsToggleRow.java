@@ -31,7 +31,7 @@ public class SettingsToggleRow extends Group
 
     public SettingsToggleRow(Skin skin, String key, EventListener listener, float x)
     {
-        compactAllowed = app.core.GlobalData.getInstance().getSessionData().isInfoEnabled();
+        compactAllowed = app.core.GlobalData.getInstance().getSessionData() != null ? app.core.GlobalData.getInstance().getSessionData().isInfoEnabled() : false;
         this.skin = skin;
         // The compact layout applies when compact mode is on, or when it is allowed and the sound
         // player is a GamePlayScreen. The same test appears three times in this constructor, and
