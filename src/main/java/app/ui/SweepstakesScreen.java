@@ -674,6 +674,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     @Override
     public void close() {
         super.close();
+        hideLoader();
         particles.dispose();
         this.onCleanup();
     }
