@@ -203,7 +203,7 @@ public class TicketPanel extends Group {
         this.ticketNumberLabel.setPosition(this.luckyDrawLabel.getX() + this.luckyDrawLabel.getWidth() + 5.0f, this.luckyDrawLabel.getY());
         this.ticketsCountLabel.setPosition(this.ticketNumberLabel.getX() + this.ticketNumberLabel.getWidth() + 15.0f, this.ticketNumberLabel.getY());
         this.ticketsValueLabel.setPosition(this.ticketsCountLabel.getX() + this.ticketsCountLabel.getWidth() + 5.0f, this.ticketsCountLabel.getY());
-        final float totalWidth = this.luckyDrawLabel.getWidth() + this.ticketNumberLabel.getWidth() + this.ticketsCountLabel.getWidth() + this.ticketsValueLabel.getWidth();
+        final float totalWidth = this.luckyDrawLabel.getWidth() + this.ticketNumberLabel.getWidth() + this.ticketsCountLabel.getWidth() + this.ticketsValueLabel.getWidth() + 5.0f + 15.0f + 5.0f;
         this.infoGroup.setSize(totalWidth, this.luckyDrawLabel.getHeight());
         int yOffset = 0;
 
