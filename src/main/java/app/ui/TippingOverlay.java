@@ -313,12 +313,10 @@ public class TippingOverlay {
 			act1.push(Tween.to(tipButtonGroup, 3,0.7f).target(1.2f, 1.2f));
 			act1.push(Tween.to(glowImage, 3,0.7f).target(1.2f,1.2f));
 			act1.push(Tween.to(glowImage, 5,0.7f).target(1.0f));
-			act1.start(GamePlayScreen.tweenManager2);
 			Timeline act2 = Timeline.createParallel();
 			act2.push(Tween.to(tipButtonGroup, 3,0.7f).target(1.0f, 1.0f));
 			act2.push(Tween.to(glowImage, 3,0.7f).target(1.0f,1.0f));
 			act2.push(Tween.to(glowImage, 5,0.7f).target(0.0f));
-			act2.start(GamePlayScreen.tweenManager2);
 			act.push(act1);
 			act.push(act2);
 			act.start(GamePlayScreen.tweenManager2);
