@@ -228,7 +228,7 @@ public class WinnerBanner extends Group {
      * no picture, other types do nothing, and non-numeric text throws.
      */
     private void loadAvatar(long userId, String avatarUrl) {
-        if (args.get(3) == null || args.size() < 3) {
+        if (args.size() < 4 || args.get(3) == null) {
             return;
         }
         if (((String) args.get(3)).equalsIgnoreCase("na")) {
