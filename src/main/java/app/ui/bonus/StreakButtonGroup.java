@@ -102,6 +102,7 @@ public class StreakButtonGroup extends Group {
                 if (fallingAnimation != null) fallingAnimation.remove();
                 // Starts collapsed. The fromAlpha 2 branch of setupStreak grows it from 0 to 1.2,
                 // then settles it at 1.
+                if (buttonGroup == null) buttonGroup = new Group();
                 buttonGroup.setScale(0);
 
                 int streakNumber = 0;
@@ -155,7 +156,6 @@ public class StreakButtonGroup extends Group {
                 if (count == 0) {
                     SDBonusClaim claim = new SDBonusClaim(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount());
                     MessageHandler.peekInstance().sendMessage(claim);
-                    GameHelper.playSound("button_click");
                     GlobalData.getInstance().setDataAd(null);
                 } else {
                     gameHandler.showRankPopup(1, addTime, count, false, false, adProvider);
