@@ -52,6 +52,7 @@ public class BattleStatBanner extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
                 setVisible(false);
+                elapsed = 0;
             }
         });
 
@@ -64,8 +65,8 @@ public class BattleStatBanner extends Group {
         super.act(delta);
 
         if(isVisible()){
-            // Time counts only while the banner is visible. elapsed is reset only on the timeout,
-            // so after a close-button hide the next showing lasts only the time left over.
+            // Time counts only while the banner is visible. elapsed is reset on the timeout and
+            // when the close button hides the banner.
             elapsed+=delta;
             if(elapsed>5)
             {
