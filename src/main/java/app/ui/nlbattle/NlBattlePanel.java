@@ -385,6 +385,7 @@ public class NlBattlePanel extends Group {
 		.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
+				tweens.killTarget(loadingSpinner);
 				remove();
 			}
 		}).start(tweens);
