@@ -6,8 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.badlogic.gdx.utils.Timer;
 
 import app.config.GameConfig;
 import app.lobby.GameHelper;
@@ -21,6 +20,7 @@ import app.ui.TextLabel;
 public class NlBattleRulesPopup extends BasePopup{
 
 	private Image background10;
+	private Timer.Task autoCloseTask;
 	
 	public NlBattleRulesPopup(Skin skin) {
 		super(skin);
@@ -40,6 +40,9 @@ public class NlBattleRulesPopup extends BasePopup{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
+				if(autoCloseTask != null){
+					autoCloseTask.cancel();
+				}
 				close();
 				closePopup();
 			}
@@ -104,17 +107,16 @@ public class NlBattleRulesPopup extends BasePopup{
 	}
 	
 	/**
-	 * The timer is not cancelled by a click, so close() and closePopup() run again after 5000 ms.
+	 * A click cancels the timer; otherwise close() and closePopup() run on the render thread after 5 seconds.
 	 */
 	private void scheduleAutoClose(){
-		Timer t = new Timer();
-		t.schedule(new TimerTask() {
+		autoCloseTask = Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				close();
 				closePopup();				
 			}
-		}, 5000);
+		}, 5f);
 	}
 	
 	private void buildBackground(){
