@@ -45,6 +45,7 @@ public class NlBattleTooltip extends Group{
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				setVisible(false);
+				elapsed = 0;
 			}
 		});
 	}
@@ -53,8 +54,8 @@ public class NlBattleTooltip extends Group{
 	public void act(float delta){
 		if(this.isVisible()){
 			elapsed += delta;
-			// elapsed is cleared only here, so time from a tip closed by a click carries over to
-			// the next showing.
+			// elapsed is cleared here and when a click closes the tip, so each showing starts from
+			// zero.
 			if(elapsed > 5){
 				this.setVisible(false);
 				elapsed = 0;
