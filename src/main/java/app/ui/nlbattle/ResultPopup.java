@@ -9,12 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
@@ -95,10 +94,8 @@ public class ResultPopup extends BasePopup {
     }
 
     private void scheduleAutoClose() {
-        // java.util.Timer runs the task on its own thread, not on the libGDX render thread, so
-        // close() is called from that thread.
-        Timer timer = new Timer();
-        TimerTask timerTask = new TimerTask() {
+        // libGDX's Timer posts the task to the render thread.
+        Timer.Task timerTask = new Timer.Task() {
             @Override
             public void run() {
                 if (ResultPopup.this != null) {
@@ -106,7 +103,7 @@ public class ResultPopup extends BasePopup {
                 }
             }
         };
-        timer.schedule(timerTask,5000); // close popup after 5 seconds
+        Timer.schedule(timerTask,5f); // close popup after 5 seconds
     }
 
     private void createResultRow(){
@@ -141,7 +138,7 @@ public class ResultPopup extends BasePopup {
             // When the state is 0 the place comes before the points. Otherwise the points come
             // first. The whole row is centred on totalWidth.
             if(GameConfig.getState()==0) {
-                totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth();
+                totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth()+finishedImage3.getWidth();
             }else{
                 totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth()+finishedImage3.getWidth();
             }
@@ -222,7 +219,7 @@ public class ResultPopup extends BasePopup {
 
         float totalWidth = 0;
         if(GameConfig.getState()==0) {
-            totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth();
+            totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth()+finishedImage3.getWidth();
         }else{
             totalWidth = finishedImage1.getWidth() + valueLabel.getWidth() + finishedImage2.getWidth() + secondValueLabel.getWidth()+finishedImage3.getWidth();
         }
