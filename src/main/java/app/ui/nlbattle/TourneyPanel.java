@@ -61,6 +61,7 @@ private final float margin=20;
 
 Image trophyImage;
 boolean nearEnd=false;
+private boolean timerEndTracked=false;
 private Color greenColor=Color.valueOf("1e8b13");
 private Color redColor=Color.valueOf("ac1313");
 Vector2 targetPosition=null;
@@ -202,6 +203,7 @@ public void startTimer(long currentRemainingDuration,long totalDuration)
 {
 	timer.setDuration(totalDuration);
 	timer.setPosition(getX()+1, getY()+241);
+	timerEndTracked=false;
 	setTimerRunning(true);
 	timer.setElapsed(currentRemainingDuration/1000);
 }
@@ -338,8 +340,10 @@ public void act(float delta) {
 			updatePosition(currentX,false);
 		}
 		//track
-		if(timeLeft<=1)
+		if(timeLeft<=1 && !timerEndTracked) {
+		timerEndTracked=true;
 		GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
+		}
 
 			
 	}	
