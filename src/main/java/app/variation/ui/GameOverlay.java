@@ -223,16 +223,16 @@ public class GameOverlay {
     }
 
     /**
-     * Does nothing while help is disabled. showVariationPanel adds its popup to layer, so it
-     * depends on init having run with help enabled.
+     * Stores the skin and stage only while help is enabled. showVariationPanel adds its popup to
+     * layer, so it depends on init having run.
      */
     public void init(TweenManager tween, Skin skins, Stage s, Group rootLayer) {
 
+        assets = tween;
+        layer = rootLayer;
         if (isHelpEnabled()) {
-            assets = tween;
             skin = skins;
             stage = s;
-            layer = rootLayer;
         }
     }
 
@@ -433,7 +433,7 @@ public class GameOverlay {
             
             // The hide callback fires after this delay plus the 5.0 duration. The looping tween
             // keeps running on the hidden image until showTurnIndicator(false) is called.
-            turnCompletedTween.delay(5000);
+            turnCompletedTween.delay(5.0f);
             
             turnCompletedTween.start(GamePlayScreen.tweenManager);
 
