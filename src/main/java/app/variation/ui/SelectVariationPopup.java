@@ -39,6 +39,8 @@ public class SelectVariationPopup extends BasePopup {
 
     private TemplateDetailResponse variations = null;
 
+    private Group lastButtonGroup;
+
     public SelectVariationPopup(Skin skin) {
         super(skin);
 
@@ -118,7 +120,9 @@ public class SelectVariationPopup extends BasePopup {
     }
 
     private void attachButtons() {
+        if (lastButtonGroup != null) lastButtonGroup.remove();
         Group buttonGroup = new Group();
+        lastButtonGroup = buttonGroup;
         buttonGroup.setName("buttonGroup");
         content.addActor(buttonGroup);
 
@@ -206,7 +210,7 @@ public class SelectVariationPopup extends BasePopup {
             map.put("st3", variationList.getTemplateID() + "");
         }
         map.put("n", "SawSelectVariations");
-        if (variationList != null) {
+        if (variationList != null && variationList.getVariationList() != null) {
             map.put("v", variationList.getVariationList().size() + "");
         }
         TrackingUtility.sendMap(map);
