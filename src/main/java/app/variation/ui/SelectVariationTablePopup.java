@@ -49,7 +49,12 @@ public class SelectVariationTablePopup extends BasePopup {
     }
 
     private void attachOptionButtons() {
+        if (buttonsGroup != null) {
+            buttonsGroup.remove();
+        }
         buttonsGroup = new Group();
+        templateIds = "";
+        lockedTemplateIds = "";
         content.addActor(buttonsGroup);
 
         // allTemplates must be set by setData first and hold at least one entry, because the
