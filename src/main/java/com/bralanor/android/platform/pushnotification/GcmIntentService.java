@@ -38,9 +38,10 @@ public class GcmIntentService extends IntentService {
 		// written concurrently.
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 
-			// Only alertMessage is reset for each message; url, ref, chips, code and type keep an
+			// Only alertMessage and url are reset for each message; ref, chips, code and type keep an
 			// earlier message's value when their key is absent.
 			alertMessage="";
+			url="";
 			if(extras.getString("alert")!=null)
 			{
 				alertMessage=extras.getString("alert");
