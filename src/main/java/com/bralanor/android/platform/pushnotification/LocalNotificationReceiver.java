@@ -96,7 +96,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			suffix = "_gu";
 			break;
 		default:
-			suffix = ".png";
+			suffix = "";
 			break;
 		}
 		suffix = suffix + ".png";
@@ -189,8 +189,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 						}else{
 							bitmap = null;
 							 
-							try {
-								bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageUrl).getContent());
+							try (InputStream in = (InputStream) new URL(imageUrl).getContent()) {
+								bitmap = BitmapFactory.decodeStream(in);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
