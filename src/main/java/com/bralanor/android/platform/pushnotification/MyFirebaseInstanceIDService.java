@@ -118,9 +118,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
      */
     public void sendTrackingRequest(String url) {
 
+    	HttpURLConnection urlConnection = null;
     	try{
 			URL myURL = new URL(url);
-			HttpURLConnection urlConnection = (HttpURLConnection) myURL.openConnection();
+			urlConnection = (HttpURLConnection) myURL.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setReadTimeout(15000);
 			urlConnection.setConnectTimeout(15000);
@@ -128,7 +129,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 		    System.out.println("200 = " +  "TrackingUtility : = " + urlConnection.getResponseCode());
 	 
 		}catch (Exception e) {
-		} 
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
     }
     
     @Override
