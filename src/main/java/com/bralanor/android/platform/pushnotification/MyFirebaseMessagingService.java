@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,8 +26,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	/**
-	 * These fields outlive a single message on this instance. alert is reset for every message.
-	 * url, ref, chips, code, type, title and friendRedirect change only when the new message
+	 * These fields outlive a single message on this instance. alert and url are reset for every
+	 * message. ref, chips, code, type, title and friendRedirect change only when the new message
 	 * carries that key, so a missing key keeps the previous message's value.
 	 */
 	String alert = "";
@@ -144,9 +145,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     	log("fireTracking : stringUrl = " + stringUrl);
     	
+    	HttpURLConnection urlConnection = null;
     	try{
 			URL myURL = new URL(stringUrl);
-			HttpURLConnection urlConnection = (HttpURLConnection) myURL.openConnection();
+			urlConnection = (HttpURLConnection) myURL.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setReadTimeout(15000);
 			urlConnection.setConnectTimeout(15000);
@@ -155,7 +157,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			log("fireTracking : myUrl = " + myURL);
 		} catch (Exception e) {
 			log("fireTracking : Exception = " + e.getMessage());
-		} 
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
     }
 	 
     @Override
@@ -173,6 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		if (remoteMessage.getData() != null) {
 
 			alert = "";
+			url = "";
 
 			if (remoteMessage.getData().get("alert") != null) {
 				alert = remoteMessage.getData().get("alert");
@@ -219,10 +226,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				String codePart = "y";
 				
 				if(ref != null && ref.length() > 0)
-					refPart = ref;
+					refPart = URLEncoder.encode(ref, "UTF-8");
 							
 				if(code != null && code.length() > 0)
-					codePart = code;
+					codePart = URLEncoder.encode(code, "UTF-8");
 					
 				String bcode = "FCM_" + refPart + "_" + codePart;
 				
