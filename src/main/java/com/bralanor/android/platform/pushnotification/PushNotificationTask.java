@@ -107,7 +107,9 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
                     // stored through NotificationContext and read back for the fetch. On
                     // IOException the bitmap stays null.
                     NotificationContext.setPlayerId("https://assets.cardgame.example/images/notification/" + imageUrl);
-                    bitmap = BitmapFactory.decodeStream((InputStream) new URL(NotificationContext.getPlayerId()).getContent());
+                    try (InputStream in = (InputStream) new URL(NotificationContext.getPlayerId()).getContent()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
