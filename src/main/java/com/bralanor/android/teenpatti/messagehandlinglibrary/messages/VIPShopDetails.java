@@ -94,7 +94,7 @@ public class VIPShopDetails extends AbstractMessage {
 		chips = json.getLong("chips");
 		// price is declared float, so after decoding it keeps only float precision, and toJson
 		// writes that float value back.
-		price = json.getDouble("price");
+		price = (float) json.getDouble("price");
 		vipdealId = json.getInt("vipdealId");
 		gameId = json.getInt("gameId");
 		skinid = json.getInt("skinid");
