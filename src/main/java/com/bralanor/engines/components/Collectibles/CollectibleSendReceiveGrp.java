@@ -660,6 +660,7 @@ public class CollectibleSendReceiveGrp extends Group {
       Image slot3Bg = new Image(
                skin.d("collectibles_My_cards_collection_bg"));
       slot3Bg.e(40.260002f, 48.84f);
+      slot3Group.e(slot3Bg.l(), slot3Bg.m());
       slot3Group.b(slot3Bg);
 
       Image slot3CardBg = new Image(
@@ -1191,6 +1192,7 @@ public class CollectibleSendReceiveGrp extends Group {
       // 108 - 45 = 252.2, which is 45 less than on the send tab and leaves room for the Request
       // All row.
       sendTable.d();
+      requestRows.clear();
       sendTable.j(0);
       sendScroll.o(0);
       sendScroll.e(panelWidth, panelHeight - 70 - 108 - 45);
@@ -1245,10 +1247,12 @@ public class CollectibleSendReceiveGrp extends Group {
       CollectiblesManager.getInstance().updateSuitCount(suitid, number);
       final Group slotGroup = slotFor(suitid);
       slotGroup.f(slotGroup.l() / 2, slotGroup.m() / 2);
-      // activeCardGroup is a field, so starting a second animation before the first finishes
-      // redirects the later steps of the first chain to the newer group.
+      // activeCardGroup is a field, so each chain keeps its own count label group in countGroup.
       activeCardGroup = (Group) slotGroup.b("countLabelGrp");
-      activeCardGroup.f(activeCardGroup.l() / 2, activeCardGroup.m() / 2);
+      final Group countGroup = activeCardGroup;
+      if (countGroup != null) {
+         countGroup.f(countGroup.l() / 2, countGroup.m() / 2);
+      }
 
       Tween.a(extraCardsGlow, 5, 0.3f).d(1f).a(0.5f).a(tweenManager).a(4)
                .a(new TweenCallback() {
@@ -1262,8 +1266,8 @@ public class CollectibleSendReceiveGrp extends Group {
                                              .a(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
-                                                   if (activeCardGroup != null) {
-                                                      Tween.a(activeCardGroup, 3, 0.2f).a(1.3f, 1.3f)
+                                                   if (countGroup != null) {
+                                                      Tween.a(countGroup, 3, 0.2f).a(1.3f, 1.3f)
                                                                .a(TweenEquations.l)
                                                                .a(tweenManager)
                                                                .a(4)
@@ -1271,7 +1275,7 @@ public class CollectibleSendReceiveGrp extends Group {
                                                                   @Override
                                                                   public void onEvent(int type, BaseTween<?> source) {
                                                                      refreshSlotLabels();
-                                                                     Tween.a(activeCardGroup, 3, 0.2f)
+                                                                     Tween.a(countGroup, 3, 0.2f)
                                                                               .a(1f, 1f)
                                                                               .a(tweenManager)
                                                                               .a(4)
