@@ -157,6 +157,7 @@ public class DisconnectedPopup extends PopupBase {
         buttonText.e(textName);
         buttonText.e(buttonText.l(), buttonText.m());
         buttonText.c(100, 50);
+        float buttonWidth = 176.88f;
         switch (type) {
             case "button_settings":
                 actionButton =  ButtonFactory.createButton("button_settings", "button_settings_sel", skin);
@@ -168,6 +169,7 @@ public class DisconnectedPopup extends PopupBase {
                 if (buttonText.l() > actionButton.l() * 0.8f) {
                     actionButton =  ButtonFactory.createButton("button_cancel", "button_cancel_sel", skin);
                     actionButton.d((float)(actionButton.l() * 1.2));
+                    buttonWidth = 176.88f * 1.2f;
                 }
                 break;
             case "button_retry":
@@ -177,11 +179,12 @@ public class DisconnectedPopup extends PopupBase {
                     // scaling.
                     actionButton =  ButtonFactory.createButton("greenbtnlong", "greenbtnlong_sel", skin);
                     actionButton.e(actionButton.l(), actionButton.m());
+                    buttonWidth = 261.36f;
                 }
                 break;
         }
         actionButton.e("");
-        actionButton.e(176.88f, 87.12f);
+        actionButton.e(buttonWidth, 87.12f);
         // All three buttons get the same c(165, 30). Each state in onNetworkStateChanged passes
         // true to only one of them.
         actionButton.c(165.0f, 30);
@@ -268,7 +271,7 @@ public class DisconnectedPopup extends PopupBase {
         // Every control is set to false first, which also stops the dots, so nothing from the
         // previous state stays on.
         hideAll();
-        switch (currentState) {
+        if (currentState != null) switch (currentState) {
 
             case RECONNECTING:
                 cancelButton.a(true);
