@@ -534,10 +534,16 @@ public class PlayerView extends BaseGroup {
 			winTextGroup.a(false);
 		} else {
 			winText.a((CharSequence) text);
-			winTextGroup.a(true);
 			layoutWinText();
+			c.a(winFlashImage, 2, delay).a(4)
+					.a(new aurelienribon.tweenengine.e() {
+						@Override
+						public void a(int type, aurelienribon.tweenengine.a_2<?> source) {
+							PlayerView.this.winTextGroup.a(true);
+						}
+					}).a(ScreenTheme.tweenManager);
 			if (isHandWin) {
-				c.a(winFlashImage, 2, 1.5f).a(4)
+				c.a(winFlashImage, 2, 1.5f).a(delay).a(4)
 						.a(new aurelienribon.tweenengine.e() {
 							@Override
 							public void a(int type, aurelienribon.tweenengine.a_2<?> source) {
@@ -657,13 +663,13 @@ public class PlayerView extends BaseGroup {
 		if(getSeatIndex()==2)
 		EngineHolder.getInstance().getTableEngine().onEvent("SettingPlayerState", state);
 		showLoader(false);
-		if (getState() != PlayerStates.WINNERWITHOPEN || getState() != PlayerStates.WINNERWITHCLOSE) {
+		if (getState() != PlayerStates.WINNERWITHOPEN && getState() != PlayerStates.WINNERWITHCLOSE) {
 			setPotChipAmount(0L);
 			setLastTime(0L);
 			showEffect = false;
 			}
-		if (getState() != PlayerStates.BLIND || getState() != PlayerStates.SEEN
-				|| getState() != PlayerStates.OPENCARDS) {
+		if (getState() != PlayerStates.BLIND && getState() != PlayerStates.SEEN
+				&& getState() != PlayerStates.OPENCARDS) {
 			setSidePotAmount(0L);
 		}
 
@@ -911,12 +917,11 @@ public class PlayerView extends BaseGroup {
 				int numCoolDownVal = EngineHolder.getInstance().getAddFriendConfig().getMaxPendingRequests();
 				int countofPendingReq = 0;
 				if (config != null) {
-					// Each entry overwrites pendingReq. After the loop it holds the recorded time
-					// plus cooldown of the last entry the map yields, while countofPendingReq
-					// counts every entry.
+					// After the loop pendingReq holds the latest recorded time plus cooldown of all
+					// entries, while countofPendingReq counts every entry.
 					for (Map.Entry<String, InviteMsgDet> set : config.entrySet()) {
-						pendingReq = (set.getValue().getRecorded()
-								+ EngineHolder.getInstance().getAddFriendConfig().getRequestCooldown()) / 1000L;
+						pendingReq = Math.max(pendingReq, (set.getValue().getRecorded()
+								+ EngineHolder.getInstance().getAddFriendConfig().getRequestCooldown()) / 1000L);
 						countofPendingReq++;
 					}
 				}
@@ -1491,7 +1496,7 @@ public class PlayerView extends BaseGroup {
 	 */
 	public void setBetText(String str) {
 		if (str != null && str.length() >= 2) {
-			String capitalized = Character.toUpperCase(str.charAt(0)) + str.substring(1).toLowerCase();
+			str = Character.toUpperCase(str.charAt(0)) + str.substring(1).toLowerCase();
 		}
 		betTextLabel.a((CharSequence) ("" + str));
 		betTextLabel.T();
@@ -1598,7 +1603,7 @@ public class PlayerView extends BaseGroup {
 				jokersInHandConverted = JokerHelper.getInstance().isJokerInHand(jokersInHandCardsList, carddata[i]);
 			}
 			GamePlayUtils.logDebug("PlayerView : setOpenCardsData : jokerCardStr = " + jokerCardStr + " : carddata[i] = " + carddata[i] + " : cardViews[i].isJokerCardsConverted() = " + cardViews[i].isJokerCardsConverted());
-			if (jokerCardStr != "" && !cardViews[i].isJokerCardsConverted())
+			if (!jokerCardStr.isEmpty() && !cardViews[i].isJokerCardsConverted())
 			{
 				GamePlayUtils.logDebug("PlayerView : setOpenCardsData : 2");
 				cardViews[i].setCard(seatIndex, jokerCardStr, carddata[i], jokersInHandConverted);
@@ -1862,7 +1867,7 @@ public class PlayerView extends BaseGroup {
 		}
 
 		winTextLabel.a(showPopUp);
-		if(EngineHolder.getInstance().getConfig().isPrizeTableEnabled() && EngineHolder.getInstance().getPrizeTable()!=null
+		if(runPrizeTable && EngineHolder.getInstance().getConfig().isPrizeTableEnabled() && EngineHolder.getInstance().getPrizeTable()!=null
 				&& !EngineHolder.getInstance().getPrizeTable().isShown())
 		{
 			c
@@ -2148,7 +2153,7 @@ public class PlayerView extends BaseGroup {
 						String pValueStr = "" + getJackpotAmount();
 						if (pValueStr.length() > 4) {
 							pValueStr = ValueFormatter.format(Long.parseLong(pValueStr), 2, 4);
-						} else if (value.length() > 3) {
+						} else if (pValueStr.length() > 3) {
 							pValueStr =  ValueFormatter.format(Double.parseDouble(pValueStr), GamePlayUtils.getDefaultLocale());
 						}
 						setPotText(pValueStr);
@@ -2280,7 +2285,7 @@ public class PlayerView extends BaseGroup {
 				if (jackpot_value.length() > 4) {
 					jackpot_value = ValueFormatter.format(Long.parseLong(jackpot_value), 2, 4);
 					
-				} else if (value.length() > 3) {
+				} else if (jackpot_value.length() > 3) {
 					jackpot_value =  ValueFormatter.format(Double.parseDouble(jackpot_value), GamePlayUtils.getDefaultLocale());
 				}
 				setPotText(jackpot_value);
