@@ -52,6 +52,7 @@ public class ScratchCardPopup extends PopupBase {
 	private StyledLabel successFeedbackLabel;
 	private StyledLabel successTitleLabel;
 	private d chipsEarnedBg;
+	private d[] chipIcons = new d[2];
 	private StyledLabel chipsLabel;
 	private StyledLabel failureTextLabel;
 
@@ -448,21 +449,26 @@ public class ScratchCardPopup extends PopupBase {
 	}
 
 	/**
-	 * chipType 1 shows "successful_chip", and any other value shows "u_chip_icon". A new image is
-	 * added to the popup on every call.
+	 * chipType 1 shows "successful_chip", and any other value shows "u_chip_icon". Each image is
+	 * added to the popup once and reused, and hideAll hides it.
 	 */
 	private void showChipIcon(int chipType) {
-		d chipIcon = null;
-		if (chipType == 1) {
-			chipIcon = new d(this.X.d("successful_chip"));
-		} else {
-			chipIcon = new d(this.X.d("u_chip_icon"));
-		}
-		chipIcon.e(53.00f, 53.00f);
-		chipIcon.c(this.chipsEarnedBg.j() + 9, this.chipsEarnedBg.m() / 2
-				+ chipIcon.m() / 2 + 25);
+		int index = chipType == 1 ? 0 : 1;
+		d chipIcon = this.chipIcons[index];
+		if (chipIcon == null) {
+			if (chipType == 1) {
+				chipIcon = new d(this.X.d("successful_chip"));
+			} else {
+				chipIcon = new d(this.X.d("u_chip_icon"));
+			}
+			chipIcon.e(53.00f, 53.00f);
+			chipIcon.c(this.chipsEarnedBg.j() + 9, this.chipsEarnedBg.m() / 2
+					+ chipIcon.m() / 2 + 25);
 
-		this.Y.b(chipIcon);
+			this.Y.b(chipIcon);
+			this.chipIcons[index] = chipIcon;
+		}
+		chipIcon.a(true);
 	}
 
 	// A valid code has 10 alphanumeric characters and is not all digits.
@@ -526,6 +532,11 @@ public class ScratchCardPopup extends PopupBase {
 		this.validatingLabel.a(false);
 		this.successLabel.a(false);
 		this.failureLabel.a(false);
+		for (d chipIcon : this.chipIcons) {
+			if (chipIcon != null) {
+				chipIcon.a(false);
+			}
+		}
 		stopLoader();
 	}
 
@@ -588,6 +599,7 @@ public class ScratchCardPopup extends PopupBase {
 	public void a(float delta) {
 		super.a(delta);
 		if (com.badlogic.gdx.d_2.d.c(4)) {
+			hideAll();
 			h_();
 		}
 	}
