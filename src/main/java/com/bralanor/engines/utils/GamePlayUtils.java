@@ -632,7 +632,7 @@ public class GamePlayUtils{
 		}
 
 		if (intValue == 0) {
-			return s1;
+			return trimmed.substring(0, point) + "." + s1;
 		} else {
 			return intValue + "." + s1;
 		}
