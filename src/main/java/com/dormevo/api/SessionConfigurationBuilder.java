@@ -146,7 +146,7 @@ public class SessionConfigurationBuilder {
       String localeString = uiLocale.toString();
       // Same normalization as DormeVo.startService. For example, "pt-br" becomes
       // language "pt", country "BR".
-      Pattern localePattern = Pattern.compile("(.*)[-_\\s\\|](.*)");
+      Pattern localePattern = Pattern.compile("([^-_\\s\\|]*)[-_\\s\\|]([^-_\\s\\|]*)");
       Matcher m = localePattern.matcher(localeString);
 
       if (m.find()) {
