@@ -154,10 +154,10 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 	private void showBlockSupportPopup(String imageName){
 
 
-		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L, "https://assets.cardgame.example/images/adhoc/blocked_user_en.png", "BlockSupport");
+		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -2701L, "https://assets.cardgame.example/images/adhoc/" + imageName + ".png", "BlockSupport");
 		playerImage.setCallback(this);
 
-		playerImage.configureCache(true, "blocked_user_en.png");
+		playerImage.configureCache(true, imageName);
 		playerImage.startDownload();
 
 		blockSupportPopup = new BlockedAccountPopup(skin6,imageName);
