@@ -35,7 +35,7 @@ public class CountingLabel extends Label {
             elapsed+=delta*speed;
             // step is a twentieth of the range, so the count ends when elapsed reaches 20. At
             // speed 30 that takes about 0.67 seconds; 0 to 1000 gives step 50.
-            float value=startValue+step*elapsed;
+            double value=startValue+(double)step*elapsed;
 
             // Clamps to endValue from either direction and stops counting.
             if(startValue>endValue) {
