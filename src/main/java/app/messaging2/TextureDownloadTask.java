@@ -171,6 +171,7 @@ public class TextureDownloadTask implements Runnable {
             });
 
         } catch (Exception ex) {
+            Gdx.app.error("TextureDownloadTask", "Failed to decode image", ex);
         }
     }
 
