@@ -226,7 +226,7 @@ public class StorePopup extends BasePopup {
 
 	// File name ending of the promotion image for the current language
 	private String getImageSuffix() {
-		String suffix = ".png";
+		String suffix = "_sm_en";
 		switch (GameConfig.getState()) {
 		case 0:
 			suffix = "_sm_en";

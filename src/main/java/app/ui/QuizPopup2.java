@@ -159,7 +159,7 @@ public class QuizPopup2 extends BasePopup {
                 suffix = "_gu";
                 break;
             default:
-                suffix = ".png";
+                suffix = "";
         }
 
         return suffix + ".png";
