@@ -10,12 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -45,6 +44,7 @@ public class NlBattlePrizePopup extends BasePopup{
 	List prizes;
 	Table prizeTable;
 	CountdownTimer countdown;
+	private Timer.Task autoCloseTask;
 	
 	/**
 	 * prizes must hold BattlePrizeDetails and be assigned before buildLayout, which runs here and
@@ -71,12 +71,10 @@ public class NlBattlePrizePopup extends BasePopup{
 	}
 	
 	/**
-	 * The task runs on a java.util.Timer thread after 5000 ms. Pressing close does not cancel it,
-	 * so close() and hidePopupPanel() run again when the time is up.
+	 * The task runs on the render thread after 5 seconds, unless pressing close cancels it.
 	 */
 	private void scheduleAutoClose(){
-		Timer t = new Timer();
-		t.schedule(new TimerTask() {
+		autoCloseTask = Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				if(NlBattlePrizePopup.this != null){
@@ -84,7 +82,7 @@ public class NlBattlePrizePopup extends BasePopup{
 					hidePopupPanel();
 				}
 			}
-		}, 5000);
+		}, 5f);
 	}
 	
 	private void buildBackground(){
@@ -105,6 +103,7 @@ public class NlBattlePrizePopup extends BasePopup{
 		public void changed(ChangeEvent event, Actor actor) {
 			GameHelper.playSound("button_click");
 			if(((Button)event.getListenerActor()).getName().equals("buttonClose")) {
+				autoCloseTask.cancel();
 				close();
 				hidePopupPanel();
 			}else{

@@ -10,12 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
@@ -38,6 +37,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 	Table prizeTable;
 	
 	List prizes;
+	private Timer.Task autoCloseTask;
 	ChangeListener closeListener = new ChangeListener() {
 
 		@Override
@@ -45,6 +45,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 			GameHelper.playSound("button_click");
 			Button btn = (Button) event.getListenerActor();
 			if (btn.getName().equals("buttonClose")) {
+				autoCloseTask.cancel();
 				close();
 				hideTopBanner();
 			} else {
@@ -76,12 +77,10 @@ public class NlBattleWinnerPopup extends BasePopup {
 	}
 	
 	/**
-	 * The task runs on the Timer's own thread after 5000 ms. The timer is not cancelled, so it
-	 * fires even if the button already closed the popup.
+	 * The task runs on the render thread after 5 seconds, unless the button cancels it.
 	 */
 	private void scheduleAutoClose() {
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		autoCloseTask = Timer.schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				if(NlBattleWinnerPopup.this != null) {
@@ -89,7 +88,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 					hideTopBanner();
 				}
 			}
-		}, 5000);
+		}, 5f);
 	}
 
 

@@ -5,9 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.badlogic.gdx.utils.Timer;
 
 import app.lobby.GameHelper;
 import app.ui.BasePopup;
@@ -16,7 +14,7 @@ import app.ui.TextLabel;
 public class PrizeUpdatePopup extends BasePopup {
 
  private Image prizeImage;
- private Timer hideTimer = null;
+ private Timer.Task hideTimer = null;
 
  public PrizeUpdatePopup(Skin skinValue) {
      super(skinValue);
@@ -24,13 +22,12 @@ public class PrizeUpdatePopup extends BasePopup {
  }
 
  /**
-  * The task runs on the Timer's own background thread 7000 ms (7 s) after the popup is built. It
+  * The task runs on the render thread 7 s after the popup is built. It
   * cancels and clears hideTimer first, so the close() it then calls finds null and does not cancel
   * again.
   */
  private void scheduleAutoClose() {
-     hideTimer = new Timer();
-     hideTimer.schedule(new TimerTask() {
+     hideTimer = Timer.schedule(new Timer.Task() {
          @Override
          public void run() {
              hideTimer.cancel();
@@ -42,7 +39,7 @@ public class PrizeUpdatePopup extends BasePopup {
                  e.printStackTrace();
              }
          }
-     }, 7000);
+     }, 7f);
  }
 
  private void buildBackground() {
