@@ -571,10 +571,9 @@ public class DormeVo {
       InputStream pricingConfig, Locale locale) {
     if (locale != null) {
       String localeString = locale.toString();
-      // The greedy first group splits at the last '-', '_', whitespace or '|'. For example,
-      // "en-us" becomes language "en" and country "US". A string with no separator is left
-      // unchanged.
-      Pattern localePattern = Pattern.compile("(.*)[-_\\s\\|](.*)");
+      // Splits at the first '-', '_', whitespace or '|'. For example, "en-us" becomes language
+      // "en" and country "US". A string with no separator is left unchanged.
+      Pattern localePattern = Pattern.compile("([^-_\\s\\|]*)[-_\\s\\|]([^-_\\s\\|]*)");
       Matcher m = localePattern.matcher(localeString);
 
       if (m.find()) {
