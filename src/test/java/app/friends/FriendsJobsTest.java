@@ -27,6 +27,7 @@ import app.message.BuddyDetails;
 import app.message.EditUserProfileRequest;
 import app.message.InAppInviteResponse;
 import app.message.InviteInAppPlayer;
+import app.message.InviteMsgDet;
 import app.message.ProfileDetails;
 import app.message.SearchByNameOrCustId;
 import app.ui.LeaderboardPopup;
@@ -104,6 +105,16 @@ public class FriendsJobsTest {
 		GameHarness.tap(lobby.getStage().getRoot(), "acceptRequest");
 		awaitSent(InAppInviteResponse.class);
 		GameHarness.waitFor(() -> friendNamed("Bot 2"));
+		// the server's word that the request was taken comes again (one request, one entry): Bot 2 stays listed once
+		InviteMsgDet taken = GameHarness.onRender(() -> {
+			for (Object m : FriendsInfraManager.getInstance().getInviteMsgMap().values())
+				if (((InviteMsgDet) m).getProcessState() == 1 && "Bot 2".equals(((InviteMsgDet) m).getTargetProfileDet().getName()))
+					return (InviteMsgDet) m;
+			return null;
+		});
+		GameHarness.fromServer(taken);
+		GameHarness.onRender(() -> null);
+		assertEquals(1, friendsNamed("Bot 2"));
 	}
 
 	@Test(timeout = 120000)
@@ -131,11 +142,16 @@ public class FriendsJobsTest {
 
 	/** The friends manager's list (the server's, with the requests taken since) holds a friend of this name. */
 	static boolean friendNamed(String name) {
+		return friendsNamed(name) > 0;
+	}
+
+	static int friendsNamed(String name) {
 		BuddyDetails buddies = FriendsInfraManager.getInstance().getBuddyList();
+		int count = 0;
 		for (Object p : buddies == null ? new java.util.ArrayList() : buddies.getBuddyDetList())
 			if (name.equals(((ProfileDetails) p).getName()))
-				return true;
-		return false;
+				count++;
+		return count;
 	}
 
 	@Test(timeout = 120000)

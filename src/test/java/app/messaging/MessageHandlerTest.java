@@ -86,6 +86,15 @@ public class MessageHandlerTest {
 		}
 	}
 
+	/** The game's teardown releases the handler and its next start makes another: no reader thread is left behind. */
+	@Test(timeout = 30000)
+	public void aReleasedHandlerLeavesNoReaderThreadBehind() throws Exception {
+		for (int i = 0; i < 3; i++)
+			MessageHandler.getInstance().release();
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "MessageConvertorThread".equals(t.getName())))
+			Thread.sleep(50);
+	}
+
 	/** The lobby's answers come while the messages held over the login are flushed: each is dispatched once, in order. */
 	@Test(timeout = 60000)
 	public void messagesComingWhileTheHeldOnesAreFlushedAreEachDispatchedOnceInOrder() throws Exception {

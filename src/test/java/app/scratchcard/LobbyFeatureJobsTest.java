@@ -20,6 +20,10 @@ import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import analytics2.GameState;
+import analytics2.NumberFormatter;
+import app.controller.LobbyScreenController;
+import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.message.FindMeAGame;
@@ -66,6 +70,20 @@ public class LobbyFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void a_aAStoreCardsOddsOpenBesideItEvenWithNoOddsListed() throws Exception {
+		waitFor(() -> drawn(lobby.getStage().getRoot(), "SC_button") != null);
+		tap(drawn(lobby.getStage().getRoot(), "SC_button"));
+		waitFor(() -> named(lobby.getStage(), "storeItem1") != null && named(lobby.getStage(), "storeItem1").getScaleX() == 1);
+		// the stand-in server's cards list no odds: the card's info (as its info button forwards it) opens the odds all the same
+		GameHarness.onRender(() -> {
+			((LobbyScreenController) GlobalData.getInstance().getAdManager()).onStoreItemClick(1);
+			return null;
+		});
+		GameHarness.awaitShown(lobby, OddsPopup.class);
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
 	public void a_aScratchCardIsBoughtAndScratched() throws Exception {
 		int m = mark();
 		// the stand-in server's cards (a free one, a paid one): the button shows; its tap asks for the store to buy from
@@ -91,5 +109,12 @@ public class LobbyFeatureJobsTest {
 		// the server is told of the scratch once, with the free card's price
 		waitFor(() -> GameHarness.since(m2).contains("isFree=true"));
 		assertEquals(1, GameHarness.since(m2).split("sendingSocketMessage = ScratchCompleteRequest\\{").length - 1);
+	}
+
+	@Test(timeout = 120000)
+	public void c_aPrizeBelowAThousandIsShownAsAFractionOfAThousand() throws Exception {
+		// a card's prize label (formatCrLabel of formatCompact) for 500 chips reads 0.5K, not 5K
+		String prize = GameHarness.onRender(() -> GameState.formatCrLabel(NumberFormatter.formatCompact(500, 2, 4)));
+		assertTrue(prize, prize.startsWith("0.5"));
 	}
 }

@@ -4,6 +4,7 @@ import static testsupport.GameHarness.drawn;
 import static testsupport.GameHarness.sentEvent;
 import static testsupport.GameHarness.named;
 import static testsupport.GameHarness.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.await;
@@ -39,6 +40,8 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.TournamentLobby;
+import app.lucky7.ui.Lucky7FeatureButton;
+import app.lucky7.ui.Lucky7Manager;
 import app.message.AccountDetailResponse;
 import app.message.CcdCardClickRequest;
 import app.message.CcdCardClickResponse;
@@ -52,9 +55,12 @@ import app.message.MiniGameWindowResponse;
 import app.message.ReBuyRequest;
 import app.message.ShowCardsResponse;
 import app.message.TableInfo;
+import app.message.TournamentDetails;
+import app.message.TournamentList;
 import app.share.SavedVideosPopup;
 import app.share.ShareVideoDialog;
 import app.ui.JackpotHelpPopup;
+import app.variation.ui.GameOverlay;
 import testsupport.GameHarness;
 
 /**
@@ -278,6 +284,18 @@ public class TableFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void b_bLucky7OfferedAgainAtTheTableKeepsOneButton() throws Exception {
+		atTable();
+		waitFor(() -> named(table.getStage(), "lucky7FeatureBtn") != null);
+		final Actor first = GameHarness.widget(Lucky7Manager.getInstance(), "seatButton");
+		// the server offers the game again, as at each table info it sends
+		GameHarness.fromServer(26214406, "{\"isMiniGameButtonEnable\":true,\"buttonType\":1,\"helpImageName\":\"lucky7help\","
+				+ "\"nujSelectMessageImageName\":\"lucky7nuj\"}");
+		waitFor(() -> GameHarness.widget(Lucky7Manager.getInstance(), "seatButton") != first);
+		assertEquals(1, (int) onRender(() -> GameHarness.shown(table.getStage().getRoot(), Lucky7FeatureButton.class).size()));
+	}
+
+	@Test(timeout = 120000)
 	public void e_aTableChosenByItsBootRunsABattleAndItsHandsAVariation() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		int m = GameHarness.mark(), e = GameHarness.events.size();
@@ -299,6 +317,30 @@ public class TableFeatureJobsTest {
 		waitFor(() -> GameHarness.since(m).contains("onSocket = BattleWinner{") && GameHarness.since(m).contains("lastBattleDetAvailable=true"));
 		GameHarness.awaitShown(app.ui.nlbattle.ResultPopup.class);
 		waitFor(() -> table.getCurrentTurn() != null);
+	}
+
+	@Test(timeout = 120000)
+	public void e_aTableVariationIsOfferedOnATableSetUpWithHelpOff() throws Exception {
+		// a table set up while help is off (as a private table is): the player's variation choice shows on that table
+		final Group tableGroup = new Group();
+		final app.message.LobbyItemList items = GlobalData.getInstance().getLobbyItems();
+		try {
+			assertTrue(onRender(() -> {
+				table.getStage().addActor(tableGroup);
+				GlobalData.getInstance().setLobbyItems(null);
+				GameOverlay.getInstance().init(GamePlayScreen.tweenManager2, analytics2.GameState.getSkin(), table.getStage(), tableGroup);
+				GameOverlay.getInstance().showVariationPanel(true, GameOverlay.getInstance().findPlayer(table.tableInfo.getTemplateId()), 5000);
+				return tableGroup.findActor("buttonGroup") != null;
+			}));
+		} finally {
+			onRender(() -> {
+				GameOverlay.getInstance().showVariationPanel(false, null, 0);
+				GlobalData.getInstance().setLobbyItems(items);
+				tableGroup.remove();
+				GameOverlay.getInstance().init(GamePlayScreen.tweenManager2, analytics2.GameState.getSkin(), table.getStage(), table.getCurrentTable());
+				return null;
+			});
+		}
 	}
 
 	@Test(timeout = 120000)
@@ -407,6 +449,24 @@ public class TableFeatureJobsTest {
 		waitFor(() -> sentEvent(e, ReBuyRequest.class) != null);
 		assertTrue(sentEvent(e, ReBuyRequest.class).toString().contains("tournamentId=9001,chipBal=200,entryFee=1000"));
 		waitFor(() -> "Rebuy done".equals(GameHarness.event(e, "showToast")));
+	}
+
+	@Test(timeout = 120000)
+	public void c_bATournamentWhosePrizePoolIsStillEmptyIsListed() throws Exception {
+		TournamentLobby lobby = tournamentLobby();
+		GameHarness.closePopups();
+		java.lang.reflect.Field held = TournamentLobby.class.getDeclaredField("tournamentList"), cards = TournamentLobby.class.getDeclaredField("tournamentCards");
+		held.setAccessible(true);
+		cards.setAccessible(true);
+		TournamentList list = (TournamentList) held.get(lobby);
+		Object before = ((Object[]) cards.get(lobby))[0];
+		// the list comes again, the first tournament's prize pool at nothing yet: the lobby builds its cards again
+		onRender(() -> ((TournamentDetails) list.getTournamentDetList().get(0)).getCumPrizeDetails().getChipValues().set(0, 0L));
+		GameHarness.fromServer(list);
+		waitFor(() -> ((Object[]) cards.get(lobby))[0] != before && named(lobby.getStage(), "tour_prizes") != null);
+		// back to the lobby, where the next tests start
+		GameHarness.action("TRYINGLOBBY", null);
+		GameHarness.awaitLobby();
 	}
 
 	@Test(timeout = 120000)

@@ -287,6 +287,31 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void k_thePrivateTableSliderShowsTheAnteOfTheTableChosen() throws Exception {
+		LobbyScreen lobby = GameHarness.inLobby();
+		// three tables, of antes 100, 200 and 300: plus twice, then minus once, chooses the second
+		final java.util.List<app.message.TemplateDetailResponse> tables = new java.util.ArrayList<app.message.TemplateDetailResponse>();
+		for (int i = 1; i <= 3; i++) {
+			app.message.TemplateDetailResponse table = new app.message.TemplateDetailResponse();
+			table.load(table.toJson().put("templateID", i).put("ante", 100 * i).toString());
+			tables.add(table);
+		}
+		assertEquals("200", onRender(() -> {
+			PrivateTablePopup popup = new PrivateTablePopup(LobbyScreen.skin5, tables);
+			lobby.getStage().addActor(popup);
+			Actor plus = GameHarness.drawn(popup.content, "private_table_plus"), minus = GameHarness.drawn(popup.content, "private_table_minus");
+			click(plus);
+			click(plus);
+			click(minus);
+			popup.remove();
+			for (Actor a : popup.content.getChildren())
+				if (a.getClass() == com.badlogic.gdx.scenes.scene2d.ui.Label.class)
+					return String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) a).getText());
+			return null;
+		}));
+	}
+
+	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		GameHarness.action("Button_Private_table", null);

@@ -41,6 +41,7 @@ import ui.force.ForcePopup;
 import emoticon.EmoticonPopup;
 import app.message.CloseBuyTimePopup;
 import app.message.GamePlayMessage;
+import app.message.GamePlayNotif;
 import app.message.PaymentShopRequest;
 import app.message.RequestRewardStore;
 import app.message.TippingDealerReq;
@@ -173,12 +174,50 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void d_bbAJackpotWinnerSentWithoutAPictureTypeIsAnnounced() throws Exception {
+		// the broadcast names the winner, the chips and the picture, but gives no picture type
+		GameHarness.fromServer(1048586, "{\"message\":\"won the jackpot\",\"params\":" + new MessageListCodec().encode(Arrays.asList("Asha", "50000", "na"))
+				+ ",\"broadcastCriteria\":" + new app.message.JackpotBroadcastCriteria().toJson() + "}");
+		awaitShown(table, WinnerBanner.class);
+	}
+
+	@Test(timeout = 60000)
 	public void d_cTheTablesInfoShowsTheHandRankingInPlaceOfItsSpinner() throws Exception {
 		// the back menu's info: the hand ranking's image, fetched from the address of the helpinfo setting, takes the spinner's place
 		GameHarness.action("info_backmenu", null);
 		final InformationPopup info = awaitShown(table, InformationPopup.class);
 		waitFor(() -> ((Group) GameHarness.widget(info, "infoTable")).hasChildren() && !GameHarness.widget(info, "loaderImage").isVisible());
 		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 60000)
+	public void d_dAFourDigitJackpotShareIsGroupedBesideAShortPot() throws Exception {
+		// the player's seat wins a pot of 500 and passes 1500 of it to the jackpot: the share is grouped as every four-digit amount
+		String share = onRender(() -> {
+			PlayerView seat = table.seatManager.getSeat(2);
+			seat.setPotPassAmount(1500);
+			seat.animatePotChips("500", true, false, false);
+			seat.setPotPassAmount(-1);
+			GamePlayScreen.tweenManager2.killTarget(seat.potGroupB);
+			GamePlayScreen.tweenManager2.killTarget(seat.potGroup);
+			return seat.potChipsButtonB.getText().toString();
+		});
+		assertEquals("1,500", share);
+	}
+
+	@Test(timeout = 60000)
+	public void d_eAShowClearsTheBetsOfTheOtherSeats() throws Exception {
+		boolean otherBetShown = onRender(() -> {
+			table.seatManager.getSeat(3).setBetText("100");
+			GamePlayNotif notif = new GamePlayNotif();
+			JsonObject json = notif.toJson();
+			json.putLong("betAmount", 200);
+			json.putBoolean("recon", true);
+			notif.load(json.toString());
+			table.seatManager.showPlayerAction(2, "SHOW", notif, false);
+			return GameHarness.widget(table.seatManager.getSeat(3), "betButton").isVisible();
+		});
+		assertEquals(false, otherBetShown);
 	}
 
 	@Test(timeout = 60000)

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
+import analytics2.NumberFormatter;
 import app.core.GlobalData;
 import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
@@ -103,5 +104,11 @@ public class BankRollJobsTest {
 		});
 		GameHarness.tap(panel, "redeemButton");
 		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + promoChips);
+	}
+
+	@Test(timeout = 120000)
+	public void e_aRupeePriceWithOneDecimalShowsThatDecimal() throws Exception {
+		// a chips row's rupee price (formatInr) of 12.1 reads 12.1, not 12.09
+		assertEquals("12.1", GameHarness.onRender(() -> NumberFormatter.formatInr(12.1)));
 	}
 }
