@@ -60,7 +60,7 @@ final class GoogleProductService$1$1
                 if (batchDetails != null)
                 {
                     allSkuDetails.addAll(batchDetails);
-                    productService.pricingSession.send(MessageFactory.buildUpdateSkuDetails(batchDetails), null);
+                    productService.pricingSession.send(MessageFactory.buildUpdateSkuDetails(allSkuDetails), null);
                 }
 
                 ArrayList skusList = productService.allreadyQurredSkus;
