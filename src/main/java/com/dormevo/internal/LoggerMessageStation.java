@@ -48,6 +48,7 @@ public final class LoggerMessageStation {
 
             @Override
             public final void onResponse(final Call call, final Response response) {
+                response.close();
             }
         });
     }
