@@ -101,7 +101,12 @@ public final class MessageStation {
             internalThreadExecutor.schedule(new Callable<Object>() {
                 @Override
                 public Object call(){
-                    MessageStation.this.sendRequest(currentRequest);
+                    synchronized (MessageStation.this) {
+                        if (!isStarted) {
+                            return null;
+                        }
+                        MessageStation.this.sendRequest(currentRequest);
+                    }
                     return null;
                 }
             }, randNum, TimeUnit.SECONDS);
@@ -136,19 +141,22 @@ public final class MessageStation {
                     return;
                 }
 
-                numberOfRetires = 0;
-                popElementFromQueue();
-                clearRequest();
+                synchronized (MessageStation.this) {
+                    numberOfRetires = 0;
+                    popElementFromQueue();
+                    clearRequest();
 
-                // Sending pauses after a queued session stop
-                if (!lastMessageSessionStop) {
-                    sendNextMessageInQueue();
+                    // Sending pauses after a queued session stop
+                    if (!lastMessageSessionStop) {
+                        sendNextMessageInQueue();
+                    }
                 }
             }
 
             // Returns false when the message has been handed over for a retry
             private boolean processResponse(Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     switch (response.code()) {
                         case 502:
                         case 503:
@@ -234,13 +242,15 @@ public final class MessageStation {
                 return;
             }
 
-            outgoingQueue.add(message);
-            if (!"session-stop-event".equals(message.get("typeref").getAsString())) {
-                lastMessageSessionStop = false;
-                sendNextMessageInQueue();
-            } else {
-                // A queued session stop is not sent right away
-                lastMessageSessionStop = true;
+            synchronized (MessageStation.this) {
+                outgoingQueue.add(message);
+                if (!"session-stop-event".equals(message.get("typeref").getAsString())) {
+                    lastMessageSessionStop = false;
+                    sendNextMessageInQueue();
+                } else {
+                    // A queued session stop is not sent right away
+                    lastMessageSessionStop = true;
+                }
             }
             }});
     }
