@@ -394,7 +394,7 @@ public final class PricingSession implements MessageStationDelegate {
             if (this.paymentWallContext == null) {
                 this.paymentWallContext = paymentWallContext != null ? paymentWallContext : "SR_AUTO_CONTEXT";
             }
-            JsonObject paymentWallOpenedMessage = MessageFactory.buildPaymentWallViewedPayload(null, paymentWallKey, paymentWallContext, paymentWallKey, null);
+            JsonObject paymentWallOpenedMessage = MessageFactory.buildPaymentWallViewedPayload(null, paymentWallKey, this.paymentWallContext, paymentWallKey, null);
             paymentWallOpenedMessage = MessageFactory.buildMessage(paymentWallOpenedMessage, "payment-wall-viewed-event");
             send(paymentWallOpenedMessage, lifecycleId);
         }
