@@ -35,11 +35,15 @@ public final class PaymentWallPackageFile {
      * Synchronizing with retrieveCurrentPackage keeps this instance from reading while it writes.
      */
     public final synchronized void persistFileToDisc(JsonObject newPackage) {
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = this.packageFile.startWrite();
+            stream = this.packageFile.startWrite();
             stream.write(mapper.toJson(newPackage).getBytes());
             this.packageFile.finishWrite(stream);
         } catch (Exception ex) {
+            if (stream != null) {
+                this.packageFile.failWrite(stream);
+            }
             LogWrapper.error("Unable to save the new payment wall package for user: " + this.userId, ex);
         }
     }
