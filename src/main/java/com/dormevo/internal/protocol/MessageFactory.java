@@ -59,7 +59,9 @@ public final class MessageFactory {
 
         Date date = new Date();
 
-        deviceSequence.addProperty("timestamp", dateFormat.format(date));
+        synchronized (dateFormat) {
+            deviceSequence.addProperty("timestamp", dateFormat.format(date));
+        }
         deviceSequence.addProperty("sequence", configurator.getSequenceNumber());
 
         // getOffset gives milliseconds, including daylight saving at this instant, so dividing by
@@ -392,7 +394,9 @@ public final class MessageFactory {
      * Always formatted in UTC.
      */
     public static String encodeDate(Date localDate) {
-        return dateFormat.format(localDate);
+        synchronized (dateFormat) {
+            return dateFormat.format(localDate);
+        }
     }
     /**
      * A null locale returns null. Otherwise the result is Locale.toString(), for example "en_US".
@@ -406,7 +410,9 @@ public final class MessageFactory {
      * Formatted in the load-time default zone, unlike encodeDate.
      */
     public static String encodeLocaleDate(Date localDate) {
-        return localDateFormat.format(localDate);
+        synchronized (localDateFormat) {
+            return localDateFormat.format(localDate);
+        }
     }
 
     /**
@@ -426,11 +432,15 @@ public final class MessageFactory {
      * NullPointerException.
      */
     public static JsonObject setMessageSentAtTime(final JsonObject message, final Date now) {
+        final String sentAt;
+        synchronized (dateFormat) {
+            sentAt = dateFormat.format(now);
+        }
         message.get("header")
                 .getAsJsonObject()
                 .get("transmissionInfo")
                 .getAsJsonObject()
-                .addProperty("sentAt", dateFormat.format(now));
+                .addProperty("sentAt", sentAt);
         return message;
     }
 
