@@ -17,7 +17,7 @@ final class BarometricScraper implements SensorEventListener, Scraper {
      */
     private String errorMessage = "no barometricPSI yet";
     private Float barometricPSI; // in pounds per square inch
-    private static final Float hPaToPSI = 0.000145038f; // from hectoPascals to psi
+    private static final Float hPaToPSI = 0.0145038f; // from hectoPascals to psi
 
     private SensorManager sensorManager;
     private Sensor presureSensor;
