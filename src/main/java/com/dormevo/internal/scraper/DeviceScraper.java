@@ -74,8 +74,9 @@ final class DeviceScraper implements Scraper {
      */
     private void scrapeTotalRam(JsonObject deviceInfo) {
         String str = null;
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))), 1024);
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))), 1024);
             String readLine = reader.readLine();
             // Stops at the first line starting with "MemTotal", or at end of file, where readLine
             // returns null.
@@ -115,6 +116,14 @@ final class DeviceScraper implements Scraper {
             }
         } catch (IOException e) {
             LogWrapper.debug("IOException reading /proc/meminfo");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    LogWrapper.debug("IOException closing /proc/meminfo");
+                }
+            }
         }
     }
 
