@@ -110,6 +110,7 @@ public class BannerAdapter implements CustomEventBanner {
             if (mBannerListener != null) {
                 mBannerListener.a(0);
             }
+            return;
         } else {
             try {
                 // A malformed string throws before any field is read, so every value keeps its
@@ -154,7 +155,7 @@ public class BannerAdapter implements CustomEventBanner {
                 mZaprBannerAd.setAdServerUrl(adServerUrl);
             }
             mZaprBannerAd.setBannerAdEventListener(mZaprBannerEventListener);
-            mZaprBannerAd.setTestModeEnabled(mediationAdRequest.isTesting());
+            mZaprBannerAd.setTestModeEnabled(enableTestAds || mediationAdRequest.isTesting());
             UserInfo userInfo = new UserInfo();
             // Only the birth year is passed on; a birthday in 1990 gives yob 1990.
             Date dob = mediationAdRequest.getBirthday();
