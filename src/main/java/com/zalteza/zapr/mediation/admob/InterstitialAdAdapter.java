@@ -117,6 +117,7 @@ public class InterstitialAdAdapter implements CustomEventInterstitial {
             if (mInterstitialListener != null) {
                 mInterstitialListener.a(0);
             }
+            return;
         } else {
             try {
                 // A malformed string throws before any field is read, so every value keeps its
@@ -161,7 +162,7 @@ public class InterstitialAdAdapter implements CustomEventInterstitial {
                 mZaprInterstitialAd.setAdServerUrl(adServerUrl);
             }
             mZaprInterstitialAd.setInterstitialAdEventListener(mZaprInterstitialAdEventListener);
-            mZaprInterstitialAd.setTestModeEnabled(mediationAdRequest.isTesting());
+            mZaprInterstitialAd.setTestModeEnabled(enableTestAds || mediationAdRequest.isTesting());
             UserInfo userInfo = new UserInfo();
             // Only the birth year is passed on; a birthday in 1990 gives yob 1990.
             Date dob = mediationAdRequest.getBirthday();
