@@ -248,6 +248,7 @@ public class VideoAdapter implements MediationRewardedVideoAdAdapter {
             if (mMediationRewardedVideoAdListener != null) {
                 mMediationRewardedVideoAdListener.onAdFailedToLoad(VideoAdapter.this, 0);
             }
+            return;
         }
 
         // If the id is missing or parsing failed before it was read, this returns early. The ad
