@@ -152,7 +152,6 @@ public class EmoticonPopup extends BasePopup {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				close();
-				GlobalData.getInstance().getAdManager().dispatchAction("closeSmileyItem", null);
 			}
 		}).start(GamePlayScreen.tweenManager2);
 	}
