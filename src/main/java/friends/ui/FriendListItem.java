@@ -62,9 +62,9 @@ public class FriendListItem extends Group {
 
 	public FriendListItem(Skin skin) {
 		this.skin = skin;
-		// Always adds the disabled cancel button and the "Request Sent" label, before bind has
-		// sized the row.
-		addCancelButton(true);
+		// Adds nothing here; bind adds the cancel button and the "Request Sent" label once the
+		// row is sized.
+		addCancelButton(false);
 	}
 
 	/**
