@@ -209,9 +209,9 @@ public class FriendRequestList extends Group {
 						t1 = msgDet1.getRecorded();
 						t2 = msgDet2.getRecorded();
 
-						// An entry with time 0 compares equal to every other entry.
+						// An entry with time 0 sorts after every entry with a real time.
 						if (t1 == 0 || t2 == 0) {
-							return 0;
+							return (t1 == 0 ? 1 : 0) - (t2 == 0 ? 1 : 0);
 						}
 
 						// Larger timestamps sort first, e.g. 500 before 200.
