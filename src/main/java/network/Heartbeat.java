@@ -15,7 +15,7 @@ public class Heartbeat {
 	private boolean started;
 	private boolean[] history;
 	private HeartBeatRequest heartbeat = null;
-	private boolean pending = false;
+	private volatile boolean pending = false;
 	private Timer timer = null;
 	TimerTask task = null;
 
@@ -80,7 +80,7 @@ public class Heartbeat {
 		instance = null;
 	}
 
-	public void signal() {
+	public synchronized void signal() {
 		pending = true;
 	}
 
@@ -118,8 +118,10 @@ public class Heartbeat {
 			public void run () {
 				// Record this interval's pending first, then clear it so the next interval starts
 				// unanswered.
-				shiftHistory();
-				pending = false;
+				synchronized (Heartbeat.this) {
+					shiftHistory();
+					pending = false;
+				}
 				checkState();
 			}
 		};
