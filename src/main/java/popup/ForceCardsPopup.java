@@ -97,6 +97,7 @@ public class ForceCardsPopup extends BasePopup {
             tokensMessage.setScale(0.85f, 0.85f);
         }
         tokensMessage.setPosition(labelTokenCount.getX() + labelTokenCount.getWidth() + tokensMessage.getWidth() + 20, headerMessage.getY());
+        content.addActor(tokensMessage);
 
         footerMessage = new TextLabel();
         footerMessage.setText("@###ac_force_cards_msg3");
