@@ -319,6 +319,7 @@ public class ReturningBonusPopup extends BasePopup {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
@@ -478,6 +479,7 @@ public class ReturningBonusPopup extends BasePopup {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
