@@ -274,7 +274,8 @@ public class RewardDayCard extends Group {
 		chipImage = new Image(skin.getDrawable(chipName));
 		// Art sizes are scaled by 0.66. For day 6 that is 153 * .66 = 100.98 wide and 139 * .66 =
 		// 91.74 tall.
-		chipImage.setSize(chipWidths[rewardData.getDayCounter() - 1] * .66f, chipHeights[rewardData.getDayCounter() - 1] * .66f);
+		int sizeIndex = (rewardData.getDayCounter() < 8 ? rewardData.getDayCounter() : 1) - 1;
+		chipImage.setSize(chipWidths[sizeIndex] * .66f, chipHeights[sizeIndex] * .66f);
 		chipImage.setPosition(posX - chipImage.getWidth() / 2, posY - chipImage.getHeight() / 2);
 
 		addActor(chipImage);
@@ -472,7 +473,10 @@ public class RewardDayCard extends Group {
 		glowImage.setVisible(show);
 
 		// The glow fades from its current alpha to 0 over 1 s and repeats without end. Each call
-		// starts another tween on BaseScreen.tweenManager.
+		// replaces any earlier glow tween on BaseScreen.tweenManager.
+		BaseScreen.tweenManager.killTarget(glowImage);
+		if (!show)
+			return;
 		Tween glowAnim = Tween.to(glowImage, 5, 1f).target(0f).repeat(-1, 0);
 		glowAnim.start(BaseScreen.tweenManager);
 	}
