@@ -198,7 +198,7 @@ public class DailyRewardPopup extends BasePopup {
         if(parts.length>1)
         {
             char c=parts[1].charAt(0);
-            if(c=='0')
+            if(c=='0' && parts[1].matches("0+"))
                 value=""+parts[0];
 
         }
