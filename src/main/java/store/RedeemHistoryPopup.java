@@ -176,11 +176,12 @@ public class RedeemHistoryPopup extends BasePopup
 
     public void setData(RedeemHistoryResponse response)
     {
-        // A null response changes nothing. An empty list only shows the empty message.
+        // A null response changes nothing. An empty list clears the rows and shows the empty message.
         if (response != null)
         {
             if (response.getRedeemHistoryDetailsList().size() == 0)
             {
+                itemTable.clearChildren();
                 setEmptyVisible(true);
             }
             else
