@@ -116,6 +116,7 @@ public class RedeemSuccessPopup extends BasePopup
 			background.getX() + background.getWidth() / 2 - headerBg.getWidth() / 2 - 4,
 			(background.getHeight()) - headerBg.getHeight() - 19 + 13
 		);
+		content.addActor(headerBg);
 
 	}
 
