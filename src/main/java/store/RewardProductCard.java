@@ -260,7 +260,7 @@ public class RewardProductCard extends Group
     
     private void setBadgeVisible(Boolean visible)
     {
-        pointsBadgeGroup.setPosition(getX() + getWidth() - pointsBadge.getWidth()/2 - 13, getY() + getHeight() - pointsBadge.getHeight()/2 - 15);
+        pointsBadgeGroup.setPosition(getWidth() - pointsBadge.getWidth()/2 - 13, getHeight() - pointsBadge.getHeight()/2 - 15);
         pointsBadgeGroup.setVisible(visible);
     }
     
