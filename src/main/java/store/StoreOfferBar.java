@@ -1,5 +1,7 @@
 package store;
 
+import java.math.BigDecimal;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -34,6 +36,10 @@ public class StoreOfferBar extends Group {
 	private Group priceGroup;
 
     private Image badgeImage;
+    private Label badgeNumberLabel;
+    private TextLabel badgePercentLabel;
+    private TextLabel buyText;
+    private Label buyForLabel;
 		
 	private float buyTextX, buyTextY;
 	
@@ -63,6 +69,7 @@ public class StoreOfferBar extends Group {
         // -10 lets it hang past the left edge.
         imgBadge.setPosition(-10,75-imgBadge.getHeight());
         addActor(imgBadge);
+        badgeImage = imgBadge;
         
         Label numberLabel = new Label(offer.getDiscount()+"",new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.valueOf("ffffff")));
         // A discount of 100 or more has three digits, so it starts 10 units further left than a
@@ -74,12 +81,14 @@ public class StoreOfferBar extends Group {
             numberLabel.setPosition(imgBadge.getX()+5, imgBadge.getY()+18);
         }
         addActor(numberLabel);
+        badgeNumberLabel = numberLabel;
         
         TextLabel percentLabel = new TextLabel();
         percentLabel.setTouchable(Touchable.disabled);
         percentLabel.setText("@###store_extra");
         percentLabel.setPosition(imgBadge.getX()+imgBadge.getWidth() / 2.0f, imgBadge.getY() + 25);
         addActor(percentLabel);
+        badgePercentLabel = percentLabel;
         
     }
     /**
@@ -96,6 +105,10 @@ public class StoreOfferBar extends Group {
 		if (bannerLabel != null) {
 			removeActor(bannerLabel);
 		}
+		if (badgeNumberLabel != null) removeActor(badgeNumberLabel);
+		if (badgePercentLabel != null) removeActor(badgePercentLabel);
+		if (buyText != null) removeActor(buyText);
+		if (buyForLabel != null) removeActor(buyForLabel);
 	}
 	
 	private Button createBarButton() {
@@ -153,7 +166,8 @@ public class StoreOfferBar extends Group {
 		priceGroup.setTouchable(Touchable.disabled);
 		
 		priceGroup.addActor(image);
-		addActor(countLabel);
+		priceGroup.addActor(countLabel);
+		countLabel.moveBy(-priceGroup.getX(), -priceGroup.getY());
 		
 		// The price label and its line appear only when there is a price. The 3-unit line spans
 		// the label's width and is centred vertically on it, so it strikes through the price.
@@ -189,11 +203,11 @@ public class StoreOfferBar extends Group {
 	}
 	
 	private void addBuyText(int state) {
-		TextLabel buyText = new TextLabel();
+		buyText = new TextLabel();
 		String price = Float.toString(this.offer.getPrice());
-		// Float.toString of a whole price ends in ".0". Dropping the last two characters leaves
-		// the integer part, so 99.0 becomes "99".
-		price=price.substring(0, price.length()-2);
+		// Float.toString of a whole price ends in ".0" and may use exponent form. Stripping trailing
+		// zeros in plain form turns 99.0 into "99" and keeps 99.99 as "99.99".
+		price=new BigDecimal(price).stripTrailingZeros().toPlainString();
 		String buyFor = "Rs. "+ price;
 		buyText.setText("@###restore_buyfor_text");
 		buyTextX = barWidth - buyText.getDrawWidth() - 20;
@@ -203,7 +217,7 @@ public class StoreOfferBar extends Group {
 		
 		Label.LabelStyle priceLabelStyle = new Label.LabelStyle(GamePlayScreen.buyPriceFont.getFont(), Color.WHITE);
 		
-		Label buyForLabel = new Label(buyFor, priceLabelStyle);
+		buyForLabel = new Label(buyFor, priceLabelStyle);
 		buyForLabel.setPosition((buyText.getX() - (buyText.getDrawWidth() / 2.0f) + (buyText.getDrawWidth() - buyForLabel.getWidth()) / 2.0f) + 5.0f, buyText.getY() - buyForLabel.getHeight() - 7);
 		
 		addActor(buyForLabel);
