@@ -1,6 +1,7 @@
 package store;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -8,6 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.config.GameConfig;
@@ -36,6 +40,7 @@ public class StorePackageView extends Group {
     Skin skin;
     private TextLabel popularLabel = null;
     private String tableStyle = "tableNormal";
+    private final List<Actor> overlays = new ArrayList<>();
 
     public StorePackageView(final Skin skin, float scale) {
         this.scale = scale;
@@ -57,14 +62,14 @@ public class StorePackageView extends Group {
         Image vipTransparent=new Image(skin.getDrawable("vip_transparent"));
         vipTransparent.setSize(vipTransparentWidth, vipTransparentHeight);
         vipTransparent.setPosition(buyButton.getX()-8,buyButton.getY()+8);
-        addActor(vipTransparent);
+        addOverlay(vipTransparent);
 
         Image vipBanner=new Image(skin.getDrawable("vip_banner"));
         float vipBannerWidth=56.76f*2f;
         float vipBannerHeight=37.62f*2f;
         vipBanner.setSize(vipBannerWidth, vipBannerHeight);
         vipBanner.setPosition(vipTransparent.getX()+9,buyButton.getY()+(vipTransparent.getHeight()-vipBanner.getHeight())+8);
-        addActor(vipBanner);
+        addOverlay(vipBanner);
     }
 
     /**
@@ -79,7 +84,7 @@ public class StorePackageView extends Group {
             // Aligns the promo image flush with the top edge, overhanging the tile 10 px to the
             // left.
             promoImage.setPosition(-10,HEIGHT-promoImage.getHeight());
-            addActor(promoImage);
+            addOverlay(promoImage);
             Label percentageLabel=new Label(""+packageData.getDiscount(),new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.valueOf("ffffff")));
 
             if(packageData.getDiscount()<100) {
@@ -88,12 +93,12 @@ public class StorePackageView extends Group {
             else
                 percentageLabel.setPosition(promoImage.getX()+5f, promoImage.getY() + 18f);
 
-            addActor(percentageLabel);
+            addOverlay(percentageLabel);
             TextLabel popularLabel=new TextLabel();
             popularLabel.setTouchable(Touchable.disabled);
             popularLabel.setText("@###store_extra");
             popularLabel.setPosition(promoImage.getX()+promoImage.getWidth()/2f, promoImage.getY() + 25f);
-            addActor(popularLabel);
+            addOverlay(popularLabel);
         }
     }
 
@@ -131,6 +136,14 @@ public class StorePackageView extends Group {
             removeActor(popularLabel);
         if(rateLabel!=null)
             removeActor(rateLabel);
+        for(Actor overlay:overlays)
+            removeActor(overlay);
+        overlays.clear();
+    }
+
+    private void addOverlay(Actor overlay){
+        addActor(overlay);
+        overlays.add(overlay);
     }
 
     private Button createButton(){
@@ -182,13 +195,13 @@ public class StorePackageView extends Group {
             labelGroup.setScale(0.6f,0.6f);
             labelGroup.addActor(chiplabel);
 
-            if(GlobalData.getInstance().getCurrency().equals("IRN"))
-                addActor(labelGroup);
+            if(GlobalData.getInstance().getCurrency().equals("INR"))
+                addOverlay(labelGroup);
         }
 
         // The "get" rate line appears only for INR outside test mode.
         if (GlobalData.getInstance().getCurrency().equals("INR") && !GameConfig.isTestMode) {
-            addActor(chiplabelRate);
+            addOverlay(chiplabelRate);
         }
 
 
@@ -268,7 +281,7 @@ public class StorePackageView extends Group {
                 // The converted amount is then shown in lakhs, that is, divided by 100000.
                 if(packageData.getPrice()>99999){
                     plainCrRate=""+Float.parseFloat(plainCrRate)/100000;
-                    plainCrRate=formatPrice(plainCrRate.substring(0, plainCrRate.length()-2));
+                    plainCrRate=formatPrice(new BigDecimal(plainCrRate).stripTrailingZeros().toPlainString());
                     priceText=plainCrRate+" lakh";
                 }
             }
@@ -277,8 +290,8 @@ public class StorePackageView extends Group {
         }else {
 
             priceText = Float.toString(packageData.getPrice());
-            // drop the trailing ".0"
-            priceText=priceText.substring(0, priceText.length()-2);
+            // drop a trailing ".0" (plain form, so 99.99 stays "99.99")
+            priceText=new BigDecimal(priceText).stripTrailingZeros().toPlainString();
             if(packageData.getPrice()>99999){
 
                 // A whole number of lakhs prints as an integer, so 300000 gives "3". Any other
@@ -323,7 +336,7 @@ public class StorePackageView extends Group {
         }else{
             String[] formatText=price.split("\\.");
             formattedPrice=formatText[0];
-            if (formatText[1].length()>2) {
+            if (formatText[1].length()>=2) {
                 formattedPrice = formattedPrice + "." + formatText[1].substring(0, 2);
             }
             else if(formatText[1].length()==1)
