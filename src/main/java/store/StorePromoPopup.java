@@ -147,7 +147,7 @@ public class StorePromoPopup extends BasePopup {
 	}
 	
 	protected Image createTopImage() {
-		if (DormeVoGameApi.getInstance().isReadyForUse()) {
+		if (DormeVoGameApi.getInstance().isReadyForUse() && paymentWall != null) {
 			TextLabel label = createLabel(paymentWall.getLongTitle(), "#ffffff", 35, false, false, "");
 			// Scaled to 66%, the same factor used for the loaded images.
 			label.setSize(label.getWidth() * 0.66f, label.getHeight() * 0.66f);
@@ -191,7 +191,7 @@ public class StorePromoPopup extends BasePopup {
 	}
 	
 	protected Image createBottomImage() {
-		// Unlike the top image, the text path here also requires a payment wall.
+		// Like the top image, the text path here also requires a payment wall.
 		if (DormeVoGameApi.getInstance().isReadyForUse() && paymentWall != null) {
 			TextLabel label = createLabel(paymentWall.getShortTitle(), "#630408", 70, false, true, "#deca10");
 			label.setSize(label.getWidth() * 0.66f, label.getHeight() * 0.66f);
