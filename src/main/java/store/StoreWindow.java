@@ -325,7 +325,7 @@ public class StoreWindow extends BasePopup {
 	   content.addActor(btnGiftChips);
 
 	   // Gift chips are also hidden for a seller account with no chips left to gift.
-	   if(GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isSellerChipsEnable()){
+	   if(GlobalData.getInstance().getRatingConfig() != null && GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isSellerChipsEnable()){
 		   btnGiftChips.setVisible(false);
 	   }
 
@@ -1523,7 +1523,7 @@ public class StoreWindow extends BasePopup {
 		this.shopResponse = shopResponse;
 		storeMap = storeData;
 
-		if(outOfChipsLabel != null)
+		if(outOfChipsLabel != null && shopResponse != null)
 		{		
 			shopResponse.getStatus();
 		}
