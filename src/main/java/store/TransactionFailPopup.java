@@ -147,7 +147,8 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // The parent's work (click sound, close, ad hoc check) runs first, so the requests below
         // are sent after the popup has closed.
         super.onClose();
-        if(GlobalData.getInstance().getSessionData().isPaytmEnabled()) {
+        if(GlobalData.getInstance().getSessionData() != null
+                && GlobalData.getInstance().getSessionData().isPaytmEnabled()) {
             // The last flag is false when the current screen object is a LobbyScreen and true
             // otherwise. The other arguments match in both branches.
             final PayTMRequest request;
