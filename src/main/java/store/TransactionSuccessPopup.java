@@ -75,20 +75,23 @@ public class TransactionSuccessPopup extends BasePopup {
      * Adds the vip message.
      */
     private void addVipMessage() {
-        // This needs okayButton to be built, which means showOkButton was true and this class's
-        // createOkayButton ran. Each call moves the button down by half its height plus 10, e.g.
+        // When okayButton is built (showOkButton was true and this class's createOkayButton ran),
+        // each call moves the button down by half its height plus 10, e.g.
         // 62.70 / 2 + 10 = 41.35. addAmountLabel does the same, so with both a bonus and VIP the
         // shift applies twice.
-        okayButton.setPosition(
-                okayButton.getX(),
-                okayButton.getY()
-                - okayButton.getHeight() / 2 - 10);
+        if (okayButton != null) {
+            okayButton.setPosition(
+                    okayButton.getX(),
+                    okayButton.getY()
+                    - okayButton.getHeight() / 2 - 10);
+        }
         TextLabel message = new TextLabel();
         message.setText("@###vip_succ_payment");
-        // Placed after the move so the message sits 20 above the button's new top edge.
+        // Placed after the move so the message sits 20 above the button's new top edge, or 20
+        // above the bottom when there is no button.
         message.setPosition(
                 ((popupWidth - message.getWidth()) / 2),
-                okayButton.getY() + okayButton.getHeight() + 20);
+                (okayButton != null ? okayButton.getY() + okayButton.getHeight() : 0) + 20);
         content.addActor(message);
     }
 
@@ -373,9 +376,11 @@ public class TransactionSuccessPopup extends BasePopup {
         group1.setPosition((popupWidth - group1.getWidth()) / 2,
                 50);
 
-        // Needs okayButton to be non-null; this is the same downward shift as in addVipMessage.
-        okayButton.setPosition(okayButton.getX(),
-                okayButton.getY() - okayButton.getHeight() / 2 - 10);
+        // When okayButton exists, this is the same downward shift as in addVipMessage.
+        if (okayButton != null) {
+            okayButton.setPosition(okayButton.getX(),
+                    okayButton.getY() - okayButton.getHeight() / 2 - 10);
+        }
 
         content.addActor(group1);
     }
