@@ -97,7 +97,7 @@ public class VipDealPanel extends Group {
         if (GameConfig.state == 2) {
             countdown.setPosition(titleImage.getX() + titleImage.getWidth() / 2 + 70, vipDealLbl.getY() - countdown.getHeight() / 2 - 11);
         }
-        if (GameConfig.state == 3) {
+        else if (GameConfig.state == 3) {
             countdown.setPosition(titleImage.getX() + titleImage.getWidth() / 2 + 80, vipDealLbl.getY() - countdown.getHeight() / 2 - 11);
         } else {
             countdown.setPosition(titleImage.getX() + titleImage.getWidth() / 2 + 75, vipDealLbl.getY() - countdown.getHeight() / 2 - 11);
