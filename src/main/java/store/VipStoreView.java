@@ -43,6 +43,7 @@ public class VipStoreView extends BasePopup {
 	 public static final int SIZES[]={166,170,170,182,187,188};
 	Group changeDealGroup, storeIntroGroup, timerExpiredGroup,dealPriceGroup; 
 	IconLabel changeDealTitle;
+	Group dealTitleGroup;
 	Label changeDealText;
 	private TextLabel balanceLabel, headerLabel;
 	private Button chipTabButton, pchipTabButton;
@@ -278,12 +279,14 @@ public class VipStoreView extends BasePopup {
 		int yPos = 0;
 		int height = 0;
 
-		if (layoutMode == 1) {
+		if (newItem == null) {
+			// No packages were built, so the pane keeps its size.
+		} else if (layoutMode == 1) {
 			xPos = -26;
 			height = 325;
 			yPos = -20;
-			// The pane is sized from the last item built in the loop, so this relies on at least
-			// one package. Its width is three item widths plus 114.
+			// The pane is sized from the last item built in the loop. Its width is three item
+			// widths plus 114.
 			scrollPane.setSize(14 + 100 + (3 * newItem.getWidth()), height);
 			scrollPane.setPosition(xPos, yPos);
 		} else if (layoutMode == 2) {
@@ -383,21 +386,22 @@ public class VipStoreView extends BasePopup {
 						String CurrentPrice = formatChips(storeItems.get(i).getPrice());
 						changeDealTitle.setFormattedText("@###vip_changedeal_title", "" + CurrentPrice);
 						if (GameConfig.isTestMode) {
+							if (dealTitleGroup != null)
+								dealTitleGroup.remove();
 							Group group = new Group();
+							dealTitleGroup = group;
 							Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 									Color.WHITE);
-							// Test-mode price: the formatted chip price with commas stripped,
-							// divided by 25000, times the global scale. For example, a parsed
-							// 2500000 gives 100 at scale 1.
-							float	txt = (float) ((Float.parseFloat(formatChips(storeItems.get(i).getPrice()).replace(",", "")))/(float)25000) *GlobalData.getInstance().getScale();
+							// Test-mode price: the chip price divided by 25000, times the global
+							// scale. For example, a price of 2500000 gives 100 at scale 1.
+							float	txt = (float) (storeItems.get(i).getPrice()/(float)25000) *GlobalData.getInstance().getScale();
 							Label priceBig1 = new Label("",labelStyle3);
 							Label priceBig = new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 									labelStyle3);
 							if (GlobalData.getInstance().getCurrency().equals("EUR")){
 								    CurrentPrice= (formatChips(storeItems.get(i).getPrice()));
-								  // For EUR, dots are stripped instead of commas before parsing,
-								  // and the divisor is the same 25000.
-								  txt = (float) ((Float.parseFloat(CurrentPrice.replace(".", "")))/(float)25000) * GlobalData.getInstance().getScale();
+								  // For EUR, the same chip price and divisor 25000 are used.
+								  txt = (float) (storeItems.get(i).getPrice()/(float)25000) * GlobalData.getInstance().getScale();
 								    priceBig =new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 										labelStyle3);
 							}	
@@ -417,7 +421,7 @@ public class VipStoreView extends BasePopup {
 				if (changeDealText != null){
 					String CurrentPrice = formatChips(listenerActor.getPrice());
 					if (GameConfig.isTestMode) {
-						float	txt = (float) ((Float.parseFloat(formatChips(listenerActor.getPrice()).replace(",", "")))/(float)25000) *GlobalData.getInstance().getScale();
+						float	txt = (float) (listenerActor.getPrice()/(float)25000) *GlobalData.getInstance().getScale();
 						
 								// The previous price group is removed first, so repeated clicks
 								// replace the shown price rather than stacking copies.
@@ -434,7 +438,7 @@ public class VipStoreView extends BasePopup {
 						if (GlobalData.getInstance().getCurrency().equals("EUR")){
 							  CurrentPrice= (formatChips(listenerActor.getPrice()));
 							  CurrentPrice=CurrentPrice.replace(".", "");
-							  txt=(float) (Float.parseFloat(CurrentPrice)/(float)25000)* GlobalData.getInstance().getScale();
+							  txt=(float) (listenerActor.getPrice()/(float)25000)* GlobalData.getInstance().getScale();
 							  priceBig =new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
 								labelStyle3);
 						}	
@@ -718,7 +722,7 @@ public class VipStoreView extends BasePopup {
 	/**
 	 * Prices above 1e9 use the compact form. Above 1e11 they are first divided by 1e7 and shown
 	 * with a "Cr" suffix, unless the quotient is still above 99999. For example, 5e11 gives 50000
-	 * with "Cr", while 2e12 gives 200000, which falls back to the compact form.
+	 * with "Cr", while 2e12 gives 200000, so the compact form of the full price is kept.
 	 */
 	private String formatChips(float itemPrice) {
 		String value = "";
@@ -732,7 +736,7 @@ public class VipStoreView extends BasePopup {
 		if(itemPrice>(long)100000000000f) {
 			long price = (long)itemPrice/(long)10000000;
 			if(price>99999) {
-				return NumberFormatter.formatCompact(price, 2, 4);
+				return value;
 			}
 			return NumberFormatter.formatAmount(price, GameState.getIndiaLocale()) + "Cr";
 		}
@@ -1060,14 +1064,14 @@ public class VipStoreView extends BasePopup {
 			headerLabel.setText("@###vip_popup_header");
 		}
 		else{
-			// Showing support also hides the scroll arrow and the deal panel, and does so only on
-			// the first switch.
+			// Showing support hides the deal panel every time, and the scroll arrow only on the
+			// first switch.
 			if (!customerSupportGroup.isVisible()){
 			
 				customerSupportGroup.setVisible(true);
 				scrollArrow.setVisible(false);
-				dealsView.setVisible(false);
 			}
+			dealsView.setVisible(false);
 		}
 		// The balance line is hidden whenever deals are shown. populateStore shows it again on the
 		// deals tab.
