@@ -302,7 +302,7 @@ public class SubscriptionItem extends Group {
 			bonusGroup = new Group();
 			String totalBonusPoints = "";
 			int totalBP = 0;
-			if(DormeVoGameApi.getInstance().isSdkReady()){
+			if(DormeVoGameApi.getInstance().isSdkReady() && paymentSlot != null){
 				totalBP = computeBonusChips();
 			} else {
 				totalBP = item != null ? item.getLoyaltyPoints() : 0;
@@ -480,8 +480,8 @@ public class SubscriptionItem extends Group {
 		if(paymentSlot != null) {
 			priceStr += paymentSlot.getBaseCurrencyPrice();
 		}
-		// Drops the fractional part, e.g. "499.00" becomes "499". With no slot the string stays
-		// empty and parseInt throws NumberFormatException.
+		// Drops the fractional part, e.g. "499.00" becomes "499". buildDetails calls this only with
+		// a slot, as an empty string would not parse.
 		priceStr = priceStr.split("\\.")[0];
 		int packPrice = Integer.parseInt(priceStr);
 		List<StoreLPMultiplier> multiList = config.getStoreMultiplierInfo();
