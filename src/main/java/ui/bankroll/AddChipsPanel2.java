@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Clipboard;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.lobby.GameHelper;
@@ -277,7 +278,7 @@ public class AddChipsPanel2 extends BasePanel {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 		long statsCount = GlobalData.getInstance().getStatsCount();
 		// The code is upper-cased before sending, so "ab12cd34" and "AB12CD34" send the same code.
-		RedeemCouponRequest redeemCouponRequest = new RedeemCouponRequest(0,statsCount, code.toUpperCase());
+		RedeemCouponRequest redeemCouponRequest = new RedeemCouponRequest(0,statsCount, code.toUpperCase(Locale.ROOT));
 		TeenPattiGame.messageHandler.onEvent(
 				"SENDSOCKETMESSAGE", redeemCouponRequest);
 	}
