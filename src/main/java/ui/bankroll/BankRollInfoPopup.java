@@ -30,6 +30,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 	protected final int popupType = 459;
 	String imageName;
 	Image contentImage;
+	private Texture contentTexture;
 
 	/**
 	 * Builds the frame, shows a spinning loader and starts the download of the localized image.
@@ -136,7 +137,8 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 
 	@Override
 	public void onPixmapReady(PixmapSlice slice) {
-		setImage(new TextureRegion(new Texture(slice.getPixmap())));
+		contentTexture = new Texture(slice.getPixmap());
+		setImage(new TextureRegion(contentTexture));
 
 		// The texture holds its own copy once built, so the pixmap can be released here.
 		if (slice.getPixmap() != null) {
@@ -151,6 +153,10 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		// not run.
 		super.close();
 		dismissable = false;
+		if (contentTexture != null) {
+			contentTexture.dispose();
+			contentTexture = null;
+		}
 	}
 
 	@Override
