@@ -170,7 +170,7 @@ public class BankRollPopup extends BasePopup {
 			name = "bRollTabGiftChips";
 		}
 
-		if (name.equals("bRollTabGiftChips") && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
+		if ((name.equals("bRollTabGiftChips") || name.equals("bRollStoreBtnFreeChips")) && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
 			name = "bRollStoreBtnRedeem";
 		}
 
