@@ -104,7 +104,7 @@ public class ChipsBankPopup extends BasePanel {
         			map.put("st2", "" + highPriceSku.getParentSkuId());
         		}
         	}
-        } else {
+        } else if (chipsList.getItems().size() > 0) {
             // With several packs, st2 is the first pack's chip count.
             map.put("st2", "" + ((ChipsPack)chipsList.getItems().get(0)).getChips());       
         }
