@@ -32,6 +32,7 @@ public class ForcePopup extends Group {
 	private Vector2 endPos = new Vector2();
 	int xOffset;
 	private Timeline sequence = null;
+	private final Image hideTimer = new Image();
 	
 	public ForcePopup() {
 		super();
@@ -123,6 +124,7 @@ public class ForcePopup extends Group {
 			sequence.kill();
 		if ( GamePlayScreen.tweenManager2.containsTarget(hammer) )
 			GamePlayScreen.tweenManager2.killTarget( hammer );
+		GamePlayScreen.tweenManager2.killTarget( hideTimer );
 		
 		ensurePopup( seat );
 		updateAnchors();
@@ -187,10 +189,10 @@ public class ForcePopup extends Group {
 														// Fired by a 0.7 s timer tween on a throwaway Image;
 														// the hammer may have been cleared by then.
 														if ( hammer != null ) {
-															// Shrinks to 0.55, then a second throwaway timer
-															// hides the popup 0.5 s later.
+															// Shrinks to 0.55, then hideTimer, which show
+															// kills, hides the popup 0.5 s later.
 															Tween.to( hammer, 3, .5f ).target( 0.55f, 0.55f ).start( GamePlayScreen.tweenManager2 );
-															Tween.to( new Image(), 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( 4 ).setCallback( new TweenCallback() {
+															Tween.to( hideTimer, 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( 4 ).setCallback( new TweenCallback() {
 																@Override
 																public void onEvent(int type, BaseTween<?> source) {
 																	hidePopup();
