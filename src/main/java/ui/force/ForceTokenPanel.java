@@ -205,6 +205,8 @@ public class ForceTokenPanel extends Group {
 		Vector2 mid = lerpPoint( lowPoint, highPoint, 0.5f );
 		
 		float orthoSlope = -1/slope( lowPoint, highPoint );
+		if ( Float.isInfinite( orthoSlope ) )
+			return new Vector2( mid.x, mid.y + distance( lowPoint, highPoint ) * 0.1f );
 		float b = mid.y - orthoSlope * mid.x;
 		
 		float arcDiff = distance( lowPoint, highPoint );
