@@ -155,6 +155,8 @@ public class StorePopup extends BasePopup {
 		scrollArrow.setPosition(bottomBar.getX() + bottomBar.getWidth() / 2 - (scrollArrow.getWidth() / 2),
 				bottomBar.getY() + 2);
 
+		bottomGroup.addActor(scrollArrow);
+
 		bottomGroup.setSize(bottomBar.getWidth(), bottomBar.getHeight());
 		bottomGroup.setPosition(7, 10);
 		return bottomGroup;
@@ -282,8 +284,8 @@ public class StorePopup extends BasePopup {
 	}
 
 	/**
-	 * Rebuilds one row per matching item. The pane is sized from the last row built, so at least
-	 * one row is expected.
+	 * Rebuilds one row per matching item. The pane is sized from the last row built, and keeps its
+	 * size when no row is built.
 	 */
 	private void populateRows(int numRows) {
 		StoreOfferBar lastRow = null;
@@ -331,7 +333,8 @@ public class StorePopup extends BasePopup {
 
 		// The width fits three row widths plus 100. For example, rows 200 wide give a 700-wide
 		// pane.
-		itemScroll.setSize(lastRow.getWidth() * 3 + 100, scrollHeight);
+		if (lastRow != null)
+			itemScroll.setSize(lastRow.getWidth() * 3 + 100, scrollHeight);
 		itemScroll.setPosition(scrollX, scrollY);
 
 	}
@@ -456,7 +459,7 @@ public class StorePopup extends BasePopup {
 		}
 
 		this.itemList = all;
-		if (outOfChipsLabel != null) {
+		if (outOfChipsLabel != null && all != null) {
 			all.getStatus();
 		}
 
