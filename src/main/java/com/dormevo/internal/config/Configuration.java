@@ -120,12 +120,16 @@ public final class Configuration {
 			
 			String strData = this.mapper.toJson(saveObj);
 			// A failed write is only logged; the in-memory values stay as they are.
+			FileOutputStream stream = null;
 			try {
-				FileOutputStream stream = this.configFile.startWrite();
+				stream = this.configFile.startWrite();
 				stream.write(strData.getBytes());
 				this.configFile.finishWrite(stream);
 
 			} catch (Exception ex) {
+				if (stream != null) {
+					this.configFile.failWrite(stream);
+				}
 				LogWrapper.error("Unable to save global configurations ", ex);				
 			}
 		}
