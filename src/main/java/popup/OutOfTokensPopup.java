@@ -141,7 +141,6 @@ public class OutOfTokensPopup extends BasePopup{
         getThirdText.setPosition(chipIcon.getX() + chipIcon.getWidth() + getThirdText.getDrawWidth()/2 , 0);
         getGroup.addActor(getThirdText);
 
-        // Created and positioned but never added to the popup
         TextLabel getFourthText = new TextLabel();
         getFourthText.setText("@###ac_outoftoken_get_cont4");
         getFourthText.setPosition(content.getWidth()/2, (content.getHeight() - getFourthText.getHeight()) /2 -15);
@@ -153,6 +152,7 @@ public class OutOfTokensPopup extends BasePopup{
 
         content.addActor(messageGroup);
         content.addActor(getGroup);
+        content.addActor(getFourthText);
     }
 
 
