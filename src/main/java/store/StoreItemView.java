@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
 import com.dormevo.api.paymentwall.PaymentWallSlot;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -403,8 +404,8 @@ public class StoreItemView extends Group {
         float val = paymentDetails.getPrice();
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontTitle.getFont(), Color.valueOf("ffbf00"));
         PRICE = "" + Float.toString(val);
-        // Float.toString of a whole price ends in ".0", so 499.0 becomes "499".
-        PRICE = PRICE.substring(0, PRICE.length() - 2);
+        // Float.toString of a whole price ends in ".0", so 499.0 becomes "499"; 99.99 stays "99.99".
+        PRICE = new BigDecimal(PRICE).stripTrailingZeros().toPlainString();
         buyForLabel = new IconLabel("Buy For", style);
         buyForLabel.setAlignment(Align.center);
         buyForLabel.setTouchable(Touchable.disabled);
@@ -537,7 +538,7 @@ public class StoreItemView extends Group {
             }
         }else {
             PRICE = "" + paymentDetails.getPrice();
-            PRICE = PRICE.substring(0, PRICE.length() - 2);
+            PRICE = new BigDecimal(PRICE).stripTrailingZeros().toPlainString();
             key = "@###buyfortext";
         }
         // The 9999 threshold reads paymentDetails even in test mode. Above it, the bare PRICE is
