@@ -38,6 +38,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     private Image loaderImage;
     private Timer timer = new Timer();
     Image contentImage;
+    private Texture contentTexture;
 
     public InfoPopup(Skin skin, TweenManager callback, String infoKey, boolean logevent) {
         super(skin);
@@ -147,7 +148,8 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     @Override
     public void onPixmapReady(PixmapSlice slice) {
         // The Texture is built from the pixmap before the pixmap is disposed.
-        setImage(new TextureRegion(new Texture(slice.getPixmap())));
+        contentTexture = new Texture(slice.getPixmap());
+        setImage(new TextureRegion(contentTexture));
         if (slice.getPixmap() != null) {
             slice.getPixmap().dispose();
         }
@@ -160,6 +162,10 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
         // here.
         super.close();
         dismissable = false;
+        if (contentTexture != null) {
+            contentTexture.dispose();
+            contentTexture = null;
+        }
     }
 
     @Override
