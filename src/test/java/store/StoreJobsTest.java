@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -23,9 +26,12 @@ import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.EventProcessingMessageRequest;
 import app.message.PaymentInitRequest;
+import app.message.PaymentShopDetails;
 import app.message.PaymentShopRequest;
+import app.message.PaymentShopResponse;
 import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
+import app.message2.MessageListCodec;
 import app.ui.ContextualDealPopup2;
 import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
@@ -66,6 +72,13 @@ public class StoreJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void aVipShopTheServerSendsWithNoPackagesStillOpens() throws Exception {
+		GameHarness.fromServer(2097299, "{\"VIPShopDetailsList\":" + new MessageListCodec().encode(new ArrayList()) + ",\"expiryInDays\":7}");
+		awaitShown(VipStoreView.class);
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
 	public void theStoreClosedOffersTheFreeChipsVideoWhichOnlyItsButtonPlays() throws Exception {
 		int asked = GameHarness.eventValues("initvideoads").size();
 		GameHarness.click(lobby, "BTN_BUYCHIPS");
@@ -88,6 +101,37 @@ public class StoreJobsTest {
 		// unpaid on the desktop: its failure popup comes before the lobby is clear again
 		awaitShown(TransactionFailPopup.class);
 		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
+	public void theRowStoreOpensForAShopWithNoPackOfItsChips() throws Exception {
+		// the row store (the server's "Row" store layout) lists chip packs: a shop of tournament chips only leaves it open, empty
+		final PaymentShopResponse shop = new PaymentShopResponse();
+		shop.load("{\"status\":0,\"shopDetails\":" + new MessageListCodec().encode(Arrays.asList(pack(4, 10))) + "}");
+		GameHarness.onRender(() -> {
+			StorePopup store = new StorePopup(LobbyScreen.skin5, 1, "tableTournament", true, false);
+			store.initLayout();
+			store.setItems(shop, "tableTournament");
+			return null;
+		});
+	}
+
+	@Test(timeout = 120000)
+	public void theRowStoreShowsAPackPricedWithPaiseInFull() throws Exception {
+		assertEquals("Rs. 99.99", GameHarness.onRender(() -> {
+			StoreOfferBar row = new StoreOfferBar(LobbyScreen.skin5, 0);
+			row.setOffer(pack(1, 99.99f), 0, "tableNormal");
+			for (Actor a : row.getChildren())
+				if (a.getClass() == Label.class && ((Label) a).getText().toString().startsWith("Rs."))
+					return ((Label) a).getText().toString();
+			return null;
+		}));
+	}
+
+	static PaymentShopDetails pack(int chipType, float price) {
+		PaymentShopDetails pack = new PaymentShopDetails();
+		pack.load(pack.toJson().put("chipType", chipType).put("chips", 50000).put("price", price).put("productId", 7).toString());
+		return pack;
 	}
 
 	@Test(timeout = 120000)

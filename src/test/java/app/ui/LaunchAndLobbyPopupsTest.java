@@ -253,6 +253,24 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void ad_aReturningBonusOfMoreThanAWeekShowsEachDay() throws Exception {
+		// an offer of eight days, as the login brings it: the popup scrolls its cards, the eighth with the first day's chip
+		LobbyScreen lobby = GameHarness.inLobby();
+		java.util.List<Object> days = new java.util.ArrayList<Object>();
+		for (int day = 1; day <= 8; day++)
+			days.add(ObjectFactory.create(2097391, "{\"dayCounter\":" + day + ",\"bonusChips\":" + 10000 * day + "}"));
+		onRender(() -> {
+			app.core.GlobalData.getInstance().setReturningBonusState((app.message.ReturningBonusResponse) ObjectFactory.create(2097390,
+					"{\"dayCounter\":1,\"returningBonusInfo\":" + new app.message2.MessageListCodec().encode(days) + "}"));
+			lobby.showInfoPopup();
+			return null;
+		});
+		reward.ReturningBonusPopup offer = awaitShown(lobby, reward.ReturningBonusPopup.class);
+		assertNotNull(onRender(() -> offer.findActor("dayItem8")));
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
 	public void ab_theFailedTransactionDealBoughtUnpaidEndsInTheFailurePopup() throws Exception {
 		// with faileddeal the login brings the deal, which the store shows; the desktop's purchase stays unpaid
 		LobbyScreen lobby = loginAgain("faileddeal");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -19,7 +21,9 @@ import app.core.GlobalData;
 import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
 import app.message.GiftHistoryReq;
+import app.message.PaymentShopRequest;
 import app.message.RedeemCouponRequest;
+import app.message2.MessageListCodec;
 import testsupport.GameHarness;
 
 /** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
@@ -110,5 +114,15 @@ public class BankRollJobsTest {
 	public void e_aRupeePriceWithOneDecimalShowsThatDecimal() throws Exception {
 		// a chips row's rupee price (formatInr) of 12.1 reads 12.1, not 12.09
 		assertEquals("12.1", GameHarness.onRender(() -> NumberFormatter.formatInr(12.1)));
+	}
+
+	@Test(timeout = 120000)
+	public void f_anAddChipsShopWithNoPacksShowsAnEmptyList() throws Exception {
+		GameHarness.tap(bankRoll, "leftButtons3");
+		awaitSent(PaymentShopRequest.class);
+		awaitShown(ChipsBankPopup.class);
+		// the server's shop for the tab, with no packs
+		GameHarness.fromServer(2097236, "{\"shopDetails\":" + new MessageListCodec().encode(new ArrayList()) + "}");
+		GameHarness.waitFor(() -> GameHarness.shown(bankRoll, ChipsBankPopup.class).size() == 1 && GameHarness.shown(bankRoll, AddChipsRowView.class).isEmpty());
 	}
 }

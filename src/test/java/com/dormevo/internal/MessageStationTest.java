@@ -28,6 +28,7 @@ public class MessageStationTest {
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final ScheduledThreadPoolExecutor thread = new ScheduledThreadPoolExecutor(1);
     private ApplicationMessageQueue<JsonObject> outgoing;
+    private int refusal = 400;
 
     @Before
     public void startBackend() throws IOException {
@@ -36,7 +37,7 @@ public class MessageStationTest {
             String cookie = exchange.getRequestHeaders().getFirst("Cookie");
             received.add(exchange.getRequestURI().getPath() + " " + cookie);
             exchange.getResponseHeaders().add("Set-Cookie", "sid=s" + received.size() + "; Max-Age=3600; Path=/");
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("eventdrop") && received.size() == 1 ? 400 : 200, -1);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("eventdrop") && received.size() == 1 ? refusal : 200, -1);
             exchange.close();
         });
         backend.start();
@@ -49,7 +50,11 @@ public class MessageStationTest {
     }
 
     private MessageStation newStation() {
-        outgoing = new ApplicationMessageQueue<>(new InMemoryObjectQueue<>());
+        return newStation(new ApplicationMessageQueue<>(new InMemoryObjectQueue<>()));
+    }
+
+    private MessageStation newStation(ApplicationMessageQueue<JsonObject> queue) {
+        outgoing = queue;
         MessageBatcher batcher = new MessageBatcher(new ApplicationMessageQueue<>(new InMemoryObjectQueue<>()), null);
         return new MessageStation("prog1", outgoing, batcher, "http://127.0.0.1:" + backend.getAddress().getPort(),
                 RuntimeEnvironment.getApplication(), thread);
@@ -90,5 +95,24 @@ public class MessageStationTest {
         newStation().placeOnOutgoing(message("session-start-command"));
         awaitRequests(3);
         assertTrue(received.get(2), received.get(2).endsWith("sid=s2"));
+    }
+
+    @Test
+    public void aRetryPendingWhenTheSessionStopsLeavesTheNextSessionsQueueAlone() throws Exception {
+        refusal = 503;
+        MessageStation station = newStation();
+        station.placeOnOutgoing(message("purchase-started-event"));
+        for (int i = 0; i < 100 && received.isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(300); // the 503 schedules a retry in 2 to 3 seconds
+        station.stop();
+
+        // the next session's station shares the queue, sends the event again and queues its stop
+        MessageStation next = newStation(outgoing);
+        awaitRequests(2);
+        next.placeOnOutgoing(message("session-stop-event"));
+        Thread.sleep(3500);
+
+        assertEquals(2, received.size());
+        assertEquals(1, outgoing.size());
     }
 }
