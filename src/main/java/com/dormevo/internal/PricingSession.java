@@ -361,7 +361,7 @@ public final class PricingSession implements MessageStationDelegate {
                         // Waits at most 3 seconds for the query. On timeout the task just logs and
                         // gives up; no retry is scheduled.
                         CountDownLatch latch = new CountDownLatch(1);
-                        GoogleProductService$1 connection = new GoogleProductService$1(productService, skus, latch);
+                        GoogleProductService.SkuQueryConnection connection = new GoogleProductService.SkuQueryConnection(productService, skus, latch);
                         productService.billingConnector.bindService(connection);
                         try {
                             if (!latch.await(3, TimeUnit.SECONDS)) {
