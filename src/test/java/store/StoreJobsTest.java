@@ -36,7 +36,7 @@ import app.ui.ContextualDealPopup2;
 import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
-import ui.bankroll.AddChipsPanel2;
+import ui.bankroll.ChipCodePanel;
 
 /**
  * The store from the lobby, answered by the stand-in server: a pack bought that billing leaves unpaid ends in the
@@ -173,7 +173,7 @@ public class StoreJobsTest {
 		// the chips back: the coupon redeemed in the bank roll's redeem tab
 		long left = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		GameHarness.tap(GameHarness.openBankRoll(lobby), "leftButtons1");
-		final AddChipsPanel2 redeem = awaitShown(AddChipsPanel2.class);
+		final ChipCodePanel redeem = awaitShown(ChipCodePanel.class);
 		GameHarness.onRender(() -> {
 			GameHarness.shown(redeem, TextField.class).get(0).setText(coupon);
 			return null;

@@ -390,14 +390,14 @@ public class BankRollPopup extends BasePopup {
 	}
 
 	public void handleStatus(RedeemCouponResponse redeemCouponResponse) {
-		// Status 0 closes the popup, but an AddChipsPanel2 still receives the response afterwards.
+		// Status 0 closes the popup, but a ChipCodePanel still receives the response afterwards.
 		if (redeemCouponResponse.getStatus() == 0)
 			close();
 
-		if ((getContentGroup().getChildren().size > 0) && (getContentGroup().getChildren().get(0) instanceof AddChipsPanel2)) {
-			AddChipsPanel2 addChipsPanel2 = (AddChipsPanel2) getContentGroup().getChildren().get(0);
-			if (addChipsPanel2 != null) {
-				addChipsPanel2.onServerResponse(redeemCouponResponse);
+		if ((getContentGroup().getChildren().size > 0) && (getContentGroup().getChildren().get(0) instanceof ChipCodePanel)) {
+			ChipCodePanel chipCodePanel = (ChipCodePanel) getContentGroup().getChildren().get(0);
+			if (chipCodePanel != null) {
+				chipCodePanel.onServerResponse(redeemCouponResponse);
 			}
 		}
 
@@ -515,7 +515,7 @@ public class BankRollPopup extends BasePopup {
 			}
 		} else if (currentContent instanceof ChipCodeHolder) {
 			ChipCodeHolder currentContent1 = (ChipCodeHolder) currentContent;
-			AddChipsPanel2 gPanel = new AddChipsPanel2(skin, contentGroup, currentContent1);
+			ChipCodePanel gPanel = new ChipCodePanel(skin, contentGroup, currentContent1);
 			contentGroup.addActor(gPanel);
 
 			if (!limitedMode) {

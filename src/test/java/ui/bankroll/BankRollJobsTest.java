@@ -62,7 +62,7 @@ public class BankRollJobsTest {
 	public void c_theCouponRedeemedGivesItsChips() throws Exception {
 		long before = chips();
 		GameHarness.tap(bankRoll, "leftButtons1");
-		final AddChipsPanel2 panel = awaitShown(AddChipsPanel2.class);
+		final ChipCodePanel panel = awaitShown(ChipCodePanel.class);
 		GameHarness.onRender(() -> {
 			GameHarness.shown(panel, TextField.class).get(0).setText(code.toLowerCase());
 			return null;

@@ -30,7 +30,7 @@ import app.ui.TextLabel;
  * Panel where the player types a chip code and sends it to the server to redeem. It starts at its
  * owner's size, taken from BasePanel.
  */
-public class AddChipsPanel2 extends BasePanel {
+public class ChipCodePanel extends BasePanel {
 
 	private TextField codeField;
 	LocalizedButton redeemButton;
@@ -38,7 +38,7 @@ public class AddChipsPanel2 extends BasePanel {
 	private float homeY = 0;
 	private ChipCodeHolder codeHolder;
 
-	public AddChipsPanel2(Skin skin, Group owner, ChipCodeHolder codeHolder) {
+	public ChipCodePanel(Skin skin, Group owner, ChipCodeHolder codeHolder) {
 		super(skin,owner);
 		this.codeHolder = codeHolder;
 		buildUi();
