@@ -26,7 +26,7 @@ import app.messaging2.ByteChunk;
 import app.messaging2.TextureLoader2;
 import analytics2.GameState;
 
-public class InviteFriendsPopup2
+public class FacebookInvitePopup
         extends BasePopup
 {
     private Group buttonGroup, codeGroup;
@@ -47,7 +47,7 @@ public class InviteFriendsPopup2
      * Keeps the ids and invite mode, then builds every actor at once. The row classes read
      * inviteCode and inviteMode while building, so they must be set before buildUi.
      */
-    public InviteFriendsPopup2(Skin skin, String inviteCode, int inviteMode, Long recipientId, Long senderId, List friends)
+    public FacebookInvitePopup(Skin skin, String inviteCode, int inviteMode, Long recipientId, Long senderId, List friends)
     {
         super(skin);
 
