@@ -157,7 +157,7 @@ import app.message.UltimateChallenges;
 import app.scratchcard.RewardStars;
 import app.ui.AvatarPopup;
 import app.ui.DailyBonusPopup;
-import app.ui.InviteFriendsPopup4;
+import app.ui.ReferralInvitePopup;
 import app.ui.LobbyPopup;
 import app.ui.PremiumHighlight;
 import app.ui.QuizPopup;
@@ -1374,7 +1374,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 TrackingUtility.sendMap(map);
 
                 if (challengeHandler == null) {
-                    challengeHandler = new InviteFriendsPopup4(skin5);
+                    challengeHandler = new ReferralInvitePopup(skin5);
                 }
                 challengeHandler.applyInviteData(p3, lastEventId, fromLink, freeChipsRequested);
                 challengeHandler.show2(true, true);
@@ -2901,7 +2901,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private long lastAnimTime;
     private long lastPrizeValue;
     private long lastBalanceValue;
-    InviteFriendsPopup4 challengeHandler;
+    ReferralInvitePopup challengeHandler;
 
     private void setCounterValue(String target, boolean flag) {
         String charsToAdd = "0";
@@ -3475,7 +3475,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.inviteFriendsPopup.addInviteImage(new TextureRegion(new Texture(texture)));
         } else {
             if (this.challengeHandler == null) {
-                this.challengeHandler = new InviteFriendsPopup4(skin5);
+                this.challengeHandler = new ReferralInvitePopup(skin5);
             }
             this.challengeHandler.addInviteImage(new TextureRegion(new Texture(texture)));
         }

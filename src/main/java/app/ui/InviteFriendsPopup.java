@@ -28,7 +28,7 @@ import app.lobby.TeenPattiGame;
  * panel and the referral button below it. Almost every position is derived from buttonsBackground,
  * so the panel must exist before any of the other add* methods run.
  */
-public class InviteFriendsPopup extends InviteFriendsPopup4 {
+public class InviteFriendsPopup extends ReferralInvitePopup {
     Group rewardGroup;
     TextLabel headerLabel;
     private LocalizedButton watsappButton;

@@ -160,7 +160,7 @@ public class LaunchAndLobbyPopupsTest {
 	public void e_theInviteButtonShowsThePlayersInviteOfferFromTheServer() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "btnInviteFriends");
-		InviteFriendsPopup4 invite = awaitShown(lobby, InviteFriendsPopup4.class);
+		ReferralInvitePopup invite = awaitShown(lobby, ReferralInvitePopup.class);
 		// asked for the lobby's player, whose code the server gave
 		assertEquals(app.core.GlobalData.getInstance().getStatsCount(), awaitSent(EarnChipsRequest.class).getPlayerID());
 		assertEquals(Long.toString(app.core.GlobalData.getInstance().getStatsCount(), 36).toUpperCase(), field(invite, "code"));
@@ -171,7 +171,7 @@ public class LaunchAndLobbyPopupsTest {
 		LobbyScreen lobby = GameHarness.inLobby();
 		// the invite popup's claim button, for a player who has used no code, opens the code's popup
 		click(lobby, "btnInviteFriends");
-		GameHarness.tap((Actor) field(awaitShown(lobby, InviteFriendsPopup4.class), "actionButton"));
+		GameHarness.tap((Actor) field(awaitShown(lobby, ReferralInvitePopup.class), "actionButton"));
 		EnterCodePopup popup = awaitShown(lobby, EnterCodePopup.class);
 		onRender(() -> {
 			((TextField) field(popup, "codeField")).setText("ZZZ999");

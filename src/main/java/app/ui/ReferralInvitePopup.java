@@ -36,7 +36,7 @@ import app.config.TableText;
  * native-invite button, the invite code, and a claim button that appears only after
  * applyInviteData.
  */
-public class InviteFriendsPopup4 extends BasePopup {
+public class ReferralInvitePopup extends BasePopup {
     protected final int width = 725;
     protected final int height = 426;
     protected Group contentGroup = null;
@@ -104,7 +104,7 @@ public class InviteFriendsPopup4 extends BasePopup {
         content.addActor(actor);
     }
 
-    public InviteFriendsPopup4(Skin skin) {
+    public ReferralInvitePopup(Skin skin) {
         super(skin);
         initLayout();
     }
