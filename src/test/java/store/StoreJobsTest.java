@@ -32,7 +32,7 @@ import app.message.PaymentShopResponse;
 import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
 import app.message2.MessageListCodec;
-import app.ui.ContextualDealPopup2;
+import app.ui.TargetDealPopup;
 import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
 import testsupport.GameHarness;
@@ -152,7 +152,7 @@ public class StoreJobsTest {
 		// every chip gifted as a coupon in the bank roll: the server's first stack, whole steps of the gift slider (this test runs first)
 		String coupon = GameHarness.giftCoupon(GameHarness.openBankRoll(lobby), true);
 		assertEquals(chips, awaitSent(CouponCreationReq.class).toJson().getLong("chips"));
-		awaitShown(ContextualDealPopup2.class);
+		awaitShown(TargetDealPopup.class);
 		// at a table the deal is offered once the hand ends (a turn the player gets, the player packs); back from the table, the
 		// lobby offers it again once it is up
 		GameHarness.closePopups();
@@ -165,7 +165,7 @@ public class StoreJobsTest {
 		});
 		GameHarness.action("exit_to_lobby", null);
 		lobby = GameHarness.await(LobbyScreen.class);
-		ContextualDealPopup2 deal = awaitShown(ContextualDealPopup2.class);
+		TargetDealPopup deal = awaitShown(TargetDealPopup.class);
 		// its close leaves the deal counting down in the lobby's banner
 		GameHarness.tap(GameHarness.onRender(() -> GameHarness.drawn(deal, "close_btn_green_normal")));
 		Group banner = (Group) GameHarness.widget(lobby, "bannerGroup");

@@ -45,7 +45,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.equations.Linear;
-import app.ui.ContextualDealPopup2;
+import app.ui.TargetDealPopup;
 import app.ui.EnterCodePopup;
 import app.ui.IconLabel;
 import app.ui.LuckyDrawPopup;
@@ -363,7 +363,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private SelectVariationTablePopup selectVariationPopup = null;
 	private InviteFriendsPopup inviteFriendsPopup = null;
 	PermissionPopup permissionPopup = null;
-	ContextualDealPopup2 contextualDealPopup = null;
+	TargetDealPopup contextualDealPopup = null;
 	boolean bonusDealReady = false;
 	SubscriptionsPopup subscriptionsPopup = null;
 	private ScratchCardSaleScreen scratchCardSaleScreen = null;
@@ -595,7 +595,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// each contextual deal builds into its own group.
 			dealGroup = null;
 			dealGroup = new Group();
-			contextualDealPopup = new ContextualDealPopup2(skin5, targetDeal, pw, dealGroup, bannerGroup);
+			contextualDealPopup = new TargetDealPopup(skin5, targetDeal, pw, dealGroup, bannerGroup);
 			stage.addActor(contextualDealPopup);
 
 			boolean returningBonusFlag = PreferenceStore.getFlag("RETURNINGBONUSPOPUPSHOWN");
@@ -3944,7 +3944,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	public void dismissNudgeDialog() {
-		ContextualDealPopup2 dialog = this.contextualDealPopup;
+		TargetDealPopup dialog = this.contextualDealPopup;
 		// Closed only if it is still attached.
 		if (dialog != null && dialog.hasParent()) {
 			this.contextualDealPopup.close();

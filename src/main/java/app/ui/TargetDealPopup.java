@@ -38,7 +38,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.json.JsonObject;
 
-public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.FinishListener{
+public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishListener{
 	
 	private TargetDealConfigResponse deal;
 	private int popupWidth;
@@ -74,7 +74,7 @@ public class ContextualDealPopup2 extends BasePopup implements CountdownTimer.Fi
 	 * The deal must not be null: getChips() and getAutoCloser() are read here, before buildPopup's
 	 * own null check is reached. The popup is built and the grow animation starts right away.
 	 */
-	public ContextualDealPopup2(Skin skin,TargetDealConfigResponse deal, PaymentWall paymentWall2, Group group,Group lobbyg) {
+	public TargetDealPopup(Skin skin,TargetDealConfigResponse deal, PaymentWall paymentWall2, Group group,Group lobbyg) {
 		super(skin);
 		GameState.logDebug(tag + " : ContextualLobbyDealPopup");
 		
