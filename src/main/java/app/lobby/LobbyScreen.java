@@ -133,7 +133,7 @@ import app.ui.VipPopup;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.ui.InfoPopup2;
 import app.ui.LocalizedButton;
-import app.ui.LuckyDrawPopup2;
+import app.ui.AdhocMessagePopup;
 import app.ui.NfbLoginPopup;
 import app.ui.QuizConfirmPopup;
 import app.ui.QuizPopup2;
@@ -1715,7 +1715,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private boolean cyroLiaShown;
 	private boolean giftShown;
 	private SweepstakesScreen sweepstakesScreen;
-	LuckyDrawPopup2 levelSelector;
+	AdhocMessagePopup levelSelector;
 
 	private void buildProfileHud() {
 		playerInfoBackground.setDrawable(skin5.getDrawable("ch_profile_base"));
@@ -3249,7 +3249,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showTutorial() {
-        this.levelSelector = new LuckyDrawPopup2(skin5);
+        this.levelSelector = new AdhocMessagePopup(skin5);
         this.stage.addActor(this.levelSelector);
         this.levelSelector.show2(true, false);
         this.levelSelector.animateIn(tweenManager);

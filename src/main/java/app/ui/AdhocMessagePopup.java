@@ -27,7 +27,7 @@ import app.message.AdhocMessageResponse;
  * "na" hides its button and centres the other one. A round loader spins until setContentImage
  * supplies the image.
  */
-public class LuckyDrawPopup2 extends BasePopup {
+public class AdhocMessagePopup extends BasePopup {
 
 	protected final int popupWidth;
 	protected final int popupHeight;
@@ -41,7 +41,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 	private String rightButtonText;
 	private AdhocMessageResponse popupData;
 
-	public LuckyDrawPopup2(Skin skin) {
+	public AdhocMessagePopup(Skin skin) {
 		super(skin);
 		topLeftGroup = null;
 		contentGroup = null;
@@ -121,7 +121,7 @@ public class LuckyDrawPopup2 extends BasePopup {
 				map.put("n", "ClickedClose");
 				TrackingUtility.sendMap(map);
 				hideLoader();
-				LuckyDrawPopup2.this.close();
+				AdhocMessagePopup.this.close();
 			}
 		});
 		content.addActor(closeButton);
