@@ -131,7 +131,7 @@ import app.ui.BasePopup;
 import app.ui.InviteFriendsPopup3;
 import app.ui.VipPopup;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import app.ui.InfoPopup2;
+import app.ui.HelpPopup;
 import app.ui.LocalizedButton;
 import app.ui.AdhocMessagePopup;
 import app.ui.NfbLoginPopup;
@@ -1046,7 +1046,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showRewardPanel(boolean flag,Object group)
     {
-        howToPlayPopup = new InfoPopup2(skin5,flag);
+        howToPlayPopup = new HelpPopup(skin5,flag);
         howToPlayPopup.show2(true, false);
         if(group != null)
         {
@@ -1680,7 +1680,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	CountdownTimer bonusCollector;
 	CountdownTimer bannerTimer;
 	Image bottomBar;
-	private InfoPopup2 howToPlayPopup;
+	private HelpPopup howToPlayPopup;
 	Button rateButton;
 	Button secondaryInfoButton;
 	LocalizedButton freeChipsButton;

@@ -27,7 +27,7 @@ import app.message.CouponCreationReq;
 import app.message.RequestInboxDetails;
 import app.messaging2.CountingLabel;
 import app.ui.DailyBonusPopup;
-import app.ui.InfoPopup2;
+import app.ui.HelpPopup;
 import app.ui.ScratchCardPopup;
 import app.ui.TextLabel;
 import inbox.InboxFriendRow;
@@ -112,7 +112,7 @@ public class LobbyTest {
 		String earnTitle = onRender(() -> GameHelper.findTextStyle("@###earn_popup_title").getTooltip());
 		assertNotEquals(earnTitle, onRender(() -> GameHelper.findTextStyle("@###help_popup_title").getTooltip()));
 		click(lobby, "NEWHELP");
-		waitFor(() -> find(shown(InfoPopup2.class, p -> true), TextLabel.class, t -> earnTitle.equals(t.getText())) != null);
+		waitFor(() -> find(shown(HelpPopup.class, p -> true), TextLabel.class, t -> earnTitle.equals(t.getText())) != null);
 	}
 
 	@Test

@@ -223,7 +223,7 @@ public class LaunchAndLobbyPopupsTest {
 		GameHarness.closePopups();
 		for (String button : new String[] { "BTN_HELP", "NEWHELP" }) {
 			GameHarness.tap(lobby.getStage().getRoot(), button);
-			InfoPopup2 help = awaitShown(lobby, InfoPopup2.class);
+			HelpPopup help = awaitShown(lobby, HelpPopup.class);
 			waitFor(() -> help.loaderHidden);
 			onRender(() -> {
 				help.close();

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Popup that shows a stack of image pages in a scrollable area, with a spinning loader until the
  * last page arrives. With an origin set, it grows from and shrinks into that point.
  */
-public class InfoPopup2 extends BasePopup {
+public class HelpPopup extends BasePopup {
     private final int popupWidth = 728;
     private final int popupHeight = 406;
     Group content5;
@@ -34,7 +34,7 @@ public class InfoPopup2 extends BasePopup {
     private Image background34 = null;
     boolean loaderHidden = false;
 
-    public InfoPopup2(Skin skin, boolean earnMode) {
+    public HelpPopup(Skin skin, boolean earnMode) {
         super(skin);
         this.earnMode = earnMode;
         // Provisional size; addBackground resizes the content to the background.
