@@ -136,7 +136,7 @@ import app.ui.LocalizedButton;
 import app.ui.AdhocMessagePopup;
 import app.ui.NfbLoginPopup;
 import app.ui.QuizConfirmPopup;
-import app.ui.QuizPopup2;
+import app.ui.QuizResultPopup;
 import app.ui.QuizScreen;
 import app.ui.SweepstakesScreen;
 import app.collectibles.SocialState;
@@ -1690,7 +1690,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	Image profileFrame;
 	QuizConfirmPopup quizConfirmPopup;
 	Image chipIcon;
-	QuizPopup2 leaderboardView;
+	QuizResultPopup leaderboardView;
 	Image uChipIcon;
 	Image background3;
 
@@ -3200,7 +3200,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // fixed by the first result shown. A null response skips creation but then fails with a
         // NullPointerException on the next line.
         if (!(quizResultResponse == null || this.leaderboardView != null || quizResultResponse == null)) {
-            this.leaderboardView = new QuizPopup2(skin5, false, quizResultResponse.getQuizResult().getUrl());
+            this.leaderboardView = new QuizResultPopup(skin5, false, quizResultResponse.getQuizResult().getUrl());
         }
         this.leaderboardView.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
         this.leaderboardView.show2(true, false);

@@ -202,7 +202,7 @@ public class LaunchAndLobbyPopupsTest {
 			waitFor(() -> quiz.scoreLabel.getText().toString().equals(asked) && quiz.questionImage.isVisible());
 			GameHarness.tap(quiz.answerButtons[q % 4]);
 		}
-		QuizPopup2 result = awaitShown(lobby, QuizPopup2.class);
+		QuizResultPopup result = awaitShown(lobby, QuizResultPopup.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
 		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + result.quizResult.getEarnChips());
 	}

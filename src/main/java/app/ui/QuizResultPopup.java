@@ -33,7 +33,7 @@ import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
 import app.messaging2.TextureLoader2;
 
-public class QuizPopup2 extends BasePopup {
+public class QuizResultPopup extends BasePopup {
     Image questionBg;
     Group retakeGroup;
     Group masterGroup;
@@ -52,7 +52,7 @@ public class QuizPopup2 extends BasePopup {
     private TweenManager tweenManager;
     boolean retakeEnabled;
     
-    public QuizPopup2(Skin skin, boolean showRetakeSection, String url) {
+    public QuizResultPopup(Skin skin, boolean showRetakeSection, String url) {
         super(skin);
         this.width = 626;
         this.height = 400;
@@ -115,7 +115,7 @@ public class QuizPopup2 extends BasePopup {
                 }
 
                 GameHelper.playSound("button_click");
-                QuizPopup2.this.close();
+                QuizResultPopup.this.close();
             }
         });
         this.content.addActor(closeButton);
@@ -217,13 +217,13 @@ public class QuizPopup2 extends BasePopup {
         fbButton.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                 GameHelper.playSound("button_click");
-                TeenPattiGame.messageHandler.onEvent("BTN_QuizShare", QuizPopup2.this.quizResult);
-                QuizPopup2.this.close();
+                TeenPattiGame.messageHandler.onEvent("BTN_QuizShare", QuizResultPopup.this.quizResult);
+                QuizResultPopup.this.close();
                 GlobalData.getInstance().getStatsCount();
                 final Map<String, String> mapToSend = new HashMap<String, String>();
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("st2", "FBshared");
-                mapToSend.put("st3", "" + QuizPopup2.this.quizResult.getImageName());
+                mapToSend.put("st3", "" + QuizResultPopup.this.quizResult.getImageName());
                 mapToSend.put("n", "QuizResultShared");
                 TrackingUtility.sendMap(mapToSend);
             }
@@ -234,8 +234,8 @@ public class QuizPopup2 extends BasePopup {
         whapp_button.setPosition(this.width/2 + 20, 0.0f);
         whapp_button.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
-                QuizPopup2.this.quizResult.getImageName();
-                QuizPopup2.this.getImageSuffix();
+                QuizResultPopup.this.quizResult.getImageName();
+                QuizResultPopup.this.getImageSuffix();
                 GameHelper.playSound("button_click");
                 String s = "W";
                 if (GlobalData.getInstance().getIndex() == 1) {
@@ -246,10 +246,10 @@ public class QuizPopup2 extends BasePopup {
                 // Builds the invite link
                 // "<inviteURL>/W?quizplayerid=<count>&quizimagename=<name>"; it uses "L" instead
                 // of "W" when getIndex() is 1.
-                String s2 = urlQuery + "/" + s + "?quizplayerid=" + GlobalData.getInstance().getStatsCount() + "&" + "quizimagename" + "=" + QuizPopup2.this.quizResult.getImageName();
-                final String string = QuizPopup2.this.quizResult.getHeader().toString();
-                String s3 = QuizPopup2.this.quizResult.getUrl();
-                String s4 = QuizPopup2.this.quizResult.getContent();
+                String s2 = urlQuery + "/" + s + "?quizplayerid=" + GlobalData.getInstance().getStatsCount() + "&" + "quizimagename" + "=" + QuizResultPopup.this.quizResult.getImageName();
+                final String string = QuizResultPopup.this.quizResult.getHeader().toString();
+                String s3 = QuizResultPopup.this.quizResult.getUrl();
+                String s4 = QuizResultPopup.this.quizResult.getContent();
                 // Positional payload: header, content with the link on its own line, result url,
                 // language-specific image path, then three fixed flags. Keep the order.
                 final List<String> list = new ArrayList<String>();
@@ -257,7 +257,7 @@ public class QuizPopup2 extends BasePopup {
                 list.add(s4 + " " + "\n" + s2);
                 list.add(s3);
                 // For state 1 and image "abc" this gives ".../quiz/abc_hi.png".
-                list.add("com.example.cardgame.playstore/quiz/" + QuizPopup2.this.quizResult.getImageName() + QuizPopup2.this.getImageSuffix());
+                list.add("com.example.cardgame.playstore/quiz/" + QuizResultPopup.this.quizResult.getImageName() + QuizResultPopup.this.getImageSuffix());
                 list.add("0");
                 list.add("false");
                 list.add("false");
@@ -265,10 +265,10 @@ public class QuizPopup2 extends BasePopup {
                 final Map<String, String> mapToSend = new HashMap<String, String>();
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("st2", "AndroidShared");
-                mapToSend.put("st3", QuizPopup2.this.quizResult.getImageName());
+                mapToSend.put("st3", QuizResultPopup.this.quizResult.getImageName());
                 mapToSend.put("n", "QuizResultShared");
                 TrackingUtility.sendMap(mapToSend);
-                QuizPopup2.this.close();
+                QuizResultPopup.this.close();
             }
         });
         this.masterGroup.addActor(fbButton);
@@ -291,7 +291,7 @@ public class QuizPopup2 extends BasePopup {
         this.retakeButton.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                 GameHelper.playSound("button_click");
-                QuizPopup2.this.close();
+                QuizResultPopup.this.close();
                 final Map<String, String> mapToSend = new HashMap<String, String>();
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("n", "ClickedRetakeQuiz");
@@ -396,7 +396,7 @@ public class QuizPopup2 extends BasePopup {
             // Reports the quiz success after a one second delay
             Tween.to(new Image(), 3, 1.0f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 public void onEvent(final int type, final BaseTween<?> source) {
-                    GlobalData.getInstance().getAdManager().dispatchAction("quiz_success", Long.valueOf(QuizPopup2.this.quizId));
+                    GlobalData.getInstance().getAdManager().dispatchAction("quiz_success", Long.valueOf(QuizResultPopup.this.quizId));
                 }
             }).start(BaseScreen.tweenManager);
         }
