@@ -184,7 +184,7 @@ import app.ui.CommonAccountPopup;
 import app.ui.InfoPopup;
 import app.ui.InviteContactsPopup;
 import app.ui.InviteContactsScreen;
-import app.ui.RewardsPopup2;
+import app.ui.RewardWinnersPopup;
 import app.ui.ScratchCardPopup;
 import store.StorePopup;
 import ui.bankroll.CouponSharePopup;
@@ -3738,7 +3738,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			return;
 		}
 
-		RewardsPopup2 popup = new RewardsPopup2(skin5);
+		RewardWinnersPopup popup = new RewardWinnersPopup(skin5);
 		popup.show2(true, true);
 		popup.showProducts(broadcast);
 		this.stage.addActor(popup);

@@ -26,13 +26,13 @@ import app.messaging2.TextureLoader2;
 /**
  * Rewards popup with a title, close and play buttons, a rank row, and up to four product cards.
  */
-public class RewardsPopup2 extends BasePopup {
+public class RewardWinnersPopup extends BasePopup {
 
 	private LocalizedButton playButton = null;
 	private Group rankGroup = null;
 	private List productGroups = null;
 	
-	public RewardsPopup2(Skin skin) {
+	public RewardWinnersPopup(Skin skin) {
 		super(skin);
 		// Holds the product card Groups, so clearProducts can take them off content.
 		productGroups = new ArrayList();
