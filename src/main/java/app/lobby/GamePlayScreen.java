@@ -108,7 +108,7 @@ import app.tournament.TopUpPopup;
 import app.ui.ActionPanel;
 import app.ui.BackToLobbyMenu;
 import app.ui.BasePopup;
-import app.ui.BuyTimePopup2;
+import app.ui.OutOfTimePopup;
 import app.ui.ChatPopup;
 import app.ui.ContextualDealPopup;
 import app.ui.FontWithSize;
@@ -251,7 +251,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	TurnStartBanner turnBanner;
 	InformationPopup infoPopup;
 	RewardMeter rewardMeter;
-	BuyTimePopup2 buyTimePopup;
+	OutOfTimePopup buyTimePopup;
 	ForcePopup forcePopup;
 
 	static {
@@ -662,7 +662,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (buyTimePopup != null) {
 				buyTimePopup.close();
 			}
-			buyTimePopup = new BuyTimePopup2(skin3, account != null ? account.getTimeCards() : 0, 0, 0);
+			buyTimePopup = new OutOfTimePopup(skin3, account != null ? account.getTimeCards() : 0, 0, 0);
 			showPopup(buyTimePopup);
 		} else if (tag.equals("timeCardUsed") && buyTimePopup != null) {
 			// the account that came before the answer counts the cards left

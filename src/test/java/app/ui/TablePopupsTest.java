@@ -264,7 +264,7 @@ public class TablePopupsTest {
 			click(drawn(table.getStage().getRoot(), "reward_point_button"));
 			return null;
 		});
-		final BuyTimePopup2 popup = awaitShown(table, BuyTimePopup2.class);
+		final OutOfTimePopup popup = awaitShown(table, OutOfTimePopup.class);
 		waitFor(() -> textsNow(popup).contains("2"));
 		click(table, "buy_time_use_timecard");
 		awaitSent(UseTimeCardRequest.class);

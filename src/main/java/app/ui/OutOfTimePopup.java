@@ -21,7 +21,7 @@ import app.lobby.GamePlayScreen;
  * Offers a time card (with a count badge) or watching ads. Each button's name doubles as the event
  * name posted on tap.
  */
-public class BuyTimePopup2 extends BasePopup {
+public class OutOfTimePopup extends BasePopup {
     private final String useTimeCardText = "@###USE_TIME_CARD";
     private final String buyTimeText = "@###BUY_TIME";
     private final String watchAdsText = "@###WATCH_ADS";
@@ -36,7 +36,7 @@ public class BuyTimePopup2 extends BasePopup {
     private IconLabel descriptionLabel = null;
     boolean adCooldown = false;
 
-    public BuyTimePopup2(Skin skin, int countValue, long useTimeSecondsValue, long watchAdsSecondsValue) {
+    public OutOfTimePopup(Skin skin, int countValue, long useTimeSecondsValue, long watchAdsSecondsValue) {
         super(skin);
         count = countValue;
         useTimeSeconds = useTimeSecondsValue;
@@ -213,16 +213,16 @@ public class BuyTimePopup2 extends BasePopup {
                 GameHelper.playSound("button_click");
                 if (event.getTarget().getName().equals("buy_time_watch_ads")) {
                     // ignore repeated ad requests for a few seconds
-                    if (!BuyTimePopup2.this.adCooldown) {
+                    if (!OutOfTimePopup.this.adCooldown) {
                         // Cleared 3000 ms later on the Timer's thread. Taps in between post
                         // nothing.
-                        BuyTimePopup2.this.adCooldown = true;
+                        OutOfTimePopup.this.adCooldown = true;
                         GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
                         final Timer tm = new Timer();
                         tm.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                BuyTimePopup2.this.adCooldown = false;
+                                OutOfTimePopup.this.adCooldown = false;
                                 tm.cancel();
                             }
                         }, 3000);
@@ -231,7 +231,7 @@ public class BuyTimePopup2 extends BasePopup {
                     GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
                 }
                 // Any earlier message is cleared on every tap.
-                BuyTimePopup2.this.setMessage2("");
+                OutOfTimePopup.this.setMessage2("");
 
 
             }
