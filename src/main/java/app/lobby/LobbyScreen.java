@@ -167,7 +167,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.collectibles.SocialNujPopup;
 import app.cyrolia.CyroLiaManager;
 import app.loyalty.LoyaltyBenefitsDialog;
-import app.loyalty.LoyaltyPopup2;
+import app.loyalty.LoyaltyWelcomePopup;
 import app.message.CommonAccountUxResponse;
 import app.message.CouponCodeResponse;
 import app.message.CouponCreationRes;
@@ -1670,7 +1670,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         {
             if((loyaltyPopup != null) && (loyaltyPopup.hasParent()))
                 return;
-            loyaltyPopup = new LoyaltyPopup2(skin5, p3);
+            loyaltyPopup = new LoyaltyWelcomePopup(skin5, p3);
             loyaltyPopup.show2(false, false);
             bottomGroup.addActor(loyaltyPopup);
             loyaltyPopup.setListener(this);
@@ -3487,7 +3487,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	ScratchCardPopup scratchCardPopup;
 	Button rewardButton;
 	Image dailyBonusButtonImage;
-	LoyaltyPopup2 loyaltyPopup;
+	LoyaltyWelcomePopup loyaltyPopup;
 	Image missionButtonImage;
 	Group lobbyGroup;
 	AnimatedImage storeDealActor;

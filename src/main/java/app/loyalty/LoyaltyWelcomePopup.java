@@ -35,7 +35,7 @@ import analytics2.PreferenceStore;
  * Loyalty intro / level-up popup. Chip, hammer and point counts come from the packet; the status
  * level is read from GlobalData's loyalty info.
  */
-public class LoyaltyPopup2 extends BasePopup {
+public class LoyaltyWelcomePopup extends BasePopup {
     private Image background18;
     private TextLabel statusLabel;
     private Group infoPanel;
@@ -48,7 +48,7 @@ public class LoyaltyPopup2 extends BasePopup {
      * Order matters. setupBackground sizes content, and every later step positions against that
      * size. The close button is added last so it draws above everything else.
      */
-    public LoyaltyPopup2(Skin skin, LoyaltyIntroPopup packet) {
+    public LoyaltyWelcomePopup(Skin skin, LoyaltyIntroPopup packet) {
         super(skin);
         skin8 = skin;
         chipCount = packet.getChips();
