@@ -97,7 +97,7 @@ public class CollectiblesScreen extends BasePopup
 	private String extraCardsText = "These are extra cards that you do not need. Send them to your friends to help them. They can help you back!";
 	private GetCollectiblesRes collectibleSet;
 	private Group claimGroup = null;
-	public Tooltip2 tipPopup;
+	public TutorialTooltip tipPopup;
 	private Group blurCardGroup = null;
 	private Group cardGroup = null;
 	private Group flipGroup = null;
@@ -944,11 +944,11 @@ public class CollectiblesScreen extends BasePopup
 	}
 	
 	/**
-	 * Each call creates a new Tooltip2 and replaces the tipPopup reference.
+	 * Each call creates a new TutorialTooltip and replaces the tipPopup reference.
 	 */
 	public void showTip(int step, boolean isUserLoggedIn)
 	{
-		tipPopup = new Tooltip2(skin, this);
+		tipPopup = new TutorialTooltip(skin, this);
 		configureTip(step,isUserLoggedIn);
 		content.addActor(tipPopup);
 	}

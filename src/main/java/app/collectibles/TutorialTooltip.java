@@ -24,7 +24,7 @@ import app.messaging2.TintableGroup;
  * current tip. Clicking the backdrop moves to the next step, or closes the tip when `position` is
  * 5.
  */
-public class Tooltip2 extends TintableGroup {
+public class TutorialTooltip extends TintableGroup {
 	public Group container;
 	Image tooltipBox,pointer;
 	Label messageLabel;
@@ -35,7 +35,7 @@ public class Tooltip2 extends TintableGroup {
 	private GetCollectiblesRes session;
 	private CollectibleDetail progress;
 	Image backdrop;
-	public Tooltip2(Skin skin, CollectiblesScreen controller){
+	public TutorialTooltip(Skin skin, CollectiblesScreen controller){
 		this.skin = skin;
 		this.controller = controller;
 		session = GlobalData.getInstance().getUserSession();
