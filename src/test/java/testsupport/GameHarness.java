@@ -34,7 +34,7 @@ import app.core.GlobalData;
 import app.message.GamePlayTurn;
 import app.message.ObjectFactory;
 import app.message2.BaseMessage;
-import app.lobby.BaseScreen2;
+import app.lobby.MessageQueueScreen;
 import app.lobby.DesktopLauncherAccess;
 import app.lobby.GamePlayScreen;
 import app.lobby.GameHelper;
@@ -236,7 +236,7 @@ public final class GameHarness {
 	}
 
 	/** Touches the named actor of the screen's stage at its middle, on the render thread. */
-	public static void click(final BaseScreen2 screen, final String name) throws Exception {
+	public static void click(final MessageQueueScreen screen, final String name) throws Exception {
 		waitFor(() -> screen.getStage().getRoot().findActor(name) != null);
 		onRender(() -> {
 			click(screen.getStage().getRoot().findActor(name));
@@ -421,7 +421,7 @@ public final class GameHarness {
 	}
 
 	/** Waits until an actor of the type is on the screen's stage (shown with its parents), and returns it. */
-	public static <T extends Actor> T awaitShown(final BaseScreen2 screen, final Class<T> type) throws Exception {
+	public static <T extends Actor> T awaitShown(final MessageQueueScreen screen, final Class<T> type) throws Exception {
 		waitFor(() -> !shown(screen.getStage().getRoot(), type).isEmpty());
 		return onRender(() -> shown(screen.getStage().getRoot(), type).get(0));
 	}
@@ -492,7 +492,7 @@ public final class GameHarness {
 	 * Opens a feature from the lobby: its button when the lobby shows one (the server's layout
 	 * decides), else the action that button sends.
 	 */
-	public static void open(BaseScreen2 lobby, String button) throws Exception {
+	public static void open(MessageQueueScreen lobby, String button) throws Exception {
 		Actor shown = onRender(() -> lobby.getStage().getRoot().findActor(button));
 		if (shown != null)
 			tap(shown);
@@ -501,7 +501,7 @@ public final class GameHarness {
 	}
 
 	/** Opens the bank roll from the lobby, once it shows the server's packs (they replace the tab a touch opened before them). */
-	public static BankRollPopup openBankRoll(BaseScreen2 lobby) throws Exception {
+	public static BankRollPopup openBankRoll(MessageQueueScreen lobby) throws Exception {
 		open(lobby, "Button_broll");
 		final BankRollPopup bankRoll = awaitShown(BankRollPopup.class);
 		waitFor(() -> !shown(bankRoll, ChipsBankPopup.class).isEmpty());

@@ -14,7 +14,7 @@ import app.collectibles.SocialState;
 import app.core.GlobalData;
 
 import app.lobby.BaseScreen;
-import app.lobby.BaseScreen2;
+import app.lobby.MessageQueueScreen;
 import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.lucky7.ui.GameMessageRouter;
@@ -61,19 +61,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A screen's controller: it owns one view (a BaseScreen2), becomes the current controller when
+ * A screen's controller: it owns one view (a MessageQueueScreen), becomes the current controller when
  * shown, turns the view's action keys into server messages or platform events and hands the
  * server's messages to its view as the tags the view handles.
  */
 public abstract class BaseController implements PlayerImage.PixmapCallback {
-    protected BaseScreen2 view;
+    protected MessageQueueScreen view;
     protected Map params;
     protected GlobalData session;
     protected String screenName;
     /** Images still to arrive through onPixmapReady. */
     protected int pendingCount;
 
-    public BaseController(BaseScreen2 view, Map params) {
+    public BaseController(MessageQueueScreen view, Map params) {
         this.view = view;
         this.params = params;
         this.session = GlobalData.getInstance();

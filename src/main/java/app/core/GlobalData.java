@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 
 import analytics2.GameState;
 import app.controller.BaseController;
-import app.lobby.BaseScreen2;
+import app.lobby.MessageQueueScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.lobby.LoginScreen;
@@ -148,7 +148,7 @@ public class GlobalData {
 	private Pixmap framePixmap = null;
 	private Pixmap backgroundPixmap = null;
 	private boolean adsRemoved = false;
-	private BaseScreen2 currentScreen = null;
+	private MessageQueueScreen currentScreen = null;
 	private Object settings = null;
 	private boolean rewardPending = false;
 	private short minPlayers = 2;
@@ -1155,11 +1155,11 @@ public class GlobalData {
 		this.adsRemoved = adsRemoved;
 	}
 
-	public BaseScreen2 getCurrentScreen() {
+	public MessageQueueScreen getCurrentScreen() {
 		return currentScreen;
 	}
 
-	public void setCurrentScreen(BaseScreen2 currentScreen) {
+	public void setCurrentScreen(MessageQueueScreen currentScreen) {
 		this.currentScreen = currentScreen;
 	}
 
@@ -2338,11 +2338,11 @@ public class GlobalData {
 		this.adManager = adManager;
 	}
 
-	public BaseScreen2 getSoundPlayer() {
+	public MessageQueueScreen getSoundPlayer() {
 		return currentScreen;
 	}
 
-	public void setSoundPlayer(BaseScreen2 currentScreen) {
+	public void setSoundPlayer(MessageQueueScreen currentScreen) {
 		this.currentScreen = currentScreen;
 	}
 

@@ -49,7 +49,7 @@ import app.ui.promo.PromoManager;
  * Shared base for screens. The constructor builds the atlases, skin, stage and tween manager, and
  * the class owns the collectibles panel, the promo overlay and the two notification badges.
  */
-public abstract class BaseScreen extends BaseScreen2{
+public abstract class BaseScreen extends MessageQueueScreen{
 	public static TextureAtlas uiAtlas;
 	public static TextureAtlas hudAtlas;
 	CollectiblesScreen collectiblesPanel;

@@ -220,7 +220,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     @Override
     public void onEvent(String actionId, Object object) {
         String str2;
-        BaseScreen2 soundPlayer = GlobalData.getInstance().getSoundPlayer();
+        MessageQueueScreen soundPlayer = GlobalData.getInstance().getSoundPlayer();
         BaseController adManager = GlobalData.getInstance().getAdManager();
         // These first three actions are handled before the ad manager check, so they still work
         // when it is null. Every later action is dropped silently while it is null.
@@ -714,7 +714,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                BaseScreen2 currentScreen = GlobalData.getInstance().getSoundPlayer();
+                MessageQueueScreen currentScreen = GlobalData.getInstance().getSoundPlayer();
                 // Any overlay is hidden first. It is shown again, as blocking, only when asked and
                 // the current screen exists, is not the launch screen, and has a stage.
                 LoadingOverlay.getInstance().hide();
@@ -732,7 +732,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                BaseScreen2 currentScreen = GlobalData.getInstance().getSoundPlayer();
+                MessageQueueScreen currentScreen = GlobalData.getInstance().getSoundPlayer();
                 LoadingOverlay.getInstance().hide();
                 boolean isLaunch = currentScreen instanceof LaunchScreen;
                 if(show && !isLaunch) {

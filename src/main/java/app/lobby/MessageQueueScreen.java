@@ -16,7 +16,7 @@ import app.messaging2.TimedEvent;
 /**
  * Base screen that queues tagged messages while paused and replays them on resume.
  */
-public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
+public abstract class MessageQueueScreen extends app.messaging2.BaseScreen {
 	protected Stage stage;
 	protected boolean active;
 
@@ -41,7 +41,7 @@ public abstract class BaseScreen2 extends app.messaging2.BaseScreen {
         }
     };
 
-    public BaseScreen2(TeenPattiGame gdxGame) {
+    public MessageQueueScreen(TeenPattiGame gdxGame) {
 		super(gdxGame);
 		GameState.logDebug("Screen launching--->>"+getClass().getSimpleName());
 	}
