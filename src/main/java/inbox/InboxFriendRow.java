@@ -14,7 +14,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.InboxDetails;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.IconLabel;
 import app.ui.LocalizedButton;
 
@@ -107,8 +107,8 @@ public class InboxFriendRow extends Group {
         }
         // The loaded image is never resized, so the exact pixel size is requested to fit the
         // frame.
-        TextureLoader2.loadTexture(facebookPictureUrl(j, width), new TextureLoader2.TextureCallback() {
-            @Override // app.messaging2.TextureLoader2.TextureCallback
+        RemoteTextureLoader.loadTexture(facebookPictureUrl(j, width), new RemoteTextureLoader.TextureCallback() {
+            @Override // app.messaging2.RemoteTextureLoader.TextureCallback
             public void onLoaded(TextureRegion textureRegion) {
                 Image image2 = new Image(textureRegion);
                 image2.setPosition(x, y);

@@ -18,7 +18,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.RedeemHistoryDetails;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * One fixed-size row (807 x 84) of the redeem history list. Children are added in buildLayout
@@ -180,7 +180,7 @@ public class RedeemHistoryItem extends Group {
 
     private void loadThumbnail(String url)
     {
-        TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback()
+        RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback()
 		{
 			// Each completed load appends another icon to iconGroup. Earlier icons are not
 			// removed.

@@ -22,7 +22,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.ProductDetails;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.config.GameConfig;
 import app.core.GlobalData;
 import analytics2.GameState;
@@ -341,7 +341,7 @@ public class RedeemRewardDialog extends BasePopup
     
     private void loadImage(String imageUrl)
     {
-        TextureLoader2.loadTexture(imageUrl, new TextureLoader2.TextureCallback() 
+        RemoteTextureLoader.loadTexture(imageUrl, new RemoteTextureLoader.TextureCallback() 
         	{
         			
 			        @Override

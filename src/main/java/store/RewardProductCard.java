@@ -17,7 +17,7 @@ import app.lobby.GamePlayScreen;
 import app.message.ProductDetails;
 import app.message.RewardStoreComplete;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.TextLabel;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -170,7 +170,7 @@ public class RewardProductCard extends Group
     
     private void loadImage(String imageUrl)
     {
-        TextureLoader2.loadTexture(imageUrl, new TextureLoader2.TextureCallback 
+        RemoteTextureLoader.loadTexture(imageUrl, new RemoteTextureLoader.TextureCallback 
         	()
         	{
 		        @Override

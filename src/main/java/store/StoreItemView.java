@@ -30,7 +30,7 @@ import app.lobby.GamePlayScreen;
 import app.message.PaymentShopDetails;
 import app.message.StoreLPMultiplier;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.IconLabel;
 import app.ui.TextLabel;
 import app.json.JsonObject;
@@ -201,7 +201,7 @@ public class StoreItemView extends Group {
         String textureUrl = "https://assets.cardgame.example/images/txnfail/" + GlobalData.getInstance().getSkuFlag().getStoreOfferImage() + getLanguageSuffix();
         // The texture loads asynchronously. txnImg is added empty first, then sized to 0.66 of the
         // region and centred on the title tag once the region is known.
-        TextureLoader2.loadTexture(textureUrl, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(textureUrl, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion texture) {
                 txnImg.setSize(texture.getRegionWidth() *  0.66f , texture.getRegionHeight() * 0.66f);

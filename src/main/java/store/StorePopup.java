@@ -33,7 +33,7 @@ import app.message.PaymentShopResponse;
 import app.message.PromotionalStoreMessage;
 import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 import app.ui.BasePopup;
 import app.ui.IconLabel;
@@ -427,8 +427,8 @@ public class StorePopup extends BasePopup {
 
 			// The image name is the promo's right message plus the language suffix. A failed load
 			// is only logged, and the popup stays without the image.
-			TextureLoader2.loadTexture("https://assets.cardgame.example/images/storepromotion/"
-					+ promo.getRightMessage() + getImageSuffix(), new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture("https://assets.cardgame.example/images/storepromotion/"
+					+ promo.getRightMessage() + getImageSuffix(), new RemoteTextureLoader.TextureCallback() {
 
 						@Override
 						public void onLoaded(TextureRegion region) {

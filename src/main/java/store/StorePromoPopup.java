@@ -21,7 +21,7 @@ import app.ui.TextLabel;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.config.GameConfig;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.messaging2.ByteChunk;
 import analytics2.TrackingUtility;
 import analytics2.DormeVoGameApi;
@@ -163,9 +163,9 @@ public class StorePromoPopup extends BasePopup {
 		final Image top = new Image();
 		
 		try {
-			TextureLoader2.loadTexture(
+			RemoteTextureLoader.loadTexture(
 					"https://assets.cardgame.example/images/storepromotion/" + promoInfo.getMessage() + getLanguageSuffix(),
-					new TextureLoader2.TextureCallback() {
+					new RemoteTextureLoader.TextureCallback() {
 						@Override
 						public void onLoaded(TextureRegion textureRegion) {
 							top.setSize(
@@ -205,9 +205,9 @@ public class StorePromoPopup extends BasePopup {
 		final Image bottom = new Image();
 		
 		try {
-			TextureLoader2.loadTexture(
+			RemoteTextureLoader.loadTexture(
 					"https://assets.cardgame.example/images/storepromotion/" + promoInfo.getHeader() + getLanguageSuffix(),
-					new TextureLoader2.TextureCallback() {
+					new RemoteTextureLoader.TextureCallback() {
 						@Override
 						public void onLoaded(TextureRegion textureRegion) {
 							bottom.setSize(

@@ -55,7 +55,7 @@ import analytics2.TrackingUtility;
 
 import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 import app.json.JsonObject;
 
@@ -1481,7 +1481,7 @@ public class StoreWindow extends BasePopup {
 
 		try {
 			String rm = "https://assets.store-host.example/images/storepromotion/" + message.getRightMessage() + "_lyy" +getLanguageSuffix();
-			TextureLoader2.loadTexture(rm, new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture(rm, new RemoteTextureLoader.TextureCallback() {
 				@Override
 				public void onLoaded(TextureRegion textureRegion) {
 					Image promoImg = new Image();

@@ -26,7 +26,7 @@ import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 import app.ui.TextLabel;
@@ -311,8 +311,8 @@ public class TxnFailPopup extends BasePopup {
     private void loadImages(final String src, String other,String coins) {
         String baseUrl = "https://assets.cardgame.example/images/txnfail/";
 
-        TextureLoader2.loadTexture(baseUrl + src+ imageSuffix(),
-                new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(baseUrl + src+ imageSuffix(),
+                new RemoteTextureLoader.TextureCallback() {
                     @Override
                     public void onLoaded(TextureRegion atlas) {
 
@@ -332,8 +332,8 @@ public class TxnFailPopup extends BasePopup {
                     }
                 }, false, new ByteChunk());
 
-        TextureLoader2.loadTexture(baseUrl + other + imageSuffix(),
-                new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(baseUrl + other + imageSuffix(),
+                new RemoteTextureLoader.TextureCallback() {
                     @Override
                     public void onLoaded(final TextureRegion atlas) {
 
@@ -347,8 +347,8 @@ public class TxnFailPopup extends BasePopup {
                     }
                 }, false, new ByteChunk());
 
-        TextureLoader2.loadTexture(baseUrl + "txnFail_offer"+ imageSuffix(),
-                new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(baseUrl + "txnFail_offer"+ imageSuffix(),
+                new RemoteTextureLoader.TextureCallback() {
                     @Override
                     public void onLoaded(final TextureRegion atlas) {
 

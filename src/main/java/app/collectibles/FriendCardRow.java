@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.lobby.GamePlayScreen;
 import app.message.CtsCollectAndSentBackDetails;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * One friend entry: framed avatar, shortened name, and a send or receive status line.
@@ -51,7 +51,7 @@ public class FriendCardRow extends Group {
         } else {
             url = SocialState.getInstance().buildAvatarUrl(details.getProfileImage());
         }
-        TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion tex) {
                 avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(tex)));

@@ -24,7 +24,7 @@ import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.message.EditUserProfileRequest;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 
@@ -495,7 +495,7 @@ public class EditProfileDialog extends BasePopup {
     */
    public void loadCustomPicture() {
       this.customPictureUrl = "https://s3-ap-southeast-1.amazonaws.com/cardgame.player.profile/FriendInfra/" + GlobalData.getInstance().getStatsCount() + ".png";
-      TextureLoader2.loadTexture(this.customPictureUrl, new TextureLoader2.TextureCallback() {
+      RemoteTextureLoader.loadTexture(this.customPictureUrl, new RemoteTextureLoader.TextureCallback() {
          // On load, only the drawable of the shared profile image is swapped, so every holder of
          // that Image sees the new picture.
          public void onLoaded(TextureRegion textureRegion) {

@@ -23,7 +23,7 @@ import app.lobby.GamePlayScreen;
 import app.lobby.TeenPattiGame;
 import app.messaging.MessageHandler;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.friends.ui.FriendItemMenu;
 import friends.ui.FriendCancelTooltip;
 
@@ -516,7 +516,7 @@ public class FriendsInfraManager {
 		ByteChunk chunk = new ByteChunk();
 		final ProfilePanel panel = friendsPanel;
 
-		TextureLoader2.TextureCallback callback = new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.TextureCallback callback = new RemoteTextureLoader.TextureCallback() {
 
 			// Uses the panel built when the load was started, not the friendsPanel field when
 			// the texture arrives.
@@ -528,7 +528,7 @@ public class FriendsInfraManager {
 			}
 		};
 
-		TextureLoader2.loadTexture(source, callback, false, chunk);
+		RemoteTextureLoader.loadTexture(source, callback, false, chunk);
 		
 		if (!suppresTracking) {
 			trackProfileLoaded(profileDetails, fromInfraWidget);

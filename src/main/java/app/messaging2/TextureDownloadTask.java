@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * This is the same image pipeline as TextureLoader2, run as a task on a shared pool of four
+ * This is the same image pipeline as RemoteTextureLoader, run as a task on a shared pool of four
  * threads.
  */
 public class TextureDownloadTask implements Runnable {

@@ -35,7 +35,7 @@ import app.messaging.MessageHandler;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.PlayerView;
 
@@ -283,7 +283,7 @@ public class ShareVideoDialog extends BasePopup {
         String headerName = roundResult.getHeaderImage() + ".png";
         String headerImageUrl = "https://assets.share-host.example/images/ShareEvent/" + headerName;
         // The file name is the response's header image plus ".png".
-        TextureLoader2.loadTexture(headerImageUrl, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(headerImageUrl, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion textureRegion) {
                 remoteThumb = new Image(textureRegion);
@@ -499,7 +499,7 @@ public class ShareVideoDialog extends BasePopup {
     private void downloadThumbnail() {
         String url = roundResult.getThumbnailLink();
         System.out.println("downloadThumbnail == " + url);
-        TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion textureRegion) {
                 Pixmap screenshot = GlobalData.getInstance().getPixmap();

@@ -20,7 +20,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.ShareWorthyPopUpResponse;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.TextLabel;
 
 /**
@@ -179,7 +179,7 @@ public class VideoThumbnail extends Group {
             String path = getThumbnailPath();
             System.out.println(path);
             // Loads the thumbnail for display, composed against the screen buffer.
-            TextureLoader2.loadTexture(path, new TextureLoader2.TextureCallback() {
+            RemoteTextureLoader.loadTexture(path, new RemoteTextureLoader.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion textureRegion) {
                     Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getAvatarPixmap());
@@ -195,7 +195,7 @@ public class VideoThumbnail extends Group {
                 }
             }, false, new ByteChunk());
             // for saving
-            TextureLoader2.loadTexture(path, new TextureLoader2.TextureCallback() {
+            RemoteTextureLoader.loadTexture(path, new RemoteTextureLoader.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion textureRegion) {
                     Pixmap pixels = ScreenshotHelper.composeRegion(textureRegion, GlobalData.getInstance().getAvatarPixmap());

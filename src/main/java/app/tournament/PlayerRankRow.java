@@ -12,7 +12,7 @@ import app.ui.IconLabel;
 import app.lobby.GamePlayScreen;
 import app.core.GlobalData;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * One ranking row, 186.78 x 52.8. It holds a trophy for winners, the rank, a shortened name and
@@ -136,7 +136,7 @@ public class PlayerRankRow extends Group {
         // stored avatar when one is set, else the Facebook profile picture
         if(player.getAvatarId()!=null&&!player.getAvatarId().equalsIgnoreCase("na")){
             // An avatar id of null or "na" in any case falls back to the Facebook picture.
-            TextureLoader2.loadTexture("https://assets.cardgame.example/images/avatar/" + player.getAvatarId() + ".png", new TextureLoader2.TextureCallback() {
+            RemoteTextureLoader.loadTexture("https://assets.cardgame.example/images/avatar/" + player.getAvatarId() + ".png", new RemoteTextureLoader.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion region) {
                     final Image image = new Image(region);
@@ -144,7 +144,7 @@ public class PlayerRankRow extends Group {
                 }
             },false,new ByteChunk());
         } else
-            TextureLoader2.loadTexture(buildFacebookUrl(player.getFacebookId()), new TextureLoader2.TextureCallback() {
+            RemoteTextureLoader.loadTexture(buildFacebookUrl(player.getFacebookId()), new RemoteTextureLoader.TextureCallback() {
                 @Override
                 public void onLoaded(TextureRegion region) {
                     final Image image = new Image(region);

@@ -26,7 +26,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.json.JsonObject;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.message.DealContextConfig;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -575,7 +575,7 @@ public class ContextualDealPopup extends BasePopup {
       // heading and below the layout, whenever the texture arrives.
       this.banner = new Image();
       this.content.addActor(this.banner);
-      TextureLoader2.loadTexture("https://assets.cardgame.example/images/contextualdeal/" + this.dealData.getMessage() + this.localeSuffix(), new TextureLoader2.TextureCallback() {
+      RemoteTextureLoader.loadTexture("https://assets.cardgame.example/images/contextualdeal/" + this.dealData.getMessage() + this.localeSuffix(), new RemoteTextureLoader.TextureCallback() {
          @Override
          public void onLoaded(TextureRegion region) {
             // Shown at 0.66 of the texture size, e.g. a 300 x 120 region becomes 198 x 79.2.
@@ -653,7 +653,7 @@ public class ContextualDealPopup extends BasePopup {
       } else {
          this.heading = new Image();
          this.content.addActor(this.heading);
-         TextureLoader2.loadTexture("https://assets.cardgame.example/images/contextualdeal/" + this.dealData.getHeader() + this.localeSuffix(), new TextureLoader2.TextureCallback() {
+         RemoteTextureLoader.loadTexture("https://assets.cardgame.example/images/contextualdeal/" + this.dealData.getHeader() + this.localeSuffix(), new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion region) {
                ContextualDealPopup.this.heading.setSize((float)region.getRegionWidth() * 0.66F, (float)region.getRegionHeight() * 0.66F);

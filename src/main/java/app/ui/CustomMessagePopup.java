@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.core.GlobalData;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import analytics2.GameState;
 
 /**
@@ -204,7 +204,7 @@ public class CustomMessagePopup extends BasePopup {
         }
         String urlVal = imageBaseUrl + imageResource;
         logDebug("addImageContent : urlVal = " + urlVal);
-        TextureLoader2.TextureCallback callback = new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.TextureCallback callback = new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion textureRegion) {
                 // Top-aligned 5 px below the popup's top edge: y = 413 - 277.2 - 5 = 130.8, x =
@@ -218,7 +218,7 @@ public class CustomMessagePopup extends BasePopup {
                 contentImage.setVisible(true);
             }
         };
-        TextureLoader2.loadTexture(urlVal, callback, false, new app.messaging2.ByteChunk());
+        RemoteTextureLoader.loadTexture(urlVal, callback, false, new app.messaging2.ByteChunk());
     }
 
     /**

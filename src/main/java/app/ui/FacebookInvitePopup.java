@@ -23,7 +23,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.config.GameConfig;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import analytics2.GameState;
 
 public class FacebookInvitePopup
@@ -460,7 +460,7 @@ public class FacebookInvitePopup
             // appended as a new query, so the URL is expected to have none.
             int imgH = (int)(avatarImage.getWidth() * 0.9f);
             String profPicUrl = urlString + "?height=" + imgH + "&width=" + imgH;
-            TextureLoader2.loadTexture(profPicUrl, new TextureLoader2.TextureCallback()
+            RemoteTextureLoader.loadTexture(profPicUrl, new RemoteTextureLoader.TextureCallback()
             {
                 public void onLoaded(TextureRegion textureRegion)
                 {

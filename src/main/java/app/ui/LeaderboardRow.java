@@ -11,7 +11,7 @@ import analytics2.GameState;
 import analytics2.NumberFormatter;
 import app.lobby.GamePlayScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * One leaderboard entry. Its fields must be set through the setters before initialize() builds the
@@ -115,7 +115,7 @@ public class LeaderboardRow extends Group {
      * the row.
      */
     private void addAvatar() {
-        TextureLoader2.loadTexture(buildAvatarUrl(getPlayerId()), new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(buildAvatarUrl(getPlayerId()), new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion region) {
                 Image image = new Image(region);

@@ -20,7 +20,7 @@ import app.lobby.GamePlayScreen;
 import app.lobby.LobbyScreen;
 import app.lobby.LoginScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import analytics2.TrackingUtility;
 
 public class NfbLoginPopup extends BasePopup {
@@ -186,7 +186,7 @@ public class NfbLoginPopup extends BasePopup {
         messageLabel.setPosition(content.getWidth() / 2- messageLabel.getWidth()/2, 60);
         String urlString = "https://graph.facebook.com/" + GlobalData.getInstance().getUserProfile().getId() + "/picture?height=100&width=100";
 
-        TextureLoader2.loadTexture(urlString, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(urlString, new RemoteTextureLoader.TextureCallback() {
             public void onLoaded(TextureRegion txReg) {
                 profileImage.setDrawable(new Image(txReg).getDrawable());
             }

@@ -14,7 +14,7 @@ import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * Dialog with Yes/No buttons, or a single OK button, that shows either a text message or an image.
@@ -61,7 +61,7 @@ public class PermissionPopup extends BasePopup {
 				imageUrl = "https://assets.cardgame.example/images/permission_storage_des_hi.png";
 			}
 		}
-		TextureLoader2.loadTexture(imageUrl, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(imageUrl, new RemoteTextureLoader.TextureCallback() {
 			@Override
 			public void onLoaded(TextureRegion textureregion) {
 				contentImage.setDrawable(new Image(textureregion).getDrawable());

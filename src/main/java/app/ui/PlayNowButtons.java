@@ -46,7 +46,7 @@ import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
 import app.messaging2.ScrollClipGroup;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import ui.bankroll.BankRollPopup;
 
 /**
@@ -1629,7 +1629,7 @@ public class PlayNowButtons extends Group {
 	private void loadImageStyle(String imageName, int state) {
 		// Each callback writes one drawable into the shared imageStyle and reapplies it. The
 		// button can show only one drawable until both images have loaded.
-		TextureLoader2.loadTexture(buildLobbyImageUrl(imageName), new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(buildLobbyImageUrl(imageName), new RemoteTextureLoader.TextureCallback() {
 			@Override
 			public void onLoaded(TextureRegion texture) {
 				Image imageButton = new Image(texture);

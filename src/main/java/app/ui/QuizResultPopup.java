@@ -31,7 +31,7 @@ import app.lobby.TeenPattiGame;
 import app.message.QuizResult;
 import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 public class QuizResultPopup extends BasePopup {
     Image questionBg;
@@ -365,7 +365,7 @@ public class QuizResultPopup extends BasePopup {
         }
         this.retakeGroup.setVisible(!h);
         // The result's image comes from where the questions' do; setQuizImage puts it in place of the loader.
-        TextureLoader2.loadTexture(GlobalData.getInstance().getUrlQuery("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
+        RemoteTextureLoader.loadTexture(GlobalData.getInstance().getUrlQuery("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
     }
 
     /**

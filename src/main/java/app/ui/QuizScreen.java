@@ -24,7 +24,7 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import app.message.QuizFeatureResponse;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * Quiz popup. It shows a question image and four answer buttons, with a spinner while a question
@@ -277,7 +277,7 @@ public class QuizScreen extends BasePopup {
         // category must be set before the tracking map below reads it.
         this.category = quiz.getQuizFeatureProps().getQuestionUrl();
         this.imageUrl = GlobalData.getInstance().getUrlQuery("quizImagesURL") + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
-        TextureLoader2.loadTexture(this.imageUrl, new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.loadTexture(this.imageUrl, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion questionTexture) {
                 int i;

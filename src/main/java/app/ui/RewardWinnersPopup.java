@@ -21,7 +21,7 @@ import app.lobby.GamePlayScreen;
 import app.message.ProductDetailsPopup;
 import app.message.RewardWinnerBroadcastPopup;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * Rewards popup with a title, close and play buttons, a rank row, and up to four product cards.
@@ -226,12 +226,12 @@ public class RewardWinnersPopup extends BasePopup {
 		    // ================= LOAD USER PROFILE PICTURE =================
 		    int size = (int)(profilePicBg.getWidth() * 0.9f);
 
-			TextureLoader2.loadTexture(
+			RemoteTextureLoader.loadTexture(
 						"https://graph.facebook.com/"
 								+ fbuid
 								+ "/picture?height=" + size + "&width=" + size + "&access_token="
 								+ GlobalData.getInstance().getReferrerTag(),
-						new TextureLoader2.TextureCallback() {
+						new RemoteTextureLoader.TextureCallback() {
 							@Override
 							public void onLoaded(TextureRegion texture) {
 								Image profilePic = new Image(texture);
@@ -247,10 +247,10 @@ public class RewardWinnersPopup extends BasePopup {
 						}, false, new ByteChunk()
 				);
 
-		    TextureLoader2.loadTexture(
+		    RemoteTextureLoader.loadTexture(
 					"https://assets.cardgame.example/images/store/"
 							+ productImage,
-					new TextureLoader2.TextureCallback() {
+					new RemoteTextureLoader.TextureCallback() {
 						@Override
 						public void onLoaded(TextureRegion texture) {
 							// ================= PRODUCT IMAGE =================

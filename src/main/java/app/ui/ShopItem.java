@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -34,7 +34,7 @@ public class ShopItem {
 	 * starts a new load.
 	 */
 	private void loadImage() {
-		TextureLoader2.loadTexture(imageUrl, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(imageUrl, new RemoteTextureLoader.TextureCallback() {
 			@Override
 			public void onLoaded(TextureRegion region) {
 				float h = region.getRegionHeight();
@@ -59,7 +59,7 @@ public class ShopItem {
 	 * The same rule applies here: set iconUrl before setIcon.
 	 */
 	private void loadIcon() {
-		TextureLoader2.loadTexture(iconUrl, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(iconUrl, new RemoteTextureLoader.TextureCallback() {
 			@Override
 			public void onLoaded(TextureRegion region) {
 				icon.setDrawable(new Image(region).getDrawable());

@@ -32,7 +32,7 @@ import analytics2.TrackingUtility;
 import app.message.TargetDealConfigResponse;
 import app.messaging2.ByteChunk;
 import app.messaging2.CountdownTimer;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -605,7 +605,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
     		// with state 1 loads "x_hi.png".
     		String url = "https://assets.cardgame.example/images/targeteddeals/"+deal.getMessage()+localeSuffix();
     		
-    		TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+    		RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
     			@Override
     			public void onLoaded(TextureRegion textureRegion) {
     				// The texture arrives asynchronously, so size and position are set only in the
@@ -651,7 +651,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 			
 			String url = "https://assets.cardgame.example/images/targeteddeals/"+deal.getHeader()+localeSuffix(); 
 			
-			TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
 				@Override
 				public void onLoaded(TextureRegion textureRegion) {
 					headingImage.setSize(0.66f*textureRegion.getRegionWidth(), 0.66f*textureRegion.getRegionHeight());

@@ -15,7 +15,7 @@ import app.config.GameConfig;
 import app.core.GlobalData;
 import app.lobby.GameHelper;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 
 /**
  * Popup with background, star, congrats text, deal and close buttons, and a banner fetched using
@@ -148,7 +148,7 @@ public class VipPopup extends BasePopup {
          "https://assets.cardgame.example/images/vip/"
             + trackingId
             + getLanguageSuffix();
-        TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback()
+        RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback()
 			{
 				@Override
 				public void onLoaded(TextureRegion region)

@@ -61,7 +61,7 @@ public class WinnerBanner extends Group {
      */
     private void loadAvatarFromId(String id) {
         String url = buildAvatarUrl(id);
-        app.messaging2.TextureLoader2.TextureCallback callback = new app.messaging2.TextureLoader2.TextureCallback() {
+        app.messaging2.RemoteTextureLoader.TextureCallback callback = new app.messaging2.RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion textureRegion) {
                 photo = new Image(textureRegion);
@@ -72,7 +72,7 @@ public class WinnerBanner extends Group {
                 addActor(photo);
             }
         };
-        app.messaging2.TextureLoader2.loadTexture(url, callback, false, new app.messaging2.ByteChunk());
+        app.messaging2.RemoteTextureLoader.loadTexture(url, callback, false, new app.messaging2.ByteChunk());
     }
 
     /**
@@ -146,7 +146,7 @@ public class WinnerBanner extends Group {
      * URL photos are 36x36, centred in the frame, then nudged 1 px right and 1 px down.
      */
     private void loadAvatarUrl(String url) {
-        app.messaging2.TextureLoader2.TextureCallback callback = new app.messaging2.TextureLoader2.TextureCallback() {
+        app.messaging2.RemoteTextureLoader.TextureCallback callback = new app.messaging2.RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion region) {
                 photo = new Image(region);
@@ -157,7 +157,7 @@ public class WinnerBanner extends Group {
                 addActor(photo);
             }
         };
-        app.messaging2.TextureLoader2.loadTexture(url, callback, false, new app.messaging2.ByteChunk());
+        app.messaging2.RemoteTextureLoader.loadTexture(url, callback, false, new app.messaging2.ByteChunk());
     }
 
     private String buildAvatarUrl(String id) {

@@ -28,7 +28,7 @@ import app.message.MiniGameWindowResponse;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.CoinShower;
 import app.ui.LocalizedButton;
@@ -702,7 +702,7 @@ public class Lucky7GameWindow extends BasePopup {
     private void loadHeaderTexture(final Image headerImg, final String challengeIconURL) {
         // This local callback shadows the tween manager field of the same name, but only inside
         // this method.
-        TextureLoader2.TextureCallback callback = new TextureLoader2.TextureCallback() {
+        RemoteTextureLoader.TextureCallback callback = new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion region) {
                 Image im = new Image(region);
@@ -716,7 +716,7 @@ public class Lucky7GameWindow extends BasePopup {
         };
         String imageName = challengeIconURL;
         String gameId = GameTracker.getInstance().buildImageName(imageName, "https://assets.minigames.example/images/MiniGames/");
-        TextureLoader2.loadTexture(gameId, callback, false, new ByteChunk());
+        RemoteTextureLoader.loadTexture(gameId, callback, false, new ByteChunk());
     }
 
     private void setupInfoButton() {

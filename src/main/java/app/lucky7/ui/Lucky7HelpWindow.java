@@ -16,7 +16,7 @@ import app.game.GameTracker;
 import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.LocalizedButton;
 import app.ui.TextLabel;
@@ -112,7 +112,7 @@ public class Lucky7HelpWindow extends BasePopup {
 	private void loadHelpImage(String helpImageName) {
 		// The spinner is hidden again only when onLoaded runs.
 		setSpinning(true);
-		TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
 
 			@Override
 			public void onLoaded(TextureRegion texture) {

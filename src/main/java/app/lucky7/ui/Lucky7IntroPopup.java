@@ -20,7 +20,7 @@ import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.LobbyScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import analytics2.PreferenceStore;
 
@@ -114,7 +114,7 @@ public class Lucky7IntroPopup extends BasePopup {
 	}
 
 	private void loadContent(String introImageName) {
-		TextureLoader2.loadTexture(introImageName, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(introImageName, new RemoteTextureLoader.TextureCallback() {
 
 			@Override
 			public void onLoaded(TextureRegion texture) {

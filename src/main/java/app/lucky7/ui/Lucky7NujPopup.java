@@ -11,7 +11,7 @@ import app.core.GlobalData;
 import app.game.GameState;
 import app.game.GameTracker;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.TextLabel;
 
 /**
@@ -90,7 +90,7 @@ public class Lucky7NujPopup extends Group {
 		if (isImage) {
 			// The image is added asynchronously, so it appears after the background and bubble are
 			// already shown.
-			TextureLoader2.loadTexture(GameTracker.getInstance().buildImageName(message, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(message, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
 
 				@Override
 				public void onLoaded(TextureRegion texture) {

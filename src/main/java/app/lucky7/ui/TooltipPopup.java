@@ -15,7 +15,7 @@ import app.game.GameState;
 import app.game.GameTracker;
 import app.lobby.GameHelper;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.BasePopup;
 import app.ui.TextLabel;
 
@@ -113,7 +113,7 @@ public class TooltipPopup extends BasePopup {
             String path = "https://assets.example/images/MiniGames/";
             String filr_name = GameTracker.getInstance().buildImageName(text, path);
             // The texture loads asynchronously, so the image is added only when onLoaded runs.
-            TextureLoader2.loadTexture(filr_name, new TextureLoader2.TextureCallback() {
+            RemoteTextureLoader.loadTexture(filr_name, new RemoteTextureLoader.TextureCallback() {
 
                 @Override public void onLoaded(TextureRegion tr) {
                     Image messageImage = new Image(tr);

@@ -12,7 +12,7 @@ import analytics2.NumberFormatter;
 import app.core.GlobalData;
 import app.lobby.GamePlayScreen;
 import app.messaging2.ByteChunk;
-import app.messaging2.TextureLoader2;
+import app.messaging2.RemoteTextureLoader;
 import app.ui.IconLabel;
 
 public class PlayerRow extends Group {
@@ -130,7 +130,7 @@ private void loadAvatar()
 	{
 		String url="https://profiles.example/player/" + info.getPhotoPath();
 		ByteChunk temp=new ByteChunk();
-		TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
 					
 					@Override
 					public void onLoaded(TextureRegion region) {
@@ -143,7 +143,7 @@ private void loadAvatar()
 	{
 		String url = buildFacebookUrl(info.getFacebookId());
 			ByteChunk temp=new ByteChunk();
-			TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
 						
 						@Override
 						public void onLoaded(TextureRegion region) {
@@ -157,7 +157,7 @@ private void loadAvatar()
 	{
 		String url="https://assets.example/images/avatar/" + info.getAvatarName() + ".png";
 		ByteChunk temp=new ByteChunk();
-		TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+		RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
 					
 					@Override
 					public void onLoaded(TextureRegion region) {
@@ -170,7 +170,7 @@ private void loadAvatar()
 
 		String url = buildFacebookUrl(info.getFacebookId());
 			ByteChunk temp=new ByteChunk();
-			TextureLoader2.loadTexture(url, new TextureLoader2.TextureCallback() {
+			RemoteTextureLoader.loadTexture(url, new RemoteTextureLoader.TextureCallback() {
 						
 						@Override
 						public void onLoaded(TextureRegion region) {

@@ -16,7 +16,7 @@ import java.net.URL;
  * Downloads an image on a new thread, pads it to power-of-two size, and hands the render thread a
  * region that covers only the real image.
  */
-public abstract class TextureLoader2 {
+public abstract class RemoteTextureLoader {
 
     public static boolean cacheEnabled = false;
 
