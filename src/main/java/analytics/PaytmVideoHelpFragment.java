@@ -1,8 +1,8 @@
 package analytics;
 
-import video.BaseFragment;
-import video.VideoError;
-import video.VideoPlayer;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerFragment;
 import analytics2.TrackingUtility;
 import app.config.GameConfig;
 import app.core.GlobalData;
@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PaytmVideoHelpFragment extends BaseFragment {
-    private VideoPlayer videoPlayer;
+public class PaytmVideoHelpFragment extends YouTubePlayerFragment {
+    private YouTubePlayer videoPlayer;
     /**
      * Set when the fragment is created; onDestroy reports the elapsed milliseconds from here.
      */
@@ -23,14 +23,14 @@ public class PaytmVideoHelpFragment extends BaseFragment {
     public void startVideo() {
         // Without session data nothing is loaded and the player stays null.
         if (GlobalData.getInstance().getSessionData() != null) {
-            initialize(GlobalData.getInstance().getSessionData().getApiKey(), new VideoPlayer.Listener() {
+            initialize(GlobalData.getInstance().getSessionData().getApiKey(), new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onSuccess(VideoPlayer.Session session, VideoPlayer videoPlayer, boolean isTestMode) {
-                    // In test mode the player is not kept, so onDestroyView records -1.
-                    if (!isTestMode) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer videoPlayer, boolean wasRestored) {
+                    // When the player was restored it is not kept, so onDestroyView records -1.
+                    if (!wasRestored) {
                         PaytmVideoHelpFragment.this.videoPlayer = videoPlayer;
                         PaytmVideoHelpFragment.this.videoPlayer.setFullscreen(true);
-                        PaytmVideoHelpFragment.this.videoPlayer.setShowControls(false);
+                        PaytmVideoHelpFragment.this.videoPlayer.setShowFullscreenButton(false);
                         // The config holds two video ids separated by ':'
                         if (GameConfig.state == 0) {
                             PaytmVideoHelpFragment.this.videoPlayer.loadVideo(GlobalData.getInstance().getHelpVideoIds().split(":")[0]);
@@ -43,7 +43,7 @@ public class PaytmVideoHelpFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(VideoPlayer.Session session, VideoError videoError) {
+                public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult error) {
                 }
             });
         }
@@ -67,7 +67,7 @@ public class PaytmVideoHelpFragment extends BaseFragment {
     public void onDestroyView() {
         // Saves the playback position for later use; -1 means no video was ever loaded.
         if (this.videoPlayer != null) {
-            GameConfig.lastIndex = this.videoPlayer.getCurrentPosition();
+            GameConfig.lastIndex = this.videoPlayer.getCurrentTimeMillis();
         } else {
             GameConfig.lastIndex = -1;
         }
