@@ -2,7 +2,7 @@ package com.dormevo.internal;
 
 import android.app.IntentService;
 import android.content.Intent;
-import broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
@@ -30,7 +30,7 @@ public class ActivityRecognitionService extends IntentService {
         // broadcast stays inside this app.
         Intent detectedActivityIntent = new Intent("com.dormevo.service.BROADCAST_ACTION");
         detectedActivityIntent.putExtra("com.dormevo.service.ACTIVITY_DETECTION_RESULT",  detectedActivities);
-        Broadcaster.create(this).sendBroadcast(detectedActivityIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(detectedActivityIntent);
     }
 
 }

@@ -2,7 +2,7 @@ package com.bralanor.android.platform.pushnotification;
 
 import android.content.Intent;
 
-import broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.GameConfig;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
-    private Broadcaster broadcaster;
+    private LocalBroadcastManager broadcaster;
 	
 	private void log(String message) {
 		// logging is disabled
@@ -139,7 +139,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.broadcaster = Broadcaster.create(this);
+        this.broadcaster = LocalBroadcastManager.getInstance(this);
         log("onCreate");
     }
 

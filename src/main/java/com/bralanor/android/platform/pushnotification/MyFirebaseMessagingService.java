@@ -3,7 +3,7 @@ package com.bralanor.android.platform.pushnotification;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.Broadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.GameConfig;
 
@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	Context context = this;
 
-	private Broadcaster broadcaster;
+	private LocalBroadcastManager broadcaster;
 	
 	private void log(String message) {
 		// logging is disabled
@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.broadcaster = Broadcaster.create(this);
+        this.broadcaster = LocalBroadcastManager.getInstance(this);
         log("onCreate");
     }
 	
