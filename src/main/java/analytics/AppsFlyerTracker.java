@@ -72,10 +72,10 @@ public class AppsFlyerTracker {
      * Must run before any log method, since it sets the context and the server type that every
      * event carries.
      */
-    public void init(TeenPattiActivity fontRegistry, String appsFlyerKey, String currencyCode) {
+    public void init(TeenPattiActivity activity, String appsFlyerKey, String currencyCode) {
         this.appsFlyerKey = appsFlyerKey;
         this.currencyCode = currencyCode;
-        this.context = fontRegistry.getApplicationContext();
+        this.context = activity.getApplicationContext();
         initServerType();
         AppsFlyerConversionListener appsFlyerConversionListener = new AppsFlyerConversionListener() {
             @Override
@@ -104,7 +104,7 @@ public class AppsFlyerTracker {
         };
         // The key and listener are registered before start so the session begins with both in
         // place.
-        AppsFlyerLib.getInstance().init(this.appsFlyerKey, appsFlyerConversionListener, fontRegistry.getApplication());
+        AppsFlyerLib.getInstance().init(this.appsFlyerKey, appsFlyerConversionListener, activity.getApplication());
         AppsFlyerLib.getInstance().setDebugLog(true);
         AppsFlyerLib.getInstance().setCurrencyCode(this.currencyCode);
         String customerUserId = "";
@@ -114,7 +114,7 @@ public class AppsFlyerTracker {
             customerUserId = "" + GlobalData.getInstance().getAttributes().get("Android-ID-Modified");
         }
         AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
-        AppsFlyerLib.getInstance().start(fontRegistry.getApplication());
+        AppsFlyerLib.getInstance().start(activity.getApplication());
     }
 
     /**
@@ -154,11 +154,11 @@ public class AppsFlyerTracker {
     }
 
     public void logLogin(int loginCount) {
-        String titleText = GlobalData.getInstance().getGameStats().getLoginToken();
+        String loginToken = GlobalData.getInstance().getGameStats().getLoginToken();
         // Logs only when the login's unique id is present and differs from the last one logged, so
         // repeats for the same value send nothing; the last value is held in memory only.
-        if (titleText != null && !titleText.equals(this.lastUserId)) {
-            this.lastUserId = titleText;
+        if (loginToken != null && !loginToken.equals(this.lastUserId)) {
+            this.lastUserId = loginToken;
             HashMap params = new HashMap();
             params.put("af_customer_user_id", GlobalData.getInstance().getStatsCount());
             params.put("af_param_2", Integer.valueOf(loginCount));

@@ -99,9 +99,8 @@ public class FacebookConnection {
 			GlobalData.getInstance().setRound(0);
 		    /* Analytics */
 			Analytics analytics = Analytics.getInstance();
-			Analytics timeKeys = Analytics.getInstance();
 			// The login time is stored first because both timings below measure up to it.
-			analytics.setLong(timeKeys.FB_LOGIN_TIME, System.currentTimeMillis());
+			analytics.setLong(Analytics.FB_LOGIN_TIME, System.currentTimeMillis());
 			// A zero time means no launch was recorded, so that timing is skipped.
 			if ( Analytics.getInstance().getLong(Analytics.APP_LAUNCH_TIME) > 0 ) {
             	Analytics.getInstance().trackTiming(Analytics.APP_LAUNCH_TIME, Analytics.FB_LOGIN_TIME, Analytics.LAUNCH_TO_LOGIN, "", "", "", false);
@@ -542,7 +541,7 @@ public class FacebookConnection {
 	 * threshold or game count. For example, ("nthGamePlayed", 5) logs USER_PLAYED_5_NL_GAMES.
 	 * Unknown types log only the debug line.
 	 */
-	public void trackFbAppEvents(String eventType, long timeInMinutes){
+	public void trackFbAppEvents(String eventType, long value){
 		String event = "";
 		// The logger is created lazily from the activity, so initialize() must come first.
 		if(appEventsLogger==null)	appEventsLogger = AppEventsLogger.newLogger(activity);
@@ -558,25 +557,25 @@ public class FacebookConnection {
 			case "purchases":
 				Bundle parameters = new Bundle();
 				parameters.putString("fb_currency", "USD");
-                BigDecimal amount = new BigDecimal(timeInMinutes);
+                BigDecimal amount = new BigDecimal(value);
                 // The amount comes from the second argument and is logged in INR.
                 appEventsLogger.logPurchase(amount, Currency.getInstance("INR"));
 				break;
 			case "purchaseWithinXHours":
-				event = "PURCHASE_WITHIN_"+timeInMinutes+"_HOURS";
+				event = "PURCHASE_WITHIN_"+value+"_HOURS";
 				appEventsLogger.logEvent(event);
 				break;
 			case "moreThanXPurchase":
-				event = "REVENUE_GREATER_"+timeInMinutes;
+				event = "REVENUE_GREATER_"+value;
 				appEventsLogger.logEvent(event);
 				break;
 			case "nthGamePlayed":
-				event = "USER_PLAYED_"+timeInMinutes+"_NL_GAMES";
+				event = "USER_PLAYED_"+value+"_NL_GAMES";
 				appEventsLogger.logEvent(event);
 				break;
 		}
 
-		GameState.logDebug("FacebookConnection : trackFbAppEvents : eventType = "+eventType+" : value = "+timeInMinutes+" : eventName = "+event);
+		GameState.logDebug("FacebookConnection : trackFbAppEvents : eventType = "+eventType+" : value = "+value+" : eventName = "+event);
 	}
 
 	//--- Fb User Data ---

@@ -176,7 +176,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                 for (Purchase purchase : purchases) {
                     // Overwrites this.productId for each purchase, so sendPaymentResult reports
                     // the id of the purchase being handled.
-                    productId = Integer.parseInt((String) purchase.getSkus().get(0));
+                    productId = Integer.parseInt(purchase.getSkus().get(0));
                     if (purchase.isAcknowledged()) {
                         consumePurchase(purchase.getPurchaseToken(), 0);
                     } else {
@@ -290,8 +290,8 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             currencyCode = sku.getPriceCurrencyCode();
         }
 
-        int isSrProductId = srProductId.indexOf("sr_");
-        boolean isProductIdSR  = isSrProductId != -1 ? true : false;
+        int srPrefixIndex = srProductId.indexOf("sr_");
+        boolean isProductIdSR  = srPrefixIndex != -1 ? true : false;
 
         int packageId = 0;
         String userIdSR = "na";
@@ -521,10 +521,10 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
      * The billing client is built only here, and only under the default locale. gameView must be
      * set for getSkuDetails to proceed.
      */
-    public void connect(TeenPattiActivity inGameLayerObject) {
+    public void connect(TeenPattiActivity activity) {
         try {
-            gameView = inGameLayerObject;
-            billingVersion = inGameLayerObject.getResources().getInteger(MiscIds.misc);
+            gameView = activity;
+            billingVersion = activity.getResources().getInteger(MiscIds.misc);
             if (GlobalData.getInstance().isDefaultLocale()) {
                 billingClient = BillingClient.newBuilder(gameView).setListener(this).enablePendingPurchases().build();
                 if (!billingClient.isReady()) {

@@ -45,7 +45,7 @@ public class LocationService extends Service implements LocationListener {
 
     String locality = "Unknown";
 
-    public String getLocality2()
+    public String getLocality()
     {
         return locality;
     }
@@ -176,7 +176,7 @@ public class LocationService extends Service implements LocationListener {
      }
      
      @Override
-     public IBinder onBind(Intent arg0) {
+     public IBinder onBind(Intent intent) {
          return null;
      }
  
@@ -185,14 +185,14 @@ public class LocationService extends Service implements LocationListener {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
     
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
     
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

@@ -129,8 +129,8 @@ public class RewardedVideoManager {
                                 String network = loadedAdapter.getAdSourceName();
                                 String networkUnitId = loadedAdapter.getAdSourceId();
 
-                                String networkInstanceId = loadedAdapter.getAdSourceInstanceName();
-                                String networkInstanceName = loadedAdapter.getAdSourceInstanceId();
+                                String networkInstanceName = loadedAdapter.getAdSourceInstanceName();
+                                String networkInstanceId = loadedAdapter.getAdSourceInstanceId();
 
                                 ResponseInfo mediationInfo = rewardedAd.getResponseInfo();
                                 BaseBundle mediationExtras = mediationInfo.getResponseExtras();
@@ -140,7 +140,7 @@ public class RewardedVideoManager {
 
                                 AppsFlyerTracker.getInstance().reportAdRevenue(
                                         revenue, currencyCode, precisionType, adUnitId, network,
-                                        networkUnitId, networkInstanceName, networkInstanceId,
+                                        networkUnitId, networkInstanceId, networkInstanceName,
                                         mediationGroupName, mediationABTestName, mediationABTestVariant);
                             }
                         });
@@ -186,12 +186,12 @@ public class RewardedVideoManager {
                 return true;
             }
 
-            Map<String, String> tracker2 = new HashMap<>();
-            tracker2.put("st1", "VideoAd");
-            tracker2.put("st3", watchAdsTrack);
-            tracker2.put("n", "VideoNotLoaded");
-            tracker2.put("v", trackValue);
-            TrackingUtility.sendMap(tracker2);
+            Map<String, String> notLoadedTracker = new HashMap<>();
+            notLoadedTracker.put("st1", "VideoAd");
+            notLoadedTracker.put("st3", watchAdsTrack);
+            notLoadedTracker.put("n", "VideoNotLoaded");
+            notLoadedTracker.put("v", trackValue);
+            TrackingUtility.sendMap(notLoadedTracker);
 
             // Try loading again.
             loadAd();
