@@ -119,15 +119,15 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 		int notificationId;
 		long playerId, savedPlayerId;
 
-		public LocalNotificationTask(Context c, String h, String cn, String img,
-				int id, long pId, long sId) {
-			this.context = c;
-			this.title = h;
-			this.content = cn;
-			this.imageUrl = img;
-			this.notificationId = id;
-			this.playerId = pId;
-			this.savedPlayerId = sId;
+		public LocalNotificationTask(Context context, String title, String content, String imageUrl,
+				int notificationId, long playerId, long savedPlayerId) {
+			this.context = context;
+			this.title = title;
+			this.content = content;
+			this.imageUrl = imageUrl;
+			this.notificationId = notificationId;
+			this.playerId = playerId;
+			this.savedPlayerId = savedPlayerId;
 		}
 
 		@Override
@@ -164,8 +164,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			
 			String packName = this.context.getPackageName();
 			PackageManager pm = this.context.getPackageManager();
-			Intent intent1 = pm.getLaunchIntentForPackage(packName);
-			String coreClassName = intent1.getComponent().getClassName();
+			Intent launchIntent = pm.getLaunchIntentForPackage(packName);
+			String coreClassName = launchIntent.getComponent().getClassName();
 			Intent targetIntent = new Intent();
 			targetIntent.setClassName(this.context, coreClassName);
 			targetIntent.putExtra("title", this.title);
@@ -199,8 +199,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 						
 					}
 				}			
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			GameState.logDebug("cccccccccccccccccc "+Environment.getExternalStorageDirectory()+this.imageUrl);
 			
@@ -262,11 +262,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 				}	
 			}
 			mBuilder.setContentIntent(pending);
-			Notification not = null;
-			
-			not = mBuilder.build();
-			
-			return not;
+			return mBuilder.build();
 		}
 	}
 

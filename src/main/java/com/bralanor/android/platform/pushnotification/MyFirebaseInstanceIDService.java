@@ -34,12 +34,12 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         	
         	log("OnTokenRefreshTracking");
 
-        	String networkType = "";
+        	String storeClientState = "";
  
     		try{
     			// st2 is "notnull" or "null" depending on whether the store client exists. If the
     			// check throws, st2 is left out.
-    			networkType = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
+    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}
@@ -73,7 +73,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     			launchTime = launchTime + "0";
     		}
     	
-    		String n = "" + getSharedPreferences("Device-ID",0).getString("Device-ID", "");
+    		String deviceId = "" + getSharedPreferences("Device-ID",0).getString("Device-ID", "");
     		String user_id = "" + getSharedPreferences("FCM_USERID",0).getString("FCM_USERID", "");
     		String session_id = "" + getSharedPreferences("FCM_DEVICEID",0).getString("FCM_DEVICEID", "");
     	
@@ -83,15 +83,15 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 	        String baseURL = "";   
 	        baseURL = baseURL + "v=0";
 	        baseURL = baseURL + "&st1=" + code;	
-	        if(networkType.length() > 0){ 
-	        	baseURL = baseURL + "&st2=" + networkType;
+	        if(storeClientState.length() > 0){ 
+	        	baseURL = baseURL + "&st2=" + storeClientState;
 	        }
 	        if(launchTime != null && launchTime.length() > 0){ 
 	        	baseURL = baseURL + "&st3=" + launchTime;
 	        }
 	        // Each id goes into the query only when its prefs value is non-empty.
-	        if(n != null && n.length() > 0){ 
-	        	baseURL = baseURL + "&n=" + n;
+	        if(deviceId != null && deviceId.length() > 0){ 
+	        	baseURL = baseURL + "&n=" + deviceId;
 	        }
 	        if(user_id != null && user_id.length() > 0){ 
 	        	baseURL = baseURL + "&uid=" + user_id;

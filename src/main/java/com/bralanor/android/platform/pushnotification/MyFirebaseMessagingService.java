@@ -63,10 +63,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         	
         	log("OnTokenRefreshTracking");
 
-        	String networkType = "";
+        	String storeClientState = "";
  
     		try{
-    			networkType = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
+    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     		}
     	
     		 
-    		String n = getSharedPreferences("Device-ID", 0).getString("Device-ID","");
+    		String deviceId = getSharedPreferences("Device-ID", 0).getString("Device-ID","");
 	        // This local code shadows the field, so the code from the last message stays as it
 	        // was.
 	        String code = "FCM-OnTokenRefresh";
@@ -105,14 +105,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	        String baseURL = "";   
 	        baseURL = baseURL + "v=0";
 	        baseURL = baseURL + "&st1=" + code;	
-	        if(networkType.length() > 0){ 
-	        	baseURL = baseURL + "&st2=" + networkType;
+	        if(storeClientState.length() > 0){ 
+	        	baseURL = baseURL + "&st2=" + storeClientState;
 	        }
 	        if(launchTime.length() > 0){ 
 	        	baseURL = baseURL + "&st3=" + launchTime;
 	        }
-	        if(n.length() > 0){ 
-	        	baseURL = baseURL + "&n=" + n;
+	        if(deviceId.length() > 0){ 
+	        	baseURL = baseURL + "&n=" + deviceId;
 	        }
 	        
 	        String user_id = getSharedPreferences("FCM_USERID",0).getString("FCM_USERID", "");

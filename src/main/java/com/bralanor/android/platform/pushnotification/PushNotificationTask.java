@@ -43,8 +43,8 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
     String chips = null, type = null, code = null, friendRedirect = "";
 
 
-    public PushNotificationTask(Context cont) {
-        context = cont;
+    public PushNotificationTask(Context context) {
+        this.context = context;
     }
 
 
@@ -76,12 +76,12 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
         notificationManager = (NotificationManager) context.getSystemService(android.app.Service.NOTIFICATION_SERVICE);
         String packName = this.context.getPackageName();
         PackageManager pm = this.context.getPackageManager();
-        Intent intent1 = pm.getLaunchIntentForPackage(packName);
+        Intent launchIntent = pm.getLaunchIntentForPackage(packName);
         // Stays "" if the package has no launch activity or the lookup throws.
         String coreClassName = "";
 
         try {
-            coreClassName = intent1.getComponent().getClassName();
+            coreClassName = launchIntent.getComponent().getClassName();
         } catch (Exception e) {
         }
 
@@ -192,7 +192,7 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
 
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         // This call must come first because buildNotification assigns the notificationManager used
         // below.
         Notification newNotification = buildNotification();

@@ -18,44 +18,44 @@ public class ReferrerReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         final String dataString = intent.getDataString();
         log("ReferrerReceiver : onReceive : link = " + dataString);
-        final String stringExtra = intent.getStringExtra("referrer");
-        log("ReferrerReceiver : onReceive : referrer = " + stringExtra);
+        final String referrer = intent.getStringExtra("referrer");
+        log("ReferrerReceiver : onReceive : referrer = " + referrer);
         // With no referrer extra the broadcast is ignored and no activity starts.
-        if (stringExtra == null) {
+        if (referrer == null) {
             return;
         }
         // These referrers are left alone and start no activity, whichever check matches.
-        if (stringExtra.contains("AppFlyer") || (dataString != null && dataString.contains("appsflyer_device_id"))) {
+        if (referrer.contains("AppFlyer") || (dataString != null && dataString.contains("appsflyer_device_id"))) {
             log("ReferrerReceiver : onReceive : AppFlyer");
             return;
         }
-        GlobalData.getInstance().setUrlQueries(stringExtra);
+        GlobalData.getInstance().setUrlQueries(referrer);
         // The map is read only after setUrlQueries has received this referrer, so keep that order.
-        final Map<String, String> m = GlobalData.getInstance().getUrlQueryMap();
-        log("ReferrerReceiver : onReceive : urlQueries = " + m);
-        final String s = m.get("acreferrerid");
-        final String s2 = m.get("c");
-        final String s3 = m.get("quizplayerid");
-        final String s4 = m.get("quizimagename");
+        final Map<String, String> urlQueries = GlobalData.getInstance().getUrlQueryMap();
+        log("ReferrerReceiver : onReceive : urlQueries = " + urlQueries);
+        final String acReferrerId = urlQueries.get("acreferrerid");
+        final String campaignId = urlQueries.get("c");
+        final String quizPlayerId = urlQueries.get("quizplayerid");
+        final String quizImageName = urlQueries.get("quizimagename");
         // The quiz values are passed on only when non-empty; the referrer id and c below are
         // passed on as read, even if null.
-        if (s3 != null && !s3.isEmpty()) {
-            GlobalData.getInstance().setQuizPlayerId(s3);
+        if (quizPlayerId != null && !quizPlayerId.isEmpty()) {
+            GlobalData.getInstance().setQuizPlayerId(quizPlayerId);
         }
-        if (s4 != null && !s4.isEmpty()) {
-            GlobalData.getInstance().setQuizImageName(s4);
+        if (quizImageName != null && !quizImageName.isEmpty()) {
+            GlobalData.getInstance().setQuizImageName(quizImageName);
         }
-        GlobalData.getInstance().setAcReferrerId(s);
-        GlobalData.getInstance().setCampaignId(s2);
-        log("ReferrerReceiver : onReceive : referrer = " + stringExtra);
-        final Intent intent2 = new Intent(context, TeenPattiActivity.class);
+        GlobalData.getInstance().setAcReferrerId(acReferrerId);
+        GlobalData.getInstance().setCampaignId(campaignId);
+        log("ReferrerReceiver : onReceive : referrer = " + referrer);
+        final Intent launchIntent = new Intent(context, TeenPattiActivity.class);
         // The raw referrer string is handed to the activity unchanged.
-        intent2.putExtra("installReferrer", stringExtra);
-        intent2.addFlags(268435456);
-        context.startActivity(intent2);
+        launchIntent.putExtra("installReferrer", referrer);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(launchIntent);
     }
 
     // Logging is disabled.
-    private static void log(final String s) {
+    private static void log(final String message) {
     }
 }

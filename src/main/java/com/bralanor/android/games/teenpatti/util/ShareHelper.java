@@ -132,14 +132,14 @@ public class ShareHelper {
     }
 
     /**
-     * packgeaction is used as the request code here and must parse as an int.
+     * requestCode must parse as an int.
      */
-    public void shareWithSubject(Activity activity, String msg, String subject, String packgeaction) {
+    public void shareWithSubject(Activity activity, String msg, String subject, String requestCode) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, msg);
-        activity.startActivityForResult(sharingIntent, (Integer.parseInt(packgeaction)));
+        activity.startActivityForResult(sharingIntent, (Integer.parseInt(requestCode)));
     }
 
 
@@ -147,35 +147,35 @@ public class ShareHelper {
      * The last argument becomes the startActivityForResult request code, so non-numeric text
      * throws.
      */
-    public void shareViaIntent(Activity activity, final String type, final String sharetext, String title, String packgeaction) {
+    public void shareViaIntent(Activity activity, final String type, final String sharetext, String title, String requestCode) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, sharetext);
-        activity.startActivityForResult(sharingIntent, (Integer.parseInt(packgeaction)));
+        activity.startActivityForResult(sharingIntent, (Integer.parseInt(requestCode)));
     }
 
     /**
      * setPackage limits the chooser to WhatsApp, and the title is shown as the chooser heading.
      */
-    public void shareViaWhatsAppChooser(Activity activity, String title, String sharetext, String packgeaction) {
+    public void shareViaWhatsAppChooser(Activity activity, String title, String sharetext, String requestCode) {
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, sharetext);
         whatsappIntent.setType("text/*");
         whatsappIntent.setPackage("com.whatsapp");
-        activity.startActivityForResult(Intent.createChooser(whatsappIntent, title), (Integer.parseInt(packgeaction)));
+        activity.startActivityForResult(Intent.createChooser(whatsappIntent, title), (Integer.parseInt(requestCode)));
     }
 
     /**
      * sharevia must not be null. Only "shareWhatsApp" together with an installed WhatsApp goes to
      * WhatsApp. Anything else uses the generic sheet with title as the subject.
      */
-    public void shareToWhatsAppOrDefault(Activity activity, String sharetext, String title, String packgeaction, String sharevia) {
+    public void shareToWhatsAppOrDefault(Activity activity, String sharetext, String title, String requestCode, String sharevia) {
         final boolean whatsAppInstalled = isAppInstalled(activity, "com.whatsapp");
         if (whatsAppInstalled && sharevia.equals("shareWhatsApp")) {
-            shareViaWhatsAppChooser(activity, title, sharetext, packgeaction);
+            shareViaWhatsAppChooser(activity, title, sharetext, requestCode);
         } else {
-            shareWithSubject(activity, sharetext, title, packgeaction);
+            shareWithSubject(activity, sharetext, title, requestCode);
         }
     }
 
