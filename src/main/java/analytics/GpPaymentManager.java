@@ -524,7 +524,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     public void connect(TeenPattiActivity activity) {
         try {
             gameView = activity;
-            billingVersion = activity.getResources().getInteger(MiscIds.misc);
+            billingVersion = activity.getResources().getInteger(MiscIds.billing_version);
             if (GlobalData.getInstance().isDefaultLocale()) {
                 billingClient = BillingClient.newBuilder(gameView).setListener(this).enablePendingPurchases().build();
                 if (!billingClient.isReady()) {

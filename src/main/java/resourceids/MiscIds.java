@@ -5,6 +5,6 @@ package resourceids;
  * changes.
  */
 public abstract class MiscIds {
-	public final static int misc = 2131296263;
+	public final static int billing_version = 2131296263;
 
 }

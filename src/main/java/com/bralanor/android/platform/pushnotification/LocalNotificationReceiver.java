@@ -26,7 +26,7 @@ import app.core.GlobalData;
 
 import app.dialog.NotificationChannelFactory;
 
-import resourceids.DimenIds;
+import resourceids.DrawableIds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -173,7 +173,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
 			style.setBigContentTitle(this.title).setSummaryText(
 					this.content);
-			Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.first);
+			Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
 			    
 			try {
 				// First looks for the image under the external storage root, with imageUrl as the
@@ -204,7 +204,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver
 			}
 			GameState.logDebug("cccccccccccccccccc "+Environment.getExternalStorageDirectory()+this.imageUrl);
 			
-			int smallIcon = DimenIds.second;
+			int smallIcon = DrawableIds.notification_small_icon;
 			targetIntent
 					.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent pending = null;

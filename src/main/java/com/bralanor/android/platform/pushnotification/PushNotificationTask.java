@@ -20,7 +20,7 @@ import app.dialog.NotificationChannelFactory;
 
 import app.notifications.NotificationContext;
 
-import resourceids.DimenIds;
+import resourceids.DrawableIds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
         style.setBigContentTitle(this.context.getString(context.getApplicationInfo().labelRes))
                 .setSummaryText(this.message);
 
-        Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DimenIds.first);
+        Bitmap myLargeIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.notification_large_icon);
 
         if (imageUrl != null) {
             // "" or "na" means no image: the style is dropped and the builder receives null.
@@ -119,7 +119,7 @@ class PushNotificationTask extends AsyncTask<Void, Void, Void> {
             }
         }
 
-        int smallIcon = DimenIds.second;
+        int smallIcon = DrawableIds.notification_small_icon;
         targetIntent
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 

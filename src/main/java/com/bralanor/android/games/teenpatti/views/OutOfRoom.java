@@ -199,7 +199,7 @@ public class OutOfRoom extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.first);
+        setContentView(LayoutIds.out_of_room);
 
         typefaceBody = Typeface.createFromAsset(getAssets(), "data/fonts/Roboto-Medium_0.ttf");
         typefaceTitle = Typeface.createFromAsset(getAssets(), "data/fonts/Roboto-Medium_0.ttf");
