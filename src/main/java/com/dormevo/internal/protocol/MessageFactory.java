@@ -53,7 +53,7 @@ public final class MessageFactory {
      * Changes the given header in place. "transmissionInfo" starts empty and is filled later by
      * setMessageSentAtTime, which fails if this step was skipped.
      */
-    public static JsonObject appendTransmistionInfoToHeader(JsonObject batchMessage, Configuration configurator) {
+    public static JsonObject appendTransmistionInfoToHeader(JsonObject header, Configuration configuration) {
         JsonObject deviceSequence = new JsonObject();
         JsonObject transmissionInfo = new JsonObject();
 
@@ -62,15 +62,15 @@ public final class MessageFactory {
         synchronized (dateFormat) {
             deviceSequence.addProperty("timestamp", dateFormat.format(date));
         }
-        deviceSequence.addProperty("sequence", configurator.getSequenceNumber());
+        deviceSequence.addProperty("sequence", configuration.getSequenceNumber());
 
         // getOffset gives milliseconds, including daylight saving at this instant, so dividing by
         // 1000 and 60 gives minutes: UTC+5:30 is 19800000 ms, which becomes 330.
-        batchMessage.addProperty("timezoneOffset", TimeZone.getDefault().getOffset(new Date().getTime()) / 1000 / 60);
+        header.addProperty("timezoneOffset", TimeZone.getDefault().getOffset(new Date().getTime()) / 1000 / 60);
 
-        batchMessage.add("deviceSequence", deviceSequence);
-        batchMessage.add("transmissionInfo", transmissionInfo);
-        return batchMessage;
+        header.add("deviceSequence", deviceSequence);
+        header.add("transmissionInfo", transmissionInfo);
+        return header;
     }
 
     /**
@@ -170,21 +170,21 @@ public final class MessageFactory {
     }
 
     /**
-     * JSON keys follow argument position, not parameter names: the first argument goes under
-     * "command" and the last under "reason". Callers must pass arguments in that order.
+     * The first argument goes under "command" and the last under "reason". Callers must pass
+     * arguments in that order.
      */
-    public static JsonObject buildKeyValueCommandPayload(final String duration,
+    public static JsonObject buildKeyValueCommandPayload(final String command,
                                                        final String key,
                                                        final String value,
-                                                       final String dataType,
-                                                       final String command) {
-        JsonObject nb = new JsonObject();
-        nb.addProperty("command", duration);
-        nb.addProperty("key", key);
-        nb.addProperty("value", value);
-        nb.addProperty("valueType", dataType);
-        nb.addProperty("reason", command);
-        return nb;
+                                                       final String valueType,
+                                                       final String reason) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("command", command);
+        payload.addProperty("key", key);
+        payload.addProperty("value", value);
+        payload.addProperty("valueType", valueType);
+        payload.addProperty("reason", reason);
+        return payload;
     }
 
     /**
@@ -261,12 +261,12 @@ public final class MessageFactory {
     }
 
     /**
-     * The id fields are always present and wrapped. "lifecycleId" is added only when applicationId
+     * The id fields are always present and wrapped. "lifecycleId" is added only when lifecycleId
      * is non-null.
      */
     @SuppressWarnings("UnnecessaryBoxing")
     public static JsonObject buildSRMessageHeader(String userId,
-                                                String applicationId,
+                                                String lifecycleId,
                                                 String sessionId,
                                                 String programId,
                                                 String traceId,
@@ -282,8 +282,8 @@ public final class MessageFactory {
         header.addProperty("sessionStartDelta", sessionStartDelta);
 
         header.addProperty("localTime", localTime);
-        if (applicationId != null) {
-            header.add("lifecycleId", buildAbstractId(applicationId));
+        if (lifecycleId != null) {
+            header.add("lifecycleId", buildAbstractId(lifecycleId));
         }
 
         return header;
@@ -300,16 +300,16 @@ public final class MessageFactory {
             rows.add(new JsonPrimitive(tag));
         }
 
-        JsonObject czonk = new JsonObject();
+        JsonObject keyValuesObject = new JsonObject();
 
         for (String key : keyValues.keySet()) {
             // A null value is written as JSON null, not omitted.
-            czonk.addProperty(key, keyValues.get(key));
+            keyValuesObject.addProperty(key, keyValues.get(key));
         }
 
 
         sessionStartCommand.add("tags", rows);
-        sessionStartCommand.add("keyValues", czonk);
+        sessionStartCommand.add("keyValues", keyValuesObject);
 
         return buildMessage(sessionStartCommand, "session-start-command");
     }
@@ -347,8 +347,8 @@ public final class MessageFactory {
     public static JsonObject buildTransmissionEnvelope(JsonObject batchMessageHeader, String messageId, List<JsonObject> transmissionEnvelopeMessages) {
         JsonArray rows = new JsonArray();
 
-        for (JsonObject nb : transmissionEnvelopeMessages) {
-            rows.add(nb);
+        for (JsonObject envelopeMessage : transmissionEnvelopeMessages) {
+            rows.add(envelopeMessage);
         }
 
         JsonObject message = new JsonObject();
