@@ -50,7 +50,7 @@ final class BarometricScraper implements SensorEventListener, Scraper {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {}
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {}
 
     @Override
     public final void scrape(ScraperResults scraperResults) {

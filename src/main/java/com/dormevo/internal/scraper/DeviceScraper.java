@@ -61,11 +61,11 @@ final class DeviceScraper implements Scraper {
      * Counts only the blocks available to the app, not every free block.
      */
     private static int getFreeInMB(StatFs path) {
-        return blocksToMB((long)path.getAvailableBlocks(), (long)path.getBlockSize());
+        return blocksToMB(path.getAvailableBlocks(), path.getBlockSize());
     }
 
     private static int getTotalInMB(StatFs path) {
-        return blocksToMB((long)path.getBlockCount(), (long)path.getBlockSize());
+        return blocksToMB(path.getBlockCount(), path.getBlockSize());
     }
 
     /**
@@ -73,7 +73,7 @@ final class DeviceScraper implements Scraper {
      * miss it logs and leaves the key absent. An IOException is logged and swallowed.
      */
     private void scrapeTotalRam(JsonObject deviceInfo) {
-        String str = null;
+        String memTotalLine = null;
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))), 1024);
@@ -89,13 +89,13 @@ final class DeviceScraper implements Scraper {
                     readLine = reader.readLine();
                 }
             }
-            str = readLine;
-            if (str != null) {
-                Matcher memTotalMatcher = this.memTotalPattern.matcher(str);
+            memTotalLine = readLine;
+            if (memTotalLine != null) {
+                Matcher memTotalMatcher = this.memTotalPattern.matcher(memTotalLine);
                 if (!memTotalMatcher.find()) {
-                    LogWrapper.debug("memTotalMatcher did not match: " + str);
+                    LogWrapper.debug("memTotalMatcher did not match: " + memTotalLine);
                 } else if (memTotalMatcher.groupCount() != 2) {
-                    LogWrapper.debug("memTotalMatcher number of groups: " + str);
+                    LogWrapper.debug("memTotalMatcher number of groups: " + memTotalLine);
                 } else {
                     int totalRamInKB = Integer.parseInt(memTotalMatcher.group(1));
                     String memoryUnit = memTotalMatcher.group(2);
@@ -166,7 +166,7 @@ final class DeviceScraper implements Scraper {
         deviceInfo.addProperty("secondaryStorageFreeInMB", getFreeInMB(sdStat));
         // Keeps the low four bits of screenLayout, which hold the size field. Values outside 1..4
         // stay "UNDEFINED".
-        int screenSize = this.infoUtils.config.screenLayout & 15;
+        int screenSize = this.infoUtils.config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         String androidScreenSize = "UNDEFINED";
         switch (screenSize) {
             case Configuration.SCREENLAYOUT_SIZE_SMALL /*1*/:
@@ -193,65 +193,65 @@ final class DeviceScraper implements Scraper {
         try {
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-            String str3 = "UNKNOWN";
+            String connectivity = "UNKNOWN";
             // "UNKNOWN" stays when there is no active or connected network, for network types
-            // other than 1 and 0, and for mobile subtypes not listed below.
+            // other than WIFI and MOBILE, and for mobile subtypes not listed below.
             if (!(networkInfo == null || !networkInfo.isConnected())) {
-                if (networkInfo.getType() == 1) {
-                    str3 = "WIFI";
-                } else if (networkInfo.getType() == 0) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    connectivity = "WIFI";
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     switch (networkInfo.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_GPRS /*1*/:
-                            str3 = "MOBILE_GPRS";
+                            connectivity = "MOBILE_GPRS";
                             break;
                         case TelephonyManager.NETWORK_TYPE_EDGE /*2*/:
-                            str3 = "MOBILE_EDGE";
+                            connectivity = "MOBILE_EDGE";
                             break;
                         case TelephonyManager.NETWORK_TYPE_UMTS /*3*/:
-                            str3 = "MOBILE_UMTS";
+                            connectivity = "MOBILE_UMTS";
                             break;
                         case TelephonyManager.NETWORK_TYPE_CDMA /*4*/:
-                            str3 = "MOBILE_CDMA";
+                            connectivity = "MOBILE_CDMA";
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_0 /*5*/:
-                            str3 = "MOBILE_EVDO0";
+                            connectivity = "MOBILE_EVDO0";
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_A /*6*/:
-                            str3 = "MOBILE_EVDOA";
+                            connectivity = "MOBILE_EVDOA";
                             break;
                         case TelephonyManager.NETWORK_TYPE_1xRTT /*7*/:
-                            str3 = "MOBILE_1xRTT";
+                            connectivity = "MOBILE_1xRTT";
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSDPA /*8*/:
-                            str3 = "MOBILE_HSDPA";
+                            connectivity = "MOBILE_HSDPA";
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSUPA /*9*/:
-                            str3 = "MOBILE_HSUPA";
+                            connectivity = "MOBILE_HSUPA";
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSPA /*10*/:
-                            str3 = "MOBILE_HSPA";
+                            connectivity = "MOBILE_HSPA";
                             break;
                         case TelephonyManager.NETWORK_TYPE_IDEN /*11*/:
-                            str3 = "MOBILE_IDEN";
+                            connectivity = "MOBILE_IDEN";
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_B /*12*/:
-                            str3 = "MOBILE_EVDOB";
+                            connectivity = "MOBILE_EVDOB";
                             break;
                         case TelephonyManager.NETWORK_TYPE_LTE /*13*/:
-                            str3 = "MOBILE_LTE";
+                            connectivity = "MOBILE_LTE";
                             break;
                         case TelephonyManager.NETWORK_TYPE_EHRPD /*14*/:
-                            str3 = "MOBILE_EHRPD";
+                            connectivity = "MOBILE_EHRPD";
                             break;
                         case TelephonyManager.NETWORK_TYPE_HSPAP /*15*/:
-                            str3 = "MOBILE_HSPAP";
+                            connectivity = "MOBILE_HSPAP";
                             break;
                         default:
                             break;
                     }
                 }
             }
-            deviceInfo.addProperty("connectivity", str3);
+            deviceInfo.addProperty("connectivity", connectivity);
         } catch (SecurityException e) {
             LogWrapper.debug("scrapeConnectivity security exception " + e.getMessage());
         } catch (Exception e) {
