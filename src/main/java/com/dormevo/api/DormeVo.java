@@ -659,13 +659,13 @@ public class DormeVo {
    * Create a backing store queue for outgoing messages
    *
    * @param context the application context.
-   * @param userId the name of the queue file.
+   * @param queueName the name of the queue file.
    * @return a backing queue file store.
    */
-  private ObjectQueue createBackingOutgoingQueue(Context context, String userId) {
-    // userId here is already the full queue name, such as "com.dormevo.queue.p1", and is
-    // used directly as the file name.
-    File backingStorage = new File(context.getFilesDir(), userId);
+  private ObjectQueue createBackingOutgoingQueue(Context context, String queueName) {
+    // The full queue name, such as "com.dormevo.queue.p1", is used directly as the file
+    // name.
+    File backingStorage = new File(context.getFilesDir(), queueName);
 
     try {
       SRMessageConverter converter = new SRMessageConverter();
@@ -674,7 +674,7 @@ public class DormeVo {
       LogWrapper.warn("Unable to create the message queue attempting to recreate the file", ex);
       return retryCreateBackingOutgoingQueue(backingStorage);
     } catch (Exception ex) {
-      LogWrapper.warn("Unable to create message queue file: " + userId);
+      LogWrapper.warn("Unable to create message queue file: " + queueName);
       return new InMemoryObjectQueue();
     }
   }
@@ -696,9 +696,9 @@ public class DormeVo {
       this.lastUserId = userId;
       // For user "p1" the two files are "com.dormevo.queue.p1" and
       // "com.dormevo.nonurgent_batch.p1".
-      String freshlyBakedUserId = QUEUE_NAME + "." + userId;
+      String queueName = QUEUE_NAME + "." + userId;
       String nonUrgent = NONURGENT_BATCH + "." + userId;
-      ObjectQueue store = createBackingOutgoingQueue(context, freshlyBakedUserId);
+      ObjectQueue store = createBackingOutgoingQueue(context, queueName);
       this.lastApplicationQueue = new ApplicationMessageQueue<JsonObject>(store);
       ObjectQueue nonUrgentStore = createBackingOutgoingQueue(context, nonUrgent);
       // Non-urgent messages go to a separate file-backed queue that is wrapped by the batcher.

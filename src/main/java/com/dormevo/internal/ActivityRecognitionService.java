@@ -20,11 +20,11 @@ public class ActivityRecognitionService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(Intent ActivityIntent) {
+    protected void onHandleIntent(Intent intent) {
         // Get the list of the probable activities associated with the current state of the
         // device.
         ArrayList<DetectedActivity> detectedActivities = (ArrayList)ActivityRecognitionResult.
-                extractResult(ActivityIntent).getProbableActivities();
+                extractResult(intent).getProbableActivities();
 
         // Receivers must register for this action and read the ArrayList from the extra below. The
         // broadcast stays inside this app.

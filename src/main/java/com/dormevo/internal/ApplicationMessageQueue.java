@@ -15,8 +15,8 @@ public final class ApplicationMessageQueue<T> {
     this.delegate = delegate;
   }
 
-  public final synchronized void add(T p) {
-    delegate.add(p);
+  public final synchronized void add(T item) {
+    delegate.add(item);
   }
 
   public final synchronized List<T> asList() {

@@ -37,8 +37,8 @@ public final class BillingConnector {
 
   public final void bindService(ServiceConnection connection) {
     PackageManager packageManager = this.context.getPackageManager();
-    Intent localIntent = createBindIntent();
-    List<ResolveInfo> resolveInfo = packageManager.queryIntentServices(localIntent, 0);
+    Intent bindIntent = createBindIntent();
+    List<ResolveInfo> resolveInfo = packageManager.queryIntentServices(bindIntent, 0);
     if (resolveInfo == null || resolveInfo.isEmpty()) {
       LogWrapper.warn("No matching services for InAppBillingService");
     }
@@ -49,8 +49,8 @@ public final class BillingConnector {
       throw new BillingServicesNotInstalledException();
     }
 
-    // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it isn't running.
-    this.context.bindService(createBindIntent(), connection, 1);
+    // BIND_AUTO_CREATE starts the service if it isn't running.
+    this.context.bindService(createBindIntent(), connection, Context.BIND_AUTO_CREATE);
   }
 
   public final void unbindService(ServiceConnection connection) {

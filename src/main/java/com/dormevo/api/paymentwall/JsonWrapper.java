@@ -31,12 +31,12 @@ public abstract class JsonWrapper {
     public String getField(String path) {
         try {
             String[] pathParts = path.split("\\.");
-            JsonObject oe = data;
+            JsonObject node = data;
             for(int i = 0; i < pathParts.length; i++) {
                 if ( i == pathParts.length-1) {
-                    return oe.get(pathParts[i]).getAsString();
+                    return node.get(pathParts[i]).getAsString();
                 }
-                oe = oe.get(pathParts[i]).getAsJsonObject();
+                node = node.get(pathParts[i]).getAsJsonObject();
             }
         } catch (Exception e) {
             // missing or malformed field

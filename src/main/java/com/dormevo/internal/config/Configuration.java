@@ -103,10 +103,8 @@ public final class Configuration {
 		/*
 		 * Save data to disk
 		 */
-		Object lock = configFile;
-
 		// Locking on the file object keeps writes to it from interleaving, whoever calls.
-		synchronized (lock) {
+		synchronized (configFile) {
 
 			// Create a JsonObject and save the data
 			JsonObject saveObj = new JsonObject();
