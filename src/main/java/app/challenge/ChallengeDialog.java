@@ -90,7 +90,7 @@ public class ChallengeDialog extends BasePopup {
         // closes the dialog automatically after a delay
         Image image = new Image();
         this.pendingImage = image;
-        ((Tween) ((Tween) Tween.to(image, 1, 6.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(image, 1, 6.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ChallengeDialog.this.close();
@@ -101,7 +101,7 @@ public class ChallengeDialog extends BasePopup {
                     }
                 }
             }
-        })).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tweenManager2);
     }
 
     /**

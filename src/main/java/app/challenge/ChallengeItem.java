@@ -185,13 +185,13 @@ public class ChallengeItem extends Group {
             this.cupGroup.setScale(0.0f);
             Tween.to(this.cupGroup, 3, 0.8f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).start(actionHost);
 
-            ((Tween) ((Tween) Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> tween) {
                     ChallengeStatus.claimInProgress = false;
                     ChallengeItem.this.openResultPopup();
                 }
-            })).start(actionHost);
+            }).start(actionHost);
         }
     }
 
@@ -335,16 +335,16 @@ public class ChallengeItem extends Group {
 
                     ChallengeStatus.claimInProgress = true;
 
-                    ((Tween) ((Tween) Tween.to(new Image(), 1, 2.5f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                    Tween.to(new Image(), 1, 2.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> tween) {
                             ChallengeItem.this.showClaimedState(true);
                         }
-                    })).start(ChallengeItem.this.actionHost);
+                    }).start(ChallengeItem.this.actionHost);
                     
-                    ((Tween) Tween.to(ChallengeItem.this.rewardGroup, 5, 1.0f).delay(1.5f)).target(0.0f).start(ChallengeItem.this.actionHost);
-                    ((Tween) Tween.to(ChallengeItem.this.claimButton, 5, 1.0f).delay(1.5f)).target(0.0f).start(ChallengeItem.this.actionHost);
-                    ((Tween) Tween.to(ChallengeItem.this.claimIcon, 5, 1.0f).delay(1.5f)).target(0.0f).start(ChallengeItem.this.actionHost);
+                    Tween.to(ChallengeItem.this.rewardGroup, 5, 1.0f).delay(1.5f).target(0.0f).start(ChallengeItem.this.actionHost);
+                    Tween.to(ChallengeItem.this.claimButton, 5, 1.0f).delay(1.5f).target(0.0f).start(ChallengeItem.this.actionHost);
+                    Tween.to(ChallengeItem.this.claimIcon, 5, 1.0f).delay(1.5f).target(0.0f).start(ChallengeItem.this.actionHost);
 
                     ChallengeItem.this.deactiveStrip.setVisible(true);
 
@@ -509,7 +509,7 @@ public class ChallengeItem extends Group {
 
             showProgressSpinner();
 
-            ((Tween) ((Tween) Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> tween) {
                     ChallengeItem.this.subtitleLabel.setPosition((iconImage.getX() + iconImage.getWidth()) + 16.0f + (ChallengeItem.this.subtitleLabel.getDrawWidth() / 2.0f), ((ChallengeItem.this.getHeight() / 2.0f) - (ChallengeItem.this.subtitleLabel.getDrawHeight() / 2.0f)) + 26.0f);
@@ -518,7 +518,7 @@ public class ChallengeItem extends Group {
                         ChallengeItem.this.subtitleLabel.setY(ChallengeItem.this.subtitleLabel.getY() + 10.0f);
                     }
                 }
-            })).start(this.actionHost);
+            }).start(this.actionHost);
         } else {
             this.titleLabel.setVisible(true);
             this.subtitleLabel.setVisible(false);
@@ -602,7 +602,7 @@ public class ChallengeItem extends Group {
                         starSequence1.push(Tween.to(this.star1, 5, 0.2f).target(1.0f));
                         starSequence1.push(Tween.to(this.star1, 1, 0.0f).target(27.0f, 26.0f));
                         starSequence1.push(Tween.to(this.star1, 5, 0.2f).target(1.0f));
-                        ((Timeline) starSequence1.repeat(-1, 0.0f)).start(this.actionHost);
+                        starSequence1.repeat(-1, 0.0f).start(this.actionHost);
                     }
                     break;
 
@@ -625,7 +625,7 @@ public class ChallengeItem extends Group {
                         starSequence2.push(Tween.to(this.star2, 5, 0.2f).target(1.0f));
                         starSequence2.push(Tween.to(this.star2, 1, 0.0f).target(39.0f, 28.0f));
                         starSequence2.push(Tween.to(this.star2, 5, 0.2f).target(1.0f));
-                        ((Timeline) starSequence2.repeat(-1, 0.0f)).start(this.actionHost);
+                        starSequence2.repeat(-1, 0.0f).start(this.actionHost);
                     }
                     break;
 
@@ -652,7 +652,7 @@ public class ChallengeItem extends Group {
                         starSequence3.push(Tween.to(this.star3, 5, 0.2f).target(1.0f));
                         starSequence3.push(Tween.to(this.star3, 1, 0.0f).target(28.0f, 11.0f));
                         starSequence3.push(Tween.to(this.star3, 5, 0.2f).target(1.0f));
-                        ((Timeline) starSequence3.repeat(-1, 0.0f)).start(this.actionHost);
+                        starSequence3.repeat(-1, 0.0f).start(this.actionHost);
                     }
                     break;
 
@@ -675,7 +675,7 @@ public class ChallengeItem extends Group {
                         starSequence4.push(Tween.to(this.star4, 5, 0.2f).target(1.0f));
                         starSequence4.push(Tween.to(this.star4, 1, 0.0f).target(27.0f, 26.0f));
                         starSequence4.push(Tween.to(this.star4, 5, 0.2f).target(1.0f));
-                        ((Timeline) starSequence4.repeat(-1, 0.0f)).start(this.actionHost);
+                        starSequence4.repeat(-1, 0.0f).start(this.actionHost);
                     }
                     break;
             }
@@ -686,7 +686,7 @@ public class ChallengeItem extends Group {
             // The chip group pulses out toward 1.1 and back every 0.9 s, only while the claim is
             // pending.
             if (this.claimButton != null && this.claimButton.isVisible()) {
-                ((Tween) Tween.to(this.chipGroup, 3, 0.9f).target(1.1f, 1.1f).repeatYoyo(-1, 0.0f)).start(this.actionHost);
+                Tween.to(this.chipGroup, 3, 0.9f).target(1.1f, 1.1f).repeatYoyo(-1, 0.0f).start(this.actionHost);
             }
 
             this.chipLabel.setPosition(60.0f, (this.itemHeight / 2.0f) - (this.chipLabel.getHeight() / 2.0f));
@@ -855,7 +855,7 @@ public class ChallengeItem extends Group {
                 spScaleSequence.push(Tween.to(this.spIcon, 3, 0.3f).target(1.0f, 1.0f));
                 spScaleSequence.start(this.actionHost);
 
-                ((Timeline) ((Timeline) ((Timeline) bounceParallel.repeatYoyo(1, 0.0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                bounceParallel.repeatYoyo(1, 0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tween) {
                         ChallengeItem.this.chipIcon.setY(ChallengeItem.this.chipIcon.getY() - 6.0f);
@@ -865,7 +865,7 @@ public class ChallengeItem extends Group {
                         ChallengeItem.this.spIcon.setY(ChallengeItem.this.spIcon.getY() - 6.0f);
                         ChallengeItem.this.spLabel.setY(ChallengeItem.this.spLabel.getY() + 6.0f);
                     }
-                })).start(this.actionHost);
+                }).start(this.actionHost);
             }
         }
 
@@ -897,14 +897,14 @@ public class ChallengeItem extends Group {
         addActor(this.progressImage);
         this.progressImage.setRotation(0.0f);
 
-        ((Tween) ((Tween) Tween.to(this.progressImage, 4, 1.0f).ease(TweenEquations.easeNone).target(-360.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(this.progressImage, 4, 1.0f).ease(TweenEquations.easeNone).target(-360.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> tween) {
                 ChallengeItem.this.subtitleLabel.setVisible(true);
                 ChallengeItem.this.actionHost.killTarget(ChallengeItem.this.progressImage);
                 ChallengeItem.this.progressImage.setVisible(false);
             }
-        })).start(this.actionHost);
+        }).start(this.actionHost);
     }
 
     /**

@@ -234,7 +234,7 @@ public class ChallengeLobbyWidget {
 
 		Timeline animSequence = Timeline.createParallel();
 		animSequence.beginParallel();
-		animSequence.push((Tween) Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		animSequence.push(Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 			public void onEvent(int type, BaseTween<?> event) {
 				as.setVisible(true);
 			}

@@ -160,18 +160,18 @@ public class RewardPanel extends BasePopup {
     }
 
     public void slideIn() {
-        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).target(-10.0f, this.content.getY()).ease(TweenEquations.easeOutCubic).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(this.content, 1, 1.0f).target(-10.0f, this.content.getY()).ease(TweenEquations.easeOutCubic).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.showDrop(3.5f);
                 GameHelper.playSound("sdb_game_complete");
             }
-        })).start(this.tweens);
+        }).start(this.tweens);
         GameHelper.playSound("ly_ingame_sliding");
     }
 
     public void slideOut() {
-        ((Tween) ((Tween) Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ParticleEffect particleEffect = RewardPanel.this.coinEffect;
@@ -185,7 +185,7 @@ public class RewardPanel extends BasePopup {
                 RewardPanel.this.close();
                 RewardPanel.this.hideItems();
             }
-        })).start(this.tweens);
+        }).start(this.tweens);
     }
 
     @Override
@@ -217,11 +217,11 @@ public class RewardPanel extends BasePopup {
         }
         Image image2 = new Image();
         this.dropImage = image2;
-        ((Tween) ((Tween) Tween.to(image2, 1, delay).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(image2, 1, delay).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.slideOut();
             }
-        })).start(this.tweens);
+        }).start(this.tweens);
     }
 }

@@ -510,12 +510,12 @@ public class CyroLiaDialog extends BasePopup{
      */
     public void hideAnimated() {
         // shrink the panel, then close the popup
-        ((Tween) ((Tween) Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 close();
             }
-        })).start(closeCallback);
+        }).start(closeCallback);
     }
 
     public void updateCountdown(long delta) {
@@ -554,15 +554,15 @@ public class CyroLiaDialog extends BasePopup{
 
     public void showAnimated() {
         // collapse instantly, then grow the panel to full size
-        ((Tween) Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(4)).start(closeCallback);
+        Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(4).start(closeCallback);
         // Made visible only after the zero-scale step above, so the full-size panel is never drawn
         // before growing.
         content10.setVisible(true);
-        ((Tween) ((Tween) Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
             }
-        })).start(closeCallback);
+        }).start(closeCallback);
     }
 
 }

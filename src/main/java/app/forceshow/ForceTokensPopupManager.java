@@ -256,14 +256,14 @@ public class ForceTokensPopupManager {
                     GameState.logDebug("getMoreButtonShowCheck : " + 4 + " : amILoser = " + z);
                     if (z) {
                         // Delayed tween whose completion callback shows the "want tokens" option
-                        ((Tween) ((Tween) Tween.to(new Image(), 2, 2.0f)
-                                .setCallbackTriggers(4))
+                        Tween.to(new Image(), 2, 2.0f)
+                                .setCallbackTriggers(4)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         getInstance().setPopupEnabled(true);
                                     }
-                                }))
+                                })
                                 .target(0.0f, 0.0f).start(assets);
                         break;
                     }

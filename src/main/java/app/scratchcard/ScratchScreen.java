@@ -287,7 +287,7 @@ public class ScratchScreen extends BasePopup {
         handGroup.setTouchable(Touchable.disabled);
 
         Timeline seq1 = Timeline.createParallel();
-        ((Timeline) seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
             }
@@ -325,13 +325,13 @@ public class ScratchScreen extends BasePopup {
         handSequence.push(seq1);
 
         handSequence.push(seq2);
-        handSequence.push(((Timeline) seq3.delay(0.2f)));
+        handSequence.push(seq3.delay(0.2f));
         handSequence.push(seq4);
         handSequence.push(seq5);
         handSequence.push(seq6);
         handSequence.push(seq7);
 
-        handSequence.push((Tween) Tween.to(hand, 5, 0.3f).target(0).delay(0.3f));
+        handSequence.push(Tween.to(hand, 5, 0.3f).target(0).delay(0.3f));
 
         // Repeats forever with 1 s between loops, until hideHand or close kills it.
         handSequence.repeat(-1, 1.0f);
@@ -578,7 +578,7 @@ public class ScratchScreen extends BasePopup {
             });
             sequece.push(tweener);
         }
-        ((Timeline) sequece.start(BaseScreen.tweenManager)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        sequece.start(BaseScreen.tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -648,7 +648,7 @@ public class ScratchScreen extends BasePopup {
 
         sequence.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(2), blurCards.get(0).getY()));
         sequence.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 0.9f));
-        ((Timeline) sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -656,7 +656,7 @@ public class ScratchScreen extends BasePopup {
 
                 sequence1.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(0), blurCards.get(0).getY()));
                 sequence1.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 1f));
-                ((Timeline) sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
@@ -682,7 +682,7 @@ public class ScratchScreen extends BasePopup {
         sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(0) - 50, blurLines.get(3).getY()));
         sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(0), blurLines.get(4).getY()));
 
-        ((Timeline) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
+        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4).setCallback(
                 new TweenCallback() {
 
                     @Override
@@ -698,7 +698,7 @@ public class ScratchScreen extends BasePopup {
                         sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(2), blurLines.get(3).getY()));
                         sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(2) + 100, blurLines.get(4).getY()));
 
-                        ((Timeline) sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4)).setCallback(
+                        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4).setCallback(
                                 new TweenCallback() {
 
                                     @Override
@@ -728,7 +728,7 @@ public class ScratchScreen extends BasePopup {
         Timeline seq2 = Timeline.createParallel();
         Timeline seq3 = Timeline.createParallel();
 
-        ((Timeline) seq1.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        seq1.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -739,7 +739,7 @@ public class ScratchScreen extends BasePopup {
         seq1.push(Tween.to(cards.get(0), 1, 0.2f).target(cardButtons.get(0).getX(), cardButtons.get(0).getY()));
 
 
-        ((Timeline) seq2.push(Tween.to(cards.get(1), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        seq2.push(Tween.to(cards.get(1), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -747,11 +747,11 @@ public class ScratchScreen extends BasePopup {
             }
         });
 
-        ((Timeline) seq3.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        seq3.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
-                ((Tween) Tween.to(cards.get(2), 3, 0.1f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                Tween.to(cards.get(2), 3, 0.1f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
@@ -765,9 +765,9 @@ public class ScratchScreen extends BasePopup {
         });
         seq3.push(Tween.to(cards.get(2), 1, 0.2f).target(cardButtons.get(2).getX(), cardButtons.get(2).getY()));
 
-        ((Timeline) seq1.start(BaseScreen.tweenManager)).delay(0.2f);
-        ((Timeline) seq2.start(BaseScreen.tweenManager)).delay(0.3f);
-        ((Timeline) seq3.start(BaseScreen.tweenManager)).delay(0.4f);
+        seq1.start(BaseScreen.tweenManager).delay(0.2f);
+        seq2.start(BaseScreen.tweenManager).delay(0.3f);
+        seq3.start(BaseScreen.tweenManager).delay(0.4f);
 
     }
 
@@ -779,7 +779,7 @@ public class ScratchScreen extends BasePopup {
         seq.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1f));
         seq.push(Tween.to(cards.get(1), 3, 0.2f).target(1f, 0.9f));
         seq.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1f));
-        ((Timeline) ((Timeline) ((Timeline) seq.start(BaseScreen.tweenManager)).delay(0.5f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        seq.start(BaseScreen.tweenManager).delay(0.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -871,7 +871,7 @@ public class ScratchScreen extends BasePopup {
             dly2 = 0f;
         }
 
-        ((Tween) ((Tween) ((Tween) Tween.to(new Image(), 1, 0).delay(dly1)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 0).delay(dly1).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -883,7 +883,7 @@ public class ScratchScreen extends BasePopup {
                 winAnimation.start();
                 showYouHaveGot();
             }
-        })).start(BaseScreen.tweenManager);
+        }).start(BaseScreen.tweenManager);
 
 
 
@@ -892,14 +892,14 @@ public class ScratchScreen extends BasePopup {
         // Whole seconds since the overlay appeared, truncated, so 2.9 s logs as 2.
         long duration = (System.currentTimeMillis() - startTime)/1000;
 
-        ((Tween) ((Tween) ((Tween) Tween.to(new Image(), 1, 3).delay(dly2)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 3).delay(dly2).setCallbackTriggers(4).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 finished = false;
                 revealOtherCards();
             }
-        })).start(BaseScreen.tweenManager);
+        }).start(BaseScreen.tweenManager);
 
         //log completion
         if (GlobalData.getInstance().getScratchCardData() != null) {

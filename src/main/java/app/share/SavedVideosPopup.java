@@ -215,7 +215,7 @@ public class SavedVideosPopup extends BasePopup {
             // Rotation is reset so every spin starts from the same angle.
             progressSpinner.setRotation(0);
             // spin endlessly until the thumbnail is ready
-            ((Tween) Tween.to(progressSpinner, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0f))
+            Tween.to(progressSpinner, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0f)
                     .target(-360f).start(BaseScreen.tweenManager);
         } else {
             progressSpinner.setVisible(false);

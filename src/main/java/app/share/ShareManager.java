@@ -51,11 +51,11 @@ public class ShareManager {
         // sharePopup must be assigned before this runs. It starts at scale 0, 50 up.
         sharePopup.setPosition(0, 50);
         sharePopup.setScale(0, 0);
-        ((Tween) ((Tween) Tween.to(sharePopup, 3, 0.5f).target(1f, 1f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(sharePopup, 3, 0.5f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             }
-        })).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tweenManager2);
     }
 
     // Returns the singleton instance of this class
