@@ -90,7 +90,7 @@ public class ChallengeDialog extends BasePopup {
         // closes the dialog automatically after a delay
         Image image = new Image();
         this.pendingImage = image;
-        Tween.to(image, 1, 6.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(image, 1, 6.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ChallengeDialog.this.close();

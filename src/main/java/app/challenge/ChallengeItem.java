@@ -185,7 +185,7 @@ public class ChallengeItem extends Group {
             this.cupGroup.setScale(0.0f);
             Tween.to(this.cupGroup, 3, 0.8f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).start(actionHost);
 
-            Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 3, 0.2f).target(1.0f, 1.0f).ease(TweenEquations.easeOutBack).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> tween) {
                     ChallengeStatus.claimInProgress = false;
@@ -335,7 +335,7 @@ public class ChallengeItem extends Group {
 
                     ChallengeStatus.claimInProgress = true;
 
-                    Tween.to(new Image(), 1, 2.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    Tween.to(new Image(), 1, 2.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> tween) {
                             ChallengeItem.this.showClaimedState(true);
@@ -509,7 +509,7 @@ public class ChallengeItem extends Group {
 
             showProgressSpinner();
 
-            Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> tween) {
                     ChallengeItem.this.subtitleLabel.setPosition((iconImage.getX() + iconImage.getWidth()) + 16.0f + (ChallengeItem.this.subtitleLabel.getDrawWidth() / 2.0f), ((ChallengeItem.this.getHeight() / 2.0f) - (ChallengeItem.this.subtitleLabel.getDrawHeight() / 2.0f)) + 26.0f);
@@ -855,7 +855,7 @@ public class ChallengeItem extends Group {
                 spScaleSequence.push(Tween.to(this.spIcon, 3, 0.3f).target(1.0f, 1.0f));
                 spScaleSequence.start(this.actionHost);
 
-                bounceParallel.repeatYoyo(1, 0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                bounceParallel.repeatYoyo(1, 0.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tween) {
                         ChallengeItem.this.chipIcon.setY(ChallengeItem.this.chipIcon.getY() - 6.0f);
@@ -897,7 +897,7 @@ public class ChallengeItem extends Group {
         addActor(this.progressImage);
         this.progressImage.setRotation(0.0f);
 
-        Tween.to(this.progressImage, 4, 1.0f).ease(TweenEquations.easeNone).target(-360.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.progressImage, 4, 1.0f).ease(TweenEquations.easeNone).target(-360.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> tween) {
                 ChallengeItem.this.subtitleLabel.setVisible(true);

@@ -110,7 +110,7 @@ public class ChallengeLobbyWidget {
 
 			animatedImage = new Image();
 
-			Tween.to(animatedImage, 3, 10).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+			Tween.to(animatedImage, 3, 10).target(1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> event) {
@@ -147,7 +147,7 @@ public class ChallengeLobbyWidget {
 		clockGroup.setSize(bg.getWidth(), bg.getHeight());
 		clockGroup.setOrigin(Align.center);
 		clockGroup.setScale(0.7f);
-		Tween.to(clockGroup, 3, 0.15f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(clockGroup, 3, 0.15f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> event) {
@@ -234,7 +234,7 @@ public class ChallengeLobbyWidget {
 
 		Timeline animSequence = Timeline.createParallel();
 		animSequence.beginParallel();
-		animSequence.push(Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		animSequence.push(Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			public void onEvent(int type, BaseTween<?> event) {
 				as.setVisible(true);
 			}
@@ -246,7 +246,7 @@ public class ChallengeLobbyWidget {
 
 		animSequence.push(Tween.to(a3, 1, 0.1f).delay(0.34f).target(-23f, 21f));
 		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.31f).target(1, 0f).repeatYoyo(1, 0f));
-		animSequence.setCallbackTriggers(4).setCallback(new TweenCallback() {
+		animSequence.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> event) {
@@ -272,7 +272,7 @@ public class ChallengeLobbyWidget {
 						Tween.to(newTagGroup, 4, 1f)
 								.target(6f, 0f)
 								.ease(TweenEquations.easeInSine)
-								.setCallbackTriggers(4).setCallback(new TweenCallback() {
+								.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 									@Override
 									public void onEvent(int type, BaseTween<?> event) {
@@ -466,7 +466,7 @@ public class ChallengeLobbyWidget {
 		timerGroup.setTouchable(Touchable.disabled);
 		// The repeat callback returns to lobbyScale, so lobbyScale must already hold the final
 		// value here.
-		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> event) {
@@ -516,7 +516,7 @@ public class ChallengeLobbyWidget {
 					actionManager.killTarget(timerImage);
 
 			// Delay (in seconds) until the challenge starts its expiring animation
-			Tween.to(timerImage, 3, (timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime()) / 1000).target(1).setCallbackTriggers(4)
+			Tween.to(timerImage, 3, (timeLeft - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getAnimationTime()) / 1000).target(1).setCallbackTriggers(TweenCallback.END)
 			.setCallback(new TweenCallback() {
 
 				@Override
@@ -638,7 +638,7 @@ public class ChallengeLobbyWidget {
 		}
 
 		timerGroup.setScale(lobbyScale);
-		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(timerGroup, 3, 0.4f).target(lobbyScale + 0.1f, lobbyScale + 0.1f).ease(TweenEquations.easeInQuad).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> event) {

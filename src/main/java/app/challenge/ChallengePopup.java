@@ -783,7 +783,7 @@ public class ChallengePopup extends BasePopup {
 		GameHelper.animateGroup(this, pX, pY, sX, sY, 0.3f, actorPool, true);
 		// The close callback hangs off a throwaway Image given the same 0.3 value as the shrink
 		// above.
-		Tween.to(new Image(), 5, 0.3f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(new Image(), 5, 0.3f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				close();
@@ -814,7 +814,7 @@ public class ChallengePopup extends BasePopup {
 		}
 		if (challengeItems.size() > 2)
 
-			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(4)
+			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(TweenCallback.END)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -825,7 +825,7 @@ public class ChallengePopup extends BasePopup {
 							Tween.to(challengeItems.get(1), 1, 0.6f).target(rowX, rowHeight + 7f)
 									.ease(TweenEquations.easeOutBack).start(actorPool);
 							Tween.to(challengeItems.get(2), 1, 0.5f).target(rowX, rowHeight * 1f)
-									.setCallbackTriggers(4).setCallback(new TweenCallback() {
+									.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 										@Override
 										public void onEvent(int innerType, BaseTween<?> innerSource) {
 											((ChallengeItem) challengeItems.get(2)).setVisible(true);
@@ -838,7 +838,7 @@ public class ChallengePopup extends BasePopup {
 
 		else
 
-			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(4)
+			Tween.to(challengeItems.get(1), 1, 0.1f).target(rowX, rowHeight * 2).setCallbackTriggers(TweenCallback.END)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -1020,7 +1020,7 @@ public class ChallengePopup extends BasePopup {
 			delayImage = null;
 		}
 		delayImage = new Image();
-		Tween.to(delayImage, 1, time).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(delayImage, 1, time).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				close();

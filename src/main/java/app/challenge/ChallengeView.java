@@ -604,7 +604,7 @@ public class ChallengeView extends Group {
             subtitleLabel.setVisible(false);
             startProgressSpin();
             // Positions the subtitle once the delay tween has finished
-            Tween.to(new Image(), 1, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     subtitleLabel.setPosition(jackpotIcon.getX() + jackpotIcon.getWidth() + 4 + subtitleLabel.getDrawWidth() / 2,
@@ -853,7 +853,7 @@ public class ChallengeView extends Group {
         // same time.
         Tween.to(progressSpinner, 4, 1f)
                 .ease(TweenEquations.easeNone).target(-360.0f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

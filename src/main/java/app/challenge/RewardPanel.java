@@ -160,7 +160,7 @@ public class RewardPanel extends BasePopup {
     }
 
     public void slideIn() {
-        Tween.to(this.content, 1, 1.0f).target(-10.0f, this.content.getY()).ease(TweenEquations.easeOutCubic).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.content, 1, 1.0f).target(-10.0f, this.content.getY()).ease(TweenEquations.easeOutCubic).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.showDrop(3.5f);
@@ -171,7 +171,7 @@ public class RewardPanel extends BasePopup {
     }
 
     public void slideOut() {
-        Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ParticleEffect particleEffect = RewardPanel.this.coinEffect;
@@ -217,7 +217,7 @@ public class RewardPanel extends BasePopup {
         }
         Image image2 = new Image();
         this.dropImage = image2;
-        Tween.to(image2, 1, delay).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(image2, 1, delay).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.slideOut();

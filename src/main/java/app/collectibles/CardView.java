@@ -78,7 +78,7 @@ public class CardView extends Group {
     public void playAnimation() {
         // Runs on the manager given to the constructor. The callback is empty, so nothing follows
         // the tween.
-        Tween.to(this.cardGlow, 5, 0.5f).target(0.0f).delay(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.cardGlow, 5, 0.5f).target(0.0f).delay(0.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
             }

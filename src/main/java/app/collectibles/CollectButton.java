@@ -134,7 +134,7 @@ public class CollectButton extends Group {
         this.glowImage.setVisible(true);
         if (glow) {
             this.glowing = true;
-            Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween source) {
                     glowImage.setColor(1.0f, 1.0f, 1.0f, 1.0f);
@@ -143,7 +143,7 @@ public class CollectButton extends Group {
             return;
         }
         this.glowing = false;
-        Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.glowImage, 5, 1.0f).target(0.0f).delay(0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 stopGlow();
@@ -191,7 +191,7 @@ public class CollectButton extends Group {
         // A centre origin keeps the scale pop around the middle of the count.
         group.setOrigin(group.getWidth() / 2.0f, this.countGroup.getHeight() / 2.0f);
         // Pops the counter up, swaps the text, then scales it back down.
-        Tween.to(this.countGroup, 3, 0.05f).target(1.4f, 1.4f).setCallbackTriggers(8).setCallback(new TweenCallback() {
+        Tween.to(this.countGroup, 3, 0.05f).target(1.4f, 1.4f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 // Same cap as update: counts at or over max show max/max.
@@ -200,7 +200,7 @@ public class CollectButton extends Group {
                 } else {
                     CollectButton.this.countLabel.setText(max + "/" + max);
                 }
-                Tween.to(CollectButton.this.countGroup, 3, 0.2f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(CollectButton.this.countGroup, 3, 0.2f).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                     }

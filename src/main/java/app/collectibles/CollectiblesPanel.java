@@ -1278,7 +1278,7 @@ public class CollectiblesPanel extends Group {
 		.target(friendPanel.getX(), friendPanel.getY()
 				- friendPanel.getHeight())
 				.delay(time)
-				.setCallbackTriggers(4)
+				.setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					// This handler is the only place that sets canSend back to true. If the strip
 					// was in send mode, it is switched off and the info text returns to the
@@ -1400,42 +1400,42 @@ public class CollectiblesPanel extends Group {
 				.target(1)
 				.delay(0.5f)
 				.start(tweenManager)
-				.setCallbackTriggers(4)
+				.setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(glowImage, 5, 0.3f)
 								.target(0)
 								.start(tweenManager)
-								.setCallbackTriggers(4)
+								.setCallbackTriggers(TweenCallback.END)
 								.setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										Tween.to(slot, 3, 0.2f)
 												.target(1.4f,
 														1.4f)
-												.setCallbackTriggers(4)
+												.setCallbackTriggers(TweenCallback.END)
 												.ease(TweenEquations.easeInQuint)
 												.setCallback(new TweenCallback() {
 													@Override
-													public void onEvent(int arg0, BaseTween<?> arg1) {
+													public void onEvent(int type, BaseTween<?> source) {
 														if (countGroup != null) {
 															Tween.to(countGroup,	3, 0.2f)
 																	.target(1.3f,1.3f)
 																	.ease(TweenEquations.easeOutQuint)
 																	.start(tweenManager)
-																	.setCallbackTriggers(4)
+																	.setCallbackTriggers(TweenCallback.END)
 																	.setCallback(new TweenCallback() {
 																		@Override
-																		public void onEvent(int arg0, BaseTween<?> arg1) {
+																		public void onEvent(int type, BaseTween<?> source) {
 																			updateCardCounts();
 																			Tween.to(countGroup,	3, 0.2f)
 																					.target(1f, 1f)
 																					.start(tweenManager)
-																					.setCallbackTriggers(4)
+																					.setCallbackTriggers(TweenCallback.END)
 																					.setCallback(new TweenCallback() {
 																						@Override
-																						public void onEvent(int arg0, BaseTween<?> arg1) {
+																						public void onEvent(int type, BaseTween<?> source) {
 																							Tween.to(slot, 3, 0.2f).target(1.f,1.f).start(tweenManager);
 																							if (showToast) {
 																								TeenPattiGame.messageHandler.onEvent("showToast", "Sent Successfully");
@@ -1537,12 +1537,12 @@ public class CollectiblesPanel extends Group {
 				collectBar.getY() - collectBar.getHeight() * 2.65f);
 		Tween.to(friendPanel, 1, 0.5f)
 		.target(friendPanel.getX(), friendPanel.getY()
-				+ friendPanel.getHeight() - 7f).setCallbackTriggers(4)
+				+ friendPanel.getHeight() - 7f).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					// panelPending becomes true only here, so onCardTapped cannot close the strip
 					// before this step.
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						panelPending = true;
 					}
 				}).start(tweenManager);

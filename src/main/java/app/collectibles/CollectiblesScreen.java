@@ -132,10 +132,10 @@ public class CollectiblesScreen extends BasePopup
 	private void scheduleAutoClose()
 	{
 		Image myT = new Image();
-		Tween tweenAction = Tween.to(myT, 3, 15).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween tweenAction = Tween.to(myT, 3, 15).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				
 				// A popup that has already been hidden is not closed again and does not overwrite
 				// the rank value.
@@ -188,11 +188,11 @@ public class CollectiblesScreen extends BasePopup
 		flipGroup.setVisible(false);
 		
 		Image temp = new Image();
-		Tween t = Tween.to(temp, 5, 2f).target(0f).delay(0f).setCallbackTriggers(4);
+		Tween t = Tween.to(temp, 5, 2f).target(0f).delay(0f).setCallbackTriggers(TweenCallback.END);
 
 		t.setCallback(new TweenCallback() {						
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) 
+			public void onEvent(int type, BaseTween<?> source) 
 			{
 				
 			}
@@ -807,11 +807,11 @@ public class CollectiblesScreen extends BasePopup
 		// reward highlight.
 		Tween scaleAction = Tween.to(claimGroup, 3, 0.4f).target(1.2f,1.2f).ease(TweenEquations.easeInQuint).start(actionRunner);
 			
-			scaleAction.setCallbackTriggers(4).setCallback(new TweenCallback()
+			scaleAction.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 			{
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) 
+				public void onEvent(int type, BaseTween<?> source) 
 				{
 					Tween.to(claimGroup, 3, 0.3f).target(1f,1f).start(actionRunner);
 					claimRewardImage.setVisible(true);
@@ -828,17 +828,16 @@ public class CollectiblesScreen extends BasePopup
 		Tween.to(cardFace, 5, 0.4f).target(0f).start(actionRunner);
 		
 		
-		Tween.to(cardFace, 3, 0.4f).target(0f,0f).setCallbackTriggers(4).setCallback(new TweenCallback() {						
+		Tween.to(cardFace, 3, 0.4f).target(0f,0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {						
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) 
+			public void onEvent(int type, BaseTween<?> source) 
 			{
 				cardFace.setVisible(false);
-				Tween.to(cardFace, 3, 0.4f).target(1.5f,1.5f).ease(TweenEquations.easeInQuint).setCallbackTriggers(255).setCallback(new TweenCallback() {						
+				Tween.to(cardFace, 3, 0.4f).target(1.5f,1.5f).ease(TweenEquations.easeInQuint).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {						
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1)
+					public void onEvent(int type, BaseTween<?> source)
 					{
-						// 2: tween start, 4: tween end
-						if(arg0 == 2)
+						if(type == TweenCallback.START)
 						{
 							cardFace.setDrawable(skin.getDrawable(suitCardName(collectibleData.getTargetSuit())));
 							// Colour is reset to opaque white so no earlier tint or alpha stays on
@@ -846,7 +845,7 @@ public class CollectiblesScreen extends BasePopup
 							cardFace.setColor(1,1,1,1);
 							cardFace.setVisible(true);
 						}
-						else if(arg0 == 4)
+						else if(type == TweenCallback.END)
 						{
 							Tween.to(cardFace, 3, 0.3f).target(1f,1f).start(actionRunner);
 						}
@@ -880,48 +879,47 @@ public class CollectiblesScreen extends BasePopup
 		shuffleSequence.push(Tween.to(flipGroup, 3, 0.05f).target(1.0f, blurCardGroup.getScaleY()));
 
 		shuffleSequence.repeat(5, 0f);
-		shuffleSequence.setCallbackTriggers(255).setCallback(new TweenCallback()
+		shuffleSequence.setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback()
 				{
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1)
+					public void onEvent(int type, BaseTween<?> source)
 					{
-						// 1: sequence begin, 8: sequence complete
-						if(arg0 == 1)
+						if(type == TweenCallback.BEGIN)
 						{
 							GameHelper.playSound("Card_Shuffiling_Final");
 						}
-						else if (arg0 == 8)
+						else if (type == TweenCallback.COMPLETE)
 						{
 							cardGroup.setVisible(true);
 							blurCardGroup.setVisible(false);
-							Tween.to(flipGroup, 1, 0.5f).target(flipGroup.getX(), flipGroup.getY() + 70).ease(TweenEquations.easeOutCirc).setCallbackTriggers(4).setCallback(new TweenCallback()
+							Tween.to(flipGroup, 1, 0.5f).target(flipGroup.getX(), flipGroup.getY() + 70).ease(TweenEquations.easeOutCirc).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 							{
 								@Override
-								public void onEvent(int arg0, BaseTween<?> arg1)
+								public void onEvent(int type, BaseTween<?> source)
 								{
 									// cardGroup is never moved inside flipGroup, so its y is 0.
 									// The origin goes to the bottom centre, and the squash on
 									// landing presses against the base.
 									flipGroup.setOrigin(flipGroup.getWidth()/2, cardGroup.getY());
-									Tween.to(flipGroup, 1, 0.2f).target(cardBg.getX(), cardBg.getY()).ease(TweenEquations.easeOutCirc).start(actionRunner).setCallbackTriggers(4).setCallback(new TweenCallback() 
+									Tween.to(flipGroup, 1, 0.2f).target(cardBg.getX(), cardBg.getY()).ease(TweenEquations.easeOutCirc).start(actionRunner).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() 
 									{						
 										@Override
-										public void onEvent(int arg0, BaseTween<?> arg1)
+										public void onEvent(int type, BaseTween<?> source)
 										{
 											GameHelper.playSound("collectible_card_landing");
 											
 										}
 									});
-									Tween.to(flipGroup, 3, 0.2f).target(flipGroup.getScaleX()*1.2f,flipGroup.getScaleY()*0.5f).ease(TweenEquations.easeOutCirc).setCallbackTriggers(4).setCallback(new TweenCallback()
+									Tween.to(flipGroup, 3, 0.2f).target(flipGroup.getScaleX()*1.2f,flipGroup.getScaleY()*0.5f).ease(TweenEquations.easeOutCirc).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 									{
 										@Override
-										public void onEvent(int arg0, BaseTween<?> arg1) 
+										public void onEvent(int type, BaseTween<?> source) 
 										{
-											Tween.to(flipGroup, 3, 0.2f).target(1f,1f).start(actionRunner).setCallbackTriggers(4).setCallback(new TweenCallback() 
+											Tween.to(flipGroup, 3, 0.2f).target(1f,1f).start(actionRunner).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() 
 											{						
 												@Override
-												public void onEvent(int arg0, BaseTween<?> arg1) 
+												public void onEvent(int type, BaseTween<?> source) 
 												{
 													flipGroup.setVisible(false);
 													cardGroup.setVisible(false);
@@ -1173,23 +1171,23 @@ public class CollectiblesScreen extends BasePopup
 		// need no conversion.
 		c.setPosition(cardsPanel.getX() + 25, cardsPanel.getY() + 18);
 		addActor(c);
-		Tween t = Tween.to(c, 5, 0.3f).target(1f).setCallbackTriggers(4).setCallback(new TweenCallback()
+		Tween t = Tween.to(c, 5, 0.3f).target(1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 		{
 			
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) 
+			public void onEvent(int type, BaseTween<?> source) 
 			{
-				Tween.to(c, 3, 0.3f).target(1.5f, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback()
+				Tween.to(c, 3, 0.3f).target(1.5f, 1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 						{
 							
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) 
+							public void onEvent(int type, BaseTween<?> source) 
 							{
-								Tween.to(c, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback()
+								Tween.to(c, 3, 0.2f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 										{
 											
 											@Override
-											public void onEvent(int arg0, BaseTween<?> arg1) 
+											public void onEvent(int type, BaseTween<?> source) 
 											{
 												c.playAnimation();
 												cardFace.setOrigin(cardFace.getWidth()/2, cardFace.getHeight()/2 );
@@ -1198,11 +1196,11 @@ public class CollectiblesScreen extends BasePopup
 												float targetX = cardFace.getX() + cardFace.getWidth()/2 - c.getWidth()/2;
 												float targetY = cardFace.getY() + cardFace.getHeight()/2 - c.getHeight()/2;
 												
-												Tween.to(c, 1, 0.8f).delay(0.5f).target(targetX + 4f, targetY + 1f).setCallbackTriggers(4).ease(TweenEquations.easeInQuint).setCallback(new TweenCallback()
+												Tween.to(c, 1, 0.8f).delay(0.5f).target(targetX + 4f, targetY + 1f).setCallbackTriggers(TweenCallback.END).ease(TweenEquations.easeInQuint).setCallback(new TweenCallback()
 														{
 															
 															@Override
-															public void onEvent(int arg0, BaseTween<?> arg1) 
+															public void onEvent(int type, BaseTween<?> source) 
 															{
 																GameHelper.playSound("card_distribution");
 																
@@ -1218,14 +1216,14 @@ public class CollectiblesScreen extends BasePopup
 																
 																
 																countLabel.setText(countLbl+"/"+SocialState.getInstance().getTargetCount());
-																Tween.to(cardFace, 3, 0.2f).target(1.3f,1.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {						
+																Tween.to(cardFace, 3, 0.2f).target(1.3f,1.3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {						
 																	@Override
-																	public void onEvent(int arg0, BaseTween<?> arg1) 
+																	public void onEvent(int type, BaseTween<?> source) 
 																	{
-																		Tween.to(cardFace, 3, 0.4f).target(1f,1f).setCallbackTriggers(4).setCallback(new TweenCallback()
+																		Tween.to(cardFace, 3, 0.4f).target(1f,1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 																		{
 																			@Override
-																		public void onEvent(int arg0, BaseTween<?> arg1)
+																		public void onEvent(int type, BaseTween<?> source)
 																		{
 																			// Reaching or passing the target starts the shuffle
 																			// that leads to the claim button.
@@ -1250,11 +1248,11 @@ public class CollectiblesScreen extends BasePopup
 																		}
 																		}).start(actionRunner);
 																		
-																		Tween t = Tween.to(c, 5, 0.3f).target(0f).setCallbackTriggers(4).setCallback(new TweenCallback()
+																		Tween t = Tween.to(c, 5, 0.3f).target(0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 																		{
 																			
 																			@Override
-																			public void onEvent(int arg0, BaseTween<?> arg1)
+																			public void onEvent(int type, BaseTween<?> source)
 																			{
 																				if(c != null)
 																				{

@@ -242,9 +242,8 @@ public class SendCard extends Group {
         // Origin at the icon centre (15.18, 15.18), so the tween pivots on its middle rather than
         // its corner.
         suitIcon.setOrigin(suitIcon.getWidth() / 2, suitIcon.getHeight() / 2);
-        // Trigger 4 is TweenCallback.END. After 0.2 s reaching 1.6, the return tween and the panel
-        // animation start together.
-        Tween.to(suitIcon, 3,0.2f).target(1.6f, 1.6f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        // After 0.2 s reaching 1.6, the return tween and the panel animation start together.
+        Tween.to(suitIcon, 3,0.2f).target(1.6f, 1.6f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Returns to 1.0 after a 0.1 s pause, so the pulse takes 0.5 s in all. The panel

@@ -125,10 +125,10 @@ public class SocialNujPopup extends BasePopup {
     private void runOpenAnimation(){
         collectButton.setVisible(false);
         closeButton.setVisible(false);
-        // The empty Image only serves as a 3-second timer. Trigger 4 is TweenCallback.END, so the
+        // The empty Image only serves as a 3-second timer, so the
         // buttons appear once when it ends, and only while BaseScreen.tweenManager is being
         // updated.
-        Tween.to(new Image(), 3,3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 3,3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 collectButton.setVisible(true);

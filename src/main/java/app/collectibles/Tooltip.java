@@ -72,7 +72,7 @@ public class Tooltip extends Group {
                     manager.killTarget(this.hiddenImage);
                 }
                 // Timer tween on a hidden image that hides the tooltip when it ends.
-                Tween.to(this.hiddenImage, 1, 5.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(this.hiddenImage, 1, 5.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         setVisible(false);

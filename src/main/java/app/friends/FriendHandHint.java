@@ -98,7 +98,7 @@ public class FriendHandHint extends Group {
                 .push(Tween.to(handShadow, 2, 0.5F)
                         .delay(0.20F)
                         .target(handPositionTo.x, handPositionTo.y)
-                        .setCallbackTriggers(4)
+                        .setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
 
                             @Override
@@ -126,7 +126,7 @@ public class FriendHandHint extends Group {
                                                 .target(handPositionTo.x,
                                                         handPositionTo.y)
                                                 .ease(TweenEquations.easeNone)
-                                                .setCallbackTriggers(4)
+                                                .setCallbackTriggers(TweenCallback.END)
                                                 .setCallback(new TweenCallback() {
 
                                                     @Override
@@ -159,7 +159,7 @@ public class FriendHandHint extends Group {
                                                                 .repeatYoyo(
                                                                         10,
                                                                         0f)
-                                                                .setCallbackTriggers(8)
+                                                                .setCallbackTriggers(TweenCallback.COMPLETE)
                                                                 .setCallback(new TweenCallback() {
 
                                                                     @Override
@@ -184,7 +184,7 @@ public class FriendHandHint extends Group {
         scrollSequence.push(Tween.to(hand, 5, 0.5F).delay(3F)
                 .target(0f));
         scrollSequence.push(Tween.to(handShadow, 5, 0.5F).delay(3F)
-                .target(0f).setCallbackTriggers(4)
+                .target(0f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -252,12 +252,12 @@ public class ProfilePanel extends BasePopup
 
          // Glow sweeps across the badge; each pass pulses the card.
          Tween.to( profileOverlayGlow, 1, 1.0f ).target( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow.getY() )
-               .ease( TweenEquations.easeInQuint ).setCallbackTriggers( 4 ).setCallback( new TweenCallback()
+               .ease( TweenEquations.easeInQuint ).setCallbackTriggers( TweenCallback.END ).setCallback( new TweenCallback()
                {
                   @Override
                   public void onEvent(int type, BaseTween<?> event)
                   {
-                     Tween.to( card, 3, 0.2f ).target( 1.1f, 1.1f ).setCallbackTriggers( 4 ).ease( TweenEquations.easeOutCirc ).setCallback( new TweenCallback()
+                     Tween.to( card, 3, 0.2f ).target( 1.1f, 1.1f ).setCallbackTriggers( TweenCallback.END ).ease( TweenEquations.easeOutCirc ).setCallback( new TweenCallback()
                      {
                         @Override
                         public void onEvent(int iTypei, BaseTween<?> event)
@@ -272,7 +272,7 @@ public class ProfilePanel extends BasePopup
          // to the same point.
          Tween.to( profileOverlayGlow2, 1, 1.0f ).target( profileOverlayGlow.getX() + 120.0f, profileOverlayGlow2.getY() )
                .ease( TweenEquations.easeInQuint )
-               .setCallbackTriggers( 4 )
+               .setCallbackTriggers( TweenCallback.END )
                .setCallback( new TweenCallback()
                {
                   @Override

@@ -492,7 +492,7 @@ public class SocialProfileWidget extends Group {
 
         Timeline glowSequence = Timeline.createSequence();
         glowSequence.beginParallel();
-        glowSequence.push(Tween.to(glow, 3,0.4f).delay(1).target(1,1).ease(TweenEquations.easeNone).setCallbackTriggers(8).setCallback(new TweenCallback() {
+        glowSequence.push(Tween.to(glow, 3,0.4f).delay(1).target(1,1).ease(TweenEquations.easeNone).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 // After the first step the origin moves to the bottom edge, so the next step
@@ -502,7 +502,7 @@ public class SocialProfileWidget extends Group {
         }));
         glowSequence.end();
         glowSequence.push(Tween.to(glow,3,0.4f).target(1,0).ease(TweenEquations.easeNone));
-        glowSequence.push(Tween.to(glow,5,0.2f).target(0).delay(0.2f).setCallbackTriggers(8).setCallback(new TweenCallback() {
+        glowSequence.push(Tween.to(glow,5,0.2f).target(0).delay(0.2f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 // Restores the starting origin and the 0.7 alpha, so every repeat begins from the

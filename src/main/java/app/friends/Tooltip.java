@@ -94,7 +94,7 @@ public class Tooltip extends TintableGroup
                 sequence.beginSequence();
                 sequence.push(Tween.to(this, 5, 0.5f).target(1.0f));
                 sequence.push(Tween.to(this, 5, 0.5f).target(0.0f).delay(5.0f));
-                sequence.setCallbackTriggers(4);
+                sequence.setCallbackTriggers(TweenCallback.END);
                 sequence.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
