@@ -133,7 +133,7 @@ public class CardChangeTooltip extends Group {
 		// bottom-left instead.
 		container.setOrigin(0, .3f);
 		Tween.to(container, 3, 0.5f).target(0f, 0f)
-		.setCallbackTriggers(4).setCallback(new TweenCallback() {
+		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// The container is only made invisible when the tween fires the callback; it stays

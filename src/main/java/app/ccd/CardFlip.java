@@ -23,6 +23,6 @@ class CardFlip implements TweenCallback {
    public void onEvent(int type, BaseTween<?> source) {
       this.owner.effectActor.setVisible(true);
       GameHelper.playSound("Card_Flip");
-      Tween.to(this.owner.effectActor, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new CardFlipDone(this)).start(this.owner.tweens);
+      Tween.to(this.owner.effectActor, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new CardFlipDone(this)).start(this.owner.tweens);
    }
 }

@@ -123,7 +123,7 @@ public class CardWindow extends Group
 		// When GameConfig.state is 1, the label sits 60 further right than the 100 used otherwise.
 		if(GameConfig.state == 1)
 			oopsLabel.setPosition(oopsStrip.getX()+oopsStrip.getWidth()/2-oopsLabel.getDrawWidth()/2+160, 6);
-		Tween.to(oopsGroup,3,0.3f).target(1,1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(oopsGroup,3,0.3f).target(1,1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) 
@@ -300,7 +300,7 @@ public class CardWindow extends Group
 			hide(true);
 		}
 		final int xPos = effectX;
-		Tween.to(effectActor, 1, .5f).target(xPos,65).setCallbackTriggers(4).setCallback
+		Tween.to(effectActor, 1, .5f).target(xPos,65).setCallbackTriggers(TweenCallback.END).setCallback
 		(new TweenCallback() 
 		{
 			@Override
@@ -340,7 +340,7 @@ public class CardWindow extends Group
 		GameHelper.playSound("Bad_Card");
 		if(effectActor != null && backsGroup != null && blursGroup!=null)
 		{
-			Tween.to(effectActor, 3, 0.5f).target(0,0).delay(1).setCallbackTriggers(4).setCallback
+			Tween.to(effectActor, 3, 0.5f).target(0,0).delay(1).setCallbackTriggers(TweenCallback.END).setCallback
 			 (new TweenCallback() 
 			 {
 				@Override
@@ -455,7 +455,7 @@ public class CardWindow extends Group
 		hammerGroup.setSize(hammerIcon.getWidth()+hammerCountLabel.getWidth(),hammerCountLabel.getHeight()+hammerIcon.getHeight());
 		hammerGroup.setOrigin(50, 15);
 		if(isAnimate)
-			Tween.to(hammerGroup, 3, 0.75f).target(1.3f,1.3f).setCallbackTriggers(4).setCallback
+			Tween.to(hammerGroup, 3, 0.75f).target(1.3f,1.3f).setCallbackTriggers(TweenCallback.END).setCallback
 			(new TweenCallback() 
 			{
 				@Override
@@ -681,7 +681,7 @@ public class CardWindow extends Group
 		window.setScale(0);
 		window.setOrigin(0,0.3f);
 		window.setVisible(true);
-		Tween.to(window, 3, 0.5f).target(1,1).start(tweens).setCallbackTriggers(4).setCallback(new TweenCallback() 
+		Tween.to(window, 3, 0.5f).target(1,1).start(tweens).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() 
 		{
 			@Override
 			public void onEvent(int type, BaseTween<?> event) 
@@ -738,7 +738,7 @@ public class CardWindow extends Group
 			
 			
 			window.setOrigin(0,50);
-			Tween.to(window, 3, 0.5f).target(0,0).setCallbackTriggers(4).setCallback
+			Tween.to(window, 3, 0.5f).target(0,0).setCallbackTriggers(TweenCallback.END).setCallback
 			(new TweenCallback() 
 			{
 				@Override
@@ -788,6 +788,6 @@ public class CardWindow extends Group
 		((Image)cardBacks.get(selectedIndex)).setOrigin(Align.center);
 		effectActor.setVisible(false);
 		effectActor.setPosition(window.getX()+((Image)cardBacks.get(selectedIndex)).getX()+baseX, window.getY()+((Image)cardBacks.get(selectedIndex)).getY()+5);
-		Tween.to(cardBacks.get(selectedIndex), 3, 0.3f).target(0,1).setCallbackTriggers(4).setCallback(new CardFlip(this, effect)).start(tweens);
+		Tween.to(cardBacks.get(selectedIndex), 3, 0.3f).target(0,1).setCallbackTriggers(TweenCallback.END).setCallback(new CardFlip(this, effect)).start(tweens);
 	}
 }

@@ -510,7 +510,7 @@ public class CyroLiaDialog extends BasePopup{
      */
     public void hideAnimated() {
         // shrink the panel, then close the popup
-        Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 close();
@@ -554,11 +554,11 @@ public class CyroLiaDialog extends BasePopup{
 
     public void showAnimated() {
         // collapse instantly, then grow the panel to full size
-        Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(4).start(closeCallback);
+        Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(TweenCallback.END).start(closeCallback);
         // Made visible only after the zero-scale step above, so the full-size panel is never drawn
         // before growing.
         content10.setVisible(true);
-        Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
             }

@@ -205,7 +205,7 @@ public class CyroLiaPanel extends Group {
       container.setPosition(originX, height/2 - background.getHeight()/2);
       Tween.to(container, 1, 1.5f).
               target(originX-container.getWidth(),container.getY()).
-              setCallbackTriggers(255).
+              setCallbackTriggers(TweenCallback.ANY).
               setCallback(new TweenCallback() {
                  @Override
                  public void onEvent(int type, BaseTween<?> source) {

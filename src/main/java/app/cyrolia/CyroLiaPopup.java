@@ -462,7 +462,7 @@ public class CyroLiaPopup extends BasePopup {
         GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info_close", null);
 
 
-        Tween.to(content9, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(content9, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 close();
@@ -562,13 +562,13 @@ public class CyroLiaPopup extends BasePopup {
      * content9 only becomes visible in the first chain's callback.
      */
     public void animateContentIn() {
-        Tween.to(content9, 3, 0f).target(0, 0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(content9, 3, 0f).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 content9.setVisible(true);
             }
         }).start(sequence);
-        Tween.to(content9, 3, 0.2f).target(1, 1).setCallbackTriggers(4).start(sequence);
+        Tween.to(content9, 3, 0.2f).target(1, 1).setCallbackTriggers(TweenCallback.END).start(sequence);
     }
 
     @Override

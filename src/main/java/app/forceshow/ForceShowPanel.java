@@ -260,7 +260,7 @@ public class ForceShowPanel extends Group {
         if(show && forceShowGroup!=null && !forceShowVisible){
             forceShowGroup.setColor(forceShowGroup.getColor().r,forceShowGroup.getColor().g,forceShowGroup.getColor().b,0);
             forceShowGroup.setZIndex(1000);
-            Tween.to(forceShowGroup, 5,0.25f).target(1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(forceShowGroup, 5,0.25f).target(1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
                 }
@@ -308,8 +308,8 @@ public class ForceShowPanel extends Group {
         // Origin at the centre so both tweens act around the middle of the group. The first tween
         // has zero duration and snaps to its start values; the second then runs over 0.5 s.
         wantTokensGroup.setOrigin(wantTokensGroup.getWidth()/2,wantTokensGroup.getHeight()/2);
-        Tween.to(wantTokensGroup,3,0f).target(0,0).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
-        Tween.to(wantTokensGroup,3,0.5f).target(1f,1f).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
+        Tween.to(wantTokensGroup,3,0f).target(0,0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
+        Tween.to(wantTokensGroup,3,0.5f).target(1f,1f).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
         wantTokensGroup.setVisible(show);
     }
 

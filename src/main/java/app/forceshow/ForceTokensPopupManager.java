@@ -257,7 +257,7 @@ public class ForceTokensPopupManager {
                     if (z) {
                         // Delayed tween whose completion callback shows the "want tokens" option
                         Tween.to(new Image(), 2, 2.0f)
-                                .setCallbackTriggers(4)
+                                .setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {

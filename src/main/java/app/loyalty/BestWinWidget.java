@@ -143,7 +143,7 @@ public class BestWinWidget extends Group {
          }
 
          // Each cycle of this tween builds the next part of the widget.
-         Tween.to(win_bg, 3, duration).target(1.0F, 1.0F).repeat(3, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+         Tween.to(win_bg, 3, duration).target(1.0F, 1.0F).repeat(3, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                // Stage order: 0 tag, 1 Get/restart controls, 2 bottom bar after the flash tween, 3
@@ -158,7 +158,7 @@ public class BestWinWidget extends Group {
                case 2:
                   // flashImage is never added as an actor either. Its tween only delays
                   // buildBottomBar.
-                  Tween.to(BestWinWidget.this.flashImage, 3, 0.5F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                  Tween.to(BestWinWidget.this.flashImage, 3, 0.5F).target(1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                      @Override
                      public void onEvent(int type, BaseTween<?> event) {
                         BestWinWidget.this.buildBottomBar();
@@ -210,7 +210,7 @@ public class BestWinWidget extends Group {
       this.addActor(tag);
       float duration = this.animated ? 0.5F : 0.0F;
       tag.setScale(0.0F, 0.0F);
-      Tween.to(tag, 3, duration).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+      Tween.to(tag, 3, duration).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> event) {
             BestWinWidget.this.addLevelBadge(tag);
@@ -404,7 +404,7 @@ public class BestWinWidget extends Group {
       this.glowImage.setScale(0.0F, 0.0F);
       this.glowImage.setVisible(true);
       this.glowImage.setOrigin(this.glowImage.getWidth() / 2.0F, this.glowImage.getHeight() / 2.0F);
-      Tween.to(this.glowImage, 3, 0.5F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+      Tween.to(this.glowImage, 3, 0.5F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> event) {
             BestWinWidget.this.glowImage.setVisible(false);
@@ -419,16 +419,16 @@ public class BestWinWidget extends Group {
     */
    private void flashAlert() {
       GameHelper.playSound("ly_bestwin_timer_alert_slideout");
-      Tween.to(this.timerGroup, 1, 1.0F).target(this.winBg.getX() - this.timerGroup.getWidth() + 5.0F, this.winBg.getY() + this.winBg.getHeight() - this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+      Tween.to(this.timerGroup, 1, 1.0F).target(this.winBg.getX() - this.timerGroup.getWidth() + 5.0F, this.winBg.getY() + this.winBg.getHeight() - this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> event) {
             Timeline seq = Timeline.createSequence();
             seq.push(Tween.to(BestWinWidget.this.timerImage, 4, 0.6F).ease(TweenEquations.easeInOutBack).target(-180.0F));
             seq.push(Tween.to(BestWinWidget.this.timerImage, 4, 1.0F).delay(0.8F).ease(TweenEquations.easeNone).target(-360.0F));
-            seq.repeat(1, 1.0F).setCallbackTriggers(8).setCallback(new TweenCallback() {
+            seq.repeat(1, 1.0F).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
                @Override
                public void onEvent(int type, BaseTween<?> event) {
-                  Tween.to(BestWinWidget.this.timerGroup, 1, 1.0F).target(BestWinWidget.this.winBg.getX(), BestWinWidget.this.winBg.getY() + BestWinWidget.this.winBg.getHeight() - BestWinWidget.this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                  Tween.to(BestWinWidget.this.timerGroup, 1, 1.0F).target(BestWinWidget.this.winBg.getX(), BestWinWidget.this.winBg.getY() + BestWinWidget.this.winBg.getHeight() - BestWinWidget.this.timerGroup.getHeight() - 5.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                      @Override
                      public void onEvent(int type, BaseTween<?> event) {
                         BestWinWidget.this.timerImage.setRotation(0.0F);
@@ -479,7 +479,7 @@ public class BestWinWidget extends Group {
          // The second line sits 7 above the top of the first.
          tooltipText2.setPosition(this.tooltip.getWidth() / 2.0F, tooltipText.getHeight() + tooltipText.getY() + 7.0F);
          this.tooltip.addActor(tooltipText2);
-         Tween.to(this.tooltip, 5, 1.0F).target(0.0F).delay(6.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+         Tween.to(this.tooltip, 5, 1.0F).target(0.0F).delay(6.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                BestWinWidget.this.tooltip.remove();
@@ -572,10 +572,10 @@ public class BestWinWidget extends Group {
          this.glowImage.setZIndex(this.bottomBg.getZIndex());
          // Starts one bar-height up, and its tween targets 0, 0.
          this.bottomGroup.setPosition(0.0F, this.bottomBg.getHeight());
-         Tween.to(this.bottomGroup, 1, 0.4F).target(0.0F, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+         Tween.to(this.bottomGroup, 1, 0.4F).target(0.0F, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
-               Tween.to(BestWinWidget.this.glowImage, 5, 0.5F).target(1.0F).setCallbackTriggers(4).repeatYoyo(1, 0.0F).setCallback(new TweenCallback() {
+               Tween.to(BestWinWidget.this.glowImage, 5, 0.5F).target(1.0F).setCallbackTriggers(TweenCallback.END).repeatYoyo(1, 0.0F).setCallback(new TweenCallback() {
                   @Override
                   public void onEvent(int type, BaseTween<?> event) {
                      BestWinWidget.this.glowImage.setVisible(false);
@@ -638,7 +638,7 @@ public class BestWinWidget extends Group {
 
       if (this.animated) {
          // On this path buildWinArea runs only at the end of the GetButtonClickHandler chain.
-         Tween.to(this.getGroup, 3, 0.2F).target(1.3F, 1.3F).setCallbackTriggers(4).setCallback(new GetButtonClickHandler(this, getButton)).start(this.actionStage);
+         Tween.to(this.getGroup, 3, 0.2F).target(1.3F, 1.3F).setCallbackTriggers(TweenCallback.END).setCallback(new GetButtonClickHandler(this, getButton)).start(this.actionStage);
       } else {
          this.buildWinArea(getButton);
       }
@@ -668,7 +668,7 @@ public class BestWinWidget extends Group {
                   }
 
                   // A throwaway Image drives a tween whose callback schedules the notification.
-                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                      @Override
                      public void onEvent(int type, BaseTween<?> event) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();
@@ -690,7 +690,7 @@ public class BestWinWidget extends Group {
                   BestWinWidget.this.resetForNewGame();
                   BestWinWidget.this.collectWinnings();
                   GlobalData.getInstance().setFlagPending(false);
-                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                  Tween.to(new Image(), 3, 1.0F).target(1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                      @Override
                      public void onEvent(int type, BaseTween<?> event) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();

@@ -125,14 +125,14 @@ public class ChipWinBadge extends Group {
         Tween.to(this, 1, 1.0f)
                 .target(GameHelper.designWidth - getWidth() + 15, GameHelper.designHeight / 2 + 100)
                 .delay(1.2f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
 
                         Tween.to(ChipWinBadge.this, 5, 0.2f)
                                 .target(0)
-                                .setCallbackTriggers(4)
+                                .setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {

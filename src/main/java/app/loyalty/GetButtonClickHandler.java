@@ -20,6 +20,6 @@ class GetButtonClickHandler implements TweenCallback {
    @Override
    public void onEvent(int type, BaseTween<?> event) {
       // Its callback builds the win area.
-      Tween.to(this.widget.getGroup, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new GetButtonAnimDone(this)).start(this.widget.actionStage);
+      Tween.to(this.widget.getGroup, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new GetButtonAnimDone(this)).start(this.widget.actionStage);
    }
 }

@@ -97,7 +97,7 @@ public class LoyaltyBadge extends Group {
       final Image ot = new Image();
       Tween t = Tween.to(ot, 2, 0f)
           .repeat(-1, 2.5f)
-          .setCallbackTriggers(4);
+          .setCallbackTriggers(TweenCallback.END);
       t.setCallback(new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> event) {
@@ -125,7 +125,7 @@ public class LoyaltyBadge extends Group {
             final int starPos = starIndex;
               
               Tween.to(ot,2,starDelay[i])
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setUserData(i)
                 .setCallback(new TweenCallback() {
                     @Override

@@ -545,7 +545,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         updateLevel(loyaltyData.getCurrentClubId());
         Image image=new Image();
         // After a short delay, frame the current level's column with animated strips and a pulsing highlight
-        Tween.to(image, 2, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(image, 2, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> adTweenEvent) {
                 {

@@ -115,7 +115,7 @@ public class LoyaltyGameWidget extends Group {
                 }
                 GlobalData.getInstance().setAdStateAlt(null);
                 // Dummy tween used as a timer before scheduling the notification
-                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tweenEvent) {
                         LocalNotificationScheduler.getInstance().scheduleLoyaltyBonus();

@@ -98,7 +98,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		setTouchable(Touchable.childrenOnly);
 		slideGroup.setTouchable(Touchable.childrenOnly);
 		// closes the slider on its own after 17 seconds
-		Tween.to(hintImage, 1, 17).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(hintImage, 1, 17).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// Disabling the button stops a tap during the slide-out from calling
@@ -129,7 +129,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 	private void playSheen(float width) {
 		progressSheen.setPosition(progressFill.getX(), progressFill.getY() + 15);
 		progressSheen.setVisible(true);
-		Tween.to(progressSheen, 1, 0.4f).target(width, progressSheen.getY()).setCallbackTriggers(4)
+		Tween.to(progressSheen, 1, 0.4f).target(width, progressSheen.getY()).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -164,7 +164,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		percentText.setPosition(percentGroup.getWidth() / 2 + 65 - percentLabel.getWidth()-extra + percentLabel.getWidth(),percentGroup.getHeight() / 2 - percentText.getHeight() / 2+3);
 		percentGroup.setVisible(true);
 
-		Tween.to(barGroup, 5, 0.5f).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(barGroup, 5, 0.5f).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				Tween.to(percentGroup, 5, 0.5f).target(1).repeatYoyo(1, 1f).start(tweenManager);
@@ -185,7 +185,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		// The target x is the width plus twice the resting offset: 331.32 + 2 * 25 = 381.32.
 		// slideIn starts from the same x.
 		Tween.to(slideGroup, 1, 0.3f).target(slideGroup.getWidth() + slideOffset.x * 2, slideOffset.y)
-				.setCallbackTriggers(4).setCallback(new TweenCallback() {
+				.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						onSlideOutFinished();
@@ -215,7 +215,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 			yellowArrows[i].setColor(1, 1, 1, 0.5f + 0.1f * i);
 			for (int j = 0; j < 3; j++) {
 				// each step shows, then hides, then shows again the next yellow arrow
-				Tween.to(pulseTarget, 2, 0.2f * pulseCount).delay(1).setCallbackTriggers(4)
+				Tween.to(pulseTarget, 2, 0.2f * pulseCount).delay(1).setCallbackTriggers(TweenCallback.END)
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -448,7 +448,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 	public void slideIn() {
 		setVisible(true);
 		slideGroup.setPosition(slideGroup.getWidth() + slideOffset.x * 2, slideOffset.y);
-		Tween.to(slideGroup, 1, 0.5f).target(slideOffset.x, slideOffset.y).setCallbackTriggers(4)
+		Tween.to(slideGroup, 1, 0.5f).target(slideOffset.x, slideOffset.y).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -551,7 +551,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 			progressCounter.setTargetValue((int) progress);
 			progressCounter.setSuffix("");
 			progressCounter.startAnimation();
-			Tween.to(progressFill, 3, 0.5f).target(1, 1).setCallbackTriggers(4)
+			Tween.to(progressFill, 3, 0.5f).target(1, 1).setCallbackTriggers(TweenCallback.END)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -575,7 +575,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 				progressCounter.setSuffix(" / " + NumberFormatter.formatInr((int) levelPoints));
 				progressCounter.startAnimation();
 				Tween.to(progressFill, 3, 0.5f).target(progX / progressFill.getWidth(), 1)
-						.setCallbackTriggers(4).setCallback(new TweenCallback() {
+						.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								// levelInfo is read when the callback runs, and setLevel has

@@ -53,7 +53,7 @@ public class TurnStartBanner extends Group {
 		// tweens.
 		Tween.to(bannerImage, 1, fadeDuration)
 				.repeat(-1, 0f)
-				.setCallbackTriggers(2)
+				.setCallbackTriggers(TweenCallback.START)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> event) {
@@ -65,7 +65,7 @@ public class TurnStartBanner extends Group {
 
 						Tween.to(frame, 5, 0.6f)
 								.target(0.0F)
-								.setCallbackTriggers(4)
+								.setCallbackTriggers(TweenCallback.END)
 								.setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> event) {
@@ -82,7 +82,7 @@ public class TurnStartBanner extends Group {
 
 		// Remove the banner once the animation duration has passed.
 		Tween.to(bannerImage, 5, getAnimationDuration())
-				.setCallbackTriggers(4)
+				.setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> tweenEvent) {

@@ -181,7 +181,7 @@ public class ScratchCard extends Group {
 
 		// clipGroup and glowLine are final because the anonymous callback reads them.
 		Tween
-				.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(4)
+				.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -207,7 +207,7 @@ public class ScratchCard extends Group {
 		Tween
 		.to(new Image(), 1, 0.2f)
 				.delay(delay)
-				.setCallbackTriggers(4)
+				.setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

@@ -64,7 +64,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 		addItemRows();
 		
 		// Shows the free card info from a tween callback
-		Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(new Image(), 1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) 
 			{

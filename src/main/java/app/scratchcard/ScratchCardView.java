@@ -170,7 +170,7 @@ public class ScratchCardView extends Group {
 
         // A 3 s tween on an unattached Image works as a delay. ready is set before loadTextures,
         // and draw2 depends on textures existing once ready is true.
-        Tween.to(new Image(), 1, 3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> event) {
                 ready = true;
@@ -296,7 +296,7 @@ public class ScratchCardView extends Group {
         }
 
         if (allTicksCleared && hasTicks) {
-            Tween.to(new Image(), 1, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> event) {
                     finishScratch(false);
@@ -513,7 +513,7 @@ public class ScratchCardView extends Group {
 
         addActor(glowLine);
 
-        Tween.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(glowLine, 5, 0.2f).target(1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> event) {
                 Tween.to(rewardContainerAviator, 1, 0.6f).target(cardRestImg.getX() + cardRestImg.getWidth(), rewardContainerAviator.getY()).start(BaseScreen.tweenManager);

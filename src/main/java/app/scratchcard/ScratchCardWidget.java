@@ -576,7 +576,7 @@ public class ScratchCardWidget extends Group {
 			currentTween = Tween.to(this, 3, 0.3f)
 					.target(1.05f, 1.05f)
 					.delay(delay)
-					.setCallbackTriggers(4)
+					.setCallbackTriggers(TweenCallback.END)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -596,7 +596,7 @@ public class ScratchCardWidget extends Group {
 							// Fade out the back border
 							Tween reduce = Tween.to(borderBack, 5, 0.7f)
 									.target(0)
-									.setCallbackTriggers(4)
+									.setCallbackTriggers(TweenCallback.END)
 									.setCallback(new TweenCallback() {
 										
 										@Override
@@ -615,7 +615,7 @@ public class ScratchCardWidget extends Group {
 							
 							Tween growScale = Tween.to(borderFront, 5, 0.7f)
 									.target(0)
-									.setCallbackTriggers(4)
+									.setCallbackTriggers(TweenCallback.END)
 									.setCallback(new TweenCallback() {
 										
 										@Override
@@ -699,7 +699,7 @@ public class ScratchCardWidget extends Group {
 	 * duration, start the card sheen before the banner sheen.
 	 */
 	public void playCardSheen() {
-		Tween sheen = Tween.to(new Image(), 1, 0.1f).delay(0.4f).setCallbackTriggers(4)
+		Tween sheen = Tween.to(new Image(), 1, 0.1f).delay(0.4f).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -718,7 +718,7 @@ public class ScratchCardWidget extends Group {
 				});
 		sheen.start(BaseScreen.tweenManager);
 		
-		sheen = Tween.to(new Image(), 1, 0.1f).delay(0.65f).setCallbackTriggers(4)
+		sheen = Tween.to(new Image(), 1, 0.1f).delay(0.65f).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -744,14 +744,14 @@ public class ScratchCardWidget extends Group {
 			 Tween.to(this, 3, 0.3f)
 		        .target(1.1f, 1.1f)
 		        .delay(delay)
-		        .setCallbackTriggers(4)
+		        .setCallbackTriggers(TweenCallback.END)
 		        .setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(ScratchCardWidget.this, 3, 0.1f)
 				        .target(1, 1)
-				        .setCallbackTriggers(4)
+				        .setCallbackTriggers(TweenCallback.END)
 				        .setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {

@@ -287,7 +287,7 @@ public class ScratchScreen extends BasePopup {
         handGroup.setTouchable(Touchable.disabled);
 
         Timeline seq1 = Timeline.createParallel();
-        seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq1.push(Tween.to(hand, 5, 0).target(0f)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
             }
@@ -385,7 +385,7 @@ public class ScratchScreen extends BasePopup {
 
             if (selectedIndex == i) {
                 sequence1.push(Tween.to(cardButtons.get(selectedIndex), 3, 0.5f).target(1.26f, 1.23f).start(BaseScreen.tweenManager));
-                sequence1.push(Tween.to(cardButtons.get(selectedIndex), 5, 0.5f).target(1).start(BaseScreen.tweenManager).setCallbackTriggers(4)
+                sequence1.push(Tween.to(cardButtons.get(selectedIndex), 5, 0.5f).target(1).start(BaseScreen.tweenManager).setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
 
                             @Override
@@ -414,7 +414,7 @@ public class ScratchScreen extends BasePopup {
             } else {
                 cardButtons.get(i).setVisible(true);
                 sequence1.push(Tween.to(cardButtons.get(i), 3, 0.5f).target(0.8f, 0.8f).start(BaseScreen.tweenManager));
-                sequence1.push(Tween.to(cardButtons.get(i), 5, 0.5f).target(0.7f).start(BaseScreen.tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                sequence1.push(Tween.to(cardButtons.get(i), 5, 0.5f).target(0.7f).start(BaseScreen.tweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
                         // Unchosen cards become clickable again once their tween ends.
@@ -486,7 +486,7 @@ public class ScratchScreen extends BasePopup {
     private void showChooseCardGroup() {
         chooseCardGroup.setVisible(true);
         Tween.to(chooseCardGroup, 5, 0.5f).target(0.5f).delay(0.1f).repeat(-1, 0).start(BaseScreen.tweenManager);
-        Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(
+        Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(
                 new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
@@ -549,7 +549,7 @@ public class ScratchScreen extends BasePopup {
         }
 
         // Closes the popup 4 s after the reveal; the throwaway Image tween acts as a timer.
-        Tween.to(new Image(), 1, 4.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 4.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -568,7 +568,7 @@ public class ScratchScreen extends BasePopup {
         for (int index = 0; index < cardCount; index++) {
             cards.get(index).setVisible(true);
             final int finalIndex = index;
-            Tween tweener = Tween.to(cards.get(index), 1, 0.2f).target(cardButtons.get(finalIndex).getX(), cardButtons.get(finalIndex).getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween tweener = Tween.to(cards.get(index), 1, 0.2f).target(cardButtons.get(finalIndex).getX(), cardButtons.get(finalIndex).getY()).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
@@ -578,7 +578,7 @@ public class ScratchScreen extends BasePopup {
             });
             sequece.push(tweener);
         }
-        sequece.start(BaseScreen.tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        sequece.start(BaseScreen.tweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -648,7 +648,7 @@ public class ScratchScreen extends BasePopup {
 
         sequence.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(2), blurCards.get(0).getY()));
         sequence.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 0.9f));
-        sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        sequence.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(0), blurCards.get(2).getY())).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -656,7 +656,7 @@ public class ScratchScreen extends BasePopup {
 
                 sequence1.push(Tween.to(blurCards.get(0), 1, 0.15f).target(lineX.get(0), blurCards.get(0).getY()));
                 sequence1.push(Tween.to(blurCards.get(1), 3, 0.15f).target(1f, 1f));
-                sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                sequence1.push(Tween.to(blurCards.get(2), 1, 0.15f).target(lineX.get(2), blurCards.get(2).getY())).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
@@ -682,7 +682,7 @@ public class ScratchScreen extends BasePopup {
         sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(0) - 50, blurLines.get(3).getY()));
         sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(0), blurLines.get(4).getY()));
 
-        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4).setCallback(
+        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(TweenCallback.END).setCallback(
                 new TweenCallback() {
 
                     @Override
@@ -698,7 +698,7 @@ public class ScratchScreen extends BasePopup {
                         sequence2.push(Tween.to(blurLines.get(3), 1, 0.15f).target(lineX.get(2), blurLines.get(3).getY()));
                         sequence2.push(Tween.to(blurLines.get(4), 1, 0.15f).target(lineX.get(2) + 100, blurLines.get(4).getY()));
 
-                        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(4).setCallback(
+                        sequence2.push(Tween.to(blurLines.get(5), 1, 0.15f).target(lineX.get(1), blurLines.get(5).getY())).setCallbackTriggers(TweenCallback.END).setCallback(
                                 new TweenCallback() {
 
                                     @Override
@@ -728,7 +728,7 @@ public class ScratchScreen extends BasePopup {
         Timeline seq2 = Timeline.createParallel();
         Timeline seq3 = Timeline.createParallel();
 
-        seq1.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq1.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -739,7 +739,7 @@ public class ScratchScreen extends BasePopup {
         seq1.push(Tween.to(cards.get(0), 1, 0.2f).target(cardButtons.get(0).getX(), cardButtons.get(0).getY()));
 
 
-        seq2.push(Tween.to(cards.get(1), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq2.push(Tween.to(cards.get(1), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -747,11 +747,11 @@ public class ScratchScreen extends BasePopup {
             }
         });
 
-        seq3.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq3.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1.2f)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
-                Tween.to(cards.get(2), 3, 0.1f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(cards.get(2), 3, 0.1f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {
@@ -779,7 +779,7 @@ public class ScratchScreen extends BasePopup {
         seq.push(Tween.to(cards.get(0), 3, 0.2f).target(1.2f, 1f));
         seq.push(Tween.to(cards.get(1), 3, 0.2f).target(1f, 0.9f));
         seq.push(Tween.to(cards.get(2), 3, 0.2f).target(1.2f, 1f));
-        seq.start(BaseScreen.tweenManager).delay(0.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq.start(BaseScreen.tweenManager).delay(0.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -871,7 +871,7 @@ public class ScratchScreen extends BasePopup {
             dly2 = 0f;
         }
 
-        Tween.to(new Image(), 1, 0).delay(dly1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 0).delay(dly1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
@@ -892,7 +892,7 @@ public class ScratchScreen extends BasePopup {
         // Whole seconds since the overlay appeared, truncated, so 2.9 s logs as 2.
         long duration = (System.currentTimeMillis() - startTime)/1000;
 
-        Tween.to(new Image(), 1, 3).delay(dly2).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 3).delay(dly2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {

@@ -51,7 +51,7 @@ public class ShareManager {
         // sharePopup must be assigned before this runs. It starts at scale 0, 50 up.
         sharePopup.setPosition(0, 50);
         sharePopup.setScale(0, 0);
-        Tween.to(sharePopup, 3, 0.5f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(sharePopup, 3, 0.5f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             }

@@ -839,7 +839,7 @@ public class ShareVideoDialog extends BasePopup {
                 Tween.to(multiGroup, 3, 0.2f)
                         .target(1.1f, 1.1f)
                         .start(interpolation)
-                        .setCallbackTriggers(4)
+                        .setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -849,7 +849,7 @@ public class ShareVideoDialog extends BasePopup {
                                     Tween.to(glow, 5, 0.2f)
                                             .target(1)
                                             .start(interpolation)
-                                            .setCallbackTriggers(4)
+                                            .setCallbackTriggers(TweenCallback.END)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -868,7 +868,7 @@ public class ShareVideoDialog extends BasePopup {
                 Tween.to(potGroup, 3, 0.4f)
                         .target(1.2f, 1.2f)
                         .start(interpolation)
-                        .setCallbackTriggers(4)
+                        .setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -877,7 +877,7 @@ public class ShareVideoDialog extends BasePopup {
                                     Tween.to(glow, 5, 0.2f)
                                             .target(1)
                                             .start(interpolation)
-                                            .setCallbackTriggers(4)
+                                            .setCallbackTriggers(TweenCallback.END)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -895,7 +895,7 @@ public class ShareVideoDialog extends BasePopup {
                 Tween.to(cardsGroup, 3, 0.4f)
                         .target(1.2f, 1.2f)
                         .start(interpolation)
-                        .setCallbackTriggers(4)
+                        .setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -904,7 +904,7 @@ public class ShareVideoDialog extends BasePopup {
                                     Tween.to(glow, 5, 0.2f)
                                             .target(1)
                                             .start(interpolation)
-                                            .setCallbackTriggers(4)
+                                            .setCallbackTriggers(TweenCallback.END)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -930,7 +930,7 @@ public class ShareVideoDialog extends BasePopup {
                 .target(1.2f, 1.2f)
                 .delay(0.3f)
                 .start(interpolation)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -938,7 +938,7 @@ public class ShareVideoDialog extends BasePopup {
                         Tween.to(bottomGroup, 3, 0.1f)
                                 .target(1f, 1f)
                                 .start(interpolation)
-                                .setCallbackTriggers(4)
+                                .setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
@@ -1016,7 +1016,7 @@ public class ShareVideoDialog extends BasePopup {
 
         // Tween on a throwaway image, used only as a delay before the popup is removed
         Tween.to(new Image(), 1, 0.4f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -1071,7 +1071,7 @@ public class ShareVideoDialog extends BasePopup {
             Tween.to(headerGlow, 5, 0.2f)
                     .target(1)
                     .start(interpolation)
-                    .setCallbackTriggers(4)
+                    .setCallbackTriggers(TweenCallback.END)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -1079,7 +1079,7 @@ public class ShareVideoDialog extends BasePopup {
                                     .target(1.3f, 1.3f)
                                     .start(interpolation)
                                     .delay(0.1f)
-                                    .setCallbackTriggers(4)
+                                    .setCallbackTriggers(TweenCallback.END)
                                     .setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {

@@ -305,7 +305,7 @@ public class TournamentPopup extends Group {
             return;
         }
         // slide out to the left, leaving the close icon visible, then remove
-        Tween.to(this, 1, 0.08f).target(-getWidth()+closeIcon.getWidth(), getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this, 1, 0.08f).target(-getWidth()+closeIcon.getWidth(), getY()).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> tweenEvent) {
 
@@ -385,7 +385,7 @@ public class TournamentPopup extends Group {
             }
         scrollHolder.addActor(scrollPane);
         // delayed callback on a throwaway target scrolls the list to the bottom once laid out
-        Tween.to(new Image(), 2, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 2, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> tweenEvent) {
                 scrollPane.setScrollPercentY(100);

@@ -168,7 +168,7 @@ public class BetChip extends Group {
 		if (bigAmountLabel != null)
 			if (anim) {
 				// Pop the label up, count to the new amount, then scale back after a delay
-				Tween.to(bigLabelGroup, 3, 0.5f).target(1.2f, 1.2f).setCallbackTriggers(4)
+				Tween.to(bigLabelGroup, 3, 0.5f).target(1.2f, 1.2f).setCallbackTriggers(TweenCallback.END)
 						.setCallback(new TweenCallback() {
 
 							@Override
@@ -187,7 +187,7 @@ public class BetChip extends Group {
 
 				// A throwaway Image serves only as a timer. After 0.7 s it scales the group back
 				// to 1, which is 0.2 s after the 0.5 s pop-up ends.
-				Tween.to(new Image(), 3, 0.0f).delay(0.7f).setCallbackTriggers(4)
+				Tween.to(new Image(), 3, 0.0f).delay(0.7f).setCallbackTriggers(TweenCallback.END)
 						.setCallback(new TweenCallback() {
 
 							@Override

@@ -276,7 +276,7 @@ public class Lucky7Button extends Group{
             spinSequence.push(Tween.to(diceRoller,3,0.5f).target(1.0f, 1.0f));
             spinSequence.push(Tween.to(diceRoller,4,1.9f).delay(0.5f).target(-360));
             spinSequence.push(Tween.to(diceRoller,5,1f).delay(1.4f).target(0.0f, 0.0f));
-            spinSequence.setCallbackTriggers(8).setCallback(new WinSpinFinishListener(this, result)).start(GameState.getInstance().getAssets());
+            spinSequence.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new WinSpinFinishListener(this, result)).start(GameState.getInstance().getAssets());
 
             Image winText = new Image(skin.getDrawable("lucky7_winnerText"));
             winText.setSize(96.36f,52.800003f);
@@ -297,13 +297,13 @@ public class Lucky7Button extends Group{
             textSequence.push(Tween.to(winText,3,0.2f).target(1.0f, 1.0f));
             textSequence.push(Tween.to(winText,3,0.2f).target(1.05f, 1.05f));
             textSequence.push(Tween.to(winText,3,0.5f).target(0.0f, 0.0f));
-            textSequence.setCallbackTriggers(8).setCallback(new TweenCallback() {
+            textSequence.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
                     // This Image is never added to the stage. It is only the target of the
                     // follow-up whose completion calls restoreBets.
                     Image dumyImage = new Image();
-                    Tween.to(dumyImage,2,0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    Tween.to(dumyImage,2,0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> event) {
                             callback.restoreBets();

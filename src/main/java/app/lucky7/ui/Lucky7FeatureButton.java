@@ -62,7 +62,7 @@ public class Lucky7FeatureButton extends Group {
 		// Blink the glow icon when this tween calls back
 		Tween tween = Tween.to(new Image(), 5, 0.5f);
 		tween.delay(0.5f);
-		tween.setCallbackTriggers(4);
+		tween.setCallbackTriggers(TweenCallback.END);
 		tween.setCallback(new TweenCallback() {
 
 			@Override
@@ -83,7 +83,7 @@ public class Lucky7FeatureButton extends Group {
 		// Replay the dice animation when this tween calls back
 		Tween tweenFire = Tween.to(new Image(), 5, 2.5f);
 		tweenFire.delay(0.5f);
-		tweenFire.setCallbackTriggers(4);
+		tweenFire.setCallbackTriggers(TweenCallback.END);
 		tweenFire.setCallback(new TweenCallback() {
 
 			@Override
@@ -183,7 +183,7 @@ public class Lucky7FeatureButton extends Group {
 
 			// Only mode 1 starts the dice chain.
 			Tween tweenFire = Tween.to(new Image(), 5, 1.0f);
-			tweenFire.setCallbackTriggers(4);
+			tweenFire.setCallbackTriggers(TweenCallback.END);
 			tweenFire.setCallback(new TweenCallback() {
 
 				@Override
@@ -296,7 +296,7 @@ public class Lucky7FeatureButton extends Group {
 		playSpinActions.push(Tween.to(winnerSpinImage, 3, 0.5f).target(1.0f, 1.0f));
 		playSpinActions.push(Tween.to(winnerSpinImage, 4, 1.9f).delay(0.5f).target(-360));
 		playSpinActions.push(Tween.to(winnerSpinImage, 5, 1.0f).delay(1.4f).target(0.0f, 0.0f));
-		playSpinActions.setCallbackTriggers(4);
+		playSpinActions.setCallbackTriggers(TweenCallback.END);
 		playSpinActions.setCallback(new TweenCallback() {
 
 			@Override
@@ -327,7 +327,7 @@ public class Lucky7FeatureButton extends Group {
 		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.0f, 1.0f));
 		playTextActions.push(Tween.to(winnerTextImage, 3, 0.2f).target(1.05f, 1.05f));
 		playTextActions.push(Tween.to(winnerTextImage, 3, 0.5f).target(0.0f, 0.0f));
-		playTextActions.setCallbackTriggers(4);
+		playTextActions.setCallbackTriggers(TweenCallback.END);
 		playTextActions.setCallback(new TweenCallback() {
 
 			@Override

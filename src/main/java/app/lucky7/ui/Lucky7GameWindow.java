@@ -207,7 +207,7 @@ public class Lucky7GameWindow extends BasePopup {
      * kill them.
      */
     private void createRollSequences() {
-        rollSeq1 = Tween.to(new Image(), 5, 0).delay(1).setCallbackTriggers(4)
+        rollSeq1 = Tween.to(new Image(), 5, 0).delay(1).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> source) {
@@ -221,7 +221,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand1.start();
                         content.addActor(hand1);
 
-                        glowSeq1 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq1 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> source) {
@@ -240,7 +240,7 @@ public class Lucky7GameWindow extends BasePopup {
 
                     }
                 }).start(callback);
-        rollSeq2 = Tween.to(new Image(), 5, 0).delay(1.8f).setCallbackTriggers(4)
+        rollSeq2 = Tween.to(new Image(), 5, 0).delay(1.8f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> source) {
@@ -257,7 +257,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand2.start();
                         content.addActor(hand2);
 
-                        glowSeq2 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq2 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
@@ -274,7 +274,7 @@ public class Lucky7GameWindow extends BasePopup {
 
                     }
                 }).start(callback);
-        rollSeq3 = Tween.to(new Image(), 5, 0).delay(2.6f).setCallbackTriggers(4)
+        rollSeq3 = Tween.to(new Image(), 5, 0).delay(2.6f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> source) {
@@ -289,7 +289,7 @@ public class Lucky7GameWindow extends BasePopup {
                         hand3.start();
                         content.addActor(hand3);
 
-                        glowSeq3 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(4)
+                        glowSeq3 = Tween.to(new Image(), 5, 0).delay(0.35f).setCallbackTriggers(TweenCallback.END)
                                 .setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> source) {
@@ -308,7 +308,7 @@ public class Lucky7GameWindow extends BasePopup {
                 }).start(callback);
 
 
-        rollSeqReset = Tween.to(new Image(), 5, 0).delay(3.4f).setCallbackTriggers(4)
+        rollSeqReset = Tween.to(new Image(), 5, 0).delay(3.4f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> source) {
@@ -377,12 +377,12 @@ public class Lucky7GameWindow extends BasePopup {
                 delay = 0.7f;
             }
             Tween seq = Tween.to(diceCountGroup, 3, 0.3f).delay(delay).target(1.7f, 1.7f)
-                    .setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    .setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> source) {
                             Tween seq1 = Tween.to(diceCountGroup, 3, 0.4f).target(1, 1);
                             seq1.start(callback);
-                            Tween ff = Tween.to(diceCountGroup, 5, 0.4f).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                            Tween ff = Tween.to(diceCountGroup, 5, 0.4f).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
                                 @Override
                                 public void onEvent(int i, BaseTween<?> source) {
@@ -407,7 +407,7 @@ public class Lucky7GameWindow extends BasePopup {
             Tween seq = Tween.to(diceCountGroup, 5, 0.6f).target(1);
             seq.start(callback);
             seq = Tween.to(diceCountGroup, 3, 0.3f).delay(0.1f).target(1.7f, 1.7f)
-                    .setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    .setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> source) {
                             Tween seq1 = Tween.to(diceCountGroup, 3, 0.1f).target(1.3f, 1.3f);
@@ -446,7 +446,7 @@ public class Lucky7GameWindow extends BasePopup {
         content.setOrigin(getX() + getWidth() * 0.36f, getY() + getHeight() / 2 - content.getY());
         content.setScale(0.2f, 0.2f);
 
-        Tween seq = Tween.to(content, 3, 0.4f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween seq = Tween.to(content, 3, 0.4f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 // Becomes true only after the 0.4 s scale-in, so roll results arriving earlier are
@@ -609,7 +609,7 @@ public class Lucky7GameWindow extends BasePopup {
         }
 
 
-        Tween seq = Tween.to(new Image(), 2, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween seq = Tween.to(new Image(), 2, 0.1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 GameHelper.playSound("lucky7_roll_dice");
@@ -619,7 +619,7 @@ public class Lucky7GameWindow extends BasePopup {
 
         // Fresh Image targets are used only as timers. 0.84 s after the roll starts, either the
         // server result is shown or the roll animation loops again.
-        seq = Tween.to(new Image(), 2, 0.84f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq = Tween.to(new Image(), 2, 0.84f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
 
@@ -680,7 +680,7 @@ public class Lucky7GameWindow extends BasePopup {
 
         // The dark patch under the hand fades in 0.3 s after the hand starts. This runs on
         // BaseScreen's tween manager, not the popup's.
-        Tween allTweens = Tween.to(new Image(), 2, 0).delay(0.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween allTweens = Tween.to(new Image(), 2, 0).delay(0.3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 GlobalData.getInstance().getSoundPlayer();
@@ -807,7 +807,7 @@ public class Lucky7GameWindow extends BasePopup {
         final Image im1 = new Image();
         // After 1.5 s of coins, the pending bet is cleared and the round is refreshed with balance
         // animation.
-        Tween seq = Tween.to(im1, 1, 0).delay(1.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween seq = Tween.to(im1, 1, 0).delay(1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 betPending = false;
@@ -940,7 +940,7 @@ public class Lucky7GameWindow extends BasePopup {
         content.addActor(rollResultWidget);
         if (val == 0) {
             rollResultWidget.setColor(1, 1, 1, 0);
-            Tween seq = Tween.to(rollResultWidget, 5, 0.7f).delay(0.3f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween seq = Tween.to(rollResultWidget, 5, 0.7f).delay(0.3f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> source) {
                     onRollResultShown();
@@ -949,7 +949,7 @@ public class Lucky7GameWindow extends BasePopup {
             seq.start(GameState.getInstance().getAssets());
         } else {
             // Failure popups stay 2 s, then the tutorial sprites and the popup are cleared.
-            Tween seq = Tween.to(new Image(), 5, 2.0f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween seq = Tween.to(new Image(), 5, 2.0f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> source) {
                     hideDiceSprites();
@@ -976,7 +976,7 @@ public class Lucky7GameWindow extends BasePopup {
         if (balanceLabel != null) {
             balanceLabel.setAmount(balance, false);
             // The label is recentred 0.4 s later, after its new amount may have changed its width.
-            Tween seq = Tween.to(new Image(), 5, 0.4f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween seq = Tween.to(new Image(), 5, 0.4f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> source) {
                     balanceLabel.setX(betAmountBg.getX() + betAmountBg.getWidth() / 2.0f - (balanceLabel.getTotalWidth() / 2 + 0) + 40);
@@ -1013,7 +1013,7 @@ public class Lucky7GameWindow extends BasePopup {
 
         final Image im1 = new Image();
         // The 0.4 s timer matches the close animation before close() actually removes the popup.
-        Tween.to(im1, 5, 0.4f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(im1, 5, 0.4f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 close();

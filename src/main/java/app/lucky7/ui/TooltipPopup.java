@@ -140,7 +140,7 @@ public class TooltipPopup extends BasePopup {
         Image dumyImg = new Image();
         // The handle is kept so close() can call t() on it. The timer's own callback also calls
         // close().
-        autoCloseTimer = (Tween) Tween.to(dumyImg,5,3).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        autoCloseTimer = Tween.to(dumyImg,5,3).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 close();

@@ -422,7 +422,7 @@ public class GameOverlay {
             tween.start(GamePlayScreen.tweenManager);
 
             // an empty tween on blankImage whose callback hides the turn image
-            Tween turnCompletedTween = Tween.to(blankImage, 1, 5.0f).setCallbackTriggers(255);
+            Tween turnCompletedTween = Tween.to(blankImage, 1, 5.0f).setCallbackTriggers(TweenCallback.ANY);
             turnCompletedTween.setCallback(new TweenCallback(){
             	@Override
             	public void onEvent(int type, BaseTween source) {
