@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -821,8 +822,7 @@ public class ChallengeItem extends Group {
             this.highlightEffect.start();
 
             this.chipIcon.setOrigin((this.chipIcon.getWidth() / 2.0f) - 0.2f, (this.chipIcon.getHeight() / 2.0f) + 0.1f);
-            // Alignment 1 is libGDX Align.center.
-            this.spIcon.setOrigin(1);
+            this.spIcon.setOrigin(Align.center);
 
             Timeline bounceParallel = Timeline.createParallel();
             bounceParallel.beginParallel();

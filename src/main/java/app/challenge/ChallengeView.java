@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -826,7 +827,7 @@ public class ChallengeView extends Group {
             this.sheen.getDrawable().setLooping();
             this.sheen.start();
 
-            claimGroup.setOrigin(1);
+            claimGroup.setOrigin(Align.center);
 
             Tween.to(claimGroup, 3, 0.2f).delay(2.41f).target(1.2f, 1.2f)
                     .repeatYoyo(1, 0.0f).start(this.tweenManager);

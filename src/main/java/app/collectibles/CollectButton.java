@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 import app.lobby.GamePlayScreen;
 
@@ -88,7 +89,7 @@ public class CollectButton extends Group {
         }
         this.countLabel.setSize(this.pointsBackground.getWidth(), this.pointsBackground.getHeight());
         this.countLabel.setPosition(0.0f, 0.0f);
-        this.countLabel.setAlignment(1);
+        this.countLabel.setAlignment(Align.center);
         this.countGroup.addActor(this.countLabel);
         this.countGroup.setSize(this.countLabel.getWidth(), this.countLabel.getHeight());
         // The group starts 0.4 of the label width left of the bar centre rather than half, which

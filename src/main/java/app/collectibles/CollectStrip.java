@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public class CollectStrip extends Group {
         this.skin = GameState.getSkin();
         this.listener = listener;
         // In libGDX 10 is Align.top | Align.left, so rows start at the top left.
-        this.table.align(10);
+        this.table.align(Align.topLeft);
     }
 
     private void buildBackground() {
@@ -78,7 +79,7 @@ public class CollectStrip extends Group {
         this.message = buildMessageText(list);
         this.messageLabel = new Label(this.message, labelStyle);
         this.messageLabel.setTouchable(Touchable.disabled);
-        this.messageLabel.setAlignment(1);
+        this.messageLabel.setAlignment(Align.center);
         this.messageLabel.pack();
         // Centred on the group width set in buildBackground, 28 below the top edge.
         this.messageLabel.setPosition((getWidth() / 2.0f) - (this.messageLabel.getWidth() / 2.0f), getHeight() - 28.0f);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import app.lobby.GamePlayScreen;
 import app.message.CtsCollectAndSentBackDetails;
@@ -66,8 +67,7 @@ public class FriendCardRow extends Group {
         }
         this.nameLabel = new Label(name, nameStyle);
         this.nameLabel.setTouchable(Touchable.disabled);
-        // 8 is Align.left in libGDX.
-        this.nameLabel.setAlignment(8);
+        this.nameLabel.setAlignment(Align.left);
         // Name starts 8 right of the avatar: 20.5 + 45.54 + 8 = 74.04.
         this.nameLabel.setPosition(this.avatarImage.getX() + this.avatarImage.getWidth() + 8.0f, 25.0f);
         addActor(this.nameLabel);
@@ -81,7 +81,7 @@ public class FriendCardRow extends Group {
                 Label.LabelStyle statusStyle = new Label.LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.valueOf("E58F23"));
                 this.statusLabel = new Label("Card Sent", statusStyle);
                 this.statusLabel.setTouchable(Touchable.disabled);
-                this.statusLabel.setAlignment(8);
+                this.statusLabel.setAlignment(Align.left);
                 // Status text is vertically centred on the tick, whose middle is at 2 + 10.56 =
                 // 12.56.
                 this.statusLabel.setPosition((this.nameLabel.getX() + tick.getWidth()) + 3.0f, (tick.getY() + (tick.getHeight() / 2.0f)) - (this.statusLabel.getHeight() / 2.0f));
@@ -91,7 +91,7 @@ public class FriendCardRow extends Group {
             Label.LabelStyle statusStyle = new Label.LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.YELLOW);
             this.statusLabel = new Label("Sent You ", statusStyle);
             this.statusLabel.setTouchable(Touchable.disabled);
-            this.statusLabel.setAlignment(8);
+            this.statusLabel.setAlignment(Align.left);
             this.statusLabel.setPosition(this.nameLabel.getX(), 4.0f);
             addActor(this.statusLabel);
             Label.LabelStyle countStyle = new Label.LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.YELLOW);
@@ -102,7 +102,7 @@ public class FriendCardRow extends Group {
                 this.countLabel = new Label(details.getCnt() + " Card", countStyle);
             }
             this.countLabel.setTouchable(Touchable.disabled);
-            this.countLabel.setAlignment(8);
+            this.countLabel.setAlignment(Align.left);
             // Count text starts at the end of "Sent You ", whose trailing space separates the two
             // labels.
             this.countLabel.setPosition(this.nameLabel.getX() + this.statusLabel.getWidth(), this.statusLabel.getY());

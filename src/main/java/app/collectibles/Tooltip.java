@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import app.lobby.GamePlayScreen;
@@ -53,7 +54,7 @@ public class Tooltip extends Group {
         this.textLabel = new Label("Claim Your Reward!", new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.WHITE));
         this.textLabel.pack();
         this.textLabel.setPosition((this.bubbleImage.getX() + (this.bubbleImage.getWidth() / 2.0f)) - (this.textLabel.getWidth() / 2.0f), ((this.bubbleImage.getY() + (this.bubbleImage.getHeight() / 2.0f)) - (this.textLabel.getHeight() / 2.0f)) + 5.0f);
-        this.textLabel.setAlignment(1);
+        this.textLabel.setAlignment(Align.center);
         // The bubble is added first so the pointer and text draw over it.
         addActor(this.bubbleImage);
         addActor(this.pointerImage);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,8 +102,7 @@ public class EditProfileDialog extends BasePopup {
       // Maximum length 25 matches the upper bound checked in validateInput.
       this.nameField.setMaxLength(25);
       this.nameField.setSelection(0, 0);
-      // 8 is left alignment in libGDX Align.
-      this.nameField.setAlignment(8);
+      this.nameField.setAlignment(Align.left);
       this.nameField.setOnlyFontChars(true);
       this.nameField.setSize(sectionTitle.getWidth(), 35.0F);
       this.nameField.setPosition(sectionTitle.getX() + 10.0F, sectionTitle.getY() + sectionTitle.getHeight() - this.nameField.getHeight() + 3.0F);
@@ -166,7 +166,7 @@ public class EditProfileDialog extends BasePopup {
       this.playerIdField.setMaxLength(12);
       this.playerIdField.setText("" + GlobalData.getInstance().getSocialProfile().getProfileDetail().getCustomId());
       this.playerIdField.setSelection(0, 0);
-      this.playerIdField.setAlignment(8);
+      this.playerIdField.setAlignment(Align.left);
       this.playerIdField.setOnlyFontChars(true);
       this.playerIdField.setSize(sectionTitle.getWidth(), 35.0F);
       this.playerIdField.setPosition(sectionTitle.getX() + 10.0F, sectionTitle.getY() + sectionTitle.getHeight() - this.playerIdField.getHeight() + 3.0F);

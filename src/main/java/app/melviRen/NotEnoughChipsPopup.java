@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.NumberFormatter;
 import analytics2.GameState;
@@ -139,16 +140,16 @@ public class NotEnoughChipsPopup extends BasePopup {
         numbers1.setY(169.182f);
         IconLabel notEnough1 = new IconLabel("@###noLimitNotEnoughChipsMessage1", labelStyle);
         notEnough1.setFontSize(GamePlayScreen.cardBackTexture.getSize());
-        notEnough1.setAlignment(1);
+        notEnough1.setAlignment(Align.center);
         notEnough1.setY(numbers1.getY());
         IconLabel notEnough2 = new IconLabel("@###noLimitNotEnoughChipsMessage2", labelStyle2);
         notEnough2.setFontSize(GamePlayScreen.cardBackTexture.getSize());
-        notEnough2.setAlignment(1);
+        notEnough2.setAlignment(Align.center);
         // Centred alone, using its own width.
         notEnough2.setPosition((506.88f - notEnough2.getWidth()) / 2.0f, 137.37001f);
         IconLabel notEnough3 = new IconLabel("@###noLimitNotEnoughChipsMessage3", labelStyle2);
         notEnough3.setFontSize(GamePlayScreen.cardBackTexture.getSize());
-        notEnough3.setAlignment(1);
+        notEnough3.setAlignment(Align.center);
         notEnough3.setY(105.55801f);
 
         Label chipsAmount = new Label(NumberFormatter.formatAmount(n, GameState.getIndiaLocale()), labelStyle2);

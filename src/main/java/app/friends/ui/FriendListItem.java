@@ -157,7 +157,7 @@ public class FriendListItem extends Group {
         nameLabel.setForceLabel(true);
         nameLabel.setFontSize(GamePlayScreen.fontBold.getSize());
         nameLabel.setSubtitle("Roboto-Medium_0.ttf");
-        nameLabel.setAlignment(8);
+        nameLabel.setAlignment(Align.left);
         nameLabel.setText(name);
         // Text that is not plain is shifted right by 4 units per character, e.g. 10 characters add
         // 40. addOnlineStatus and addCustomId subtract the same amount to stay aligned.
@@ -200,7 +200,7 @@ public class FriendListItem extends Group {
         Label onlineStatusTxt = new Label("offline", textStyle);
         onlineStatusTxt.setName("onlineStatusTxt");
         onlineStatusTxt.setTouchable(Touchable.disabled);
-        onlineStatusTxt.setAlignment(1);
+        onlineStatusTxt.setAlignment(Align.center);
         onlineStatusTxt.setPosition(onlineStatusImgGreen.getX() + onlineStatusImgGreen.getWidth() + 5.0f, onlineStatusImgGreen.getY() - 1.0f);
         this.onlineGroup.addActor(onlineStatusTxt);
         setOnline(isOnline);
@@ -329,7 +329,7 @@ public class FriendListItem extends Group {
         Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), com.badlogic.gdx.graphics.Color.valueOf("ffffff"));
         Label label = new Label(rank + ".", textStyle);
         label.setTouchable(Touchable.disabled);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         rankGroup.addActor(label);
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.NumberFormatter;
 import app.game.GameState;
@@ -124,7 +125,7 @@ public class BetChip extends Group {
 			bigAmountLabel.setAnchor(25, 4);
 		else
 			bigAmountLabel.setAnchor(35, 4);
-		bigAmountLabel.setAlignment(8);
+		bigAmountLabel.setAlignment(Align.left);
 		// Starting and ending at the same amount makes the first start show the value without
 		// counting.
 		bigAmountLabel.setRange(amount, amount);
