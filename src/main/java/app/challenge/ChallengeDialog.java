@@ -54,8 +54,8 @@ public class ChallengeDialog extends BasePopup {
         } else {
             hashMap.put("st1", "Lobby");
         }
-        String str2 = challengeDetails.getChallengeId() + "_" + challengeDetails.getChallengeLevel();
-        hashMap.put("st2", "" + str2);
+        String challengeIdLevel = challengeDetails.getChallengeId() + "_" + challengeDetails.getChallengeLevel();
+        hashMap.put("st2", "" + challengeIdLevel);
         hashMap.put("st3", sessionId + "_" + slotId);
         hashMap.put("n", "TappedChallengeContinue");
         TrackingUtility.sendMap(hashMap);
@@ -78,9 +78,8 @@ public class ChallengeDialog extends BasePopup {
                 GameHelper.playSound("button_click");
                 ChallengeDialog.this.close();
                 // Removes the auto-close timer so it does not call close again later.
-                Image image = ChallengeDialog.this.pendingImage;
-                if (image != null) {
-                    if (GamePlayScreen.tweenManager2.containsTarget(image)) {
+                if (ChallengeDialog.this.pendingImage != null) {
+                    if (GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
                         GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
@@ -88,15 +87,13 @@ public class ChallengeDialog extends BasePopup {
         });
         this.content.addActor(this.closeButton);
         // closes the dialog automatically after a delay
-        Image image = new Image();
-        this.pendingImage = image;
-        Tween.to(image, 1, 6.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        this.pendingImage = new Image();
+        Tween.to(this.pendingImage, 1, 6.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 ChallengeDialog.this.close();
-                Image image2 = ChallengeDialog.this.pendingImage;
-                if (image2 != null) {
-                    if (GamePlayScreen.tweenManager2.containsTarget(image2)) {
+                if (ChallengeDialog.this.pendingImage != null) {
+                    if (GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
                         GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
@@ -116,14 +113,12 @@ public class ChallengeDialog extends BasePopup {
     }
 
     private void buildBackground() {
-        Image image = new Image(this.popupSkin.getDrawable("Invt_contacts_allow_access_popup_bg"));
-        this.backgroundImage = image;
-        image.setSize(405.90002f, 200.64001f);
+        this.backgroundImage = new Image(this.popupSkin.getDrawable("Invt_contacts_allow_access_popup_bg"));
+        this.backgroundImage.setSize(405.90002f, 200.64001f);
         this.content.setSize(this.backgroundImage.getWidth(), this.backgroundImage.getHeight());
         this.content.setPosition((getWidth() / 2.0f) - (this.content.getWidth() / 2.0f), (getHeight() / 2.0f) - (this.content.getHeight() / 2.0f));
         this.content.addActor(this.backgroundImage);
-        Actor content = this.content;
-        content.setOrigin(content.getWidth() / 2.0f, this.content.getHeight() / 2.0f);
+        this.content.setOrigin(this.content.getWidth() / 2.0f, this.content.getHeight() / 2.0f);
     }
 
     private void buildButtons() {
@@ -136,7 +131,6 @@ public class ChallengeDialog extends BasePopup {
                 GameHelper.playSound("button_click");
                 GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlayInGame", null);
                 HashMap hashMap = new HashMap();
-                String str = "Lobby";
                 // For yes, st1 depends on whether the sound player is the game screen: table info
                 // or "Game" inside it, "Lobby" outside. v is 1 here and -1 for no. Only the no
                 // handler closes the dialog.
@@ -148,10 +142,10 @@ public class ChallengeDialog extends BasePopup {
                         hashMap.put("st1", "Game");
                     }
                 } else {
-                    hashMap.put("st1", str);
+                    hashMap.put("st1", "Lobby");
                 }
-                String str2 = ChallengeDialog.this.challenge.getChallengeId() + "_" + ChallengeDialog.this.challenge.getChallengeLevel();
-                hashMap.put("st2", "" + str2);
+                String challengeIdLevel = ChallengeDialog.this.challenge.getChallengeId() + "_" + ChallengeDialog.this.challenge.getChallengeLevel();
+                hashMap.put("st2", "" + challengeIdLevel);
                 hashMap.put("st3", ChallengeDialog.this.sessionId + "_" + ChallengeDialog.this.slotId);
                 hashMap.put("n", "ChallengeContinueAction");
                 hashMap.put("v", "1");
@@ -162,7 +156,7 @@ public class ChallengeDialog extends BasePopup {
         yesButton.setOffset(0.0f, 4.0f);
         // The gap is one third of the width left over after both buttons. With the background at x
         // 0: (405.9 - 224.4) / 3 ≈ 60.5.
-        float width = ((this.backgroundImage.getX() + this.backgroundImage.getWidth()) - (yesButton.getWidth() * 2.0f)) / 3.0f;
+        float gap = ((this.backgroundImage.getX() + this.backgroundImage.getWidth()) - (yesButton.getWidth() * 2.0f)) / 3.0f;
         LocalizedButton noButton = GameHelper.createCustomButton("button_cancel", "button_cancel_sel", this.popupSkin);
         noButton.setText("@###ch_confirmationno");
         noButton.setSize(112.200005f, 59.4f);
@@ -172,23 +166,21 @@ public class ChallengeDialog extends BasePopup {
                 GameHelper.playSound("button_click");
                 HashMap hashMap = new HashMap();
                 TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
-                String str = "Lobby";
                 if (tableInfo != null) {
                     hashMap.put("st1", tableInfo.getTableId() + "_" + GlobalData.getInstance().getOffset());
                 } else {
-                    hashMap.put("st1", str);
+                    hashMap.put("st1", "Lobby");
                 }
-                String str2 = ChallengeDialog.this.challenge.getChallengeId() + "_" + ChallengeDialog.this.challenge.getChallengeLevel();
-                hashMap.put("st2", "" + str2);
+                String challengeIdLevel = ChallengeDialog.this.challenge.getChallengeId() + "_" + ChallengeDialog.this.challenge.getChallengeLevel();
+                hashMap.put("st2", "" + challengeIdLevel);
                 hashMap.put("st3", ChallengeDialog.this.sessionId + "_" + ChallengeDialog.this.slotId);
                 hashMap.put("n", "ChallengeContinueAction");
                 hashMap.put("v", "-1");
                 TrackingUtility.sendMap(hashMap);
                 ChallengeDialog.this.close();
                 // Removes the auto-close timer so it does not call close again later.
-                Image image = ChallengeDialog.this.pendingImage;
-                if (image != null && GamePlayScreen.tweenManager2.containsTarget(image)) {
-                    GamePlayScreen.tweenManager2.killTarget(image);
+                if (ChallengeDialog.this.pendingImage != null && GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
+                    GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
                 }
             }
         });
@@ -196,8 +188,8 @@ public class ChallengeDialog extends BasePopup {
         noButton.setOffset(0.0f, 5.0f);
         // No sits one gap in from the left and a quarter of its height above the bottom. Yes
         // follows one button width plus one gap further right: 60.5 + 112.2 + 60.5 ≈ 233.2.
-        noButton.setPosition(width, this.backgroundImage.getY() + (noButton.getHeight() / 4.0f));
-        yesButton.setPosition(noButton.getX() + yesButton.getWidth() + width, noButton.getY());
+        noButton.setPosition(gap, this.backgroundImage.getY() + (noButton.getHeight() / 4.0f));
+        yesButton.setPosition(noButton.getX() + yesButton.getWidth() + gap, noButton.getY());
     }
 
     private void buildDescription() {

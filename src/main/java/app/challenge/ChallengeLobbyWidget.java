@@ -203,27 +203,27 @@ public class ChallengeLobbyWidget {
 		challengesGroup.addActor(boardArrowgroup);
 		boardArrowgroup.setPosition(-10f, 7f);
 
-		final Image a1 = new Image(skin.getDrawable("ch_1st-arrow"));
-		a1.setSize(27.720001f, 29.7f);
-		challengesGroup.addActor(a1);
-		a1.setPosition(-47f, 60f);
+		final Image firstArrow = new Image(skin.getDrawable("ch_1st-arrow"));
+		firstArrow.setSize(27.720001f, 29.7f);
+		challengesGroup.addActor(firstArrow);
+		firstArrow.setPosition(-47f, 60f);
 
-		final Image as = new Image(skin.getDrawable("ch_1st-arrow-shadow"));
-		as.setSize(15.84f, 28.380001f);
-		challengesGroup.addActor(as);
+		final Image firstArrowShadow = new Image(skin.getDrawable("ch_1st-arrow-shadow"));
+		firstArrowShadow.setSize(15.84f, 28.380001f);
+		challengesGroup.addActor(firstArrowShadow);
 		// Offset (+30, -30) from the first arrow's start point (-47, 60), giving (-17, 30).
-		as.setPosition(-47f + 30f, 60f - 30f);
-		as.setVisible(false);
+		firstArrowShadow.setPosition(-47f + 30f, 60f - 30f);
+		firstArrowShadow.setVisible(false);
 
-		final Image a2 = new Image(skin.getDrawable("ch_2nd-arrow"));
-		a2.setSize(33f, 16.5f);
-		challengesGroup.addActor(a2);
-		a2.setPosition(-47f - 7f, 60f - 15f);
+		final Image secondArrow = new Image(skin.getDrawable("ch_2nd-arrow"));
+		secondArrow.setSize(33f, 16.5f);
+		challengesGroup.addActor(secondArrow);
+		secondArrow.setPosition(-47f - 7f, 60f - 15f);
 
-		final Image a3 = new Image(skin.getDrawable("ch_3rd-arrow"));
-		a3.setSize(32.34f, 16.5f);
-		challengesGroup.addActor(a3);
-		a3.setPosition(-47f - 6f, 60f - 58f);
+		final Image thirdArrow = new Image(skin.getDrawable("ch_3rd-arrow"));
+		thirdArrow.setSize(32.34f, 16.5f);
+		challengesGroup.addActor(thirdArrow);
+		thirdArrow.setPosition(-47f - 6f, 60f - 58f);
 
 		final Image lighting = new Image(skin.getDrawable("ch_board_lighting"));
 		lighting.setSize(55.440002f, 53.460003f);
@@ -234,17 +234,17 @@ public class ChallengeLobbyWidget {
 
 		Timeline animSequence = Timeline.createParallel();
 		animSequence.beginParallel();
-		animSequence.push(Tween.to(a2, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+		animSequence.push(Tween.to(secondArrow, 1, 0.1f).target(-24f, 33f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			public void onEvent(int type, BaseTween<?> event) {
-				as.setVisible(true);
+				firstArrowShadow.setVisible(true);
 			}
 		}));
 		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.07f).target(1, 0f).repeatYoyo(1, 0f));
-		animSequence.push(Tween.to(a1, 1, 0.1f).delay(0.17f).target(-17f, 30f));
+		animSequence.push(Tween.to(firstArrow, 1, 0.1f).delay(0.17f).target(-17f, 30f));
 
 		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.14f).target(1, 0f).repeatYoyo(1, 0f));
 
-		animSequence.push(Tween.to(a3, 1, 0.1f).delay(0.34f).target(-23f, 21f));
+		animSequence.push(Tween.to(thirdArrow, 1, 0.1f).delay(0.34f).target(-23f, 21f));
 		animSequence.push(Tween.to(board, 1, 0.1f).delay(0.31f).target(1, 0f).repeatYoyo(1, 0f));
 		animSequence.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
@@ -302,13 +302,13 @@ public class ChallengeLobbyWidget {
 
 					}
 
-				Timeline animSequence1 = Timeline.createSequence();
-				animSequence1.beginSequence();
-				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(1, 1));
-				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
-				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0.5f, 0.5f));
-				animSequence1.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
-				animSequence1.start(actionManager);
+				Timeline flickerSequence = Timeline.createSequence();
+				flickerSequence.beginSequence();
+				flickerSequence.push(Tween.to(lighting, 5, 0.06f).target(1, 1));
+				flickerSequence.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
+				flickerSequence.push(Tween.to(lighting, 5, 0.06f).target(0.5f, 0.5f));
+				flickerSequence.push(Tween.to(lighting, 5, 0.06f).target(0, 0));
+				flickerSequence.start(actionManager);
 			}
 		}).delay(2).start(actionManager);
 	}

@@ -83,7 +83,7 @@ public class ChallengePopup extends BasePopup {
 	private List challengeList;
 	private UltimateChallenges dailySet;
 	private UltimateChallenges weeklySet;
-	private Skin skin16;
+	private Skin popupSkin;
 	ChallengesBundle popupData;
 	private List dailyRewards;
 	private List weeklyRewards;
@@ -131,7 +131,7 @@ public class ChallengePopup extends BasePopup {
 		scrollStyle = new ScrollPane.ScrollPaneStyle();
 		scrollPane = new ScrollPane(listTable, scrollStyle);
 		this.actorPool = actorPool;
-		this.skin16 = skin;
+		this.popupSkin = skin;
 		this.atlas = atlas;
 		popupData = data;
 		// Opening the popup clears the pending open request.
@@ -191,7 +191,7 @@ public class ChallengePopup extends BasePopup {
 	 * centre, which is the point it scales around.
 	 */
 	private void layoutBackground() {
-		backgroundImage = new Image(skin16.getDrawable("sub_popup_bg"));
+		backgroundImage = new Image(popupSkin.getDrawable("sub_popup_bg"));
 		backgroundImage.setSize(793.32f, 455.40002f);
 		content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
 		content.setPosition((getWidth() / 2) - (content.getWidth() / 2), (getHeight() / 2) - (content.getHeight() / 2));
@@ -214,13 +214,13 @@ public class ChallengePopup extends BasePopup {
 
 	private void buildDarkBase() {
 		contentGroup = new Group();
-		Image darkBase = new Image(skin16.getDrawable("ch_popup_dark_base"));
+		Image darkBase = new Image(popupSkin.getDrawable("ch_popup_dark_base"));
 		darkBase.setSize(774.84f, 314.16f);
 		contentGroup.setSize(darkBase.getWidth(), darkBase.getHeight());
 		contentGroup.setPosition(9f, 6f);
 		contentGroup.addActor(darkBase);
 
-		Image headerDivider = new Image(skin16.getDrawable("ch_popup_dark_header_line"));
+		Image headerDivider = new Image(popupSkin.getDrawable("ch_popup_dark_header_line"));
 		headerDivider.setSize(777.48004f, 3.3000002f);
 		headerDivider.setPosition(-1f, darkBase.getHeight() - 8f);
 		contentGroup.addActor(headerDivider);
@@ -237,7 +237,7 @@ public class ChallengePopup extends BasePopup {
 
 	private void buildRewardBar() {
 		rewardBar = new Group();
-		Image rewardBase = new Image(skin16.getDrawable("ch_win_base"));
+		Image rewardBase = new Image(popupSkin.getDrawable("ch_win_base"));
 		rewardBase.setSize(467.28003f, 65.340004f);
 		rewardBar.addActor(rewardBase);
 		rewardBar.setSize(rewardBase.getWidth(), rewardBase.getHeight());
@@ -299,11 +299,11 @@ public class ChallengePopup extends BasePopup {
 		// With nothing claimable, the inactive art is used and touch is disabled, so the click
 		// listener below never fires.
 		if (!ChallengeStatus.anyClaimable()) {
-			claimButton = GameHelper.createCustomButton("ch_btn_claim_deactive", "ch_btn_claim_deactive", skin16);
+			claimButton = GameHelper.createCustomButton("ch_btn_claim_deactive", "ch_btn_claim_deactive", popupSkin);
 			claimButton.setText("@###ch_claim_deactive");
 			claimButton.setTouchable(Touchable.disabled);
 		} else {
-			claimButton = GameHelper.createCustomButton("ch_btn_claim", "ch_btn_claim_pressed", skin16);
+			claimButton = GameHelper.createCustomButton("ch_btn_claim", "ch_btn_claim_pressed", popupSkin);
 			claimButton.setText("@###ch_claim");
 		}
 		claimButton.setSize(107.58f, 52.140003f);
@@ -314,11 +314,11 @@ public class ChallengePopup extends BasePopup {
 			// The hammer icon is shown on the button only when hammers are the sole reward. Any
 			// chip or SP reward shows the chip icon instead.
 			if ((chipReward == 0 && spReward == 0 && hammerReward > 0)) {
-				claimIcon = new Image(skin16.getDrawable("ch_hammer"));
+				claimIcon = new Image(popupSkin.getDrawable("ch_hammer"));
 				claimIcon.setSize(25.740002f, 25.080002f);
 				claimIcon.setPosition(rewardBar.getWidth() - claimButton.getWidth() + 3, (rewardBar.getHeight() / 2) - (claimButton.getHeight() / 2) + 16);
 			} else {
-				claimIcon = new Image(skin16.getDrawable("ch_chip_icon"));
+				claimIcon = new Image(popupSkin.getDrawable("ch_chip_icon"));
 				claimIcon.setSize(21.12f, 21.12f);
 				claimIcon.setPosition(rewardBar.getWidth() - claimButton.getWidth() + 3, (rewardBar.getHeight() / 2) - (claimButton.getHeight() / 2) + 19);
 			}
@@ -378,7 +378,7 @@ public class ChallengePopup extends BasePopup {
 
 	private void buildProgressStrip() {
 		stripGroup = new Group();
-		Image stripBase = new Image(skin16.getDrawable("ch_small_strip"));
+		Image stripBase = new Image(popupSkin.getDrawable("ch_small_strip"));
 		stripBase.setSize(55.440002f, 28.380001f);
 		stripGroup.addActor(stripBase);
 		// The strip art is moved 5 px left inside its group, and the group is right-aligned in the
@@ -418,13 +418,13 @@ public class ChallengePopup extends BasePopup {
 		weeklyGroup = new Group();
 		dailyNextGroup = new Group();
 		weeklyNextGroup = new Group();
-		dailyGlow = new Image(skin16.getDrawable("ch_Dayly_chellenge_glow"));
-		weeklyGlow = new Image(skin16.getDrawable("ch_Dayly_chellenge_glow"));
+		dailyGlow = new Image(popupSkin.getDrawable("ch_Dayly_chellenge_glow"));
+		weeklyGlow = new Image(popupSkin.getDrawable("ch_Dayly_chellenge_glow"));
 		dailyGlow.setVisible(true);
 		weeklyGlow.setVisible(false);
 		// With no daily set, the whole daily tab is skipped and its fields stay null.
 		if (dailySet != null) {
-			dailyImage = new Image(skin16.getDrawable("ch_daily_challenges_active"));
+			dailyImage = new Image(popupSkin.getDrawable("ch_daily_challenges_active"));
 			dailyImage.setSize(169.62001f, 40.920002f);
 			dailyGroup.setSize(dailyImage.getWidth(), dailyImage.getHeight());
 			dailyGroup.setPosition(-2f, divider.getY() - dailyImage.getHeight() + divider.getHeight());
@@ -489,9 +489,9 @@ public class ChallengePopup extends BasePopup {
 						arrowImage.setVisible(true);
 					GameHelper.playSound("button_click");
 					if (weeklyImage != null) {
-						weeklyImage.setDrawable(skin16.getDrawable("ch_weekly_challenges_deactive"));
+						weeklyImage.setDrawable(popupSkin.getDrawable("ch_weekly_challenges_deactive"));
 					}
-					dailyImage.setDrawable(skin16.getDrawable("ch_daily_challenges_active"));
+					dailyImage.setDrawable(popupSkin.getDrawable("ch_daily_challenges_active"));
 					dailyGlow.setVisible(true);
 					if (weeklyGlow != null) {
 						weeklyGlow.setVisible(false);
@@ -527,7 +527,7 @@ public class ChallengePopup extends BasePopup {
 		}
 
 		if (weeklySet != null && weeklySet.getChallengeList() != null) {
-			weeklyImage = new Image(skin16.getDrawable("ch_weekly_challenges_deactive"));
+			weeklyImage = new Image(popupSkin.getDrawable("ch_weekly_challenges_deactive"));
 			weeklyImage.setSize(174.24f, 40.920002f);
 			weeklyGroup.setSize(weeklyImage.getWidth(), weeklyImage.getHeight());
 			weeklyGroup.setPosition(
@@ -587,8 +587,8 @@ public class ChallengePopup extends BasePopup {
 						arrowImage.setVisible(false);
 					// dailyImage is used without a null check, so the weekly tab expects the daily
 					// tab to have been built.
-					dailyImage.setDrawable(skin16.getDrawable("ch_daily_challenges_deactive"));
-					weeklyImage.setDrawable(skin16.getDrawable("ch_weekly_challenges_active"));
+					dailyImage.setDrawable(popupSkin.getDrawable("ch_daily_challenges_deactive"));
+					weeklyImage.setDrawable(popupSkin.getDrawable("ch_weekly_challenges_active"));
 					GameHelper.playSound("button_click");
 					weeklyGlow.setVisible(true);
 					weeklyGlow.setColor(1f, 1f, 1f, 0f);
@@ -643,7 +643,7 @@ public class ChallengePopup extends BasePopup {
 					- 14f);
 		}
 		content.addActor(headerText);
-		Image headerIcon = new Image(skin16.getDrawable("ch_header_icon"));
+		Image headerIcon = new Image(popupSkin.getDrawable("ch_header_icon"));
 		headerIcon.setSize(85.8f, 53.460003f);
 		// The icon sits left of the header text, which is placed by its centre, overlapping it by
 		// 21 px.
@@ -660,7 +660,7 @@ public class ChallengePopup extends BasePopup {
 		Group hammerGroup = new Group();
 		Group spGroup = new Group();
 
-		chipIcon = new Image(skin16.getDrawable("ch_chipstack3"));
+		chipIcon = new Image(popupSkin.getDrawable("ch_chipstack3"));
 		chipIcon.setSize(42f, 33.600002f);
 		chipIcon.setPosition(-8, -9);
 		chipsGroup.addActor(chipIcon);
@@ -683,7 +683,7 @@ public class ChallengePopup extends BasePopup {
 			chipsGroup.setVisible(true);
 		rewardsGroup.addActor(chipsGroup);
 
-		hammerIcon = new Image(skin16.getDrawable("ch_hammer_icon"));
+		hammerIcon = new Image(popupSkin.getDrawable("ch_hammer_icon"));
 		hammerIcon.setSize(27.9f, 29.25f);
 		hammerIcon.setPosition(0, -5);
 		hammerGroup.addActor(hammerIcon);
@@ -701,7 +701,7 @@ public class ChallengePopup extends BasePopup {
 		} else
 			hammerGroup.setVisible(true);
 
-		Image spIcon = new Image(skin16.getDrawable("ch_sp_icon"));
+		Image spIcon = new Image(popupSkin.getDrawable("ch_sp_icon"));
 		spIcon.setSize(27f, 26.099998f);
 		spIcon.setPosition(0, -2);
 		spGroup.addActor(spIcon);
@@ -751,7 +751,7 @@ public class ChallengePopup extends BasePopup {
 		completedGroup = new Group();
 		TextLabel claimedText = new TextLabel();
 		claimedText.setText("@###ch_claimBtn_completed");
-		cupImage = new Image(skin16.getDrawable("ch_achieved_cup"));
+		cupImage = new Image(popupSkin.getDrawable("ch_achieved_cup"));
 		cupImage.setSize(133.32f, 60.06f);
 		completedGroup.addActor(cupImage);
 		cupImage.setPosition(rewardBar.getWidth() - cupImage.getWidth() - 10f,
@@ -896,9 +896,9 @@ public class ChallengePopup extends BasePopup {
 				break;
 			}
 			ChallengeDetails details = (ChallengeDetails) dailySet.getChallengeList().get(i);
-			ChallengeItem item1 = new ChallengeItem(details, skin16, 1, actorPool, this, atlas);
-			listTable.add(item1).padBottom(7f);
-			challengeItems.add(item1);
+			ChallengeItem item = new ChallengeItem(details, popupSkin, 1, actorPool, this, atlas);
+			listTable.add(item).padBottom(7f);
+			challengeItems.add(item);
 			listTable.row();
 			if (details.getCurrentCount() >= details.getTargetedCount()) {
 				dailyDone++;
@@ -906,7 +906,7 @@ public class ChallengePopup extends BasePopup {
 			// A newly introduced set whose first reward is not yet claimed shows only its first
 			// row. The pane is shifted up by that row's height less 5.
 			if (dailySet.isNewlyIntroduce() && !ChallengeStatus.isFirstClaimed) {
-				scrollPane.setPosition(0, scrollPane.getY() + item1.getHeight() - 5f);
+				scrollPane.setPosition(0, scrollPane.getY() + item.getHeight() - 5f);
 				break;
 			} else {
 				// One or two rows get a fixed position at 0.55 or 0.68 of the content height below
@@ -936,7 +936,7 @@ public class ChallengePopup extends BasePopup {
 		// three daily rows.
 		if (arrowImage != null)
 			arrowImage.remove();
-		arrowImage = new Image(skin16.getDrawable("ch_bottom_arrow"));
+		arrowImage = new Image(popupSkin.getDrawable("ch_bottom_arrow"));
 		arrowImage.setSize(36.300003f, 21.12f);
 		arrowImage.setPosition(contentGroup.getX() + (contentGroup.getWidth() / 2) - (arrowImage.getWidth() / 2),
 				contentGroup.getY() + 1);
@@ -992,10 +992,10 @@ public class ChallengePopup extends BasePopup {
 		Iterator iterator = weeklySet.getChallengeList().iterator();
 		while (iterator.hasNext()) {
 			ChallengeDetails details = (ChallengeDetails) iterator.next();
-			ChallengeItem item1 = new ChallengeItem(details, skin16, 2, actorPool, this, atlas);
+			ChallengeItem item = new ChallengeItem(details, popupSkin, 2, actorPool, this, atlas);
 			// Weekly rows are not added to challengeItems, so animateRows and disposeEffects only
 			// ever touch daily rows.
-			listTable.add(item1).expand().fill().padBottom(7f);
+			listTable.add(item).expand().fill().padBottom(7f);
 			listTable.row();
 			if (details.getCurrentCount() >= details.getTargetedCount()) {
 				weeklyDone++;
@@ -1033,7 +1033,7 @@ public class ChallengePopup extends BasePopup {
 	}
 
 	public void createCloseButton() {
-		closeButton = GameHelper.createButton("close_btn", "close_btn_sel", skin16);
+		closeButton = GameHelper.createButton("close_btn", "close_btn_sel", popupSkin);
 		closeButton.setSize(77.880005f, 77.880005f);
 		// 73% of the button width sits inside the content edge. For width 77.88 that is 56.85,
 		// giving x = 793.32 - 56.85 = 736.47, with about 21 px hanging over the right edge.

@@ -78,9 +78,9 @@ public abstract class ChallengeStatus {
         }
         Iterator it = challengeBundle.getChallenges().iterator();
         while (it.hasNext()) {
-            Iterator it2 = ((UltimateChallenges) it.next()).getChallengeList().iterator();
-            while (it2.hasNext()) {
-                ChallengeDetails challengeDetails = (ChallengeDetails) it2.next();
+            Iterator rowIterator = ((UltimateChallenges) it.next()).getChallengeList().iterator();
+            while (rowIterator.hasNext()) {
+                ChallengeDetails challengeDetails = (ChallengeDetails) rowIterator.next();
                 if (challengeDetails.getCurrentCount() >= challengeDetails.getTargetedCount() && !challengeDetails.isClaimed()) {
                     return true;
                 }

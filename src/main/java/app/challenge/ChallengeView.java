@@ -340,7 +340,7 @@ public class ChallengeView extends Group {
                             + "_" + GlobalData.getInstance().getOffset());
                 }
 
-                String str = "";
+                String challengeIds = "";
                 // The analytics loop walks every challenge in the store, not just this row.
                 // Example: challenges 4 (level 2) and 7 (level 1) give "4_2-7_1-", with the
                 // trailing dash kept. chipTotal sums the type 1 quantities across all of them.
@@ -349,7 +349,7 @@ public class ChallengeView extends Group {
 
                 while (itr.hasNext()) {
                     ChallengeDetails data = (ChallengeDetails) itr.next();
-                    str = str + data.getChallengeId() + "_" + data.getChallengeLevel() + "-";
+                    challengeIds = challengeIds + data.getChallengeId() + "_" + data.getChallengeLevel() + "-";
                     Iterator it = data.getRewards().iterator();
 
                     while (it.hasNext()) {
@@ -364,7 +364,7 @@ public class ChallengeView extends Group {
                     }
                 }
 
-                eventParams.put("st3", "" + str);
+                eventParams.put("st3", "" + challengeIds);
                 eventParams.put("n", "SawClaimed");
                 eventParams.put("v", "" + chipTotal);
                 TrackingUtility.sendMap(eventParams);
@@ -557,9 +557,9 @@ public class ChallengeView extends Group {
             addActor(progressbar);
 
             Color labelColor = Color.valueOf("FFFF00");
-            Label.LabelStyle style7 = new Label.LabelStyle(GamePlayScreen.fontSmall.getFont(), labelColor);
+            Label.LabelStyle progressStyle = new Label.LabelStyle(GamePlayScreen.fontSmall.getFont(), labelColor);
 
-            label = new Label("", style7);
+            label = new Label("", progressStyle);
             // Reads as "current/target", e.g. "3/10".
             label.setText(progress + "/" + target);
             label.pack();
@@ -631,25 +631,25 @@ public class ChallengeView extends Group {
 
         Color labelColor = Color.valueOf("eafd36");
 
-        Label.LabelStyle labelStyle5 = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), labelColor);
-        Label.LabelStyle labelStyle6 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), labelColor);
+        Label.LabelStyle rewardLabelStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), labelColor);
+        Label.LabelStyle singleChipLabelStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), labelColor);
 
-        Label progressLabel1 = new Label("", labelStyle5);
+        Label chipLabel = new Label("", rewardLabelStyle);
 
         // A single reward switches to the compact format only above 999999. With several rewards
         // the limit drops to 999. Example: 1500 chips alone use formatInr, but 1500 next to
         // another reward uses the compact form.
         if (itemCount == 1) {
-            String str;
+            String chipText;
             if (chipReward > 999999) {
-                str = NumberFormatter.formatCompact(chipReward, 3, 5);
+                chipText = NumberFormatter.formatCompact(chipReward, 3, 5);
             } else {
-                str = NumberFormatter.formatInr(chipReward);
+                chipText = NumberFormatter.formatInr(chipReward);
             }
 
-            progressLabel1.setText(str);
-            progressLabel1.setStyle(labelStyle6);
-            progressLabel1.pack();
+            chipLabel.setText(chipText);
+            chipLabel.setStyle(singleChipLabelStyle);
+            chipLabel.pack();
 
             // Stack levels 1–3 choose the icon art and the label offset. Any other level falls
             // back to the level 1 layout.
@@ -659,54 +659,54 @@ public class ChallengeView extends Group {
                     chipIcon.setSize(24.0f, 26.400002f);
                     chipIcon.setPosition(-5.0f,
                             this.panelHeight / 2 - chipIcon.getHeight() / 2 + 3.0f);
-                    progressLabel1.setPosition(28.0f,
-                            this.panelHeight / 2 - progressLabel1.getHeight() / 2 + 7.0f);
+                    chipLabel.setPosition(28.0f,
+                            this.panelHeight / 2 - chipLabel.getHeight() / 2 + 7.0f);
                     break;
                 case 2:
                     chipIcon.setDrawable(skin.getDrawable("ch_chipstack2"));
                     chipIcon.setSize(36.8f, 27.6f);
                     chipIcon.setPosition(-6.0f,
                             this.panelHeight / 2 - chipIcon.getHeight() / 2 + 4.0f);
-                    progressLabel1.setPosition(40.0f,
-                            this.panelHeight / 2 - progressLabel1.getHeight() / 2 + 6.0f);
+                    chipLabel.setPosition(40.0f,
+                            this.panelHeight / 2 - chipLabel.getHeight() / 2 + 6.0f);
                     break;
                 case 3:
                     chipIcon.setDrawable(skin.getDrawable("ch_chipstack3"));
                     chipIcon.setSize(40.0f, 35.600002f);
                     chipIcon.setPosition(-10.0f,
                             this.panelHeight / 2 - chipIcon.getHeight() / 2 + 7.0f);
-                    progressLabel1.setPosition(40.0f,
-                            this.panelHeight / 2 - progressLabel1.getHeight() / 2 + 7.0f);
+                    chipLabel.setPosition(40.0f,
+                            this.panelHeight / 2 - chipLabel.getHeight() / 2 + 7.0f);
                     break;
                 default:
                     chipIcon.setDrawable(skin.getDrawable("ch_chipstack1"));
                     chipIcon.setSize(24.0f, 26.4f);
                     chipIcon.setPosition(-5.0f,
                             this.panelHeight / 2 - chipIcon.getHeight() / 2 + 3.0f);
-                    progressLabel1.setPosition(28.0f,
-                            this.panelHeight / 2 - progressLabel1.getHeight() / 2 + 7.0f);
+                    chipLabel.setPosition(28.0f,
+                            this.panelHeight / 2 - chipLabel.getHeight() / 2 + 7.0f);
             }
 
 
-            chipGroup.setSize(chipIcon.getWidth() + progressLabel1.getWidth() + 11, this.chipIcon.getHeight());
+            chipGroup.setSize(chipIcon.getWidth() + chipLabel.getWidth() + 11, this.chipIcon.getHeight());
         } else {
-            String str;
+            String chipText;
 
             if (chipReward > 999) {
-                str = NumberFormatter.formatCompact(chipReward, 2, 2);
+                chipText = NumberFormatter.formatCompact(chipReward, 2, 2);
             } else {
-                str = NumberFormatter.formatInr(chipReward);
+                chipText = NumberFormatter.formatInr(chipReward);
             }
 
-            progressLabel1.setText(str);
-            progressLabel1.pack();
+            chipLabel.setText(chipText);
+            chipLabel.pack();
             chipIcon.setPosition(0.0f, this.panelHeight / 2 - chipIcon.getHeight() / 2 + 8.0f);
-            progressLabel1.setPosition(chipIcon.getWidth() + 3,
+            chipLabel.setPosition(chipIcon.getWidth() + 3,
                     chipIcon.getY() + 2.0f);
-            chipGroup.setSize(chipIcon.getWidth() + progressLabel1.getWidth() + 5.0f, chipIcon.getHeight());
+            chipGroup.setSize(chipIcon.getWidth() + chipLabel.getWidth() + 5.0f, chipIcon.getHeight());
         }
 
-        chipGroup.addActor(progressLabel1);
+        chipGroup.addActor(chipLabel);
         rewardRow.addActor(chipGroup);
 
 
@@ -716,40 +716,40 @@ public class ChallengeView extends Group {
         hammerIcon.setSize(27.9f, 29.25f);
         hammerGroup.addActor(hammerIcon);
 
-        Label progressLabel2 = new Label("", labelStyle5);
+        Label hammerLabel = new Label("", rewardLabelStyle);
         if (itemCount == 1) {
-            String str;
+            String hammerText;
             if (hammerReward > 999999) {
-                str = NumberFormatter.formatCompact(hammerReward, 3, 5);
+                hammerText = NumberFormatter.formatCompact(hammerReward, 3, 5);
             } else {
-                str = NumberFormatter.formatInr(hammerReward);
+                hammerText = NumberFormatter.formatInr(hammerReward);
             }
 
-            progressLabel2.setText(str);
-            progressLabel2.pack();
+            hammerLabel.setText(hammerText);
+            hammerLabel.pack();
 
             hammerIcon.setPosition(0.0f, this.panelHeight / 2 - hammerIcon.getHeight() / 2 + 4.0f);
-            progressLabel2.setPosition(hammerIcon.getWidth() + 4.0f,
-                    this.panelHeight / 2 - progressLabel1.getHeight() / 2 + 8.0f);
-            hammerGroup.setSize(hammerIcon.getWidth() + progressLabel2.getWidth() + 8.0f, hammerIcon.getHeight() + progressLabel2.getHeight());
+            hammerLabel.setPosition(hammerIcon.getWidth() + 4.0f,
+                    this.panelHeight / 2 - chipLabel.getHeight() / 2 + 8.0f);
+            hammerGroup.setSize(hammerIcon.getWidth() + hammerLabel.getWidth() + 8.0f, hammerIcon.getHeight() + hammerLabel.getHeight());
         } else {
-            String str;
+            String hammerText;
             if (hammerReward > 999) {
-                str = NumberFormatter.formatCompact(hammerReward, 2, 2);
+                hammerText = NumberFormatter.formatCompact(hammerReward, 2, 2);
             } else {
-                str = NumberFormatter.formatInr(hammerReward);
+                hammerText = NumberFormatter.formatInr(hammerReward);
             }
 
-            progressLabel2.setText(str);
-            progressLabel2.pack();
+            hammerLabel.setText(hammerText);
+            hammerLabel.pack();
             hammerIcon.setPosition(0.0f,
                     this.panelHeight / 2 - hammerIcon.getHeight() / 2 + 8.0f);
-            progressLabel2.setPosition(hammerIcon.getX() + hammerIcon.getWidth() + 2.0f,
+            hammerLabel.setPosition(hammerIcon.getX() + hammerIcon.getWidth() + 2.0f,
                     hammerIcon.getY() + 5.0f);
-            hammerGroup.setSize(hammerIcon.getWidth() + progressLabel2.getWidth() + 7.0f, hammerIcon.getHeight());
+            hammerGroup.setSize(hammerIcon.getWidth() + hammerLabel.getWidth() + 7.0f, hammerIcon.getHeight());
         }
 
-        hammerGroup.addActor(progressLabel2);
+        hammerGroup.addActor(hammerLabel);
         rewardRow.addActor(hammerGroup);
 
         // SP Items
@@ -758,36 +758,36 @@ public class ChallengeView extends Group {
         spImage.setSize(27.0f, 26.099998f);
         spGroup.addActor(spImage);
 
-        Label progressLabel3 = new Label("", labelStyle5);
+        Label spLabel = new Label("", rewardLabelStyle);
         if (itemCount == 1) {
-            String str;
+            String spText;
             if (spReward > 999999) {
-                str = NumberFormatter.formatCompact(spReward, 3, 5);
+                spText = NumberFormatter.formatCompact(spReward, 3, 5);
             } else {
-                str = NumberFormatter.formatInr(spReward);
+                spText = NumberFormatter.formatInr(spReward);
             }
 
-            progressLabel3.setText(str);
-            progressLabel3.pack();
+            spLabel.setText(spText);
+            spLabel.pack();
             spImage.setPosition(0.0f, this.panelHeight / 2 - spImage.getHeight() / 2 + 3.0f);
-            progressLabel3.setPosition(spImage.getWidth(), this.panelHeight / 2 - progressLabel3.getHeight() / 2 + 4.0f);
-            spGroup.setSize(spImage.getWidth() + progressLabel3.getWidth() + 10.0f, spImage.getHeight() + progressLabel3.getHeight());
+            spLabel.setPosition(spImage.getWidth(), this.panelHeight / 2 - spLabel.getHeight() / 2 + 4.0f);
+            spGroup.setSize(spImage.getWidth() + spLabel.getWidth() + 10.0f, spImage.getHeight() + spLabel.getHeight());
         } else {
-            String str;
+            String spText;
             if (spReward > 999) {
-                str = NumberFormatter.formatCompact(spReward, 2, 2);
+                spText = NumberFormatter.formatCompact(spReward, 2, 2);
             } else {
-                str = NumberFormatter.formatInr(spReward);
+                spText = NumberFormatter.formatInr(spReward);
             }
 
-            progressLabel3.setText(str);
-            progressLabel3.pack();
+            spLabel.setText(spText);
+            spLabel.pack();
             spImage.setPosition(0.0f, this.panelHeight / 2 - spImage.getHeight() / 2 + 8.0f);
-            progressLabel3.setPosition(spImage.getWidth() + 2.0f, spImage.getY() + 2.0f);
-            spGroup.setSize(spImage.getWidth() + progressLabel3.getWidth() + 5.0f, spImage.getHeight());
+            spLabel.setPosition(spImage.getWidth() + 2.0f, spImage.getY() + 2.0f);
+            spGroup.setSize(spImage.getWidth() + spLabel.getWidth() + 5.0f, spImage.getHeight());
         }
 
-        spGroup.addActor(progressLabel3);
+        spGroup.addActor(spLabel);
         rewardRow.addActor(spGroup);
 
         // A reward of zero or less hides its group and zeroes its width. The next group then moves

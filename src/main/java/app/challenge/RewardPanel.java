@@ -10,7 +10,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -68,14 +67,11 @@ public class RewardPanel extends BasePopup {
         this.coinEffect = new ParticleEffect();
         this.hammerEffect = new ParticleEffect();
         this.content.setSize(415.14f, 92.4f);
-        Actor content = this.content;
         // Starts fully off-screen, 15 units past the left edge and centred vertically. slideOut
         // returns it to this same x.
-        content.setPosition((-content.getWidth()) - 15.0f, (getHeight() / 2.0f) - (this.content.getHeight() / 2.0f));
-        Actor content2 = this.content;
-        content2.setOrigin(content2.getWidth() / 2.0f, this.content.getHeight() / 2.0f);
-        Table table = new Table();
-        this.table = table;
+        this.content.setPosition((-this.content.getWidth()) - 15.0f, (getHeight() / 2.0f) - (this.content.getHeight() / 2.0f));
+        this.content.setOrigin(this.content.getWidth() / 2.0f, this.content.getHeight() / 2.0f);
+        this.table = new Table();
         this.itemCount = 0;
         // itemCount counts only the rows actually added, so on the first run it can be smaller
         // than rows.size().
@@ -98,11 +94,11 @@ public class RewardPanel extends BasePopup {
         // ones skipped above, as id_level- entries, e.g. "7_2-9_1-".
         if (!this.firstRun) {
             HashMap hashMap = new HashMap();
-            String str = "";
+            String challengeIds = "";
             for (ChallengeDetails challengeDetails : (List<ChallengeDetails>) this.rows) {
-                str = (str + challengeDetails.getChallengeId()) + "_" + challengeDetails.getChallengeLevel() + "-";
+                challengeIds = (challengeIds + challengeDetails.getChallengeId()) + "_" + challengeDetails.getChallengeLevel() + "-";
             }
-            hashMap.put("st3", str);
+            hashMap.put("st3", challengeIds);
             hashMap.put("n", "SawCompleted");
             TrackingUtility.sendMap(hashMap);
         }
@@ -130,9 +126,8 @@ public class RewardPanel extends BasePopup {
     }
 
     public void hideItems() {
-        List list = this.items;
-        if (list != null) {
-            int size = list.size();
+        if (this.items != null) {
+            int size = this.items.size();
             for (int index = 0; index < size; index++) {
                 ((ChallengeView) this.items.get(index)).releaseActors();
             }
@@ -174,13 +169,11 @@ public class RewardPanel extends BasePopup {
         Tween.to(this.content, 1, 1.0f).target((-15.0f) - this.content.getWidth(), this.content.getY()).ease(TweenEquations.easeInQuad).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
-                ParticleEffect particleEffect = RewardPanel.this.coinEffect;
-                if (particleEffect != null) {
-                    particleEffect.dispose();
+                if (RewardPanel.this.coinEffect != null) {
+                    RewardPanel.this.coinEffect.dispose();
                 }
-                ParticleEffect particleEffect2 = RewardPanel.this.hammerEffect;
-                if (particleEffect2 != null) {
-                    particleEffect2.dispose();
+                if (RewardPanel.this.hammerEffect != null) {
+                    RewardPanel.this.hammerEffect.dispose();
                 }
                 RewardPanel.this.close();
                 RewardPanel.this.hideItems();
@@ -193,14 +186,12 @@ public class RewardPanel extends BasePopup {
         // Particles are drawn after the popup so they sit on top. The hammer is drawn first, so
         // coins cover it.
         super.draw(batch, parentAlpha);
-        ParticleEffect particleEffect = this.hammerEffect;
-        if (particleEffect != null) {
-            particleEffect.update(Gdx.graphics.getDeltaTime());
+        if (this.hammerEffect != null) {
+            this.hammerEffect.update(Gdx.graphics.getDeltaTime());
             this.hammerEffect.draw(batch);
         }
-        ParticleEffect particleEffect2 = this.coinEffect;
-        if (particleEffect2 != null) {
-            particleEffect2.update(Gdx.graphics.getDeltaTime());
+        if (this.coinEffect != null) {
+            this.coinEffect.update(Gdx.graphics.getDeltaTime());
             this.coinEffect.draw(batch);
         }
     }
@@ -210,14 +201,12 @@ public class RewardPanel extends BasePopup {
      * earlier timer still in the manager is removed first, so only one slideOut is pending.
      */
     public void showDrop(float delay) {
-        Image image = this.dropImage;
-        if (image != null && this.tweens.containsTarget(image)) {
+        if (this.dropImage != null && this.tweens.containsTarget(this.dropImage)) {
             this.tweens.killTarget(this.dropImage);
             this.dropImage = null;
         }
-        Image image2 = new Image();
-        this.dropImage = image2;
-        Tween.to(image2, 1, delay).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        this.dropImage = new Image();
+        Tween.to(this.dropImage, 1, delay).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween source) {
                 RewardPanel.this.slideOut();

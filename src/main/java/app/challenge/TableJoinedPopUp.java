@@ -32,18 +32,18 @@ import app.ui.IconLabel;
 public class TableJoinedPopUp extends BasePopup {
 
     public Timer closeTimer;
-    Image background50 = null;
-    Skin skin18;
+    Image backgroundImage = null;
+    Skin popupSkin;
 
 
     /**
-     * buildBackground must run first: the header, description and buttons all read background50
-     * and the size and position of content, so any other order fails on a null background50.
+     * buildBackground must run first: the header, description and buttons all read backgroundImage
+     * and the size and position of content, so any other order fails on a null backgroundImage.
      */
     public TableJoinedPopUp(Skin skin) {
         super(skin);
 
-        this.skin18 = skin;
+        this.popupSkin = skin;
         buildBackground();
         addHeader();
         addDescription();
@@ -77,7 +77,7 @@ public class TableJoinedPopUp extends BasePopup {
     private void addButtons() {
 
         LocalizedButton okButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel",
-                skin18);
+                popupSkin);
         okButton.setTooltip("Roboto-Medium_0.ttf");
         okButton.setFontSize(50);
         okButton.setTextLimit(GameConfig.STATE_4);
@@ -98,9 +98,9 @@ public class TableJoinedPopUp extends BasePopup {
             }
         });
         content.addActor(okButton);
-        okButton.setPosition(content.getX() + background50.getWidth() / 2 - okButton.getWidth() - 100, content.getY() - 70);
+        okButton.setPosition(content.getX() + backgroundImage.getWidth() / 2 - okButton.getWidth() - 100, content.getY() - 70);
 
-        Actor close = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin18);
+        Actor close = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", popupSkin);
         close.setSize(69.3f, 69.3f);
         // Places 27% of the button past the right edge and 8% above the top: with 69.3 it sits at
         // x = 536.58 - 50.59 = 485.99.
@@ -119,23 +119,23 @@ public class TableJoinedPopUp extends BasePopup {
 
         TextLabel header = new TextLabel();
         header.setText("@###ch_welcome_header");
-        // Centres on the background's midpoint. background50 sits at x 0 inside content, so this
+        // Centres on the background's midpoint. backgroundImage sits at x 0 inside content, so this
         // is 268.29 minus half the header width.
-        header.setPosition((background50.getX() + background50.getWidth()) / 2 - header.getWidth() / 2,
-                background50.getY() + background50.getHeight() - 37);
+        header.setPosition((backgroundImage.getX() + backgroundImage.getWidth()) / 2 - header.getWidth() / 2,
+                backgroundImage.getY() + backgroundImage.getHeight() - 37);
         content.addActor(header);
     }
 
     private void buildBackground() {
 
 
-        background50 = new Image(skin18.getDrawable("big_popup_bg"));
-        background50.setSize(536.58f, 312.18002f);
-        content.setSize(background50.getWidth(), background50.getHeight());
-        float _x = getWidth() / 2 - content.getWidth() / 2;
+        backgroundImage = new Image(popupSkin.getDrawable("big_popup_bg"));
+        backgroundImage.setSize(536.58f, 312.18002f);
+        content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
+        float x = getWidth() / 2 - content.getWidth() / 2;
         float y = getHeight() / 2 - content.getHeight() / 2;
-        content.setPosition(_x, y);
-        content.addActor(background50);
+        content.setPosition(x, y);
+        content.addActor(backgroundImage);
         // Origin at the centre, so scaling or rotating content pivots about its middle.
         content.setOrigin(content.getWidth() / 2, content.getHeight() / 2);
     }
@@ -147,7 +147,7 @@ public class TableJoinedPopUp extends BasePopup {
         description.setText("@###ch_welcome_description");
 
         content.addActor(description);
-        description.setPosition(content.getX() + background50.getWidth() / 2 - description.getDrawWidth() / 2 + 7,
+        description.setPosition(content.getX() + backgroundImage.getWidth() / 2 - description.getDrawWidth() / 2 + 7,
                 content.getY() + 110);
 
         /* Drawing Table Name */
@@ -161,7 +161,7 @@ public class TableJoinedPopUp extends BasePopup {
         label.setClipped(false);
         // pack() sizes the label to its text before the width is used for centring.
         label.pack();
-        label.setPosition(content.getX() + background50.getWidth() / 2 - label.getWidth() / 2, description.getY() - 10);
+        label.setPosition(content.getX() + backgroundImage.getWidth() / 2 - label.getWidth() / 2, description.getY() - 10);
         if (GameConfig.state == 1) {
             description.setX(description.getX() + 14);
             label.setY(label.getY() - 25);
