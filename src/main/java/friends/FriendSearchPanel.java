@@ -301,12 +301,12 @@ public class FriendSearchPanel extends Group {
         updateEmptyMessage();
     }
 
-    void trackEvent(String s1, String s2, String s3, String s4) {
+    void trackEvent(String st1, String st2, String st3, String name) {
         Map map = new HashMap();
-        map.put("st1", s1);
-        map.put("st2", s2);
-        map.put("st3", s3);
-        map.put("n", s4);
+        map.put("st1", st1);
+        map.put("st2", st2);
+        map.put("st3", st3);
+        map.put("n", name);
         TrackingUtility.sendMap(map);
     }
 

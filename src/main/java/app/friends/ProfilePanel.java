@@ -47,7 +47,7 @@ public class ProfilePanel extends BasePopup
    private java.util.List        friends;
    private Image                 profilePic;
    SocialProfileWidget           extraPanel;
-   private Image                 background25;
+   private Image                 backgroundImage;
 
 
    protected final float         panelWidth       = 347.82f;
@@ -57,22 +57,22 @@ public class ProfilePanel extends BasePopup
    private Timer                 autoCloseTimer   = null;
    ProfileDetails                profile;
 
-   Skin                          skin10;
+   Skin                          panelSkin;
    Image                         avatar;
    boolean                       isMine;
    boolean                       readOnly;
-   private TweenManager                   listener2;
+   private TweenManager                   tweens;
 
 
-   public ProfilePanel( Skin skin, Image img, ProfileDetails profile, boolean isMine, TweenManager listener2,
+   public ProfilePanel( Skin skin, Image img, ProfileDetails profile, boolean isMine, TweenManager tweens,
          boolean readOnly )
    {
       super( skin );
-      skin10 = skin;
+      panelSkin = skin;
       avatar = img;
       this.isMine = isMine;
       this.readOnly = readOnly;
-      this.listener2 = listener2;
+      this.tweens = tweens;
       this.profile = profile;
 
       buildLayout();
@@ -122,20 +122,20 @@ public class ProfilePanel extends BasePopup
     */
    private void buildFrame()
    {
-      background25 = new Image( skin10.getDrawable( "soc_prof_bg" ) );
-      background25.setSize( panelWidth, panelHeight );
+      backgroundImage = new Image( panelSkin.getDrawable( "soc_prof_bg" ) );
+      backgroundImage.setSize( panelWidth, panelHeight );
       sizeContent( panelWidth, panelHeight );
-      content.addActor( background25 );
+      content.addActor( backgroundImage );
 
-      Image verticalLine = new Image( skin10.getDrawable( "soc_prof_linevr" ) );
+      Image verticalLine = new Image( panelSkin.getDrawable( "soc_prof_linevr" ) );
       verticalLine.setSize( 1, 93.72f );
-      verticalLine.setPosition( background25.getWidth() / 2 - 30, background25.getHeight() / 2 - 60 );
+      verticalLine.setPosition( backgroundImage.getWidth() / 2 - 30, backgroundImage.getHeight() / 2 - 60 );
 
       content.addActor( verticalLine );
 
-      Image line_btm = new Image( skin10.getDrawable( "soc_prof_linehr" ) );
+      Image line_btm = new Image( panelSkin.getDrawable( "soc_prof_linehr" ) );
       line_btm.setSize( 302.94f, 1f );
-      line_btm.setPosition( background25.getX() + 40, verticalLine.getY() + verticalLine.getHeight() + 10 );
+      line_btm.setPosition( backgroundImage.getX() + 40, verticalLine.getY() + verticalLine.getHeight() + 10 );
       content.addActor( line_btm );
       if( suppressTitle )
          line_btm.setVisible( false );
@@ -152,8 +152,8 @@ public class ProfilePanel extends BasePopup
       myProfileTitleTxt.pack();
       myProfileTitleTxt.setName( "myProfileTitleTxt" );
       // Centres the title on the frame, shifted 30 right, 5 below the top edge.
-      myProfileTitleTxt.setPosition( background25.getX() + background25.getWidth() / 2 - myProfileTitleTxt.getWidth()
-            / 2 + 30, background25.getHeight() - myProfileTitleTxt.getHeight() - 5 );
+      myProfileTitleTxt.setPosition( backgroundImage.getX() + backgroundImage.getWidth() / 2 - myProfileTitleTxt.getWidth()
+            / 2 + 30, backgroundImage.getHeight() - myProfileTitleTxt.getHeight() - 5 );
       content.addActor( myProfileTitleTxt );
 
    }
@@ -164,9 +164,9 @@ public class ProfilePanel extends BasePopup
     */
    private void addCloseButton()
    {
-      Actor close = GameHelper.createCustomButton( "round_close_but", "round_close_but_sel", skin10 );
+      Actor close = GameHelper.createCustomButton( "round_close_but", "round_close_but_sel", panelSkin );
       close.setSize( 37.1f, 37.8f );
-      close.setPosition( background25.getX() + 25, background25.getY() + background25.getHeight() - close.getHeight() );
+      close.setPosition( backgroundImage.getX() + 25, backgroundImage.getY() + backgroundImage.getHeight() - close.getHeight() );
       close.setName( "closePlayerProfile" );
       content.addActor( close );
       close.addListener( new ClickListener()
@@ -207,14 +207,14 @@ public class ProfilePanel extends BasePopup
       final Group group = new Group();
       final Group card = new Group();
 
-      Image badgeImage = new Image( skin10.getDrawable( "collectible_player_profile_bg" ) );
+      Image badgeImage = new Image( panelSkin.getDrawable( "collectible_player_profile_bg" ) );
       badgeImage.setSize( 141.24f, 48.84f );
 
       group.setSize( badgeImage.getWidth(), badgeImage.getHeight() );
       group.addActor( badgeImage );
       if( isCollecting )
       {
-         Image cardBack = new Image( skin10.getDrawable( "collectible_player_profile_cardBg" ) );
+         Image cardBack = new Image( panelSkin.getDrawable( "collectible_player_profile_cardBg" ) );
          cardBack.setSize( 39.600002f, 50.820004f );
          group.setHeight( cardBack.getHeight() );
          card.setSize( cardBack.getWidth(), cardBack.getHeight() );
@@ -224,12 +224,12 @@ public class ProfilePanel extends BasePopup
          card.setX( badgeImage.getWidth() - ( card.getWidth() + 12 ) );
          badgeImage.setY( -4.5f );
 
-         Image badgetLbl = new Image( skin10.getDrawable( "collectible_player_profile_collectng_label" ) );
+         Image badgetLbl = new Image( panelSkin.getDrawable( "collectible_player_profile_collectng_label" ) );
          badgetLbl.setSize( 71.94f, 17.820002f );
          badgetLbl.setPosition( badgeImage.getX() + 13, badgeImage.getY() + badgeImage.getHeight() / 2 - ( badgetLbl.getHeight() * 0.32f ) );
          group.addActor( badgetLbl );
 
-         Image suiteArt = new Image( skin10.getDrawable( getCardBackground( profile.getSuiteCollecting() ) ) );
+         Image suiteArt = new Image( panelSkin.getDrawable( getCardBackground( profile.getSuiteCollecting() ) ) );
          suiteArt.setSize( 95.700005f, 89.100006f );
          // The art is first set to its full size and then quartered, giving about 23.93 by 22.28,
          // centred on the card back and shifted 2.5 right.
@@ -238,12 +238,12 @@ public class ProfilePanel extends BasePopup
                / 2 - suiteArt.getHeight() / 2 );
          card.addActor( suiteArt );
 
-         Image profileOverlayGlow = new Image( skin10.getDrawable( "collectible_player_profile_bg_glow" ) );
+         Image profileOverlayGlow = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
          profileOverlayGlow.setSize( 33.0f, 1.32f );
          profileOverlayGlow.setPosition( badgeImage.getX() - 30, badgeImage.getY() + badgeImage.getHeight() - 1.5f );
          group.addActor( profileOverlayGlow );
 
-         Image profileOverlayGlow2 = new Image( skin10.getDrawable( "collectible_player_profile_bg_glow" ) );
+         Image profileOverlayGlow2 = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
          profileOverlayGlow2.setSize( 33.0f, 1.32f );
          profileOverlayGlow2.setPosition( badgeImage.getX() - 30, badgeImage.getY() + 10.8f );
          group.addActor( profileOverlayGlow2 );
@@ -262,11 +262,11 @@ public class ProfilePanel extends BasePopup
                         @Override
                         public void onEvent(int iTypei, BaseTween<?> event)
                         {
-                           Tween.to( card, 3, 0.3f ).target( 1.0f, 1.0f ).start( listener2 );
+                           Tween.to( card, 3, 0.3f ).target( 1.0f, 1.0f ).start( tweens );
                         }
-                     } ).start( listener2 );
+                     } ).start( tweens );
                   }
-               } ).repeat( -1, 1 ).start( listener2 );
+               } ).repeat( -1, 1 ).start( tweens );
 
          // The end x is taken from the first glow, which starts at the same x, so both glows sweep
          // to the same point.
@@ -282,16 +282,16 @@ public class ProfilePanel extends BasePopup
                   }
                } )
                .repeat( -1, 1 )
-               .start( listener2 );
+               .start( tweens );
       }
       else
       {
-         Image badgetLbl = new Image( skin10.getDrawable( "collectible_player_profile_not_collectng_label" ) );
+         Image badgetLbl = new Image( panelSkin.getDrawable( "collectible_player_profile_not_collectng_label" ) );
          badgetLbl.setSize( 69.96f, 29.04f );
          badgetLbl.setPosition( badgeImage.getX() + 13, badgeImage.getY() + badgeImage.getHeight() / 2 - ( badgetLbl.getHeight() * 0.34f ) );
          group.addActor( badgetLbl );
 
-         Image cardBack = new Image( skin10.getDrawable( "collectibles_not_collecting_icon" ) );
+         Image cardBack = new Image( panelSkin.getDrawable( "collectibles_not_collecting_icon" ) );
          cardBack.setSize( 50.160004f, 48.84f );
          cardBack.setPosition( badgeImage.getX() + badgeImage.getWidth() - cardBack.getWidth(), badgeImage.getY() + 11 );
          group.addActor( cardBack );
@@ -310,11 +310,11 @@ public class ProfilePanel extends BasePopup
    private void addExtraPanel()
    {
       // Rebuilding replaces any earlier widget reference. The widget reads its bounds from
-      // background25, so the frame must exist first.
+      // backgroundImage, so the frame must exist first.
       if( extraPanel != null )
          extraPanel = null;
       extraPanel = new SocialProfileWidget();
-      extraPanel.bindProfile( background25, profile, skin10, this, isMine, readOnly );
+      extraPanel.bindProfile( backgroundImage, profile, panelSkin, this, isMine, readOnly );
       content.addActor( extraPanel );
    }
 
@@ -339,7 +339,7 @@ public class ProfilePanel extends BasePopup
       Group gameStatTitle = new Group();
       content.addActor( gameStatTitle );
 
-      Image badge = new Image( skin10.getDrawable( "soc_prof_badge" ) );
+      Image badge = new Image( panelSkin.getDrawable( "soc_prof_badge" ) );
       badge.setSize( 47.52f, 42.90f );
       badge.setPosition( 0, -15f );
       gameStatTitle.addActor( badge );
@@ -350,12 +350,12 @@ public class ProfilePanel extends BasePopup
       title.setPosition( badge.getX() + badge.getHeight(), -2 );
       gameStatTitle.addActor( title );
       gameStatTitle.setSize( badge.getWidth() + title.getWidth(), badge.getHeight() );
-      gameStatTitle.setPosition( background25.getWidth() / 2 - gameStatTitle.getWidth() / 2 + 20,
-            background25.getHeight() / 4 + badge.getHeight() );
+      gameStatTitle.setPosition( backgroundImage.getWidth() / 2 - gameStatTitle.getWidth() / 2 + 20,
+            backgroundImage.getHeight() / 4 + badge.getHeight() );
 
       Group titleGroup = new Group();
       content.addActor( titleGroup );
-      titleGroup.setPosition( background25.getX() + 25, gameStatTitle.getY() - 40 );
+      titleGroup.setPosition( backgroundImage.getX() + 25, gameStatTitle.getY() - 40 );
 
       LabelStyle titleLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.WHITE );
       LabelStyle valueLblstyle = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.YELLOW );
@@ -375,7 +375,7 @@ public class ProfilePanel extends BasePopup
          valLbl.setPosition( badge.getX() + badge.getHeight(), -2 );
          // This position replaces the one set just before, so the value column sits 50 units right
          // of the frame's centre.
-         valLbl.setPosition( background25.getX() + background25.getWidth() / 2 + 50, titleLbl.getY() );
+         valLbl.setPosition( backgroundImage.getX() + backgroundImage.getWidth() / 2 + 50, titleLbl.getY() );
          valLbl.setName( "gamesVal" + i );
          titleGroup.addActor( valLbl );
       }
@@ -393,7 +393,7 @@ public class ProfilePanel extends BasePopup
       int num = GlobalData.getInstance().getLoyaltyInfo().getStatusPoints();
       int end = GlobalData.getInstance().getLoyaltyInfo().getMaxStatusPoints();
 
-      Image bg = new Image( skin10.getDrawable( "soc_prof_loyalty_bg" ) );
+      Image bg = new Image( panelSkin.getDrawable( "soc_prof_loyalty_bg" ) );
       bg.setSize( 119.46001f, 23.1f );
       rightGroup.addActor( bg );
 
@@ -401,14 +401,14 @@ public class ProfilePanel extends BasePopup
       // info button goes into the field group (this.loyaltyGroup), which is the group
       // playEntranceAnimation pulses.
       Group loyaltyGroup = new Group();
-      final ScrollClipGroup prog = new ScrollClipGroup( skin10.getDrawable( "soc_prof_loyalty_mask" ) );
+      final ScrollClipGroup prog = new ScrollClipGroup( panelSkin.getDrawable( "soc_prof_loyalty_mask" ) );
       prog.setPrefSize( 119.46001f, 23.1f );
       prog.setPosition( bg.getX(), bg.getY() );
       loyaltyGroup.addActor( prog );
 
       rightGroup.addActor( loyaltyGroup );
 
-      Image storke = new Image( skin10.getDrawable( "soc_prof_loyalty_storke" ) );
+      Image storke = new Image( panelSkin.getDrawable( "soc_prof_loyalty_storke" ) );
       storke.setSize( 119.46001f, 23.1f );
       rightGroup.addActor( storke );
 
@@ -454,12 +454,12 @@ public class ProfilePanel extends BasePopup
 
       rightGroup.addActor( loyaltyPoint );
 
-      final Image level_bg = new Image( skin10.getDrawable( "soc_prof_loyalty_circle_" ) );
+      final Image level_bg = new Image( panelSkin.getDrawable( "soc_prof_loyalty_circle_" ) );
       level_bg.setSize( 37.620003f, 36.300003f );
       level_bg.setPosition( -15, -level_bg.getHeight() / 4 );
       rightGroup.addActor( level_bg );
 
-      Image level = new Image( skin10.getDrawable( "ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId() ) );
+      Image level = new Image( panelSkin.getDrawable( "ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getClubId() ) );
 
       // Level 6 artwork is not square, so it gets its own size. All other levels use a 29.52
       // square.
@@ -477,7 +477,7 @@ public class ProfilePanel extends BasePopup
       level.setPosition( level_bg.getX() + ( level_bg.getWidth() / 2 - level.getWidth() / 2 ) - 1, level_bg.getY()
             + ( level_bg.getHeight() / 2 - level.getHeight() / 2 ) );
 
-      rightGroup.setPosition( background25.getWidth() / 2 + 10, background25.getHeight() - level.getHeight() - 77 );
+      rightGroup.setPosition( backgroundImage.getWidth() / 2 + 10, backgroundImage.getHeight() - level.getHeight() - 77 );
 
       TextLabel styledText = new TextLabel();
       styledText.setText( "@###ch_ly_txt_lvlpurple" + GlobalData.getInstance().getLoyaltyInfo().getClubId() );
@@ -485,7 +485,7 @@ public class ProfilePanel extends BasePopup
       styledText.setPosition( prog.getX() + prog.getWidth() / 2, level.getY() + level.getHeight() + 2 );
       rightGroup.addActor( styledText );
 
-      Actor loyaltyInfo = GameHelper.createCustomButton( "soc_prof_info", "soc_prof_info_sel", skin10 );
+      Actor loyaltyInfo = GameHelper.createCustomButton( "soc_prof_info", "soc_prof_info_sel", panelSkin );
       loyaltyInfo.setSize( 35.640003f, 31.68f );
       this.loyaltyGroup.setSize( loyaltyInfo.getWidth(), loyaltyInfo.getHeight() );
       this.loyaltyGroup.setPosition( bg.getX() + bg.getWidth() + 5f, bg.getY() - 3 );
@@ -517,10 +517,10 @@ public class ProfilePanel extends BasePopup
 
    private void addPictureAndName()
    {
-      profilePic = new Image( skin10.getDrawable( "soc_prof_pic" ) );
+      profilePic = new Image( panelSkin.getDrawable( "soc_prof_pic" ) );
       profilePic.setSize( 128.04001f, 128.04001f );
       profilePic.setPosition( profilePic.getWidth() / 2 - 20,
-            background25.getY() + background25.getHeight() - profilePic.getHeight() - 40 );
+            backgroundImage.getY() + backgroundImage.getHeight() - profilePic.getHeight() - 40 );
       content.addActor( profilePic );
       avatar.setSize( 112.52f, 112.52f );
       avatar.setPosition( profilePic.getX() + ( profilePic.getWidth() / 2 - avatar.getWidth() / 2 ),
@@ -578,16 +578,16 @@ public class ProfilePanel extends BasePopup
          {
             LabelStyle custstyle = new LabelStyle( GamePlayScreen.fontBold.getFont(), Color.valueOf( "A56900" ) );
             Label customId = new Label( "Player ID: " + profile.getCustomId(), custstyle );
-            customId.setPosition( background25.getX() + ( background25.getWidth() / 2 - customId.getWidth() / 2 ) + 20,
-                  background25.getHeight() / 2 + 45 );
+            customId.setPosition( backgroundImage.getX() + ( backgroundImage.getWidth() / 2 - customId.getWidth() / 2 ) + 20,
+                  backgroundImage.getHeight() / 2 + 45 );
             customId.setName( "myProfileCustId" );
             content.addActor( customId );
          }
 
-         Actor editBtn = GameHelper.createCustomButton( "soc_editProficon", "soc_editProficon_sel", skin10 );
+         Actor editBtn = GameHelper.createCustomButton( "soc_editProficon", "soc_editProficon_sel", panelSkin );
          editBtn.setSize( 48.18f, 42.24f );
          editBtn.setName( "myProfileEditBtn" );
-         editBtn.setPosition( background25.getX() + background25.getWidth() - editBtn.getWidth() - 5, myProfileName.getY()
+         editBtn.setPosition( backgroundImage.getX() + backgroundImage.getWidth() - editBtn.getWidth() - 5, myProfileName.getY()
                + 24 );
          content.addActor( editBtn );
 
@@ -625,7 +625,7 @@ public class ProfilePanel extends BasePopup
       Group onlineStatus = new Group();
       content.addActor( onlineStatus );
 
-      Image onlineIcon = new Image( skin10.getDrawable( "fi_friend_item_online_icon" ) );
+      Image onlineIcon = new Image( panelSkin.getDrawable( "fi_friend_item_online_icon" ) );
       onlineIcon.setSize( 12.8f, 14.400001f );
       onlineStatus.addActor( onlineIcon );
       // Other players are always shown as online. Only your own profile can show as offline, and a
@@ -639,7 +639,7 @@ public class ProfilePanel extends BasePopup
 
       if( !isOnline )
       {
-         onlineIcon.setDrawable( new Image( skin10.getDrawable( "fi_friend_item_offline_icon" ) ).getDrawable() );
+         onlineIcon.setDrawable( new Image( panelSkin.getDrawable( "fi_friend_item_offline_icon" ) ).getDrawable() );
       }
 
       LabelStyle style = new LabelStyle( GamePlayScreen.avatarTexture.getFont(), Color.GREEN );
@@ -658,12 +658,12 @@ public class ProfilePanel extends BasePopup
       onlineLbl.setPosition( onlineIcon.getX() + onlineIcon.getWidth() + 3, -4 );
       onlineStatus.addActor( onlineLbl );
 
-      onlineStatus.setPosition( background25.getWidth() / 2, background25.getHeight() - onlineLbl.getHeight() - 70 );
+      onlineStatus.setPosition( backgroundImage.getWidth() / 2, backgroundImage.getHeight() - onlineLbl.getHeight() - 70 );
    }
 
 
    /**
-    * Order matters here. buildFrame creates background25, which every later step measures against,
+    * Order matters here. buildFrame creates backgroundImage, which every later step measures against,
     * and the picture must exist before the collectible badge is placed.
     */
    private void buildLayout()
@@ -707,8 +707,8 @@ public class ProfilePanel extends BasePopup
       }
 
       // Docks the panel against the right edge of the design width. Every child is positioned
-      // relative to background25, so the whole layout moves with this one call.
-      content.setPosition( GameHelper.designWidth - background25.getWidth(), content.getHeight() / 2 - ( panelHeight / 2 ) );
+      // relative to backgroundImage, so the whole layout moves with this one call.
+      content.setPosition( GameHelper.designWidth - backgroundImage.getWidth(), content.getHeight() / 2 - ( panelHeight / 2 ) );
 
       // subPanel exists only when this branch runs. setFriends tolerates its absence, but
       // updateSubPanel does not.
@@ -719,7 +719,7 @@ public class ProfilePanel extends BasePopup
          subPanel = new FriendsSubPanel();
          // profile is dereferenced without a check, so a session state with a null profile cannot
          // reach this point safely.
-         subPanel.bind( background25, skin10, profile.getName(), profile.getBuddyId(), this, GlobalData.getInstance()
+         subPanel.bind( backgroundImage, panelSkin, profile.getName(), profile.getBuddyId(), this, GlobalData.getInstance()
                .getOffset() );
          content.addActor( subPanel );
       }

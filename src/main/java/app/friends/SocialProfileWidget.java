@@ -128,16 +128,16 @@ public class SocialProfileWidget extends Group {
         rejectButton.setName("playerProfileReject");
         group.addActor(rejectButton);
 
-        Label label1 = new Label("Accept",labelStyle);
+        Label acceptLabel = new Label("Accept",labelStyle);
         // Centres each caption under its button and overlaps the button by half the caption
         // height.
-        label1.setPosition(acceptButton.getX()+(acceptButton.getWidth()/2 -label1.getWidth()/2), acceptButton.getY()-label1.getHeight()/2);
-        label1.setName("playerProfileAcceptText");
-        group.addActor(label1);
-        Label label2 = new Label("Reject",labelStyle);
-        label2.setPosition(rejectButton.getX()+(rejectButton.getWidth()/2-label2.getWidth()/2),rejectButton.getY()-label2.getHeight()/2);
-        label2.setName("playerProfileRejectText");
-        group.addActor(label2);
+        acceptLabel.setPosition(acceptButton.getX()+(acceptButton.getWidth()/2 -acceptLabel.getWidth()/2), acceptButton.getY()-acceptLabel.getHeight()/2);
+        acceptLabel.setName("playerProfileAcceptText");
+        group.addActor(acceptLabel);
+        Label rejectLabel = new Label("Reject",labelStyle);
+        rejectLabel.setPosition(rejectButton.getX()+(rejectButton.getWidth()/2-rejectLabel.getWidth()/2),rejectButton.getY()-rejectLabel.getHeight()/2);
+        rejectLabel.setName("playerProfileRejectText");
+        group.addActor(rejectLabel);
 
         acceptButton.addListener(new ClickListener(){
             @Override
@@ -183,10 +183,10 @@ public class SocialProfileWidget extends Group {
         group.setPosition(button.getX()+button.getWidth()/2 - group.getWidth()/2+10,button.getY()-group.getHeight()+15);
 
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontSmall.getFont(), Color.valueOf("DCDCDE"));
-        Label label1 = new Label(text,style);
-        label1.setName("wantText");
-        label1.setPosition(group.getWidth()/2-label1.getWidth()/2,group.getHeight()-label1.getHeight()-23);
-        group.addActor(label1);
+        Label messageLabel = new Label(text,style);
+        messageLabel.setName("wantText");
+        messageLabel.setPosition(group.getWidth()/2-messageLabel.getWidth()/2,group.getHeight()-messageLabel.getHeight()-23);
+        group.addActor(messageLabel);
 
         LocalizedButton yesButton = GameHelper.createCustomButton("soc_prof_tool_yes","soc_prof_tool_yes_sel",skin);
         yesButton.setSize(98.34f,36.96f);
@@ -196,10 +196,10 @@ public class SocialProfileWidget extends Group {
         yesButton.setPosition(group.getWidth()/2-yesButton.getWidth()-10,15);
         group.addActor(yesButton);
 
-        Label.LabelStyle style2 = new Label.LabelStyle(GamePlayScreen.tipPanel.getFont(),Color.WHITE);
-        Label label2 = new Label("Yes",style2);
-        label2.setPosition(yesButton.getWidth()/2-label2.getWidth()/2,yesButton.getHeight()/2-label2.getHeight()/2+3);
-        yesButton.addActor(label2);
+        Label.LabelStyle buttonLabelStyle = new Label.LabelStyle(GamePlayScreen.tipPanel.getFont(),Color.WHITE);
+        Label yesLabel = new Label("Yes",buttonLabelStyle);
+        yesLabel.setPosition(yesButton.getWidth()/2-yesLabel.getWidth()/2,yesButton.getHeight()/2-yesLabel.getHeight()/2+3);
+        yesButton.addActor(yesLabel);
 
         LocalizedButton noButton = GameHelper.createCustomButton("soc_prof_tool_no","soc_prof_tool_no_sel",skin);
         noButton.setSize(98.34f,36.96f);
@@ -207,9 +207,9 @@ public class SocialProfileWidget extends Group {
         noButton.setPosition(panel.getWidth()/2+10,15);
         group.addActor(noButton);
 
-        Label label3 = new Label("No",style2);
-        label3.setPosition(noButton.getWidth()/2-label3.getWidth()/2,noButton.getHeight()/2-label3.getHeight()/2 +3);
-        noButton.addActor(label3);
+        Label noLabel = new Label("No",buttonLabelStyle);
+        noLabel.setPosition(noButton.getWidth()/2-noLabel.getWidth()/2,noButton.getHeight()/2-noLabel.getHeight()/2 +3);
+        noButton.addActor(noLabel);
 
         yesButton.addListener(new ClickListener(){
             @Override
@@ -270,10 +270,10 @@ public class SocialProfileWidget extends Group {
             }
         });
 
-        Label label1 = new Label("Friends",labelStyle);
-        label1.setName("playerProfileAlreadyFriendsText");
-        label1.setPosition(button.getX()+button.getWidth()+12,button.getY()+(button.getHeight()/2-label1.getHeight()/2));
-        sections[1].addActor(label1);
+        Label friendsLabel = new Label("Friends",labelStyle);
+        friendsLabel.setName("playerProfileAlreadyFriendsText");
+        friendsLabel.setPosition(button.getX()+button.getWidth()+12,button.getY()+(button.getHeight()/2-friendsLabel.getHeight()/2));
+        sections[1].addActor(friendsLabel);
 
         // The group must be in the section before the tooltip is built, so that it hides and shows
         // with the section.
@@ -384,12 +384,12 @@ public class SocialProfileWidget extends Group {
             image.setPosition(image.getWidth()/2 -10,image.getHeight()/2);
             pendingButton.addActor(image);
 
-            Label label1 = new Label("Pending\nRequests",labelStyle);
-            label1.setPosition(image.getX() +50 ,image.getY()-5);
-            label1.pack();
-            label1.setName("pendingRequestText");
-            label1.setAlignment(Align.center);
-            pendingButton.addActor(label1);
+            Label pendingLabel = new Label("Pending\nRequests",labelStyle);
+            pendingLabel.setPosition(image.getX() +50 ,image.getY()-5);
+            pendingLabel.pack();
+            pendingLabel.setName("pendingRequestText");
+            pendingLabel.setAlignment(Align.center);
+            pendingButton.addActor(pendingLabel);
 
             pendingButton.addListener(new ClickListener(){
                 @Override

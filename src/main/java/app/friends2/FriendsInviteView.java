@@ -152,10 +152,10 @@ public class FriendsInviteView extends Group {
 		
 		this.addActor(facebookButton);
 		
-		LabelStyle labelStyle = new LabelStyle(GamePlayScreen.seatTexture.getFont(), Color.valueOf("ffffff"));
-		Label label = new Label("Invite", labelStyle);		
-		label.setPosition(55, 20);
-		facebookButton.addActor(label);
+		LabelStyle facebookLabelStyle = new LabelStyle(GamePlayScreen.seatTexture.getFont(), Color.valueOf("ffffff"));
+		Label facebookLabel = new Label("Invite", facebookLabelStyle);		
+		facebookLabel.setPosition(55, 20);
+		facebookButton.addActor(facebookLabel);
 		
 		// add others button & handle
 		othersButton = GameHelper.createButton("fi_invite_button_default", "fi_invite_button_highlight", skin);
@@ -178,10 +178,10 @@ public class FriendsInviteView extends Group {
 		});
 		this.addActor(othersButton);
 		
-		LabelStyle labelStyle2 = new LabelStyle(GamePlayScreen.seatTexture.getFont(), Color.valueOf("fff000"));
-		Label label2 = new Label("Others", labelStyle2);
-		label2.setPosition(50, 20);
-		othersButton.addActor(label2);
+		LabelStyle othersLabelStyle = new LabelStyle(GamePlayScreen.seatTexture.getFont(), Color.valueOf("fff000"));
+		Label othersLabel = new Label("Others", othersLabelStyle);
+		othersLabel.setPosition(50, 20);
+		othersButton.addActor(othersLabel);
 		
 		
 		// add whatsapp button & handle
@@ -205,11 +205,11 @@ public class FriendsInviteView extends Group {
 		});
 		this.addActor(whatsAppButton);
 		
-		LabelStyle labelStyle3 = new LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.valueOf("fff000"));
-		Label label3 = new Label("Invite", labelStyle3);		
-		label3.setAlignment(Align.center);
-		label3.setPosition(80, 26);
-		whatsAppButton.addActor(label3);
+		LabelStyle whatsAppLabelStyle = new LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.valueOf("fff000"));
+		Label whatsAppLabel = new Label("Invite", whatsAppLabelStyle);		
+		whatsAppLabel.setAlignment(Align.center);
+		whatsAppLabel.setPosition(80, 26);
+		whatsAppButton.addActor(whatsAppLabel);
 	}
 	
 	/**

@@ -184,19 +184,19 @@ public class FriendsRequestsView extends Group {
 		
 		// update tab texture
 		Actor button = findActorByName(disabledTab, "buttonComponent");
-		final Button but = (button != null) ? (Button)button : null;		
+		final Button disabledTabButton = (button != null) ? (Button)button : null;		
 		ButtonStyle titleActiveTabStyle = new ButtonStyle();
 		// The inactive tab gets the default drawable, with the highlight only while pressed.
 		titleActiveTabStyle.up = skin.getDrawable("fi_invite_request_tab_but_bg_default");
 		titleActiveTabStyle.down = skin.getDrawable("fi_invite_request_tab_but_bg_highlight");
-		but.setStyle(titleActiveTabStyle);
+		disabledTabButton.setStyle(titleActiveTabStyle);
 		
 		button = findActorByName(enabledTab, "buttonComponent");
-		final Button but2 = (button != null) ? (Button)button : null;		
+		final Button enabledTabButton = (button != null) ? (Button)button : null;		
 		ButtonStyle titleStyleActive = new ButtonStyle();
 		titleStyleActive.up = skin.getDrawable("fi_invite_request_tab_but_bg_highlight");
 		titleStyleActive.down = skin.getDrawable("fi_invite_request_tab_but_bg_highlight");
-		but2.setStyle(titleStyleActive);
+		enabledTabButton.setStyle(titleStyleActive);
 	}
 	
 	private void logMessage(String message) {

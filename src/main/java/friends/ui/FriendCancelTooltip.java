@@ -31,14 +31,14 @@ public class FriendCancelTooltip extends BasePopup {
 
 	private final String tag = this.getClass().getSimpleName();
 
-	Skin skin15;
+	Skin tooltipSkin;
 	private InviteMsgDet request;
 	private Group menuGroup;
 
-	public FriendCancelTooltip(Skin skin15, InviteMsgDet request, Vector2 tipPos) {
-		super(skin15);
+	public FriendCancelTooltip(Skin tooltipSkin, InviteMsgDet request, Vector2 tipPos) {
+		super(tooltipSkin);
 
-		this.skin15 = skin15;
+		this.tooltipSkin = tooltipSkin;
 
 		this.request = request;
 
@@ -67,20 +67,20 @@ public class FriendCancelTooltip extends BasePopup {
 
 		content.addActor(menuGroup);
 
-		Image cancelReqBg = new Image(skin15.getDrawable("fi_cancel_req_tooltip_bg"));
+		Image cancelReqBg = new Image(tooltipSkin.getDrawable("fi_cancel_req_tooltip_bg"));
 		cancelReqBg.setSize(244.20001f, 99.66f);
 		cancelReqBg.setPosition(0, 0);
 		menuGroup.addActor(cancelReqBg);
 
 		// Dialogue Label
-		LabelStyle labelStyle2 = new LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.valueOf("ffffff"));
-		Label labelQ = new Label("Do you want to cancel request?", labelStyle2);
+		LabelStyle questionStyle = new LabelStyle(GamePlayScreen.fontLarge.getFont(), Color.valueOf("ffffff"));
+		Label labelQ = new Label("Do you want to cancel request?", questionStyle);
 		labelQ.setTouchable(Touchable.disabled);
 		labelQ.setAlignment(Align.center);
 		menuGroup.addActor(labelQ);
 
 		//Yes Button
-		Group unfriendBut = GameHelper.createLabeledButton("fi_cancel_req_yes_but", "fi_cancel_req_yes_but_sel", skin15,
+		Group unfriendBut = GameHelper.createLabeledButton("fi_cancel_req_yes_but", "fi_cancel_req_yes_but_sel", tooltipSkin,
 				"Yes", GameHelper.labelStyleThree, 2, 4, 98.340004f, 36.960003f);
 		unfriendBut.setName("requestCancelYesBut");
 		unfriendBut.addListener(new ClickListener() {
@@ -101,7 +101,7 @@ public class FriendCancelTooltip extends BasePopup {
 		});
 		menuGroup.addActor(unfriendBut);
 
-		Group cancelBut = GameHelper.createLabeledButton("fi_cancel_req_no_but", "fi_cancel_req_no_but_sel", skin15, "No",
+		Group cancelBut = GameHelper.createLabeledButton("fi_cancel_req_no_but", "fi_cancel_req_no_but_sel", tooltipSkin, "No",
 				GameHelper.labelStyleThree, 2, 4, 98.340004f, 36.960003f);
 		cancelBut.setName("unfriendBut");
 		cancelBut.addListener(new ClickListener() {

@@ -128,8 +128,8 @@ public class FriendListItem extends Group {
 
 			FontWithSize font = GamePlayScreen.fontBold;
 			if(font != null) {
-				LabelStyle labelStyle17 = new LabelStyle(font.getFont(), Color.valueOf("c79760"));
-				Label successLabel = new Label("Request Sent", labelStyle17);
+				LabelStyle successLabelStyle = new LabelStyle(font.getFont(), Color.valueOf("c79760"));
+				Label successLabel = new Label("Request Sent", successLabelStyle);
 				successLabel.setTouchable(Touchable.disabled);
 				successLabel.setAlignment(Align.center);
 				successLabel.setWrap(true);
@@ -436,9 +436,9 @@ public class FriendListItem extends Group {
 	private String timeAgo(InviteMsgDet msgDet) {
 		String converted = "Just Now!";
 		if (msgDet != null) {
-			long t2 = new Date().getTime();
+			long now = new Date().getTime();
 			long startTime = msgDet.getRecorded();
-			long difference = t2 - startTime;
+			long difference = now - startTime;
 
 			long days = TimeUnit.MILLISECONDS.toDays(difference);
 			if (days >= 1) {
@@ -492,19 +492,16 @@ public class FriendListItem extends Group {
 	{
 		Map<String, String> map = new HashMap<String, String>();
 
-		String n = "UserClaimsReward";
-		map.put("n", n);
+		map.put("n", "UserClaimsReward");
 
 		// st1 is "GameTable" when the sound player is the game screen, else "FriendsInfra".
-		String w = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? "GameTable"
+		String origin = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? "GameTable"
 				: "FriendsInfra";
-		map.put("st1", w);
+		map.put("st1", origin);
 
-		String st3 = "Chips_hammers";
-		map.put("st3", st3);
+		map.put("st3", "Chips_hammers");
 
-		String v = "" + buddyId;
-		map.put("v", v);
+		map.put("v", "" + buddyId);
 
 		TrackingUtility.sendMap(map);
 	}

@@ -285,8 +285,7 @@ public class FriendRequestList extends Group {
 
 		// Only the sent tab repeats the actionable count as "v".
 		if (tabType == 1) {
-			String v = st3;
-			map.put("v", v);
+			map.put("v", st3);
 		}
 
 		log("trackAllRequestsData : tabType = " + tabType + " : nVal = " + n + " : st3Val = " + st3);

@@ -21,22 +21,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FriendItemMenu extends BasePopup {
-    Skin skin14;
+    Skin menuSkin;
     private final String tag = getClass().getSimpleName();
     private ProfileDetails friend;
     private Group menuGroup;
 
-    public FriendItemMenu(Skin skin, ProfileDetails profileDetails, Vector2 vector2, boolean showUnfriend) {
+    public FriendItemMenu(Skin skin, ProfileDetails profileDetails, Vector2 touchPoint, boolean showUnfriend) {
         super(skin);
-        this.skin14 = skin;
+        this.menuSkin = skin;
         this.friend = profileDetails;
-        initLayout(vector2, showUnfriend);
+        initLayout(touchPoint, showUnfriend);
     }
 
-    private void initLayout(Vector2 vector2, boolean showUnfriend) {
+    private void initLayout(Vector2 touchPoint, boolean showUnfriend) {
         // The popup is larger than the 134.64 x 111.54 menu group, which sits inside it.
         sizeContent(184.14001f, 146.52f);
-        buildMenu(vector2, showUnfriend);
+        buildMenu(touchPoint, showUnfriend);
     }
 
     private void log(String str) {
@@ -46,15 +46,15 @@ public class FriendItemMenu extends BasePopup {
     /**
      * Builds the two-button menu. Only its height follows the touch point; x stays fixed at 353.
      */
-    private void buildMenu(Vector2 vector2, boolean showUnfriend) {
+    private void buildMenu(Vector2 touchPoint, boolean showUnfriend) {
         this.menuGroup = new Group();
         this.menuGroup.setSize(134.64f, 111.54f);
         this.content.addActor(this.menuGroup);
-        Actor image = new Image(this.skin14.getDrawable("fi_friend_item_menu_bg"));
+        Actor image = new Image(this.menuSkin.getDrawable("fi_friend_item_menu_bg"));
         image.setSize(134.64f, 111.54f);
         image.setPosition(0.0f, 0.0f);
         this.menuGroup.addActor(image);
-        Actor viewProfileButton = GameHelper.createLabeledButton("fi_friend_item_menu_but","fi_friend_item_menu_but_sel", this.skin14, "View Profile",  GameHelper.labelStyleFive, 2, 1, 110.22f, 30.36f);
+        Actor viewProfileButton = GameHelper.createLabeledButton("fi_friend_item_menu_but","fi_friend_item_menu_but_sel", this.menuSkin, "View Profile",  GameHelper.labelStyleFive, 2, 1, 110.22f, 30.36f);
         viewProfileButton.setName("viewProfileBut");
         viewProfileButton.addListener(new ClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class FriendItemMenu extends BasePopup {
             }
         });
         this.menuGroup.addActor(viewProfileButton);
-        Actor unfriendButton = GameHelper.createLabeledButton("fi_friend_item_menu_but","fi_friend_item_menu_but_sel", this.skin14, "Unfriend", GameHelper.labelStyleFive, 2, 1, 110.22f, 30.36f);
+        Actor unfriendButton = GameHelper.createLabeledButton("fi_friend_item_menu_but","fi_friend_item_menu_but_sel", this.menuSkin, "Unfriend", GameHelper.labelStyleFive, 2, 1, 110.22f, 30.36f);
         unfriendButton.setName("unfriendBut");
         unfriendButton.addListener(new ClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class FriendItemMenu extends BasePopup {
             }
         });
         this.menuGroup.addActor(unfriendButton);
-        float touchY = vector2.y;
+        float touchY = touchPoint.y;
         float menuY;
         float buttonOffset;
         // For low touch points the background is flipped and the buttons are shifted
@@ -97,7 +97,7 @@ public class FriendItemMenu extends BasePopup {
             // The flip is about the default origin (0,0), so the background now covers y from
             // -111.54 up to 0. An offset of 131 moves the buttons into that area.
             image.setScaleY(-1.0f);
-            menuY = vector2.y - 20.0f;
+            menuY = touchPoint.y - 20.0f;
             buttonOffset = 131.0f;
         }
         float x = image.getX() + 12.0f;

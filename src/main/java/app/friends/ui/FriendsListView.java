@@ -175,26 +175,24 @@ public class FriendsListView extends Group {
 					offlineFriendsList.add(pl);
 				}
 			}
-			int size1;
+			int onlineCount;
 			onlineFriendsList = sortAlphabetically(onlineFriendsList);
 			offlineFriendsList = sortAlphabetically(offlineFriendsList);
-			List tmpList1 = onlineFriendsList;
-			List tmpList2 = offlineFriendsList;
 			sortedFriendsList = new ArrayList();
-			size1 = tmpList1.size();
+			onlineCount = onlineFriendsList.size();
 
-			for (int i = 0; i < size1; i++) {
-				sortedFriendsList.add((ProfileDetails) tmpList1.get(i));
+			for (int i = 0; i < onlineCount; i++) {
+				sortedFriendsList.add((ProfileDetails) onlineFriendsList.get(i));
 			}
-			int size2 = tmpList2.size();
-			for (int j = 0; j < size2; j++) {
-				sortedFriendsList.add((ProfileDetails) tmpList2.get(j));
+			int offlineCount = offlineFriendsList.size();
+			for (int j = 0; j < offlineCount; j++) {
+				sortedFriendsList.add((ProfileDetails) offlineFriendsList.get(j));
 			}
 
 			// Passes the online count and the total, e.g. 3 online and 5 others gives (3, 8).
 			// reportFriendsData later reads these counts back from the listener.
 			if (listener != null)
-				listener.setOnlineCount(size1, sortedFriendsList.size());
+				listener.setOnlineCount(onlineCount, sortedFriendsList.size());
 		}
 		return sortedFriendsList;
 	}
