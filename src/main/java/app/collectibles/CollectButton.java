@@ -109,15 +109,15 @@ public class CollectButton extends Group {
      * 2 is diamond, 3 hearts and 4 spade; 1 and every other value give club.
      */
     private String cardIconName(int suit) {
-        String str;
+        String iconName;
         if (suit != 1) {
             if (suit != 2) {
                 if (suit != 3) {
-                    str = suit == 4 ? "collectibles_Spade" : "collectibles_Club";
+                    iconName = suit == 4 ? "collectibles_Spade" : "collectibles_Club";
                 } else {
-                    str = "collectibles_Hearts";
+                    iconName = "collectibles_Hearts";
                 }
-                return str;
+                return iconName;
             }
             return "collectibles_Diamond";
         }
@@ -184,13 +184,12 @@ public class CollectButton extends Group {
     }
 
     public void animateCountChange(int count, final int max) {
-        Group group = this.countGroup;
         // countGroup is set during construction, so this only guards a call made before that.
-        if (group == null) {
+        if (this.countGroup == null) {
             return;
         }
         // A centre origin keeps the scale pop around the middle of the count.
-        group.setOrigin(group.getWidth() / 2.0f, this.countGroup.getHeight() / 2.0f);
+        this.countGroup.setOrigin(this.countGroup.getWidth() / 2.0f, this.countGroup.getHeight() / 2.0f);
         // Pops the counter up, swaps the text, then scales it back down.
         Tween.to(this.countGroup, 3, 0.05f).target(1.4f, 1.4f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
             @Override

@@ -185,16 +185,16 @@ public class CollectStrip extends Group {
     /**
      * Only affects later builds; showCards sets the mode itself.
      */
-    public void setSendMode(boolean z) {
-        this.sendMode = z;
+    public void setSendMode(boolean sendMode) {
+        this.sendMode = sendMode;
     }
 
     /**
      * Order matters. The background sets the size used to place the message, and the label must
      * exist before populateCards updates its text.
      */
-    public void showCards(List<CtsCollectAndSentBackDetails> list, boolean z) {
-        this.sendMode = z;
+    public void showCards(List<CtsCollectAndSentBackDetails> list, boolean sendMode) {
+        this.sendMode = sendMode;
         buildBackground();
         buildCloseButton();
         buildMessage(list);

@@ -103,7 +103,7 @@ public class CollectiblesScreen extends BasePopup
 	private Group flipGroup = null;
 	private CollectibleDetail collectibleData;
 	boolean pendingReward = false;
-	private Skin skin19;
+	private Skin screenSkin;
 
 	/**
 	 * The tween runner and atlas are chosen before restoreState, because building the layout
@@ -112,7 +112,7 @@ public class CollectiblesScreen extends BasePopup
 	public CollectiblesScreen(Skin skin)
 	{
 		super(skin);
-		skin19 = skin;
+		screenSkin = skin;
 		// Inside game play the popup uses GamePlayScreen's runner and atlas; anywhere else it uses
 		// BaseScreen's.
 		if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
@@ -131,8 +131,8 @@ public class CollectiblesScreen extends BasePopup
 	// Timer tween that calls claimChips(10) when it ends, if the popup is still visible
 	private void scheduleAutoClose()
 	{
-		Image myT = new Image();
-		Tween tweenAction = Tween.to(myT, 3, 15).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+		Image timerImage = new Image();
+		Tween tweenAction = Tween.to(timerImage, 3, 15).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -158,21 +158,21 @@ public class CollectiblesScreen extends BasePopup
 	{
 		flipGroup = new Group();
 		blurCardGroup = new Group();
-		Image blurCard = new Image(skin19.getDrawable("collectibles_blur_card_bg"));
+		Image blurCard = new Image(screenSkin.getDrawable("collectibles_blur_card_bg"));
 		blurCard.setSize(119.46001f, 170.94f);
 		blurCardGroup.addActor(blurCard);
 		blurCardGroup.setSize(blurCard.getWidth(), blurCard.getHeight());
-		Image blurIcon = new Image(skin19.getDrawable(suitBackgroundName(SocialState.getInstance().getTargetSuit(),true)));
+		Image blurIcon = new Image(screenSkin.getDrawable(suitBackgroundName(SocialState.getInstance().getTargetSuit(),true)));
 		blurIcon.setSize(95.700005f, 89.100006f);
 		blurIcon.setPosition(blurCard.getX() + (blurCard.getWidth()/2 - blurIcon.getWidth()/2) , blurCard.getY() + (blurCard.getHeight()/2 - blurIcon.getHeight()/2));
 		blurCardGroup.addActor(blurIcon);
 		
 		cardGroup = new Group();
-		Image card = new Image(skin19.getDrawable("collectibles_Card_bg"));
+		Image card = new Image(screenSkin.getDrawable("collectibles_Card_bg"));
 		card.setSize(119.46001f, 170.94f);
 		cardGroup.addActor(card);
 		cardGroup.setSize(card.getWidth(), card.getHeight());
-		Image icon = new Image(skin19.getDrawable(suitBackgroundName(SocialState.getInstance().getTargetSuit(),false)));
+		Image icon = new Image(screenSkin.getDrawable(suitBackgroundName(SocialState.getInstance().getTargetSuit(),false)));
 		icon.setSize(95.700005f, 89.100006f);
 		icon.setPosition(card.getX() + (card.getWidth()/2 - icon.getWidth()/2) , card.getY() + (card.getHeight()/2 - icon.getHeight()/2));
 		cardGroup.addActor(icon);
@@ -223,14 +223,14 @@ public class CollectiblesScreen extends BasePopup
 
 	private void buildDisabledClaimButton() 
 	{
-		claimDisabledButton = GameHelper.createCustomButton("collectibles_Claim-reward_Disabled", "collectibles_Claim-reward_Disabled", skin19);
+		claimDisabledButton = GameHelper.createCustomButton("collectibles_Claim-reward_Disabled", "collectibles_Claim-reward_Disabled", screenSkin);
 
 		claimDisabledButton.setTouchable(Touchable.disabled);
 		claimDisabledButton.setSize(257.40002f, 66.66f);
 		claimDisabledButton.setPosition(graphicsBg.getX() + graphicsBg.getWidth()/2 - claimDisabledButton.getWidth()/2, 40);
 		content.addActor(claimDisabledButton);
 		
-		chipIcon = new Image(skin19.getDrawable("chipcoin"));
+		chipIcon = new Image(screenSkin.getDrawable("chipcoin"));
 		chipIcon.setSize(25.740002f, 26.400002f);
 		chipIcon.setPosition(50, claimDisabledButton.getHeight()/2 - chipIcon.getHeight()/2 - 1);
 		chipIcon.setColor(Color.GRAY);
@@ -277,12 +277,12 @@ public class CollectiblesScreen extends BasePopup
 				// reminder tap records it. buildCardFace later shows this suit before revealing
 				// the new target.
 				SocialState.getInstance().setLevel(SocialState.getInstance().getTargetSuit());
-				Map<String,String> m1 = new HashMap<>();
-				m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
-				m1.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetSuit())+"");
-				m1.put("n", "ClaimedCollectiblesReward");
-				m1.put("v", SocialState.getInstance().getTargetCount()+"");			
-				TrackingUtility.sendMap(m1);
+				Map<String,String> params = new HashMap<>();
+				params.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
+				params.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetSuit())+"");
+				params.put("n", "ClaimedCollectiblesReward");
+				params.put("v", SocialState.getInstance().getTargetCount()+"");			
+				TrackingUtility.sendMap(params);
 				
 				GameHelper.playSound("button_click");
 				// The first claim tap for a given stats count only shows the send-extra-cards
@@ -293,11 +293,11 @@ public class CollectiblesScreen extends BasePopup
 					PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "ISCLAIMNUJSHOWN", true);
 					cardsPanel.switchToSend();
 					showTip(5, false);
-					Map<String,String> m11 = new HashMap<>();
-					m11.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetSuit())+"");
-					m11.put("n", "SawReminderToSendPopup");
-					m11.put("v", SocialState.getInstance().getTargetCount()+"");
-					TrackingUtility.sendMap(m11);
+					Map<String,String> reminderParams = new HashMap<>();
+					reminderParams.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().getCount()+"_"+SocialState.getInstance().getTargetSuit())+"");
+					reminderParams.put("n", "SawReminderToSendPopup");
+					reminderParams.put("v", SocialState.getInstance().getTargetCount()+"");
+					TrackingUtility.sendMap(reminderParams);
 					return;
 					
 				}
@@ -319,7 +319,7 @@ public class CollectiblesScreen extends BasePopup
 		claimGroup.setSize(claimButton.getWidth(), claimButton.getHeight());
 		claimGroup.setPosition(graphicsBg.getX() + graphicsBg.getWidth()/2 - claimButton.getWidth()/2, 40);
 		content.addActor(claimGroup);
-		chipIcon = new Image(skin19.getDrawable("chipcoin"));
+		chipIcon = new Image(screenSkin.getDrawable("chipcoin"));
 		chipIcon.setSize(38.940002f, 39.600002f);
 		chipIcon.setPosition(10, claimButton.getHeight()/2 - chipIcon.getHeight()/2 - 3);
 		chipIcon.setColor(Color.WHITE);
@@ -353,7 +353,7 @@ public class CollectiblesScreen extends BasePopup
 
 	private void buildPopupBackground()
 	{
-		popupBg = new Image(skin19.getDrawable("collectible_Pop_up_bg"));
+		popupBg = new Image(screenSkin.getDrawable("collectible_Pop_up_bg"));
 		popupBg.setPosition(0, 0);
 		popupBg.setSize(popupWidth, popupHeight);
 		content.setSize(popupBg.getWidth(), popupBg.getHeight());
@@ -369,7 +369,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildCardBase()
 	{
-		cardBase = new Image(skin19.getDrawable("collectibles_Card_Base"));
+		cardBase = new Image(screenSkin.getDrawable("collectibles_Card_Base"));
 		cardBase.setSize(155.76001f, 76.560005f);
 		// Positioned from graphicsBg's size only, ignoring its 2-pixel offset: y = 470.58/2 −
 		// 76.56/2 − 75 = 122.01.
@@ -379,7 +379,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildCardImage()
 	{
-		cardBg = new Image(skin19.getDrawable("collectibles_Card_bg"));
+		cardBg = new Image(screenSkin.getDrawable("collectibles_Card_bg"));
 		cardBg.setSize(119.46001f, 170.94f);
 		cardBg.setPosition(graphicsBg.getWidth()/2 - cardBg.getWidth()/2, graphicsBg.getHeight()/2 - cardBg.getHeight()/2 + 20);
 		content.addActor(cardBg);
@@ -398,11 +398,11 @@ public class CollectiblesScreen extends BasePopup
 		cardFace.setPosition(cardBg.getX() + (cardBg.getWidth()/2 - cardFace.getWidth()/2 + 1.5f), cardBg.getY() + (cardBg.getHeight()/2 - cardFace.getHeight()/2));
 		content.addActor(cardFace);
 		String cardBg = suitCardName(targetSuit);
-		cardFace.setDrawable(skin19.getDrawable(cardBg));
+		cardFace.setDrawable(screenSkin.getDrawable(cardBg));
 		
 		if(pendingReward && SocialState.getInstance().getLevel() > 0)
 		{
-			cardFace.setDrawable(skin19.getDrawable(suitCardName(SocialState.getInstance().getLevel())));
+			cardFace.setDrawable(screenSkin.getDrawable(suitCardName(SocialState.getInstance().getLevel())));
 			pendingReward = false;
 			playCardReveal();
 			SocialState.getInstance().setLevel(0);
@@ -411,7 +411,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildCloseButton()
 	{
-		closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", skin19);
+		closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", screenSkin);
 		closeButton.setSize(40, 40);
 		closeButton.setPosition(popupBg.getX() + popupBg.getWidth() - closeButton.getWidth(), popupBg.getY() + popupBg.getHeight() - closeButton.getHeight());
 		
@@ -429,7 +429,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildGraphicsBackground()
 	{
-		graphicsBg = new Image(skin19.getDrawable("collectibles_Graphics_bg"));
+		graphicsBg = new Image(screenSkin.getDrawable("collectibles_Graphics_bg"));
 		graphicsBg.setPosition(2, 2);
 		graphicsBg.setSize(374.88f, 470.58002f);
 		content.addActor(graphicsBg);
@@ -554,10 +554,10 @@ public class CollectiblesScreen extends BasePopup
 			if(!collectibleData.getNujSeen())
 			{
 				showTip(0, false);
-				Map<String,String> m1 = new HashMap<>();
-				m1.put("n", "CollectiblesNUJStarted");
-				m1.put("v", GlobalData.getInstance().getStoreClient().getChipsStack()+"");			
-				TrackingUtility.sendMap(m1);
+				Map<String,String> params = new HashMap<>();
+				params.put("n", "CollectiblesNUJStarted");
+				params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack()+"");			
+				TrackingUtility.sendMap(params);
 			}
 		}
 		// The auto-close timer runs only inside game play.
@@ -571,7 +571,7 @@ public class CollectiblesScreen extends BasePopup
 
 	private void buildChipsStake() 
 	{
-		chipsStakeImage = new Image(skin19.getDrawable("collectibles_Chips_stake"));
+		chipsStakeImage = new Image(screenSkin.getDrawable("collectibles_Chips_stake"));
 		chipsStakeImage.setSize(52.800003f, 46.86f);
 		// Each item is placed 20 pixels to the right of the one before, so getLabel must exist
 		// first.
@@ -582,7 +582,7 @@ public class CollectiblesScreen extends BasePopup
 
 	private void buildChipsAmountBg() 
 	{
-		chipsAmountBg = new Image(skin19.getDrawable("collectibles_Chips-Amount_bg"));
+		chipsAmountBg = new Image(screenSkin.getDrawable("collectibles_Chips-Amount_bg"));
 		chipsAmountBg.setSize(374.88f, 46.86f);
 		// Hangs directly below the header: y = header y − 46.86.
 		chipsAmountBg.setPosition(graphicsBg.getX(), headerImage.getY() - chipsAmountBg.getHeight());
@@ -674,7 +674,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildHeaderImage()
 	{
-		headerImage = new Image(skin19.getDrawable("collectibles_Graphics_bg_header"));
+		headerImage = new Image(screenSkin.getDrawable("collectibles_Graphics_bg_header"));
 		headerImage.setSize(374.88f, 56.100002f);
 		// y = 470.58 − 56.1 = 414.48, the top strip of graphicsBg.
 		headerImage.setPosition(2,graphicsBg.getHeight() - headerImage.getHeight());
@@ -683,7 +683,7 @@ public class CollectiblesScreen extends BasePopup
 	
 	private void buildCollectibleIcon()
 	{
-		collectibleIcon = new Image(skin19.getDrawable("Collectiable_icon"));
+		collectibleIcon = new Image(screenSkin.getDrawable("Collectiable_icon"));
 		collectibleIcon.setPosition(headerImage.getX() + 5, headerImage.getY() + 2);
 		collectibleIcon.setSize(50.160004f, 52.140003f);
 		content.addActor(collectibleIcon);
@@ -1040,12 +1040,12 @@ public class CollectiblesScreen extends BasePopup
 		
 		
 		
-		Map<String,String> m1 = new HashMap<>();
-		m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
-		m1.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().countPositive(collectAndSendBackRes.getCtsSendBackDetails()))+"");
-		m1.put("n", "ClickedCollectAndSendBack");
-		m1.put("v", SocialState.getInstance().getPlayer().getSendCount()+"");			
-		TrackingUtility.sendMap(m1);
+		Map<String,String> params = new HashMap<>();
+		params.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
+		params.put("st3", (SocialState.getInstance().getTargetCount()+"_"+SocialState.getInstance().countPositive(collectAndSendBackRes.getCtsSendBackDetails()))+"");
+		params.put("n", "ClickedCollectAndSendBack");
+		params.put("v", SocialState.getInstance().getPlayer().getSendCount()+"");			
+		TrackingUtility.sendMap(params);
 	}
 	
 	
@@ -1088,12 +1088,12 @@ public class CollectiblesScreen extends BasePopup
 	{
 		// Clearing the online flag makes the next popup build its layout directly in restoreState.
 		super.close();
-		Map<String,String> m1 = new HashMap<>();
-		m1.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
-		m1.put("st3", (GlobalData.getInstance().getStoreClient().getChipsStack())+"");
-		m1.put("n", "ClosedCollectiblesScreen");
-		m1.put("v", SocialState.getInstance().getRank()+"");	
-		TrackingUtility.sendMap(m1);
+		Map<String,String> params = new HashMap<>();
+		params.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
+		params.put("st3", (GlobalData.getInstance().getStoreClient().getChipsStack())+"");
+		params.put("n", "ClosedCollectiblesScreen");
+		params.put("v", SocialState.getInstance().getRank()+"");	
+		TrackingUtility.sendMap(params);
 		if(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)
 		{
 			LobbyScreen screen = 	(LobbyScreen) GlobalData.getInstance().getSoundPlayer();

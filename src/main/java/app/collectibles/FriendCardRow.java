@@ -42,11 +42,11 @@ public class FriendCardRow extends Group {
         String url = "";
         // Type 1 goes through buildAvatarUrl, 2 through buildFacebookPhotoUrl, and 3 appends the
         // image value to a fixed host. Any other type leaves the URL empty.
-        int t = details.getProfileType();
-        if (t != 1) {
-            if (t == 2) {
+        int profileType = details.getProfileType();
+        if (profileType != 1) {
+            if (profileType == 2) {
                 url = SocialState.getInstance().buildFacebookPhotoUrl(details.getProfileImage());
-            } else if (t == 3) {
+            } else if (profileType == 3) {
                 url = "https://avatars.example/" + details.getProfileImage();
             }
         } else {

@@ -125,14 +125,14 @@ public class FriendsInvitePanel extends Group {
 
     imposterInviteGroup.addActor(inviteButton);
 
-    Label.LabelStyle labelStyle1 = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(),
+    Label.LabelStyle inviteLabelStyle = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(),
         Color.YELLOW);
-    Label labelA1 = new Label("INVITE", labelStyle1);
-    labelA1.setTouchable(Touchable.disabled);
-    labelA1.setAlignment(Align.center);
-    labelA1.setPosition(imposterInviteGroup.getWidth() / 2 - labelA1.getWidth() / 2,
-        imposterInviteGroup.getHeight() / 2 - labelA1.getHeight() / 2);
-    imposterInviteGroup.addActor(labelA1);
+    Label inviteLabel = new Label("INVITE", inviteLabelStyle);
+    inviteLabel.setTouchable(Touchable.disabled);
+    inviteLabel.setAlignment(Align.center);
+    inviteLabel.setPosition(imposterInviteGroup.getWidth() / 2 - inviteLabel.getWidth() / 2,
+        imposterInviteGroup.getHeight() / 2 - inviteLabel.getHeight() / 2);
+    imposterInviteGroup.addActor(inviteLabel);
   }
 
   /**

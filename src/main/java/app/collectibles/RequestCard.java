@@ -119,8 +119,8 @@ public class RequestCard extends Group {
         nameLabel.setPosition(onlineIcon.getX() + 15, onlineIcon.getY() - 3);
         addActor(nameLabel);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(), Color.valueOf("fcde02"));
-        statusLabel = new Label(friendData.getErrMsg(),style1);
+        Label.LabelStyle statusStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(), Color.valueOf("fcde02"));
+        statusLabel = new Label(friendData.getErrMsg(),statusStyle);
         statusLabel.setTouchable(Touchable.disabled);
         statusLabel.setAlignment(Align.left);
         statusLabel.setPosition(onlineIcon.getX()+2, onlineIcon.getY() - 20);
@@ -172,8 +172,8 @@ public class RequestCard extends Group {
         });
         tempBg.addActor(requestButton);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(GamePlayScreen.buttonFont.getFont(), Color.valueOf("FEBB36"));
-        requestLabel = new Label("Request",style1);
+        Label.LabelStyle requestStyle = new Label.LabelStyle(GamePlayScreen.buttonFont.getFont(), Color.valueOf("FEBB36"));
+        requestLabel = new Label("Request",requestStyle);
         requestLabel.setTouchable(Touchable.disabled);
         requestLabel.setAlignment(Align.center);
         requestLabel.setPosition(10, 14);

@@ -121,8 +121,8 @@ public class SendCard extends Group {
         nameLabel.setPosition(onlineIcon.getX() + 15, onlineIcon.getY() - 3);
         addActor(nameLabel);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(), Color.valueOf("fcde02"));
-        statusLabel = new Label(friendData.getErrMsg(), style1);
+        Label.LabelStyle statusStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(), Color.valueOf("fcde02"));
+        statusLabel = new Label(friendData.getErrMsg(), statusStyle);
         statusLabel.setTouchable(Touchable.disabled);
         statusLabel.setAlignment(Align.left);
         statusLabel.setPosition(onlineIcon.getX() + 2, onlineIcon.getY() - 20);
@@ -200,8 +200,8 @@ public class SendCard extends Group {
         });
         tempBg.addActor(sendButton);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(GamePlayScreen.buttonFont.getFont(), Color.valueOf("FEBB36"));
-        sendLabel = new Label("Send", style1);
+        Label.LabelStyle sendStyle = new Label.LabelStyle(GamePlayScreen.buttonFont.getFont(), Color.valueOf("FEBB36"));
+        sendLabel = new Label("Send", sendStyle);
         sendLabel.setTouchable(Touchable.disabled);
         sendLabel.setAlignment(Align.center);
         sendLabel.setPosition(23, 14);

@@ -32,11 +32,11 @@ import app.ui.BasePopup;
  * Popup shown over the lobby. Both buttons close it and record it as seen.
  */
 public class SocialNujPopup extends BasePopup {
-    private Image background51 = null;
+    private Image backgroundImage = null;
     private Button collectButton,closeButton;
-    public SocialNujPopup(Skin skin1) {
-        super(skin1);
-        // Build order matters here. Both buttons are positioned from background51, and
+    public SocialNujPopup(Skin skin) {
+        super(skin);
+        // Build order matters here. Both buttons are positioned from backgroundImage, and
         // runOpenAnimation hides the buttons, so it must run after they exist.
         buildBackground();
         buildCollectButton();
@@ -52,7 +52,7 @@ public class SocialNujPopup extends BasePopup {
 
     private void buildBackground() {
         final Texture backgroundTexture = new Texture(Gdx.files.internal("UTP_Social_NUJ_Popup.png"));
-        background51 = new Image(backgroundTexture) {
+        backgroundImage = new Image(backgroundTexture) {
             @Override
             protected void setStage(Stage stage) {
                 if (stage == null && getStage() != null)
@@ -60,11 +60,11 @@ public class SocialNujPopup extends BasePopup {
                 super.setStage(stage);
             }
         };
-        background51.setSize(775.50006f, 430.32f);
-        content.setSize(background51.getWidth(), background51.getHeight());
+        backgroundImage.setSize(775.50006f, 430.32f);
+        content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
         // Content takes the background's size and is centred in the popup.
         content.setPosition(getWidth() / 2 - content.getWidth() / 2, getHeight() / 2 - content.getHeight() / 2);
-        content.addActor(background51);
+        content.addActor(backgroundImage);
     }
 
     private void buildCloseButton() {
@@ -80,7 +80,7 @@ public class SocialNujPopup extends BasePopup {
         });
         // Places the 40 px button 22 px in from the top-right corner, so it sticks out 18 px past
         // each edge: x = 775.5 - 22 = 753.5, right edge 793.5.
-        closeButton.setPosition(background51.getX() + background51.getWidth() - 22, background51.getY() + background51.getHeight() - 22);
+        closeButton.setPosition(backgroundImage.getX() + backgroundImage.getWidth() - 22, backgroundImage.getY() + backgroundImage.getHeight() - 22);
         content.addActor(closeButton);
     }
 
@@ -97,7 +97,7 @@ public class SocialNujPopup extends BasePopup {
         });
         content.addActor(collectButton);
         // Centred horizontally: 775.5/2 - 130.02/2 = 322.74, and 5 px above the bottom edge.
-        collectButton.setPosition(background51.getX() + background51.getWidth()/2 - collectButton.getWidth()/2, background51.getY() + 5);
+        collectButton.setPosition(backgroundImage.getX() + backgroundImage.getWidth()/2 - collectButton.getWidth()/2, backgroundImage.getY() + 5);
 
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.dealerSeatGroupThree.getFont(), Color.YELLOW);
         Label label = new Label("Great!", style);
