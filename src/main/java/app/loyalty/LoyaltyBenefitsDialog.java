@@ -633,13 +633,13 @@ public class LoyaltyBenefitsDialog extends BasePopup{
          nextLevelLabel.setName("loyaltyNextLevel");
         content.addActor(nextLevelLabel);
          nextLevelLabel.setPosition(progressBar.getX()+progressBar.getWidth()+nextLevelLabel.getDrawWidth()/2f, progressBar.getY()-nextLevelLabel.getHeight()/3.5f+6);
-             Image levelNo1=new Image(skin.getDrawable("ly_lvl"+ (currentLevel+1)));
+             Image nextLevelNo=new Image(skin.getDrawable("ly_lvl"+ (currentLevel+1)));
 
          if(currentLevel+1==6 ){
-             levelNo1.setSize(50f, 36f);
+             nextLevelNo.setSize(50f, 36f);
          }
          else{
-           levelNo1.setSize(41f, 41f);
+           nextLevelNo.setSize(41f, 41f);
          }
 
            nextStatusLabel.setPosition(nextLevelLabel.getX(),nextLevelLabel.getY()+30);
@@ -651,8 +651,8 @@ public class LoyaltyBenefitsDialog extends BasePopup{
              if(offset<nextStatusLabel.getX()+nextStatusLabel.getDrawWidth()/2f){
                  offset=nextStatusLabel.getX()+nextStatusLabel.getDrawWidth()/2;
              }
-           levelNo1.setPosition(offset,nextLevelLabel.getY()+nextLevelLabel.getHeight()/2f-levelNo1.getHeight()/2f);
-             content.addActor(levelNo1);
+           nextLevelNo.setPosition(offset,nextLevelLabel.getY()+nextLevelLabel.getHeight()/2f-nextLevelNo.getHeight()/2f);
+             content.addActor(nextLevelNo);
 
          }
 

@@ -36,13 +36,13 @@ import analytics2.PreferenceStore;
  * level is read from GlobalData's loyalty info.
  */
 public class LoyaltyWelcomePopup extends BasePopup {
-    private Image background18;
+    private Image backgroundImage;
     private TextLabel statusLabel;
     private Group infoPanel;
     long hammerCount = 50;
     long chipCount = 1000000;
     long pointCount = 100;
-    private Skin skin8;
+    private Skin popupSkin;
 
     /**
      * Order matters. setupBackground sizes content, and every later step positions against that
@@ -50,7 +50,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
      */
     public LoyaltyWelcomePopup(Skin skin, LoyaltyIntroPopup packet) {
         super(skin);
-        skin8 = skin;
+        popupSkin = skin;
         chipCount = packet.getChips();
         pointCount = packet.getStatusPoint();
         hammerCount = packet.getForceToken();
@@ -62,7 +62,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
 
     private void addBenefitsButton() {
         LocalizedButton button = GameHelper.createCustomButton("loyality_Button_default", "loyality_Button_Highlight",
-            skin8);
+            popupSkin);
         button.setText("@###loyalty_check_benefits");
         button.setSize(242.88f, 54.78f);
         button.setPosition(content.getWidth() / 2 - button.getWidth() / 2, 6);
@@ -120,7 +120,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
     private void addCongratsText() {
         TextLabel congratsText = new TextLabel();
         congratsText.setText("@###loyality_congrats_text_eng");
-        congratsText.setPosition(content.getWidth() / 2, background18.getY() + content.getHeight() - congratsText.getDrawHeight() / 2 - 100);
+        congratsText.setPosition(content.getWidth() / 2, backgroundImage.getY() + content.getHeight() - congratsText.getDrawHeight() / 2 - 100);
         content.addActor(congratsText);
     }
 
@@ -150,7 +150,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
         infoPanel.setPosition(content.getWidth() / 2 - infoPanel.getWidth() / 2, 100);
         content.addActor(infoPanel);
 
-        Image darkBackground = new Image(skin8.getDrawable("loyality_dark_bg"));
+        Image darkBackground = new Image(popupSkin.getDrawable("loyality_dark_bg"));
         darkBackground.setSize(infoPanel.getWidth(), infoPanel.getHeight());
         infoPanel.addActor(darkBackground);
 
@@ -174,11 +174,11 @@ public class LoyaltyWelcomePopup extends BasePopup {
         welcomeBonusGroup.setPosition(infoPanel.getWidth() / 2 - welcomeBonusGroup.getWidth() / 2 + 10, infoPanel.getHeight() - 42);
 
 
-        Image chipIconImage = new Image(skin8.getDrawable("chip_icon"));
+        Image chipIconImage = new Image(popupSkin.getDrawable("chip_icon"));
         chipIconImage.setSize(34.32f, 34.32f);
         chipIconImage.setPosition(-20, welcomeBonusGroup.getY() - chipIconImage.getHeight() - 12);
 
-        Image hammerIconImage = new Image(skin8.getDrawable("lobby_hammer_icon"));
+        Image hammerIconImage = new Image(popupSkin.getDrawable("lobby_hammer_icon"));
         hammerIconImage.setSize(43.56f, 46.86f);
         hammerIconImage.setPosition(-20, welcomeBonusGroup.getY() - chipIconImage.getHeight() - hammerIconImage.getHeight() - 9);
 
@@ -187,14 +187,14 @@ public class LoyaltyWelcomePopup extends BasePopup {
         BitmapFont arialFont = GamePlayScreen.fontRegular.getFont();
         Label.LabelStyle labelStyle = new Label.LabelStyle(arialFont, Color.valueOf("feea00"));
         Label count = new Label("", labelStyle);
-        String temp = "";
+        String amountText = "";
         // The same 9,999,999 threshold as the other counts decides compact versus full formatting.
         if (chipCount > 9999999) {
-            temp = NumberFormatter.formatCompact(chipCount, 2, 4);
+            amountText = NumberFormatter.formatCompact(chipCount, 2, 4);
         } else {
-            temp = NumberFormatter.formatAmount(chipCount, GameState.getIndiaLocale());
+            amountText = NumberFormatter.formatAmount(chipCount, GameState.getIndiaLocale());
         }
-        count.setText(temp);
+        count.setText(amountText);
         count.setName("loyalty_chipcount");
         count.pack();
 
@@ -213,11 +213,11 @@ public class LoyaltyWelcomePopup extends BasePopup {
         Label hammerLabel = new Label("", labelStyle);
 
         if (hammerCount > 9999999) {
-            temp = NumberFormatter.formatCompact(hammerCount, 2, 4);
+            amountText = NumberFormatter.formatCompact(hammerCount, 2, 4);
         } else {
-            temp = NumberFormatter.formatAmount(hammerCount, GameState.getIndiaLocale());
+            amountText = NumberFormatter.formatAmount(hammerCount, GameState.getIndiaLocale());
         }
-        hammerLabel.setText(temp);
+        hammerLabel.setText(amountText);
         hammerLabel.setName("loyalty_hammercount");
         hammerLabel.pack();
         countGroup.addActor(hammerLabel);
@@ -243,11 +243,11 @@ public class LoyaltyWelcomePopup extends BasePopup {
 
         Label pointLabel = new Label("", labelStyle);
         if (pointCount > 9999999) {
-            temp = NumberFormatter.formatCompact(pointCount, 2, 4);
+            amountText = NumberFormatter.formatCompact(pointCount, 2, 4);
         } else {
-            temp = NumberFormatter.formatAmount(pointCount, GameState.getIndiaLocale());
+            amountText = NumberFormatter.formatAmount(pointCount, GameState.getIndiaLocale());
         }
-        pointLabel.setText(temp);
+        pointLabel.setText(amountText);
         pointLabel.pack();
         pointLabel.setPosition(0, 0);
 
@@ -274,7 +274,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
 
     private void addCharacter() {
 
-        Image character = new Image(skin8.getDrawable("loyality_character"));
+        Image character = new Image(popupSkin.getDrawable("loyality_character"));
         character.setSize(343.2f, 301.62f);
         character.setPosition(content.getWidth() - character.getWidth() / 2.36f, 0);
         content.addActor(character);
@@ -282,14 +282,14 @@ public class LoyaltyWelcomePopup extends BasePopup {
     }
 
     private void addStarBadge() {
-        Image starBadgeBackground = new Image(skin8.getDrawable("loyality_star_bg"));
+        Image starBadgeBackground = new Image(popupSkin.getDrawable("loyality_star_bg"));
         starBadgeBackground.setSize(181.5f, 181.5f);
-        starBadgeBackground.setPosition(content.getWidth() / 2 - starBadgeBackground.getWidth() / 2, background18.getY() + content.getHeight() - starBadgeBackground.getHeight() - 70);
+        starBadgeBackground.setPosition(content.getWidth() / 2 - starBadgeBackground.getWidth() / 2, backgroundImage.getY() + content.getHeight() - starBadgeBackground.getHeight() - 70);
         content.addActor(starBadgeBackground);
 
         // The drawable name is built from the level number. Level 6 uses a wider, non-square size;
         // all other levels use the square size.
-        Image starBadge = new Image(skin8.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints()));
+        Image starBadge = new Image(popupSkin.getDrawable("ly_lvl" + GlobalData.getInstance().getLoyaltyInfo().getStatusPoints()));
         if (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() == 6) {
             starBadge.setSize(66, 47.52f);
         } else {
@@ -328,7 +328,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
 
 
     private Button createCloseButton() {
-        Button btn = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin8);
+        Button btn = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", popupSkin);
         btn.setSize(50, 50);
         btn.setPosition(content.getWidth() - btn.getWidth() * 0.90f,
                 content.getHeight() - btn.getHeight() * 1.25f);
@@ -352,30 +352,30 @@ public class LoyaltyWelcomePopup extends BasePopup {
 
     private void setupBackground() {
 
-        background18 = new Image(skin8.getDrawable("broll_popupbg"));
+        backgroundImage = new Image(popupSkin.getDrawable("broll_popupbg"));
 
-        background18.setSize(429.66f, 467.28f);
+        backgroundImage.setSize(429.66f, 467.28f);
 
-        content.setSize(background18.getWidth(), background18.getHeight());
+        content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
         // Content is centred in the popup, and its origin is set to its centre.
         content.setPosition(getWidth() / 2 - content.getWidth() / 2, getHeight() / 2 - content.getHeight() / 2);
-        content.addActor(background18);
+        content.addActor(backgroundImage);
         content.setOrigin(content.getWidth() / 2, content.getHeight() / 2);
 
-        Image topDesign = new Image(skin8.getDrawable("top_design"));
+        Image topDesign = new Image(popupSkin.getDrawable("top_design"));
         topDesign.setSize(118.14f, 97.68f);
         topDesign.setPosition(content.getWidth() / 2 - topDesign.getWidth() / 2,
                 content.getHeight() - topDesign.getHeight());
         content.addActor(topDesign);
 
-        Image sideDesign = new Image(skin8.getDrawable("side_design"));
+        Image sideDesign = new Image(popupSkin.getDrawable("side_design"));
         sideDesign.setSize(74.4f, 79.8f);
         sideDesign.setPosition(3, content.getHeight() - sideDesign.getHeight() - 24 + 10);
         content.addActor(sideDesign);
 
         // The right ornament is a horizontally flipped copy of the left one. Flipping the new
         // TextureRegion leaves the skin's own region unflipped.
-        TextureRegion flipTexture = new TextureRegion(skin8.getRegion("side_design"));
+        TextureRegion flipTexture = new TextureRegion(popupSkin.getRegion("side_design"));
         flipTexture.flip(true, false);
         sideDesign = new Image(flipTexture);
 
@@ -386,9 +386,9 @@ public class LoyaltyWelcomePopup extends BasePopup {
         // The background is shrunk only after the ornaments were placed against the full size:
         // 429.66 × 467.28 becomes 399.66 × 443.28, centred horizontally again. Content keeps the
         // full size.
-        background18.setHeight(background18.getHeight() - 24);
-        background18.setWidth(background18.getWidth() - 30);
-        background18.setX(content.getWidth() / 2 - background18.getWidth() / 2);
+        backgroundImage.setHeight(backgroundImage.getHeight() - 24);
+        backgroundImage.setWidth(backgroundImage.getWidth() - 30);
+        backgroundImage.setX(content.getWidth() / 2 - backgroundImage.getWidth() / 2);
     }
 
     /**
