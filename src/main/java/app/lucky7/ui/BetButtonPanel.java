@@ -201,8 +201,8 @@ public class BetButtonPanel extends Group {
 				resetButtons(false);
 
 				for (int i = 0; i < buttons.size(); i++) {
-					Lucky7Button button1 = (Lucky7Button) buttons.get(i);
-					button1.showResult(won);
+					Lucky7Button button = (Lucky7Button) buttons.get(i);
+					button.showResult(won);
 
 				}
 			}

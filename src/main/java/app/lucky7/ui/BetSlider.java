@@ -63,10 +63,10 @@ public class BetSlider extends Group {
 	        }
 	        public void touchUp(InputEvent e, float x, float y, int pointer, int button){
 	        	// Converts the tap point to a dragger left edge before snapping it to a step.
-	        	int sel1 = nearestStepIndex(x - dragger.getWidth()/2);
-		        if(sel1>selectedIndex){
+	        	int nearestIndex = nearestStepIndex(x - dragger.getWidth()/2);
+		        if(nearestIndex>selectedIndex){
 		        	long balance = getBalance();
-		        	if(((Long)bets.get(sel1)).longValue()>balance){
+		        	if(((Long)bets.get(nearestIndex)).longValue()>balance){
 		        		// The scan treats bets as ascending and picks the highest one within
 		        		// balance. If even the first is too large, the selection stays unchanged.
 		        		for(int i=0;i<bets.size();i++){
@@ -79,8 +79,8 @@ public class BetSlider extends Group {
 		        				break;
 		        			}
 		        		}
-		        	}else selectedIndex = sel1;
-		        }else selectedIndex = sel1;		        
+		        	}else selectedIndex = nearestIndex;
+		        }else selectedIndex = nearestIndex;		        
 		        // 0 means button, 1 drag and 2 tap, as read by getChangeSourceLabel.
 		        changeSource= 2;
 				updateDraggerPosition();
@@ -167,9 +167,8 @@ public class BetSlider extends Group {
 		}
 	}
 	private void addStakeDividers(){
-		Actor dragerBg = dragBg;
 		for(int i=0;i<maxIndex+1;i++){
-			addStakeDivider(i, dragerBg.getX()+(float)stepOffsets.get(i));
+			addStakeDivider(i, dragBg.getX()+(float)stepOffsets.get(i));
 		}
 	}  
 	private long getBalance(){
@@ -373,34 +372,34 @@ public class BetSlider extends Group {
 		dragger.addListener(draggerListener);
 	}
 	public void updateButtonStyles() {
-        Button.ButtonStyle temp = new Button.ButtonStyle();
+        Button.ButtonStyle plusStyle = new Button.ButtonStyle();
         boolean targetBetInsufficient = false;
         // Plus is disabled at the last bet or when the next bet exceeds the balance.
         if(selectedIndex<bets.size() && (selectedIndex+1==bets.size() || (((Long)bets.get(selectedIndex+1)).longValue()>getBalance()))){
         	targetBetInsufficient = true;
         }
         if(selectedIndex != maxIndex && !targetBetInsufficient){
-        	temp.up = skin.getDrawable("lucky7_bet_plus_btn");
-        	temp.down = skin.getDrawable("lucky7_bet_plus_btn");
+        	plusStyle.up = skin.getDrawable("lucky7_bet_plus_btn");
+        	plusStyle.down = skin.getDrawable("lucky7_bet_plus_btn");
         	// addListener ignores a listener already attached, so repeated calls do not stack.
         	plusButton.addListener(changeListener);
         }else{
-        	temp.up = skin.getDrawable("lucky7_bet_plus_btn_disabled");
-        	temp.down = skin.getDrawable("lucky7_bet_plus_btn_disabled");
+        	plusStyle.up = skin.getDrawable("lucky7_bet_plus_btn_disabled");
+        	plusStyle.down = skin.getDrawable("lucky7_bet_plus_btn_disabled");
         	plusButton.removeListener(changeListener);
         }
-        plusButton.setStyle(temp);
-        Button.ButtonStyle temp1 = new Button.ButtonStyle();
+        plusButton.setStyle(plusStyle);
+        Button.ButtonStyle minusStyle = new Button.ButtonStyle();
         if(selectedIndex == 0){
-        	temp1.up = skin.getDrawable("lucky7_bet_minus_btn_disable");
-        	temp1.down = skin.getDrawable("lucky7_bet_minus_btn_disable");
+        	minusStyle.up = skin.getDrawable("lucky7_bet_minus_btn_disable");
+        	minusStyle.down = skin.getDrawable("lucky7_bet_minus_btn_disable");
         	minusButton.removeListener(changeListener);
         }else{
-        	temp1.up = skin.getDrawable("lucky7_bet_minus_btn");
-        	temp1.down = skin.getDrawable("lucky7_bet_minus_btn");
+        	minusStyle.up = skin.getDrawable("lucky7_bet_minus_btn");
+        	minusStyle.down = skin.getDrawable("lucky7_bet_minus_btn");
         	minusButton.addListener(changeListener);
         }
-        minusButton.setStyle(temp1);
+        minusButton.setStyle(minusStyle);
 	}
 	/**
 	 * Field initialisers run before the constructor body, so this exists when buildActors attaches

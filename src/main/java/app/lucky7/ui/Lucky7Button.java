@@ -136,34 +136,34 @@ public class Lucky7Button extends Group{
 
     // index: 0 under 7, 1 lucky 7, 2 over 7; state: 0 disabled, 1 normal, otherwise selected
     private String getButtonName(int index , int state){
-        String str = "";
+        String buttonName = "";
         switch (index){
             case 0:
                 if(state == 0)
-                    str = "lucky7_under7_disabled";
+                    buttonName = "lucky7_under7_disabled";
                 else if(state == 1)
-                    str = "lucky7_under7_normal";
+                    buttonName = "lucky7_under7_normal";
                 else
-                    str = "lucky7_under7_sel";
+                    buttonName = "lucky7_under7_sel";
                 break;
             case 1:
                 if(state == 0)
-                    str = "lucky7_disabled";
+                    buttonName = "lucky7_disabled";
                 else if(state == 1)
-                    str = "lucky7_normal";
+                    buttonName = "lucky7_normal";
                 else
-                    str = "lucky7_sel";
+                    buttonName = "lucky7_sel";
                 break;
             case 2:
                 if(state == 0)
-                    str = "lucky7_over7_disabled";
+                    buttonName = "lucky7_over7_disabled";
                 else if(state == 1)
-                    str = "lucky7_over7_normal";
+                    buttonName = "lucky7_over7_normal";
                 else
-                    str = "lucky7_over7_sel";
+                    buttonName = "lucky7_over7_sel";
                 break;
         }
-        return str;
+        return buttonName;
     }
 
     /**

@@ -382,7 +382,7 @@ public class Lucky7GameWindow extends BasePopup {
                         public void onEvent(int i, BaseTween<?> source) {
                             Tween seq1 = Tween.to(diceCountGroup, 3, 0.4f).target(1, 1);
                             seq1.start(callback);
-                            Tween ff = Tween.to(diceCountGroup, 5, 0.4f).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+                            Tween fadeTween = Tween.to(diceCountGroup, 5, 0.4f).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
                                 @Override
                                 public void onEvent(int i, BaseTween<?> source) {
@@ -397,7 +397,7 @@ public class Lucky7GameWindow extends BasePopup {
                                     }
                                 }
                             });
-                            ff.start(callback);
+                            fadeTween.start(callback);
                         }
                     });
             seq.start(callback);
@@ -531,7 +531,7 @@ public class Lucky7GameWindow extends BasePopup {
                 if (GameState.getInstance().getLastTick() > -1)
                     minBetIndex = (int) GameState.getInstance().getLastTick();
                 else
-                    minBetIndex = (int) roomInfo.getDefaultBetAmt();
+                    minBetIndex = roomInfo.getDefaultBetAmt();
                 cnt = roomInfo.getSliderCnt();
             }
 
@@ -714,8 +714,7 @@ public class Lucky7GameWindow extends BasePopup {
                 content.addActor(im);
             }
         };
-        String imageName = challengeIconURL;
-        String gameId = GameTracker.getInstance().buildImageName(imageName, "https://assets.minigames.example/images/MiniGames/");
+        String gameId = GameTracker.getInstance().buildImageName(challengeIconURL, "https://assets.minigames.example/images/MiniGames/");
         RemoteTextureLoader.loadTexture(gameId, callback, false, new ByteChunk());
     }
 
@@ -804,10 +803,10 @@ public class Lucky7GameWindow extends BasePopup {
                 GameState.getInstance().getStage());
         chipAnimation.spawnCoin(chip);
         GameHelper.playSound("chipcollectionlong");
-        final Image im1 = new Image();
+        final Image timerImage = new Image();
         // After 1.5 s of coins, the pending bet is cleared and the round is refreshed with balance
         // animation.
-        Tween seq = Tween.to(im1, 1, 0).delay(1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        Tween seq = Tween.to(timerImage, 1, 0).delay(1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 betPending = false;
@@ -1011,9 +1010,9 @@ public class Lucky7GameWindow extends BasePopup {
             chipAnimation.clearImages();
         }
 
-        final Image im1 = new Image();
+        final Image timerImage = new Image();
         // The 0.4 s timer matches the close animation before close() actually removes the popup.
-        Tween.to(im1, 5, 0.4f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        Tween.to(timerImage, 5, 0.4f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 close();

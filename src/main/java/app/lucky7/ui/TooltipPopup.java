@@ -28,11 +28,11 @@ public class TooltipPopup extends BasePopup {
     private Image tooltipImage = null;
     private Button closeButton;
     private Tween autoCloseTimer = null;
-    private Skin skin2;
+    private Skin tooltipSkin;
 
     public TooltipPopup(Skin skin, int messageType) {
         super(skin);
-        this.skin2 = skin;
+        this.tooltipSkin = skin;
         // initBackground must run first: it creates tooltipImage and sizes content, and both the
         // message and the close button are positioned from them.
         initBackground();
@@ -43,7 +43,7 @@ public class TooltipPopup extends BasePopup {
     }
 
     private void initBackground() {
-        tooltipImage = new Image(skin2.getDrawable("lucky7_game_tooltip"));
+        tooltipImage = new Image(tooltipSkin.getDrawable("lucky7_game_tooltip"));
         tooltipImage.setSize(196.02f , 79.86f);
         content.addActor(tooltipImage);
         content.setSize(tooltipImage.getWidth(), tooltipImage.getHeight());
@@ -53,7 +53,7 @@ public class TooltipPopup extends BasePopup {
     }
 
     private void initCloseButton() {
-        closeButton = new Button(skin2.getDrawable("close_btn_green_normal"),skin2.getDrawable("close_btn_green_click"));
+        closeButton = new Button(tooltipSkin.getDrawable("close_btn_green_normal"),tooltipSkin.getDrawable("close_btn_green_click"));
         closeButton.setSize(35, 35);
         closeButton.setName("toolTipCloseBtn");
         closeButton.setTouchable(Touchable.enabled);
@@ -111,9 +111,9 @@ public class TooltipPopup extends BasePopup {
     private void showMessage(String text , boolean isImage){
         if (isImage) {
             String path = "https://assets.example/images/MiniGames/";
-            String filr_name = GameTracker.getInstance().buildImageName(text, path);
+            String fileName = GameTracker.getInstance().buildImageName(text, path);
             // The texture loads asynchronously, so the image is added only when onLoaded runs.
-            RemoteTextureLoader.loadTexture(filr_name, new RemoteTextureLoader.TextureCallback() {
+            RemoteTextureLoader.loadTexture(fileName, new RemoteTextureLoader.TextureCallback() {
 
                 @Override public void onLoaded(TextureRegion tr) {
                     Image messageImage = new Image(tr);
