@@ -24,7 +24,7 @@ import app.ui.TextLabel;
  */
 public class OddsPopup extends BasePopup {
 
-	private Image background11;
+	private Image backgroundImage;
 	private Table oddsTable = null;
 	private Group scrollGroup = null;
 
@@ -36,7 +36,7 @@ public class OddsPopup extends BasePopup {
 
 	/**
 	 * Flag 1 puts the arrow on the background's left edge and flag 2 on its right edge; any other
-	 * flag leaves it at 0,0. background11 must already be set.
+	 * flag leaves it at 0,0. backgroundImage must already be set.
 	 */
 	private void addArrow(int flag) {
 		float x = 0;
@@ -51,8 +51,8 @@ public class OddsPopup extends BasePopup {
 		switch (flag) {
 		// left
 		case 1:
-			x = background11.getX() - width * 0.09f;
-			y = background11.getY() + 80;
+			x = backgroundImage.getX() - width * 0.09f;
+			y = backgroundImage.getY() + 80;
 			break;
 			
 		// right
@@ -60,8 +60,8 @@ public class OddsPopup extends BasePopup {
 			// A negative X scale flips the image around its origin, which defaults to the
 			// bottom-left corner.
 			arrow.setScaleX(-1f);
-			x = background11.getX() + background11.getWidth() - 1;
-			y = background11.getY() + 80;
+			x = backgroundImage.getX() + backgroundImage.getWidth() - 1;
+			y = backgroundImage.getY() + 80;
 			break;
 		}
 
@@ -74,13 +74,13 @@ public class OddsPopup extends BasePopup {
 		float width = 366.30002f;
 		float height = 314.16f;
 		
-		background11 = new Image(skin.getDrawable("SC_odds_info_bg"));
-		background11.setSize(width, height);
-		background11.setPosition(pos.x, pos.y);
+		backgroundImage = new Image(skin.getDrawable("SC_odds_info_bg"));
+		backgroundImage.setSize(width, height);
+		backgroundImage.setPosition(pos.x, pos.y);
 		content.setPosition(pos.x, pos.y);
-		content.addActor(background11);
+		content.addActor(backgroundImage);
 
-		sizeContent(background11.getWidth(), background11.getHeight());
+		sizeContent(backgroundImage.getWidth(), backgroundImage.getHeight());
 	}
 
 	private void addCloseButton() {
@@ -90,7 +90,7 @@ public class OddsPopup extends BasePopup {
 
 		Actor close = GameHelper.createButton("close_btn_green_click", "close_btn_green_normal", skin);
 		close.setSize(width, height);
-		close.setPosition((float) background11.getX() + background11.getWidth() - close.getWidth(), (float) background11.getY() + background11.getHeight() - close.getHeight()); 
+		close.setPosition(backgroundImage.getX() + backgroundImage.getWidth() - close.getWidth(), backgroundImage.getY() + backgroundImage.getHeight() - close.getHeight()); 
 		content.addActor(close);
 
 		close.addListener(new ClickListener() {
@@ -114,7 +114,7 @@ public class OddsPopup extends BasePopup {
 
 		// The label is added to the popup, not to content, so content's offset is added to reach
 		// the background's spot.
-		tryLuckLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (tryLuckLabel.getWidth()/2+5), content.getY() + background11.getY() + background11.getHeight() - 65);
+		tryLuckLabel.setPosition(content.getX() + backgroundImage.getX() + backgroundImage.getWidth()/2 - (tryLuckLabel.getWidth()/2+5), content.getY() + backgroundImage.getY() + backgroundImage.getHeight() - 65);
 		addActor(tryLuckLabel);
 
 	}
@@ -125,7 +125,7 @@ public class OddsPopup extends BasePopup {
 
 		oddsLabel.setText("@###sc_odds_of_winning");
 
-		oddsLabel.setPosition(content.getX() + background11.getX() + background11.getWidth()/2 - (oddsLabel.getWidth()/2+5), content.getY() + background11.getY() + background11.getHeight() - 100);
+		oddsLabel.setPosition(content.getX() + backgroundImage.getX() + backgroundImage.getWidth()/2 - (oddsLabel.getWidth()/2+5), content.getY() + backgroundImage.getY() + backgroundImage.getHeight() - 100);
 		addActor(oddsLabel);
 	}
 
@@ -168,13 +168,13 @@ public class OddsPopup extends BasePopup {
 		// set scroll pane size if the item count > 3
 		if(size > 3)
 		{
-			scrollPane.setSize(row.getWidth(), background11.getHeight() * 0.5f);
-			scrollPane.setPosition(background11.getX()+background11.getWidth()/2-(row.getWidth()/2), background11.getY() + 35f);
+			scrollPane.setSize(row.getWidth(), backgroundImage.getHeight() * 0.5f);
+			scrollPane.setPosition(backgroundImage.getX()+backgroundImage.getWidth()/2-(row.getWidth()/2), backgroundImage.getY() + 35f);
 		}
 		else
 		{
 			scrollPane.setSize(row.getWidth(), totalHeight);
-			scrollPane.setPosition(background11.getX()+background11.getWidth()/2-(row.getWidth()/2), background11.getY() + getHeight() * 0.25f);
+			scrollPane.setPosition(backgroundImage.getX()+backgroundImage.getWidth()/2-(row.getWidth()/2), backgroundImage.getY() + getHeight() * 0.25f);
 		}
 
 		content.addActor(scrollPane);
@@ -186,7 +186,7 @@ public class OddsPopup extends BasePopup {
 
 	public void showOdds(List<ScratchCardInfo> oddsList, int flag, Vector2 pos) {
 
-		// addBackground must run first: it sets background11 and the content position that every
+		// addBackground must run first: it sets backgroundImage and the content position that every
 		// later step reads.
 		addBackground(pos);
 		addTryLuckLabel();

@@ -503,17 +503,17 @@ public class ScratchCardWidget extends Group {
 		banner.addActor(back);
 		banner.setSize(back.getWidth(), back.getHeight());
 
-		TextLabel label1 = new TextLabel();
-		label1.setText("@###sc_more_chips");
-		label1.setPosition(banner.getWidth() / 2 - (label1.getWidth() / 2 + 3),back.getY() + 53);
+		TextLabel moreChipsLabel = new TextLabel();
+		moreChipsLabel.setText("@###sc_more_chips");
+		moreChipsLabel.setPosition(banner.getWidth() / 2 - (moreChipsLabel.getWidth() / 2 + 3),back.getY() + 53);
 
-		banner.addActor(label1);
+		banner.addActor(moreChipsLabel);
 
-		Label label2 = new Label("" + shopItem.getHeader(), new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.valueOf("fcd401")));
-		label2.setAlignment(Align.center);
+		Label headerLabel = new Label("" + shopItem.getHeader(), new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.valueOf("fcd401")));
+		headerLabel.setAlignment(Align.center);
 
-		label2.setPosition(banner.getWidth() / 2 - (label2.getWidth() / 2 + 5), label1.getY() + label1.getHeight() - 2);
-		banner.addActor(label2);
+		headerLabel.setPosition(banner.getWidth() / 2 - (headerLabel.getWidth() / 2 + 5), moreChipsLabel.getY() + moreChipsLabel.getHeight() - 2);
+		banner.addActor(headerLabel);
 
 		banner.setOrigin(banner.getWidth() / 2, banner.getHeight() / 2);
 		// getHeight() here is the card height set by addCardBackground.

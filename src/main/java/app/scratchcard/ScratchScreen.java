@@ -87,8 +87,8 @@ public class ScratchScreen extends BasePopup {
         // increment, so the hint hand shows on the first two openings (count 1 and 2) and never
         // from the third (count 3).
         if(PreferenceStore.hasKeySameName("scNujShownCount")){
-            int val = PreferenceStore.getIntSameKey("scNujShownCount");
-            PreferenceStore.setIntSameKey("scNujShownCount", val+1);
+            int shownCount = PreferenceStore.getIntSameKey("scNujShownCount");
+            PreferenceStore.setIntSameKey("scNujShownCount", shownCount+1);
         } else{
             PreferenceStore.setIntSameKey("scNujShownCount", 1);
         }
@@ -563,7 +563,7 @@ public class ScratchScreen extends BasePopup {
      * finish, the choose prompt appears and the listeners attach.
      */
     private void dismissCards() {
-        Timeline sequece = Timeline.createParallel();
+        Timeline cardSequence = Timeline.createParallel();
         int cardCount = cards.size;
         for (int index = 0; index < cardCount; index++) {
             cards.get(index).setVisible(true);
@@ -576,9 +576,9 @@ public class ScratchScreen extends BasePopup {
 
                 }
             });
-            sequece.push(tweener);
+            cardSequence.push(tweener);
         }
-        sequece.start(BaseScreen.tweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        cardSequence.start(BaseScreen.tweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> event) {
