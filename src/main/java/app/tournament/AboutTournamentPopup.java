@@ -21,7 +21,7 @@ import app.ui.TextLabel;
  */
 public class AboutTournamentPopup extends BasePopup {
 
-	private Image background4;
+	private Image backgroundImage;
 	private float remainingTime = 0f;
 
 	/**
@@ -67,11 +67,11 @@ public class AboutTournamentPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background4 = new Image(skin.getDrawable("big_popup_bg"));
-		background4.setSize(607.2F, 372);
+		backgroundImage = new Image(skin.getDrawable("big_popup_bg"));
+		backgroundImage.setSize(607.2F, 372);
 
-		content.addActor(background4);
-		sizeContent(background4.getWidth(), background4.getHeight());
+		content.addActor(backgroundImage);
+		sizeContent(backgroundImage.getWidth(), backgroundImage.getHeight());
 	}
 
 	private void addCloseButton() {
@@ -81,9 +81,9 @@ public class AboutTournamentPopup extends BasePopup {
 
 		// The button overhangs the top-right corner of the background. 40% of its 78 px (31.2 px)
 		// lies outside on each axis.
-		closeBtn.setPosition(background4.getX() + background4.getWidth()
-				- closeBtn.getWidth() * 0.6f, background4.getY()
-				+ background4.getHeight() - closeBtn.getHeight() * 0.6f);
+		closeBtn.setPosition(backgroundImage.getX() + backgroundImage.getWidth()
+				- closeBtn.getWidth() * 0.6f, backgroundImage.getY()
+				+ backgroundImage.getHeight() - closeBtn.getHeight() * 0.6f);
 
 		closeBtn.addListener(new ClickListener() {
 			@Override

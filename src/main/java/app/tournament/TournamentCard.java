@@ -372,15 +372,15 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 				prizeBg.getY() + prizeBg.getHeight() / 2 - plusIcon.getHeight() + 5);
 		addActor(plusIcon);
 
-		TextLabel prizeLb1 = new TextLabel();
-		prizeLb1.setText("@###tournaments_innerprize");
-		prizeLb1.setAlign(Align.center);
-		prizeLb1.setPosition(-2 + (getWidth() - prizeLb1.getWidth()) / 2,
-				plusIcon.getY() + plusIcon.getHeight() + prizeLb1.getHeight() + 9);
-		addActor(prizeLb1);
+		TextLabel prizeLabel = new TextLabel();
+		prizeLabel.setText("@###tournaments_innerprize");
+		prizeLabel.setAlign(Align.center);
+		prizeLabel.setPosition(-2 + (getWidth() - prizeLabel.getWidth()) / 2,
+				plusIcon.getY() + plusIcon.getHeight() + prizeLabel.getHeight() + 9);
+		addActor(prizeLabel);
 		if (GameConfig.getState() == 3)
 		{
-			prizeLb1.setOffset(0, -3);
+			prizeLabel.setOffset(0, -3);
 		}
 
 		Image leftChip = new Image(skin.getDrawable("u_chip"));

@@ -36,7 +36,7 @@ import analytics2.TrackingUtility;
 
 public class TournamentFinishPopup extends BasePopup {
 
-    Image background5;
+    Image backgroundImage;
 
     TextLabel titleLabel;
     ParticleEffect confetti;
@@ -137,15 +137,15 @@ public class TournamentFinishPopup extends BasePopup {
 
         this.callback = tween;
 
-        background5 = new Image(skin.getDrawable("big_popup_bg"));
-        background5.setSize(556.60004f, 341f);
+        backgroundImage = new Image(skin.getDrawable("big_popup_bg"));
+        backgroundImage.setSize(556.60004f, 341f);
 
-        content.setSize(background5.getWidth(), background5.getHeight());
+        content.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
 
         content.setPosition(getWidth() / 2f - content.getWidth() / 2f, getHeight() / 2f - content.getHeight() / 2f);
 
 
-        content.addActor(background5);
+        content.addActor(backgroundImage);
 
         content.setOrigin(content.getWidth() / 2f, content.getHeight() / 2f);
 
@@ -378,7 +378,7 @@ public class TournamentFinishPopup extends BasePopup {
         button.setSize(170f, 81f);
         button.setFontSize(50);
         button.setText("@###okay_button");
-        button.setPosition(background5.getWidth() / 2f - button.getWidth() / 2f, 6);
+        button.setPosition(backgroundImage.getWidth() / 2f - button.getWidth() / 2f, 6);
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -265,7 +265,7 @@ public class TournamentHistoryPopup extends BasePopup {
         arrowImg.setSize(18.480001f, 9.900001f);
         arrowImg.setTouchable(Touchable.disabled);
         arrowImg.setX((content.getWidth() - arrowImg.getWidth()) * 0.5f);
-        arrowImg.setY((float) (img.getY() + arrowImg.getHeight() + 2));
+        arrowImg.setY(img.getY() + arrowImg.getHeight() + 2);
         content.addActor(arrowImg);
         content.addActor(img);
     }

@@ -124,10 +124,10 @@ public class TournamentPopup extends Group {
         // In each tab style the disabled drawable marks the tab that is not current. Clicking a
         // tab only logs, plays sounds and swaps which tab is disabled. The list is changed only
         // through showRankings and showPrizes.
-        Button.ButtonStyle style = new Button.ButtonStyle(skin.getDrawable("btn_trprize"),skin.getDrawable("btn_trprize_sel"),null);
-        style.disabled = skin.getDrawable("tourne_btn_dis");
-        Button.ButtonStyle style2 = new Button.ButtonStyle(skin.getDrawable("btn_trranking"),skin.getDrawable("btn_trranking_sel"),null);
-        style2.disabled = skin.getDrawable("tourne_btn_dis");
+        Button.ButtonStyle prizeTabStyle = new Button.ButtonStyle(skin.getDrawable("btn_trprize"),skin.getDrawable("btn_trprize_sel"),null);
+        prizeTabStyle.disabled = skin.getDrawable("tourne_btn_dis");
+        Button.ButtonStyle rankingTabStyle = new Button.ButtonStyle(skin.getDrawable("btn_trranking"),skin.getDrawable("btn_trranking_sel"),null);
+        rankingTabStyle.disabled = skin.getDrawable("tourne_btn_dis");
         TextLabel rankText = new TextLabel();
         rankText.setText("@###rankHeaderTourne2");
         // Shrinks the label to 40% of the size it has after setText, so this must follow setText.
@@ -138,10 +138,10 @@ public class TournamentPopup extends Group {
         prizeText.setText("@###prizeHeaderTourne2");
         prizeText.setSize(prizeText.getWidth()*0.4f,prizeText.getHeight()*0.4f);
         prizeText.setTouchable(Touchable.disabled);
-        rankingButton = new LocalizedButton(style2);
+        rankingButton = new LocalizedButton(rankingTabStyle);
         rankingButton.addActor(rankText);
         rankingButton.setSize(76.560005f,35.640003f);
-        prizeButton = new LocalizedButton(style);
+        prizeButton = new LocalizedButton(prizeTabStyle);
         prizeButton.addActor(prizeText);
         prizeButton.setSize(76.560005f,35.640003f);
         // Centres the text in the button and lifts it 2 units.

@@ -30,10 +30,10 @@ public class TournamentRow extends Group {
     }
 
     private void addBackground(Skin skin) {
-        Image backgroud = new Image(skin.getDrawable("individualUserBgBig"));
-        backgroud.setSize(508.2f,79.200005f);
-        setSize(backgroud.getWidth(), backgroud.getHeight());
-        addActor(backgroud );
+        Image background = new Image(skin.getDrawable("individualUserBgBig"));
+        background.setSize(508.2f,79.200005f);
+        setSize(background.getWidth(), background.getHeight());
+        addActor(background );
     }
 
     private void addPrizeChips(PrizeDetails info,Skin skin) {
@@ -62,7 +62,7 @@ public class TournamentRow extends Group {
                 long chipScore = (Long) info.getChipValues().get(info.getChipTypes().indexOf(4));
                 // Values from 10000 up use the compact format; 9999 and below use the India-locale
                 // amount format.
-                String formattedScore = chipScore > 9999 ? NumberFormatter.formatCompact((long) chipScore, 0, 4) :
+                String formattedScore = chipScore > 9999 ? NumberFormatter.formatCompact(chipScore, 0, 4) :
                        NumberFormatter.formatAmount(chipScore, GameState.getIndiaLocale());
 
                 Label chipLabel = new Label(formattedScore, numberStyle);
@@ -78,7 +78,7 @@ public class TournamentRow extends Group {
 
                 // Create label
                 long chipScore = (Long) info.getChipValues().get(info.getChipTypes().indexOf(1));
-                String formattedScore = chipScore > 9999 ?  NumberFormatter.formatCompact((long) chipScore, 0, 4) :
+                String formattedScore = chipScore > 9999 ?  NumberFormatter.formatCompact(chipScore, 0, 4) :
                          NumberFormatter.formatAmount(chipScore, GameState.getIndiaLocale());
                 Label chipLabel = new Label(formattedScore, numberStyle);
                 chipLabels.add(chipLabel);
