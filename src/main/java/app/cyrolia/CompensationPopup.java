@@ -29,11 +29,11 @@ public class CompensationPopup extends BasePopup {
      * This is the popup's frame. Its size is the coordinate space for every row, and it is
      * assigned only in buildBackground.
      */
-    Image background60;
+    Image backgroundImage;
 
     /**
      * The order matters: buildBackground must run first, because every other builder reads
-     * background60's size, and the field is still null until then.
+     * backgroundImage's size, and the field is still null until then.
      */
     public CompensationPopup(Skin skin) {
         super(skin);
@@ -48,75 +48,75 @@ public class CompensationPopup extends BasePopup {
         Image extraBGImage = new Image(skin.getDrawable("ducth_auction_comp_bg2"));
         extraBGImage.setSize(333.30002f, 63.36f);
         // The extra row sits 25 units above its own height from the bottom: 63.36 + 25 = 88.36.
-        extraBGImage.setPosition(background60.getWidth() / 2 - extraBGImage.getWidth() / 2, extraBGImage.getHeight() + 25f);
+        extraBGImage.setPosition(backgroundImage.getWidth() / 2 - extraBGImage.getWidth() / 2, extraBGImage.getHeight() + 25f);
         content.addActor(extraBGImage);
 
         //text
         TextLabel headingLabel = new TextLabel();
         headingLabel.setText("@###dutch_auction_extra");
-        headingLabel.setPosition(background60.getWidth() / 2, extraBGImage.getY() + extraBGImage.getHeight() + 15f);
+        headingLabel.setPosition(backgroundImage.getWidth() / 2, extraBGImage.getY() + extraBGImage.getHeight() + 15f);
         content.addActor(headingLabel);
 
         //chip icon
-        Group chipGroup1 = new Group();
+        Group chipGroup = new Group();
         long chips = GlobalData.getInstance().getAdConfig().getCompensationChips();
 
         // Amounts over 999,999,999 use the compact format. Smaller amounts are written in full
         // with the India locale, so 1,000,000,000 is compact and 999,999,999 is not.
-        String chipText1 = "" + (chips > 999999999 ? NumberFormatter.formatCompact(chips, 2, 4) : NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()));
-        Label.LabelStyle chipStyle1 = new Label.LabelStyle(GamePlayScreen.fontLight.getFont(), Color.valueOf("e99c00"));
-        Image contextualChip1 = new Image(skin.getDrawable("chip_icon"));
-        contextualChip1.setSize(46.86f,46.86f);
+        String chipText = "" + (chips > 999999999 ? NumberFormatter.formatCompact(chips, 2, 4) : NumberFormatter.formatAmount(chips, GameState.getIndiaLocale()));
+        Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.fontLight.getFont(), Color.valueOf("e99c00"));
+        Image chipIcon = new Image(skin.getDrawable("chip_icon"));
+        chipIcon.setSize(46.86f,46.86f);
 
         //position chips and effect
-        contextualChip1.setPosition(0, -7f);
-        chipGroup1.addActor(contextualChip1);
+        chipIcon.setPosition(0, -7f);
+        chipGroup.addActor(chipIcon);
 
 
-        Label chipLabel1 = new Label("", chipStyle1);
-        chipLabel1.setText(chipText1 + "");
+        Label chipLabel = new Label("", chipStyle);
+        chipLabel.setText(chipText + "");
         // The label must be packed before its width is read for the group width and the effect
         // positions.
-        chipLabel1.pack();
-        chipLabel1.setPosition(contextualChip1.getX() + contextualChip1.getWidth() + 5, 0);
+        chipLabel.pack();
+        chipLabel.setPosition(chipIcon.getX() + chipIcon.getWidth() + 5, 0);
 
         // The group width is icon + label + 10 units, so it is centred on the background. For
         // example, with a 120-unit label: 46.86 + 120 + 10 = 176.86.
-        float width = contextualChip1.getWidth() + chipLabel1.getWidth() + 10;
-        chipGroup1.setWidth(width);
-        chipGroup1.setPosition(background60.getWidth() / 2 - chipGroup1.getWidth() / 2,
-                extraBGImage.getY() + contextualChip1.getHeight() / 2 - 10);
+        float width = chipIcon.getWidth() + chipLabel.getWidth() + 10;
+        chipGroup.setWidth(width);
+        chipGroup.setPosition(backgroundImage.getWidth() / 2 - chipGroup.getWidth() / 2,
+                extraBGImage.getY() + chipIcon.getHeight() / 2 - 10);
 
-        chipGroup1.addActor(chipLabel1);
-        content.addActor(chipGroup1);
+        chipGroup.addActor(chipLabel);
+        content.addActor(chipGroup);
 
 
         Image contextualEffect1 = new Image(skin.getDrawable("contextual_effect"));
         contextualEffect1.setSize(19.5f,19.5f);
         //position chips and effect
-        contextualEffect1.setPosition(chipLabel1.getX() + 2f, chipLabel1.getY() + chipLabel1.getHeight() / 2 - 2);
-        chipGroup1.addActor(contextualEffect1);
+        contextualEffect1.setPosition(chipLabel.getX() + 2f, chipLabel.getY() + chipLabel.getHeight() / 2 - 2);
+        chipGroup.addActor(contextualEffect1);
 
 
         Image contextualEffect2 = new Image(skin.getDrawable("contextual_effect"));
         contextualEffect2.setSize(19.5f,19.5f);
         //position chips and effect
-        contextualEffect2.setPosition(chipLabel1.getX() + (chipLabel1.getWidth() / 2), chipLabel1.getY() + chipLabel1.getHeight() / 2 - 7f);
-        chipGroup1.addActor(contextualEffect2);
+        contextualEffect2.setPosition(chipLabel.getX() + (chipLabel.getWidth() / 2), chipLabel.getY() + chipLabel.getHeight() / 2 - 7f);
+        chipGroup.addActor(contextualEffect2);
     }
 
     private void buildBackground() {
-        background60 = new Image(skin.getDrawable("broll_popupbg"));
-        background60.setSize(429.66f,467.28003f);
-        content.addActor(background60);
+        backgroundImage = new Image(skin.getDrawable("broll_popupbg"));
+        backgroundImage.setSize(429.66f,467.28003f);
+        content.addActor(backgroundImage);
         // The content area takes exactly the background's size, so the positions below are
         // measured from its lower-left corner.
-        sizeContent(background60.getWidth(), background60.getHeight());
+        sizeContent(backgroundImage.getWidth(), backgroundImage.getHeight());
 
-        Image sideDesignTmp = new Image(skin.getDrawable("side_design"));
-        sideDesignTmp.setSize(74.40f,79.8f);
-        sideDesignTmp.setPosition(-10,background60.getHeight() - sideDesignTmp.getHeight() + 7f);
-        content.addActor(sideDesignTmp);
+        Image sideDesign = new Image(skin.getDrawable("side_design"));
+        sideDesign.setSize(74.40f,79.8f);
+        sideDesign.setPosition(-10,backgroundImage.getHeight() - sideDesign.getHeight() + 7f);
+        content.addActor(sideDesign);
 
         // The skin region is copied before flipping, so the shared "side_design" region stays
         // unflipped for other users of the skin.
@@ -126,7 +126,7 @@ public class CompensationPopup extends BasePopup {
         flipped.setSize(74.40f,79.8f);
         // This mirrors the left ornament, which sits 10 units out past the left edge, by sitting
         // 10 units out past the right edge.
-        flipped.setPosition(background60.getX() + background60.getWidth() - flipped.getWidth() + 10,background60.getHeight() - flipped.getHeight() + 7f);
+        flipped.setPosition(backgroundImage.getX() + backgroundImage.getWidth() - flipped.getWidth() + 10,backgroundImage.getHeight() - flipped.getHeight() + 7f);
         content.addActor(flipped);
     }
 
@@ -137,7 +137,7 @@ public class CompensationPopup extends BasePopup {
         okButton.setOffset(0, 5);
         okButton.setSize(100.80f,50.40f);
         // The button's y is 50.40 - 45 = 5.4, just above the popup's bottom edge.
-        okButton.setPosition(background60.getWidth() / 2 - okButton.getWidth() / 2, okButton.getHeight() - 45.0f);
+        okButton.setPosition(backgroundImage.getWidth() / 2 - okButton.getWidth() / 2, okButton.getHeight() - 45.0f);
         okButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -166,13 +166,13 @@ public class CompensationPopup extends BasePopup {
         Image boughtBGImg = new Image(skin.getDrawable("ducth_auction_comp_bg1"));
         boughtBGImg.setSize(234.30f,137.28f);
         // The bought panel starts 25 units above the vertical centre: 467.28 / 2 + 25 = 258.64.
-        boughtBGImg.setPosition(background60.getWidth() / 2 - boughtBGImg.getWidth() / 2, background60.getHeight() / 2 + 25f);
+        boughtBGImg.setPosition(backgroundImage.getWidth() / 2 - boughtBGImg.getWidth() / 2, backgroundImage.getHeight() / 2 + 25f);
         content.addActor(boughtBGImg);
 
         //text
         TextLabel headingLabel = new TextLabel();
         headingLabel.setText("@###dutch_auction_bought");
-        headingLabel.setPosition(background60.getWidth() / 2, background60.getHeight() - 100f);
+        headingLabel.setPosition(backgroundImage.getWidth() / 2, backgroundImage.getHeight() - 100f);
         content.addActor(headingLabel);
 
         Group chipGroup = new Group();
@@ -186,10 +186,10 @@ public class CompensationPopup extends BasePopup {
 
         //chip pack
         if (GameConfig.isTestMode) {
-            Group loseChipGroup2 = new Group();
+            Group priceGroup = new Group();
 
-            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
-            Label txt2 = new Label("", chipStyle2);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
+            Label priceLabel = new Label("", priceStyle);
             String purPrice = "";
             String packId = GlobalData.getInstance().getAdConfig().getProductId() + "";
             // When there is no device map, purPrice stays empty and the label shows nothing.
@@ -204,57 +204,56 @@ public class CompensationPopup extends BasePopup {
                     purPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
-            String pText = purPrice;
-            txt2.setText(pText);
+            priceLabel.setText(purPrice);
 
             // Scaling pivots on the price's x offset after the pack name, so the shrunk price
             // stays next to the name.
-            loseChipGroup2.setOrigin(packName.getDrawWidth(), -5f);
-            loseChipGroup2.setScale(.6f, .6f);
+            priceGroup.setOrigin(packName.getDrawWidth(), -5f);
+            priceGroup.setScale(.6f, .6f);
             // HKD strings are drawn at 0.5 instead of 0.6, so the wider text still fits.
             if (GlobalData.getInstance().getCurrency().equals("HKD"))
-                loseChipGroup2.setScale(.5f, .5f);
+                priceGroup.setScale(.5f, .5f);
 
             // INR prices are shown without the decimal part
             if (GlobalData.getInstance().getCurrency().equals("INR")) {
-                if (!pText.isEmpty() && pText.contains(".")) {
+                if (!purPrice.isEmpty() && purPrice.contains(".")) {
                     // This drops the last three characters, which assumes a dot and two decimals,
                     // so "Rs49.00" becomes "Rs49". A price with a different number of decimals
                     // would be cut wrongly.
-                    int index = pText.length() - 3;
-                    String val = pText.substring(0, index);
-                    txt2.setText(val);
+                    int index = purPrice.length() - 3;
+                    String val = purPrice.substring(0, index);
+                    priceLabel.setText(val);
                 }
             }
 
-            txt2.pack();
-            txt2.setPosition(packName.getDrawWidth(), -5f);
-            loseChipGroup2.addActor(txt2);
-            chipGroup.addActor(loseChipGroup2);
+            priceLabel.pack();
+            priceLabel.setPosition(packName.getDrawWidth(), -5f);
+            priceGroup.addActor(priceLabel);
+            chipGroup.addActor(priceGroup);
 
-            float groupWidth = packName.getDrawWidth() + txt2.getWidth();
+            float groupWidth = packName.getDrawWidth() + priceLabel.getWidth();
             chipGroup.setWidth(groupWidth);
-            chipGroup.setPosition(background60.getWidth() / 2 - (chipGroup.getWidth() / 2) + 15f,
+            chipGroup.setPosition(backgroundImage.getWidth() / 2 - (chipGroup.getWidth() / 2) + 15f,
                     boughtBGImg.getY() - 25f);
         } else {
 
-            double chip3 = GlobalData.getInstance().getAdConfig().getPrice();
+            double packPrice = GlobalData.getInstance().getAdConfig().getPrice();
             // For pack prices the compact threshold is 9999, much lower than for chip counts. The
             // leading space separates the value from the "Rs." prefix.
-            String chipValue = " " + (chip3 > 9999 ? NumberFormatter.formatCompact((long) chip3, 2, 4) : NumberFormatter.formatAmount(chip3, GameState.getIndiaLocale()));
+            String chipValue = " " + (packPrice > 9999 ? NumberFormatter.formatCompact((long) packPrice, 2, 4) : NumberFormatter.formatAmount(packPrice, GameState.getIndiaLocale()));
 
-            Label.LabelStyle chipStyle2 = new Label.LabelStyle(GamePlayScreen.fontPackPrice.getFont(), Color.YELLOW);
-            Label loseChipLabel3 = new Label("", chipStyle2);
-            loseChipLabel3.setText("Rs." + chipValue);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.fontPackPrice.getFont(), Color.YELLOW);
+            Label priceLabel = new Label("", priceStyle);
+            priceLabel.setText("Rs." + chipValue);
 
-            loseChipLabel3.pack();
-            loseChipLabel3.setPosition(packName.getDrawWidth(), -7f);
-            chipGroup.addActor(loseChipLabel3);
+            priceLabel.pack();
+            priceLabel.setPosition(packName.getDrawWidth(), -7f);
+            chipGroup.addActor(priceLabel);
 
-            float groupWidth = packName.getDrawWidth() + loseChipLabel3.getWidth();
+            float groupWidth = packName.getDrawWidth() + priceLabel.getWidth();
             // The 5 extra units widen the group slightly before it is centred.
             chipGroup.setWidth(groupWidth + 5);
-            chipGroup.setPosition(background60.getWidth() / 2 - (chipGroup.getWidth() / 2),
+            chipGroup.setPosition(backgroundImage.getWidth() / 2 - (chipGroup.getWidth() / 2),
                     boughtBGImg.getY() - 25f);
 
         }
@@ -278,15 +277,15 @@ public class CompensationPopup extends BasePopup {
 
         long adChips = GlobalData.getInstance().getAdConfig().getAuctionChips();
         // This uses the same 999,999,999 compact threshold as the extra-chips row.
-        String chipText3 = "" + (adChips > 999999999 ? NumberFormatter.formatCompact(adChips, 2, 4) : NumberFormatter.formatAmount(adChips, GameState.getIndiaLocale()));
+        String adChipText = "" + (adChips > 999999999 ? NumberFormatter.formatCompact(adChips, 2, 4) : NumberFormatter.formatAmount(adChips, GameState.getIndiaLocale()));
         //bonus chips
-        Label.LabelStyle chipStyle3 = new Label.LabelStyle(GamePlayScreen.fontBonusChips.getFont(), Color.valueOf("e99c00"));
-        Label loseChipLabel3 = new Label("", chipStyle3);
-        loseChipLabel3.setText(chipText3 + "");
-        loseChipLabel3.pack();
-        loseChipLabel3.setPosition(contextualChipImage.getX() + contextualChipImage.getWidth(),
+        Label.LabelStyle adChipStyle = new Label.LabelStyle(GamePlayScreen.fontBonusChips.getFont(), Color.valueOf("e99c00"));
+        Label adChipLabel = new Label("", adChipStyle);
+        adChipLabel.setText(adChipText + "");
+        adChipLabel.pack();
+        adChipLabel.setPosition(contextualChipImage.getX() + contextualChipImage.getWidth(),
                 contextualChipImage.getY() + contextualChipImage.getHeight() / 2 - 10);
-        content.addActor(loseChipLabel3);
+        content.addActor(adChipLabel);
 
         //new pack
         if (GameConfig.isTestMode) {
@@ -306,10 +305,9 @@ public class CompensationPopup extends BasePopup {
                     newPurPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
-            String pText = newPurPrice;
-            newPackLabel.setText(pText);
+            newPackLabel.setText(newPurPrice);
 
-            newPackGroup.setOrigin(background60.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
+            newPackGroup.setOrigin(backgroundImage.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
                     contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 35f);
             newPackGroup.setScale(.9f, .9f);
             // HKD uses 0.8 instead of 0.9 here, in line with the smaller scale used for the bought
@@ -321,31 +319,31 @@ public class CompensationPopup extends BasePopup {
             if (GlobalData.getInstance().getCurrency().equals("INR")) {
                 // This applies the same truncation by three characters as for the bought price, so
                 // it relies on exactly two decimals.
-                if (!pText.isEmpty() && pText.contains(".")) {
-                    int index = pText.length() - 3;
-                    String val = pText.substring(0, index);
+                if (!newPurPrice.isEmpty() && newPurPrice.contains(".")) {
+                    int index = newPurPrice.length() - 3;
+                    String val = newPurPrice.substring(0, index);
                     newPackLabel.setText(val);
                 }
             }
 
             newPackLabel.pack();
-            newPackGroup.setPosition(background60.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
+            newPackGroup.setPosition(backgroundImage.getWidth() / 2 - newPackLabel.getWidth() / 2 - 10f,
                     contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 35f);
             newPackGroup.addActor(newPackLabel);
             content.addActor(newPackGroup);
         } else {
 
-            double newChip5 = GlobalData.getInstance().getAdConfig().getLastPriceSold();
+            double lastPrice = GlobalData.getInstance().getAdConfig().getLastPriceSold();
             // Unlike the bought price, the new pack price switches to the compact format only
             // above 999,999,999.
-            String newChipValue2 = "" + (newChip5 > 999999999 ? NumberFormatter.formatCompact((long) newChip5, 2, 4) : NumberFormatter.formatAmount(newChip5, GameState.getIndiaLocale()));
-            Label.LabelStyle chipStyle4 = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.GREEN);
-            Label loseChipLabel5 = new Label("", chipStyle4);
-            loseChipLabel5.setText("Rs." + newChipValue2);
-            loseChipLabel5.pack();
-            loseChipLabel5.setPosition(background60.getWidth() / 2 - loseChipLabel5.getWidth() / 2,
+            String lastPriceText = "" + (lastPrice > 999999999 ? NumberFormatter.formatCompact((long) lastPrice, 2, 4) : NumberFormatter.formatAmount(lastPrice, GameState.getIndiaLocale()));
+            Label.LabelStyle lastPriceStyle = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.GREEN);
+            Label lastPriceLabel = new Label("", lastPriceStyle);
+            lastPriceLabel.setText("Rs." + lastPriceText);
+            lastPriceLabel.pack();
+            lastPriceLabel.setPosition(backgroundImage.getWidth() / 2 - lastPriceLabel.getWidth() / 2,
                     contextualChipImage.getY() - contextualChipImage.getHeight() / 2 - 10f);
-            content.addActor(loseChipLabel5);
+            content.addActor(lastPriceLabel);
         }
 
     }

@@ -45,7 +45,7 @@ public class CyroLiaDialog extends BasePopup{
         // Items are read before any builder runs. buildItemPrice reads entry 0, so construction
         // needs a non-empty list.
         items = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
-        // Must stay first: every later builder positions against introImage and adds to content10,
+        // Must stay first: every later builder positions against introImage and adds to dialogGroup,
         // and this sets both up.
         buildBackground();
         buildCloseButton();
@@ -69,7 +69,7 @@ public class CyroLiaDialog extends BasePopup{
         youBuyText.setText("@###dutch_auction_you_buy");
         youBuyText.setPosition(youBuyText.getDrawWidth()/2, 5);
         You_buy.addActor(youBuyText);
-        content10.addActor(You_buy);
+        dialogGroup.addActor(You_buy);
 
         Image chipLeft = new Image(skin.getDrawable("chip_icon"));
         chipLeft.setSize(28.4f,28.4f);
@@ -84,8 +84,8 @@ public class CyroLiaDialog extends BasePopup{
         // The chip amount is always compact, whatever its size, unlike the price.
         String chipsText = GameState.formatCrLabel(NumberFormatter.formatCompact(chips, 2, 4));
 
-        Label.LabelStyle random = new Label.LabelStyle(GamePlayScreen.tipPanel.getFont(), Color.valueOf("ffe900"));
-        Label dealAmount = new Label("", random);
+        Label.LabelStyle dealStyle = new Label.LabelStyle(GamePlayScreen.tipPanel.getFont(), Color.valueOf("ffe900"));
+        Label dealAmount = new Label("", dealStyle);
         dealAmount.setText(""+chipsText);
         dealAmount.pack();
         dealAmount.setPosition(chipLeft.getX()+chipLeft.getWidth()+5,-1);
@@ -148,14 +148,14 @@ public class CyroLiaDialog extends BasePopup{
                 priceGroup.setPosition(introImage.getWidth() / 2 - priceLabel.getWidth() / 2f + 50, introImage.getHeight() - 75);
             }
             priceGroup.addActor(priceLabel);
-            content10.addActor(priceGroup);
+            dialogGroup.addActor(priceGroup);
         } else {
         Label.LabelStyle rsDealSale = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.GREEN);
         priceLabel = new Label("", rsDealSale);
         priceLabel.setText("Rs." + lSortPriceString);
         priceLabel.pack();
         priceLabel.setPosition(introImage.getWidth() / 2 - priceLabel.getWidth() / 2f+20, introImage.getHeight()-75);
-        content10.addActor(priceLabel);
+        dialogGroup.addActor(priceLabel);
         }
     }
 
@@ -170,11 +170,11 @@ public class CyroLiaDialog extends BasePopup{
         TextLabel infoCol1 = new TextLabel();
         infoCol1.setText("@###dutch_auction_info_col1");
         infoCol1.setPosition(introImage.getWidth() / 2 - 50f, introImage.getHeight() / 2 - 10);
-        content10.addActor(infoCol1);
+        dialogGroup.addActor(infoCol1);
         TextLabel infoCol2 = new TextLabel();
         infoCol2.setText("@###dutch_auction_info_col2");
         infoCol2.setPosition(introImage.getWidth() / 2 + 80, introImage.getHeight() / 2 - 10);
-        content10.addActor(infoCol2);
+        dialogGroup.addActor(infoCol2);
         // Rows show entries 1 to loop, capped at the three row slots. Two items give one row, four
         // or more give three, and a single item gives none.
         int loop = 3;
@@ -187,22 +187,22 @@ public class CyroLiaDialog extends BasePopup{
         }
     }
 
-    Group content10 = new Group();
+    Group dialogGroup = new Group();
 
     private void buildBackground() {
         Drawable background = skin.getDrawable("dutchintro");
         introImage = new Image(background);
         introImage.setSize(314.16f, 404.58002f);
         sizeContent(introImage.getWidth(), introImage.getHeight());
-        content10.addActor(introImage);
-        content.addActor(content10);
+        dialogGroup.addActor(introImage);
+        content.addActor(dialogGroup);
         content.setPosition(content.getX() + introImage.getWidth() - 50, -10);
         // Hidden until showAnimated, so the panel is not drawn before its grow animation.
-        content10.setVisible(false);
-        content10.setSize(introImage.getWidth(), introImage.getHeight());
+        dialogGroup.setVisible(false);
+        dialogGroup.setSize(introImage.getWidth(), introImage.getHeight());
         // Pivot for the scale animations in showAnimated and hideAnimated: the image's corner,
         // raised 30 px.
-        content10.setOrigin(introImage.getX(), introImage.getY() + 30);
+        dialogGroup.setOrigin(introImage.getX(), introImage.getY() + 30);
     }
 
     private void buildCloseButton() {
@@ -228,7 +228,7 @@ public class CyroLiaDialog extends BasePopup{
 
             }
         });
-        content10.addActor(btnClose);
+        dialogGroup.addActor(btnClose);
     }
 
     List items = null;
@@ -236,36 +236,36 @@ public class CyroLiaDialog extends BasePopup{
     /**
      * index runs 1 to 3: it picks items entry index and fills slot index - 1 of the row arrays.
      */
-    private void buildRewardLabel(TextLabel infoCol1, int selectedIndex) {
+    private void buildRewardLabel(TextLabel columnHeader, int index) {
 
 
-        rewardGroups[selectedIndex - 1] = new Group();
-        long compensationChips = ((PaymentAuctionShopDetail) items.get(selectedIndex)).getCompensationChips();
-        String chipsCount = "" + ((compensationChips > 999999) ? NumberFormatter.formatCompact((long)compensationChips, 2, 4) :  NumberFormatter.formatAmount((long)compensationChips, GameState.getIndiaLocale()));
+        rewardGroups[index - 1] = new Group();
+        long compensationChips = ((PaymentAuctionShopDetail) items.get(index)).getCompensationChips();
+        String chipsCount = "" + ((compensationChips > 999999) ? NumberFormatter.formatCompact(compensationChips, 2, 4) :  NumberFormatter.formatAmount(compensationChips, GameState.getIndiaLocale()));
         Label.LabelStyle plus = new Label.LabelStyle(GamePlayScreen.plusFont.getFont(), Color.WHITE);
         Label plusSign = new Label("", plus);
         plusSign.setText("+");
         plusSign.pack();
-        rewardGroups[selectedIndex - 1].addActor(plusSign);
+        rewardGroups[index - 1].addActor(plusSign);
 
         Image chipLogo = new Image(skin.getDrawable("chip_icon"));
         chipLogo.setSize(21.300001f, 21.300001f);
         chipLogo.setPosition(plusSign.getWidth() + 5, -3);
-        rewardGroups[selectedIndex - 1].addActor(chipLogo);
+        rewardGroups[index - 1].addActor(chipLogo);
 
-        rewardLabels[selectedIndex - 1] = new Label("", plus);
-        rewardLabels[selectedIndex - 1].setText(chipsCount);
-        rewardLabels[selectedIndex - 1].pack();
-        rewardLabels[selectedIndex - 1].setPosition(chipLogo.getX() + chipLogo.getWidth() + 5, 0);
+        rewardLabels[index - 1] = new Label("", plus);
+        rewardLabels[index - 1].setText(chipsCount);
+        rewardLabels[index - 1].pack();
+        rewardLabels[index - 1].setPosition(chipLogo.getX() + chipLogo.getWidth() + 5, 0);
 
         // Width is the sum of the parts plus the two 5 px gaps, so the group centres under the
         // column header passed in.
-        rewardGroups[selectedIndex - 1].setWidth(plusSign.getWidth() + chipLogo.getWidth() + rewardLabels[selectedIndex - 1].getWidth() + 10);
+        rewardGroups[index - 1].setWidth(plusSign.getWidth() + chipLogo.getWidth() + rewardLabels[index - 1].getWidth() + 10);
         // Reward rows step down 29.5 px each (33 minus 3.5 per index), so row 2 sits 59 px below
         // the header. Price rows subtract 3 instead, so they step 30 px.
-        rewardGroups[selectedIndex - 1].setPosition(infoCol1.getX() - rewardGroups[selectedIndex - 1].getWidth() / 2 + 10, infoCol1.getY() - (33 * selectedIndex) + (3.5f * selectedIndex));
-        rewardGroups[selectedIndex - 1].addActor(rewardLabels[selectedIndex - 1]);
-        content10.addActor(rewardGroups[selectedIndex - 1]);
+        rewardGroups[index - 1].setPosition(columnHeader.getX() - rewardGroups[index - 1].getWidth() / 2 + 10, columnHeader.getY() - (33 * index) + (3.5f * index));
+        rewardGroups[index - 1].addActor(rewardLabels[index - 1]);
+        dialogGroup.addActor(rewardGroups[index - 1]);
     }
 
     Label[] priceLabels = new Label[3];
@@ -275,13 +275,13 @@ public class CyroLiaDialog extends BasePopup{
      * Same index rule as buildRewardLabel: entry index, slot index - 1. In test mode the label
      * sits in a scaled group. Otherwise it is added directly.
      */
-    private void buildPriceLabel(TextLabel infoCol1, int selectedIndex) {
-        double lSortPrice1 =  ((PaymentAuctionShopDetail) items.get(selectedIndex)).getPrice();
-        String lSortPriceString1 = "" + ((lSortPrice1 >  999999) ?   NumberFormatter.formatCompact((long) lSortPrice1, 2, 4) : NumberFormatter.formatAmount(lSortPrice1, GameState.getIndiaLocale()));
+    private void buildPriceLabel(TextLabel columnHeader, int index) {
+        double lSortPrice =  ((PaymentAuctionShopDetail) items.get(index)).getPrice();
+        String lSortPriceString = "" + ((lSortPrice >  999999) ?   NumberFormatter.formatCompact((long) lSortPrice, 2, 4) : NumberFormatter.formatAmount(lSortPrice, GameState.getIndiaLocale()));
         String priceString = "";
         if (GameConfig.isTestMode) {
-            Group priceGroup1 = new Group();
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
+            Group priceGroup = new Group();
+            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(index).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
@@ -289,7 +289,7 @@ public class CyroLiaDialog extends BasePopup{
                 } else {
                     // no store price for this product: convert the chip price
                     float scale = GlobalData.getInstance().getScale();
-                    float converterdPrice = (float) lSortPrice1 / 25000 * scale;
+                    float converterdPrice = (float) lSortPrice / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
                     priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
@@ -297,40 +297,40 @@ public class CyroLiaDialog extends BasePopup{
                 priceString ="";
             }
             Label.LabelStyle rsPrice2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("e99c00"));
-            priceLabels[selectedIndex - 1] = new Label("", rsPrice2);
-            priceGroup1.addActor(priceLabels[selectedIndex - 1]);
-            content10.addActor(priceGroup1);
-            priceLabels[selectedIndex - 1].setText("Rs." + lSortPriceString1);
-            priceLabels[selectedIndex - 1].pack();
-            priceLabels[selectedIndex - 1].setOrigin(infoCol1.getX() - priceLabels[selectedIndex - 1].getWidth() / 2 + 45, infoCol1.getY() - (33 * selectedIndex) + (3f * selectedIndex));
+            priceLabels[index - 1] = new Label("", rsPrice2);
+            priceGroup.addActor(priceLabels[index - 1]);
+            dialogGroup.addActor(priceGroup);
+            priceLabels[index - 1].setText("Rs." + lSortPriceString);
+            priceLabels[index - 1].pack();
+            priceLabels[index - 1].setOrigin(columnHeader.getX() - priceLabels[index - 1].getWidth() / 2 + 45, columnHeader.getY() - (33 * index) + (3f * index));
             // The scale applies to the group, so the label's own width and origin stay unscaled.
             // HKD gets a smaller scale below.
-            priceGroup1.setScale(0.58f,0.58f);
+            priceGroup.setScale(0.58f,0.58f);
             if(GlobalData.getInstance().getCurrency().equals("HKD")){
-                priceGroup1.setScale(0.48f,0.48f);
+                priceGroup.setScale(0.48f,0.48f);
             }
-            priceLabels[selectedIndex - 1].setText(priceString);
+            priceLabels[index - 1].setText(priceString);
             // INR prices are shown without the decimal part
             if(GlobalData.getInstance().getCurrency().equals("INR")) {
                 if(!priceString.isEmpty()) {
                     if (priceString.contains(".")) {
-                        priceLabels[selectedIndex - 1].setText(priceString.substring(0, priceString.length() - 3));
+                        priceLabels[index - 1].setText(priceString.substring(0, priceString.length() - 3));
                     }
                 }
             }
             // The centering width is still the one packed from the "Rs." text above. setText alone
             // does not resize a libGDX Label.
-            priceGroup1.setPosition(infoCol1.getX() - priceLabels[selectedIndex - 1].getWidth() / 2+45, infoCol1.getY() - (33 * selectedIndex) + (3f * selectedIndex));
+            priceGroup.setPosition(columnHeader.getX() - priceLabels[index - 1].getWidth() / 2+45, columnHeader.getY() - (33 * index) + (3f * index));
             if(GlobalData.getInstance().getCurrency().equals("HKD")){
-                priceGroup1.setPosition(infoCol1.getX() - priceLabels[selectedIndex - 1].getWidth() / 2+30, infoCol1.getY() - (33 * selectedIndex) + (3f * selectedIndex));
+                priceGroup.setPosition(columnHeader.getX() - priceLabels[index - 1].getWidth() / 2+30, columnHeader.getY() - (33 * index) + (3f * index));
             }
         } else {
             Label.LabelStyle rsPrice = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("e99c00"));
-            priceLabels[selectedIndex - 1] = new Label("", rsPrice);
-            content10.addActor(priceLabels[selectedIndex - 1]);
-            priceLabels[selectedIndex - 1].setText("Rs." + lSortPriceString1);
-            priceLabels[selectedIndex - 1].pack();
-            priceLabels[selectedIndex - 1].setPosition(infoCol1.getX() - priceLabels[selectedIndex - 1].getWidth() / 2+5, infoCol1.getY() - (33 * selectedIndex) + (3f * selectedIndex));
+            priceLabels[index - 1] = new Label("", rsPrice);
+            dialogGroup.addActor(priceLabels[index - 1]);
+            priceLabels[index - 1].setText("Rs." + lSortPriceString);
+            priceLabels[index - 1].pack();
+            priceLabels[index - 1].setPosition(columnHeader.getX() - priceLabels[index - 1].getWidth() / 2+5, columnHeader.getY() - (33 * index) + (3f * index));
         }
     }
 
@@ -432,7 +432,7 @@ public class CyroLiaDialog extends BasePopup{
             }
             if (rewardLabels[i-1] != null) {
                 long compensationChips = ((PaymentAuctionShopDetail) items.get(i)).getCompensationChips();
-                String chipsCount = "" + ( (compensationChips > 999999) ?   NumberFormatter.formatCompact((long)compensationChips, 2, 4) :  NumberFormatter.formatAmount((long)compensationChips, GameState.getIndiaLocale()));
+                String chipsCount = "" + ( (compensationChips > 999999) ?   NumberFormatter.formatCompact(compensationChips, 2, 4) :  NumberFormatter.formatAmount(compensationChips, GameState.getIndiaLocale()));
                 rewardLabels[i-1].setText(chipsCount);
             }
         }
@@ -441,11 +441,11 @@ public class CyroLiaDialog extends BasePopup{
         TextLabel compensationText2 = new TextLabel();
         compensationText2.setText("@###dutch_auction_compensation");
         compensationText2.setPosition(introImage.getWidth() / 2 + 20, 40);
-        content10.addActor(compensationText2);
+        dialogGroup.addActor(compensationText2);
         soOnLabel = new TextLabel();
         soOnLabel.setText("@###dutch_auction_so_on");
         soOnLabel.setPosition(introImage.getWidth() / 2 + 20, 85);
-        content10.addActor(soOnLabel);
+        dialogGroup.addActor(soOnLabel);
     }
 
     private void buildCompensationTitle() {
@@ -481,7 +481,7 @@ public class CyroLiaDialog extends BasePopup{
         compensationNote.setPosition(compensationText1.getX()-compensationText1.getDrawWidth()/2-5, compensationText1.getY()-10);
         compensationText.addActor(compensationNote);
 
-        content10.addActor(compensationText);
+        dialogGroup.addActor(compensationText);
     }
     private void buildCompensationDetails() {
         Group compensationDetails = new Group();
@@ -501,7 +501,7 @@ public class CyroLiaDialog extends BasePopup{
         compensationNote.setPosition(compensationText3.getX()-compensationText3.getDrawWidth()/2-5, compensationText3.getY()-10);
         compensationDetails.addActor(compensationNote);
 
-        content10.addActor(compensationDetails);
+        dialogGroup.addActor(compensationDetails);
     }
 
     /**
@@ -510,7 +510,7 @@ public class CyroLiaDialog extends BasePopup{
      */
     public void hideAnimated() {
         // shrink the panel, then close the popup
-        Tween.to(content10, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        Tween.to(dialogGroup, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
                 close();
@@ -554,11 +554,11 @@ public class CyroLiaDialog extends BasePopup{
 
     public void showAnimated() {
         // collapse instantly, then grow the panel to full size
-        Tween.to(content10, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(TweenCallback.END).start(closeCallback);
+        Tween.to(dialogGroup, 3, 0f).target(0.0f, 0.0f).setCallbackTriggers(TweenCallback.END).start(closeCallback);
         // Made visible only after the zero-scale step above, so the full-size panel is never drawn
         // before growing.
-        content10.setVisible(true);
-        Tween.to(content10, 3, 0.2f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        dialogGroup.setVisible(true);
+        Tween.to(dialogGroup, 3, 0.2f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> event) {
             }

@@ -171,9 +171,9 @@ public class CyroLiaPanel extends Group {
    private void buildChipInfo() {
       Group chipGroup = new Group();
       long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getCyroLiaChips();
-      String s = NumberFormatter.formatCompact(chipCount, 2, 4);
+      String chipText = NumberFormatter.formatCompact(chipCount, 2, 4);
 
-      s = GameState.formatCrLabel(s);
+      chipText = GameState.formatCrLabel(chipText);
 
 
       Actor chipImageActor = new Image(skin.getDrawable("chip_icon"));
@@ -183,7 +183,7 @@ public class CyroLiaPanel extends Group {
 
       Label.LabelStyle timerLabelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.YELLOW);
       Label countLabel = new Label("", timerLabelStyle);
-      countLabel.setText(""+s);
+      countLabel.setText(""+chipText);
       countLabel.pack();
       // The count sits right of the icon, and the group width is their sum, so the group centres
       // correctly.

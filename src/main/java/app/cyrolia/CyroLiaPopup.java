@@ -34,32 +34,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Popup for the current dutch auction offer. Every layout step is placed relative to background59.
+ * Popup for the current dutch auction offer. Every layout step is placed relative to backgroundImage.
  * Shop item 0 is read in many places, so the shop item list must not be empty.
  */
 public class CyroLiaPopup extends BasePopup {
 
     CountdownTimer countdown;
-    Image background59;
-    Group content9;
+    Image backgroundImage;
+    Group panel;
     boolean soldOut = false;
     int itemIndex = 0;
-    TweenManager sequence;
+    TweenManager tweenManager;
     float originX;
 
     /**
-     * originX sets the horizontal pivot of content9 (see buildBackground). sequence is passed to
-     * the final C call of every chain this popup starts.
+     * originX sets the horizontal pivot of panel (see buildBackground). tweenManager is passed to
+     * the final start call of every chain this popup starts.
      */
-    public CyroLiaPopup(Skin skin, float originX, TweenManager sequence) {
+    public CyroLiaPopup(Skin skin, float originX, TweenManager tweenManager) {
         super(skin);
-        this.sequence = sequence;
+        this.tweenManager = tweenManager;
         this.originX = originX;
-        content9 = new Group();
-        // content9 stays hidden until the callback set up in animateContentIn makes it visible.
-        content9.setVisible(false);
-        // This must run before the other builders. It creates background59, which they all use for
-        // placement, and it attaches content9 to the popup.
+        panel = new Group();
+        // panel stays hidden until the callback set up in animateContentIn makes it visible.
+        panel.setVisible(false);
+        // This must run before the other builders. It creates backgroundImage, which they all use for
+        // placement, and it attaches panel to the popup.
         buildBackground();
         addCloseButton();
 
@@ -93,13 +93,13 @@ public class CyroLiaPopup extends BasePopup {
     private void addItemInfo() {
         Image priceHolder = new Image(skin.getDrawable("dutch_auction_buy_bg"));
         priceHolder.setSize(248.82f, 122.76f);
-        priceHolder.setPosition(background59.getWidth() / 2 - priceHolder.getWidth() / 2, background59.getHeight() / 2 + 22);
-        content9.addActor(priceHolder);
+        priceHolder.setPosition(backgroundImage.getWidth() / 2 - priceHolder.getWidth() / 2, backgroundImage.getHeight() / 2 + 22);
+        panel.addActor(priceHolder);
         Group chipsGroup = new Group();
         Image chip = new Image(skin.getDrawable("contextual_chip"));
         chip.setSize(75.5f, 52.5f);
         chipsGroup.addActor(chip);
-        content9.addActor(chipsGroup);
+        panel.addActor(chipsGroup);
 
         Image contextualEffect = new Image(skin.getDrawable("contextual_effect"));
         contextualEffect.setSize(19.5f, 19.5f);
@@ -116,7 +116,7 @@ public class CyroLiaPopup extends BasePopup {
         chipsGroup.addActor(lblPriceInfo);
         // The group is sized after pack so the centring below uses the real label width.
         chipsGroup.setSize(chip.getWidth() + lblPriceInfo.getWidth(), chip.getHeight());
-        chipsGroup.setPosition(content9.getWidth() / 2 - chipsGroup.getWidth() / 2-15, priceHolder.getY() + priceHolder.getHeight() / 2 - 10);
+        chipsGroup.setPosition(panel.getWidth() / 2 - chipsGroup.getWidth() / 2-15, priceHolder.getY() + priceHolder.getHeight() / 2 - 10);
 
         double mprice = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(itemIndex).getPrice();
         String price = "";
@@ -147,10 +147,10 @@ public class CyroLiaPopup extends BasePopup {
 
             Group priceinfo = new Group();
 
-            Label.LabelStyle fontStyle1 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
-            Label lblPrice = new Label("", fontStyle1);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
+            Label lblPrice = new Label("", priceStyle);
             lblPrice.setText(priceTxt);
-            priceinfo.setOrigin(background59.getWidth() / 2 - lblPrice.getWidth() / 2, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 35);
+            priceinfo.setOrigin(backgroundImage.getWidth() / 2 - lblPrice.getWidth() / 2, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 35);
             priceinfo.setScale(0.9f, 0.9f);
             // HKD text gets a smaller scale and its own offset, which is set again below after the
             // label is packed.
@@ -164,19 +164,19 @@ public class CyroLiaPopup extends BasePopup {
                 lblPrice.setText(priceTxt.substring(0, priceTxt.length() - 3));
             }
             lblPrice.pack();
-            priceinfo.setPosition(background59.getWidth() / 2 - lblPrice.getWidth() / 2-10, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 35);
+            priceinfo.setPosition(backgroundImage.getWidth() / 2 - lblPrice.getWidth() / 2-10, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 35);
             if(GlobalData.getInstance().getCurrency().equals("HKD")) {
-                priceinfo.setPosition(background59.getWidth() / 2 - lblPrice.getWidth() / 2 - 15, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 50);
+                priceinfo.setPosition(backgroundImage.getWidth() / 2 - lblPrice.getWidth() / 2 - 15, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 50);
             }
             priceinfo.addActor(lblPrice);
-            content9.addActor(priceinfo);
+            panel.addActor(priceinfo);
         }else {
-            Label.LabelStyle fontStyle1 = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.GREEN);
-            Label lblPrice = new Label("", fontStyle1);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.GREEN);
+            Label lblPrice = new Label("", priceStyle);
             lblPrice.setText("Rs." + price);
             lblPrice.pack();
-            lblPrice.setPosition(background59.getWidth() / 2 - lblPrice.getWidth() / 2, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 15);
-            content9.addActor(lblPrice);
+            lblPrice.setPosition(backgroundImage.getWidth() / 2 - lblPrice.getWidth() / 2, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 15);
+            panel.addActor(lblPrice);
         }
     }
 
@@ -191,7 +191,7 @@ public class CyroLiaPopup extends BasePopup {
         offertext.setText("@###dutch_auction_drop");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
         group.addActor(offertext);
-        content9.addActor(group);
+        panel.addActor(group);
         Label lblDrop = null;
         StringBuilder sb = new StringBuilder();
 
@@ -242,9 +242,9 @@ public class CyroLiaPopup extends BasePopup {
             priceGroup.addActor(lblDrop);
             group.addActor(priceGroup);
             group.setWidth(offertext.getDrawWidth() + lblDrop.getWidth() + 5);
-            group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2, 95);
+            group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2, 95);
             if(GlobalData.getInstance().getCurrency().equals("HKD")) {
-                group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2 +20, 95);
+                group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2 +20, 95);
             }
         }else{
             Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.valueOf("ffe900"));
@@ -254,7 +254,7 @@ public class CyroLiaPopup extends BasePopup {
             lblDrop.setPosition(offertext.getDrawWidth() + 5, -7);
             group.addActor(lblDrop);
             group.setWidth(offertext.getDrawWidth() + lblDrop.getWidth() + 5);
-            group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2, 95);
+            group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2, 95);
         }
         // lblDrop is set in both branches above, so it is non-null here. Width and position are
         // applied twice, and the second pair, shifted 13 to the left, wins.
@@ -262,9 +262,9 @@ public class CyroLiaPopup extends BasePopup {
             offertext.setText("@###dutch_auction_drop_end");
             lblDrop.setText("");
             group.setWidth(offertext.getDrawWidth() + lblDrop.getWidth() + 5);
-            group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2, 95);
+            group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2, 95);
             group.setWidth(offertext.getDrawWidth() + lblDrop.getWidth() + 5);
-            group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2-13, 95);
+            group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2-13, 95);
         }
         Group timeGroup = new Group();
         TextLabel ends = new TextLabel();
@@ -274,7 +274,7 @@ public class CyroLiaPopup extends BasePopup {
         }
         ends.setPosition(ends.getDrawWidth() / 2, -10);
         timeGroup.addActor(ends);
-        content9.addActor(timeGroup);
+        panel.addActor(timeGroup);
         // An existing timer is kept, so running this method again reuses one timer.
         if (countdown == null) {
             countdown = new CountdownTimer(GamePlayScreen.countdownFont.getFont(), Color.valueOf("ffe900"));
@@ -295,7 +295,7 @@ public class CyroLiaPopup extends BasePopup {
         // This width only serves the centring below. 135 is a fixed allowance added to the label
         // width.
         timeGroup.setWidth(ends.getWidth() + 135);
-        timeGroup.setPosition(background59.getWidth() / 2 - timeGroup.getWidth() / 2, 75);
+        timeGroup.setPosition(backgroundImage.getWidth() / 2 - timeGroup.getWidth() / 2, 75);
     }
 
     private void addSoldOutSection() {
@@ -303,15 +303,15 @@ public class CyroLiaPopup extends BasePopup {
         Group group = new Group();
         TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_sorry");
-        offertext.setPosition(background59.getWidth() / 2, background59.getHeight() / 2 - 75);
+        offertext.setPosition(backgroundImage.getWidth() / 2, backgroundImage.getHeight() / 2 - 75);
         group.addActor(offertext);
 
         TextLabel soldOutText = new TextLabel();
         soldOutText.setText("@###dutch_auction_soldout");
-        soldOutText.setPosition(background59.getWidth() / 2, offertext.getY() - 45);
+        soldOutText.setPosition(backgroundImage.getWidth() / 2, offertext.getY() - 45);
         group.addActor(soldOutText);
 
-        content9.addActor(group);
+        panel.addActor(group);
 
     }
 
@@ -321,7 +321,7 @@ public class CyroLiaPopup extends BasePopup {
      */
     private void addAvailabilitySection() {
         Group group = new Group();
-        content9.addActor(group);
+        panel.addActor(group);
         TextLabel offertext = new TextLabel();
         offertext.setText("@###dutch_auction_just");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
@@ -381,47 +381,47 @@ public class CyroLiaPopup extends BasePopup {
         // The group is centred on this summed width, so every part must be laid out before this
         // line.
         group.setWidth(offertext.getDrawWidth() + availText.getDrawWidth() + lblNoOfItems.getWidth() + lblItemPrice.getWidth());
-        group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2, background59.getHeight() - 50);
+        group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2, backgroundImage.getHeight() - 50);
     }
 
     private void buildBackground() {
-        background59 = new Image(skin.getDrawable("broll_popupbg"));
-        background59.setSize(429.66f, 467.28003f);
-        content9.addActor(background59);
+        backgroundImage = new Image(skin.getDrawable("broll_popupbg"));
+        backgroundImage.setSize(429.66f, 467.28003f);
+        panel.addActor(backgroundImage);
 
         // Two side decorations are added, the second a mirrored copy at the right edge.
         Image sideDesign = new Image(skin.getDrawable("side_design"));
         sideDesign.setSize(74.4f, 79.8f);
-        sideDesign.setPosition(-10, background59.getHeight() - sideDesign.getHeight() + 7);
-        content9.addActor(sideDesign);
+        sideDesign.setPosition(-10, backgroundImage.getHeight() - sideDesign.getHeight() + 7);
+        panel.addActor(sideDesign);
 
         // The flip is applied to a new region copy, so the skin's shared "side_design" region
         // stays unflipped.
-        TextureRegion rai = new TextureRegion(skin.getRegion("side_design"));
-        rai.flip(true, false);
-        sideDesign = new Image(rai);
+        TextureRegion flippedRegion = new TextureRegion(skin.getRegion("side_design"));
+        flippedRegion.flip(true, false);
+        sideDesign = new Image(flippedRegion);
         sideDesign.setSize(74.4f, 79.8f);
-        sideDesign.setPosition(background59.getX() + background59.getWidth() - sideDesign.getWidth() + 10, background59.getHeight() - sideDesign.getHeight() + 7);
-        content9.addActor(sideDesign);
+        sideDesign.setPosition(backgroundImage.getX() + backgroundImage.getWidth() - sideDesign.getWidth() + 10, backgroundImage.getHeight() - sideDesign.getHeight() + 7);
+        panel.addActor(sideDesign);
 
-        // The popup is sized to the background before content9 is attached and given the same
+        // The popup is sized to the background before panel is attached and given the same
         // size.
-        sizeContent(background59.getWidth(), background59.getHeight());
-        this.content.addActor(content9);
-        content9.setSize(background59.getWidth(), background59.getHeight());
-        // The origin is content9's pivot for scaling and rotation, and originX comes from
+        sizeContent(backgroundImage.getWidth(), backgroundImage.getHeight());
+        this.content.addActor(panel);
+        panel.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
+        // The origin is panel's pivot for scaling and rotation, and originX comes from
         // showCyroLia. Unless the sound player is a GamePlayScreen, the pivot sits 60 units
         // lower.
-        content9.setOrigin(originX - 40, background59.getHeight() / 2 - 60);
+        panel.setOrigin(originX - 40, backgroundImage.getHeight() / 2 - 60);
         if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            content9.setOrigin(originX - 40, background59.getHeight() / 2);
+            panel.setOrigin(originX - 40, backgroundImage.getHeight() / 2);
         }
     }
 
     private void addCloseButton() {
         Button close = new Button(skin.getDrawable("close_btn_green_normal"), skin.getDrawable("close_btn_green_click"));
         close.setSize(44, 44);
-        close.setPosition(background59.getWidth() - close.getWidth() * 0.6f, background59.getHeight() - close.getHeight() * 0.8f);
+        close.setPosition(backgroundImage.getWidth() - close.getWidth() * 0.6f, backgroundImage.getHeight() - close.getHeight() * 0.8f);
         close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -452,7 +452,7 @@ public class CyroLiaPopup extends BasePopup {
                 }
             }
         });
-        content9.addActor(close);
+        panel.addActor(close);
     }
 
     /**
@@ -462,12 +462,12 @@ public class CyroLiaPopup extends BasePopup {
         GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info_close", null);
 
 
-        Tween.to(content9, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        Tween.to(panel, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 close();
             }
-        }).start(sequence);
+        }).start(tweenManager);
     }
 
     private void addLowPriceSection() {
@@ -477,7 +477,7 @@ public class CyroLiaPopup extends BasePopup {
         offertext.setText("@###dutch_auction_lowprice");
         offertext.setPosition(offertext.getDrawWidth() / 2, 0);
         group.addActor(offertext);
-        content9.addActor(group);
+        panel.addActor(group);
 
         Button infobtn = new Button(skin.getDrawable("dutch_auction_info"), skin.getDrawable("dutch_auction_info_sel"));
         infobtn.setSize(33, 33);
@@ -509,7 +509,7 @@ public class CyroLiaPopup extends BasePopup {
         }
         group.addActor(infobtn);
         group.setWidth(offertext.getDrawWidth() + infobtn.getWidth());
-        group.setPosition(background59.getWidth() / 2 - group.getWidth() / 2, 25);
+        group.setPosition(backgroundImage.getWidth() / 2 - group.getWidth() / 2, 25);
     }
 
     private void addBuyNowButton() {
@@ -518,7 +518,7 @@ public class CyroLiaPopup extends BasePopup {
         buyNow.setText("@###dutch_auction_buynow");
         buyNow.setOffset(0, 5);
         buyNow.setSize(273.90002f, 115.50001f);
-        buyNow.setPosition(background59.getWidth() / 2 - buyNow.getWidth() / 2, background59.getHeight() / 2 - buyNow.getHeight());
+        buyNow.setPosition(backgroundImage.getWidth() / 2 - buyNow.getWidth() / 2, backgroundImage.getHeight() / 2 - buyNow.getHeight());
         TextLabel outofstocks = new TextLabel();
         outofstocks.setText("@###dutch_auction_outofstocks");
         outofstocks.setPosition(buyNow.getWidth() / 2, 25);
@@ -544,7 +544,7 @@ public class CyroLiaPopup extends BasePopup {
 
             }
         });
-        content9.addActor(buyNow);
+        panel.addActor(buyNow);
     }
 
     /**
@@ -559,16 +559,16 @@ public class CyroLiaPopup extends BasePopup {
     }
 
     /**
-     * content9 only becomes visible in the first chain's callback.
+     * panel only becomes visible in the first chain's callback.
      */
     public void animateContentIn() {
-        Tween.to(content9, 3, 0f).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        Tween.to(panel, 3, 0f).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                content9.setVisible(true);
+                panel.setVisible(true);
             }
-        }).start(sequence);
-        Tween.to(content9, 3, 0.2f).target(1, 1).setCallbackTriggers(TweenCallback.END).start(sequence);
+        }).start(tweenManager);
+        Tween.to(panel, 3, 0.2f).target(1, 1).setCallbackTriggers(TweenCallback.END).start(tweenManager);
     }
 
     @Override
