@@ -38,7 +38,7 @@ public class BonusPopup extends BasePopup {
     public static long autoCloseDelay = 10L;
     private float elapsed;
     SwitchGameBonusResponse bonus;
-    private Image background64;
+    private Image backgroundImage;
 
     public BonusPopup(Skin skin, SwitchGameBonusResponse bonus) {
         super(skin);
@@ -71,12 +71,12 @@ public class BonusPopup extends BasePopup {
         Image bgContainer = new Image(skin.getDrawable("switchjointag"));
         bgContainer.setSize(648.12006f, 83.16f);
         content.addActor(bgContainer);
-        // Reads background64, so this must run after createBackground(). The tag is centred
+        // Reads backgroundImage, so this must run after createBackground(). The tag is centred
         // horizontally (x = 9.9) and vertically, then lowered by 20.
-        bgContainer.setPosition(background64.getWidth() / 2f - bgContainer.getWidth() / 2f, background64.getY() + (background64.getHeight() / 2f - bgContainer.getHeight() / 2f) - 20);
+        bgContainer.setPosition(backgroundImage.getWidth() / 2f - bgContainer.getWidth() / 2f, backgroundImage.getY() + (backgroundImage.getHeight() / 2f - bgContainer.getHeight() / 2f) - 20);
         TextLabel title = new TextLabel();
         title.setText("@###switch_gotbonus_text");
-        title.setPosition(background64.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 20);
+        title.setPosition(backgroundImage.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 20);
         content.addActor(title);
         Image chip = new Image(skin.getDrawable("successful_chip"));
         chip.setSize(47.52f, 47.52f);
@@ -90,13 +90,13 @@ public class BonusPopup extends BasePopup {
             winningString = NumberFormatter.formatAmount(wAmount, GameState.getIndiaLocale());
         }
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.goldTexture.getFont(), Color.YELLOW);
-        Label chipCount2 = new Label(winningString + "", style);
-        chipCount2.setPosition(chip.getX() + chip.getWidth(), 0f);
+        Label chipCountLabel = new Label(winningString + "", style);
+        chipCountLabel.setPosition(chip.getX() + chip.getWidth(), 0f);
 
-        container.addActor(chipCount2);
+        container.addActor(chipCountLabel);
         // Sized to chip plus label, so the centring on the next line uses the real text width.
-        container.setSize(chip.getWidth() + chipCount2.getWidth(), bgContainer.getHeight() + 10);
-        container.setPosition(background64.getWidth() / 2f - container.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() / 2f - 20);
+        container.setSize(chip.getWidth() + chipCountLabel.getWidth(), bgContainer.getHeight() + 10);
+        container.setPosition(backgroundImage.getWidth() / 2f - container.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() / 2f - 20);
         content.addActor(container);
     }
 
@@ -110,9 +110,9 @@ public class BonusPopup extends BasePopup {
     }
 
     private Image createBackground() {
-        background64 = new Image(skin.getDrawable("big_popup_bg"));
-        background64.setSize(width, height);
-        return background64;
+        backgroundImage = new Image(skin.getDrawable("big_popup_bg"));
+        backgroundImage.setSize(width, height);
+        return backgroundImage;
     }
 
     protected Image createTitle() {

@@ -41,7 +41,7 @@ public class JoinPopup extends BasePopup {
     String variant;
     long amount = 0L;
     long chips = 0L;
-    private Image background65;
+    private Image backgroundImage;
 
     public JoinPopup(Skin skin, String gametype, String variant, long bid, long chips) {
         super(skin);
@@ -64,9 +64,9 @@ public class JoinPopup extends BasePopup {
     }
 
     private Image createBackground() {
-        background65 = new Image(skin.getDrawable("big_popup_bg"));
-        background65.setSize(width, height);
-        return background65;
+        backgroundImage = new Image(skin.getDrawable("big_popup_bg"));
+        backgroundImage.setSize(width, height);
+        return backgroundImage;
     }
 
     private Button createCloseButton() {
@@ -90,10 +90,10 @@ public class JoinPopup extends BasePopup {
         bgContainer.setSize(648.12006f, 83.16f);
         content.addActor(bgContainer);
         // The tag's top edge is 25 below the centre: y = 210 - 83.16 - 25 = 101.84, and x = 9.9.
-        bgContainer.setPosition(background65.getWidth() / 2f - bgContainer.getWidth() / 2f, background65.getHeight() / 2f - bgContainer.getHeight() - 25);
+        bgContainer.setPosition(backgroundImage.getWidth() / 2f - bgContainer.getWidth() / 2f, backgroundImage.getHeight() / 2f - bgContainer.getHeight() - 25);
         TextLabel title = new TextLabel();
         title.setText("@###switch_join_bonustxt");
-        title.setPosition(background65.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 15);
+        title.setPosition(backgroundImage.getWidth() / 2f, bgContainer.getY() + bgContainer.getHeight() + 15);
         content.addActor(title);
         Image chip = new Image(skin.getDrawable("switch_chips"));
         chip.setSize(220.44f, 157.74f);
@@ -110,12 +110,12 @@ public class JoinPopup extends BasePopup {
             winningString = NumberFormatter.formatAmount(wAmount, GameState.getIndiaLocale());
         }
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.goldTexture.getFont(), Color.YELLOW);
-        Label chipCount2 = new Label(winningString + "", style);
-        chipCount2.setName("switchChipLabel");
+        Label chipCountLabel = new Label(winningString + "", style);
+        chipCountLabel.setName("switchChipLabel");
         // The label overlaps the image's right 40 units: x = 220.44 - 40 = 180.44.
-        chipCount2.setPosition(chip.getX() + chip.getWidth() - 40.0f, -5.0f);
-        container.addActor(chipCount2);
-        container.setSize(chip.getWidth() + chipCount2.getWidth(), bgContainer.getHeight() + 10);
+        chipCountLabel.setPosition(chip.getX() + chip.getWidth() - 40.0f, -5.0f);
+        container.addActor(chipCountLabel);
+        container.setSize(chip.getWidth() + chipCountLabel.getWidth(), bgContainer.getHeight() + 10);
         // Centred on the tag, then moved 50 to the left.
         container.setPosition((bgContainer.getX() + bgContainer.getWidth() / 2f) - (container.getWidth() / 2f) - 50, bgContainer.getY() + bgContainer.getHeight() / 2f - 20);
         content.addActor(container);
@@ -192,21 +192,21 @@ public class JoinPopup extends BasePopup {
             // With chips the header is centred and shifted 20 right, with its y at centre plus its
             // height (210 + 36.96 = 246.96). The game image sits at its left and the bet text to
             // the right of the image.
-            mainTitleBg.setPosition((background65.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f) + 20, (background65.getHeight() / 2f) + mainTitleBg.getHeight());
-            gameTypeImg.setPosition((background65.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f), mainTitleBg.getY() + ((mainTitleBg.getHeight() / 2f) - (gameTypeImg.getHeight() / 2f)));
+            mainTitleBg.setPosition((backgroundImage.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f) + 20, (backgroundImage.getHeight() / 2f) + mainTitleBg.getHeight());
+            gameTypeImg.setPosition((backgroundImage.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f), mainTitleBg.getY() + ((mainTitleBg.getHeight() / 2f) - (gameTypeImg.getHeight() / 2f)));
             betContainer.setPosition(gameTypeImg.getX() + gameTypeImg.getWidth() - 10, mainTitleBg.getY() + 3);
         } else {
             // Without chips the image is centred just below the middle, the header sits 7 under
             // it, and the bet text is centred on the header.
-            gameTypeImg.setPosition((background65.getWidth() / 2f) - (gameTypeImg.getWidth() / 2f), (background65.getHeight() / 2f) - 22);
-            mainTitleBg.setPosition((background65.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f), gameTypeImg.getY() - mainTitleBg.getHeight() - 7);
-            betContainer.setPosition((background65.getWidth() / 2f) - (betContainer.getWidth() / 2f), mainTitleBg.getY() + 5.0f);
+            gameTypeImg.setPosition((backgroundImage.getWidth() / 2f) - (gameTypeImg.getWidth() / 2f), (backgroundImage.getHeight() / 2f) - 22);
+            mainTitleBg.setPosition((backgroundImage.getWidth() / 2f) - (mainTitleBg.getWidth() / 2f), gameTypeImg.getY() - mainTitleBg.getHeight() - 7);
+            betContainer.setPosition((backgroundImage.getWidth() / 2f) - (betContainer.getWidth() / 2f), mainTitleBg.getY() + 5.0f);
         }
         content.addActor(betContainer);
     }
 
     private void buildLayout() {
-        // Order matters. createBackground() sets background65, which buildJoinBanner() and
+        // Order matters. createBackground() sets backgroundImage, which buildJoinBanner() and
         // addChipsRow() read, and actors added later are drawn above earlier ones.
         sizeContent(width, height);
         content.addActor(createBackground());

@@ -126,35 +126,35 @@ public class NotEnoughChipsPopup extends BasePopup {
      * Call once after construction and before showing. requiredChips must be stored first, because
      * buildMessages() reads the field. Each call adds another set of labels.
      */
-    public void setup(final int n, final int n2) {
-        this.requiredChips = n;
-        this.buildMessages(n2);
+    public void setup(final int requiredChips, final int amount) {
+        this.requiredChips = requiredChips;
+        this.buildMessages(amount);
     }
 
-    private void buildMessages(final int n) {
+    private void buildMessages(final int amount) {
         final Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.YELLOW);
-        final Label.LabelStyle labelStyle2 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
+        final Label.LabelStyle messageStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
         // The required amount is drawn in yellow, immediately left of message 1. The pair is
         // centred as one unit.
-        Label numbers1 = new Label(NumberFormatter.formatAmount(requiredChips, GameState.getIndiaLocale()), labelStyle);
-        numbers1.setY(169.182f);
+        Label requiredAmount = new Label(NumberFormatter.formatAmount(requiredChips, GameState.getIndiaLocale()), labelStyle);
+        requiredAmount.setY(169.182f);
         IconLabel notEnough1 = new IconLabel("@###noLimitNotEnoughChipsMessage1", labelStyle);
         notEnough1.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         notEnough1.setAlignment(Align.center);
-        notEnough1.setY(numbers1.getY());
-        IconLabel notEnough2 = new IconLabel("@###noLimitNotEnoughChipsMessage2", labelStyle2);
+        notEnough1.setY(requiredAmount.getY());
+        IconLabel notEnough2 = new IconLabel("@###noLimitNotEnoughChipsMessage2", messageStyle);
         notEnough2.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         notEnough2.setAlignment(Align.center);
         // Centred alone, using its own width.
         notEnough2.setPosition((506.88f - notEnough2.getWidth()) / 2.0f, 137.37001f);
-        IconLabel notEnough3 = new IconLabel("@###noLimitNotEnoughChipsMessage3", labelStyle2);
+        IconLabel notEnough3 = new IconLabel("@###noLimitNotEnoughChipsMessage3", messageStyle);
         notEnough3.setFontSize(GamePlayScreen.cardBackTexture.getSize());
         notEnough3.setAlignment(Align.center);
         notEnough3.setY(105.55801f);
 
-        Label chipsAmount = new Label(NumberFormatter.formatAmount(n, GameState.getIndiaLocale()), labelStyle2);
+        Label chipsAmount = new Label(NumberFormatter.formatAmount(amount, GameState.getIndiaLocale()), messageStyle);
         chipsAmount.setY(notEnough3.getY());
-        this.content.addActor(numbers1);
+        this.content.addActor(requiredAmount);
         this.content.addActor(notEnough1);
         this.content.addActor(notEnough2);
         this.content.addActor(notEnough3);
@@ -162,15 +162,15 @@ public class NotEnoughChipsPopup extends BasePopup {
         // Pairs are centred from their combined width. For example, widths 60 + 200 give x =
         // (506.88 - 260) * 0.5 = 123.44, and the message starts at 183.44.
         if (GameConfig.getState() == 0) {
-            numbers1.setX((506.88f - (numbers1.getWidth() + notEnough1.getWidth())) * 0.5f);
-            notEnough1.setX(numbers1.getX() + numbers1.getWidth());
+            requiredAmount.setX((506.88f - (requiredAmount.getWidth() + notEnough1.getWidth())) * 0.5f);
+            notEnough1.setX(requiredAmount.getX() + requiredAmount.getWidth());
             notEnough3.setX((506.88f - (notEnough3.getWidth() + chipsAmount.getWidth())) * 0.5f);
             chipsAmount.setX(notEnough3.getX() + notEnough3.getWidth());
         } else {
             // In this branch each pair is pulled together by 15. The first pair is shifted right
             // by 15, and the second pair is centred with an extra 7.5 taken off.
-            numbers1.setX((506.88f - (numbers1.getWidth() + notEnough1.getWidth())) * 0.5f + 15.0f);
-            notEnough1.setX(numbers1.getX() + numbers1.getWidth() - 15.0f);
+            requiredAmount.setX((506.88f - (requiredAmount.getWidth() + notEnough1.getWidth())) * 0.5f + 15.0f);
+            notEnough1.setX(requiredAmount.getX() + requiredAmount.getWidth() - 15.0f);
             notEnough3.setX((506.88f - (notEnough3.getWidth() + chipsAmount.getWidth()) - 7.5f) * 0.5f);
             chipsAmount.setX(notEnough3.getX() + notEnough3.getWidth() - 15.0f);
         }
