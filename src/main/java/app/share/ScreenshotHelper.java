@@ -16,37 +16,37 @@ public abstract class ScreenshotHelper extends Group {
 	 */
 	public static Pixmap composeRegion(TextureRegion tr, Pixmap profilePixmap) {
 		if (tr != null) {
-			Texture t = tr.getTexture();
+			Texture texture = tr.getTexture();
 			// consumePixmap needs prepared texture data, so the data is prepared first if that has
 			// not happened yet.
-			if (!t.getTextureData().isPrepared()) {
-				t.getTextureData().prepare();
+			if (!texture.getTextureData().isPrepared()) {
+				texture.getTextureData().prepare();
 			}
-			Pixmap rp = t.getTextureData().consumePixmap();
-			Pixmap r = new Pixmap(tr.getRegionWidth(), tr.getRegionHeight(), Pixmap.Format.RGBA8888);
-			r.drawPixmap(rp, tr.getRegionX(), tr.getRegionY(), r.getWidth(), r.getHeight(), 0, 0, r.getWidth(),
-					r.getHeight());
-			if (t.getTextureData().disposePixmap()) {
-				rp.dispose();
+			Pixmap sourcePixmap = texture.getTextureData().consumePixmap();
+			Pixmap composed = new Pixmap(tr.getRegionWidth(), tr.getRegionHeight(), Pixmap.Format.RGBA8888);
+			composed.drawPixmap(sourcePixmap, tr.getRegionX(), tr.getRegionY(), composed.getWidth(), composed.getHeight(), 0, 0, composed.getWidth(),
+					composed.getHeight());
+			if (texture.getTextureData().disposePixmap()) {
+				sourcePixmap.dispose();
 			}
 			if (profilePixmap != null) {
 				// overlay the picture into a fixed 180x180 box
-				r.drawPixmap(profilePixmap, 0, 0, profilePixmap.getWidth(), profilePixmap.getHeight(), 470, 200,
+				composed.drawPixmap(profilePixmap, 0, 0, profilePixmap.getWidth(), profilePixmap.getHeight(), 470, 200,
 						180, 180);
 			}
-			return r;
+			return composed;
 		} else {
 			return null;
 		}
 	}
 
 	public static void saveScreenshot(Pixmap pmScreen) {
-		FileHandle stage;
+		FileHandle file;
 		if (pmScreen != null) {
 			try {
 				String filepath = "com.example.cardgame.playstore/ShareWorthy/shareWorthyShareImg.png";
-				stage = Gdx.files.external(filepath);
-				PixmapIO.writePNG(stage, pmScreen);
+				file = Gdx.files.external(filepath);
+				PixmapIO.writePNG(file, pmScreen);
 			} catch (Exception e) {
 			}
 		}
