@@ -46,10 +46,9 @@ public class CardFactory {
 				break;
 		}
 		card.setSize(48.18f, 69.3f);
-		String str = CardCode;
 		// Strips every non-digit, so "12H" becomes "12", then used as the region index in the
 		// "cardred" atlas set.
-		CardCode = str.replaceAll("[\\D]", "");
+		CardCode = CardCode.replaceAll("[\\D]", "");
 		String atlasName = "card";
 		// Only the d and h suits use the "cardred" regions; c and s use "card".
 		if (isRed)

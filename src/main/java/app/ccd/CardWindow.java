@@ -214,7 +214,7 @@ public class CardWindow extends Group
 		shuffleAnim.getDrawable().setLooping();
 		shuffleAnim.start();
 		window.addActor(shuffleAnim);
-		Timeline suffle1 =Timeline.createParallel();
+		Timeline shuffle =Timeline.createParallel();
 		for(int m=0;m<cardBacks.size();++m)
 		{
 			// The outer cards move 100 inward. Middle cards move ±70, with the direction chosen by
@@ -230,13 +230,13 @@ public class CardWindow extends Group
 			else
 			{
 				if (m%2==0)
-					suffle1.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()+70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
+					shuffle.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()+70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
 				else
-					suffle1.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()-70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
+					shuffle.push(Tween.to(cardBlurs.get(m),1,.13f).target(((Image)cardBlurs.get(m)).getX()-70,((Image)cardBlurs.get(m)).getY())).repeatYoyo(1,0);
 			}
 		}
-		suffle1.beginParallel();
-		suffle1.end().setCallback(new TweenCallback() {
+		shuffle.beginParallel();
+		shuffle.end().setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> event) 
@@ -252,7 +252,7 @@ public class CardWindow extends Group
 					showGlow();
 			}
 		});
-		suffle1 .start(tweens);
+		shuffle .start(tweens);
 		
 		
 		
@@ -542,28 +542,28 @@ public class CardWindow extends Group
 	 */
 	final void buildExchange()
 	{
-		Actor card2 = CardFactory.getInstance().createCard(GlobalData.getInstance().getCardCode(), skin, atlas);
-		Actor card3 = CardFactory.getInstance().createCard(playerState.getBestHand(), skin, atlas);
-		card2.setScale(0.6f);
-		card3.setScale(0.6f);
+		Actor currentHandCard = CardFactory.getInstance().createCard(GlobalData.getInstance().getCardCode(), skin, atlas);
+		Actor bestHandCard = CardFactory.getInstance().createCard(playerState.getBestHand(), skin, atlas);
+		currentHandCard.setScale(0.6f);
+		bestHandCard.setScale(0.6f);
 		TextLabel exchangeLabel1 = new TextLabel();
 		exchangeLabel1.setText("@###ccd_exchange1");
 		exchangeLabel1.setPosition(140, 190);
 		window.addActor(exchangeLabel1);
-		card2.setPosition(exchangeLabel1.getX()+exchangeLabel1.getDrawWidth()-52,173);
+		currentHandCard.setPosition(exchangeLabel1.getX()+exchangeLabel1.getDrawWidth()-52,173);
 		
 		TextLabel exchangeLabel2 = new TextLabel();
 		exchangeLabel2.setText("@###ccd_exchange2");
-		exchangeLabel2.setPosition(card2.getX()+card2.getWidth()*0.6f+15, exchangeLabel1.getY());
+		exchangeLabel2.setPosition(currentHandCard.getX()+currentHandCard.getWidth()*0.6f+15, exchangeLabel1.getY());
 		window.addActor(exchangeLabel2);
-		card3.setPosition(exchangeLabel2.getX()+exchangeLabel2.getDrawWidth()-16,card2.getY());
+		bestHandCard.setPosition(exchangeLabel2.getX()+exchangeLabel2.getDrawWidth()-16,currentHandCard.getY());
 		if(GameConfig.state == 1)
 		{
 			exchangeLabel1.setPosition(110, 190);
-			exchangeLabel2.setPosition(card2.getX()+card2.getWidth()*0.6f+35, exchangeLabel1.getY());
+			exchangeLabel2.setPosition(currentHandCard.getX()+currentHandCard.getWidth()*0.6f+35, exchangeLabel1.getY());
 		}
-		window.addActor(card2);
-		window.addActor(card3);
+		window.addActor(currentHandCard);
+		window.addActor(bestHandCard);
 	}
 	
 	private void buildTryLuck()

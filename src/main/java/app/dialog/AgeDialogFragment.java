@@ -42,10 +42,10 @@ public class AgeDialogFragment extends DialogFragment implements DatePickerDialo
 
         // On API 24 the day column is left visible.
         if(Build.VERSION.SDK_INT != 24) {
-            final int day1 = getResources()
+            final int dayPickerId = getResources()
                     .getIdentifier("day", "id", "android");
 
-            final View dayPicker = dialog.getDatePicker().findViewById(day1);
+            final View dayPicker = dialog.getDatePicker().findViewById(dayPickerId);
             // hide the day column so only month and year are picked
             dayPicker.setVisibility(View.GONE);
         }

@@ -32,9 +32,9 @@ public class ReportDialogs {
      * Both dialogs are dismissed 2000 ms later, using whichever dialogs the fields hold at that
      * moment. The return value reflects visibility now, before that dismissal runs.
      */
-    public boolean dismissDialogsDelayed(Handler handlerTmp ) {
+    public boolean dismissDialogsDelayed(Handler handler ) {
 
-        handlerTmp.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -79,14 +79,14 @@ public class ForceTokensPopupManager {
         showPopupForType(source, origin, FriendsInfraManager.getInstance().isFriendsInfraEnabled() ? 7 : 2);
     }
 
-    public void showPopupForType(String string, boolean z, int popupNode) {
+    public void showPopupForType(String source, boolean origin, int popupNode) {
         if (!isForceTokenAbEnabled()) {
             return;
         }
         // This local variable shadows the field, so the attached ForceShowPanel is left untouched
         // here.
         BasePopup popup;
-        switch (string) {
+        switch (source) {
             // This case builds no popup. It sets the minimum bet, posts the invite message and
             // sends a tracking event.
             case "pTypeRunningLowTokens":
@@ -105,16 +105,16 @@ public class ForceTokensPopupManager {
                 popup = null;
                 break;
             case "pTypeOutOfForceTokens":
-                popup = new OutOfTokensPopup(skin, string);
+                popup = new OutOfTokensPopup(skin, source);
                 break;
             case "pTypeOutOfForceTokensFS":
-                popup = new OutOfTokensPopup(skin, string);
+                popup = new OutOfTokensPopup(skin, source);
                 break;
             case "pTypeForceShow":
                 popup = new ForceShowPopup(skin, forceTokenCount, forceValue);
                 break;
             case "pTypeForceCardUseConfirm":
-                popup = new ForceCardsPopup(skin, string);
+                popup = new ForceCardsPopup(skin, source);
                 break;
             case "pTypeWantForceTokens":
                 popup = new WantForcePopup(skin);
@@ -123,7 +123,7 @@ public class ForceTokensPopupManager {
                 popup = null;
                 break;
         }
-        if (!"pTypeBonus".equals(string) && !"pTypeRunningLowTokens".equals(string)) {
+        if (!"pTypeBonus".equals(source) && !"pTypeRunningLowTokens".equals(source)) {
             popup.show2(true, false);
             popup.animateIn(assets);
             stage.addActor(popup);
@@ -148,9 +148,9 @@ public class ForceTokensPopupManager {
      */
     public void refreshPopupValues() {
         if (isForceTokenAbEnabled()) {
-            AccountDetailResponse guestCheckRequest = GlobalData.getInstance().getStoreClient();
-            if (guestCheckRequest != null) {
-                setForceValue(guestCheckRequest.getForceToken());
+            AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+            if (account != null) {
+                setForceValue(account.getForceToken());
             }
 
             TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
@@ -174,12 +174,12 @@ public class ForceTokensPopupManager {
      * not saved.
      */
     public void incrementSideShowAttempts() {
-        String str = "forceSideShowAttempts" + GlobalData.getInstance().getStatsCount();
-        int intSameKey = PreferenceStore.getIntSameKey(str) + 1;
+        String attemptsKey = "forceSideShowAttempts" + GlobalData.getInstance().getStatsCount();
+        int attempts = PreferenceStore.getIntSameKey(attemptsKey) + 1;
 
         ForceTokenDetails forceTokenDetails = GlobalData.getInstance().getForceTokenDetails();
-        if (forceTokenDetails != null && intSameKey <= forceTokenDetails.getForceCardpopupCount()) {
-            PreferenceStore.setIntSameKey(str, intSameKey);
+        if (forceTokenDetails != null && attempts <= forceTokenDetails.getForceCardpopupCount()) {
+            PreferenceStore.setIntSameKey(attemptsKey, attempts);
         }
     }
 
@@ -238,7 +238,7 @@ public class ForceTokensPopupManager {
         return popup != null ? popup.getSideShowGroup() : null;
     }
 
-    public void checkMoreButtonVisibility(boolean z) {
+    public void checkMoreButtonVisibility(boolean amILoser) {
         GameState.logDebug("getMoreButtonShowCheck : 1 : ActionCards.getInstance().isForceTokensAbEnabled() = " + getInstance().isForceTokenAbEnabled());
         if (getInstance().isForceTokenAbEnabled()) {
             ForceTokenDetails ftd = GlobalData.getInstance().getForceTokenDetails();
@@ -248,13 +248,13 @@ public class ForceTokensPopupManager {
             GameState.logDebug("getMoreButtonShowCheck : " + 2 + " : ftd = " + ftd.toString());
             int wantforcetokentype = ftd.getWantforcetokentype();
             GameState.logDebug("getMoreButtonShowCheck : " + 3 + " : wantforcetokentype = " + wantforcetokentype);
-            // With type 1, the option is enabled after a delay, and only when z is true. With type
-            // 2, it is enabled immediately, and only when the player is PACKED and z is false.
+            // With type 1, the option is enabled after a delay, and only when amILoser is true. With type
+            // 2, it is enabled immediately, and only when the player is PACKED and amILoser is false.
             // Other types change nothing.
             switch (wantforcetokentype) {
                 case 1:
-                    GameState.logDebug("getMoreButtonShowCheck : " + 4 + " : amILoser = " + z);
-                    if (z) {
+                    GameState.logDebug("getMoreButtonShowCheck : " + 4 + " : amILoser = " + amILoser);
+                    if (amILoser) {
                         // Delayed tween whose completion callback shows the "want tokens" option
                         Tween.to(new Image(), 2, 2.0f)
                                 .setCallbackTriggers(TweenCallback.END)
@@ -270,8 +270,8 @@ public class ForceTokensPopupManager {
                     break;
                 case 2:
                     GameState.logDebug("getMoreButtonShowCheck : " + 5 + " : GlobalData.getInstance().getSkuTask() = " + GlobalData.getInstance().getSkuTask()
-                            + " : amILoser = " + z);
-                    if (GlobalData.getInstance().getSkuTask() == PlayerView.PlayerState.PACKED && !z) {
+                            + " : amILoser = " + amILoser);
+                    if (GlobalData.getInstance().getSkuTask() == PlayerView.PlayerState.PACKED && !amILoser) {
                         getInstance().setPopupEnabled(true);
                         break;
                     }
@@ -302,34 +302,34 @@ public class ForceTokensPopupManager {
      * or when spectating.
      */
     public boolean isPopupAvailable() {
-        boolean z = false;
-        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnable();
-        boolean z3 = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
+        boolean result = false;
+        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnable();
+        boolean onGameScreen = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
         // A negative private table code, or missing table info, leaves the session flag as it is.
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
-            if (z3) {
-                z2 = false;
+            if (onGameScreen) {
+                sessionFlag = false;
             }
         }
-        if (!GameState.isSpectatorNow() || !z3) {
-            z = z2;
+        if (!GameState.isSpectatorNow() || !onGameScreen) {
+            result = sessionFlag;
         }
-        return z;
+        return result;
     }
 
     public boolean isForceTokenAbEnabled() {
-        boolean z = false;
-        boolean z2 = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowForceToken();
-        boolean z3 = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
+        boolean result = false;
+        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowForceToken();
+        boolean onGameScreen = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
-            if (z3) {
-                z2 = false;
+            if (onGameScreen) {
+                sessionFlag = false;
             }
         }
-        if (!GameState.isSpectatorNow() || !z3) {
-            z = z2;
+        if (!GameState.isSpectatorNow() || !onGameScreen) {
+            result = sessionFlag;
         }
-        return z;
+        return result;
     }
 
     /**
@@ -338,20 +338,20 @@ public class ForceTokensPopupManager {
      * product gives true.
      */
     public boolean isForceTokenWorthIt() {
-        ForceTokenDetails target = GlobalData.getInstance().getForceTokenDetails();
-        long forceTokensRunningLow = target != null ?  target.getForceTokensRunningLow() : 0;
+        ForceTokenDetails details = GlobalData.getInstance().getForceTokenDetails();
+        long forceTokensRunningLow = details != null ?  details.getForceTokensRunningLow() : 0;
         TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
         long forceToken = tableInfo != null ?  tableInfo.getForceToken() : 0;
-        AccountDetailResponse guestCheckRequest = GlobalData.getInstance().getStoreClient();
-        return (forceTokensRunningLow * forceToken) > (guestCheckRequest != null ?  guestCheckRequest.getForceToken() : 0);
+        AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+        return (forceTokensRunningLow * forceToken) > (account != null ?  account.getForceToken() : 0);
     }
 
     /**
      * The field is always stored. It is forwarded to the panel only when the feature is enabled
      * and a panel exists.
      */
-    public void setForceValue(long j) {
-        forceValue = j;
+    public void setForceValue(long value) {
+        forceValue = value;
         if (isForceTokenAbEnabled()) {
             if (popup != null) {
                 popup.setTokens(forceValue);
@@ -445,13 +445,13 @@ public class ForceTokensPopupManager {
      * A popupNode of 0 or less keeps the previous token type. A positive value replaces it before
      * the panel is shown.
      */
-    public void updateForcePopup(boolean flag, int mPopupNode, boolean z2) {
+    public void updateForcePopup(boolean show, int popupNode, boolean hidePopup) {
         if (isPopupAvailable()) {
             if (popup != null) {
-                if (mPopupNode > 0) {
-                    setForceTokenType(mPopupNode);
+                if (popupNode > 0) {
+                    setForceTokenType(popupNode);
                 }
-                popup.showForceShow(flag, mPopupNode, z2);
+                popup.showForceShow(show, popupNode, hidePopup);
             }
         }
     }

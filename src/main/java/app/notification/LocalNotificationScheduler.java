@@ -35,41 +35,41 @@ public class LocalNotificationScheduler {
         PreferenceStore.setLongSameKey("PlayerId", GlobalData.getInstance().getStatsCount());
         GameState.logDebug("Notification localNotifInit");
 
-        List inputArrray;
+        List payload;
         List notificationList = GlobalData.getInstance().getNotificationEnableList().getNotificationList();
         // A fresh list for each entry keeps payloads from sharing items.
-        for (NotificationDetails mNotifList : (List<NotificationDetails>) notificationList) {
-            inputArrray = new ArrayList();
-            inputArrray.add(mNotifList.getHeader());
-            inputArrray.add(mNotifList.getContent());
+        for (NotificationDetails details : (List<NotificationDetails>) notificationList) {
+            payload = new ArrayList();
+            payload.add(details.getHeader());
+            payload.add(details.getContent());
             // The image URL is the fixed base path followed by the entry's own url value.
-            inputArrray.add("https://assets.cardgame.example/images/notification/" + mNotifList.getUrl());
+            payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
             // the loyalty notification name also contains the daily bonus name
-            if (mNotifList.getName().contains("Daily_Bonus_Notif")
-                    && !mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
+            if (details.getName().contains("Daily_Bonus_Notif")
+                    && !details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
                 // The daily bonus delay is the ad manager's bonus time left, not the timer in the
                 // notification data.
-                inputArrray.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
+                payload.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
                 // Each kind adds its own offset to the stats count: 10 daily, 11 loyalty, 12 last
                 // launch, 13 TE. A count of 500 gives 510 here. The int cast applies before the
                 // add, so a count beyond int range wraps.
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
-            } else if (mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
-                inputArrray.add("" + GameState.getLoyaltyTimeLeft());
-                System.out.println("xxxxxxxxxxxxxxxx : " + mNotifList.getUrl());
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
-            } else if (mNotifList.getName().contains("Last_Launch")) {
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
+            } else if (details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
+                payload.add("" + GameState.getLoyaltyTimeLeft());
+                System.out.println("xxxxxxxxxxxxxxxx : " + details.getUrl());
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
+            } else if (details.getName().contains("Last_Launch")) {
                 // Last-launch and TE entries use the timer carried in the notification data as
                 // their delay.
-                inputArrray.add("" + mNotifList.getTimer());
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 12));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
-            } else if (mNotifList.getName().contains("TE_Notifi")) {
-                inputArrray.add("" + mNotifList.getTimer());
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 13));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
+                payload.add("" + details.getTimer());
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 12));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
+            } else if (details.getName().contains("TE_Notifi")) {
+                payload.add("" + details.getTimer());
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 13));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             }
         }
     }
@@ -79,22 +79,22 @@ public class LocalNotificationScheduler {
      * the same payload and ID offset (+10) as scheduleNotifications.
      */
     public void scheduleDailyBonus() {
-        List inputArrray;
+        List payload;
         NotificationEnbleList list = GlobalData.getInstance().getNotificationEnableList();
         if (list == null || list.getNotificationList() == null || list.getNotificationList().size() == 0) {
             return;
         }
-        for (NotificationDetails mNotifList : (List<NotificationDetails>) list.getNotificationList()) {
-            inputArrray = new ArrayList();
+        for (NotificationDetails details : (List<NotificationDetails>) list.getNotificationList()) {
+            payload = new ArrayList();
             // the loyalty notification name also contains the daily bonus name
-            if (mNotifList.getName().contains("Daily_Bonus_Notif")
-                    && !mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
-                inputArrray.add(mNotifList.getHeader());
-                inputArrray.add(mNotifList.getContent());
-                inputArrray.add("https://assets.cardgame.example/images/notification/" + mNotifList.getUrl());
-                inputArrray.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
+            if (details.getName().contains("Daily_Bonus_Notif")
+                    && !details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
+                payload.add(details.getHeader());
+                payload.add(details.getContent());
+                payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
+                payload.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
                 break;
             }
         }
@@ -109,22 +109,22 @@ public class LocalNotificationScheduler {
                 GlobalData.getInstance().getUltimateChallenges().getChallenges() != null
                 && GlobalData.getInstance().getUltimateChallenges().getChallenges().size() != 0
                 && ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails() != null) {
-            List inputArrray = new ArrayList();
-            inputArrray.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
-            inputArrray.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getDesc());
-            inputArrray.add("https://assets.cardgame.example/images/notification/" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getImageUrl());
+            List payload = new ArrayList();
+            payload.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getHeader());
+            payload.add("" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getDesc());
+            payload.add("https://assets.cardgame.example/images/notification/" + ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getImageUrl());
             // The delay is the challenge expiry minus the notification timer. For example, an
             // expiry of 3600 and a timer of 600 give 3000.
-            inputArrray.add("" + (((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getNotifExpiry()));
+            payload.add("" + (((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getNotifExpiry()));
             // A fixed ID of 14, not derived from the stats count, is used for both the schedule
             // event and the cancel event.
-            inputArrray.add(14 + "");
+            payload.add(14 + "");
             // Once every challenge reward is collected, the same payload goes out as a cancel
             // event instead of a schedule event.
             if (ChallengeStatus.allCollected()) {
-                TeenPattiGame.messageHandler.onEvent("localNotificationCancle", inputArrray);
+                TeenPattiGame.messageHandler.onEvent("localNotificationCancle", payload);
             } else {
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             }
         }
     }
@@ -134,20 +134,20 @@ public class LocalNotificationScheduler {
      * +11 to match scheduleNotifications.
      */
     public void scheduleLoyaltyBonus() {
-        List inputArrray;
+        List payload;
         NotificationEnbleList list = GlobalData.getInstance().getNotificationEnableList();
         if (list == null || list.getNotificationList() == null) {
             return;
         }
-        for (NotificationDetails mNotifList : (List<NotificationDetails>) list.getNotificationList()) {
-            inputArrray = new ArrayList();
-            if (mNotifList.getName().contains("Loyalty_Daily_Bonus_Notif")) {
-                inputArrray.add(mNotifList.getHeader());
-                inputArrray.add(mNotifList.getContent());
-                inputArrray.add("https://assets.cardgame.example/images/notification/" + mNotifList.getUrl());
-                inputArrray.add("" + GameState.getLoyaltyTimeLeft());
-                inputArrray.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
-                TeenPattiGame.messageHandler.onEvent("localNotification", inputArrray);
+        for (NotificationDetails details : (List<NotificationDetails>) list.getNotificationList()) {
+            payload = new ArrayList();
+            if (details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
+                payload.add(details.getHeader());
+                payload.add(details.getContent());
+                payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
+                payload.add("" + GameState.getLoyaltyTimeLeft());
+                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                TeenPattiGame.messageHandler.onEvent("localNotification", payload);
                 break;
             }
         }

@@ -226,13 +226,13 @@ public class GameOverlay {
      * Stores the skin and stage only while help is enabled. showVariationPanel adds its popup to
      * layer, so it depends on init having run.
      */
-    public void init(TweenManager tween, Skin skins, Stage s, Group rootLayer) {
+    public void init(TweenManager tween, Skin skins, Stage stage, Group rootLayer) {
 
         assets = tween;
         layer = rootLayer;
         if (isHelpEnabled()) {
             skin = skins;
-            stage = s;
+            this.stage = stage;
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class SelectVariationPopup extends BasePopup {
 
-    private Image background6;
+    private Image backgroundImage;
 
     private TimerBar countdown;
     private CountdownTimer timeoutEffect;
@@ -68,8 +68,8 @@ public class SelectVariationPopup extends BasePopup {
         // Centred on the background horizontally, and lifted one bar height plus 28 above its
         // bottom edge.
         countdown.setPosition(
-                background6.getX() + background6.getWidth() / 2 - countdown.getWidth() / 2,
-                background6.getY() + countdown.getHeight() + 5 + 23
+                backgroundImage.getX() + backgroundImage.getWidth() / 2 - countdown.getWidth() / 2,
+                backgroundImage.getY() + countdown.getHeight() + 5 + 23
         );
 
         // A timeStamp of 0 falls back to the block state timeout, but only when GlobalData and its
@@ -94,19 +94,19 @@ public class SelectVariationPopup extends BasePopup {
     }
 
     private void attachBackground() {
-        background6 = new Image(skin.getDrawable("SelectVariationPopupBg"));
-        background6.setSize(324.72f, 434.94f);
-        content.addActor(background6);
+        backgroundImage = new Image(skin.getDrawable("SelectVariationPopupBg"));
+        backgroundImage.setSize(324.72f, 434.94f);
+        content.addActor(backgroundImage);
 
         // The content area takes the background size, so every later position is relative to this
         // 324.72 x 434.94 box.
-        sizeContent(background6.getWidth(), background6.getHeight());
+        sizeContent(backgroundImage.getWidth(), backgroundImage.getHeight());
 
         Image line = new Image(skin.getDrawable("whiteimg"));
-        line.setSize(background6.getWidth() - 10, 1.5f);
+        line.setSize(backgroundImage.getWidth() - 10, 1.5f);
         line.setColor(Color.valueOf("8c3808"));
         line.setPosition(
-                (background6.getWidth() / 2 - line.getWidth() / 2),
+                (backgroundImage.getWidth() / 2 - line.getWidth() / 2),
                 (70)
         );
 
@@ -177,8 +177,8 @@ public class SelectVariationPopup extends BasePopup {
             buttonGroup.setSize(bt.getWidth(), bt.getHeight() * length + (4 * (length - 1)));
 
             buttonGroup.setPosition(
-                    background6.getX() + background6.getWidth() / 2 - bt.getWidth() / 2,
-                    background6.getY() + background6.getHeight() / 2 - buttonGroup.getHeight() / 2 + 10
+                    backgroundImage.getX() + backgroundImage.getWidth() / 2 - bt.getWidth() / 2,
+                    backgroundImage.getY() + backgroundImage.getHeight() / 2 - buttonGroup.getHeight() / 2 + 10
             );
         }
 

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class SelectVariationTablePopup extends BasePopup {
 
-    Image background7;
+    Image backgroundImage;
 
     protected final float popupWidth = 506.88f;
     protected final float popupHeight = 289.2f;
@@ -123,9 +123,9 @@ public class SelectVariationTablePopup extends BasePopup {
 
 
     private void attachBackground() {
-        background7 = new Image(skin.getDrawable("big_popup_bg"));
-        background7.setSize(popupWidth, popupHeight);
-        content.addActor(background7);
+        backgroundImage = new Image(skin.getDrawable("big_popup_bg"));
+        backgroundImage.setSize(popupWidth, popupHeight);
+        content.addActor(backgroundImage);
     }
 
     private void attachCloseButton() {
