@@ -20,18 +20,17 @@ public abstract class SignalQualityMapper {
      * 4 + 1 = 5 gives MODERATE. An empty array gives 0, DISCONNECTED. Any value of 32 or more also
      * falls back to index 0.
      */
-    public static SignalQuality fromBits(boolean[] zArr) {
-        String str = "";
-        int i = 0;
-        int i2 = 0;
-        for (int length = zArr.length - 1; length >= 0; length--) {
-            if (zArr[length]) {
-                i = (int) (i + Math.pow(2.0d, i2));
+    public static SignalQuality fromBits(boolean[] flags) {
+        String bitsText = "";
+        int index = 0;
+        int bit = 0;
+        for (int length = flags.length - 1; length >= 0; length--) {
+            if (flags[length]) {
+                index = (int) (index + Math.pow(2.0d, bit));
             }
-            str = str + " " + (zArr[length] ? 1 : 0);
-            i2++;
+            bitsText = bitsText + " " + (flags[length] ? 1 : 0);
+            bit++;
         }
-        SignalQuality[] signalQualityArr = QUALITY_LEVELS;
-        return signalQualityArr[i < signalQualityArr.length ? i : 0];
+        return QUALITY_LEVELS[index < QUALITY_LEVELS.length ? index : 0];
     }
 }

@@ -40,8 +40,8 @@ public abstract class BaseScreen implements Screen,InputProcessor {
 
     }
     @Override
-    public boolean keyDown(int i) {
-        keys.keycode=i;
+    public boolean keyDown(int keycode) {
+        keys.keycode=keycode;
         // Counts keyDown calls since the last keyUp of any key, so the first press gives 1.
         keys.repeatCount++;
         return handleKey(keys);
@@ -56,33 +56,33 @@ public abstract class BaseScreen implements Screen,InputProcessor {
 
     KeyState keys;
     @Override
-    public boolean keyUp(int i) {
+    public boolean keyUp(int keycode) {
         keys.repeatCount=0;
         return false;
     }
 
     @Override
-    public boolean keyTyped(char c) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean touchDown(int i, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchUp(int i, int i1, int i2, int i3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchDragged(int i, int i1, int i2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean mouseMoved(int i, int i1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 

@@ -112,8 +112,8 @@ public class CountdownTimer extends Group {
 		durationSeconds = (float) durationMs / 1000.0F;
 	}
 
-	public void setLabelText(String str) {
-		label.setText(str);
+	public void setLabelText(String text) {
+		label.setText(text);
 		label.pack();
 		// The group is sized to the label so parents can position it by its text.
 		setSize(label.getWidth(), label.getHeight());
@@ -144,7 +144,7 @@ public class CountdownTimer extends Group {
 
 
 	public interface TickListener {
-		void onTick(long paramLong);
+		void onTick(long value);
 	}
 
 	public CountdownTimer(BitmapFont font, String colorHex) {

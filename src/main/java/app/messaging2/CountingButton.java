@@ -37,26 +37,26 @@ public class CountingButton extends TextButton {
 			// is above startValue.
 			if (displayValue > targetValue) {
 				displayValue = targetValue;
-				String str = Long.toString((long)displayValue);
+				String displayText = Long.toString((long)displayValue);
 				// Values over 999,999,999 use the compact format. Values over 1000 use the amount
 				// format with the GameState locale.
-				if (Long.parseLong(str) > 999999999) {
-					str = NumberFormatter.formatCompact(Long.parseLong(str), 2, 4);
+				if (Long.parseLong(displayText) > 999999999) {
+					displayText = NumberFormatter.formatCompact(Long.parseLong(displayText), 2, 4);
 				} else if (displayValue > 1000) {
-					str = NumberFormatter.formatAmount(Double.parseDouble(str), GameState.getIndiaLocale());
+					displayText = NumberFormatter.formatAmount(Double.parseDouble(displayText), GameState.getIndiaLocale());
 				}
 
-				setText(str);
+				setText(displayText);
 				counting = false;
 			}
-			String str = Long.toString((long)displayValue);
-			if (Long.parseLong(str) > 999999999) {
-				str = NumberFormatter.formatCompact(Long.parseLong(str), 2, 4);
+			String displayText = Long.toString((long)displayValue);
+			if (Long.parseLong(displayText) > 999999999) {
+				displayText = NumberFormatter.formatCompact(Long.parseLong(displayText), 2, 4);
 			} else if (displayValue > 1000) {
-				str = NumberFormatter.formatAmount(Double.parseDouble(str), GameState.getIndiaLocale());
+				displayText = NumberFormatter.formatAmount(Double.parseDouble(displayText), GameState.getIndiaLocale());
 			}
 
-			setText(str);
+			setText(displayText);
 			pack();
 			// pack() changes the width as the text grows, so the button is re-centred on its
 			// anchor each frame.

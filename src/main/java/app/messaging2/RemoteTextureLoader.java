@@ -45,8 +45,8 @@ public abstract class RemoteTextureLoader {
 
                     // For example, a 300x200 image gets a 512x256 padded pixmap, with the image
                     // drawn at the top-left corner.
-                    int powWidth = (int) MathUtils.nextPowerOfTwo(originalPixmap.getWidth());
-                    int powHeight = (int) MathUtils.nextPowerOfTwo(originalPixmap.getHeight());
+                    int powWidth = MathUtils.nextPowerOfTwo(originalPixmap.getWidth());
+                    int powHeight = MathUtils.nextPowerOfTwo(originalPixmap.getHeight());
 
                     final Pixmap paddedPixmap = new Pixmap(powWidth, powHeight, originalPixmap.getFormat());
                     paddedPixmap.drawPixmap(

@@ -144,8 +144,8 @@ public class TextureDownloadTask implements Runnable {
             final int realHeight = originalPixmap.getHeight();
 
             // For example, a 300-pixel width becomes 512 and a 200-pixel height becomes 256.
-            int powWidth = (int) MathUtils.nextPowerOfTwo(originalPixmap.getWidth());
-            int powHeight = (int) MathUtils.nextPowerOfTwo(originalPixmap.getHeight());
+            int powWidth = MathUtils.nextPowerOfTwo(originalPixmap.getWidth());
+            int powHeight = MathUtils.nextPowerOfTwo(originalPixmap.getHeight());
 
             final Pixmap paddedPixmap = new Pixmap(powWidth, powHeight, originalPixmap.getFormat());
             paddedPixmap.drawPixmap(

@@ -19,8 +19,8 @@ public class TurnStartBanner extends Group {
 	Skin skin;
 	TweenManager host;
 
-	public TurnStartBanner(TweenManager tweenManager, Skin ski) {
-		skin = ski;
+	public TurnStartBanner(TweenManager tweenManager, Skin skin) {
+		this.skin = skin;
 		host = tweenManager;
 		setSize(112.86001f, 174.90001f);
 	}
