@@ -127,7 +127,7 @@ public class AutomationController {
     * call.
     */
    public static void clickActor(Actor actor) {
-      InputEvent event = (InputEvent)Pools.obtain(InputEvent.class);
+      InputEvent event = Pools.obtain(InputEvent.class);
       event.reset();
       event.setListenerActor(actor);
       event.setButton(0);

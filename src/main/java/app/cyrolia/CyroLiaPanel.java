@@ -21,7 +21,6 @@ import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
 import analytics2.GameState;
 import analytics2.NumberFormatter;
-import app.message.PaymentAuctionShopDetail;
 import app.messaging2.CountdownTimer;
 import app.ui.LocalizedButton;
 
@@ -73,7 +72,7 @@ public class CyroLiaPanel extends Group {
 
 
       // Only the first auction detail is shown; an empty details list throws here.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
+      double price = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
       // Prices above 99999 use the compact format; smaller ones use the game's number format.
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
 
@@ -82,7 +81,7 @@ public class CyroLiaPanel extends Group {
       {
 
          // the product id is the key into the store price map
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
+         priceString = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
 
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
@@ -170,7 +169,7 @@ public class CyroLiaPanel extends Group {
 
    private void buildChipInfo() {
       Group chipGroup = new Group();
-      long chipCount = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getCyroLiaChips();
+      long chipCount = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips();
       String chipText = NumberFormatter.formatCompact(chipCount, 2, 4);
 
       chipText = GameState.formatCrLabel(chipText);
@@ -225,7 +224,7 @@ public class CyroLiaPanel extends Group {
    {
       // priceLabel and countdownTimer come from buildButton, so this relies on the constructor
       // having finished.
-      double price = ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
+      double price = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
       String priceString="";
 
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
@@ -242,7 +241,7 @@ public class CyroLiaPanel extends Group {
       // group placed again.
       if( GameConfig.isTestMode==true )
       {
-         priceString = "" + ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
+         priceString = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
             Map fishCashMap=GlobalData.getInstance().getSkuDataMap();

@@ -136,7 +136,7 @@ public class CyroLiaPopup extends BasePopup {
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map deviceMap = GlobalData.getInstance().getSkuDataMap();
                 if (deviceMap != null && deviceMap.containsKey(itemRef)) {
-                    priceTxt = (String) ((Map<String, String>) deviceMap.get(itemRef)).get("price");
+                    priceTxt = ((Map<String, String>) deviceMap.get(itemRef)).get("price");
                 } else {
                     // Fallback conversion: a price of 500000 with scale 1 gives 500000 / 25000 * 1
                     // = 20.0, prefixed with the region currency.
@@ -215,7 +215,7 @@ public class CyroLiaPopup extends BasePopup {
                 if (GlobalData.getInstance().getSkuDataMap() != null) {
                     Map deviceMap = GlobalData.getInstance().getSkuDataMap();
                     if (deviceMap != null && deviceMap.containsKey(itemRef)) {
-                        priceTxt = (String) ((Map<String, String>) deviceMap.get(itemRef)).get("price");
+                        priceTxt = ((Map<String, String>) deviceMap.get(itemRef)).get("price");
                     } else {
                         float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getScale();
                         priceTxt = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(calculatedValue);

@@ -455,7 +455,7 @@ public class EditProfileDialog extends BasePopup {
       // Several codes may arrive together, and each one sets its own label. Codes 3 and 4 share a
       // label, so the later one in the list wins.
       for(int i = 0; i < errorCodes.size(); ++i) {
-         switch((Integer)errorCodes.get(i)) {
+         switch(errorCodes.get(i)) {
          case 1:
             this.errorLabels[2].setVisible(true);
             this.errorLabels[2].setText(this.errorMessages[1]);

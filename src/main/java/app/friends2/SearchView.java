@@ -137,7 +137,7 @@ public class SearchView extends Group
         Actor current = null;
         for (int i=0; i<length; i++)
         {
-            current = (Actor)parent.getChildren().get(i);
+            current = parent.getChildren().get(i);
             if (current != null && current.getName().equalsIgnoreCase(name))
             {
                 break;

@@ -231,7 +231,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
             TextLabel textButton=new TextLabel(skin.getDrawable(type));
 
             if(i%(levels.size()+1)==0){
-                ((TextLabel)textButton).setText("@###"+benefits.get(i).getTextKey());
+                textButton.setText("@###"+benefits.get(i).getTextKey());
             }
 
             textButton.setSize(reducedSize.x,reducedSize.y);

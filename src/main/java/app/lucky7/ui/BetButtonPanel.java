@@ -220,7 +220,7 @@ public class BetButtonPanel extends Group {
 
 			float chipPercentage = 0;
 			chipPercentage = Float.parseFloat((String) state.getChipsPercentage().get(i)) * 100;
-			long finalAmount = (long) amount * (long) chipPercentage / 100 + amount;
+			long finalAmount = amount * (long) chipPercentage / 100 + amount;
 
 			button.updateBidButton(finalAmount, false);
 		}

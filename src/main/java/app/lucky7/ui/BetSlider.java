@@ -201,16 +201,16 @@ public class BetSlider extends Group {
 	private void updateDraggerPosition(){
 		float factor = 0;
 		// The first step nudges the dragger 1 px right and the last step 3 px left.
-		if(((int)selectedIndex)==0){
+		if(selectedIndex==0){
 			factor = (float)-1;
-		}else if(((int)selectedIndex)==stepOffsets.size-1){
+		}else if(selectedIndex==stepOffsets.size-1){
 			factor = 3.0f;
 		}
-		if((int)selectedIndex >= 0){
+		if(selectedIndex >= 0){
 		try {
-			dragger.setX(dragBg.getX() + (float)stepOffsets.get((int)selectedIndex) - factor);
+			dragger.setX(dragBg.getX() + (float)stepOffsets.get(selectedIndex) - factor);
 			// Remembered so that drag can tell the direction of movement.
-			lastDragX =  dragBg.getX() + (float)stepOffsets.get((int)selectedIndex) - factor;
+			lastDragX =  dragBg.getX() + (float)stepOffsets.get(selectedIndex) - factor;
 		} catch (Exception e) {
 		}
 		}
