@@ -100,7 +100,7 @@ public class CyroLiaDialog extends BasePopup{
         // The header switches to compact form only above 999,999,999. The rows and compensation
         // amounts switch above 999,999, so 1,500,000 is written in full here but compact in a row.
         String lSortPriceString = "" + ((lSortPrice > 999999999.00) ?   NumberFormatter.formatCompact((long) lSortPrice, 2, 4) :  NumberFormatter.formatAmount(lSortPrice, GameState.getIndiaLocale()));
-        String priceString2 = "";
+        String priceString = "";
         if (GameConfig.isTestMode) {
             String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
@@ -108,7 +108,7 @@ public class CyroLiaDialog extends BasePopup{
                 if (lMap != null && lMap.containsKey(priceId)) {
                     // The store entry's "price" string is shown as is, already formatted by the
                     // store.
-                    priceString2 = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
+                    priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
                     // no store price for this product: convert the chip price
                     float scale = GlobalData.getInstance().getScale();
@@ -116,16 +116,16 @@ public class CyroLiaDialog extends BasePopup{
                     // formatted and prefixed with the region currency.
                     float converterdPrice = (float) lSortPrice / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
-                    priceString2 = GlobalData.getInstance().getDisplayCurrency() + priceInString;
+                    priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
             } else {
-                priceString2 ="";
+                priceString ="";
             }
 
             Label.LabelStyle rsDealSale2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
             Group priceGroup = new Group();
             priceLabel = new Label("", rsDealSale2);
-            priceLabel.setText(priceString2);
+            priceLabel.setText(priceString);
             priceLabel.setOrigin(introImage.getWidth() / 2 - priceLabel.getWidth() / 2f+40, introImage.getHeight() - 75);
             priceGroup.setScale(0.68f, 0.68f);
             if(GlobalData.getInstance().getCurrency().equals("HKD")){
@@ -133,12 +133,12 @@ public class CyroLiaDialog extends BasePopup{
             }
             // INR prices are shown without the decimal part
             if(GlobalData.getInstance().getCurrency().equals("INR")) {
-                if(!priceString2.isEmpty()) {
-                    if (priceString2.contains(".")) {
+                if(!priceString.isEmpty()) {
+                    if (priceString.contains(".")) {
                         // Drops the last three characters, a dot and two decimals, so "99.00"
                         // becomes "99". A string with a dot but fewer than two decimals also loses
                         // three characters.
-                        priceLabel.setText(priceString2.substring(0, priceString2.length() - 3));
+                        priceLabel.setText(priceString.substring(0, priceString.length() - 3));
                     }
                 }
             }
@@ -347,25 +347,25 @@ public class CyroLiaDialog extends BasePopup{
         priceLabel.setText("Rs. " + lSortPriceString);
         if (GameConfig.isTestMode) {
             String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
-            String priceString2 = "";
+            String priceString = "";
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
-                    priceString2 = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
+                    priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
                     float scale = GlobalData.getInstance().getScale();
                     float converterdPrice = (float) lSortPrice2 / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
-                    priceString2 = GlobalData.getInstance().getDisplayCurrency() + priceInString;
+                    priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
                 }
             } else {
-                priceString2 ="";
+                priceString ="";
             }
-            priceLabel.setText(priceString2);
+            priceLabel.setText(priceString);
             if(GlobalData.getInstance().getCurrency().equals("INR")) {
-                if(!priceString2.isEmpty()) {
-                    if (priceString2.contains(".")) {
-                        priceLabel.setText(priceString2.substring(0, priceString2.length() - 3));
+                if(!priceString.isEmpty()) {
+                    if (priceString.contains(".")) {
+                        priceLabel.setText(priceString.substring(0, priceString.length() - 3));
                     }
                 }
             }
