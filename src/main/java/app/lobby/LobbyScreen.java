@@ -1060,23 +1060,23 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         howToPlayPopup.setListener(this);
     }
 
-    private void showDealWindow(VipPlayerDealResponse p3)
+    private void showDealWindow(VipPlayerDealResponse dealResponse)
     {
         VipHelpPopup vipdealwindow;
-        vipdealwindow = new VipHelpPopup(skin5, p3);
+        vipdealwindow = new VipHelpPopup(skin5, dealResponse);
         vipdealwindow.show2(true, true);
         stage.addActor(vipdealwindow);
         vipdealwindow.animateIn(tweenManager);
     }
 
-    private void updateScratchCardState(ScratchCardStoreResponse p3)
+    private void updateScratchCardState(ScratchCardStoreResponse storeResponse)
     {
 
         // With no sale active, the scratch-card button replaces the play label, bottom label and
         // avatar buttons. This happens only when scratch cards are enabled and the store holds at
         // least one card. Otherwise the normal bottom bar is restored: play label and avatar
         // buttons for non-premium players, bottom label and relaid buttons for premium ones.
-        if(!p3.isClicked()) {
+        if(!storeResponse.isClicked()) {
             ABFeatures feat = GlobalData.getInstance().getSessionData();
             if (feat != null && GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null
                     && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() > 0) {
@@ -1114,7 +1114,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if(this.scratchCardSaleScreen != null)
                 this.scratchCardSaleScreen.close();
 
-            this.scratchCardSaleScreen = new ScratchCardSaleScreen(skin5, uiAtlas, tweenManager,p3);
+            this.scratchCardSaleScreen = new ScratchCardSaleScreen(skin5, uiAtlas, tweenManager,storeResponse);
             this.scratchCardSaleScreen.show2(true, true);
             stage.addActor(this.scratchCardSaleScreen);
             this.scratchCardSaleScreen.animateIn(tweenManager);
@@ -1133,11 +1133,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * Builds the history model from the response details, so empty details give an empty model.
      * The model is applied only while the gift history popup is attached; otherwise it is dropped.
      */
-    private void updateRankList(GiftHistoryResponse p3)
+    private void updateRankList(GiftHistoryResponse historyResponse)
     {
         ArrayList<HistoryEntry> items = new ArrayList<HistoryEntry>();
-        for(int i=0; i<p3.getGiftHistory().size(); i++){
-            GiftHistoryDetails det = (GiftHistoryDetails) p3.getGiftHistory().get(i);
+        for(int i=0; i<historyResponse.getGiftHistory().size(); i++){
+            GiftHistoryDetails det = (GiftHistoryDetails) historyResponse.getGiftHistory().get(i);
             int collect = det.getStatus();
             String date = det.getExpiry();
 
@@ -1164,7 +1164,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * Scratch cards must be enabled for anything to happen. The purchase is tracked only when a
      * store exists, but the scratch screen opens either way.
      */
-    private void showScratchCardPurchase(ScratchCardWinningPopUp p3)
+    private void showScratchCardPurchase(ScratchCardWinningPopUp winningPopUp)
     {
         if(GlobalData.getInstance().getSessionData() == null || GlobalData.getInstance().getSessionData().isScratchCardEnabled() == false)
             return;
@@ -1187,7 +1187,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
 
 
-        scratchScreen = new ScratchScreen(skin5, uiAtlas, p3);
+        scratchScreen = new ScratchScreen(skin5, uiAtlas, winningPopUp);
         scratchScreen.show2(false, false);
         stage.addActor(scratchScreen);
     }
@@ -1201,11 +1201,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         basepopup.animateIn(BaseScreen.tweenManager);
     }
 
-    private void showInviteDialog(VipCongratulationMessage obj)
+    private void showInviteDialog(VipCongratulationMessage congratulation)
     {
         VipPaymentSuccessPopup dialog = new VipPaymentSuccessPopup(skin5,null);
         stage.addActor(dialog);
-        dialog.showPaymentResult(obj);
+        dialog.showPaymentResult(congratulation);
         dialog.show2(true,true);
         dialog.animateIn(tweenManager);
         dialog.setListener(this);
@@ -1246,13 +1246,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * When the friends infrastructure is enabled, this does nothing. The popup is built once and
      * reused across calls.
      */
-    private void updateDailyBonus(InboxDetailsResponse p3)
+    private void updateDailyBonus(InboxDetailsResponse inboxResponse)
     {
         if(FriendsInfraManager.getInstance().isFriendsInfraEnabled())
             return;
         if(inviteInboxPopup == null)
             inviteInboxPopup = new InviteInboxPopup(skin5);
-        inviteInboxPopup.showFriends(p3.getInboxDetails(), eventTime>1000L);
+        inviteInboxPopup.showFriends(inboxResponse.getInboxDetails(), eventTime>1000L);
         // When dailyBonusShown is set, the popup is closed instead of shown and the flag is
         // cleared. So the next call shows the popup again.
         if(dailyBonusShown == false) {
@@ -1311,9 +1311,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         TrackingUtility.sendMap(map);
     }
 
-    private void showOfferPopup(EarnChipsResponse p3,boolean fromLink)
+    private void showOfferPopup(EarnChipsResponse inviteData,boolean fromLink)
     {
-        InviteFriendsPopup3 offerpopup = new InviteFriendsPopup3(skin5,  p3, lastEventId, fromLink, freeChipsRequested);
+        InviteFriendsPopup3 offerpopup = new InviteFriendsPopup3(skin5,  inviteData, lastEventId, fromLink, freeChipsRequested);
 
         offerpopup.show2(true, true);
         stage.addActor(offerpopup);
@@ -1332,10 +1332,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     }
 
-    private void updateTournament(AllLotteryTicket p3)
+    private void updateTournament(AllLotteryTicket tickets)
     {
         if(sweepstakesScreen != null)
-            sweepstakesScreen.showWinnerPanel(true, p3);
+            sweepstakesScreen.showWinnerPanel(true, tickets);
 
     }
 
@@ -1343,18 +1343,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * Nothing is shown on iOS. Session data must be non-null here, because it is read before the
      * platform check.
      */
-    private void showInviteScreen(EarnChipsResponse p3,boolean fromLink)
+    private void showInviteScreen(EarnChipsResponse inviteData,boolean fromLink)
     {
-        boolean v3 =  GlobalData.getInstance().getSessionData().isContactInviteEnabled();
+        boolean contactInviteEnabled =  GlobalData.getInstance().getSessionData().isContactInviteEnabled();
         if(Gdx.app.getType() != Application.ApplicationType.iOS) {
             // The session's contact-invite flag chooses between the plain invite popup and the
             // contact popup. Only the contact path sends a tracking event. Both popups are cached
             // in fields and reused.
-            if (!v3) {
+            if (!contactInviteEnabled) {
                 if (inviteFriendsPopup == null) {
                     inviteFriendsPopup = new InviteFriendsPopup(skin5);
                 }
-                inviteFriendsPopup.applyInviteData(p3, lastEventId, fromLink, freeChipsRequested);
+                inviteFriendsPopup.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
                 inviteFriendsPopup.show2(true, true);
                 stage.addActor(inviteFriendsPopup);
                 inviteFriendsPopup.setListener(this);
@@ -1376,7 +1376,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 if (challengeHandler == null) {
                     challengeHandler = new ReferralInvitePopup(skin5);
                 }
-                challengeHandler.applyInviteData(p3, lastEventId, fromLink, freeChipsRequested);
+                challengeHandler.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
                 challengeHandler.show2(true, true);
                 stage.addActor(challengeHandler);
                 challengeHandler.setListener(this);
@@ -1431,7 +1431,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
     }
 
-    private void handleTournamentList(EarnChipsResponse p3, List friendCount) {
+    private void handleTournamentList(EarnChipsResponse inviteData, List friendCount) {
    }
 
     /**
@@ -1480,11 +1480,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         dialog.animateIn(tweenManager);
     }
 
-    private void updateCodeEntry(Map p3)
+    private void updateCodeEntry(Map response)
     {
         if(scratchCardPopup == null)
             showEventPopup(ScratchCardPopup.Stage2.ENTER_CODE);
-        scratchCardPopup.handleResponse(p3);
+        scratchCardPopup.handleResponse(response);
 
 
     }
@@ -1637,10 +1637,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          MessageHandler.peekInstance().sendMessage(req);
    }
 
-    private void updateTournamentInfo(LotteryCount p3)
+    private void updateTournamentInfo(LotteryCount lotteryCount)
     {
      if(sweepstakesScreen != null)
-         sweepstakesScreen.showReward(p3.getTicketNumber(), p3.getLotterCnt());
+         sweepstakesScreen.showReward(lotteryCount.getTicketNumber(), lotteryCount.getLotterCnt());
     }
 
     /**
@@ -1660,7 +1660,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * id stored for this user differs from the current one, and not while an earlier popup is
      * still attached. It goes into bottomGroup rather than the stage.
      */
-    private void showClubInvite(LoyaltyIntroPopup p3)
+    private void showClubInvite(LoyaltyIntroPopup introPopup)
     {
         if(!GlobalData.getInstance().isLoyaltyEnabled())
             return;
@@ -1670,7 +1670,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         {
             if((loyaltyPopup != null) && (loyaltyPopup.hasParent()))
                 return;
-            loyaltyPopup = new LoyaltyWelcomePopup(skin5, p3);
+            loyaltyPopup = new LoyaltyWelcomePopup(skin5, introPopup);
             loyaltyPopup.show2(false, false);
             bottomGroup.addActor(loyaltyPopup);
             loyaltyPopup.setListener(this);
@@ -6204,7 +6204,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		}
 	}
 
-	public boolean touchCancelled(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
