@@ -4911,15 +4911,15 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // player-details payload is a map of strings. Long.parseLong throws NumberFormatException
         // if USERID or fb_id is missing or not numeric.
         if (event.getTag().equals(TAG_PLAYER_DETAILS)) {
-            HashMap hashMap = (HashMap) event.getPayload();
-            this.userId = this.lastEventId = Long.parseLong((String) hashMap.get("USERID"));
-            this.facebookId = Long.parseLong((String) hashMap.get("fb_id"));
+            HashMap playerDetails = (HashMap) event.getPayload();
+            this.userId = this.lastEventId = Long.parseLong((String) playerDetails.get("USERID"));
+            this.facebookId = Long.parseLong((String) playerDetails.get("fb_id"));
             // The login button shows only when "fbLoggedIn" is exactly "false" and no scratch
             // cards are on offer. That means scratch cards are disabled, or they are enabled with
             // a loaded store that holds no cards. With scratch cards enabled but no store loaded
             // yet, the else branch runs and hides the button. facebookConnected therefore follows
             // the button's visibility, not only the login value.
-            if (((String) hashMap.get("fbLoggedIn")).equals("false")
+            if (((String) playerDetails.get("fbLoggedIn")).equals("false")
                     && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled()
                     || GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)
             ) {
@@ -4927,24 +4927,24 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 this.facebookConnected = false;
                 int i = 0;
                 while (true) {
-                    IconLabel[] iconLabelArr = this.avatarButtons;
-                    if (i >= iconLabelArr.length) {
+                    IconLabel[] buttons = this.avatarButtons;
+                    if (i >= buttons.length) {
                         break;
                     }
-                    iconLabelArr[i].setVisible(true);
+                    buttons[i].setVisible(true);
                     i++;
                 }
             } else {
                 this.signInButton.setVisible(false);
                 this.facebookConnected = true;
-                int i2 = 0;
+                int i = 0;
                 while (true) {
-                    IconLabel[] iconLabelArr2 = this.avatarButtons;
-                    if (i2 >= iconLabelArr2.length) {
+                    IconLabel[] buttons = this.avatarButtons;
+                    if (i >= buttons.length) {
                         break;
                     }
-                    iconLabelArr2[i2].setVisible(false);
-                    i2++;
+                    buttons[i].setVisible(false);
+                    i++;
                 }
             }
             layoutButtons();
@@ -4956,9 +4956,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             // A value of zero or less means the bonus can be collected now. A positive value is
             // passed unchanged to the countdown as its duration.
-            long longValue = Long.parseLong((String) hashMap.get("bonusTimeLeft"));
+            long bonusTimeLeft = Long.parseLong((String) playerDetails.get("bonusTimeLeft"));
 
-            if (longValue <= 0) {
+            if (bonusTimeLeft <= 0) {
 
                 // Collect state: the collect artwork with offset (14, 1), a reset countdown and
                 // visible tabs. The waiting state below uses offset (14, 10), runs the timer and
@@ -4972,7 +4972,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 this.bonusButton.setDrawable(this.backgroundDrawable);
                 this.bonusButton.setText("@###bonus_header");
                 this.bonusButton.setOffset(14.0f, 10.0f);
-                this.bonusCollector.setDuration(longValue);
+                this.bonusCollector.setDuration(bonusTimeLeft);
                 this.bonusCollector.start();
                 hideTabs();
             }
@@ -4983,18 +4983,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 setPlayerName(GlobalData.getInstance().getTimerState().getCurAvatarName());
             } else {
 
-                setPlayerName((String) hashMap.get("playerName"));
+                setPlayerName((String) playerDetails.get("playerName"));
             }
 
             if (GlobalData.getInstance().getSessionData().isFriendsInfra() && GlobalData.getInstance().getSocialProfile() != null
                     && GlobalData.getInstance().getSocialProfile().getProfileDetail().getName() != null) {
                 setPlayerName(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName());
             }
-            setCounterValue((String) hashMap.get("playerChips"), true);
+            setCounterValue((String) playerDetails.get("playerChips"), true);
 
-            updateForceBonus((String) hashMap.get("playerForceTokens"), true);
-            setPrizeLabel((String) hashMap.get("goldBalance"), true);
-            setBalanceLabel((String) hashMap.get("rewardPoints"), true);
+            updateForceBonus((String) playerDetails.get("playerForceTokens"), true);
+            setPrizeLabel((String) playerDetails.get("goldBalance"), true);
+            setBalanceLabel((String) playerDetails.get("rewardPoints"), true);
 
 
         } else if (event.getTag().equals(TAG_INBOX_COUNT)) {
@@ -5069,36 +5069,36 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Payload map of strings plus a DailyBonusPopup.BonusType under "bonusWindowType".
             // bonusChip2, premiumchips and hammerchips fall back to "0" when missing or empty. The
             // message and bonusChip1 are passed unchanged.
-            HashMap hashMap2 = (HashMap) event.getPayload();
-            String message2 = (String) hashMap2.get("bonusWindowMessage");
-            String str5 = (String) hashMap2.get("bonusChip1");
-            String str6 = (String) hashMap2.get("bonusChip2");
-            String str7 = (String) hashMap2.get("premiumchips");
-            String str8 = (String) hashMap2.get("hammerchips");
-            String str;
-            String str2;
-            String str3;
-            String str4;
+            HashMap bonusDetails = (HashMap) event.getPayload();
+            String bonusMessage = (String) bonusDetails.get("bonusWindowMessage");
+            String bonusChip1 = (String) bonusDetails.get("bonusChip1");
+            String bonusChip2 = (String) bonusDetails.get("bonusChip2");
+            String premiumChips = (String) bonusDetails.get("premiumchips");
+            String hammerChips = (String) bonusDetails.get("hammerchips");
+            String loyaltyChip;
+            String loyaltyStatusPoints;
+            String loyaltyMultiplier;
+            String loyaltyPrevHammer;
 
             // The loyalty fields are read only when loyalty is enabled. Otherwise all four are
             // "0", so any loyalty values sent are ignored.
             if (GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
-                str = (String) hashMap2.get("bonus_ly_chip");
-                str2 = (String) hashMap2.get("bonus_ly_statuspts");
-                str3 = (String) hashMap2.get("bonus_ly_multiplier");
-                str4 = (String) hashMap2.get("bonus_ly_prevhammer");
+                loyaltyChip = (String) bonusDetails.get("bonus_ly_chip");
+                loyaltyStatusPoints = (String) bonusDetails.get("bonus_ly_statuspts");
+                loyaltyMultiplier = (String) bonusDetails.get("bonus_ly_multiplier");
+                loyaltyPrevHammer = (String) bonusDetails.get("bonus_ly_prevhammer");
             } else {
-                str = "0";
-                str2 = "0";
-                str3 = "0";
-                str4 = "0";
+                loyaltyChip = "0";
+                loyaltyStatusPoints = "0";
+                loyaltyMultiplier = "0";
+                loyaltyPrevHammer = "0";
             }
             DailyBonusPopup.BonusType bonusTypeEnum;
 
-            bonusTypeEnum = (DailyBonusPopup.BonusType) hashMap2.get("bonusWindowType");
-            showNotiPopup(message2, str5, str6 == null || str6.isEmpty() ? "0" : str6,
-                    str7 == null || str7.isEmpty() ? "0" : str7,
-                    str8 == null || str8.isEmpty() ? "0" : str8, str, str2, str3, str4, bonusTypeEnum);
+            bonusTypeEnum = (DailyBonusPopup.BonusType) bonusDetails.get("bonusWindowType");
+            showNotiPopup(bonusMessage, bonusChip1, bonusChip2 == null || bonusChip2.isEmpty() ? "0" : bonusChip2,
+                    premiumChips == null || premiumChips.isEmpty() ? "0" : premiumChips,
+                    hammerChips == null || hammerChips.isEmpty() ? "0" : hammerChips, loyaltyChip, loyaltyStatusPoints, loyaltyMultiplier, loyaltyPrevHammer, bonusTypeEnum);
 
         }
         else if (event.getTag().equals(TAG_DAILY_BONUS_NOTIFICATION)) {
@@ -5106,27 +5106,27 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // IndexOutOfBoundsException. Element 0 goes to the first chip slot and element 1 to
             // the hammer-chips slot. Elements 2, 3 and 4 go to the loyalty chip, multiplier and
             // previous-hammer slots. Every other slot is fixed at "0".
-            List list2 = (List) event.getPayload();
+            List bonusValues = (List) event.getPayload();
 
 
-            String message = (String) list2.get(0);
-            String str10 = (String) list2.get(1);
-            String str11 = (String) list2.get(2);
-            String str12 = (String) list2.get(3);
-            String str13 = (String) list2.get(4);
+            String chips = (String) bonusValues.get(0);
+            String hammerChips = (String) bonusValues.get(1);
+            String loyaltyChip = (String) bonusValues.get(2);
+            String loyaltyMultiplier = (String) bonusValues.get(3);
+            String loyaltyPrevHammer = (String) bonusValues.get(4);
             // Marked before the popup is shown.
             this.dailyBonusShown = true;
-            showNotiPopup("@###daily_bonus_text", message, "0", "0", str10, str11, "0", str12, str13, DailyBonusPopup.BonusType.DAILY_BONUS);
+            showNotiPopup("@###daily_bonus_text", chips, "0", "0", hammerChips, loyaltyChip, "0", loyaltyMultiplier, loyaltyPrevHammer, DailyBonusPopup.BonusType.DAILY_BONUS);
 
         }
 
         else if (event.getTag().equals(TAG_RATE_US)) {
             // The tracking event is sent only when the popup is actually shown.
             if (!this.skipNextPopup) {
-                Map<String, String> hashMap3 = new HashMap<>();
-                hashMap3.put("st1", "RateUs");
-                hashMap3.put("n", "SawRateUs");
-                TrackingUtility.sendMap(hashMap3);
+                Map<String, String> trackingMap = new HashMap<>();
+                trackingMap.put("st1", "RateUs");
+                trackingMap.put("n", "SawRateUs");
+                TrackingUtility.sendMap(trackingMap);
                 RatePopup ratePopup = (RatePopup) event.getPayload();
                 showWheelPopup();
             }
@@ -5149,39 +5149,39 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
             PaymentShopResponse shopResponse = (PaymentShopResponse) map.get("keyPaymentShopResponse");
             GameState.logDebug("LobbyScreen : pwa = " + ((PaymentWall) map.get("keyPaymentWallAd")));
-            String str15 = "tableNormal";
+            String tableType = "tableNormal";
             // With store entry type 0, the tournament layout is chosen when the shop status is not
             // 1. With any other entry type, it is chosen unless the type is 1. Examples: type 0
             // with status 1 gives "tableNormal", type 0 with status 2 gives "tableTournament",
             // type 1 gives normal, type 2 gives tournament.
             if (GlobalData.getInstance().getStoreEntryPoint() == 0 ? shopResponse.getStatus() != 1 : GlobalData.getInstance().getStoreEntryPoint() != 1) {
-                str15 = "tableTournament";
+                tableType = "tableTournament";
             }
             // The entry type is reset to 0 so the next store open starts from the default.
             GlobalData.getInstance().setStoreEntryPoint(0);
             String storeLayout = GlobalData.getInstance().getSessionData().getStoreDealLayout();
-            Map<String, String> hashMap4 = new HashMap<>();
-            hashMap4.put("st1", "Store");
-            hashMap4.put("st3", "Lobby");
-            hashMap4.put("n", "NewStoreLoaded");
+            Map<String, String> trackingMap = new HashMap<>();
+            trackingMap.put("st1", "Store");
+            trackingMap.put("st3", "Lobby");
+            trackingMap.put("n", "NewStoreLoaded");
             // getTabType runs in both branches. Its result is logged only when tab tracking is on;
             // otherwise "v" is fixed at "1".
             if (GameState.isStoreTabTrackingEnabled()) {
-                hashMap4.put("v", "" + StoreWindow.getTabType(StoreWindow.findFtSaleTabType(shopResponse), shopResponse));
+                trackingMap.put("v", "" + StoreWindow.getTabType(StoreWindow.findFtSaleTabType(shopResponse), shopResponse));
             } else {
                 StoreWindow.getTabType(StoreWindow.findFtSaleTabType(shopResponse), shopResponse);
-                hashMap4.put("v", "1");
+                trackingMap.put("v", "1");
             }
             // A layout of "Row" (trimmed, any case) opens the row popup. Anything else, null
             // included, opens the grid store window. "st2" records which one opened.
             if (storeLayout != null && storeLayout.trim().equalsIgnoreCase("Row")) {
-                showMissionPopup(shopResponse, str15);
-                hashMap4.put("st2", "Row");
+                showMissionPopup(shopResponse, tableType);
+                trackingMap.put("st2", "Row");
             } else {
-                showStoreWindow(map, str15);
-                hashMap4.put("st2", "Grid");
+                showStoreWindow(map, tableType);
+                trackingMap.put("st2", "Grid");
             }
-            TrackingUtility.sendMap(hashMap4);
+            TrackingUtility.sendMap(trackingMap);
 
         } else if (event.getTag().equals(TAG_VIP_STORE)) {
             showVipStore((Map) event.getPayload(), "tableNormal");
@@ -6229,33 +6229,33 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	/**
 	 * Shows a notification popup
 	 *
-	 * @param headStr
-	 * @param note1
-	 * @param note2
-	 * @param note3
-	 * @param note4
-	 * @param bonusValue
-	 * @param btnText
-	 * @param paymentId
-	 * @param showHide
+	 * @param bonusText
+	 * @param chips
+	 * @param extraChips
+	 * @param extraValue
+	 * @param hammerCount
+	 * @param chipsBonus
+	 * @param starBonus
+	 * @param levelMultiplier
+	 * @param hammerTotal
 	 * @param type
 	 */
-	public void showNotiPopup(String headStr, String note1, String note2, String note3,
-			String note4, String bonusValue, String btnText,
-			String paymentId, String showHide,
+	public void showNotiPopup(String bonusText, String chips, String extraChips, String extraValue,
+			String hammerCount, String chipsBonus, String starBonus,
+			String levelMultiplier, String hammerTotal,
 			DailyBonusPopup.BonusType type) {
 		// This static flag is set before the popup is constructed.
 		DailyBonusPopup.playSounds = true;
 		bonusPanel = new DailyBonusPopup(skin5);
 		bonusPanel.resetPosition();
-		bonusPanel.populate(headStr, note1, note2, note3, note4,
-				bonusValue, btnText, paymentId, showHide, type);
+		bonusPanel.populate(bonusText, chips, extraChips, extraValue, hammerCount,
+				chipsBonus, starBonus, levelMultiplier, hammerTotal, type);
 		// Premium sessions get the instant animation before the normal animateIn.
 		if (GlobalData
 				.getInstance().getSessionData().isLoyaltyEnable())
 			bonusPanel.animateIn(uiAtlas,tweenManager);
-		// headStr must not be null, because contains throws on null.
-		if (headStr.contains("noti_popup_msg")) {
+		// bonusText must not be null, because contains throws on null.
+		if (bonusText.contains("noti_popup_msg")) {
 			bonusPanel.refreshLayout();
 		}
 		// Every child of bonusWindowGroup is cast to DailyBonusPopup in render, so only
