@@ -777,22 +777,22 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		img.setSize(GameHelper.designWidth, sh);
 		loadingScreen.addActor(img);
 
-		Image img2 = new Image(skin5.getDrawable("Logo-_placeholder"));
-		img2.setSize(322.74002F, 157.74F);
+		Image logo = new Image(skin5.getDrawable("Logo-_placeholder"));
+		logo.setSize(322.74002F, 157.74F);
 		// Each element is centred horizontally and placed relative to the one above it, so moving
 		// the logo moves the label and loader too.
-		img2.setPosition((GameHelper.designWidth / 2) - (img2.getWidth() / 2), GameHelper.designHeight - img2.getHeight() - 40);
-		loadingScreen.addActor(img2);
+		logo.setPosition((GameHelper.designWidth / 2) - (logo.getWidth() / 2), GameHelper.designHeight - logo.getHeight() - 40);
+		loadingScreen.addActor(logo);
 
 		TextLabel lbl = new TextLabel();
 		lbl.setText("@###switch_lobby_loadingtxt");
-		lbl.setPosition(GameHelper.designWidth / 2, img2.getY() - 50);
+		lbl.setPosition(GameHelper.designWidth / 2, logo.getY() - 50);
 		loadingScreen.addActor(lbl);
 
-		Image img3 = new Image(skin5.getDrawable("roundloader_white"));
-		img3.setSize(87.78001F, 87.78001F);
-		img3.setPosition((GameHelper.designWidth / 2) - (img3.getWidth() / 2), lbl.getY() - 110);
-		loadingScreen.addActor(img3);
+		Image loader = new Image(skin5.getDrawable("roundloader_white"));
+		loader.setSize(87.78001F, 87.78001F);
+		loader.setPosition((GameHelper.designWidth / 2) - (loader.getWidth() / 2), lbl.getY() - 110);
+		loadingScreen.addActor(loader);
 
 		stage.addActor(loadingScreen);
 	}
@@ -1546,12 +1546,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         vipStoreView.show2(true, false);
         vipStoreView.animateIn(tweenManager);
         vipStoreView.setListener(this);
-        List<String> v = new ArrayList<>();
-        Map<String, Object> v1 = new HashMap<String, Object>();
-        v.add("" + resp.getProductId());
-        GlobalData.getInstance().setItemListAlt(v);
-        v1.put("viddealpayment", null);
-        TeenPattiGame.messageHandler.onEvent("skuDetails", v1);
+        List<String> skuIds = new ArrayList<>();
+        Map<String, Object> params = new HashMap<String, Object>();
+        skuIds.add("" + resp.getProductId());
+        GlobalData.getInstance().setItemListAlt(skuIds);
+        params.put("viddealpayment", null);
+        TeenPattiGame.messageHandler.onEvent("skuDetails", params);
         vipStoreView.setListener(new BasePopup.PopupListener(){
             @Override
             public void onOpen(){
@@ -1583,12 +1583,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * This owns the pixmap and disposes it after the texture is made, even when no lottery popup
      * exists.
      */
-    private void setTournamentImage(Pixmap pixmap1)
+    private void setTournamentImage(Pixmap pixmap)
     {
         if(sweepstakesScreen != null)
-            sweepstakesScreen.addBannerImage(new TextureRegion(new Texture(pixmap1)));
-        if(pixmap1 != null)
-            pixmap1.dispose();
+            sweepstakesScreen.addBannerImage(new TextureRegion(new Texture(pixmap)));
+        if(pixmap != null)
+            pixmap.dispose();
 
     }
 
@@ -1804,14 +1804,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
 			// This image has no drawable, so it draws nothing but catches taps over the left part
 			// of the footer. For example, 274.56 - 91.52 + 20 = 203.04 wide.
-			Image imm2 = new Image();
-			imm2.setSize(
+			Image tapArea = new Image();
+			tapArea.setSize(
 					playerInfoBackground.getWidth() - playerInfoBackground.getWidth() / 3 + 20,
 					playerInfoBackground.getHeight()
 			);
-			imm2.setPosition(playerInfoBackground.getX(), playerInfoBackground.getY());
-			clubPanel.addActor(imm2);
-			imm2.addListener(new ClickListener() {
+			tapArea.setPosition(playerInfoBackground.getX(), playerInfoBackground.getY());
+			clubPanel.addActor(tapArea);
+			tapArea.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					GameHelper.playSound("button_click");
@@ -2176,14 +2176,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				bankRollGroup = new Group();
 				bankRollGroup.setTouchable(Touchable.disabled);
-				TextLabel style2 = new TextLabel();
-				style2.setText("@###" + text);
-				style2.setTouchable(Touchable.disabled);
-				bankRollGroup.addActor(style2);
+				TextLabel label = new TextLabel();
+				label.setText("@###" + text);
+				label.setTouchable(Touchable.disabled);
+				bankRollGroup.addActor(label);
 
 				bankRollGroup.setSize(
-						style2.getWidth(),
-						style2.getHeight()
+						label.getWidth(),
+						label.getHeight()
 				);
 
 				bankRollGroup.setOrigin(bankRollGroup.getWidth() / 2, bankRollGroup.getHeight() / 2);
@@ -2300,7 +2300,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private CountingLabel chipCounter;
     private CountingLabel forceTokensLabel;
     IconLabel timerLabel;
-    private LocalizedButton balanceLabel2;
+    private LocalizedButton targetDealButton;
     Button inboxCountButton;
     Button collectibleButton;
     Image avatarOverlay;
@@ -2524,11 +2524,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * Text offset is 55 in state 0 and 60 otherwise.
      */
     private void refreshTimerState() {
-        if (balanceLabel2 != null) {
+        if (targetDealButton != null) {
             if (GameConfig.getState() == 0) {
-                this.balanceLabel2.setOffset(55.0F, 5.0F);
+                this.targetDealButton.setOffset(55.0F, 5.0F);
             } else {
-                this.balanceLabel2.setOffset(60.0F, 5.0F);
+                this.targetDealButton.setOffset(60.0F, 5.0F);
             }
         }
 
@@ -2677,9 +2677,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // The lobby button is hidden on every layout.
         this.signInButton.setVisible(false);
         float desWidth = bottomBar.getWidth() / 4.0F;
-        float a2 = desWidth * 2.0F;
-        float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 120.0F;
-        float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F + 200.0F;
+        float midX = desWidth * 2.0F;
+        float leftBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F - 120.0F;
+        float rightBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F + 200.0F;
         if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
             chipsGroup.setPosition(leftBtnX, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
             leaderboardButton.setPosition(rightBtnX, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F);
@@ -2747,14 +2747,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     /**
-     * With a 1280-wide background and a 100-wide chipsGroup: desWidth = 320, a2 = 640, leftBtnX =
+     * With a 1280-wide background and a 100-wide chipsGroup: desWidth = 320, midX = 640, leftBtnX =
      * 640 + 110 - 270 = 480, rightBtnX = 640 + 110 - 85 = 665.
      */
     private void layoutLobbyButtons() {
         float desWidth = bottomBar.getWidth() / 4.0F;
-        float a2 = desWidth * 2.0F;
-        float leftBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 270.0F;
-        float rightBtnX = a2 + (desWidth - chipsGroup.getWidth()) / 2.0F - 85.0F;
+        float midX = desWidth * 2.0F;
+        float leftBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F - 270.0F;
+        float rightBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F - 85.0F;
         // Social-bar layout applies only while no scratch cards are offered. Otherwise the
         // new-layout and collectibles placements below are used.
         if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
@@ -2893,7 +2893,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     Image auctionImage;
     AvatarPopup avatarPopup;
     private RewardStars rewardStars;
-    Group bannerGroup2;
+    Group highlightGroup;
     private CountingLabel chipsLabel;
     Group lotteryButtonGroup;
     TweenCallback tweenCallback;
@@ -3004,7 +3004,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         BasePopup highlightPopup = new PremiumHighlight(skin5, y, premiumX, redeemX);
         highlightPopup.setListener(this);
         highlightPopup.show2(true, false);
-        this.bannerGroup2.addActor(highlightPopup);
+        this.highlightGroup.addActor(highlightPopup);
         Map<String, String> eventParameters = new HashMap();
         eventParameters.put("st1", "PremiumHighlight");
         eventParameters.put("n", "SawHighlightScreen");
@@ -3020,25 +3020,25 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.bannerGroup.setVisible(false);
             this.bonusGroup.setVisible(true);
             this.stage.addActor(this.bannerGroup);
-            this.balanceLabel2 = GameHelper.createCustomButton("deal_timer", "deal_timer_sel", skin5);
-            this.balanceLabel2.setSize(178.5f, 56.95f);
-            this.balanceLabel2.setText("@###deal_buy");
-            this.balanceLabel2.setName("targetdeal");
+            this.targetDealButton = GameHelper.createCustomButton("deal_timer", "deal_timer_sel", skin5);
+            this.targetDealButton.setSize(178.5f, 56.95f);
+            this.targetDealButton.setText("@###deal_buy");
+            this.targetDealButton.setName("targetdeal");
             // The button text offset depends on the config state.
             if (GameConfig.getState() == 0) {
-                this.balanceLabel2.setOffset(55.0f, 5.0f);
+                this.targetDealButton.setOffset(55.0f, 5.0f);
             } else {
-                this.balanceLabel2.setOffset(60.0f, 5.0f);
+                this.targetDealButton.setOffset(60.0f, 5.0f);
             }
-            this.bannerGroup.addActor(this.balanceLabel2);
+            this.bannerGroup.addActor(this.targetDealButton);
             this.bannerTimer = new CountdownTimer(ChipStore.font21Bordered.getFont(), "ffffff");
             this.bannerTimer.setTouchable(Touchable.disabled);
             this.bannerTimer.setFinishListener(this);
             this.bannerTimer.setHideOnFinish(true);
             this.bannerTimer.setTouchable(Touchable.disabled);
-            this.bannerTimer.setPosition(this.balanceLabel2.getX() + 50.0f, this.balanceLabel2.getY() + 22.0f);
+            this.bannerTimer.setPosition(this.targetDealButton.getX() + 50.0f, this.targetDealButton.getY() + 22.0f);
             this.bannerGroup.addActor(this.bannerTimer);
-            this.bannerGroup.setSize(this.balanceLabel2.getWidth(), this.balanceLabel2.getHeight());
+            this.bannerGroup.setSize(this.targetDealButton.getWidth(), this.targetDealButton.getHeight());
             // Right-aligned to the design width and placed 1.3 banner heights below the play
             // button. With the 56.95 height set above, that is about 74 units lower.
             this.bannerGroup.setPosition(GameHelper.designWidth - this.bannerGroup.getWidth(), this.settingsButton.getY() - (this.bannerGroup.getHeight() * 1.3f));
@@ -3216,11 +3216,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         TrackingUtility.sendMap(eventParameters);
         // A second event marks the quiz as completed once no attempts remain.
         if (quizResultResponse.getQuizResult().getRemainingCount() <= 0) {
-            Map<String, String> eventParameters1 = new HashMap();
-            eventParameters1.put("st1", "Quiz");
-            eventParameters1.put("st3", "Completed");
-            eventParameters1.put("n", "QuizPopUpLoaded");
-            TrackingUtility.sendMap(eventParameters1);
+            Map<String, String> completedParameters = new HashMap();
+            completedParameters.put("st1", "Quiz");
+            completedParameters.put("st3", "Completed");
+            completedParameters.put("n", "QuizPopUpLoaded");
+            TrackingUtility.sendMap(completedParameters);
         }
     }
 
@@ -3976,7 +3976,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       GameState.setSkin(skin5 = new Skin(uiAtlas));
       this.lobbyGroup = new Group();
       this.bonusWindowGroup = new Group();
-      this.bannerGroup2 = new Group();
+      this.highlightGroup = new Group();
       this.lotteryButtonGroup = new Group();
       this.bottomGroup = new Group();
       this.clubPanel = new Group();
@@ -4356,7 +4356,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.hideTabs();
       this.updateBadgeCount(0);
       // These groups go on last so their contents draw above every lobby control added earlier.
-      stage.addActor(this.bannerGroup2);
+      stage.addActor(this.highlightGroup);
       stage.addActor(this.lobbyGroup);
       stage.addActor(this.bonusWindowGroup);
       stage.addActor(this.lotteryButtonGroup);
@@ -5663,9 +5663,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             ScratchCardStoreResponse scStoreResponse = (ScratchCardStoreResponse) event.getPayload();
             ArrayList<String> skuList = new ArrayList<>();
             Map<String, Object> map = new HashMap<>();
-            for (int i5 = 0; i5 < scStoreResponse.getScratchCardDetails().size(); i5++) {
-                System.out.println("the list of sku is " + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i5)).getSkusid());
-                skuList.add("" + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i5)).getSkusid());
+            for (int i = 0; i < scStoreResponse.getScratchCardDetails().size(); i++) {
+                System.out.println("the list of sku is " + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i)).getSkusid());
+                skuList.add("" + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i)).getSkusid());
             }
             GlobalData.getInstance().setItemListAlt(skuList);
             map.put("scratchcarddeal", null);
@@ -5818,9 +5818,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // so with 3 banners only "HELPBANNER2" does. The earn-banner and avatar checks below
             // all run for every tag that gets here.
             if (GameConfig.getSeatList() != null) {
-                for (int i4 = 0; i4 < GameConfig.getSeatList().size(); i4++) {
-                    if (event.getTag().equals("HELPBANNER" + i4)) {
-                        if (i4 == GameConfig.getSeatList().size() - 1) {
+                for (int i = 0; i < GameConfig.getSeatList().size(); i++) {
+                    if (event.getTag().equals("HELPBANNER" + i)) {
+                        if (i == GameConfig.getSeatList().size() - 1) {
                             showHowToPlay((Pixmap) event.getPayload(), true);
                         } else {
                             showHowToPlay((Pixmap) event.getPayload(), false);
@@ -5829,9 +5829,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
             }
             if (GameConfig.getPlayerList() != null) {
-                for (int i4 = 0; i4 < GameConfig.getPlayerList().size(); i4++) {
-                    if (event.getTag().equals(TAG_EARN_SLOT_PICTURE + i4)) {
-                        if (i4 == GameConfig.getPlayerList().size() - 1) {
+                for (int i = 0; i < GameConfig.getPlayerList().size(); i++) {
+                    if (event.getTag().equals(TAG_EARN_SLOT_PICTURE + i)) {
+                        if (i == GameConfig.getPlayerList().size() - 1) {
                             showHowToPlay((Pixmap) event.getPayload(), true);
                         } else {
                             showHowToPlay((Pixmap) event.getPayload(), false);
@@ -5842,9 +5842,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Avatar images are matched against every index of the avatar list and applied to that
             // slot.
             if (GlobalData.getInstance().getTimerState() != null) {
-                for (int i4 = 0; i4 < GlobalData.getInstance().getTimerState().getAvatarImageList().size(); i4++) {
-                    if (event.getTag().equals(TAG_AVATARIMG + i4)) {
-                        setPlayerPicture((Pixmap) event.getPayload(), i4);
+                for (int i = 0; i < GlobalData.getInstance().getTimerState().getAvatarImageList().size(); i++) {
+                    if (event.getTag().equals(TAG_AVATARIMG + i)) {
+                        setPlayerPicture((Pixmap) event.getPayload(), i);
                     }
                 }
             }
