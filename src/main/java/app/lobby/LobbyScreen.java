@@ -81,6 +81,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.dormevo.api.paymentwall.PaymentWall;
 import com.badlogic.gdx.Application;
 import app.friends.FriendsInfraManager;
@@ -656,7 +657,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		buyChipsPanel.setOrigin(buyChipsPanel.getX() + buyChipsPanel.getWidth() / 2.0F,
 				(buyChipsPanel.getY() + buyChipsPanel.getHeight()) / 2.0F);
 
-		Tween.to(buyChipsPanel, 3, 0.2F).target(0.2F, 0.2F).repeat(-1, 5.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(buyChipsPanel, 3, 0.2F).target(0.2F, 0.2F).repeat(-1, 5.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
@@ -671,12 +672,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				Tween rotation = Tween.to(buyChipsPanel, 4, 0.0F);
 				Linear easing = TweenEquations.easeNone;
-				rotation.ease(easing).target(90.0F).setCallbackTriggers(255).start(BaseScreen.tweenManager);
-				Tween.to(buyChipsPanel, 4, 0.5F).ease(easing).target(0.0F).setCallbackTriggers(255).start(BaseScreen.tweenManager);
-				Tween.to(buyChipsPanel, 3, 0.5F).target(1.5F, 1.5F).setCallbackTriggers(8).setCallback(new TweenCallback() {
+				rotation.ease(easing).target(90.0F).setCallbackTriggers(TweenCallback.ANY).start(BaseScreen.tweenManager);
+				Tween.to(buyChipsPanel, 4, 0.5F).ease(easing).target(0.0F).setCallbackTriggers(TweenCallback.ANY).start(BaseScreen.tweenManager);
+				Tween.to(buyChipsPanel, 3, 0.5F).target(1.5F, 1.5F).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(buyChipsPanel, 3, 0.2F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+						Tween.to(buyChipsPanel, 3, 0.2F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								// The nested steps run in order and finish by starting
@@ -991,7 +992,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if(GameConfig.isEnabled)
         {
             Tween tween = Tween.to(image, 2, 10F);
-            tween.setCallbackTriggers(4);
+            tween.setCallbackTriggers(TweenCallback.END);
             tween.setCallback(new TweenCallback() {
 
                 public void onEvent(int i, BaseTween<?> source)
@@ -1404,7 +1405,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // The tween repeats three times. When its event fires, the listener hides the sale glow,
         // swaps the sale panel back for the hammer, restores the buy-chips text and kills the glow tweens.
         Tween tween = Tween.to(buyChipsShine, 5, 0.8F).target(0.0F).repeat(3, 0.0F);
-        tween.setCallbackTriggers(8);
+        tween.setCallbackTriggers(TweenCallback.COMPLETE);
         tween.setCallback(new TweenCallback() {
 
             public void onEvent(int i, BaseTween<?> source)
@@ -1515,7 +1516,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // moves. It only acts as a delay before the listener swaps the banner texture.
         Image image = new Image();
         Tween tween = Tween.to(image, 2, 0.2F);
-        tween.setCallbackTriggers(4);
+        tween.setCallbackTriggers(TweenCallback.END);
         tween.setCallback(new TweenCallback() {
 
             public void onEvent(int i, BaseTween<?> source)
@@ -2195,7 +2196,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				Tween.to(bankRollGroup, 3, 0.0f).target(0.7f, 0.7f)
 						.start(tweenManager);
 
-				((Tween) Tween.to(bankRollGroup, 3, 0.5f).target(1.0f, 1.0f).repeatYoyo(-1, 0.0f))
+				Tween.to(bankRollGroup, 3, 0.5f).target(1.0f, 1.0f).repeatYoyo(-1, 0.0f)
 						.start(tweenManager);
 				dialogGroup.addActor(bankRollGroup);
 			}
@@ -2336,7 +2337,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         forceTokensLabel.setRange(forceBonusValue, newValue);
         forceTokensLabel.setAnimated(false);
         forceTokensLabel.updateText(newValue, true, false);
-        forceTokensLabel.setAlignment(8);
+        forceTokensLabel.setAlignment(Align.left);
         Map<String, String> params = new HashMap<>();
         params.put("st1", "ForceTokens");
         params.put("st3", "" + forceBonusValue);
@@ -2380,14 +2381,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             currentDialog.setSize(93.72F, 76.560005F);
             currentDialog.getDrawable().setFrames(GamePlayScreen.createIndexArray(currentDialog.getDrawable().getFrameCount()), 0.05F);
             currentDialog.setTouchable(Touchable.disabled);
-            Tween.to(new Image(), 1, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     currentDialog.setVisible(true);
                     currentDialog.start();
                 }
             }).repeat(-1, 5.0F).start(tweenManager);
-            Tween.to(new Image(), 1, 0.0F).delay(0.55F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 0.0F).delay(0.55F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     currentDialog.setVisible(false);
@@ -2400,14 +2401,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             challengeButtonActor.setSize(106.26F, 77.880005F);
             challengeButtonActor.getDrawable().setFrames(GamePlayScreen.createIndexArray(challengeButtonActor.getDrawable().getFrameCount()), 0.05F);
             challengeButtonActor.setTouchable(Touchable.disabled);
-            Tween.to(new Image(), 1, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     challengeButtonActor.setVisible(true);
                     challengeButtonActor.start();
                 }
             }).repeat(-1, 5.0F).start(tweenManager);
-            Tween.to(new Image(), 1, 0.0F).delay(0.4F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 1, 0.0F).delay(0.4F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     challengeButtonActor.setVisible(false);
@@ -2612,7 +2613,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         nameLabel.setText(name);
         if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra())) {
             nameLabel.pack();
-            nameLabel.setAlignment(8);
+            nameLabel.setAlignment(Align.left);
             nameLabel.setPosition(profileFrame.getX() + profileFrame.getWidth() + 13.0F, profileFrame.getY() + profileFrame.getWidth() - 18.0F);
         }
 
@@ -2938,7 +2939,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         chipsLabel.setRange(lastCounterValue, value);
         chipsLabel.setZeroVisible(false);
         chipsLabel.start();
-        chipsLabel.setAlignment(8);
+        chipsLabel.setAlignment(Align.left);
         // Stored so the next update animates from this value instead of restarting.
         lastCounterValue = value;
     }
@@ -2978,7 +2979,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if (ChallengeStatus.challengeRequestSent || (shouldHighlight && !ChallengeStatus.challengesShown)) {
                 // The 0.02 s delay defers the challenge screen to a later tween update instead of
                 // opening it during this call. The bundle is read again when the callback fires.
-                Tween.to(new Image(), 1, 0.0f).delay(0.02f).start(tweenManager).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(new Image(), 1, 0.0f).delay(0.02f).start(tweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int entryState, BaseTween<?> entryCode) {
                         LobbyScreen.this.showChallengeScreen(GlobalData.getInstance().getUltimateChallenges());
@@ -3110,7 +3111,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.uPointsLabel.setRange(this.lastPrizeValue, value);
         this.uPointsLabel.setZeroVisible(false);
         this.uPointsLabel.start();
-        this.uPointsLabel.setAlignment(8);
+        this.uPointsLabel.setAlignment(Align.left);
         this.lastPrizeValue = value;
     }
 
@@ -3127,7 +3128,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void scheduleBonusCheck() {
-        ((Tween) Tween.to(new Image(), 1, 2.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 2.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Runs 2 s after scheduling. The connection is cleared whether or not an info
@@ -3138,7 +3139,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
                 GlobalData.getInstance().setConnection(null);
             }
-        })).start(tweenManager);
+        }).start(tweenManager);
     }
 
     private void setBalanceLabel(String target, boolean flag) {
@@ -3153,13 +3154,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.loyaltyPointsLabel.setRange(this.lastBalanceValue, value);
         this.loyaltyPointsLabel.setZeroVisible(false);
         this.loyaltyPointsLabel.start();
-        this.loyaltyPointsLabel.setAlignment(8);
+        this.loyaltyPointsLabel.setAlignment(Align.left);
         this.lastBalanceValue = value;
     }
 
     private void setResultImage(final Pixmap texture) {
         // The quiz image is applied 2 s later, when the tween completes, not immediately.
-        Tween.to(new Image(), 2, 2.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 2, 2.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (LobbyScreen.this.leaderboardView != null) {
@@ -3321,7 +3322,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.tweenTimeline.beginSequence();
             // The hop and return targets are read from the box's position at build time, 10,10. So
             // it rises to y 15 and lands back at 10 even if a cycle is cut short.
-            this.tweenTimeline.push((Tween) Tween.to(giftImage, 1, 0.07f).target(giftImage.getX(), giftImage.getY() + 5.0f).delay(0.2f));
+            this.tweenTimeline.push(Tween.to(giftImage, 1, 0.07f).target(giftImage.getX(), giftImage.getY() + 5.0f).delay(0.2f));
             this.tweenTimeline.push(Tween.to(giftImage, 4, 0.07f).target(6.0f, 0.0f));
             this.tweenTimeline.push(Tween.to(giftImage, 4, 0.07f).target(-6.0f, 0.0f));
             this.tweenTimeline.push(Tween.to(giftImage, 4, 0.07f).target(6.0f, 0.0f));
@@ -3525,42 +3526,42 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 			// If the auction was already seen and animate is true, nothing is started.
 			if (animate && GlobalData.getInstance().getSessionData().isSaleAnimation()) {
-				((Tween) ((Tween) ((Tween) ((Tween) Tween.to(this.auctionImage, 3, 0.3F).delay(4.0F)).target(1.0F, 1.0F).setCallbackTriggers(255))
+				Tween.to(this.auctionImage, 3, 0.3F).delay(4.0F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.ANY)
 						.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						if (type == 2) {
+						if (type == TweenCallback.START) {
 							LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-						} else if (type == 4) {
-							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
+						} else if (type == TweenCallback.END) {
+							Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F).setCallbackTriggers(TweenCallback.COMPLETE)
 									.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
 									LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 								}
-							})).start(tweenManager);
+							}).start(tweenManager);
 						}
 
 					}
-				})).repeat(-1, 4.0F)).start(tweenManager);
+				}).repeat(-1, 4.0F).start(tweenManager);
 			} else if (!animate) {
-				((Tween) ((Tween) Tween.to(this.auctionImage, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(255)).setCallback(new TweenCallback() {
+				Tween.to(this.auctionImage, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						if (type == 2) {
+						if (type == TweenCallback.START) {
 							LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-						} else if (type == 4) {
-							((Tween) ((Tween) ((Tween) Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F)).setCallbackTriggers(8))
+						} else if (type == TweenCallback.END) {
+							Tween.to(LobbyScreen.this.buyChipsGlow, 5, 0.3F).target(1.0F, 0.0F).repeat(2, 0.0F).setCallbackTriggers(TweenCallback.COMPLETE)
 									.setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
 									LobbyScreen.this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 								}
-							})).start(tweenManager);
+							}).start(tweenManager);
 						}
 
 					}
-				})).start(tweenManager);
+				}).start(tweenManager);
 			}
 		}
 
@@ -3817,7 +3818,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showRewardTooltip() {
 		if (this.tooltip != null) {
-			((Tween) ((Tween) Tween.to(new Image(), 1, 0.5F).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+			Tween.to(new Image(), 1, 0.5F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					LobbyScreen.this.tooltip.show(true, tweenManager);
@@ -3826,7 +3827,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					event.put("v", "0");
 					TrackingUtility.sendMap(event);
 				}
-			})).start(tweenManager);
+			}).start(tweenManager);
 		}
 
 	}
@@ -3916,12 +3917,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				// Placed at a fixed offset from the collectible button: 13 right and 7 down.
 				this.collectiblesGlow.setPosition(this.collectibleButton.getX() + 13.0F, this.collectibleButton.getY() - 7.0F);
 				this.collectiblesGlow.setVisible(true);
-				((Tween) ((Tween) ((Tween) ((Tween) Tween.to(this.collectiblesGlow, 5, 1.0F).target(0.0F).delay(0.2F)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+				Tween.to(this.collectiblesGlow, 5, 1.0F).target(0.0F).delay(0.2F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						LobbyScreen.this.collectiblesGlow.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 					}
-				})).repeat(-1, 1.0F)).start(tweenManager);
+				}).repeat(-1, 1.0F).start(tweenManager);
 			}
 
 		}
@@ -4211,7 +4212,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.timerLabel.setFontSize(ChipStore.font20.getSize());
       this.timerLabel.setWidth(this.inboxCountButton.getWidth() * 0.9F);
       // 1 is Align.center.
-      this.timerLabel.setAlignment(1);
+      this.timerLabel.setAlignment(Align.center);
       this.timerLabel.setPosition(this.inboxCountButton.getX(), this.inboxCountButton.getY() + this.inboxCountButton.getHeight() * 0.175F);
       this.avatarButtons[0] = new IconLabel("", whiteStyle);
       this.avatarButtons[1] = new IconLabel("", yellowStyle);
@@ -4571,7 +4572,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             actor.setTouchable(Touchable.disabled);
             // Re-enable the button once the delay tween has ended
             Image img = new Image();
-            Tween.to(img, 2, 2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(img, 2, 2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     actor.setTouchable(Touchable.enabled);
