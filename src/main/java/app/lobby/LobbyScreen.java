@@ -1045,9 +1045,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * When group is non-null, it must be a Group. The popup is then embedded in it instead of
      * being placed on the stage.
      */
-    private void showRewardPanel(boolean flag,Object group)
+    private void showRewardPanel(boolean earnMode,Object group)
     {
-        howToPlayPopup = new HelpPopup(skin5,flag);
+        howToPlayPopup = new HelpPopup(skin5,earnMode);
         howToPlayPopup.show2(true, false);
         if(group != null)
         {
