@@ -1,6 +1,7 @@
 package app.lobby;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.TimerTask;
@@ -23,7 +24,7 @@ class CardSpawnTask extends TimerTask {
 			// stays centred.
 			screen.spawnCard.setColor(1, 1, 1, 0);
 			screen.spawnCard.setOrigin(screen.spawnCard.getWidth()/2, screen.spawnCard.getHeight()/2);
-			// For the own player, the count rises only when this slot is the selected value2. The
+			// For the own player, the count rises only when this slot is the target suit. The
 			// card sits 30 right of the bubble and 92 up.
 			if(playerId == GlobalData.getInstance().getStatsCount()){
 				if(SocialState.getInstance().getTargetSuit()==slotIndex)
@@ -37,7 +38,7 @@ class CardSpawnTask extends TimerTask {
 						playBubble.getY()-screen.spawnCard.getHeight()*.77f);
 			}
 			screen.infoPanel2.addActor(screen.spawnCard);
-			Tween.to(screen.spawnCard, 5, 0.3f).target(1).setCallbackTriggers(4)
+			Tween.to(screen.spawnCard, 5, 0.3f).target(1).setCallbackTriggers(TweenCallback.END)
 			.setCallback(new TweenCallbackSpawnShow(this)).start(GamePlayScreen.tweenManager2);
 		}
 	}

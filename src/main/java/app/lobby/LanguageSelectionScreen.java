@@ -210,7 +210,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     private void startAutoCloseTimer() {
         Tween.to(backdrop, 2, autoCloseSeconds)
                 .target(0, 0)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -719,7 +719,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 			playerImage.configureCache(true,userIdMsg.getImageName());
 			playerImage.startDownload();
 			// show the block popup after a delay of 4
-			Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+			Tween.to(new Image(), 1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> event) {

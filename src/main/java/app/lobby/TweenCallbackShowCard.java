@@ -19,7 +19,7 @@ class TweenCallbackShowCard implements TweenCallback {
 			// This image is never added to a stage. It only carries the timing for
 			// TweenCallbackShowIcon.
 			final Image selectedIcon = new Image();
-			Tween.to(selectedIcon, 3, 0.8f).target( 1.0f).setCallbackTriggers(4).setCallback(new TweenCallbackShowIcon(this)).start(GamePlayScreen.tweenManager2);
+			Tween.to(selectedIcon, 3, 0.8f).target( 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackShowIcon(this)).start(GamePlayScreen.tweenManager2);
 			GlobalData.getInstance().getLoyaltyInfo().setBonusTimer(slot.winAmount.getHBetTimer());
 			GlobalData.getInstance().getLoyaltyInfo().setBonusMultiplier(slot.winAmount.getMultiplier());
 			GlobalData.getInstance().getLoyaltyInfo().setWonAmt(slot.winAmount.getHWonAmt());

@@ -10,7 +10,7 @@ class TweenCallbackSpawnCleanup implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 
 		int selected = SocialState.getInstance().getTargetSuit();
-		// Progress updates only when this card's slot is the selected value2.
+		// Progress updates only when this card's slot is the target suit.
 		if(selected == spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.slotIndex){
 			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.animateCountChange(SocialState.getInstance().getCount(), SocialState.getInstance().getTargetCount());
 		}

@@ -9,7 +9,7 @@ class TweenCallbackSpawnSettle implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
-		// The button is marked complete once count reaches value1, e.g. count 5 with value1 5.
+		// The button is marked complete once count reaches the target count, e.g. count 5 with target count 5.
 		if(SocialState.getInstance().getCount()>=SocialState.getInstance().getTargetCount()){
 			spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.setGlow(true,false);
 		}else{
@@ -17,7 +17,7 @@ class TweenCallbackSpawnSettle implements TweenCallback {
 		}
 		GameHelper.playSound("collectible_card_appear");
 		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
-		.target(0).setCallbackTriggers(4).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tweenManager2);
+		.target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tweenManager2);
 	}
 	
 	final TweenCallbackSpawnMove spawnMove;

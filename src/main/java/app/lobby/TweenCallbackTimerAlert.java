@@ -11,7 +11,7 @@ class TweenCallbackTimerAlert implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		
 		// 2: the tween has started
-		if (type == 2) {
+		if (type == TweenCallback.START) {
 			hideTimer.screen.tableState.setVisible(false);
 			
 				hideTimer.screen.alertImageA.setVisible(false);
@@ -28,7 +28,7 @@ class TweenCallbackTimerAlert implements TweenCallback {
 				hideTimer.screen.alertImageB.setColor(hideTimer.screen.alertImageB.getColor().r,hideTimer.screen.alertImageB.getColor().g,hideTimer.screen.alertImageB.getColor().b,1f);
 				Tween.to(hideTimer.screen.alertImageB, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
 		// 4: the tween has ended
-		} else if (type == 4) {
+		} else if (type == TweenCallback.END) {
 			if (GamePlayScreen.tweenManager2.containsTarget(hideTimer.screen.alertImageB)) {
 				GamePlayScreen.tweenManager2.killTarget(hideTimer.screen.alertImageB);
 			}
