@@ -157,11 +157,11 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         } else {
             Map<String, String> pending = globalData.getPendingParams();
             if (pending != null && pending.containsKey("server")) {
-                if (!((String) pending.get("server")).isEmpty()) {
+                if (!pending.get("server").isEmpty()) {
                     for (String key : AppConfig.KEYS) {
                         // remove() consumes each key from the pending map, so the launch params
                         // apply only once. A key not given keeps its default.
-                        params.put(key, pending.containsKey(key) ? (String) pending.remove(key) : (String) defaults.get(key));
+                        params.put(key, pending.containsKey(key) ? pending.remove(key) : (String) defaults.get(key));
                     }
                 } else {
                     params = defaults;
@@ -219,7 +219,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
     @Override
     public void onEvent(String actionId, Object object) {
-        String str2;
+        String permissionLabel;
         MessageQueueScreen soundPlayer = GlobalData.getInstance().getSoundPlayer();
         BaseController adManager = GlobalData.getInstance().getAdManager();
         // These first three actions are handled before the ad manager check, so they still work
@@ -288,23 +288,23 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             List params = (List) object;
             String id = params.get(0).toString();
             String param = params.get(1).toString();
-            String param2 = params.get(2).toString();
+            String status = params.get(2).toString();
             // Both the internal permission key and its display label map to the same label, so
             // either form is accepted. Unknown values become an empty string. The list needs at
             // least three elements.
             if (param.equals("idPermission") || "Device id".equals(param)) {
-                str2 = "Device id";
+                permissionLabel = "Device id";
             } else if ("storagePermission".equals(param) || "Storage".equals(param)) {
-                str2 = "Storage";
+                permissionLabel = "Storage";
             } else if (param.equals("locationPermission") || "Location".equals(param)) {
-                str2 = "Location";
+                permissionLabel = "Location";
             } else {
-                str2 = "";
+                permissionLabel = "";
             }
             params = new ArrayList<>();
             params.add(id);
-            params.add(str2);
-            params.add(param2);
+            params.add(permissionLabel);
+            params.add(status);
             GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", params);
         } else if (actionId.equals("SCIENTIFIC_REVENUE_RESPONSE")) {
             GameState.logDebug("TeenPattiGame : message : DormeVoGameApi.SCIENTIFIC_REVENUE_RESPONSE : object = " + object.toString());
@@ -702,11 +702,11 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         MessageHandler.peekInstance().setSocketCallback(socketListener);
     }
 
-    public void setNoLanguageSupport(boolean b) {
-        PreferenceStore.setBoolean(GameHelper.gameName, "ISNOLANGUAGESUPPORT", b);
+    public void setNoLanguageSupport(boolean noLanguageSupport) {
+        PreferenceStore.setBoolean(GameHelper.gameName, "ISNOLANGUAGESUPPORT", noLanguageSupport);
         // Kept both in preferences and in memory; resume() reloads the memory copy from
         // preferences.
-        GameConfig.isReady = b;
+        GameConfig.isReady = noLanguageSupport;
 
     }
 
