@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.FloatArray;
 
 import java.util.ArrayList;
@@ -201,52 +202,52 @@ public abstract class GameHelper {
         JsonArray root = new JsonObject(styleFile.readString()).getJsonArray("styles");
         ArrayList stylesList = new ArrayList();
         for (int i = 0; i < root.length(); i++) {
-            JsonObject obj = root.getJsonObject(i);
-            MenuItem style = new MenuItem(obj.getString("-name"), "");
-            if (obj.has("textColor")) {
-                style.setTextColor(obj.getString("textColor"));
+            JsonObject styleJson = root.getJsonObject(i);
+            MenuItem style = new MenuItem(styleJson.getString("-name"), "");
+            if (styleJson.has("textColor")) {
+                style.setTextColor(styleJson.getString("textColor"));
             }
-            if (obj.has("textSize")) {
-                style.setFontSize(obj.getInt("textSize"));
+            if (styleJson.has("textSize")) {
+                style.setFontSize(styleJson.getInt("textSize"));
             }
-            if (obj.has("font")) {
-                style.setLabel(obj.getString("font"));
+            if (styleJson.has("font")) {
+                style.setLabel(styleJson.getString("font"));
             }
-            if (obj.has("styleID")) {
-                style.setZIndex(obj.getInt("styleID"));
+            if (styleJson.has("styleID")) {
+                style.setZIndex(styleJson.getInt("styleID"));
             }
-            if (obj.has("bold")) {
-                style.setVisible(obj.getBoolean("bold"));
+            if (styleJson.has("bold")) {
+                style.setVisible(styleJson.getBoolean("bold"));
             }
             // The custom style is applied only when all four keys are present.
-            if (obj.has("sC") && obj.has("sX") && obj.has("sY") && obj.has("sR")) {
-                style.setCustomStyle(obj.getString("sC"), obj.getInt("sX"), obj.getInt("sY"), obj.getInt("sR"));
+            if (styleJson.has("sC") && styleJson.has("sX") && styleJson.has("sY") && styleJson.has("sR")) {
+                style.setCustomStyle(styleJson.getString("sC"), styleJson.getInt("sX"), styleJson.getInt("sY"), styleJson.getInt("sR"));
             }
             // Presence of the key alone turns this on, whatever its value.
-            if (obj.has("lingual")) {
-                style.setHidden(obj.has("lingual"));
+            if (styleJson.has("lingual")) {
+                style.setHidden(styleJson.has("lingual"));
             }
-            if (obj.has("html")) {
-                style.setFocusable(obj.has("html"));
+            if (styleJson.has("html")) {
+                style.setFocusable(styleJson.has("html"));
             }
-            if (obj.has("left")) {
-                style.setEnabled(obj.getBoolean("left"));
+            if (styleJson.has("left")) {
+                style.setEnabled(styleJson.getBoolean("left"));
             }
-            if (obj.has("eX")) {
-                style.setMinWidth(obj.getFloat("eX"));
+            if (styleJson.has("eX")) {
+                style.setMinWidth(styleJson.getFloat("eX"));
             }
-            if (obj.has("eY")) {
-                style.setMinHeight(obj.getFloat("eY"));
+            if (styleJson.has("eY")) {
+                style.setMinHeight(styleJson.getFloat("eY"));
             }
             stylesList.add(style);
         }
         FileHandle stringsFile = Gdx.files.internal(stringsPath);
         JsonArray stringsArray = new JsonObject(stringsFile.readString()).getJsonArray("string");
         for (int i = 0; i < stringsArray.length(); i++) {
-            JsonObject obj = stringsArray.getJsonObject(i);
-            MenuItem item = new MenuItem(obj.getString("-name"), obj.getString("#text"));
-            if (obj.has("textColor")) {
-                item.setTextColor(obj.getString("textColor"));
+            JsonObject stringJson = stringsArray.getJsonObject(i);
+            MenuItem item = new MenuItem(stringJson.getString("-name"), stringJson.getString("#text"));
+            if (stringJson.has("textColor")) {
+                item.setTextColor(stringJson.getString("textColor"));
             }
             // ArrayList.indexOf matches through MenuItem.equals. Without a matching style the item
             // keeps only its own text and color.
@@ -258,18 +259,18 @@ public abstract class GameHelper {
                 if (item.getTextColor().equals("#ffffff")) {
                     item.setTextColor(style.getTextColor());
                 }
-                if (obj.has("textSize")) {
-                    item.setFontSize(obj.getInt("textSize"));
+                if (stringJson.has("textSize")) {
+                    item.setFontSize(stringJson.getInt("textSize"));
                 } else {
                     item.setFontSize(style.getFontSize());
                 }
-                if (obj.has("eX")) {
-                    item.setMinWidth(obj.getFloat("eX"));
+                if (stringJson.has("eX")) {
+                    item.setMinWidth(stringJson.getFloat("eX"));
                 } else {
                     item.setMinWidth(style.getMinWidth());
                 }
-                if (obj.has("eY")) {
-                    item.setMinHeight(obj.getFloat("eY"));
+                if (stringJson.has("eY")) {
+                    item.setMinHeight(stringJson.getFloat("eY"));
                 } else {
                     item.setMinHeight(style.getMinHeight());
                 }
@@ -334,11 +335,11 @@ public abstract class GameHelper {
                 color = "ffffff";
                 break;
         }
-        Label.LabelStyle labelStyle2 = new Label.LabelStyle(font, Color.valueOf(color));
-        Label label = new Label(text, labelStyle2);
+        Label.LabelStyle style = new Label.LabelStyle(font, Color.valueOf(color));
+        Label label = new Label(text, style);
         // Clicks pass through the label to the button underneath.
         label.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
-        label.setAlignment(8);
+        label.setAlignment(Align.left);
         // Centers the label on the button using its own size, then shifts it by the given offsets.
         label.setPosition(button.getWidth() / 2f - label.getWidth() / 2f + offsetX, button.getHeight() / 2f - label.getHeight() / 2f + offsetY);
         group.addActor(label);

@@ -4319,7 +4319,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.nameLabel.setFontSize(ChipStore.font20.getSize());
       this.nameLabel.setSubtitle("Roboto-Medium_0.ttf");
       this.nameLabel.setSize(this.playerInfoBackground.getWidth(), this.playerInfoBackground.getHeight() * 0.225F);
-      this.nameLabel.setAlignment(1);
+      this.nameLabel.setAlignment(Align.center);
       this.nameLabel.setPosition(0.0F, (float)GameHelper.designHeight - this.nameLabel.getHeight());
       // This position replaces the one set just above. The label's top lands 27 below the panel's
       // top edge.
