@@ -3,6 +3,8 @@ package app.lobby;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -12,7 +14,7 @@ import app.messaging2.BaseScreen.KeyState;
 import app.core.Analytics;
 
 public abstract class GameScreen extends BaseScreen {
-    public static TweenManager stage2;
+    public static TweenManager activeTweens;
     private TweenManager ownTweens;
     TextureAtlas atlas;
 
@@ -36,7 +38,7 @@ public abstract class GameScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        // stage2 is static and may already hold the next screen's manager, so only the manager
+        // activeTweens is static and may already hold the next screen's manager, so only the manager
         // this screen created in setupTweens is killed.
         ownTweens.killAll();
     }
@@ -44,10 +46,10 @@ public abstract class GameScreen extends BaseScreen {
     @Override
     public boolean handleKey(KeyState state) {
         int keyCode = state.keycode;
-        // Only the first press (repeatCount 1) is handled, and key 82 does nothing. Returning
+        // Only the first press (repeatCount 1) is handled, and the menu key does nothing. Returning
         // false leaves the key unconsumed.
-        if (keyCode == 82 && state.repeatCount == 1) {
-        } else if (keyCode == 4 && state.repeatCount == 1) {
+        if (keyCode == Input.Keys.MENU && state.repeatCount == 1) {
+        } else if (keyCode == Input.Keys.BACK && state.repeatCount == 1) {
             if (GlobalData.getInstance() != null && GlobalData.getInstance().getAdManager() != null) {
                 GlobalData.getInstance().getAdManager().dispatchAction("enginebackPressed", null);
             }
@@ -60,9 +62,9 @@ public abstract class GameScreen extends BaseScreen {
         super.render(delta);
         // Clears the color buffer after super.render, so anything the base class drew is wiped
         // before the stage draws.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Tweens advance by the graphics delta rather than the delta passed in.
-        stage2.update(Gdx.graphics.getDeltaTime());
+        activeTweens.update(Gdx.graphics.getDeltaTime());
         stage.act(delta);
         stage.draw();
     }
@@ -84,7 +86,7 @@ public abstract class GameScreen extends BaseScreen {
     }
 
     public void setupTweens() {
-        stage2 = ownTweens = new TweenManager();
+        activeTweens = ownTweens = new TweenManager();
         // The accessor registration is global and applies to every Actor subclass.
         Tween.registerAccessor(Actor.class, new ActorAccessor());
     }
