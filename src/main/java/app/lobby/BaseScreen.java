@@ -109,7 +109,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 
 		}
 		Map props = new HashMap<>();
-		// st3 joins value1, count and value2 with underscores, e.g. 5_2_3.
+		// st3 joins the selected count, count and target count with underscores, e.g. 5_2_3.
 		props.put("st1",""+SocialState.getInstance().getStateKey());
 		props.put("st2",""+SocialState.getInstance().getIndex());
 		props.put("st3", SocialState.getInstance().getSelectedCount()
