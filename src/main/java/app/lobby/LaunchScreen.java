@@ -108,15 +108,15 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		loadAssets();
 		// Needs ChipStore.font22, created in setupFontsAndLabels above.
 		LabelStyle style = new LabelStyle(ChipStore.font22.getFont(), Color.WHITE);
-		IconLabel tt=new IconLabel(" ",style);
-		tt.setForceLabel(true);
-		tt.setFontSize(ChipStore.font22.getSize());
-		tt.setSubtitle("Roboto-Medium_0.ttf");
-		tt.setSize(100, 200);
-		tt.setAlignment(Align.center);
-		tt.setPosition(0, GameHelper.designHeight-tt.getHeight());
-		tt.setOffset(0, -6);
-		tt.setText("<DUMMY>");
+		IconLabel dummyLabel=new IconLabel(" ",style);
+		dummyLabel.setForceLabel(true);
+		dummyLabel.setFontSize(ChipStore.font22.getSize());
+		dummyLabel.setSubtitle("Roboto-Medium_0.ttf");
+		dummyLabel.setSize(100, 200);
+		dummyLabel.setAlignment(Align.center);
+		dummyLabel.setPosition(0, GameHelper.designHeight-dummyLabel.getHeight());
+		dummyLabel.setOffset(0, -6);
+		dummyLabel.setText("<DUMMY>");
 
 
         TeenPattiGame.getInstance().markReady();
