@@ -109,7 +109,7 @@ public class StoreJobsTest {
 		final PaymentShopResponse shop = new PaymentShopResponse();
 		shop.load("{\"status\":0,\"shopDetails\":" + new MessageListCodec().encode(Arrays.asList(pack(4, 10))) + "}");
 		GameHarness.onRender(() -> {
-			StorePopup store = new StorePopup(LobbyScreen.skin5, 1, "tableTournament", true, false);
+			StorePopup store = new StorePopup(LobbyScreen.uiSkin, 1, "tableTournament", true, false);
 			store.initLayout();
 			store.setItems(shop, "tableTournament");
 			return null;
@@ -119,7 +119,7 @@ public class StoreJobsTest {
 	@Test(timeout = 120000)
 	public void theRowStoreShowsAPackPricedWithPaiseInFull() throws Exception {
 		assertEquals("Rs. 99.99", GameHarness.onRender(() -> {
-			StoreOfferBar row = new StoreOfferBar(LobbyScreen.skin5, 0);
+			StoreOfferBar row = new StoreOfferBar(LobbyScreen.uiSkin, 0);
 			row.setOffer(pack(1, 99.99f), 0, "tableNormal");
 			for (Actor a : row.getChildren())
 				if (a.getClass() == Label.class && ((Label) a).getText().toString().startsWith("Rs."))

@@ -48,14 +48,14 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     private int rowYOffset = 0;
     String[] languageCodes = {"langenglish", "langhindi"};
     boolean languageChosen = false;
-    Skin skin4;
+    Skin uiSkin;
     Image backdrop;
 
     public LanguageSelectionScreen(TeenPattiGame game) {
         super(game);
-        // Every drawable on this screen comes from skin4, so the skin must exist before
+        // Every drawable on this screen comes from uiSkin, so the skin must exist before
         // buildLayout runs.
-        GameState.setSkin(skin4 = new Skin(uiAtlas));
+        GameState.setSkin(uiSkin = new Skin(uiAtlas));
         backdrop = new Image();
         buildLayout();
         GameState.clearPauseTime();
@@ -63,7 +63,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private void addLoader() {
-        loaderImage = new Image(skin4.getDrawable("roundloader"));
+        loaderImage = new Image(uiSkin.getDrawable("roundloader"));
         loaderImage.setSize(88, 88);
         loaderImage.setOrigin(loaderImage.getWidth() / 2, loaderImage.getHeight() / 2);
         stage.addActor(loaderImage);
@@ -102,7 +102,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private Image createBackground() {
-        Image bg = new Image(skin4.getDrawable("whiteimg"));
+        Image bg = new Image(uiSkin.getDrawable("whiteimg"));
         bg.setColor(Color.valueOf("6a0902"));
         bg.setSize(GameHelper.designWidth, GameHelper.zoom);
         return bg;
@@ -117,9 +117,9 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private Button createLanguageButton(String languageCode, final int buttonPosition) {
-        Image languageImage = new Image(skin4.getDrawable(languageCode));
+        Image languageImage = new Image(uiSkin.getDrawable(languageCode));
         languageImage.setTouchable(Touchable.disabled);
-        Button button = GameHelper.createButton("language_unselected", "language_selected", skin4);
+        Button button = GameHelper.createButton("language_unselected", "language_selected", uiSkin);
         button.setSize(251, 96);
         button.setName(languageCode);
         button.addActor(languageImage);
@@ -168,7 +168,7 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
     }
 
     private Image createLogo() {
-        Image logo = new Image(skin4.getDrawable("Logo-_placeholder"));
+        Image logo = new Image(uiSkin.getDrawable("Logo-_placeholder"));
         logo.setSize(270, 133);
         // (845 - 270) / 2 = 287.5.
         logo.setPosition((screenWidth - logo.getWidth()) / 2, 330);

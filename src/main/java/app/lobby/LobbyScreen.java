@@ -232,7 +232,7 @@ import ui.bankroll.RedeemSuccessPopup;
  */
 public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishListener, BasePopup.PopupListener {
 
-	public static Skin skin5;
+	public static Skin uiSkin;
 	IconLabel nameLabel;
 	Drawable backgroundDrawable;
 	Drawable silhouetteDrawable;
@@ -393,7 +393,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// Coming back from a table, Lucky7 is bound to this stage before its state is cleared
 			// and the table is left.
 			if (GameMessageRouter.getInstance().isInGame()) {
-				Lucky7Manager.getInstance().initialize(stage, skin5, BaseScreen.tweenManager, BaseScreen.uiAtlas);
+				Lucky7Manager.getInstance().initialize(stage, uiSkin, BaseScreen.tweenManager, BaseScreen.uiAtlas);
 				Lucky7Manager.getInstance().clearState();
 				Lucky7Manager.getInstance().onLeaveTable();
 			}
@@ -436,7 +436,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showSettings() {
-		SettingsPopup wnd = new SettingsPopup(skin5, GlobalData.getInstance().isFacebookLinked(), "" + lastEventId);
+		SettingsPopup wnd = new SettingsPopup(uiSkin, GlobalData.getInstance().isFacebookLinked(), "" + lastEventId);
 		stage.addActor(wnd);
 		wnd.show2(true, true);
 		wnd.animateIn(BaseScreen.tweenManager);
@@ -466,12 +466,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// non-extension with non-zero chips. The other two show nothing, but pending daily chips
 		// are cleared in every case.
 		if (response.isExtendPack() && response.getChips() == 0) {
-			BasePopup popup = new ExtensionPopup(skin5, response);
+			BasePopup popup = new ExtensionPopup(uiSkin, response);
 			stage.addActor(popup);
 			popup.animateIn(BaseScreen.tweenManager);
 			popup.show2(true, true);
 		} else if (!response.isExtendPack() && response.getChips() != 0) {
-			BasePopup popup = new DailyChipsPopup(skin5, response);
+			BasePopup popup = new DailyChipsPopup(uiSkin, response);
 			stage.addActor(popup);
 			popup.animateIn(BaseScreen.tweenManager);
 			popup.show2(true, true);
@@ -523,7 +523,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (activePanel != null) {
 			y = activePanel.scrollToEnd();
 		}
-		subscriptionsPopup = new SubscriptionsPopup(skin5, subPackList, response.getUrl(), y);
+		subscriptionsPopup = new SubscriptionsPopup(uiSkin, subPackList, response.getUrl(), y);
 		stage.addActor(subscriptionsPopup);
 		subscriptionsPopup.animateIn(BaseScreen.tweenManager);
 		subscriptionsPopup.show2(true, false);
@@ -533,7 +533,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void handleOffer(ShareWorthyLobbyPopUpResponse rsp) {
 		if (rsp.isClick()) {
-			ShareManager.getInstance().showSavedVideos(stage, BaseScreen.tweenManager, skin5, rsp, avatarImage);
+			ShareManager.getInstance().showSavedVideos(stage, BaseScreen.tweenManager, uiSkin, rsp, avatarImage);
 		} else if (!rsp.getShareWorthyLobbyList().isEmpty()) {
 			showLobbyTooltip();
 		}
@@ -596,7 +596,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// each contextual deal builds into its own group.
 			dealGroup = null;
 			dealGroup = new Group();
-			contextualDealPopup = new TargetDealPopup(skin5, targetDeal, pw, dealGroup, bannerGroup);
+			contextualDealPopup = new TargetDealPopup(uiSkin, targetDeal, pw, dealGroup, bannerGroup);
 			stage.addActor(contextualDealPopup);
 
 			boolean returningBonusFlag = PreferenceStore.getFlag("RETURNINGBONUSPOPUPSHOWN");
@@ -642,7 +642,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				: null;
 		// The payment wall is null whenever the SDK is not ready; the popup is shown before it is
 		// added to the stage.
-		BasePopup popup = new StorePromoPopup(skin5, promo, paymentWall);
+		BasePopup popup = new StorePromoPopup(uiSkin, promo, paymentWall);
 
 		popup.show2(true, true);
 		stage.addActor(popup);
@@ -692,7 +692,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showWelcomePopup() {
-		storePackagePopup = new StorePackagePopup(skin5);
+		storePackagePopup = new StorePackagePopup(uiSkin);
 		stage.addActor(storePackagePopup);
 		storePackagePopup.show2(true, true);
 		storePackagePopup.animateIn(BaseScreen.tweenManager);
@@ -712,7 +712,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		GameState.logDebug("showStoreWindow : psr = " + response);
 		GameState.logDebug("showStoreWindow : pwa = " + pw);
-		storeWindow = new StoreWindow(skin5, GlobalData.getInstance().getIndex(), shopName, local, true, mPaymentWall);
+		storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getIndex(), shopName, local, true, mPaymentWall);
 		stage.addActor(storeWindow);
 		// build() runs before populate(), so the layout exists when the payment wall data is
 		// filled in.
@@ -767,7 +767,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showLoadingScreen() {
-		Image img = new Image(skin5.getDrawable("whiteimg"));
+		Image img = new Image(uiSkin.getDrawable("whiteimg"));
 		img.setColor(Color.valueOf("3f040c"));
 
 		Group loadingScreen = new Group();
@@ -778,7 +778,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		img.setSize(GameHelper.designWidth, sh);
 		loadingScreen.addActor(img);
 
-		Image logo = new Image(skin5.getDrawable("Logo-_placeholder"));
+		Image logo = new Image(uiSkin.getDrawable("Logo-_placeholder"));
 		logo.setSize(322.74002F, 157.74F);
 		// Each element is centred horizontally and placed relative to the one above it, so moving
 		// the logo moves the label and loader too.
@@ -790,7 +790,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		lbl.setPosition(GameHelper.designWidth / 2, logo.getY() - 50);
 		loadingScreen.addActor(lbl);
 
-		Image loader = new Image(skin5.getDrawable("roundloader_white"));
+		Image loader = new Image(uiSkin.getDrawable("roundloader_white"));
 		loader.setSize(87.78001F, 87.78001F);
 		loader.setPosition((GameHelper.designWidth / 2) - (loader.getWidth() / 2), lbl.getY() - 110);
 		loadingScreen.addActor(loader);
@@ -802,7 +802,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// The reward cache must be non-null. It is cleared after reading, so each reward shows one
 		// claim popup.
 		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getRewardCache();
-		BasePopup popup = new ClaimSuccessPopup(skin5, (long) rewardCache.getChipsWon());
+		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) rewardCache.getChipsWon());
 		popup.show2(true, false);
 		stage.addActor(popup);
 		popup.animateIn(BaseScreen.tweenManager);
@@ -811,7 +811,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showWheelPopup() {
-		BasePopup popup = new RateUsPopup(skin5);
+		BasePopup popup = new RateUsPopup(uiSkin);
 		stage.addActor(popup);
 		popup.show2(true, true);
 		popup.animateIn(BaseScreen.tweenManager);
@@ -839,7 +839,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			return;
 		}
 
-		dailyRewardPopup = new DailyRewardPopup(skin5);
+		dailyRewardPopup = new DailyRewardPopup(uiSkin);
 		dailyRewardPopup.showReward(msg);
 		dailyRewardPopup.show2(true, true);
 		stage.addActor(dailyRewardPopup);
@@ -856,7 +856,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// The finish popup is reused while it is on the stage, so several winner messages update
 		// one popup.
 		if (tournamentFinishPopup == null || !tournamentFinishPopup.hasParent()) {
-			tournamentFinishPopup = new TournamentFinishPopup(skin5, BaseScreen.tweenManager);
+			tournamentFinishPopup = new TournamentFinishPopup(uiSkin, BaseScreen.tweenManager);
 			stage.addActor(tournamentFinishPopup);
 			tournamentFinishPopup.animateIn(BaseScreen.tweenManager);
 			tournamentFinishPopup.show2(true, true);
@@ -1008,7 +1008,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
         // Created lazily, once, and kept for later offers.
         if(txnFailPopup == null)
-            txnFailPopup = new TxnFailPopup(skin5, tweenManager);
+            txnFailPopup = new TxnFailPopup(uiSkin, tweenManager);
 
         if(GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
         {
@@ -1047,7 +1047,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showRewardPanel(boolean earnMode,Object group)
     {
-        howToPlayPopup = new HelpPopup(skin5,earnMode);
+        howToPlayPopup = new HelpPopup(uiSkin,earnMode);
         howToPlayPopup.show2(true, false);
         if(group != null)
         {
@@ -1064,7 +1064,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showDealWindow(VipPlayerDealResponse dealResponse)
     {
         VipHelpPopup vipdealwindow;
-        vipdealwindow = new VipHelpPopup(skin5, dealResponse);
+        vipdealwindow = new VipHelpPopup(uiSkin, dealResponse);
         vipdealwindow.show2(true, true);
         stage.addActor(vipdealwindow);
         vipdealwindow.animateIn(tweenManager);
@@ -1115,7 +1115,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if(this.scratchCardSaleScreen != null)
                 this.scratchCardSaleScreen.close();
 
-            this.scratchCardSaleScreen = new ScratchCardSaleScreen(skin5, uiAtlas, tweenManager,storeResponse);
+            this.scratchCardSaleScreen = new ScratchCardSaleScreen(uiSkin, uiAtlas, tweenManager,storeResponse);
             this.scratchCardSaleScreen.show2(true, true);
             stage.addActor(this.scratchCardSaleScreen);
             this.scratchCardSaleScreen.animateIn(tweenManager);
@@ -1155,7 +1155,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
 
         BasePopup basepopup;
-        basepopup = new InfoPopup(skin5, s);
+        basepopup = new InfoPopup(uiSkin, s);
         stage.addActor(basepopup);
         basepopup.show2(true, true);
         basepopup.setListener(this);
@@ -1188,14 +1188,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
 
 
-        scratchScreen = new ScratchScreen(skin5, uiAtlas, winningPopUp);
+        scratchScreen = new ScratchScreen(uiSkin, uiAtlas, winningPopUp);
         scratchScreen.show2(false, false);
         stage.addActor(scratchScreen);
     }
 
     private void showInfoDialog(String info)
     {
-        BasePopup basepopup = new LoyaltyPopup(skin5, BaseScreen.tweenManager, info);
+        BasePopup basepopup = new LoyaltyPopup(uiSkin, BaseScreen.tweenManager, info);
         basepopup.show2(true, false);
         stage.addActor(basepopup);
         basepopup.setListener(this);
@@ -1204,7 +1204,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showInviteDialog(VipCongratulationMessage congratulation)
     {
-        VipPaymentSuccessPopup dialog = new VipPaymentSuccessPopup(skin5,null);
+        VipPaymentSuccessPopup dialog = new VipPaymentSuccessPopup(uiSkin,null);
         stage.addActor(dialog);
         dialog.showPaymentResult(congratulation);
         dialog.show2(true,true);
@@ -1236,7 +1236,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if(enterCodePopup != null)
                 enterCodePopup.close();
             WinSuccessPopup winPopup;
-            winPopup = new WinSuccessPopup(skin5, resp);
+            winPopup = new WinSuccessPopup(uiSkin, resp);
             winPopup.show2(true, true);
             stage.addActor(winPopup);
             winPopup.setListener(this);
@@ -1252,7 +1252,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if(FriendsInfraManager.getInstance().isFriendsInfraEnabled())
             return;
         if(inviteInboxPopup == null)
-            inviteInboxPopup = new InviteInboxPopup(skin5);
+            inviteInboxPopup = new InviteInboxPopup(uiSkin);
         inviteInboxPopup.showFriends(inboxResponse.getInboxDetails(), eventTime>1000L);
         // When dailyBonusShown is set, the popup is closed instead of shown and the flag is
         // cleared. So the next call shows the popup again.
@@ -1272,7 +1272,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showWelcomeDialog()
     {
-        BasePopup basepopup = new VideoAdsPopup(skin5);
+        BasePopup basepopup = new VideoAdsPopup(uiSkin);
         basepopup.show2(true, false);
         basepopup.animateIn(tweenManager);
         stage.addActor(basepopup);
@@ -1281,7 +1281,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showRateDialog()
     {
-        BasePopup basepopup = new RewardDetailsDialog(skin5);
+        BasePopup basepopup = new RewardDetailsDialog(uiSkin);
         stage.addActor(basepopup);
         basepopup.animateIn(tweenManager);
         basepopup.show2(true, false);
@@ -1290,7 +1290,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showPrizeDialog(AdvVideoCompleteResponse resp)
     {
-        BasePopup dialog = new VideoAdRewardPopup(skin5, resp);
+        BasePopup dialog = new VideoAdRewardPopup(uiSkin, resp);
         dialog.show2(true, true);
         stage.addActor(dialog);
         dialog.animateIn(tweenManager);
@@ -1299,7 +1299,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showVideoAdPopup()
     {
-        BasePopup basepopup = new FreeChipsPopup(skin5);
+        BasePopup basepopup = new FreeChipsPopup(uiSkin);
         basepopup.show2(true, true);
         stage.addActor(basepopup);
         basepopup.animateIn(tweenManager);
@@ -1314,7 +1314,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showOfferPopup(EarnChipsResponse inviteData,boolean fromLink)
     {
-        InviteFriendsPopup3 offerpopup = new InviteFriendsPopup3(skin5,  inviteData, lastEventId, fromLink, freeChipsRequested);
+        InviteFriendsPopup3 offerpopup = new InviteFriendsPopup3(uiSkin,  inviteData, lastEventId, fromLink, freeChipsRequested);
 
         offerpopup.show2(true, true);
         stage.addActor(offerpopup);
@@ -1353,7 +1353,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // in fields and reused.
             if (!contactInviteEnabled) {
                 if (inviteFriendsPopup == null) {
-                    inviteFriendsPopup = new InviteFriendsPopup(skin5);
+                    inviteFriendsPopup = new InviteFriendsPopup(uiSkin);
                 }
                 inviteFriendsPopup.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
                 inviteFriendsPopup.show2(true, true);
@@ -1375,7 +1375,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 TrackingUtility.sendMap(map);
 
                 if (challengeHandler == null) {
-                    challengeHandler = new ReferralInvitePopup(skin5);
+                    challengeHandler = new ReferralInvitePopup(uiSkin);
                 }
                 challengeHandler.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
                 challengeHandler.show2(true, true);
@@ -1448,7 +1448,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showInviteCodePopup()
     {
-        enterCodePopup = new EnterCodePopup(skin5, lastEventId);
+        enterCodePopup = new EnterCodePopup(uiSkin, lastEventId);
         enterCodePopup.show2(true, false);
         stage.addActor(enterCodePopup);
         enterCodePopup.setListener(this);
@@ -1474,7 +1474,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showWinnerDialog(FriendsLeaderBoardResponse resp)
     {
-        BasePopup dialog = new LeaderboardPopup(skin5, resp, eventTime);
+        BasePopup dialog = new LeaderboardPopup(uiSkin, resp, eventTime);
         dialog.show2(true, true);
         stage.addActor(dialog);
         dialog.setListener(this);
@@ -1540,7 +1540,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         {
             vipStoreView.close();
         }
-        vipStoreView = new VipStoreView(skin5,pendingCount,type);
+        vipStoreView = new VipStoreView(uiSkin,pendingCount,type);
         stage.addActor(vipStoreView);
         vipStoreView.loadItemWidth();
         vipStoreView.showDeals(resp,type);
@@ -1607,7 +1607,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         VipShopResponse shopResponse = (VipShopResponse) resp.get("keyPaymentShopResponse");
         PaymentWall paymentWall = (PaymentWall) resp.get("keyPaymentWallAd");
         GameState.logDebug("LobbyScreen : vipStoreWindow : vipShopResponse = " + shopResponse);
-        vipStoreView = new VipStoreView(skin5,GlobalData.getInstance().getIndex(),type);
+        vipStoreView = new VipStoreView(uiSkin,GlobalData.getInstance().getIndex(),type);
         stage.addActor(vipStoreView);
         vipStoreView.loadItemWidth();
         vipStoreView.populateStore(shopResponse,paymentWall,type);
@@ -1671,7 +1671,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         {
             if((loyaltyPopup != null) && (loyaltyPopup.hasParent()))
                 return;
-            loyaltyPopup = new LoyaltyWelcomePopup(skin5, introPopup);
+            loyaltyPopup = new LoyaltyWelcomePopup(uiSkin, introPopup);
             loyaltyPopup.show2(false, false);
             bottomGroup.addActor(loyaltyPopup);
             loyaltyPopup.setListener(this);
@@ -1719,13 +1719,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	AdhocMessagePopup levelSelector;
 
 	private void buildProfileHud() {
-		playerInfoBackground.setDrawable(skin5.getDrawable("ch_profile_base"));
+		playerInfoBackground.setDrawable(uiSkin.getDrawable("ch_profile_base"));
 		playerInfoBackground.setSize(274.56f, 97.020004f);
 		playerInfoBackground.setPosition(0, GameHelper.designHeight
 				- playerInfoBackground.getHeight());
 		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
-		profileFrame.setDrawable(skin5.getDrawable("ch_profile_player"));
+		profileFrame.setDrawable(uiSkin.getDrawable("ch_profile_player"));
 
 		profileFrame.setSize(69.96f, 69.96f);
 		profileFrame.setPosition(
@@ -1736,7 +1736,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		profileImage.setSize(profileFrame.getWidth() * 0.8f, profileFrame.getHeight() * 0.8f);
 		profileImage.setPosition(profileFrame.getX() + 7, profileFrame.getY() + 7);
 
-		vipBadge.setDrawable(skin5.getDrawable("ch_profile_vip-tag"));
+		vipBadge.setDrawable(uiSkin.getDrawable("ch_profile_vip-tag"));
 		vipBadge.setSize(33.66f, 37.620003f);
 		vipBadge.setPosition(
 				profileFrame.getX() + profileFrame.getWidth() - vipBadge.getWidth() / 2
@@ -1751,7 +1751,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		hammerIcon.setPosition(profileFrame.getX() + profileFrame.getWidth() + 110,
 				chipIcon.getY() - 1);
 		hammerIcon.setSize(23.1f, 27.720001f);
-		gemImage = new Image(skin5.getDrawable("ch_profile_timer_back"));
+		gemImage = new Image(uiSkin.getDrawable("ch_profile_timer_back"));
 		gemImage.setSize(124.08f, 5.28f);
 		gemImage.setPosition(chipIcon.getX() + chipIcon.getWidth() - 12,
 				chipIcon.getY() + chipIcon.getHeight() + 4);
@@ -1759,7 +1759,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (GlobalData.getInstance().getLoyaltyInfo().getClubId() != 6)
 			clubPanel.addActor(gemImage);
 
-		hintImage = new Image(skin5.getDrawable("ch_profile_timer_front"));
+		hintImage = new Image(uiSkin.getDrawable("ch_profile_timer_front"));
 
 		hintImage.setSize(124.08f, 5.28f);
 		// The front bar starts at scale 0, so none of it shows until its scale is changed.
@@ -1770,7 +1770,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		auctionBar = GameHelper
 				.createCustomButton("ch_profile_info", "ch_profile_info",
-						skin5);
+						uiSkin);
 		auctionBar.setSize(26.400002f, 26.400002f);
 
 		auctionBar.setPosition(gemImage.getX() + gemImage.getWidth() + 7,
@@ -1780,7 +1780,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		clubPanel.addActor(auctionBar);
 
-		dealIconA = new Image(skin5.getDrawable("ly_lvl"
+		dealIconA = new Image(uiSkin.getDrawable("ly_lvl"
 				+ GlobalData.getInstance().getLoyaltyInfo().getClubId()));
 		// The level 6 icon has its own non-square size, and all other levels use a square one.
 		if (GlobalData.getInstance().getLoyaltyInfo().getClubId() == 6)
@@ -1899,7 +1899,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showScratchCard(LotteryPopup popup) {
 
-		sweepstakesScreen = new SweepstakesScreen(skin5, GlobalData.getInstance().getIndex());
+		sweepstakesScreen = new SweepstakesScreen(uiSkin, GlobalData.getInstance().getIndex());
 		sweepstakesScreen.setDraw(popup, lastEventId);
 		sweepstakesScreen.show2(true, false);
 		stage.addActor(sweepstakesScreen);
@@ -2023,7 +2023,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showInfoPopup(LimitFbDetails details) {
 
-		NfbLoginPopup popup = new NfbLoginPopup(skin5);
+		NfbLoginPopup popup = new NfbLoginPopup(uiSkin);
 		popup.showInfo(details);
 		stage.addActor(popup);
 		popup.show2(false, false);
@@ -2033,7 +2033,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (!GlobalData.getInstance().hasLoyaltyProfile())
 			return;
 
-		playerInfoBackground.setDrawable(skin5
+		playerInfoBackground.setDrawable(uiSkin
 				.getDrawable("loyalty_HUD_player_profile_bg"));
 		playerInfoBackground.setSize(267.30002f, 163.68001f);
 		playerInfoBackground.setPosition(0, GameHelper.designHeight
@@ -2041,7 +2041,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
 		levelBar = GameHelper.createCustomButton("loyalty_profile",
-				"loyalty_profile_sel", skin5);
+				"loyalty_profile_sel", uiSkin);
 		levelBar.setText("@###ly_txt_lvlpurple"
 				+ GlobalData.getInstance().getLoyaltyInfo().getClubId());
 		levelBar.setName("BTN_LOYALTY");
@@ -2059,7 +2059,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 						chipIcon.getY() - chipIcon.getHeight() - 15);
 		clubPanel.addActor(levelBar);
 
-		inviteImage = new Image(skin5.getDrawable("ly_lvl"
+		inviteImage = new Image(uiSkin.getDrawable("ly_lvl"
 				+ GlobalData.getInstance().getLoyaltyInfo().getClubId()));
 		if (GlobalData.getInstance().getLoyaltyInfo().getClubId() == 6)
 			inviteImage.setSize(36.0f, 25.920002f);
@@ -2215,7 +2215,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// inviteImage and levelBar are created together in buildLoyaltyProfile, so levelBar is
 		// expected to exist here too.
 		if (inviteImage != null) {
-			inviteImage.setDrawable(skin5.getDrawable("ly_lvl"
+			inviteImage.setDrawable(uiSkin.getDrawable("ly_lvl"
 					+ GlobalData.getInstance().getLoyaltyInfo().getClubId()));
 			if (GlobalData.getInstance().getLoyaltyInfo().getClubId() == 6)
 				inviteImage.setSize(36.0f, 25.920002f);
@@ -2270,9 +2270,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void buildSaleButton() {
 		chipsButton = GameHelper.createCustomButton("redbutton",
-				"redbutton_sel", skin5);
+				"redbutton_sel", uiSkin);
 		chipsButton.setText("@###lobby_sale");
-		buyChipsShine = new Image(skin5.getDrawable("lobby_sale_glow"));
+		buyChipsShine = new Image(uiSkin.getDrawable("lobby_sale_glow"));
 
 		buyChipsPanel = new Group();
 
@@ -2354,7 +2354,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showMelviRenPopup(NLBootResponse response) {
         if (melviRenPopup == null || !melviRenPopup.isShowing()) {
-            melviRenPopup = new MelviRenPopup(skin5, response);
+            melviRenPopup = new MelviRenPopup(uiSkin, response);
             stage.addActor(melviRenPopup);
             melviRenPopup.show2(true, true);
             melviRenPopup.callback = tweenManager;
@@ -2416,7 +2416,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }).repeat(-1, 5.0F).start(tweenManager);
         }
 
-        friendsButton = GameHelper.createCustomButton("lord_friendsBtn", "lord_friendsBtn_highlighted", skin5);
+        friendsButton = GameHelper.createCustomButton("lord_friendsBtn", "lord_friendsBtn_highlighted", uiSkin);
         friendsButton.setSize(106.26F, 77.880005F);
         friendsButton.setName("lobbySocialButton");
         friendsButton.addListener(new ClickListener() {
@@ -2430,7 +2430,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
         });
         createCardBadge(friendsButton, true);
-        collectibleButton = GameHelper.createCustomButton("lrd_giftBtn", "lrd_giftBtn_highlighted", skin5);
+        collectibleButton = GameHelper.createCustomButton("lrd_giftBtn", "lrd_giftBtn_highlighted", uiSkin);
         collectibleButton.setSize(106.26F, 77.880005F);
         collectibleButton.setName("collectibleBtn");
         collectibleButton.addListener(new ClickListener() {
@@ -2505,7 +2505,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
             }
 
-            TransactionFailPopup ss = new TransactionFailPopup(skin5, true);
+            TransactionFailPopup ss = new TransactionFailPopup(uiSkin, true);
             ss.showTransactionResult(resultMessage, 0, 0L, false, null);
             ss.show2(true, false);
             stage.addActor(ss);
@@ -2555,7 +2555,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.luckyDrawPopup = null;
         }
 
-        this.luckyDrawPopup = new LuckyDrawPopup(skin5, tweenManager);
+        this.luckyDrawPopup = new LuckyDrawPopup(uiSkin, tweenManager);
         stage.addActor(this.luckyDrawPopup);
         this.luckyDrawPopup.show2(true, false);
         this.luckyDrawPopup.callback = tweenManager;
@@ -2567,7 +2567,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * the play button's height.
      */
     private void setupVideoAdsButton() {
-        this.descriptionLabel = GameHelper.createCustomButton("video_ads_icon", "video_ads_icon_sel", skin5);
+        this.descriptionLabel = GameHelper.createCustomButton("video_ads_icon", "video_ads_icon_sel", uiSkin);
         this.descriptionLabel.setSize(144.54001F, 62.7F);
         this.descriptionLabel.setText("@###videoadsfree");
         this.descriptionLabel.setName("btnVideoAds");
@@ -2582,7 +2582,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         bl.setTouchable(Touchable.disabled);
         bl.setName("lobbyVideoAds");
         this.bonusGroup.addActor(bl);
-        Image cx = new Image(skin5.getDrawable("bonuschip"));
+        Image cx = new Image(uiSkin.getDrawable("bonuschip"));
         cx.setSize(11.700001F, 12.0F);
         cx.setPosition(this.descriptionLabel.getWidth() / 2.0F + 3.0F, 3.0F);
         cx.setTouchable(Touchable.disabled);
@@ -2627,7 +2627,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             sendScratchCardRequest();
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
-            TransactionSuccessPopup ss = new TransactionSuccessPopup(skin5, true);
+            TransactionSuccessPopup ss = new TransactionSuccessPopup(uiSkin, true);
             ss.showTransactionResult(response.getChips(), response.getChipType(), response.getOfferChips(), response.isTransactionComplete(), response.getChipDetails());
             ss.show2(true, false);
             stage.addActor(ss);
@@ -2729,7 +2729,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void requestStoragePermission(final String permission) {
         if (this.permissionPopup == null || !this.permissionPopup.hasParent()) {
-            this.permissionPopup = new PermissionPopup(skin5, true, "UTP would like to access\nyour storage", false, new PermissionPopup.PermissionCallback() {
+            this.permissionPopup = new PermissionPopup(uiSkin, true, "UTP would like to access\nyour storage", false, new PermissionPopup.PermissionCallback() {
                 @Override
                 public void onAccepted() {
                     showPermission(permission);
@@ -2945,7 +2945,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showTableChooser(int gameType) {
-        this.noLimitModePopup = new NoLimitModePopup(skin5);
+        this.noLimitModePopup = new NoLimitModePopup(uiSkin);
         this.noLimitModePopup.setMode(gameType);
         this.noLimitModePopup.show2(true, true);
         stage.addActor(this.noLimitModePopup);
@@ -2969,7 +2969,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showBonusIcon() {
         if (GlobalData.getInstance().getSessionData().isChallengeEnable() && GlobalData.getInstance().getUltimateChallenges() != null) {
-            ChallengeLobbyWidget.getInstance().setup(GlobalData.getInstance().getUltimateChallenges(), skin5, clickListener, stage, tweenManager);
+            ChallengeLobbyWidget.getInstance().setup(GlobalData.getInstance().getUltimateChallenges(), uiSkin, clickListener, stage, tweenManager);
             boolean shouldHighlight = false;
             // The highlight is taken from the first challenge only, and only when the list is
             // non-empty.
@@ -3002,7 +3002,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float y = this.activePanel.getY();
         float premiumX = this.activePanel.getX() + this.activePanel.getPremiumX();
         float redeemX = this.activePanel.getX() + this.activePanel.getRedeemX();
-        BasePopup highlightPopup = new PremiumHighlight(skin5, y, premiumX, redeemX);
+        BasePopup highlightPopup = new PremiumHighlight(uiSkin, y, premiumX, redeemX);
         highlightPopup.setListener(this);
         highlightPopup.show2(true, false);
         this.highlightGroup.addActor(highlightPopup);
@@ -3021,7 +3021,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.bannerGroup.setVisible(false);
             this.bonusGroup.setVisible(true);
             this.stage.addActor(this.bannerGroup);
-            this.targetDealButton = GameHelper.createCustomButton("deal_timer", "deal_timer_sel", skin5);
+            this.targetDealButton = GameHelper.createCustomButton("deal_timer", "deal_timer_sel", uiSkin);
             this.targetDealButton.setSize(178.5f, 56.95f);
             this.targetDealButton.setText("@###deal_buy");
             this.targetDealButton.setName("targetdeal");
@@ -3088,7 +3088,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showPrizePopup(int randomPower) {
         if (this.quizConfirmPopup == null) {
-            this.quizConfirmPopup = new QuizConfirmPopup(skin5);
+            this.quizConfirmPopup = new QuizConfirmPopup(uiSkin);
         }
         this.quizConfirmPopup.setCount(randomPower);
         this.quizConfirmPopup.show2(true, false);
@@ -3119,7 +3119,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if (this.privateTablePopup == null) {
             // The list is used only when the popup is first built. Later calls show the existing
             // popup with its original list.
-            this.privateTablePopup = new PrivateTablePopup(skin5, userList);
+            this.privateTablePopup = new PrivateTablePopup(uiSkin, userList);
         }
         this.stage.addActor(this.privateTablePopup);
         this.privateTablePopup.show2(true, true);
@@ -3185,7 +3185,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showIntroPopup() {
-        BasePopup helpPopup = new LobbyPopup(skin5);
+        BasePopup helpPopup = new LobbyPopup(uiSkin);
         helpPopup.show2(true, true);
         this.stage.addActor(helpPopup);
         helpPopup.setListener(this);
@@ -3201,7 +3201,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // fixed by the first result shown. A null response skips creation but then fails with a
         // NullPointerException on the next line.
         if (!(quizResultResponse == null || this.leaderboardView != null || quizResultResponse == null)) {
-            this.leaderboardView = new QuizResultPopup(skin5, false, quizResultResponse.getQuizResult().getUrl());
+            this.leaderboardView = new QuizResultPopup(uiSkin, false, quizResultResponse.getQuizResult().getUrl());
         }
         this.leaderboardView.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
         this.leaderboardView.show2(true, false);
@@ -3250,7 +3250,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showTutorial() {
-        this.levelSelector = new AdhocMessagePopup(skin5);
+        this.levelSelector = new AdhocMessagePopup(uiSkin);
         this.stage.addActor(this.levelSelector);
         this.levelSelector.show2(true, false);
         this.levelSelector.animateIn(tweenManager);
@@ -3258,7 +3258,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showFirstQuiz() {
-        BasePopup gamePopup = new QuizPopup(skin5);
+        BasePopup gamePopup = new QuizPopup(uiSkin);
         gamePopup.show2(true, true);
         this.stage.addActor(gamePopup);
         gamePopup.animateIn(tweenManager);
@@ -3272,7 +3272,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showInviteScreen() {
         if (this.requestFriendsPopup == null) {
-            this.requestFriendsPopup = new RequestFriendsPopup(skin5);
+            this.requestFriendsPopup = new RequestFriendsPopup(uiSkin);
         }
         this.requestFriendsPopup.show2(true, true);
         this.stage.addActor(this.requestFriendsPopup);
@@ -3284,7 +3284,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // animateIn runs only when the screen is first created. Reused screens are shown without
         // it, but they get the new quiz data.
         if (this.quizScreen == null) {
-            this.quizScreen = new QuizScreen(skin5, featureResponse);
+            this.quizScreen = new QuizScreen(uiSkin, featureResponse);
             this.quizScreen.animateIn(tweenManager);
         }
         this.quizScreen.setQuiz(featureResponse);
@@ -3295,7 +3295,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void createScratchCardButton() {
         if (GlobalData.getInstance().getSessionData().isScratchCardEnabled()) {
-            this.rewardStars = new RewardStars(skin5);
+            this.rewardStars = new RewardStars(uiSkin);
             this.rewardStars.setTouchable(Touchable.disabled);
             this.rewardStars.play();
             this.dialogGroup = new Group();
@@ -3304,11 +3304,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if (GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
                 this.dialogGroup.setVisible(false);
             }
-            Button button = GameHelper.createButton("SC_button", "SC_button_sel", skin5);
+            Button button = GameHelper.createButton("SC_button", "SC_button_sel", uiSkin);
             button.setSize(132.66f, 62.04f);
             this.dialogGroup.addActor(button);
             this.dialogGroup.setSize(button.getWidth(), button.getHeight());
-            Image giftImage = new Image(skin5.getDrawable("SC_button_gift_box"));
+            Image giftImage = new Image(uiSkin.getDrawable("SC_button_gift_box"));
             giftImage.setSize(43.56f, 46.86f);
             giftImage.setPosition(10.0f, 10.0f);
             giftImage.setName("giftBox");
@@ -3333,7 +3333,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // 1.0f) loops it without end, with 1 s between cycles.
             this.tweenTimeline.end().repeat(-1, 1.0f);
             this.tweenTimeline.start(tweenManager);
-            Image chipImage = new Image(skin5.getDrawable("SC_button_chips"));
+            Image chipImage = new Image(uiSkin.getDrawable("SC_button_chips"));
             chipImage.setSize(23.1f, 20.460001f);
             chipImage.setPosition(32.0f, 10.0f);
             chipImage.setTouchable(Touchable.disabled);
@@ -3377,7 +3377,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showPlayerDetails() {
         if (this.avatarPopup == null) {
-            this.avatarPopup = new AvatarPopup(skin5);
+            this.avatarPopup = new AvatarPopup(uiSkin);
         }
         // Moves the current display name into the second slot of the name options
         for (int i = 0; i < GlobalData.getInstance().getTimerState().getAvatarNameList().size(); i++) {
@@ -3407,7 +3407,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showMessage(String message) {
-        BasePopup videoAdsPopup = new VideoAdsSuccessPopup(skin5, message);
+        BasePopup videoAdsPopup = new VideoAdsSuccessPopup(uiSkin, message);
         videoAdsPopup.show2(true, true);
         this.stage.addActor(videoAdsPopup);
         videoAdsPopup.animateIn(tweenManager);
@@ -3415,7 +3415,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void createShareButton() {
-        this.extraButton = GameHelper.createCustomButton("sw_share_lobby_button_normal", "sw_share_lobby_button_sel", skin5);
+        this.extraButton = GameHelper.createCustomButton("sw_share_lobby_button_normal", "sw_share_lobby_button_sel", uiSkin);
         this.extraButton.setSize(52.800003f, 52.140003f);
         // Needs rateButton and settingsButton positioned first. The share button sits left of the
         // info button, on the play button's row.
@@ -3437,7 +3437,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 }
             }
         });
-        this.contentGroup = ShareManager.getInstance().createTooltip(skin5);
+        this.contentGroup = ShareManager.getInstance().createTooltip(uiSkin);
         this.contentGroup.setPosition(this.extraButton.getX() * 0.925f, this.extraButton.getY() - (this.contentGroup.getHeight() * 0.88f));
         this.contentGroup.setVisible(false);
     }
@@ -3471,12 +3471,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // other appends one.
         if (!GlobalData.getInstance().getSessionData().isContactInviteEnabled()) {
             if (this.inviteFriendsPopup == null) {
-                this.inviteFriendsPopup = new InviteFriendsPopup(skin5);
+                this.inviteFriendsPopup = new InviteFriendsPopup(uiSkin);
             }
             this.inviteFriendsPopup.addInviteImage(new TextureRegion(new Texture(texture)));
         } else {
             if (this.challengeHandler == null) {
-                this.challengeHandler = new ReferralInvitePopup(skin5);
+                this.challengeHandler = new ReferralInvitePopup(uiSkin);
             }
             this.challengeHandler.addInviteImage(new TextureRegion(new Texture(texture)));
         }
@@ -3506,12 +3506,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			if (this.buyChipsGlow == null) {
 				// Built only once, so repeated calls do not add duplicate actors to chipsGroup.
 				// The glow starts fully transparent.
-				this.buyChipsGlow = new Image(skin5.getDrawable("ftsale_hammerglow"));
+				this.buyChipsGlow = new Image(uiSkin.getDrawable("ftsale_hammerglow"));
 				this.buyChipsGlow.setTouchable(Touchable.disabled);
 				this.buyChipsGlow.setSize(48.600002F, 47.4F);
 				this.buyChipsGlow.setX(12.0F);
 				this.buyChipsGlow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-				this.auctionImage = new Image(skin5.getDrawable("ftsale_hammer"));
+				this.auctionImage = new Image(uiSkin.getDrawable("ftsale_hammer"));
 				this.auctionImage.setTouchable(Touchable.disabled);
 				this.auctionImage.setSize(48.600002F, 47.4F);
 				this.auctionImage.setX(12.0F);
@@ -3628,7 +3628,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showNotification(LoyaltyBenefitInfo info) {
-		BasePopup popup = new LoyaltyBenefitsDialog(skin5, tweenManager, info, info.getCustomTag());
+		BasePopup popup = new LoyaltyBenefitsDialog(uiSkin, tweenManager, info, info.getCustomTag());
 		this.stage.addActor(popup);
 		popup.show2(true, false);
 		popup.animateIn(tweenManager);
@@ -3657,7 +3657,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		long value = Long.parseLong(args.get(1).toString());
 		Object flagValue = args.get(2);
 		boolean flag = (Boolean) flagValue;
-		this.dialogHost = new RewardStoreView(skin5, GlobalData.getInstance().getIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
+		this.dialogHost = new RewardStoreView(uiSkin, GlobalData.getInstance().getIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
 		this.dialogHost.showRewardPage(details, value, flag);
 		this.dialogHost.show2(true, false);
 		this.stage.addActor(this.dialogHost);
@@ -3671,7 +3671,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showOfferPopup(CommonAccountUxResponse response) {
 		if (response.getChipsConversionList().size() > 0) {
-			BasePopup popup = new CommonAccountPopup(skin5, response);
+			BasePopup popup = new CommonAccountPopup(uiSkin, response);
 			this.stage.addActor(popup);
 			popup.animateIn(tweenManager);
 			popup.show2(true, true);
@@ -3693,7 +3693,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				GlobalData.getInstance().setAlpha(0);
 			}
 
-			this.outOfChipsPopup = new OutOfChipsPopup(skin5);
+			this.outOfChipsPopup = new OutOfChipsPopup(uiSkin);
 			this.outOfChipsPopup.show2(true, true);
 			this.stage.addActor(this.outOfChipsPopup);
 		}
@@ -3703,7 +3703,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showInfoPopup(boolean leaveOnOkay) {
-		BootedOutPopup popup = new BootedOutPopup(skin5, this.lastEventId);
+		BootedOutPopup popup = new BootedOutPopup(uiSkin, this.lastEventId);
 		popup.setLeaveOnOkay(leaveOnOkay);
 		popup.show2(true, false);
 		popup.animateIn(tweenManager);
@@ -3712,7 +3712,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showEventPopup(ScratchCardPopup.Stage2 step) {
-		this.scratchCardPopup = new ScratchCardPopup(skin5, tweenManager);
+		this.scratchCardPopup = new ScratchCardPopup(uiSkin, tweenManager);
 		this.scratchCardPopup.showStage(step, null);
 		this.scratchCardPopup.show2(true, false);
 		this.stage.addActor(this.scratchCardPopup);
@@ -3739,7 +3739,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			return;
 		}
 
-		RewardWinnersPopup popup = new RewardWinnersPopup(skin5);
+		RewardWinnersPopup popup = new RewardWinnersPopup(uiSkin);
 		popup.show2(true, true);
 		popup.showProducts(broadcast);
 		this.stage.addActor(popup);
@@ -3754,7 +3754,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			previous.remove();
 		}
 
-		this.storePopup = new StorePopup(skin5, GlobalData.getInstance().getIndex(), source, notBusy, true);
+		this.storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getIndex(), source, notBusy, true);
 		this.stage.addActor(this.storePopup);
 		this.storePopup.initLayout();
 		this.storePopup.setItems(response, source);
@@ -3774,7 +3774,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showChipsPopup(CouponCreationRes coupon) {
-		BasePopup popup = new CouponSharePopup(skin5, coupon.getCouponCode(), coupon.getChips(), coupon.getMessageContent(), false, coupon.getExpiryDays());
+		BasePopup popup = new CouponSharePopup(uiSkin, coupon.getCouponCode(), coupon.getChips(), coupon.getMessageContent(), false, coupon.getExpiryDays());
 		// This popup goes on the overlay, not the stage.
 		this.overlayGroup.addActor(popup);
 		popup.animateIn(tweenManager);
@@ -3802,7 +3802,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 			ChallengeStatus.challengeRequestSent = false;
 			ChallengeStatus.challengesShown = true;
-			this.challengePopup = new ChallengePopup(skin5, bundle, tweenManager, uiAtlas);
+			this.challengePopup = new ChallengePopup(uiSkin, bundle, tweenManager, uiAtlas);
 			this.lobbyGroup.addActor(this.challengePopup);
 			this.challengePopup.showWithOptions(true, false, true);
 			this.challengePopup.setListener(this);
@@ -3834,7 +3834,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showCollectiblePopup() {
 		if (SocialState.getInstance().hasProfile()) {
-			BasePopup popup = new SocialNujPopup(skin5);
+			BasePopup popup = new SocialNujPopup(uiSkin);
 			popup.show2(true, false);
 			this.stage.addActor(popup);
 			this.showCollectibleNudge(true);
@@ -3860,7 +3860,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			this.avatarPanel = null;
 		}
 
-		this.avatarPanel = new EditProfileDialog(skin5, avatarImage);
+		this.avatarPanel = new EditProfileDialog(uiSkin, avatarImage);
 		avatarImage.setSize(88.0F, 88.0F);
 		this.avatarPanel.show2(true, false);
 		this.stage.addActor(this.avatarPanel);
@@ -3870,14 +3870,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	public void showDailyBonus() {
-		BasePopup popup = new AllowAccessPopup(skin5);
+		BasePopup popup = new AllowAccessPopup(uiSkin);
 		popup.show2(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
 	}
 
 	public void showTextPopup(String message) {
-		BasePopup popup = new InfoPopup(skin5, message);
+		BasePopup popup = new InfoPopup(uiSkin, message);
 		popup.show2(true, true);
 		this.stage.addActor(popup);
 		popup.setListener(this);
@@ -3885,7 +3885,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	public void showPromo() {
-		BasePopup popup = new InviteContactsPopup(skin5);
+		BasePopup popup = new InviteContactsPopup(uiSkin);
 		popup.show2(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
@@ -3929,7 +3929,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	public void showListPopup(ArrayList contacts) {
-		BasePopup popup = new InviteContactsScreen(skin5, contacts);
+		BasePopup popup = new InviteContactsScreen(uiSkin, contacts);
 		popup.show2(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
@@ -3974,7 +3974,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
    public void buildLayout() {
       // The skin is built first because every drawable lookup below reads it, and GameState gets
       // the same instance.
-      GameState.setSkin(skin5 = new Skin(uiAtlas));
+      GameState.setSkin(uiSkin = new Skin(uiAtlas));
       this.lobbyGroup = new Group();
       this.bonusWindowGroup = new Group();
       this.highlightGroup = new Group();
@@ -3982,16 +3982,16 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.bottomGroup = new Group();
       this.clubPanel = new Group();
       this.background3 = new Image();
-      this.silhouetteDrawable = skin5.getDrawable("silhoutte_male");
-      ForceTokensPopupManager.getInstance().initialize(tweenManager, skin5, stage);
-      FriendsInfraManager.getInstance().setReferences(tweenManager, skin5, stage);
+      this.silhouetteDrawable = uiSkin.getDrawable("silhoutte_male");
+      ForceTokensPopupManager.getInstance().initialize(tweenManager, uiSkin, stage);
+      FriendsInfraManager.getInstance().setReferences(tweenManager, uiSkin, stage);
       // lotteryButtonGroup must already exist here because GameOverlay receives it. It is added to
       // the stage only near the end, at 460.
-      GameOverlay.getInstance().init(tweenManager, skin5, stage, this.lotteryButtonGroup);
+      GameOverlay.getInstance().init(tweenManager, uiSkin, stage, this.lotteryButtonGroup);
       // The Dutch auction manager is set up when either analytics or ad config is present. Its
       // footer is shown at 500 only when ad config exists.
       if (GlobalData.getInstance().getAnalytics() != null || GlobalData.getInstance().getAdConfig() != null) {
-         CyroLiaManager.getInstance().init(tweenManager, skin5, stage);
+         CyroLiaManager.getInstance().init(tweenManager, uiSkin, stage);
       }
 
       this.lobbyBackground = new Image(new Skin(hudAtlas).getDrawable("Lobby_BG"));
@@ -4007,13 +4007,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.lobbyBackground.setY((float)((GameHelper.designHeight - GameHelper.portraitHeight) / 2));
       }
 
-      this.bonusHighlightedDrawable = skin5.getDrawable("Bonus_hihglighted" + GameHelper.languageSuffix);
-      this.backgroundDrawable = skin5.getDrawable("Bonus_default" + GameHelper.languageSuffix);
-      this.logoImage = new Image(skin5.getDrawable("Logo-_placeholder"));
-      this.bottomBar = new Image(skin5.getDrawable("Bottom_bar"));
-      this.settingsButton = GameHelper.createButton("setting_icon_default", "setting_icon_highlighted", skin5);
-      this.inboxButton = GameHelper.createButton("inbox_button_default", "inbox_button_highlighted", skin5);
-      this.rateButton = GameHelper.createButton("rate_icon", "rate_icon_sel", skin5);
+      this.bonusHighlightedDrawable = uiSkin.getDrawable("Bonus_hihglighted" + GameHelper.languageSuffix);
+      this.backgroundDrawable = uiSkin.getDrawable("Bonus_default" + GameHelper.languageSuffix);
+      this.logoImage = new Image(uiSkin.getDrawable("Logo-_placeholder"));
+      this.bottomBar = new Image(uiSkin.getDrawable("Bottom_bar"));
+      this.settingsButton = GameHelper.createButton("setting_icon_default", "setting_icon_highlighted", uiSkin);
+      this.inboxButton = GameHelper.createButton("inbox_button_default", "inbox_button_highlighted", uiSkin);
+      this.rateButton = GameHelper.createButton("rate_icon", "rate_icon_sel", uiSkin);
       // showNews becomes true only for a non-null profile whose session count is zero. A null
       // profile leaves it false.
       if (GlobalData.getInstance().getTimerState() != null && GlobalData.getInstance().getTimerState().getSessionCount() == 0) {
@@ -4027,9 +4027,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.rateButton.setTouchable(Touchable.disabled);
       }
 
-      this.newsButton = GameHelper.createButton("newsicon", "newsicon_sel", skin5);
+      this.newsButton = GameHelper.createButton("newsicon", "newsicon_sel", uiSkin);
       this.newsButton.setVisible(this.showNews);
-      Image newsTip = new Image(skin5.getDrawable("newsicontip"));
+      Image newsTip = new Image(uiSkin.getDrawable("newsicontip"));
       newsTip.setSize(33.66F, 33.66F);
       // The two half-width terms cancel, so x is the button's x plus the tip width (33.66). The
       // tip is a child, so these are the button's local coordinates.
@@ -4040,20 +4040,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          this.newsButton.setTouchable(Touchable.disabled);
       }
 
-      this.rewardHelpButton = GameHelper.createButton("rewardhelpnewbtn", "rewardhelpnewbtn_sel", skin5);
+      this.rewardHelpButton = GameHelper.createButton("rewardhelpnewbtn", "rewardhelpnewbtn_sel", uiSkin);
       this.rewardHelpButton.setSize(54.780003F, 64.020004F);
-      this.askFriendGiftButton = GameHelper.createCustomButton("asdfrnd_gift", "askfrnd_gift_sel", skin5);
-      this.inboxCountButton = GameHelper.createImageButton("inbox_count_bg", skin5);
-      this.infoButton = GameHelper.createButton("info_icon_default", "info_icon_highlighted", skin5);
-      this.leaderboardButton = GameHelper.createCustomButton("lobbyFB_invite", "lobbyFB_inviteSel", skin5);
-      this.playerInfoBackground = new Image(skin5.getDrawable("HUD_player-info_bg"));
+      this.askFriendGiftButton = GameHelper.createCustomButton("asdfrnd_gift", "askfrnd_gift_sel", uiSkin);
+      this.inboxCountButton = GameHelper.createImageButton("inbox_count_bg", uiSkin);
+      this.infoButton = GameHelper.createButton("info_icon_default", "info_icon_highlighted", uiSkin);
+      this.leaderboardButton = GameHelper.createCustomButton("lobbyFB_invite", "lobbyFB_inviteSel", uiSkin);
+      this.playerInfoBackground = new Image(uiSkin.getDrawable("HUD_player-info_bg"));
       this.profileImage = new Image(this.silhouetteDrawable);
       this.profileImage.setName("lobbyProfilePic");
-      this.profileFrame = new Image(skin5.getDrawable("HUD_player_profile_bg"));
-      this.chipIcon = new Image(skin5.getDrawable("chip_red"));
-      this.uChipIcon = new Image(skin5.getDrawable("u_chip"));
-      this.upIcon = new Image(skin5.getDrawable("up_icon"));
-      this.hammerIcon = new Image(skin5.getDrawable("lobby_hammer_icon"));
+      this.profileFrame = new Image(uiSkin.getDrawable("HUD_player_profile_bg"));
+      this.chipIcon = new Image(uiSkin.getDrawable("chip_red"));
+      this.uChipIcon = new Image(uiSkin.getDrawable("u_chip"));
+      this.upIcon = new Image(uiSkin.getDrawable("up_icon"));
+      this.hammerIcon = new Image(uiSkin.getDrawable("lobby_hammer_icon"));
       if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
          this.profileImage.addListener(new ClickListener() {
             @Override
@@ -4073,14 +4073,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       }
 
       this.avatarImage = new Image(this.silhouetteDrawable);
-      this.buyChipsButton = GameHelper.createCustomButton("Buy_chips_default", "Buy_chips_highlighted", skin5);
+      this.buyChipsButton = GameHelper.createCustomButton("Buy_chips_default", "Buy_chips_highlighted", uiSkin);
       this.bonusButton = new TextLabel(this.backgroundDrawable);
       this.chipsGroup = new Group();
-      this.signInButton = GameHelper.createCustomButton("f_sign_in_default", "f_sign_in_highlighted", skin5);
-      this.inviteButton = GameHelper.createCustomButton("lobby_invite", "lobby_invite_sel", skin5);
-      this.freeChipsButton = GameHelper.createCustomButton("lrd_freechips", "lrd_freechips_highlight", skin5);
-      this.helpBubble = new TextLabel(skin5.getDrawable("lobby_help_bubble" + GameHelper.languageSuffix));
-      this.helpButton = GameHelper.createCustomButton("lobby_help_sel", "lobby_help", skin5);
+      this.signInButton = GameHelper.createCustomButton("f_sign_in_default", "f_sign_in_highlighted", uiSkin);
+      this.inviteButton = GameHelper.createCustomButton("lobby_invite", "lobby_invite_sel", uiSkin);
+      this.freeChipsButton = GameHelper.createCustomButton("lrd_freechips", "lrd_freechips_highlight", uiSkin);
+      this.helpBubble = new TextLabel(uiSkin.getDrawable("lobby_help_bubble" + GameHelper.languageSuffix));
+      this.helpButton = GameHelper.createCustomButton("lobby_help_sel", "lobby_help", uiSkin);
       this.leaderboardButton.setFontSize(22);
       this.buyChipsButton.setFontSize(22);
       this.signInButton.setFontSize(22);
@@ -4248,10 +4248,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // When the countdown finishes, it calls back into this screen through
       // CountdownTimer.FinishListener.
       this.bonusCollector.setFinishListener(this);
-      this.vipBadge = new Image(skin5.getDrawable("vip_batch"));
+      this.vipBadge = new Image(uiSkin.getDrawable("vip_batch"));
       this.vipBadge.setSize(52.140003F, 66.66F);
       this.vipBadge.setPosition(this.playerInfoBackground.getX() + this.playerInfoBackground.getWidth() - this.vipBadge.getWidth(), this.playerInfoBackground.getY() - this.vipBadge.getHeight() / 2.0F + 10.0F);
-      this.activePanel = new PlayNowButtons(skin5, uiAtlas, tweenManager);
+      this.activePanel = new PlayNowButtons(uiSkin, uiAtlas, tweenManager);
       this.bonusGroup = new Group();
       // The logo is centred in the space between the play buttons and the top of the screen
       float panelTop = this.activePanel.getY() + this.activePanel.getHeight();
@@ -4259,7 +4259,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // high, logoY = 400 + (800 − 400 − 150) / 2 = 525.
       float logoY = panelTop + ((float)GameHelper.zoom - panelTop - this.logoImage.getHeight()) * 0.5F;
       this.logoImage.setPosition((float)(GameHelper.designWidth / 2) - this.logoImage.getWidth() / 2.0F, logoY);
-      this.collectiblesGlow = new Image(skin5.getDrawable("collectibles_game_btn_glow"));
+      this.collectiblesGlow = new Image(uiSkin.getDrawable("collectibles_game_btn_glow"));
       this.collectiblesGlow.setSize(85.8F, 85.8F);
       this.collectiblesGlow.setVisible(false);
       // Actors are drawn and hit-tested in the order they are added, so each addActor below sits
@@ -4440,7 +4440,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       }
 
       // Black strip that covers the area right of the design width
-      Image rightMask = new Image(skin5.getDrawable("whiteimg"));
+      Image rightMask = new Image(uiSkin.getDrawable("whiteimg"));
       rightMask.setColor(Color.BLACK);
       // The mask is 300 wide and as tall as the screen, starting at designWidth. Its y works out
       // to half the height minus half the height, so its bottom is at zero.
@@ -4687,7 +4687,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         });
     }
     /**
-     * Shared skin5 that this screen passes to the popups and widgets it builds: the challenge
+     * Shared uiSkin that this screen passes to the popups and widgets it builds: the challenge
      * widget, the confirmation popup and the switch popup.
      */
     /**
@@ -5007,7 +5007,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Global challenge state is set before the lobby widget is built from the same bundle.
             GlobalData.getInstance().startTimer();
             GlobalData.getInstance().setFlagMap(ubc);
-            ChallengeLobbyWidget.getInstance().setup(ubc, skin5, this.clickListener, this.stage, BaseScreen.tweenManager);
+            ChallengeLobbyWidget.getInstance().setup(ubc, uiSkin, this.clickListener, this.stage, BaseScreen.tweenManager);
 
             showChallengeScreen(ubc);
 
@@ -5398,7 +5398,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             showTutorial();
         } else if (event.getTag().equals(TAG_LY_GETPLAYERPARAMS)) {
             onAdhocDetailsSent();
-            BasePopup basePopup = new RewardsPopup(skin5);
+            BasePopup basePopup = new RewardsPopup(uiSkin);
             stage.addActor(basePopup);
             basePopup.show2(true, false);
             basePopup.animateIn(BaseScreen.tweenManager);
@@ -5651,7 +5651,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals("BelroLinLobby")) {
             // Marked before the switch popup is built.
             this.belroLinShown = true;
-            BelroLinManager.getInstance().show(skin5, stage);
+            BelroLinManager.getInstance().show(uiSkin, stage);
         } else if (event.getTag().equals(SWITCH_POPUP_BUTTON_SEL)) {
             onBelroLinButtonSelected();
         } else if (event.getTag().equals(TAG_SC_SPEND_INFO)) {
@@ -5811,7 +5811,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
         else if (event.getTag().equals(TAG_GGENERIC_RESPONSE)) {
             // Lucky 7's popups go on this stage, also before any table bound it to its own.
-            Lucky7Manager.getInstance().initialize(stage, skin5, BaseScreen.tweenManager, BaseScreen.uiAtlas);
+            Lucky7Manager.getInstance().initialize(stage, uiSkin, BaseScreen.tweenManager, BaseScreen.uiAtlas);
             Lucky7Manager.getInstance().onGameMessage(TAG_GGENERIC_RESPONSE, event);
         }
         else {
@@ -6149,7 +6149,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 * @param amt
 	 */
 	public void showWinPopup(long amt) {
-		RedeemSuccessPopup successPU = new RedeemSuccessPopup(skin5, amt);
+		RedeemSuccessPopup successPU = new RedeemSuccessPopup(uiSkin, amt);
 		successPU.show2(true, false);
 		stage.addActor(successPU);
 		successPU.setListener(this);
@@ -6189,7 +6189,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// only if popup is already not open. else show existing popup.
 		if (bankRollPopup  == null) {
 			// Creates instance of class bankRollPopup
-			bankRollPopup  = new BankRollPopup(skin5, paymentBankRoll,
+			bankRollPopup  = new BankRollPopup(uiSkin, paymentBankRoll,
 					tweenManager);
 			// Adds actor to the stage
 			stage.addActor(bankRollPopup);
@@ -6220,7 +6220,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 * Shows the info popup
 	 */
 	public void showInfoPopup() {
-		returningBonusPopup = new ReturningBonusPopup(skin5, uiAtlas, tweenManager);
+		returningBonusPopup = new ReturningBonusPopup(uiSkin, uiAtlas, tweenManager);
 		returningBonusPopup.show2(true, true);
 		stage.addActor(returningBonusPopup);
 		returningBonusPopup.setListener(this);
@@ -6247,7 +6247,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			DailyBonusPopup.BonusType type) {
 		// This static flag is set before the popup is constructed.
 		DailyBonusPopup.playSounds = true;
-		bonusPanel = new DailyBonusPopup(skin5);
+		bonusPanel = new DailyBonusPopup(uiSkin);
 		bonusPanel.resetPosition();
 		bonusPanel.populate(bonusText, chips, extraChips, extraValue, hammerCount,
 				chipsBonus, starBonus, levelMultiplier, hammerTotal, type);
@@ -6282,11 +6282,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		}
 		GameState.logDebug("Variations : showSelectVariationTablePopup : selectVariationTablePopup = " + selectVariationPopup);
 		if (selectVariationPopup == null) {
-			selectVariationPopup = new SelectVariationTablePopup(skin5);
+			selectVariationPopup = new SelectVariationTablePopup(uiSkin);
 			stage.addActor(selectVariationPopup);
 			selectVariationPopup.show2(true, true);
 			selectVariationPopup.animateIn(tweenManager);
-			GameState.logDebug("Variations : showSelectVariationTablePopup : selectVariationTablePopup = " + selectVariationPopup +" : skinRef = " + skin5 + " : tweenManagerRef = " + tweenManager);
+			GameState.logDebug("Variations : showSelectVariationTablePopup : selectVariationTablePopup = " + selectVariationPopup +" : skinRef = " + uiSkin + " : tweenManagerRef = " + tweenManager);
 			// This cast requires the global sound player to be a LobbyScreen.
 			selectVariationPopup.setListener((LobbyScreen) GlobalData
 					.getInstance().getSoundPlayer());
@@ -6326,7 +6326,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showVipDeal(String trackingId) {
-		BasePopup popup = new VipPopup(skin5, trackingId);
+		BasePopup popup = new VipPopup(uiSkin, trackingId);
 		popup.show2(true, false);
 		stage.addActor(popup);
 		popup.animateIn(tweenManager);

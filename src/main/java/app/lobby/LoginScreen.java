@@ -55,7 +55,7 @@ import app.ui.PixmapSlice;
  */
 public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallback{
 	
-	Skin skin6;
+	Skin uiSkin;
 	LocalizedButton guestButton;
 	LocalizedButton facebookButton;
 	IconLabel rewardLabel;
@@ -126,7 +126,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			ageGatePopup.close();
 			ageGatePopup = null;
 		}
-		ageGatePopup = new AgeGatePopup(skin6);
+		ageGatePopup = new AgeGatePopup(uiSkin);
 		ageGatePopup.show2(false, false);
 		stage.addActor(ageGatePopup);
 
@@ -160,7 +160,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		playerImage.configureCache(true, imageName);
 		playerImage.startDownload();
 
-		blockSupportPopup = new BlockedAccountPopup(skin6,imageName);
+		blockSupportPopup = new BlockedAccountPopup(uiSkin,imageName);
 		stage.addActor(blockSupportPopup);
 		blockSupportPopup.animateIn(BaseScreen.tweenManager);
 		blockSupportPopup.show2(false, false);
@@ -186,7 +186,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 					dimensions.add("PermissionRequested");
 					GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", dimensions);
 					
-					BasePopup notShowPopup = new PermissionPopup(skin6, false,"We need your device details\nto save guest account information.\nDenying this permission might reset\nyour guest chips.\n\nPlease accept the next permission\nto store device details", true, new PermissionPopup.PermissionCallback() {
+					BasePopup notShowPopup = new PermissionPopup(uiSkin, false,"We need your device details\nto save guest account information.\nDenying this permission might reset\nyour guest chips.\n\nPlease accept the next permission\nto store device details", true, new PermissionPopup.PermissionCallback() {
 						@Override
 						public void onAccepted() {
 							// Granting hands the request back to the message handler as
@@ -222,7 +222,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		if(json.has("header"))
 			header = json.getString("header");
 		String message = json.getString("message");
-		ErrorPopup errorPopup = new ErrorPopup(skin6,msg.getErrorCode());
+		ErrorPopup errorPopup = new ErrorPopup(uiSkin,msg.getErrorCode());
 		errorPopup.setMessages(header, message, msg.getErrorCode());
 		stage.addActor(errorPopup);
 
@@ -263,7 +263,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 	 */
 	private void showLoginFailMessagePopup(ConfigData configDataObj, String failureType){
 		logMessage("showLoginFailMessagePopup : failureType = "+failureType+" : configDataObj = "+configDataObj.toString());
-		CustomMessagePopup customMessagePopup = new CustomMessagePopup(skin6, new LoginFailCustomActionEvents());
+		CustomMessagePopup customMessagePopup = new CustomMessagePopup(uiSkin, new LoginFailCustomActionEvents());
         stage.addActor(customMessagePopup);
 
         customMessagePopup.show(configDataObj, CustomMessagePopup.LOGIN_FAILURE_TYPE);
@@ -279,7 +279,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 	}
 	
 	private void showFacebookLimitPopup(LimitFbDetails msg){
-		NfbLoginPopup popup = new NfbLoginPopup(skin6);
+		NfbLoginPopup popup = new NfbLoginPopup(uiSkin);
 		popup.showInfo(msg);
 
 		stage.addActor(popup);
@@ -321,8 +321,8 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 
 	public void addAllActors(){
 
-            skin6 = new Skin(BaseScreen.uiAtlas);
-            GameState.setSkin(skin6);
+            uiSkin = new Skin(BaseScreen.uiAtlas);
+            GameState.setSkin(uiSkin);
             // Setting background image
             backgroundImage = new Image(new Skin(BaseScreen.hudAtlas).getDrawable("Lobby_BG"));
             // A width/height ratio above aspectRatio selects portraitHeight, otherwise
@@ -332,11 +332,11 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             backgroundImage.setSize(GameHelper.designWidth, height);
 
             // Login page logo image
-            logoImage = new Image(skin6.getDrawable("Logo-_placeholder"));
+            logoImage = new Image(uiSkin.getDrawable("Logo-_placeholder"));
             Vector2 iconDim = GameHelper.computeAspectVector(logoImage.getWidth(), logoImage.getHeight(), 323.0f, true);
             logoImage.setSize(iconDim.x , iconDim.y);
-            facebookButton = GameHelper.createCustomButton("loginpagefb","loginpagefb_sel",skin6);
-            guestButton = GameHelper.createCustomButton("guest","guest_sel",skin6);            
+            facebookButton = GameHelper.createCustomButton("loginpagefb","loginpagefb_sel",uiSkin);
+            guestButton = GameHelper.createCustomButton("guest","guest_sel",uiSkin);            
             
             facebookButton.setTooltip("Roboto-Medium_0.ttf");
 			guestButton.setTooltip("Roboto-Medium_0.ttf");
@@ -360,7 +360,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
             guestButton.setSize(actorDim.x, actorDim.y);
 
             // chips reward banner
-            chipsRewardImage = new Image(skin6.getDrawable("chips_reward"));
+            chipsRewardImage = new Image(uiSkin.getDrawable("chips_reward"));
             chipsRewardImage.setSize(265.0f, 43.0f);
             Label.LabelStyle richLabelStyle = new Label.LabelStyle(ChipStore.font20.getFont(), Color.WHITE);
             rewardLabel = new IconLabel("@###singin_screen_reward", richLabelStyle);
@@ -409,7 +409,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
                 stage.addActor(multipleLoginLabel);
             }
 			if(GlobalData.getInstance().getAppPackage().contains("ninegame")){ 
-				ninegameIcon = new Image(skin6.getDrawable("ninegame_icon"));
+				ninegameIcon = new Image(uiSkin.getDrawable("ninegame_icon"));
 				ninegameIcon.setSize(82.5f, 49.500004f);
 				// Pinned to the top-right corner of the design area.
 				ninegameIcon.setPosition(GameHelper.designWidth - ninegameIcon.getWidth(), GameHelper.designHeight - ninegameIcon.getHeight());
@@ -419,7 +419,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		// Resets global pause and SKU state whenever the login screen is built.
 		GlobalData.getInstance().setPaused(false);
 		GlobalData.getInstance().setSkuFlag(null);
-		applySkin(skin6);
+		applySkin(uiSkin);
 
 		// onDelayedStart runs on a java.util.Timer thread about 100 ms later, not on the render
 		// thread.
@@ -521,13 +521,13 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 	@Override
 	public void handleMessage(TimedEvent message) {
 		if(message.getTag().equals("showMandatoryUpdatePopup")){
-				MaintenancePopup maintenancePopup = new MaintenancePopup(skin6);
+				MaintenancePopup maintenancePopup = new MaintenancePopup(uiSkin);
 				maintenancePopup.showUpdate((VersionUpdateResponse) message.getPayload());
 				maintenancePopup.show2(false,false);
 				stage.addActor(maintenancePopup);
 
 		}else if(message.getTag().equals("showMaintenancePopup")){
-				MaintenancePopup maintenancePopup = new MaintenancePopup(skin6);
+				MaintenancePopup maintenancePopup = new MaintenancePopup(uiSkin);
 				maintenancePopup.showMaintenance((DownTimePage) message.getPayload());
 				maintenancePopup.show2(false,false);
 				stage.addActor(maintenancePopup);

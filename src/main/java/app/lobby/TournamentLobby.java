@@ -84,7 +84,7 @@ public class TournamentLobby extends BaseScreen
 
     float topY = 0;
 
-    Skin skin7 = null;
+    Skin uiSkin = null;
 
     TournamentHistoryPopup historyPanel = null;
 
@@ -182,7 +182,7 @@ public class TournamentLobby extends BaseScreen
 
         super(game);
 
-        GameState.setSkin(skin7 = new Skin(uiAtlas));
+        GameState.setSkin(uiSkin = new Skin(uiAtlas));
 
         // topY equals the height given to the background in addBackground, so it marks the
         // background's top edge. The title and the history button are placed down from it.
@@ -214,7 +214,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        Button backButton = GameHelper.createButton("back", "back_sel", skin7);
+        Button backButton = GameHelper.createButton("back", "back_sel", uiSkin);
 
         backButton.setSize(66.66f, 66.00f);
 
@@ -234,7 +234,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        goldBarButton = GameHelper.createButton("tournaments_gold_display", "tournaments_display_sel", skin7);
+        goldBarButton = GameHelper.createButton("tournaments_gold_display", "tournaments_display_sel", uiSkin);
 
         goldGroup = new Group();
 
@@ -266,7 +266,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        Button helpButton = GameHelper.createButton("lobby_help_sel", "lobby_help", skin7);
+        Button helpButton = GameHelper.createButton("lobby_help_sel", "lobby_help", uiSkin);
 
         helpButton.setSize(61.38f, 60.72f);
 
@@ -284,7 +284,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        historyButton = GameHelper.createCustomButton("tournaments_histroy", "tournaments_histroy_sel", skin7);
+        historyButton = GameHelper.createCustomButton("tournaments_histroy", "tournaments_histroy_sel", uiSkin);
 
         historyButton.setSize(125.4f, 54.12f);
 
@@ -325,7 +325,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        Image img = new Image(skin7.getDrawable("chip_icon"));
+        Image img = new Image(uiSkin.getDrawable("chip_icon"));
 
         img.setSize(35.5f, 35.5f);
 
@@ -355,7 +355,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        Image bg = new Image(skin7.getDrawable("whiteimg"));
+        Image bg = new Image(uiSkin.getDrawable("whiteimg"));
 
         bg.setColor(Color.valueOf("630103"));
 
@@ -462,7 +462,7 @@ public class TournamentLobby extends BaseScreen
 
             // The card receives the list index from cardOrder, not the slot number, so a slot's
             // card and its data stay paired after sorting.
-            TournamentCard card = new TournamentCard(skin7, tournamentList, cardOrder[i]);
+            TournamentCard card = new TournamentCard(uiSkin, tournamentList, cardOrder[i]);
 
             // The free width is split into count + 1 equal gaps, one on each side and one between
             // each pair of cards. For example, with a design width of 1280, a card width of 400
@@ -526,7 +526,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        BootedOutPopup bootOut = new BootedOutPopup(skin7, GlobalData.getInstance().getBootedOutInfo());
+        BootedOutPopup bootOut = new BootedOutPopup(uiSkin, GlobalData.getInstance().getBootedOutInfo());
 
         // The payload decides whether pressing okay leaves the screen.
         bootOut.setLeaveOnOkay(message);
@@ -587,7 +587,7 @@ public class TournamentLobby extends BaseScreen
         }
 
         // The failure popup is shown whether or not a deal was offered above.
-        TransactionFailPopup payFailedDialog = new TransactionFailPopup(skin7, true);
+        TransactionFailPopup payFailedDialog = new TransactionFailPopup(uiSkin, true);
 
         payFailedDialog.showTransactionResult(message, 0, 0L, false, null);
 
@@ -609,7 +609,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        TransactionSuccessPopup payCompleteDialog = new TransactionSuccessPopup(skin7, true);
+        TransactionSuccessPopup payCompleteDialog = new TransactionSuccessPopup(uiSkin, true);
 
         payCompleteDialog.showTransactionResult(response.getChips(), response.getChipType(), response.getOfferChips(), response.isTransactionComplete(), response.getChipDetails());
 
@@ -645,7 +645,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            storagePermissionWindow = new PermissionPopup(skin7, true, "UTP would like to access\nyour storage", false,
+            storagePermissionWindow = new PermissionPopup(uiSkin, true, "UTP would like to access\nyour storage", false,
 
                     new PermissionPopup.PermissionCallback()
 
@@ -703,7 +703,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            promoWindow = new OutOfChipsPopup(skin7);
+            promoWindow = new OutOfChipsPopup(uiSkin);
 
             promoWindow.show2(true, true);
 
@@ -717,7 +717,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        scratchCardWindow = new ScratchCardPopup(skin7, tweenManager);
+        scratchCardWindow = new ScratchCardPopup(uiSkin, tweenManager);
 
         scratchCardWindow.showStage(stage, null);
 
@@ -742,7 +742,7 @@ public class TournamentLobby extends BaseScreen
 
             storePopup.remove();
 
-        storePopup = new StorePopup(skin7, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false);
+        storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false);
 
         stage.addActor(storePopup);
 
@@ -768,7 +768,7 @@ public class TournamentLobby extends BaseScreen
         if (DormeVoGameApi.getInstance().isSdkReady())
             wall = DormeVoGameApi.getInstance().getPaymentWall(DormeVoGameApi.mainStorefrontSpecialKey, false);
 
-        StorePromoPopup popup = new StorePromoPopup(skin7, promoMsg, wall);
+        StorePromoPopup popup = new StorePromoPopup(uiSkin, promoMsg, wall);
 
         popup.show2(true, true);
 
@@ -792,7 +792,7 @@ public class TournamentLobby extends BaseScreen
 
             storeWindow.remove();
 
-        storeWindow = new StoreWindow(skin7, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false, shopMap);
+        storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false, shopMap);
 
         stage.addActor(storeWindow);
 
@@ -860,7 +860,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        TournamentCompletedPopup popup = new TournamentCompletedPopup(skin7);
+        TournamentCompletedPopup popup = new TournamentCompletedPopup(uiSkin);
 
         popup.show2(true, true);
 
@@ -874,7 +874,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        historyPanel = new TournamentHistoryPopup(skin7);
+        historyPanel = new TournamentHistoryPopup(uiSkin);
 
         historyPanel.show2(true, true);
 
@@ -893,7 +893,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        TournamentInfoPopup popup = new TournamentInfoPopup(skin7);
+        TournamentInfoPopup popup = new TournamentInfoPopup(uiSkin);
 
         popup.show2(true, true);
 
@@ -1031,7 +1031,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            resultsPanel = new TournamentFinishPopup(skin7, tweenManager);
+            resultsPanel = new TournamentFinishPopup(uiSkin, tweenManager);
 
             stage.addActor(resultsPanel);
 
@@ -1102,7 +1102,7 @@ public class TournamentLobby extends BaseScreen
         TextureRegion bannerRegion = (TextureRegion) prizesMap.get("tournamentbanner");
         TextureRegion priceSkinRegion = (TextureRegion) prizesMap.get("tournamentpriceskin");
 
-        prizesPanel = new TournamentDetailPopup(skin7, bannerRegion, nameRegion, priceSkinRegion);
+        prizesPanel = new TournamentDetailPopup(uiSkin, bannerRegion, nameRegion, priceSkinRegion);
 
         prizesPanel.populate(pDet, tDet);
 
@@ -1167,7 +1167,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            dealWindow = new TxnFailPopup(skin7, tweenManager);
+            dealWindow = new TxnFailPopup(uiSkin, tweenManager);
 
         }
 
@@ -1275,7 +1275,7 @@ public class TournamentLobby extends BaseScreen
 
         DailyBonusPopup.playSounds = true;
 
-        bonusPopup = new DailyBonusPopup(skin7);
+        bonusPopup = new DailyBonusPopup(uiSkin);
 
         bonusPopup.resetPosition();
 

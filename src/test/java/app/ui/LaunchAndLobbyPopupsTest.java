@@ -315,7 +315,7 @@ public class LaunchAndLobbyPopupsTest {
 			tables.add(table);
 		}
 		assertEquals("200", onRender(() -> {
-			PrivateTablePopup popup = new PrivateTablePopup(LobbyScreen.skin5, tables);
+			PrivateTablePopup popup = new PrivateTablePopup(LobbyScreen.uiSkin, tables);
 			lobby.getStage().addActor(popup);
 			Actor plus = GameHarness.drawn(popup.content, "private_table_plus"), minus = GameHarness.drawn(popup.content, "private_table_minus");
 			click(plus);
