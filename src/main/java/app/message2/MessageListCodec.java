@@ -25,39 +25,39 @@ public class MessageListCodec {
 		JsonObject jObj = new JsonObject();
 		jObj.putInt("entityType", 3);
 		if(list!=null && list.isEmpty()!=true){
-			Object o = list.get(0);
-			if(o instanceof String){
+			Object first = list.get(0);
+			if(first instanceof String){
 				jObj.putInt("elementType", 11);
 				jObj.putInt("messageType", 0);
 				JsonArray jArray = new JsonArray();
-				for(Object str : list){
-					jArray.put((String)str);
+				for(Object element : list){
+					jArray.put((String)element);
 				}
 				jObj.put("jsonObj", jArray);
-			} else if(o instanceof Long){
+			} else if(first instanceof Long){
 				jObj.putInt("elementType", 7);
 				jObj.putInt("messageType", 0);
 				JsonArray jArray = new JsonArray();
-				for(Object l : list){
-					jArray.put((Long)l);
+				for(Object element : list){
+					jArray.put((Long)element);
 				}
 				jObj.put("jsonObj", jArray);
-			} else if(o instanceof Integer){
+			} else if(first instanceof Integer){
 				jObj.putInt("elementType", 6);
 				jObj.putInt("messageType", 0);
 				JsonArray jArray = new JsonArray();
-				for(Object l : list){
-					jArray.put((Integer)l);
+				for(Object element : list){
+					jArray.put((Integer)element);
 				}
 				jObj.put("jsonObj", jArray);
-			} else if( o instanceof BaseMessage) {
+			} else if( first instanceof BaseMessage) {
 				jObj.putInt("elementType", 12);
 				// Records only the first message's classID. decode ignores it and uses each
 				// element's own classID.
-				jObj.putInt("messageType", ((BaseMessage)o).getClassID());
+				jObj.putInt("messageType", ((BaseMessage)first).getClassID());
 				JsonArray jArray = new JsonArray();
-				for(Object obj : list){
-					jArray.put(((BaseMessage)obj).toJson());
+				for(Object element : list){
+					jArray.put(((BaseMessage)element).toJson());
 				}
 				jObj.put("jsonObj", jArray);
 			}
@@ -77,14 +77,14 @@ public class MessageListCodec {
 	 */
 	public List decode(JsonObject jObj){
 		List list = null;
-		Object obj = jObj.get("jsonObj");
-		if(obj==null){
+		Object elements = jObj.get("jsonObj");
+		if(elements==null){
 			return null;
 		}
-		if ( obj instanceof String && ((String)obj).equalsIgnoreCase("null") ){
+		if ( elements instanceof String && ((String)elements).equalsIgnoreCase("null") ){
 			return Collections.EMPTY_LIST;
 		}else {
-			JsonArray jArray = (JsonArray)obj;
+			JsonArray jArray = (JsonArray)elements;
 			int type = jObj.getInt("elementType");
 			if(jArray.length()>0)
 				list = new ArrayList(jArray.length());
@@ -108,10 +108,10 @@ public class MessageListCodec {
 					}				
 				} else if ( type==12){
 					for(int i=0;i<jArray.length();i++){
-						JsonObject obj1 = jArray.getJsonObject(i);
+						JsonObject element = jArray.getJsonObject(i);
 						// Elements that ObjectFactory returns as null are skipped, so the list can
 						// be shorter than the array.
-						BaseMessage msgObj = ObjectFactory.create(obj1.getInt("classID"), obj1.toString());
+						BaseMessage msgObj = ObjectFactory.create(element.getInt("classID"), element.toString());
 						if(msgObj!=null)
 							list.add(msgObj);
 					}				
