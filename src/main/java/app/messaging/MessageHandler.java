@@ -57,9 +57,9 @@ public class MessageHandler implements ConnectionListener {
 
 	protected MessageHandler() {
 		running = true;
-		Thread t = worker = new MessageConvertorThread();
-		t.setName("MessageConvertorThread");
-		t.start();
+		worker = new MessageConvertorThread();
+		worker.setName("MessageConvertorThread");
+		worker.start();
 		
 		reconnectTimer = new Timer("AutoReconnect");
 	}
@@ -179,9 +179,9 @@ public class MessageHandler implements ConnectionListener {
 	 */
 	public synchronized void flushPending() {
 		while (pendingMessages.isEmpty() == false) {
-			BaseMessage p = pendingMessages.get(0);
+			BaseMessage message = pendingMessages.get(0);
 			pendingMessages.remove(0);
-			dispatchSocket(p);
+			dispatchSocket(message);
 		}
 
 		paused = false;
