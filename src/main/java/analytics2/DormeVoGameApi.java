@@ -79,9 +79,7 @@ public class DormeVoGameApi {
 
 	private void sendGameVersion(){
 
-		String v = getVersionCode();
-
-		sendKeyValue("GameVersion", v);
+		sendKeyValue("GameVersion", getVersionCode());
 	}
 	
 	/**
@@ -146,13 +144,13 @@ public class DormeVoGameApi {
 		String versionCode = versionSplit[0];
 		for (int i = 1; i < versionSplit.length; i++) {
 			
-			String t = versionSplit[i];
-			if(t.length()==1){
+			String part = versionSplit[i];
+			if(part.length()==1){
 				
-				t ="0"+t;
+				part ="0"+part;
 				
 			}
-			versionCode += t;
+			versionCode += part;
 		}
 		return versionCode;
 	}
@@ -240,11 +238,11 @@ public boolean hasPositiveItem(List shopResponseList){
 	}
 	
 	
-	public void addUserTag(String str){
+	public void addUserTag(String tag){
 		
 		if(isSdkReady()){
-			logMessage("notifyAddUserTag : tag = "+str);
-			DormeVo.notifyAddUserTag(str);
+			logMessage("notifyAddUserTag : tag = "+tag);
+			DormeVo.notifyAddUserTag(tag);
 			DormeVo.refreshPaymentWallFromServer();
 		}
 		
@@ -265,14 +263,14 @@ public boolean hasPositiveItem(List shopResponseList){
 	 */
 	public void sendBalanceDecrease(String referenceKey, long decBy, long newBalance,
 			BalanceDecreaseReason reason,
-			String str){
+			String itemId){
 		
 		if(isSdkReady()){
 			
 			DormeVo.notifyBalanceDecrease(referenceKey, decBy, newBalance,
-					str, reason);
+					itemId, reason);
 			logMessage("notifyBalanceDecrease : referenceCode = "+referenceKey+ " : decreaseAmount = "+decBy+"" +
-					" : newBalance = "+newBalance+" : reason = "+reason+" : str = "+str);
+					" : newBalance = "+newBalance+" : reason = "+reason+" : str = "+itemId);
 			
 		}
 		
@@ -465,16 +463,16 @@ public void saveConsumeData(String key, PaymentWall pw){
 		}
 	}
 
-public void setTargetedDealTag(String str){
+public void setTargetedDealTag(String tag){
 		
 		
-		targetedDealTag = str;
+		targetedDealTag = tag;
 		
 	}
 
-public void setUserId(String str){
+public void setUserId(String userId){
 	
-	userId = str;
+	this.userId = userId;
 
 }
 
@@ -491,10 +489,10 @@ public void tagAsFbUser(){
 
 }
 
-public void setStoreInited(boolean b) {
+public void setStoreInited(boolean storeInited) {
 	
 	
-	this.storeInited = b;
+	this.storeInited = storeInited;
 	
 }
 
@@ -503,14 +501,14 @@ public void setStoreWall(PaymentWall pw) {
 	storeWall = pw;
 	
 }
-public void setUserTag(boolean isAdd,String str) {
+public void setUserTag(boolean isAdd,String tag) {
 	
 	if(isSdkReady()){
 		if(isAdd){
 			
-			DormeVo.notifyAddUserTag(str);
+			DormeVo.notifyAddUserTag(tag);
 		}else{
-			DormeVo.notifyRemoveUserTag(str);
+			DormeVo.notifyRemoveUserTag(tag);
 		}
 
 	}
@@ -629,9 +627,9 @@ public String getTargetedDealTag(){
 		}
 
 		
-	public void setAwaitingTagSync(boolean b) {
+	public void setAwaitingTagSync(boolean awaitingTagSync) {
 		
-		awaitingTagSync = b;
+		this.awaitingTagSync = awaitingTagSync;
 		
 	}
 	

@@ -42,9 +42,9 @@ public class GlobalData {
      * Screen width and height stay 0 until this runs; each call re-reads the default display and
      * passes the new size on to the game session.
      */
-    public void updateScreenSize(Activity c) {
+    public void updateScreenSize(Activity activity) {
         Point size = new Point();
-        c.getWindowManager().getDefaultDisplay().getSize(size);
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
         screenWidth = size.x;
         screenHeight = size.y;
         app.core.GlobalData.getInstance().setScreenSize(screenWidth, screenHeight);
