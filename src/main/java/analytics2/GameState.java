@@ -548,8 +548,8 @@ public abstract class GameState {
 		return scroller;
 	}
 
-	private static Locale makeLocale(String a, String b) {
-		return new Locale(a, b);
+	private static Locale makeLocale(String language, String country) {
+		return new Locale(language, country);
 	}
 
 	public static Locale getIndiaLocale() {

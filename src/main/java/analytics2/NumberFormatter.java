@@ -56,9 +56,9 @@ public abstract class NumberFormatter {
 	 * come back unchanged.
 	 */
 	public static String roundDecimals(String number, int len) {
-		String number1[] = number.split("\\.");
-		if (number1 != null && number1.length > 1) {
-			String numStr = number1[1];
+		String parts[] = number.split("\\.");
+		if (parts != null && parts.length > 1) {
+			String numStr = parts[1];
 			double num = Double.parseDouble(number);
 			int decimalCount = countDecimals(number, len);
 			if (decimalCount >= 2) {
@@ -124,9 +124,9 @@ public abstract class NumberFormatter {
 			suffix = "Mn";
 		} else {
 			long billions = val / 1000000000;
-			int l = String.valueOf(billions).length();
-			if (l < 6) {
-				if (l >= 4) {
+			int digits = String.valueOf(billions).length();
+			if (digits < 6) {
+				if (digits >= 4) {
 					return formatAmount(billions, Locale.getDefault()) + "Bn";
 				} else {
 					strVal = formatScaledWestern(val, 1000000000, len, roundOff);
@@ -180,9 +180,9 @@ public abstract class NumberFormatter {
 			suffix = "L";
 		} else {
 			long crores = val / 10000000;
-			int l = String.valueOf(crores).length();
-			if (l < 6) {
-				if (l >= 4) {
+			int digits = String.valueOf(crores).length();
+			if (digits < 6) {
+				if (digits >= 4) {
 					strVal = formatAmount(crores, Locale.getDefault()) + "";
 				} else {
 					strVal = formatScaledIndian(val, 10000000, valueLen, roundOff);
@@ -271,8 +271,7 @@ public abstract class NumberFormatter {
 	 * Swaps the separators, so "1,234.56" becomes "1.234,56". Text after a second dot is dropped.
 	 */
 	public static String toEuroFormat(String str) {
-		String temp = str;
-		String[] number = temp.split("\\.");
+		String[] number = str.split("\\.");
 		if (number.length > 1) {
 			return number[0].replace(",", ".") + "," + number[1];
 		} else {
