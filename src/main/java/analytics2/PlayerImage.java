@@ -211,9 +211,9 @@ public class PlayerImage {
      * thread and no request is made. If the cached file can't be read or decoded, the method falls
      * through to the network.
      */
-    public void download(final String str) {
-        if (str != null) {
-            if (str.isEmpty()) {
+    public void download(final String imageUrl) {
+        if (imageUrl != null) {
+            if (imageUrl.isEmpty()) {
                 return;
             }
             if (isCacheEnabled()) {
@@ -300,7 +300,7 @@ public class PlayerImage {
                 @Override
                 public void run() {
                     try {
-                        final DownloadResult downloadResult = fetchBytes(str);
+                        final DownloadResult downloadResult = fetchBytes(imageUrl);
                         // Decoding uses the byte count actually read. A stream that ends early can
                         // leave the tail of a fixed buffer unfilled.
                         if(downloadResult != null && downloadResult.getData() != null && downloadResult.getLength() > 0) {

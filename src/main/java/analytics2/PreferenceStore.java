@@ -147,12 +147,12 @@ public abstract class PreferenceStore {
     public static void setRewardTime(long seconds) {
         // Seconds become milliseconds, e.g. 90 gives 90000. An input of 1 gives 1000, which clears
         // the timer.
-        long l = seconds * 1000;
-        if (l <= 1000) {
+        long millis = seconds * 1000;
+        if (millis <= 1000) {
             clearRewardTimer();
             return;
         }
-        setLongSameKey("rewardTimeLeft", l);
+        setLongSameKey("rewardTimeLeft", millis);
         setLongSameKey("currentRewradTimeStamp", new Date().getTime());
     }
 
