@@ -14,26 +14,26 @@ public abstract class PreferenceStore {
     /**
      * Absent keys read as false, 0, 0L or "" in these getters.
      */
-    public static boolean getBoolean2(String name, String value) {
-        return Gdx.app.getPreferences(name).getBoolean(value, false);
+    public static boolean getBoolean2(String name, String key) {
+        return Gdx.app.getPreferences(name).getBoolean(key, false);
     }
 
-    public static int getInt(String name, String value) {
-        return Gdx.app.getPreferences(name).getInteger(value, 0);
+    public static int getInt(String name, String key) {
+        return Gdx.app.getPreferences(name).getInteger(key, 0);
     }
 
-    public static long getLong2(String name, String value) {
-        return Gdx.app.getPreferences(name).getLong(value, 0L);
+    public static long getLong2(String name, String key) {
+        return Gdx.app.getPreferences(name).getLong(key, 0L);
     }
 
-    public static String getString2(String name, String value) {
-        return Gdx.app.getPreferences(name).getString(value, "");
+    public static String getString2(String name, String key) {
+        return Gdx.app.getPreferences(name).getString(key, "");
     }
 
-    public static boolean hasKey(String name, String value) {
+    public static boolean hasKey(String name, String key) {
         Preferences preferences = Gdx.app.getPreferences(name);
         if (preferences != null) {
-            return preferences.contains(value);
+            return preferences.contains(key);
         }
         return false;
     }
@@ -101,8 +101,8 @@ public abstract class PreferenceStore {
     /**
      * Arguments come in the reverse order of setFlagSameName.
      */
-    public static void setFlag(boolean isAlreadyLoggedIn, String value) {
-        setFlagSameName(value, isAlreadyLoggedIn);
+    public static void setFlag(boolean value, String name) {
+        setFlagSameName(name, value);
     }
 
     public static void setIntSameKey(String name, int value) {
