@@ -1151,11 +1151,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             bankRollPopup.setContent(model);
     }
 
-    private void showMessageDialog(String s)
+    private void showMessageDialog(String message)
     {
 
         BasePopup basepopup;
-        basepopup = new InfoPopup(uiSkin, s);
+        basepopup = new InfoPopup(uiSkin, message);
         stage.addActor(basepopup);
         basepopup.show2(true, true);
         basepopup.setListener(this);
@@ -1858,10 +1858,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		if (loyaltyWidget == null) {
 
-			Vector2 s = new Vector2();
-			s.x = chipIcon.getX() + chipIcon.getWidth() / 2;
-			s.y = chipIcon.getY() + chipIcon.getHeight()/2;
-			loyaltyWidget = new LoyaltyGameWidget(uiAtlas, s);
+			Vector2 chipCentre = new Vector2();
+			chipCentre.x = chipIcon.getX() + chipIcon.getWidth() / 2;
+			chipCentre.y = chipIcon.getY() + chipIcon.getHeight()/2;
+			loyaltyWidget = new LoyaltyGameWidget(uiAtlas, chipCentre);
 
 			clubPanel.addActor(loyaltyWidget);
 		}
