@@ -3654,11 +3654,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// Expects the details at index 0, a value at index 1 whose text parses as a long, and a
 		// Boolean at index 2. Anything else throws here.
 		RewardStoreDetails details = (RewardStoreDetails) args.get(0);
-		long value = Long.parseLong(args.get(1).toString());
-		Object flagValue = args.get(2);
-		boolean flag = (Boolean) flagValue;
+		long rewardPoints = Long.parseLong(args.get(1).toString());
+		boolean isFirstTime = (Boolean) args.get(2);
 		this.dialogHost = new RewardStoreView(uiSkin, GlobalData.getInstance().getIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
-		this.dialogHost.showRewardPage(details, value, flag);
+		this.dialogHost.showRewardPage(details, rewardPoints, isFirstTime);
 		this.dialogHost.show2(true, false);
 		this.stage.addActor(this.dialogHost);
 		this.dialogHost.setListener(this);
