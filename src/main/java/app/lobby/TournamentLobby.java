@@ -1269,7 +1269,7 @@ public class TournamentLobby extends BaseScreen
 
     }
 
-    public void showBonusPopup(String bonusMessage, String btn1Txt, String btn2Txt, String premiumchips, String hammerchips, DailyBonusPopup.BonusType bonusType)
+    public void showBonusPopup(String bonusMessage, String chips, String extraChips, String premiumchips, String hammerchips, DailyBonusPopup.BonusType bonusType)
 
     {
 
@@ -1279,7 +1279,7 @@ public class TournamentLobby extends BaseScreen
 
         bonusPopup.resetPosition();
 
-        bonusPopup.populate(bonusMessage, btn1Txt, btn2Txt, premiumchips, hammerchips, "0", "0", "0", "0",
+        bonusPopup.populate(bonusMessage, chips, extraChips, premiumchips, hammerchips, "0", "0", "0", "0",
 
                 bonusType);
 
@@ -1461,21 +1461,21 @@ public class TournamentLobby extends BaseScreen
 
             String bonusMessage = (String) eventmap.get("bonusWindowMessage");
 
-            String btn1Txt = (String) eventmap.get("bonusChip1");
+            String bonusChip1 = (String) eventmap.get("bonusChip1");
 
-            String btn2Txt = (String) eventmap.get("bonusChip2");
+            String bonusChip2 = (String) eventmap.get("bonusChip2");
 
             String premiumchips = (String) eventmap.get("premiumchips");
 
             String hammerchips = (String) eventmap.get("hammerchips");
 
-            // A missing or empty second button text, premium amount or hammer amount defaults to
-            // "0". The message and the first button text are passed on as received.
-            if (btn2Txt == null || btn2Txt.isEmpty())
+            // A missing or empty second chip amount, premium amount or hammer amount defaults to
+            // "0". The message and the first chip amount are passed on as received.
+            if (bonusChip2 == null || bonusChip2.isEmpty())
 
             {
 
-                btn2Txt = "0";
+                bonusChip2 = "0";
 
             }
 
@@ -1497,7 +1497,7 @@ public class TournamentLobby extends BaseScreen
 
             DailyBonusPopup.BonusType type = (DailyBonusPopup.BonusType) eventmap.get("bonusWindowType");
 
-            showBonusPopup(bonusMessage, btn1Txt, btn2Txt, premiumchips, hammerchips, type);
+            showBonusPopup(bonusMessage, bonusChip1, bonusChip2, premiumchips, hammerchips, type);
 
         }
 
