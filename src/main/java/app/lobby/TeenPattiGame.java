@@ -177,7 +177,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         // True only when the chosen server equals the default one.
         globalData.setSoundEnabled(((String) params.get("server")).equals(defaults.get("server")));
         globalData.setServerParams(params);
-        // With sound enabled the stored server choice is wiped; otherwise it is announced in a
+        // On the default (production) server the stored choice is wiped; otherwise it is announced in a
         // toast and saved for the next non-resume launch.
         if (GlobalData.getInstance().isSoundEnabled()) {
             PreferenceStore.clearFile("server");
