@@ -995,7 +995,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             tween.setCallbackTriggers(TweenCallback.END);
             tween.setCallback(new TweenCallback() {
 
-                public void onEvent(int i, BaseTween<?> source)
+                public void onEvent(int type, BaseTween<?> source)
                 {
                     helpBubble.setVisible(false);
                 }
@@ -1408,7 +1408,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         tween.setCallbackTriggers(TweenCallback.COMPLETE);
         tween.setCallback(new TweenCallback() {
 
-            public void onEvent(int i, BaseTween<?> source)
+            public void onEvent(int type, BaseTween<?> source)
             {
                 buyChipsShine.setVisible(false);
                 if(auctionImage != null)
@@ -1519,7 +1519,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         tween.setCallbackTriggers(TweenCallback.END);
         tween.setCallback(new TweenCallback() {
 
-            public void onEvent(int i, BaseTween<?> source)
+            public void onEvent(int type, BaseTween<?> source)
             {
                 if(promoBanner != null)
                     promoBanner.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(pixmap))));
