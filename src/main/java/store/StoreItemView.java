@@ -505,7 +505,7 @@ public class StoreItemView extends Group {
                     HashMap<String, String> analyticsMap = new HashMap<String, String>();
                     analyticsMap.put("st1",""+displayPriceInLong);
                     str = mapData.get("price");
-                    String currencyCode = (String) mapData.get("price_currency_code");
+                    String currencyCode = mapData.get("price_currency_code");
                     // INR store prices lose their last three characters, for example a trailing
                     // ".00".
                     if(currencyCode.equals("INR")){
@@ -524,8 +524,8 @@ public class StoreItemView extends Group {
                     analyticsMap.put("n","DisplayPrice");
                     TrackingUtility.sendMap(analyticsMap);
                 }else {
-                    String tempPrice = (String) mapData.get("price");
-                    String currencyCode = (String) mapData.get("price_currency_code");
+                    String tempPrice = mapData.get("price");
+                    String currencyCode = mapData.get("price_currency_code");
                     if(currencyCode.equals("INR")){
                         int len = tempPrice.length();
                         PRICE = tempPrice.substring(0, len - 3);

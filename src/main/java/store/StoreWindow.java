@@ -841,7 +841,7 @@ public class StoreWindow extends BasePopup {
 			label.setSize(186, 39);
 			// headerY is 461 - 102 = 359, and this heading sits 30% of the way into the header
 			// band: 359 + (102 - 39) * 0.3 + 7 = 384.9.
-			label.setPosition((popupWidth - label.getWidth()) / 2, headerY + (float) (headerHeight - label.getHeight()) * 0.3f + 7);
+			label.setPosition((popupWidth - label.getWidth()) / 2, headerY + (headerHeight - label.getHeight()) * 0.3f + 7);
 			return label;
 		} else {
 			// A positive category replaces the header with the hammer count label, which also adds

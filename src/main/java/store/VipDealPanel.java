@@ -141,10 +141,10 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("7f4601"));
-            float scale = (float) app.core.GlobalData.getInstance().getScale();
+            float scale = app.core.GlobalData.getInstance().getScale();
             // Test mode shows a converted value instead of the rupee label. The amount is divided
             // by 25000 and scaled, so 50000 at scale 1.0 shows 2.0 after the region currency.
-            float chipValue = (float) (deal.getPurchaseAmt() / 25000f) * scale;
+            float chipValue = (deal.getPurchaseAmt() / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(barLabel.getX() + 250, barLabel.getY() - completedAmount.getHeight() + 150);
             chipGroup.setScale(0.5f, 0.5f);
@@ -176,8 +176,8 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) ((deal.getTotalAmt() - deal.getPurchaseAmt()) / 25000f) * scale;
+            float scale = GlobalData.getInstance().getScale();
+            float chipValue = ((deal.getTotalAmt() - deal.getPurchaseAmt()) / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(barLabelLeft.getX() + 280, barLabelLeft.getY() - leftAmount.getHeight() + 90);
             chipGroup.setScale(0.6f, 0.6f);
@@ -207,8 +207,8 @@ public class VipDealPanel extends Group {
             if (GameConfig.isTestMode) {
                 Group labelGroup = new Group();
                 Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-                float scale = (float) GlobalData.getInstance().getScale();
-                float chipVal = (float) (deal.getShopPrice() / 25000f) * scale;
+                float scale = GlobalData.getInstance().getScale();
+                float chipVal = (deal.getShopPrice() / 25000f) * scale;
                 Label labelChip = new Label("Make " + dealCount + " purchases of " + GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipVal, GameState.getIndiaLocale()) + " to complete the deal", chipStyle);
                 labelChip.setPosition(176, labelChip.getHeight() + 230 + 120);
                 labelGroup.setScale(0.7f, 0.7f);
@@ -311,8 +311,8 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) (deal.getTotalAmt() / 25000f) * scale;
+            float scale = GlobalData.getInstance().getScale();
+            float chipValue = (deal.getTotalAmt() / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(dealChipLabel.getX() + 350, dealChipLabel.getY() + 200);
             chipGroup.setScale(0.6f, 0.6f);
@@ -345,8 +345,8 @@ public class VipDealPanel extends Group {
         amount.setText("Rs." + (deal.getShopPrice() > 99999 ? NumberFormatter.formatCompact(deal.getShopPrice(), 2, 4) : NumberFormatter.formatAmount(deal.getShopPrice(), GameState.getIndiaLocale())));
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
-            float scale = (float) GlobalData.getInstance().getScale();
-            float chipValue = (float) (deal.getShopPrice() / 25000f) * scale;
+            float scale = GlobalData.getInstance().getScale();
+            float chipValue = (deal.getShopPrice() / 25000f) * scale;
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
             Label labelChip = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             labelChip.setPosition(70, chipImage.getY() + chipImage.getHeight() + 10);
