@@ -12,7 +12,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -306,11 +305,11 @@ public class BonusPopup extends BasePopup
 
 		uCoinEffect.load(Gdx.files.internal(GameHelper.particlePath+"/coindrop"), Gdx.files.internal(GameHelper.particlePath+"/u_coins"));
 
-		((ParticleEmitter)coinEffect.getEmitters().first()).setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
+		coinEffect.getEmitters().first().setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
 
 		coinEffect.setPosition(100,100);
 
-		((ParticleEmitter)uCoinEffect.getEmitters().first()).setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
+		uCoinEffect.getEmitters().first().setPosition(Gdx.graphics.getWidth()/2, Gdx.graphics.getHeight()/2);
 
 		uCoinEffect.setPosition(100,100);
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -111,12 +110,12 @@ public class DailyBonusPopup extends BasePopup {
                 close();
 
 
-                ((Tween) ((Tween) Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         LocalNotificationScheduler.getInstance().scheduleDailyBonus();
                     }
-                })).start(callback);
+                }).start(callback);
 
             }
         });
@@ -385,9 +384,9 @@ public class DailyBonusPopup extends BasePopup {
         this.coinDropEffect.load(Gdx.files.internal(GameHelper.particlePath + "/coindrop"), Gdx.files.internal(GameHelper.particlePath + "/coins"));
         this.goldDropEffect.load(Gdx.files.internal(GameHelper.particlePath + "/coindrop"), Gdx.files.internal(GameHelper.particlePath + "/u_gold"));
 
-        ((ParticleEmitter) this.coinDropEffect.getEmitters().first()).setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
+        this.coinDropEffect.getEmitters().first().setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.coinDropEffect.setPosition(100, 100);
-        ((ParticleEmitter) this.goldDropEffect.getEmitters().first()).setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
+        this.goldDropEffect.getEmitters().first().setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.goldDropEffect.setPosition(100, 100);
     }
 
@@ -396,15 +395,15 @@ public class DailyBonusPopup extends BasePopup {
             // Runs only with ads, and only after setupLevelMultiplier has attached the group,
             // which needs a multiplier other than "0.0".
             if (multiplierGroup != null && multiplierGroup.hasParent()) {
-                ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 3, 0.5f).target(1, 1).delay(0.5f)).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                Tween.to(multiplierGroup, 3, 0.5f).target(1, 1).delay(0.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tweenEvent) {
 
                         multiplierOverlay.setVisible(true);
 
                     }
-                })).ease(TweenEquations.easeOutElastic).start(tweenManager);
-                ((Tween) Tween.to(levelImage, 3, 0.5f).target(1, 1).delay(0.3f)).ease(TweenEquations.easeOutElastic).start(tweenManager);
+                }).ease(TweenEquations.easeOutElastic).start(tweenManager);
+                Tween.to(levelImage, 3, 0.5f).target(1, 1).delay(0.3f).ease(TweenEquations.easeOutElastic).start(tweenManager);
                 if (multiplierGroup.hasParent())
                     GameHelper.playSound("ly_bonus_window_statuslogo_appear");
 
@@ -422,11 +421,11 @@ public class DailyBonusPopup extends BasePopup {
                 // the count below starts from the bonus.
                 String chipsBonusString = NumberFormatter.formatAmount(Double.parseDouble(chipsBonus), GameState.getIndiaLocale());
                 chipsLabel.setText(chipsBonusString);
-                ((Tween) ((Tween) ((Tween) ((Tween) Tween.to(multiplierGroup, 1, 0.8f).delay(1.5f)).target((float) (levelImage.getX() - 85), (float) (levelImage.getY() + 25 + yOffset))).setCallbackTriggers(255)).setCallback(new TweenCallback() {
+                Tween.to(multiplierGroup, 1, 0.8f).delay(1.5f).target((levelImage.getX() - 85), (levelImage.getY() + 25 + yOffset)).setCallbackTriggers(255).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tweenEvent) {
                         multiplierOverlay.setColor(Color.valueOf("808080"));
-                        ((Tween) ((Tween) Tween.to(multiplierGroup, 5, 1.0f).target(0.0f).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                        Tween.to(multiplierGroup, 5, 1.0f).target(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> tweenEvent) {
                                 // The counts start only if the group is still visible at this
@@ -459,9 +458,9 @@ public class DailyBonusPopup extends BasePopup {
                                 multiplierGroup.setVisible(false);
 
                             }
-                        })).start(tweenManager);
+                        }).start(tweenManager);
                     }
-                })).start(tweenManager);
+                }).start(tweenManager);
             }
         }
     }

@@ -41,7 +41,7 @@ public class LoadingSpinner extends Group {
         }
         // The origin is at the centre, so any rotation or scaling pivots on the middle of the
         // dots.
-        this.dots.setOrigin((float) (this.dots.getWidth() / 2.0f), (float) (this.dots.getHeight() / 2.0f));
+        this.dots.setOrigin((this.dots.getWidth() / 2.0f), (this.dots.getHeight() / 2.0f));
         this.dots.setAlign(1);
         addActor(this.dots);
     }

@@ -91,9 +91,9 @@ public class ProgressTimer extends TintableGroup {
         // flash red and black during the last seconds
         if(elapsed>(duration-5)&&((timeline==null)||timeline.isStarted()==false)){
             GameState.logDebug("timeline started");
-        timeline = (Timeline) Timeline.createSequence()
+        timeline = Timeline.createSequence()
                     .push(Tween.to(this, 6, 0.2f).target(redColor.r,redColor.g,redColor.b))
-                    .push((Timeline) Timeline.createSequence()
+                    .push(Timeline.createSequence()
                         .push(Tween.to(this, 6, 0.2f).target(blackColor.r,blackColor.g,blackColor.b))
                         .push(Tween.to(this, 6, 0.2f).target(redColor.r,redColor.g,redColor.b))
                         .repeatYoyo(30,0))

@@ -74,7 +74,7 @@ public class SideshowPopup extends Group
         // Example with a width of 400: the spacing is 20, so yes sits at x = 254 and no at x =
         // 327, 20 units apart.
         float buttonSpacing = getWidth()/20.0f;
-        yesButton.setPosition(getWidth() - (yesButton.getWidth() + noButton.getWidth() + (2.0f * buttonSpacing)), (float) (getHeight() / 2.0f - yesButton.getHeight() / 2.0f));
+        yesButton.setPosition(getWidth() - (yesButton.getWidth() + noButton.getWidth() + (2.0f * buttonSpacing)), (getHeight() / 2.0f - yesButton.getHeight() / 2.0f));
         noButton.setPosition(getWidth() - (noButton.getWidth() + (buttonSpacing)), getHeight() / 2.0f - noButton.getHeight() / 2.0f);
         float padding = getWidth() / 30.0f;
         
