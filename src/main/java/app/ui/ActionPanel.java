@@ -375,7 +375,7 @@ public class ActionPanel extends TintableGroup {
 		progressIndicator.setRotation(0f);
 
 		// spin the indicator endlessly
-		((Tween) Tween.to(progressIndicator, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360f)
+		Tween.to(progressIndicator, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360f)
 				.start(GamePlayScreen.tweenManager2);
 		positionProgress(timerButtonName);
 	}

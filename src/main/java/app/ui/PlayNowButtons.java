@@ -40,7 +40,6 @@ import app.message.ClaimNoLimitBonusResponse;
 import app.message.GiftChips;
 import app.message.LobbyItemList;
 import app.message.LotteryEnable;
-import app.message.PaymentAuctionShopDetail;
 import app.messaging2.AnimatedDrawable;
 import app.messaging2.AnimatedImage;
 import app.messaging2.CountdownTimer;
@@ -493,9 +492,9 @@ public class PlayNowButtons extends Group {
 			// The tween added for each sheen lasts period / 2 - period / 6, a third of the period.
 			// 20 frames at 0.05 s give a 1.0 s period and about 0.33 s.
 			float period = front.getDrawable().getFrameCount() * 0.05f;
-			action.push((Tween) ((Tween) ((Tween) Tween.to(
-					new Image(), 1, period / 2 - period / 6).setCallbackTriggers(1))
-						.setCallback(sheenListener)).setUserData(front));
+			action.push(Tween.to(
+					new Image(), 1, period / 2 - period / 6).setCallbackTriggers(1)
+						.setCallback(sheenListener).setUserData(front));
 			
 			shimmerSprites[i] = front;
 
@@ -511,7 +510,7 @@ public class PlayNowButtons extends Group {
 			multiplierLabel.setX(premiumButton.getWidth() * 0.725f);
 			multiplierLabel.setY(premiumButton.getHeight() * 0.775f);
 		}
-		((Timeline) action.repeat(-1, 3.0f)).start(tweenManager);
+		action.repeat(-1, 3.0f).start(tweenManager);
 	}
 	
 	/**
@@ -605,8 +604,7 @@ public class PlayNowButtons extends Group {
 		cyroLiaGroup.addActor(coinsGroup);
 		
 	 	String priceStr = GameState.formatCrLabel(NumberFormatter.formatCompact
-	 			(((PaymentAuctionShopDetail) 
-	 					GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getCyroLiaChips(), 2, 4));
+	 			(GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips(), 2, 4));
 	 	Label.LabelStyle labelStyleValue = new Label.LabelStyle(GamePlayScreen.priceFont.getFont(),
 				Color.WHITE);
 
@@ -618,8 +616,7 @@ public class PlayNowButtons extends Group {
 		coinsGroup.setWidth(dutchPriceImage.getWidth() + chipsPriceLabel.getWidth());
 		coinsGroup.setPosition(cyroLiaButton.getWidth()/2.0f - coinsGroup.getWidth()/2.0f ,cyroLiaButton.getHeight()/2.0f + 7);
 
-		double primaryCost = ((PaymentAuctionShopDetail)
-				GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
+		double primaryCost = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
 
 		String temp = "";
 		// Prices above 99999 use the compact format; smaller ones use the India-locale amount.
@@ -631,8 +628,7 @@ public class PlayNowButtons extends Group {
 		// In test mode the price comes from the device map entry keyed by the product id, or is
 		// derived from the cost. A null device map leaves it empty.
 		if(GameConfig.isTestMode) {
-			temp = ""+((PaymentAuctionShopDetail)
-			GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
+			temp = ""+GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
 
 			// Get the localized price from the device map
 			String localizedPrice = "";
@@ -796,8 +792,8 @@ public class PlayNowButtons extends Group {
 					}
 				};
 
-				((Tween) ((Tween) ((Tween) Tween.to(redDotTop, 5,
-						 0.25f).target(0f).repeat(-1, 0.5f)).setCallbackTriggers(8)).setCallback(dotCallback)).start(BaseScreen.tweenManager);
+				Tween.to(redDotTop, 5,
+						 0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(8).setCallback(dotCallback).start(BaseScreen.tweenManager);
 
 				TextLabel liveText = new TextLabel();
 				liveText.setText("@###nlb_live");
@@ -910,8 +906,8 @@ public class PlayNowButtons extends Group {
 			}
 		};
 
-		((Tween) ((Tween) ((Tween) Tween.to(liveImageTop, 5,
-				0.25f).target(0f).repeat(-1, 0.5f)).setCallbackTriggers(8)).setCallback(dotCallback)).start(BaseScreen.tweenManager);
+		Tween.to(liveImageTop, 5,
+				0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(8).setCallback(dotCallback).start(BaseScreen.tweenManager);
 
 		TextLabel liveText = new TextLabel();
 		liveText.setText("@###nlb_live");
@@ -1402,8 +1398,8 @@ public class PlayNowButtons extends Group {
 
 		greenBg.setPosition(internalBg.getX() - 13.5f , internalBg.getY() + internalBg.getHeight() - 15 );
 
-		((Tween) Tween.to(superBonusGroup, 1, 1.0f)
-				.target(0, 0).repeatYoyo(-1, 2.0f)).start(tweenManager);
+		Tween.to(superBonusGroup, 1, 1.0f)
+				.target(0, 0).repeatYoyo(-1, 2.0f).start(tweenManager);
 
 	}
 
@@ -1425,8 +1421,8 @@ public class PlayNowButtons extends Group {
 			arrowImage.setVisible(true);
 			float endX 	 = arrowImage.getX();
 			float startY = arrowImage.getY() - 15;
-			((Tween) Tween.to(arrowImage,1,0.4f)
-							.repeatYoyo(-1,0f))
+			Tween.to(arrowImage,1,0.4f)
+							.repeatYoyo(-1,0f)
 							.target(endX, startY )
 							.start(BaseScreen.tweenManager);
 		}
@@ -1503,10 +1499,10 @@ public class PlayNowButtons extends Group {
 			// (buttonSpacing 45, spacing 11) and width 180 the slots are -158, 33, 224, 415 | 685,
 			// 876, 1067, 1258. That makes slotWidth 191 and the centre gap 270, which is the width
 			// plus twice buttonSpacing.
-			int totalSlots = (int) (buttonCount * 2) - maxVisibleButtons;
+			int totalSlots = (buttonCount * 2) - maxVisibleButtons;
 			buttonPositions = new int[totalSlots];
 			int center = GameHelper.designWidth/ 2;
-			int leadSlots = (int) (buttonPositions.length / 2);
+			int leadSlots = (buttonPositions.length / 2);
 			// Every slot is spaced by the first button's width, so buttons of other widths still
 			// use this spacing.
 			com.badlogic.gdx.scenes.scene2d.ui.Button button = (com.badlogic.gdx.scenes.scene2d.ui.Button) buttons.get(0);
@@ -1986,8 +1982,7 @@ public class PlayNowButtons extends Group {
 		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getPackageItem());
 	
 		
-		double primaryCost = ((PaymentAuctionShopDetail)
-				GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice();
+		double primaryCost = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
 
 		String temp = "";
 		String priceInIndianFormat = "" + temp + (primaryCost > 99999 ?
@@ -1999,8 +1994,7 @@ public class PlayNowButtons extends Group {
 		dutchPriceLabel.pack();
 
 		if(GameConfig.isTestMode) {
-			temp = ""+((PaymentAuctionShopDetail)
-					GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getProductId();
+			temp = ""+GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
 			
 		// Get the localized price from the device map
 		String localizedPrice = "";

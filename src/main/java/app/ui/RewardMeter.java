@@ -266,7 +266,7 @@ public class RewardMeter extends Group {
         // sound. fillLevel is a Y scale, from 0 (empty) to 1 (full).
         if (animate && meterFill.getScaleY() != fillLevel) {
             // fill bar increase handling
-            ((Tween)Tween.to(meterFill, 3, 1.0F).target(1.0F, fillLevel).setCallback(new TweenCallback() {
+            Tween.to(meterFill, 3, 1.0F).target(1.0F, fillLevel).setCallback(new TweenCallback() {
                 // 显示增长动画
                 @Override
                 public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -288,7 +288,7 @@ public class RewardMeter extends Group {
                         GameHelper.playSound("button_click");
                     }
                 }
-            })).start(actionRunner);
+            }).start(actionRunner);
             GameHelper.playSound("button_click");
         } else {
             meterFill.setScaleY(fillLevel);
@@ -609,12 +609,10 @@ public class RewardMeter extends Group {
                 // Staggers the stars by 0.35/3, giving delays of 0, about 0.117, about 0.233 and
                 // 0.35.
                 float delay = (duration * ((i * 2) + j)) / 3;
-                sequence.push((Tween)((Tween)((Tween)((Tween)((Tween)
-                                              Tween.to(star, 4, duration).target(180).repeatYoyo(1, 0)).delay(delay))
-                                      .setCallbackTriggers(1)).setCallback(playSoundOnEnd)).setUserData((i * 2) + j));
-                sequence.push((Tween)((Tween)((Tween)((Tween)((Tween)
-                                              Tween.to(star, 3, duration).target(1, 1).repeatYoyo(1, 0)).delay(delay))
-                                      .setCallbackTriggers(8)).setCallback(removeOnEnd)).setUserData(star));
+                sequence.push(Tween.to(star, 4, duration).target(180).repeatYoyo(1, 0).delay(delay)
+                                      .setCallbackTriggers(1).setCallback(playSoundOnEnd).setUserData((i * 2) + j));
+                sequence.push(Tween.to(star, 3, duration).target(1, 1).repeatYoyo(1, 0).delay(delay)
+                                      .setCallbackTriggers(8).setCallback(removeOnEnd).setUserData(star));
             }
         }
 
@@ -679,7 +677,7 @@ public class RewardMeter extends Group {
         sequence = addStarBurst(sequence);
         sequence.end();
 
-        ((Timeline)sequence.setCallbackTriggers(8)).setCallback(new TweenCallback() {
+        sequence.setCallbackTriggers(8).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> arg1) {
@@ -730,14 +728,14 @@ public class RewardMeter extends Group {
             Timeline seq = Timeline.createSequence();
 
             seq.push(Tween.to(timeUpAnim, 3, 0.3f).target(1, 1));
-            seq.push((Tween)((Tween)((Tween)Tween.to(new Image(), 1, 5 * 0.3f).delay(.6f)).setCallbackTriggers(2)).setCallback(new TweenCallback() {
+            seq.push(Tween.to(new Image(), 1, 5 * 0.3f).delay(.6f).setCallbackTriggers(2).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int arg0, BaseTween<?> arg1) {
                     timeUpAnim.start();
                 }
             }));
-            seq.push(((Tween)Tween.to(timeUpAnim, 3, 0.3f).delay(.6f)).target(.3f, .3f));
-            ((Timeline)seq.setCallbackTriggers(8)).setCallback(new TweenCallback() {
+            seq.push(Tween.to(timeUpAnim, 3, 0.3f).delay(.6f).target(.3f, .3f));
+            seq.setCallbackTriggers(8).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> arg1) {
                     timeUpAnim.remove();
@@ -799,13 +797,13 @@ public class RewardMeter extends Group {
             }
         });
 
-        ((Tween)((Tween)Tween.to(new Image(), 1, 1).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> arg1) {
                 timerGroup.addActor(timerBuyAnim);
                 timerBuyAnim.start();
             }
-        })).start(actionRunner);
+        }).start(actionRunner);
     }
 
     // 显示新手引导气泡
