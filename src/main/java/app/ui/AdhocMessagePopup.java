@@ -228,7 +228,7 @@ public class AdhocMessagePopup extends BasePopup {
 		if (loaderImage != null) {
 			loaderImage.setVisible(true);
 			loaderImage.setRotation(0.0f);
-			((Tween) Tween.to(loaderImage, 4, duration * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360.0f).start(loaderAnimator);
+			Tween.to(loaderImage, 4, duration * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(loaderAnimator);
 		}
 	}
 

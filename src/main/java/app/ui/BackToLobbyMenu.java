@@ -381,7 +381,7 @@ public class BackToLobbyMenu extends BasePopup {
         spinner.setRotation(0f);
 
         // rotate the loading indicator endlessly until the options arrive
-        ((Tween) Tween.to(spinner, 4, .9f).ease(TweenEquations.easeNone).repeat(-1, 0)).target(-360).start(GamePlayScreen.tweenManager2);
+        Tween.to(spinner, 4, .9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tweenManager2);
     }
 
     /**

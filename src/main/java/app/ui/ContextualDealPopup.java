@@ -351,7 +351,7 @@ public class ContextualDealPopup extends BasePopup {
       if(DormeVoGameApi.getInstance().isSdkReady() && this.dealData != null && this.dealData.getChipsType() != 10) {
          // Goes through the BigDecimal's string form, so the value must print as a whole number; a
          // fractional or missing value makes parseLong throw.
-         chips = Long.parseLong("" + (BigDecimal)this.findSlot().getRedemptionValue().get("CHIPS"));
+         chips = Long.parseLong("" + this.findSlot().getRedemptionValue().get("CHIPS"));
       }
 
       if(this.dealData.getChipsType() == this.hammerType) {
@@ -554,7 +554,7 @@ public class ContextualDealPopup extends BasePopup {
          // these figures can come from a different slot than the one shown. An empty slot list
          // throws here.
          PaymentWallSlot slot = (PaymentWallSlot)DormeVoGameApi.getInstance().getSlots(this.paymentWall).get(0);
-         String chips = "" + (BigDecimal)slot.getRedemptionValue().get("CHIPS");
+         String chips = "" + slot.getRedemptionValue().get("CHIPS");
          String adjustment = slot.getAdjustment();
          String sku = slot.getSku();
          // Needs a device map entry for this SKU, as in addPrice.

@@ -133,10 +133,10 @@ public class HelpPopup extends BasePopup {
             // Reset so each spin starts from the same angle; from onOpened, length is 1, so 3 is
             // passed.
             loader.setRotation(0);
-            ((Tween) Tween
+            Tween
                     .to(loader, 4, length*3f)
                     .ease(TweenEquations.easeNone)
-                    .repeat(-1,0f))
+                    .repeat(-1,0f)
                     .target(-360)
                     .start(callback);
         }

@@ -451,7 +451,7 @@ int inviteState;
             // Resets rotation so a restarted spin begins from 0.
             loader.setRotation(0);
             // spin the loader endlessly
-            ((Tween) Tween.to(loader, 4, delay * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).target(-360.0f).start(spinnerHost);
+            Tween.to(loader, 4, delay * 3.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360.0f).start(spinnerHost);
         }
     }
 

@@ -119,7 +119,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 			List<PaymentWallSlot> slots = DormeVoGameApi.getInstance().getSlots(paymentWall);
 			// Only the first slot is read; an empty slot list throws here. The same first-slot
 			// rule holds in every SDK branch below.
-			PaymentWallSlot slot = (PaymentWallSlot)slots.get(0);
+			PaymentWallSlot slot = slots.get(0);
 			
 			chips = slot.getAdjustment();
 			if(chips == null || chips.equals("null")) {
@@ -212,7 +212,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 				// same condition holding.
 				if(DormeVoGameApi.getInstance().isSdkReady() && !deal.getBadgeMessage().equals("0")) {
 					List<PaymentWallSlot> slots = DormeVoGameApi.getInstance().getSlots(paymentWall);
-					PaymentWallSlot slot = (PaymentWallSlot)slots.get(0);
+					PaymentWallSlot slot = slots.get(0);
 					prod_id = slot.getSku();
 				}
 				else {
@@ -308,7 +308,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 			String prod_id;
 			if(DormeVoGameApi.getInstance().isSdkReady() && !deal.getBadgeMessage().equals("0")) {
 				List<PaymentWallSlot> slots = DormeVoGameApi.getInstance().getSlots(paymentWall);
-				paymentWallSlot = (PaymentWallSlot)slots.get(0);
+				paymentWallSlot = slots.get(0);
 				prod_id = paymentWallSlot.getSku();
 			}
 			else {
@@ -399,9 +399,9 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 		Long amount;
 		if(DormeVoGameApi.getInstance().isSdkReady() && !deal.getBadgeMessage().equals("0")) {
 			List<PaymentWallSlot> slots = DormeVoGameApi.getInstance().getSlots(paymentWall);
-			PaymentWallSlot slot = (PaymentWallSlot)slots.get(0);
+			PaymentWallSlot slot = slots.get(0);
 			
-			BigDecimal orig = (BigDecimal)slot.getRedemptionValue().get("CHIPS");
+			BigDecimal orig = slot.getRedemptionValue().get("CHIPS");
 			
 			// Only integral CHIPS values parse. "1500" works, but "1500.0" or an exponent form
 			// throws NumberFormatException.
@@ -558,8 +558,8 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 		// close map untouched.
 		if( DormeVoGameApi.getInstance().isSdkReady() && !"0".equalsIgnoreCase(deal.getBadgeMessage())) {
 			List<PaymentWallSlot> slots = DormeVoGameApi.getInstance().getSlots(paymentWall);
-			PaymentWallSlot slot = (PaymentWallSlot)slots.get(0);
-			BigDecimal orig = (BigDecimal)slot.getRedemptionValue().get("CHIPS");
+			PaymentWallSlot slot = slots.get(0);
+			BigDecimal orig = slot.getRedemptionValue().get("CHIPS");
 			String reward = ""+orig;
 			String ref = slot.getAdjustment();
 			

@@ -383,24 +383,24 @@ public class TippingOverlay {
 		// Must be stored before reportDealerSpeech, which compares it with the stats count.
 		this.expectedId = stats;
 		reportDealerSpeech();
-		 ((Tween) ((Tween) Tween
+		 Tween
 					.to(winTooltip, 3, 0.7f)
-					.target(0, 0).setCallbackTriggers(8))
+					.target(0, 0).setCallbackTriggers(8)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							winTooltip.setVisible(true);
-							 ((Tween) ((Tween) Tween
+							 Tween
 										.to(winTooltip, 3, 0.2f)
-										.target(1, 1).setCallbackTriggers(8))
+										.target(1, 1).setCallbackTriggers(8)
 										.setCallback(new TweenCallback() {
 											@Override
 											public void onEvent(int type, BaseTween<?> source) {
 												
 											}
-										})).start(GamePlayScreen.tweenManager2);
+										}).start(GamePlayScreen.tweenManager2);
 						}
-					})).start(GamePlayScreen.tweenManager2);
+					}).start(GamePlayScreen.tweenManager2);
 
 	}
 

@@ -283,11 +283,11 @@ public class ShowdownBonusPopup extends BasePopup {
         if (this.animateIn) {
             Timeline animationSeq = Timeline.createParallel();
             animationSeq.beginParallel();
-            animationSeq.push(((Tween) Tween.to(leftCard, 5, 0.2F).delay(0.6F)).target(1.0F, 1.0F));
-            animationSeq.push(((Tween) Tween.to(rightCard, 5, 0.2F).delay(0.6F)).target(1.0F, 1.0F));
+            animationSeq.push(Tween.to(leftCard, 5, 0.2F).delay(0.6F).target(1.0F, 1.0F));
+            animationSeq.push(Tween.to(rightCard, 5, 0.2F).delay(0.6F).target(1.0F, 1.0F));
             // The cards slide from x offsets 0 and 87 in toward each other, ending at 30 and 57.
-            animationSeq.push(((Tween) Tween.to(leftCard, 1, 0.2F).delay(0.6F)).target(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
-            animationSeq.push(((Tween) Tween.to(rightCard, 1, 0.2F).delay(0.6F)).target(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
+            animationSeq.push(Tween.to(leftCard, 1, 0.2F).delay(0.6F).target(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
+            animationSeq.push(Tween.to(rightCard, 1, 0.2F).delay(0.6F).target(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
             TweenCallback completed = new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
@@ -297,7 +297,7 @@ public class ShowdownBonusPopup extends BasePopup {
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(3.0F, 3.0F));
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(1.0F, 1.0F));
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.contentGroup, 5, 0.5F).target(1.0F, 1.0F));
-                    ((Timeline) shakeSequence.end().setCallbackTriggers(4)).setCallback(new TweenCallback() {
+                    shakeSequence.end().setCallbackTriggers(4).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> event) {
                             // The popup becomes blocking, and closes on touch, only after the
@@ -322,14 +322,14 @@ public class ShowdownBonusPopup extends BasePopup {
     private void dismissWithAnimation() {
         this.setShadeVisible(false);
         GameHelper.animateGroup(this.content, 50.0F, -20.0F, 0.15F, 0.2F, 0.4F, this.stage, false);
-        ((Tween) ((Tween) Tween.to(new Image(), 5, 0.4F).target(1.0F, 1.0F).setCallbackTriggers(4)).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 5, 0.4F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // close() is called from this callback rather than directly, so the content
                 // animation started above can run first.
                 ShowdownBonusPopup.this.close();
             }
-        })).start(this.stage);
+        }).start(this.stage);
     }
 
     /**
