@@ -231,7 +231,7 @@ public class SubscriptionItem extends Group {
 	public String getPaymentSummary() {
 		String summary = "";
 		if (paymentSlot != null) {
-			summary = (String) paymentSlot.getBaseAmount().get("CHIPS") + "~" + days + "~" + paymentSlot.getSku() + "~" + paymentSlot.getBaseCurrencyPrice();
+			summary = paymentSlot.getBaseAmount().get("CHIPS") + "~" + days + "~" + paymentSlot.getSku() + "~" + paymentSlot.getBaseCurrencyPrice();
 		}
 		return summary;
 	}
@@ -341,7 +341,7 @@ public class SubscriptionItem extends Group {
 		chipsLabel = new Label(" ", chipLabelStyle);
 		
 		if (DormeVoGameApi.getInstance().isSdkReady() && paymentSlot != null) {
-			long totalGems = Long.parseLong((String) paymentSlot.getBaseAmount().get("CHIPS"));
+			long totalGems = Long.parseLong(paymentSlot.getBaseAmount().get("CHIPS"));
 			// Total is per-day chips times days, kept in a long, e.g. 50000 × 30 = 1500000, which
 			// takes the compact format.
 			totalGems = totalGems * Integer.parseInt(days);
@@ -397,7 +397,7 @@ public class SubscriptionItem extends Group {
 		String chipsString;
 		chips = 0;
 		if (DormeVoGameApi.getInstance().isSdkReady() && paymentSlot != null) {
-			chips = Long.parseLong((String) paymentSlot.getBaseAmount().get("CHIPS"));
+			chips = Long.parseLong(paymentSlot.getBaseAmount().get("CHIPS"));
 		}else if (item != null) {
 			chips = item.getChipsPerDay();
 		}

@@ -339,7 +339,7 @@ public class SubscriptionsPopup extends BasePopup {
                 // When the purchased pack is the only one, it is centred at the background centre
                 // minus 110 and the separator is hidden.
                 if (packInfos.size() == 1) {
-                    ((SubscriptionItem) packItem).setPosition(this.background.getX() + this.background.getWidth() / 2.0F - 110.0F, this.shade.getY() + this.shade.getHeight() / 2.0F - this.separator.getHeight() / 2.0F + 10.0F);
+                    packItem.setPosition(this.background.getX() + this.background.getWidth() / 2.0F - 110.0F, this.shade.getY() + this.shade.getHeight() / 2.0F - this.separator.getHeight() / 2.0F + 10.0F);
                     this.separator.setVisible(false);
                 }
             } else {

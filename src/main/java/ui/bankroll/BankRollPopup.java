@@ -571,8 +571,8 @@ public class BankRollPopup extends BasePopup {
 							// "499.00" becomes "499".
 							if (price < 25001.0f) {
 								Map<String, String> localDeviceMap = (Map<String, String>) GlobalData.getInstance().getSkuDataMap().get(key);
-								priceStr = (String) localDeviceMap.get("price");
-								String priceCode = (String) localDeviceMap.get("price_currency_code");
+								priceStr = localDeviceMap.get("price");
+								String priceCode = localDeviceMap.get("price_currency_code");
 								if (priceCode.equals("INR")) {
 									priceStr = priceStr.substring(0, priceStr.length() - 3);
 								}

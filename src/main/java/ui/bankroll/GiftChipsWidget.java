@@ -310,7 +310,7 @@ public class GiftChipsWidget extends BasePanel{
 		{
 			TextLabel chooseLabel=new TextLabel();
 			chooseLabel.setText("@###brollchoose");
-			chooseLabel.setPosition((float)getWidth()/2, (float)background.getY()+background.getHeight()-40);
+			chooseLabel.setPosition(getWidth()/2, background.getY()+background.getHeight()-40);
 			this.addActor(chooseLabel);
 			
 			TextLabel transferLabel=new TextLabel();

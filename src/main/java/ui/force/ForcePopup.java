@@ -169,10 +169,10 @@ public class ForcePopup extends Group {
 							// up), swing to the pot at angle1 and play the hand effect, then
 							// return to endPos turning back by angle1C.
 							sequence = Timeline.createSequence().push(
-									Timeline.createParallel().push((Tween)Tween.to( hammer, 4, .6f ).target( angle1B ).ease( TweenEquations.easeOutCirc ))
-									.push( (Tween)Tween.to( hammer, 1, .6f ).target( hammer.getX() + xOffset, hammer.getY() + 60 ).ease( TweenEquations.easeOutCirc ) ) )
-								.push(Timeline.createParallel().push((Tween)Tween.to( hammer, 4, .4f ).target( angle1 ).ease( TweenEquations.easeInQuint ))
-										.push( (Tween)Tween.to( hammer, 1, .4f ).target( pos2.x, pos2.y ).ease( TweenEquations.easeInQuint ) ).delay( .1f ).setCallbackTriggers( 8 ).setCallback(
+									Timeline.createParallel().push(Tween.to( hammer, 4, .6f ).target( angle1B ).ease( TweenEquations.easeOutCirc ))
+									.push( Tween.to( hammer, 1, .6f ).target( hammer.getX() + xOffset, hammer.getY() + 60 ).ease( TweenEquations.easeOutCirc ) ) )
+								.push(Timeline.createParallel().push(Tween.to( hammer, 4, .4f ).target( angle1 ).ease( TweenEquations.easeInQuint ))
+										.push( Tween.to( hammer, 1, .4f ).target( pos2.x, pos2.y ).ease( TweenEquations.easeInQuint ) ).delay( .1f ).setCallbackTriggers( 8 ).setCallback(
 											new TweenCallback() {
 												
 												@Override
@@ -180,9 +180,9 @@ public class ForcePopup extends Group {
 													unit.playHandEffect( 0 );
 												}
 											}) )
-								.push(Timeline.createParallel().push((Tween)Tween.to( hammer, 1, .5f ).target( endPos.x, endPos.y ) )
-										.push( (Tween)Tween.to( hammer, 4, .5f ).target( hammer.getRotation() - angle1C ) )
-										.push((Tween) Tween.to( new Image(), 1, .7f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
+								.push(Timeline.createParallel().push(Tween.to( hammer, 1, .5f ).target( endPos.x, endPos.y ) )
+										.push( Tween.to( hammer, 4, .5f ).target( hammer.getRotation() - angle1C ) )
+										.push(Tween.to( new Image(), 1, .7f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
 												new TweenCallback() {
 													@Override
 													public void onEvent(int type, BaseTween<?> source) {												

@@ -55,8 +55,8 @@ public class GlowIcon extends Group {
 		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
 		Timeline sequence = Timeline.createParallel();
 		if ( toCenter )
-			sequence.push((Tween)Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
-		sequence.push((Tween)Tween.to( targetImage, 5, .3f ).target( 1f ).repeatYoyo( 1, 0 ) );
+			sequence.push(Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
+		sequence.push(Tween.to( targetImage, 5, .3f ).target( 1f ).repeatYoyo( 1, 0 ) );
 		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( 8 ).setCallback( 
 				new TweenCallback() {
 					
