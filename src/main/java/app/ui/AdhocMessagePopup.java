@@ -34,7 +34,7 @@ public class AdhocMessagePopup extends BasePopup {
 	private Group topLeftGroup;
 	private Group contentGroup;
 	private Group bottomBarGroup;
-	private Image background29;
+	private Image popupBackground;
 	private Image loaderImage;
 	private TweenManager loaderAnimator;
 	private String leftButtonText;
@@ -46,7 +46,7 @@ public class AdhocMessagePopup extends BasePopup {
 		topLeftGroup = null;
 		contentGroup = null;
 		bottomBarGroup = null;
-		background29 = null;
+		popupBackground = null;
 		popupWidth = 724;
 		popupHeight = 413;
 		loaderAnimator = null;
@@ -67,7 +67,7 @@ public class AdhocMessagePopup extends BasePopup {
 	private void addRightButton() {
 		LocalizedButton  rightButton = GameHelper.createCustomButton("green_button_312_105_default","green_button_312_105_default_sel",skin);
 		rightButton.setSize(205.92f, 69.3f);
-		rightButton.setPosition(background29.getWidth() - rightButton.getWidth() - 40, 20);
+		rightButton.setPosition(popupBackground.getWidth() - rightButton.getWidth() - 40, 20);
 		rightButton.setText("@###"+rightButtonText);
 		rightButton.setName("buttonNameX2");
 		rightButton.addListener(buttonListener);
@@ -78,13 +78,13 @@ public class AdhocMessagePopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background29 = new Image(skin.getDrawable("luckydrawnewbg"));
-		background29.setSize(724, 413);
+		popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
+		popupBackground.setSize(724, 413);
 		// y = 206 + 206.5 - 413 - 15 = -15.5, so the background sits 15.5 below the content
 		// origin.
-		background29.setY(206+background29.getHeight()/2-background29.getHeight()-15);
-		background29.setTouchable(Touchable.disabled);
-		content.addActor(background29);
+		popupBackground.setY(206+popupBackground.getHeight()/2-popupBackground.getHeight()-15);
+		popupBackground.setTouchable(Touchable.disabled);
+		content.addActor(popupBackground);
 	}
 
 	private void addBottomBar() {
@@ -130,12 +130,12 @@ public class AdhocMessagePopup extends BasePopup {
 	private void addCorners() {
 		if (this.topLeftGroup == null) {
 			topLeftGroup = new Group();
-			topLeftGroup.setPosition(background29.getX() + 7, background29.getY() + background29.getHeight() - 7);
+			topLeftGroup.setPosition(popupBackground.getX() + 7, popupBackground.getY() + popupBackground.getHeight() - 7);
 			content.addActor(topLeftGroup);
 		}
 		if (contentGroup == null) {
 			contentGroup = new Group();
-			contentGroup.setPosition(background29.getX() + 7, background29.getY() + background29.getHeight() - 5);
+			contentGroup.setPosition(popupBackground.getX() + 7, popupBackground.getY() + popupBackground.getHeight() - 5);
 			content.addActor(contentGroup);
 		}
 	}
@@ -203,7 +203,7 @@ public class AdhocMessagePopup extends BasePopup {
 		loaderImage = new Image(skin.getDrawable("roundloader"));
 		loaderImage.setSize(88f, 88f);
 		loaderImage.setOrigin(loaderImage.getWidth() / 2, loaderImage.getHeight() / 2);
-		loaderImage.setPosition(background29.getX() + background29.getWidth() / 2 - loaderImage.getWidth() / 2, background29.getY() + loaderImage.getHeight() / 2 + 125);
+		loaderImage.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - loaderImage.getWidth() / 2, popupBackground.getY() + loaderImage.getHeight() / 2 + 125);
 		content.addActor(loaderImage);
 		loaderImage.setVisible(false);
 	}

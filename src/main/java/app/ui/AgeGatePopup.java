@@ -41,7 +41,7 @@ public class AgeGatePopup extends BasePopup {
 	private Button continueButton;
 	private Image monthImage;
 	private Image yearImage;
-    private Image background33;
+    private Image popupBackground;
     private Label monthLabel;
     private Label yearLabel;
     private Group ageWarningGroup = new Group();
@@ -250,9 +250,9 @@ public class AgeGatePopup extends BasePopup {
 	}
 	
 	private Image buildBackground() {
-		background33 = new Image(skin.getDrawable("whiteimg"));
-		background33.setSize(screenWidth, screenHeight);
-		return background33;
+		popupBackground = new Image(skin.getDrawable("whiteimg"));
+		popupBackground.setSize(screenWidth, screenHeight);
+		return popupBackground;
 	}
 	
 	private void sendAgeGateShown(){

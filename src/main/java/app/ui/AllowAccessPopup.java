@@ -21,11 +21,11 @@ import app.lobby.TeenPattiGame;
  * and only closes.
  */
 public class AllowAccessPopup extends BasePopup {
-    Image background36;
+    Image popupBackground;
 
     public AllowAccessPopup(Skin skin) {
         super(skin);
-        // addBackground must run first. It creates background36 and sizes content, and every later
+        // addBackground must run first. It creates popupBackground and sizes content, and every later
         // step reads those sizes.
         addBackground();
         addInfoOne();
@@ -77,7 +77,7 @@ public class AllowAccessPopup extends BasePopup {
         allowBtn.setText("@###allow_access_btn_label");
         // Centred horizontally on the background. The bottom edge sits 0.8 button heights below
         // the middle: 98.01 - 55.04 = 42.97.
-        allowBtn.setPosition(background36.getWidth()/2f - allowBtn.getWidth()/2f, background36.getHeight()/2f - allowBtn.getHeight() * 0.8f);
+        allowBtn.setPosition(popupBackground.getWidth()/2f - allowBtn.getWidth()/2f, popupBackground.getHeight()/2f - allowBtn.getHeight() * 0.8f);
         allowBtn.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -99,10 +99,10 @@ public class AllowAccessPopup extends BasePopup {
 
 
     private void addBackground(){
-        background36 = new Image(skin.getDrawable("Invt_contacts_allow_access_popup_bg"));
-        background36.setSize(410.52002f,196.02f);
-        content.addActor(background36);
-        sizeContent(background36.getWidth(), background36.getHeight());
+        popupBackground = new Image(skin.getDrawable("Invt_contacts_allow_access_popup_bg"));
+        popupBackground.setSize(410.52002f,196.02f);
+        content.addActor(popupBackground);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
     private void addDenyButton(){
@@ -112,7 +112,7 @@ public class AllowAccessPopup extends BasePopup {
         denyBtn.setSize(denyBtn.getWidth() * 0.8f,denyBtn.getHeight() * 0.8f);
         // Half the button hangs past the right edge and about half above the top, so it straddles
         // the corner: x = 410.52 - 31.2 = 379.32, y = 196.02 - 29.95 = 166.07.
-        denyBtn.setPosition(background36.getX() + background36.getWidth() - denyBtn.getWidth() * 0.5f, background36.getHeight() - denyBtn.getHeight() * 0.48f);
+        denyBtn.setPosition(popupBackground.getX() + popupBackground.getWidth() - denyBtn.getWidth() * 0.5f, popupBackground.getHeight() - denyBtn.getHeight() * 0.48f);
         denyBtn.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {

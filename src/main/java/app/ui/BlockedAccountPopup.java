@@ -32,7 +32,7 @@ import app.lobby.TeenPattiGame;
 public class BlockedAccountPopup extends BasePopup {
     protected final int popupWidth = 724;
     protected final int popupHeight = 413;
-    private Image background37 = null;
+    private Image popupBackground = null;
     private Group barGroup = null;
 
     String source;
@@ -109,17 +109,17 @@ public class BlockedAccountPopup extends BasePopup {
     }
 
     private void createBackgroundAndText(){
-        background37 = new Image(skin.getDrawable("luckydrawnewbg"));
-        background37.setSize(724.0f, 413.0f);
+        popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
+        popupBackground.setSize(724.0f, 413.0f);
         // y = 206 - 206.5 - 15 = -15.5, which sits the background slightly below content's origin.
-        background37.setY(206f - (background37.getHeight()/2f) - 15f);
-        background37.setTouchable(Touchable.disabled);
-        content.addActor(background37);
-        content.setSize(background37.getWidth(), background37.getHeight());
+        popupBackground.setY(206f - (popupBackground.getHeight()/2f) - 15f);
+        popupBackground.setTouchable(Touchable.disabled);
+        content.addActor(popupBackground);
+        content.setSize(popupBackground.getWidth(), popupBackground.getHeight());
         // Centring uses this popup's current width and height, so those must already be set when
         // this runs.
         content.setPosition(getWidth()/2f - content.getWidth()/2f, getHeight()/2f - content.getHeight()/2f);
-        content.addActor(background37);
+        content.addActor(popupBackground);
         // The centre origin makes any scale or rotation of content pivot around its middle.
         content.setOrigin(content.getWidth()/2f, content.getHeight()/2f);
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * the content size that the header and body positions read.
  */
 public class BootedOutPopup extends BasePopup {
-	Image background39;
+	Image popupBackground;
 	long tableId;
 	private boolean leaveOnOkay;
 
@@ -40,10 +40,10 @@ public class BootedOutPopup extends BasePopup {
 
 	private void addBackground() {
 		// background
-		background39 = new Image(skin.getDrawable("big_popup_bg"));
-		background39.setSize(506, 310);
-		content.addActor(background39);
-		sizeContent(background39.getWidth(), background39.getHeight());
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+		popupBackground.setSize(506, 310);
+		content.addActor(popupBackground);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
 	}
 
 	private void addOkayButton() {
@@ -57,7 +57,7 @@ public class BootedOutPopup extends BasePopup {
 		okaybutton.setFontSize(50);
 		okaybutton.setText("@###okay_button");
 		okaybutton.setPosition(
-				(background39.getWidth() / 2f) - okaybutton.getWidth() / 2.0f,
+				(popupBackground.getWidth() / 2f) - okaybutton.getWidth() / 2.0f,
 				okaybutton.getHeight() / 2.0f + 20f - 40f);
 		okaybutton.addListener(new ClickListener() {
 			@Override

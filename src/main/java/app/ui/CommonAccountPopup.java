@@ -26,7 +26,7 @@ import java.util.Map;
 public class CommonAccountPopup extends BasePopup {
 
 
-    Image background43;
+    Image popupBackground;
 
     long openedTime = 0;
 
@@ -66,7 +66,7 @@ public class CommonAccountPopup extends BasePopup {
         TextLabel header = new TextLabel();
         header.setText("@###common_enjoy_single");
         // Centred on the background: with it at x 0, x = 759 / 2 - w / 2 = 379.5 - w / 2.
-        header.setPosition(background43.getX() + background43.getWidth() / 2 - header.getWidth() / 2, 330);
+        header.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - header.getWidth() / 2, 330);
         content.addActor(header);
 
         Actor bullet = new com.badlogic.gdx.scenes.scene2d.ui.Image(skin.getDrawable("common_Bullet_point"));
@@ -344,13 +344,13 @@ public class CommonAccountPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background43 = new Image(skin.getDrawable("big_popup_bg"));
-        background43.setSize(759, 462.00003f);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(759, 462.00003f);
 
         // The content size follows the background, 759 by about 462. This runs first in build
-        // because later steps place actors relative to background43.
-        sizeContent(background43.getWidth(), background43.getHeight());
-        content.addActor(background43);
+        // because later steps place actors relative to popupBackground.
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        content.addActor(popupBackground);
     }
 
     private void addCloseButton() {
@@ -359,7 +359,7 @@ public class CommonAccountPopup extends BasePopup {
         closeButton.setName("buttonClose");
         // Near the top-right corner: 759 * 0.93 ≈ 705.9 and 462 * 0.86 ≈ 397.3 from the
         // background's origin.
-        closeButton.setPosition(background43.getX() + background43.getWidth() * 0.93f, background43.getY() + background43.getHeight() * 0.86f);
+        closeButton.setPosition(popupBackground.getX() + popupBackground.getWidth() * 0.93f, popupBackground.getY() + popupBackground.getHeight() * 0.86f);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }

@@ -39,7 +39,7 @@ public class ContextualDealPopup extends BasePopup {
     * sets the timeout that all open popups read in act().
     */
    public static int autoCloseSeconds = 15;
-   Image background44;
+   Image popupBackground;
    Image heading;
    Image banner;
    private float elapsedTime;
@@ -124,7 +124,7 @@ public class ContextualDealPopup extends BasePopup {
             badge.setPosition(badge.getWidth() * 2.0F + 5.0F, (float)this.height - badge.getHeight() - 70.0F);
          } else {
             badge.setSize(60.192005F, 63.888F);
-            badge.setPosition(this.background44.getX() + 10.0F, (float)this.offsetY + this.background44.getHeight() / 2.0F - badge.getHeight() + 10.0F);
+            badge.setPosition(this.popupBackground.getX() + 10.0F, (float)this.offsetY + this.popupBackground.getHeight() / 2.0F - badge.getHeight() + 10.0F);
          }
 
          this.content.addActor(badge);
@@ -176,7 +176,7 @@ public class ContextualDealPopup extends BasePopup {
       } else {
          buyButton.setSize(95.634F, 40.986F);
          buyButton.setText("@###cd_buy_but");
-         buyButton.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - buyButton.getWidth() / 2.0F - 1.0F, (float)this.offsetY + (float)this.height - buyButton.getHeight() * 2.0F - 249.0F);
+         buyButton.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - buyButton.getWidth() / 2.0F - 1.0F, (float)this.offsetY + (float)this.height - buyButton.getHeight() * 2.0F - 249.0F);
       }
 
       buyButton.addListener(new ClickListener() {
@@ -239,7 +239,7 @@ public class ContextualDealPopup extends BasePopup {
             this.chipImage.setPosition((float)this.width / 2.0F - this.chipImage.getWidth() / 2.0F - this.chipImage.getWidth(), (float)this.height - this.chipImage.getHeight() - 125.0F);
          } else {
             this.chipImage.setSize(79.728004F, 55.440002F);
-            this.chipImage.setPosition(this.background44.getX() + 10.0F, (float)this.offsetY + (float)this.height - this.chipImage.getHeight() * 2.0F - 190.0F);
+            this.chipImage.setPosition(this.popupBackground.getX() + 10.0F, (float)this.offsetY + (float)this.height - this.chipImage.getHeight() * 2.0F - 190.0F);
          }
 
          this.content.addActor(this.chipImage);
@@ -250,7 +250,7 @@ public class ContextualDealPopup extends BasePopup {
             this.chipImage.setPosition((float)this.width / 2.0F - this.chipImage.getWidth() / 2.0F - this.chipImage.getWidth(), (float)this.height - this.chipImage.getHeight() - 125.0F);
          } else {
             this.chipImage.setSize(79.728004F, 55.440002F);
-            this.chipImage.setPosition(this.background44.getX() + 10.0F, (float)this.offsetY + (float)this.height - this.chipImage.getHeight() * 2.0F - 150.0F);
+            this.chipImage.setPosition(this.popupBackground.getX() + 10.0F, (float)this.offsetY + (float)this.height - this.chipImage.getHeight() * 2.0F - 150.0F);
          }
 
          this.content.addActor(this.chipImage);
@@ -265,10 +265,10 @@ public class ContextualDealPopup extends BasePopup {
       priceLabel.setAlignment(1);
       priceLabel.setName("CDeals_priceVal");
       if(this.isBig) {
-         priceLabel.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - priceLabel.getWidth() / 2.0F - 7.0F, (float)(this.height - 200));
+         priceLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - priceLabel.getWidth() / 2.0F - 7.0F, (float)(this.height - 200));
       } else {
          priceLabel.setStyle(this.smallPriceStyle);
-         priceLabel.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - priceLabel.getWidth() / 2.0F, (float)this.offsetY + this.background44.getY() + this.background44.getHeight() / 2.0F - 100.0F);
+         priceLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - priceLabel.getWidth() / 2.0F, (float)this.offsetY + this.popupBackground.getY() + this.popupBackground.getHeight() / 2.0F - 100.0F);
       }
 
       if(GameConfig.isTestMode) {
@@ -322,7 +322,7 @@ public class ContextualDealPopup extends BasePopup {
             }
          }
 
-         priceText.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - priceText.getWidth() / 2.0F, (float)(this.height - 215));
+         priceText.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - priceText.getWidth() / 2.0F, (float)(this.height - 215));
          priceText.pack();
          this.content.addActor(priceText);
       } else {
@@ -386,7 +386,7 @@ public class ContextualDealPopup extends BasePopup {
             chipGroup.addActor(premiumLabel);
             chipGroup.setSize(chipIcon.getWidth() + chipLabel.getWidth() + ampersand.getWidth() + hammerIcon.getWidth() + premiumLabel.getWidth(), hammerIcon.getHeight() + 20.0F);
             chipGroup.setY(160.0F);
-            chipGroup.setX(this.background44.getX() + this.background44.getWidth() / 2.0F - chipGroup.getWidth() / 2.0F);
+            chipGroup.setX(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - chipGroup.getWidth() / 2.0F);
             this.content.addActor(chipGroup);
          }
 
@@ -403,7 +403,7 @@ public class ContextualDealPopup extends BasePopup {
          } else {
             Label.LabelStyle smallStyle = new Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.WHITE);
             chipLabel.setStyle(smallStyle);
-            chipLabel.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - chipLabel.getWidth() / 2.0F, (float)this.offsetY + this.background44.getY() + this.background44.getHeight() / 2.0F - 70.0F);
+            chipLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - chipLabel.getWidth() / 2.0F, (float)this.offsetY + this.popupBackground.getY() + this.popupBackground.getHeight() / 2.0F - 70.0F);
          }
 
          chipLabel.setAlignment(1);
@@ -414,17 +414,17 @@ public class ContextualDealPopup extends BasePopup {
 
    private void addBackground(String name) {
       if(this.isBig) {
-         this.background44 = new Image(this.skin.getDrawable("big_popup_bg"));
-         this.background44.setSize(678.0F, 415.0F);
+         this.popupBackground = new Image(this.skin.getDrawable("big_popup_bg"));
+         this.popupBackground.setSize(678.0F, 415.0F);
          // Only the big background is moved: it starts 50 px lower. Small layout elements instead
          // add offsetY (50) to their own y.
-         this.background44.setPosition(this.background44.getX(), this.background44.getY() - 50.0F);
+         this.popupBackground.setPosition(this.popupBackground.getX(), this.popupBackground.getY() - 50.0F);
       } else {
-         this.background44 = new Image(this.skin.getDrawable("SelectVariationPopupBg"));
-         this.background44.setSize((float)this.width, (float)this.height);
+         this.popupBackground = new Image(this.skin.getDrawable("SelectVariationPopupBg"));
+         this.popupBackground.setSize((float)this.width, (float)this.height);
       }
 
-      this.content.addActor(this.background44);
+      this.content.addActor(this.popupBackground);
    }
 
    private void addCloseButton(String name) {
@@ -512,7 +512,7 @@ public class ContextualDealPopup extends BasePopup {
       }
 
       this.height = popupHeight;
-      // Order matters: width, height and background44 are read by almost every later step. Actors
+      // Order matters: width, height and popupBackground are read by almost every later step. Actors
       // added later draw above earlier ones.
       this.sizeContent(popupWidth, popupHeight);
       this.addBackground(name);
@@ -589,7 +589,7 @@ public class ContextualDealPopup extends BasePopup {
                topOffset = 125;
             }
 
-            ContextualDealPopup.this.banner.setPosition(ContextualDealPopup.this.background44.getX() + ContextualDealPopup.this.background44.getWidth() / 2.0F - ContextualDealPopup.this.banner.getWidth() / 2.0F, (float)popup.height - (float)topOffset);
+            ContextualDealPopup.this.banner.setPosition(ContextualDealPopup.this.popupBackground.getX() + ContextualDealPopup.this.popupBackground.getWidth() / 2.0F - ContextualDealPopup.this.banner.getWidth() / 2.0F, (float)popup.height - (float)topOffset);
          }
       }, false, new ByteChunk());
    }
@@ -599,7 +599,7 @@ public class ContextualDealPopup extends BasePopup {
       // replaces the localized hurry message.
       if(DormeVoGameApi.getInstance().isReadyForUse() && this.paymentWall != null) {
          Actor titleText = this.createLabel(this.paymentWall.getShortTitle(), "#ffde00", 24, false, false, "");
-         titleText.setPosition(this.background44.getX() + (this.background44.getWidth() - titleText.getWidth()) / 2.0F, this.background44.getHeight() - 330.0F);
+         titleText.setPosition(this.popupBackground.getX() + (this.popupBackground.getWidth() - titleText.getWidth()) / 2.0F, this.popupBackground.getHeight() - 330.0F);
          this.content.addActor(titleText);
       } else {
          TextLabel hurryText = new TextLabel();
@@ -614,9 +614,9 @@ public class ContextualDealPopup extends BasePopup {
          }
 
          hurryText.setText("@###" + messageKey);
-         float bgX = this.background44.getX();
-         float bgWidth = this.background44.getWidth();
-         hurryText.setPosition(bgX + (bgWidth - hurryText.getWidth()) / 2.0F, this.background44.getHeight() - (float)bottomOffset);
+         float bgX = this.popupBackground.getX();
+         float bgWidth = this.popupBackground.getWidth();
+         hurryText.setPosition(bgX + (bgWidth - hurryText.getWidth()) / 2.0F, this.popupBackground.getHeight() - (float)bottomOffset);
          this.content.addActor(hurryText);
       }
    }
@@ -624,7 +624,7 @@ public class ContextualDealPopup extends BasePopup {
    private void addMoreDealsLink() {
       TextLabel storeText = new TextLabel();
       storeText.setText("@###cd_more_deals_visit_store");
-      storeText.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - storeText.getWidth() / 2.0F - 30.0F, -20.0F);
+      storeText.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - storeText.getWidth() / 2.0F - 30.0F, -20.0F);
       this.content.addActor(storeText);
       Actor storeButton = GameHelper.createImageButton("contextual_store", this.skin);
       storeButton.setSize(52.800003F, 52.140003F);
@@ -649,7 +649,7 @@ public class ContextualDealPopup extends BasePopup {
          Actor headingText = this.createLabel(this.paymentWall.getPaymentWallHeading(), "#630408", 50, true, true, "#deca10");
          headingText.setSize(headingText.getWidth() * 0.66F, headingText.getHeight() * 0.66F);
          this.content.addActor(headingText);
-         headingText.setPosition(this.background44.getX() + this.background44.getWidth() / 2.0F - headingText.getWidth() / 2.0F - 0.0F, this.background44.getY() + this.background44.getHeight() - headingText.getHeight() - 25.0F + 7.0F);
+         headingText.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - headingText.getWidth() / 2.0F - 0.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - headingText.getHeight() - 25.0F + 7.0F);
       } else {
          this.heading = new Image();
          this.content.addActor(this.heading);
@@ -659,8 +659,8 @@ public class ContextualDealPopup extends BasePopup {
                ContextualDealPopup.this.heading.setSize((float)region.getRegionWidth() * 0.66F, (float)region.getRegionHeight() * 0.66F);
                ContextualDealPopup.this.heading.setDrawable((new Image(region)).getDrawable());
                Image headingImage = ContextualDealPopup.this.heading;
-               float bgX = ContextualDealPopup.this.background44.getX();
-               float halfBgWidth = ContextualDealPopup.this.background44.getWidth() / 2.0F;
+               float bgX = ContextualDealPopup.this.popupBackground.getX();
+               float halfBgWidth = ContextualDealPopup.this.popupBackground.getWidth() / 2.0F;
                float halfWidth = ContextualDealPopup.this.heading.getWidth() / 2.0F;
                byte xOffset;
                if(!ContextualDealPopup.this.isBig) {
@@ -669,8 +669,8 @@ public class ContextualDealPopup extends BasePopup {
                   xOffset = 0;
                }
 
-               float bgY = ContextualDealPopup.this.background44.getY();
-               float bgHeight = ContextualDealPopup.this.background44.getHeight();
+               float bgY = ContextualDealPopup.this.popupBackground.getY();
+               float bgHeight = ContextualDealPopup.this.popupBackground.getHeight();
                byte yOffset;
                if(!ContextualDealPopup.this.isBig) {
                   yOffset = -7;

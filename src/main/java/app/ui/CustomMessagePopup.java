@@ -23,7 +23,7 @@ import analytics2.GameState;
 public class CustomMessagePopup extends BasePopup {
     protected final int popupWidth = 724;
     protected final int popupHeight = 413;
-    private Image background46;
+    private Image popupBackground;
     /**
      * Action types are matched case-sensitively by the switch. A null or unknown type adds no
      * action button.
@@ -52,12 +52,12 @@ public class CustomMessagePopup extends BasePopup {
     }
 
     private void buildBackground() {
-        background46 = new Image(skin12.getDrawable("luckydrawnewbg"));
+        popupBackground = new Image(skin12.getDrawable("luckydrawnewbg"));
 
-        background46.setSize(popupWidth, popupHeight);
-        content.addActor(background46);
+        popupBackground.setSize(popupWidth, popupHeight);
+        content.addActor(popupBackground);
 
-        sizeContent(background46.getWidth(), background46.getHeight());
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
     private void buildActionButton(String buttonText, String actionType) {
@@ -95,8 +95,8 @@ public class CustomMessagePopup extends BasePopup {
         cBtn.setSize(78, 78);
         // The close button overhangs the top-right corner by 40% of its size: 78 * 0.4 = 31.2 px
         // outside.
-        cBtn.setPosition(background46.getX() + background46.getWidth() - cBtn.getWidth() * 0.6f,
-                background46.getY() + background46.getHeight() - cBtn.getHeight() * 0.6f);
+        cBtn.setPosition(popupBackground.getX() + popupBackground.getWidth() - cBtn.getWidth() * 0.6f,
+                popupBackground.getY() + popupBackground.getHeight() - cBtn.getHeight() * 0.6f);
         cBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -43,7 +43,7 @@ public class DailyBonusPopup extends BasePopup {
      * This flag is static, so it mutes sounds for every popup of this class at once.
      */
     public static boolean playSounds = true;
-    Image background47;
+    Image popupBackground;
     Image chipIcon;
     Image chipIconSecond;
     LocalizedButton okayButton;
@@ -80,7 +80,7 @@ public class DailyBonusPopup extends BasePopup {
 
     public DailyBonusPopup(Skin skin) {
         super(skin);
-        background47 = new Image(skin.getDrawable("bonusbgg"));
+        popupBackground = new Image(skin.getDrawable("bonusbgg"));
         chipIcon = new Image(skin.getDrawable("chip_icon"));
         chipIconSecond = new Image(skin.getDrawable("chip_icon"));
         hammerIcon = new Image(skin.getDrawable("ac_hammer"));
@@ -95,9 +95,9 @@ public class DailyBonusPopup extends BasePopup {
         titleLabel = new TextLabel();
         titleLabel.setText("@###dailybonus_title");
         // The size must be set before the title is positioned from it.
-        background47.setSize(457, 434);
+        popupBackground.setSize(457, 434);
 
-        titleLabel.setPosition(background47.getWidth() / 2 - titleLabel.getWidth() / 2, background47.getHeight() - titleLabel.getHeight() - 120);
+        titleLabel.setPosition(popupBackground.getWidth() / 2 - titleLabel.getWidth() / 2, popupBackground.getHeight() - titleLabel.getHeight() - 120);
         textBgFirst = new Image(skin.getDrawable("bonustextbg"));
         textBgSecond = new Image(skin.getDrawable("bonustextbg"));
         textBgThird = new Image(skin.getDrawable("bonustextbg"));
@@ -123,7 +123,7 @@ public class DailyBonusPopup extends BasePopup {
         this.chipIconSecond.setSize(37, 37);
         this.hammerIcon.setSize(37, 37);
         this.okayButton.setSize(170, 81);
-        this.content.addActor(this.background47);
+        this.content.addActor(this.popupBackground);
 
 
         this.content.addActor(this.titleLabel);
@@ -160,7 +160,7 @@ public class DailyBonusPopup extends BasePopup {
         this.content.addActor(this.hammerLabel);
         // setupParticles runs after the content is sized and before any layout, because the
         // layouts position both effects.
-        sizeContent(this.background47.getWidth(), this.background47.getHeight());
+        sizeContent(this.popupBackground.getWidth(), this.popupBackground.getHeight());
         setupParticles();
     }
 
@@ -175,13 +175,13 @@ public class DailyBonusPopup extends BasePopup {
             }
         }
         int adjustedOffset = layoutOffset - 20;
-        bonusTextLabel.setPosition(background47.getWidth() / 2 - bonusTextLabel.getWidth() / 2, background47.getHeight() / 2 + background47.getHeight() / 12 - layoutOffset);
-        okayButton.setPosition(background47.getWidth() / 2 - okayButton.getWidth() / 2 + 2, okayButton.getHeight() / 2 - okayButton.getHeight() / 5);
+        bonusTextLabel.setPosition(popupBackground.getWidth() / 2 - bonusTextLabel.getWidth() / 2, popupBackground.getHeight() / 2 + popupBackground.getHeight() / 12 - layoutOffset);
+        okayButton.setPosition(popupBackground.getWidth() / 2 - okayButton.getWidth() / 2 + 2, okayButton.getHeight() / 2 - okayButton.getHeight() / 5);
         // With the 457x434 background and 37px icons, x = 228.5 - 18.5 - 37 = 173. y = 217 - 37 -
         // adjustedOffset + yOffset, which gives 200 with layoutOffset 0 (adjustedOffset -20) and
         // 170 after resetPosition (adjustedOffset 10).
-        chipIcon.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth(), background47.getHeight() / 2 - chipIcon.getHeight() - adjustedOffset + yOffset);
-        this.chipsLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
+        chipIcon.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth(), popupBackground.getHeight() / 2 - chipIcon.getHeight() - adjustedOffset + yOffset);
+        this.chipsLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
         // chipsLabel starts at the icon's right edge (173 + 37 = 210). The background starts 10
         // left of the icon and 5 below it, so the extra 20 of width and 10 of height pad both
         // sides.
@@ -193,11 +193,11 @@ public class DailyBonusPopup extends BasePopup {
         this.textBgSecond.setPosition(chipIcon.getX() - 10, chipIcon.getY() - 5 - textBgFirst.getHeight());
         this.textBgThird.setSize(chipsLabel.getWidth() + chipIcon.getWidth() + 20, chipIcon.getHeight() + 10);
         this.textBgThird.setPosition(chipIcon.getX() - 10, chipIcon.getY() - 5 - textBgFirst.getHeight());
-        this.hammerIcon.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() + 30, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
-        this.extraValueLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
-        this.hammerLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
-        this.chipIconSecond.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth(), chipIcon.getY() - 5 - textBgFirst.getHeight() + chipIconSecond.getHeight() / 2 - 12);
-        this.extraChipsLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
+        this.hammerIcon.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() + 30, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
+        this.extraValueLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
+        this.hammerLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
+        this.chipIconSecond.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth(), chipIcon.getY() - 5 - textBgFirst.getHeight() + chipIconSecond.getHeight() / 2 - 12);
+        this.extraChipsLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2, chipIcon.getY() - 5 - textBgFirst.getHeight() + hammerIcon.getHeight() / 2 - 12);
         // The effects are not children of content, so content's offset is added to reach the icon
         // centre in the popup's drawing space.
         this.coinDropEffect.setPosition(content.getX() + chipIcon.getX() + chipIcon.getWidth() / 2, content.getY() + chipIcon.getY() + chipIcon.getHeight() / 2);
@@ -212,10 +212,10 @@ public class DailyBonusPopup extends BasePopup {
                 yOffset = -30;
             }
         }
-        bonusTextLabel.setPosition(background47.getWidth() / 2 - bonusTextLabel.getWidth() / 2, background47.getHeight() / 2 + background47.getHeight() / 9 - chipIcon.getHeight() - layoutOffset);
-        okayButton.setPosition(background47.getWidth() / 2 - okayButton.getWidth() / 2 + 2, okayButton.getHeight() / 2 - okayButton.getHeight() / 5);
-        chipIcon.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() - chipIcon.getWidth() / 3, background47.getHeight() / 2 - chipIcon.getHeight() / 2 - chipIcon.getHeight() + chipIcon.getHeight() / 4 - layoutOffset + yOffset);
-        this.chipsLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() / 3, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
+        bonusTextLabel.setPosition(popupBackground.getWidth() / 2 - bonusTextLabel.getWidth() / 2, popupBackground.getHeight() / 2 + popupBackground.getHeight() / 9 - chipIcon.getHeight() - layoutOffset);
+        okayButton.setPosition(popupBackground.getWidth() / 2 - okayButton.getWidth() / 2 + 2, okayButton.getHeight() / 2 - okayButton.getHeight() / 5);
+        chipIcon.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() - chipIcon.getWidth() / 3, popupBackground.getHeight() / 2 - chipIcon.getHeight() / 2 - chipIcon.getHeight() + chipIcon.getHeight() / 4 - layoutOffset + yOffset);
+        this.chipsLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() / 3, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
         this.textBgFirst.setSize(chipsLabel.getWidth() + chipIcon.getWidth() + 20, chipIcon.getHeight() + 10);
         this.textBgFirst.setPosition(chipIcon.getX() - 10, chipIcon.getY() - 5);
         this.coinDropEffect.setPosition(content.getX() + chipIcon.getX() + chipIcon.getWidth() / 2, content.getY() + chipIcon.getY() + chipIcon.getHeight() / 2);
@@ -230,9 +230,9 @@ public class DailyBonusPopup extends BasePopup {
         // hammerBonus must be a whole-number string. The star strip sits 10 above the button when
         // hammers are awarded and 30 above it otherwise.
         if (Long.parseLong(hammerBonus) > 0) {
-            img1.setPosition(background47.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 10);
+            img1.setPosition(popupBackground.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 10);
         } else {
-            img1.setPosition(background47.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 30);
+            img1.setPosition(popupBackground.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 30);
         }
 
         // img1 is always built because img2 and the label are placed from it. It is attached only
@@ -243,7 +243,7 @@ public class DailyBonusPopup extends BasePopup {
 
         Image img2 = new Image(skin.getDrawable("ly_bouns_star"));
         img2.setSize(43.56f, 40.260002f);
-        img2.setPosition(background47.getWidth() / 2 - img2.getWidth() / 2 + img2.getWidth() / 2, img1.getY() + 5);
+        img2.setPosition(popupBackground.getWidth() / 2 - img2.getWidth() / 2 + img2.getWidth() / 2, img1.getY() + 5);
         if (!starBonus.equals("0")) {
             this.content.addActor(img2);
         }
@@ -273,7 +273,7 @@ public class DailyBonusPopup extends BasePopup {
             levelImage.setSize(54.120003f, 54.120003f);
 
 
-        levelImage.setPosition(background47.getWidth() / 2 + levelImage.getWidth() + 40, background47.getHeight() / 2 - levelImage.getHeight() - 30);
+        levelImage.setPosition(popupBackground.getWidth() / 2 + levelImage.getWidth() + 40, popupBackground.getHeight() / 2 - levelImage.getHeight() - 30);
 
         if (!levelMultiplier.equals("0.0")) {
             this.content.addActor(levelImage);
@@ -374,7 +374,7 @@ public class DailyBonusPopup extends BasePopup {
     public void resetPosition() {
         // The content is aligned to the top of the design height. layoutOffset 30 shifts the bonus
         // text and chip row down, so this must be called before populate to take effect.
-        this.content.setY(GameHelper.designHeight - this.background47.getHeight());
+        this.content.setY(GameHelper.designHeight - this.popupBackground.getHeight());
         layoutOffset = 30;
     }
 
@@ -611,7 +611,7 @@ public class DailyBonusPopup extends BasePopup {
             bonusTextLabel.setStyle(chipsTitleStyle2);
             bonusTextLabel.setAlignment(Align.center);
             int adjustedOffset = layoutOffset - 20;
-            bonusTextLabel.setPosition(background47.getWidth() / 2 - bonusTextLabel.getWidth() / 2, background47.getHeight() / 2 + background47.getHeight() / 12 - 50);
+            bonusTextLabel.setPosition(popupBackground.getWidth() / 2 - bonusTextLabel.getWidth() / 2, popupBackground.getHeight() / 2 + popupBackground.getHeight() / 12 - 50);
 
             // textBgFirst is placed from chipIcon's position before chipIcon moves below, so it
             // follows the previous layout's coordinates. Reordering these lines shifts the
@@ -621,8 +621,8 @@ public class DailyBonusPopup extends BasePopup {
                 textBgFirst.setPosition(chipIcon.getX() - 10 - 15, chipIcon.getY() - 5);
 
             // The chip row sits a further 30 lower and 15 further left than in layoutDefault.
-            chipIcon.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() - 15, background47.getHeight() / 2 - chipIcon.getHeight() - adjustedOffset - 30);
-            chipsLabel.setPosition(background47.getWidth() / 2 - chipIcon.getWidth() / 2 - 15, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
+            chipIcon.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - chipIcon.getWidth() - 15, popupBackground.getHeight() / 2 - chipIcon.getHeight() - adjustedOffset - 30);
+            chipsLabel.setPosition(popupBackground.getWidth() / 2 - chipIcon.getWidth() / 2 - 15, chipIcon.getY() + chipIcon.getHeight() / 2 - chipsLabel.getHeight() / 2);
             coinDropEffect.setPosition(content.getX() + chipIcon.getX() + chipIcon.getWidth() / 2, content.getY() + chipIcon.getY() + chipIcon.getHeight() / 2);
             // Experiment group 3 runs without the coin particles
             if (GlobalData.getInstance().getExperimentGroup() != null && !GlobalData.getInstance().getExperimentGroup().isEmpty()) {

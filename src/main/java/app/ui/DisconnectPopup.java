@@ -23,7 +23,7 @@ public class DisconnectPopup extends BasePopup {
 
     private static DisconnectPopup instance;
     private final String tag = this.getClass().getSimpleName();
-    private Image background48 = null;
+    private Image popupBackground = null;
     private Image titleReconnecting = null;
     private Image titleDisconnected = null;
     private Button settingsButton = null;
@@ -88,10 +88,10 @@ public class DisconnectPopup extends BasePopup {
     }
 
     private Image addBackground() {
-        background48 = new Image(skin.getDrawable("big_popup_bg"));
-        background48.setSize(popupWidth, popupHeight);
-        sizeContent(background48.getWidth(), background48.getHeight());
-        return background48;
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(popupWidth, popupHeight);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        return popupBackground;
     }
 
     /**
@@ -179,8 +179,8 @@ public class DisconnectPopup extends BasePopup {
 
         LoadingSpinner loadingSpinner = new LoadingSpinner(skin.getDrawable("loadingDots"), 0.7f, 133);
         loadingSpinner.setSize(loadingSpinner.getWidth()*0.66f, loadingSpinner.getHeight()*0.66f);
-        // Needs background48 already built: x = 253.44 - 30 = 223.44.
-        loadingSpinner.setPosition(background48.getX() + background48.getWidth()/2.0f - 30.0f, 150f);
+        // Needs popupBackground already built: x = 253.44 - 30 = 223.44.
+        loadingSpinner.setPosition(popupBackground.getX() + popupBackground.getWidth()/2.0f - 30.0f, 150f);
         content.addActor(loadingSpinner);
         return loadingSpinner;
     }

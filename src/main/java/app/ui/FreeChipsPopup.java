@@ -24,7 +24,7 @@ import app.message.ForceTokenDetails;
  */
 public class FreeChipsPopup extends BasePopup {
 
-	private Image background30;
+	private Image popupBackground;
 
 
 	public FreeChipsPopup(Skin skin) {
@@ -45,10 +45,10 @@ public class FreeChipsPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background30 = new Image(skin.getDrawable("big_popup_bg"));
-		background30.setSize(607.2f, 372f);
-		content.addActor(background30);
-		sizeContent(background30.getWidth(), background30.getHeight());
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+		popupBackground.setSize(607.2f, 372f);
+		content.addActor(popupBackground);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
 	}
 
 	private void addCloseButton() {
@@ -56,7 +56,7 @@ public class FreeChipsPopup extends BasePopup {
 		closeBtn.setSize(78f, 78f);
 		// x = 607.2 - 46.8 = 560.4 and y = 372 - 23.4 = 348.6, so the button overlaps the
 		// top-right corner.
-		closeBtn.setPosition(background30.getX() + background30.getWidth() - closeBtn.getWidth() * 0.6f, background30.getY() + background30.getHeight() - closeBtn.getHeight() / 2 * 0.6f);
+		closeBtn.setPosition(popupBackground.getX() + popupBackground.getWidth() - closeBtn.getWidth() * 0.6f, popupBackground.getY() + popupBackground.getHeight() - closeBtn.getHeight() / 2 * 0.6f);
 		closeBtn.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				// Unlike the watch-ad button, this has no pointer check, so any finger closes the

@@ -31,7 +31,7 @@ public class HelpPopup extends BasePopup {
     private Image loader;
     private boolean earnMode;
 
-    private Image background34 = null;
+    private Image popupBackground = null;
     boolean loaderHidden = false;
 
     public HelpPopup(Skin skin, boolean earnMode) {
@@ -39,7 +39,7 @@ public class HelpPopup extends BasePopup {
         this.earnMode = earnMode;
         // Provisional size; addBackground resizes the content to the background.
         sizeContent(popupWidth, popupHeight);
-        // Must run before addLoader, which reads background34's position and size.
+        // Must run before addLoader, which reads popupBackground's position and size.
         initViews();
         addLoader();
     }
@@ -83,7 +83,7 @@ public class HelpPopup extends BasePopup {
         loader.setSize(88, 88);
         loader.setOrigin(loader.getWidth()/2, loader.getHeight()/2);
         // Centred on the background; y = background y + 44 + 125.
-        loader.setPosition(background34.getX() + background34.getWidth()/2 - loader.getWidth()/2, background34.getY() + loader.getHeight()/2 + 125);
+        loader.setPosition(popupBackground.getX() + popupBackground.getWidth()/2 - loader.getWidth()/2, popupBackground.getY() + loader.getHeight()/2 + 125);
         content.addActor(loader);
         loader.setVisible(false);
     }
@@ -143,13 +143,13 @@ public class HelpPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background34 = new Image(skin.getDrawable("big_popup_bg"));
-        background34.setSize(839.52f, 461.34003f);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(839.52f, 461.34003f);
 
-        content.addActor(background34);
+        content.addActor(popupBackground);
 
         // Replaces the 728x406 content size with the background's 839.52x461.34.
-        sizeContent(background34.getWidth(),background34.getHeight());
+        sizeContent(popupBackground.getWidth(),popupBackground.getHeight());
 
     }
 

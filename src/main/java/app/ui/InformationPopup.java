@@ -36,7 +36,7 @@ public class InformationPopup extends BasePopup {
     private Image loaderImage;
     private float elapsed;
     Vector2 origin;
-    Image background35;
+    Image popupBackground;
     Image divider;
     IconLabel chaalLabel;
     IconLabel potLabel;
@@ -75,7 +75,7 @@ public class InformationPopup extends BasePopup {
 
     /**
      * The steps run in a fixed order. addBackground sizes content, and the close button, title,
-     * divider, rows and loader all read content or background35, so it must run first.
+     * divider, rows and loader all read content or popupBackground, so it must run first.
      */
     public InformationPopup(Skin skin, String chaalLimit, String potLimit, String blindLimit, String bootAmount, boolean useUChip, boolean showChips, boolean isTourney, String helpImagePath, boolean hasHelpImage, boolean autoClose) {
         super(skin);
@@ -100,7 +100,7 @@ public class InformationPopup extends BasePopup {
         this.infoTable = new Table();
         buildInfoTable();
 
-        // This must follow addBackground because the loader is placed relative to background35. It
+        // This must follow addBackground because the loader is placed relative to popupBackground. It
         // must also precede startLoaderSpin, which does nothing while loaderImage is null.
         showLoader(GamePlayScreen.tweenManager2);
         downloadHelpImage(helpImagePath);
@@ -151,7 +151,7 @@ public class InformationPopup extends BasePopup {
         this.loaderImage.setOrigin(this.loaderImage.getWidth() / 2.0f, this.loaderImage.getHeight() / 2.0f);
         // The loader sits at the centre of the background shifted right by 130. With the
         // background at 0,0 it lands at x = 418.08 - 44 + 130 = 504.08 and y = 44 + 115 = 159.
-        this.loaderImage.setPosition(this.background35.getX() + this.background35.getWidth() / 2.0f - this.loaderImage.getWidth() / 2.0f + 130.0f, this.background35.getY() + this.loaderImage.getHeight() / 2.0f + 115.0f);
+        this.loaderImage.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0f - this.loaderImage.getWidth() / 2.0f + 130.0f, this.popupBackground.getY() + this.loaderImage.getHeight() / 2.0f + 115.0f);
         this.content.addActor(this.loaderImage);
         this.loaderImage.setVisible(false);
     }
@@ -168,11 +168,11 @@ public class InformationPopup extends BasePopup {
     }
 
     private void addBackground() {
-        (this.background35 = new Image(this.skin.getDrawable("big_popup_bg"))).setSize(836.16f, 461.34003f);
-        this.content.addActor(this.background35);
+        (this.popupBackground = new Image(this.skin.getDrawable("big_popup_bg"))).setSize(836.16f, 461.34003f);
+        this.content.addActor(this.popupBackground);
         // Content takes the background's size (836.16 x 461.34), and all later positions derive
         // from it. The divider therefore sits at 418.08 - 120 = 298.08.
-        this.sizeContent(this.background35.getWidth(), this.background35.getHeight());
+        this.sizeContent(this.popupBackground.getWidth(), this.popupBackground.getHeight());
         (this.divider = new Image(this.skin.getDrawable("info_divider"))).setSize(4.6200004f, 332.40002f);
         this.divider.setPosition(this.content.getWidth() / 2.0f - 120.0f, 15.0f);
         this.content.addActor(this.divider);

@@ -17,7 +17,7 @@ import app.config.GameConfig;
  * closes.
  */
 public class InviteContactsPopup extends BasePopup {
-    Image background38;
+    Image popupBackground;
     Label.LabelStyle starStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("ffb400"));
 
     public InviteContactsPopup(Skin skin) {
@@ -48,10 +48,10 @@ public class InviteContactsPopup extends BasePopup {
     }
 
     private void createBackground(){
-        background38 = new Image(skin.getDrawable("sub_popup_bg"));
-        background38.setSize(839.52f,461.34003f);
-        content.addActor(background38);
-        sizeContent(background38.getWidth(), background38.getHeight());
+        popupBackground = new Image(skin.getDrawable("sub_popup_bg"));
+        popupBackground.setSize(839.52f,461.34003f);
+        content.addActor(popupBackground);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
     private void createInfoTexts(){
@@ -156,7 +156,7 @@ public class InviteContactsPopup extends BasePopup {
         // The header sits 45 or 35 below the top edge, for example 461.34 - 45 = 416.34 in state
         // 0.
         int height = GameConfig.state == 0 ? 45 : 35;
-        contactsInfo1.setPosition(background38.getWidth() / 2f, background38.getHeight() - height);
+        contactsInfo1.setPosition(popupBackground.getWidth() / 2f, popupBackground.getHeight() - height);
         contactsInfo1.setText("@###invite_contacts_info_header");
         content.addActor(contactsInfo1);
     }

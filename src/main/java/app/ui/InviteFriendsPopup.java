@@ -214,7 +214,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
 
 
     /**
-     * The header is placed from background40's size, 35 units below its top (45 when state is 0).
+     * The header is placed from popupBackground's size, 35 units below its top (45 when state is 0).
      */
     private void addHeaderLabel() {
         if(this.headerLabel != null) {
@@ -228,7 +228,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
             topOffset += 10;
         }
 
-        this.headerLabel.setPosition(this.background40.getWidth() / 2.0F, this.background40.getHeight() - topOffset);
+        this.headerLabel.setPosition(this.popupBackground.getWidth() / 2.0F, this.popupBackground.getHeight() - topOffset);
         this.headerLabel.setText("@###new_invt_frnds_header");
         this.content.addActor(this.headerLabel);
     }
@@ -367,12 +367,12 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
 
     @Override
     protected void addBackground() {
-        this.background40 = new Image(this.skin.getDrawable("sub_popup_bg"));
-        this.background40.setSize(839.52F, 461.34003F);
-        this.content.addActor(this.background40);
+        this.popupBackground = new Image(this.skin.getDrawable("sub_popup_bg"));
+        this.popupBackground.setSize(839.52F, 461.34003F);
+        this.content.addActor(this.popupBackground);
         // The content takes the background's size (839.52 by 461.34), which every later layout
         // reads.
-        this.sizeContent(this.background40.getWidth(), this.background40.getHeight());
+        this.sizeContent(this.popupBackground.getWidth(), this.popupBackground.getHeight());
     }
 
     @Override

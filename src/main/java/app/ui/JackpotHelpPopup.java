@@ -22,7 +22,7 @@ public class JackpotHelpPopup extends BasePopup {
     private final int width = 690;
     private final int height = 380;
 
-    private Image background42;
+    private Image popupBackground;
 
     public JackpotHelpPopup(Skin skin) {
         super(skin);
@@ -30,7 +30,7 @@ public class JackpotHelpPopup extends BasePopup {
     }
 
     /**
-     * Order matters. addBackground must run before addHelpBullets, which reads background42's
+     * Order matters. addBackground must run before addHelpBullets, which reads popupBackground's
      * position to place the first hint. Actors added later draw on top, so the okay button and
      * header sit above the background and hints.
      */
@@ -72,7 +72,7 @@ public class JackpotHelpPopup extends BasePopup {
                 "reward_help_bullet"));
         bull1.setSize(8f, 12f);
         // With the background at y 0 this gives 0 + 380 - 12 - 102 = 266.
-        bull1.setPosition(35, background42.getY() + background42.getHeight() - bull1.getHeight() - 102);
+        bull1.setPosition(35, popupBackground.getY() + popupBackground.getHeight() - bull1.getHeight() - 102);
         content.addActor(bull1);
         // The first bullet stays hidden but still anchors the layout: the other bullets sit at its
         // x plus 25 and the first label at its x plus 10.
@@ -149,10 +149,10 @@ public class JackpotHelpPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background42 = new Image(skin.getDrawable("big_popup_bg"));
-        background42.setSize(width, height);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(width, height);
 
-        content.addActor(background42);
+        content.addActor(popupBackground);
     }
 
     private void addCloseButton() {

@@ -22,7 +22,7 @@ public class QuizConfirmPopup extends BasePopup {
 	private final int width = 728;
 	private final int height = 476;
 
-	Image background41;
+	Image popupBackground;
 
 	Label countLabel;
 
@@ -45,7 +45,7 @@ public class QuizConfirmPopup extends BasePopup {
 		closePopup.setSize(72.600006f,72.600006f);
 		// The x puts the button's centre on the background's right edge, so half of it hangs
 		// outside. The y is fixed at 328.
-		closePopup.setPosition(background41.getX() + background41.getWidth() - closePopup.getWidth() + (closePopup.getWidth()/2),  328);
+		closePopup.setPosition(popupBackground.getX() + popupBackground.getWidth() - closePopup.getWidth() + (closePopup.getWidth()/2),  328);
 		closePopup.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if(event.getPointer()>0){
@@ -59,7 +59,7 @@ public class QuizConfirmPopup extends BasePopup {
 	}
 
 	private void buildUi() {
-		// The background must come first, because addCloseButton reads background41's position and
+		// The background must come first, because addCloseButton reads popupBackground's position and
 		// size.
 		addBackground();
 		addCloseButton();
@@ -161,11 +161,11 @@ public class QuizConfirmPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background41 = new Image(skin.getDrawable("quiz_conf_bg"));
-		background41.setSize(473.22003f, 283.80002f);
-		background41.setPosition( (width - background41.getWidth()) / 2 , (height - background41.getHeight()) / 2);
-		background41.setTouchable(Touchable.disabled);
-		content.addActor(background41);
+		popupBackground = new Image(skin.getDrawable("quiz_conf_bg"));
+		popupBackground.setSize(473.22003f, 283.80002f);
+		popupBackground.setPosition( (width - popupBackground.getWidth()) / 2 , (height - popupBackground.getHeight()) / 2);
+		popupBackground.setTouchable(Touchable.disabled);
+		content.addActor(popupBackground);
 	}
 
 	/**

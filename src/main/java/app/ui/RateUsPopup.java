@@ -26,7 +26,7 @@ public class RateUsPopup extends BasePopup {
 
 	protected final int popupWidth = 678;
 	protected final int popupHeight = 415;
-	Image background32;
+	Image popupBackground;
 	LocalizedButton  submitButton;
 	Image[][] starGrid;
 	TextLabel headerText;
@@ -38,7 +38,7 @@ public class RateUsPopup extends BasePopup {
 
 	public RateUsPopup(Skin skin1) {
 		super(skin1);
-		background32 = new Image(skin1.getDrawable("big_popup_bg"));
+		popupBackground = new Image(skin1.getDrawable("big_popup_bg"));
 		headerText = new TextLabel();
 		headerText.setText("@###cust_rateus_title");
 		headerText.setName("rateUsHeader");
@@ -52,19 +52,19 @@ public class RateUsPopup extends BasePopup {
 		closeButton.setSize(78,78);
 		submitButton = GameHelper.createCustomButton("later_button","later_sel",skin1);
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.accentFont.getFont(), Color.YELLOW);
-		background32.setSize(678, 415);
+		popupBackground.setSize(678, 415);
 		submitButton.setSize(192.72f, 62.7f);
 		submitButton.setName("SubmitRating");
 		// The buttons are positioned before their actors are added. The addActor order sets the
 		// drawing order, so the header and close button draw over the stars.
 		setupButtons();
-		content.addActor(background32);
+		content.addActor(popupBackground);
 		addDescription();
 		addStars();
 		content.addActor(submitButton);
 		content.addActor(headerText);
 		content.addActor(closeButton);
-		sizeContent(background32.getWidth(), background32.getHeight());
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
 		submitButton.setText("@###rate_later");
 		submitButton.setOffset(0,-3);
 	}
@@ -72,7 +72,7 @@ public class RateUsPopup extends BasePopup {
 	private void addDescription() {
 		TextLabel description = new TextLabel();
 		description.setText("@###cust_rateus_desc");
-		description.setPosition((background32.getWidth() - description.getWidth()) / 2, background32.getHeight() / 2 + 80);
+		description.setPosition((popupBackground.getWidth() - description.getWidth()) / 2, popupBackground.getHeight() / 2 + 80);
 		content.addActor(description);
 	}
 
@@ -94,7 +94,7 @@ public class RateUsPopup extends BasePopup {
 				starGrid[row][col] = new Image(skin.getDrawable("rate_star"));
 				starGrid[row][col].setSize(48, 47);
 				starGrid[row][col].setName("reateus" + row + col);
-				starGrid[row][col].setPosition(background32.getWidth() / 4 + 10 + marginX + row * 70, background32.getHeight() / 2 - col * (starGrid[row][col].getHeight() / 2 + 20) + 10);
+				starGrid[row][col].setPosition(popupBackground.getWidth() / 4 + 10 + marginX + row * 70, popupBackground.getHeight() / 2 - col * (starGrid[row][col].getHeight() / 2 + 20) + 10);
 
 				final int rowIndex = col;
 				starGrid[row][col].addListener(new ClickListener() {
@@ -113,7 +113,7 @@ public class RateUsPopup extends BasePopup {
 				});
 				// The same label is placed again for each star in its row. Adding it again moves
 				// it instead of duplicating it.
-				ratingLabel.setPosition(background32.getWidth() / 4 - ratingLabel.getWidth() + marginX, starGrid[row][col].getY() + ratingLabel.getHeight() - 20 );
+				ratingLabel.setPosition(popupBackground.getWidth() / 4 - ratingLabel.getWidth() + marginX, starGrid[row][col].getY() + ratingLabel.getHeight() - 20 );
 
 				if(firstTime){
 					content.addActor(ratingLabel);
@@ -124,8 +124,8 @@ public class RateUsPopup extends BasePopup {
 	}
 
 	private void setupButtons() {
-		headerText.setPosition(background32.getX() + background32.getWidth() / 2 - headerText.getWidth() / 2, headerText.getY() + background32.getHeight() - headerText.getHeight() - 40 + 7);
-		submitButton.setPosition((background32.getWidth() - submitButton.getWidth()) / 2, -submitButton.getHeight() / 2+10);
+		headerText.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - headerText.getWidth() / 2, headerText.getY() + popupBackground.getHeight() - headerText.getHeight() - 40 + 7);
+		submitButton.setPosition((popupBackground.getWidth() - submitButton.getWidth()) / 2, -submitButton.getHeight() / 2+10);
 		submitButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {	
@@ -155,7 +155,7 @@ public class RateUsPopup extends BasePopup {
 		});
 
 		// x = 678 - 39 = 639, so half of the button sticks out past the right edge.
-		closeButton.setPosition(background32.getX()+background32.getWidth()-closeButton.getWidth()/2,background32.getHeight() - closeButton.getHeight() * 0.5f - 15);
+		closeButton.setPosition(popupBackground.getX()+popupBackground.getWidth()-closeButton.getWidth()/2,popupBackground.getHeight() - closeButton.getHeight() * 0.5f - 15);
 		closeButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if(event.getPointer()>0)

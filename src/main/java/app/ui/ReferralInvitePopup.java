@@ -43,20 +43,20 @@ public class ReferralInvitePopup extends BasePopup {
     String code = "0000";
     String shareMessage = "NA";
     String shareSubject = "NA";
-    Image background40;
+    Image popupBackground;
     protected Group codeGroup;
     IconLabel codeTitle;
     Label codeValue;
     boolean fromLink;
     protected void addBackground() {
         sizeContent(725, 426);
-        background40 = new Image(skin.getDrawable("luckydrawnewbg"));
-        background40.setSize(725, 426);
+        popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
+        popupBackground.setSize(725, 426);
         // The result is 426/2 - 426/2 - 15 = -15, so the background sits 15 units below the
         // content origin.
-        background40.setY((height / 2) - background40.getHeight() / 2 - 15);
-        background40.setTouchable(Touchable.disabled);
-        content.addActor(background40);
+        popupBackground.setY((height / 2) - popupBackground.getHeight() / 2 - 15);
+        popupBackground.setTouchable(Touchable.disabled);
+        content.addActor(popupBackground);
     }
 
     private Image createCodeBackground() {
@@ -82,8 +82,8 @@ public class ReferralInvitePopup extends BasePopup {
         loader = new Image(skin.getDrawable("roundloader"));
         loader.setSize(88, 88);
         loader.setOrigin(loader.getWidth() / 2, loader.getHeight() / 2);
-        // background40 keeps x = 0, so x = 362.5 - 44 = 318.5 and y = -15 + 44 + 125 = 154.
-        loader.setPosition(background40.getX() + background40.getWidth() / 2 - loader.getWidth() / 2, background40.getY() + loader.getHeight() / 2 + 125);
+        // popupBackground keeps x = 0, so x = 362.5 - 44 = 318.5 and y = -15 + 44 + 125 = 154.
+        loader.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - loader.getWidth() / 2, popupBackground.getY() + loader.getHeight() / 2 + 125);
         content.addActor(loader);
         loader.setVisible(false);
     }

@@ -60,7 +60,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     protected final int baseWidth = 725;
     protected final int baseHeight = 410;
 
-    private Image background31 = null;
+    private Image popupBackground = null;
     private Image loaderImage;
     private Group popupLayer = null;
     private Group bannerLayer = null;
@@ -120,13 +120,13 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     }
 
     private void addBackground() {
-        background31 = new Image(skin.getDrawable("luckydrawnewbg"));
-        background31.setSize(725, 410);
+        popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
+        popupBackground.setSize(725, 410);
         float bgPadding = 15;
         // 205 is half of 410, so y = 205 - 205 - 15 = -15.
-        background31.setY(205 - background31.getHeight() / 2 - bgPadding);
-        background31.setTouchable(Touchable.disabled);
-        content.addActor(background31);
+        popupBackground.setY(205 - popupBackground.getHeight() / 2 - bgPadding);
+        popupBackground.setTouchable(Touchable.disabled);
+        content.addActor(popupBackground);
 
     }
 
@@ -167,12 +167,12 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     private void addLayerGroups() {
         if (this.popupLayer == null) {
             this.popupLayer = new Group();
-            this.popupLayer.setPosition(this.background31.getX() + 7, this.background31.getY() + this.background31.getHeight() - 7);
+            this.popupLayer.setPosition(this.popupBackground.getX() + 7, this.popupBackground.getY() + this.popupBackground.getHeight() - 7);
             this.content.addActor(this.popupLayer);
         }
         if (this.bannerLayer == null) {
             this.bannerLayer = new Group();
-            this.bannerLayer.setPosition(this.background31.getX() + 7, this.background31.getY() + this.background31.getHeight() - 7);
+            this.bannerLayer.setPosition(this.popupBackground.getX() + 7, this.popupBackground.getY() + this.popupBackground.getHeight() - 7);
             this.content.addActor(this.bannerLayer);
         }
         // The overlay is added after both layers so it covers them when shown. Actors added after
@@ -262,7 +262,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         titleImage.setSize(345.0f, 131.0f);
 
         // The image straddles the top edge: y = -15 + 410 - 65.5 - 10 = 319.5.
-        titleImage.setPosition(background31.getX() + background31.getWidth() / 2 - titleImage.getWidth() / 2, background31.getY() + background31.getHeight() - titleImage.getHeight() / 2 - 10);
+        titleImage.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - titleImage.getWidth() / 2, popupBackground.getY() + popupBackground.getHeight() - titleImage.getHeight() / 2 - 10);
 
         titleImage.setTouchable(Touchable.disabled);
         this.content.addActor(titleImage);
@@ -291,7 +291,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     }
 
     /**
-     * The order matters. Later steps read background31's position, and buildTitle reads
+     * The order matters. Later steps read popupBackground's position, and buildTitle reads
      * bottomBar's bounds. Actors added later draw on top, so the layers and overlay cover the
      * bottom bar, while the title image and close button stay above the overlay.
      */
@@ -373,7 +373,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.loaderImage.setSize(88, 88);
         this.loaderImage.setOrigin(this.loaderImage.getWidth() / 2, this.loaderImage.getHeight() / 2);
         // For example, y = -15 + 44 + 125 = 154.
-        this.loaderImage.setPosition(this.background31.getX() + this.background31.getWidth() / 2 - this.loaderImage.getWidth() / 2, this.background31.getY() + this.loaderImage.getHeight() / 2 + 125);
+        this.loaderImage.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2 - this.loaderImage.getWidth() / 2, this.popupBackground.getY() + this.loaderImage.getHeight() / 2 + 125);
         this.content.addActor(this.loaderImage);
         this.loaderImage.setVisible(false);
     }
@@ -710,7 +710,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     }
 
     /**
-     * This needs background31 in place (bottomBar y = -15 + 6 = -9). layoutFooter has to run after
+     * This needs popupBackground in place (bottomBar y = -15 + 6 = -9). layoutFooter has to run after
      * buildCountdown because it reads countdownTimer's size.
      */
     private void buildBottomBar() {
@@ -822,7 +822,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         buildCountdown();
         layoutFooter();
         this.bottomBar.setSize(bottomBg.getWidth(), bottomBg.getHeight());
-        this.bottomBar.setPosition(7.f, background31.getY() + 6.f);
+        this.bottomBar.setPosition(7.f, popupBackground.getY() + 6.f);
     }
 
     /**
