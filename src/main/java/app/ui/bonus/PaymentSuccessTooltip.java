@@ -21,7 +21,7 @@ import app.ui.TextLabel;
  */
 public class PaymentSuccessTooltip extends BasePopup {
 
-    private Image background21;
+    private Image popupBackground;
     private int autoCloseDelay = 10000;
     private Timer closeTimer = new Timer();
     ChangeListener closeListener = new ChangeListener() {
@@ -46,7 +46,7 @@ public class PaymentSuccessTooltip extends BasePopup {
         closeButton.setName("buttonClose");
         // With the background at 0,0 this is (-8, 126.82), so the button overhangs the top-left
         // corner.
-        closeButton.setPosition(background21.getX() - 8f, background21.getY() + background21.getHeight() - 23);
+        closeButton.setPosition(popupBackground.getX() - 8f, popupBackground.getY() + popupBackground.getHeight() - 23);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }
@@ -56,8 +56,8 @@ public class PaymentSuccessTooltip extends BasePopup {
         title.setText("@###sdb_payment_success");
         // The background x is 0, so this centres the title: 392.04 / 2 minus half the title's
         // width.
-        title.setPosition((background21.getX() + background21.getWidth()) / 2 -
-                title.getWidth() / 2, background21.getY() + background21.getHeight() - 35);
+        title.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 -
+                title.getWidth() / 2, popupBackground.getY() + popupBackground.getHeight() - 35);
         content.addActor(title);
     }
 
@@ -67,7 +67,7 @@ public class PaymentSuccessTooltip extends BasePopup {
         continueButton.setSize(171.6f, 66f);
         continueButton.setText("@###sdb_okay_btn");
         continueButton.setOffset(0, 4);
-        continueButton.setPosition(background21.getWidth() / 2 - continueButton.getWidth() / 2, 35);
+        continueButton.setPosition(popupBackground.getWidth() / 2 - continueButton.getWidth() / 2, 35);
         content.addActor(continueButton);
 
         continueButton.addListener(new ClickListener() {
@@ -90,13 +90,13 @@ public class PaymentSuccessTooltip extends BasePopup {
     }
 
     private void addBackground() {
-        background21 = new Image(skin.getDrawable("sdb_smalltooltip"));
-        background21.setSize(392.04f, 149.82f);
+        popupBackground = new Image(skin.getDrawable("sdb_smalltooltip"));
+        popupBackground.setSize(392.04f, 149.82f);
 
-        sizeContent(background21.getWidth(), background21.getHeight());
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
         content.setX(37f);
         content.setY(124f);
-        content.addActor(background21);
+        content.addActor(popupBackground);
     }
 
     @Override

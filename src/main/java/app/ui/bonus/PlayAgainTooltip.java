@@ -25,7 +25,7 @@ import app.ui.TextLabel;
  */
 public class PlayAgainTooltip extends BasePopup {
 
-    private Image background22;
+    private Image popupBackground;
     private Timer autoCloseTimer;
     ChangeListener closeListener = new ChangeListener() {
         @Override
@@ -52,7 +52,7 @@ public class PlayAgainTooltip extends BasePopup {
         closeButton.setSize(46.2f, 46.2f);
         closeButton.setName("buttonClose");
         // Sits at (-8, 126.82) relative to the background, overhanging its top-left corner.
-        closeButton.setPosition(background22.getX() - 8f, background22.getY() + background22.getHeight() - 23);
+        closeButton.setPosition(popupBackground.getX() - 8f, popupBackground.getY() + popupBackground.getHeight() - 23);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }
@@ -91,8 +91,8 @@ public class PlayAgainTooltip extends BasePopup {
         TextLabel showdownText = new TextLabel();
         showdownText.setText("@###sdb_oopsyourshowdown");
         // Centred horizontally, 45 px below the background's top edge.
-        showdownText.setPosition((background22.getX() + background22.getWidth()) / 2 -
-                showdownText.getWidth() / 2, background22.getY() + background22.getHeight() - 45);
+        showdownText.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 -
+                showdownText.getWidth() / 2, popupBackground.getY() + popupBackground.getHeight() - 45);
         content.addActor(showdownText);
     }
 
@@ -107,13 +107,13 @@ public class PlayAgainTooltip extends BasePopup {
     }
 
     private void addBackground() {
-        background22 = new Image(skin.getDrawable("sdb_smalltooltip"));
-        background22.setSize(392.04f, 149.82f);
+        popupBackground = new Image(skin.getDrawable("sdb_smalltooltip"));
+        popupBackground.setSize(392.04f, 149.82f);
 
-        sizeContent(background22.getWidth(), background22.getHeight());
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
         content.setX(37f);
         content.setY(124f);
-        content.addActor(background22);
+        content.addActor(popupBackground);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShowdownBonusPopup extends BasePopup {
     TextLabel headerLabel;
     Group contentGroup;
     Group closeGroup;
-    private Image background24;
+    private Image popupBackground;
     Image sparxImage;
     private long amount;
     private int bonusCount;
@@ -108,10 +108,10 @@ public class ShowdownBonusPopup extends BasePopup {
 
         // Everything else is laid out from this image's size and position, so it must be created
         // before the other add methods run. It is never moved, so its x and y stay 0.
-        background24 = new Image(this.skin.getDrawable("big_popup_bg"));
-        this.background24.setSize(475.2F, 277.2F);
-        this.sizeContent(this.background24.getWidth(), this.background24.getHeight());
-        this.content.addActor(this.background24);
+        popupBackground = new Image(this.skin.getDrawable("big_popup_bg"));
+        this.popupBackground.setSize(475.2F, 277.2F);
+        this.sizeContent(this.popupBackground.getWidth(), this.popupBackground.getHeight());
+        this.content.addActor(this.popupBackground);
     }
 
     private void addButtons() {
@@ -123,7 +123,7 @@ public class ShowdownBonusPopup extends BasePopup {
         if(GameConfig.state == 1) button.setOffset(5, 12);
         // Centered horizontally and straddling the bottom edge: x = 475.2 / 2 - 149.82 / 2 =
         // 162.69, y = 0 - 71.94 / 2 = -35.97.
-        button.setPosition(this.background24.getWidth() / 2.0F - button.getWidth() / 2.0F, this.background24.getY() - button.getHeight() / 2.0F);
+        button.setPosition(this.popupBackground.getWidth() / 2.0F - button.getWidth() / 2.0F, this.popupBackground.getY() - button.getHeight() / 2.0F);
         button.addListener(this.clickListener);
         this.contentGroup.addActor(button);
 
@@ -133,7 +133,7 @@ public class ShowdownBonusPopup extends BasePopup {
         closeBtn.setName("buttonClose");
         // Placed as fractions of the background, so it follows a resize: 475.2 * 0.91 = 432.4 and
         // 277.2 * 0.86 = 238.4.
-        closeBtn.setPosition(this.background24.getX() + this.background24.getWidth() * 0.91F, this.background24.getY() + this.background24.getHeight() * 0.86F);
+        closeBtn.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() * 0.91F, this.popupBackground.getY() + this.popupBackground.getHeight() * 0.86F);
         closeBtn.addListener(this.clickListener);
         this.closeGroup.addActor(closeBtn);
         this.closeGroup.setOrigin(460.0F, 300.0F);
@@ -144,7 +144,7 @@ public class ShowdownBonusPopup extends BasePopup {
         Actor infoButton = GameHelper.createCustomButton("Sub_Info-button", "Sub_Info-button_sel", this.skin);
         infoButton.setSize(49.500004F, 49.500004F);
         infoButton.setName("buttonInfo");
-        infoButton.setPosition(this.background24.getX() + this.background24.getWidth() - infoButton.getWidth() - 10.0F, this.background24.getY() + 10.0F);
+        infoButton.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() - infoButton.getWidth() - 10.0F, this.popupBackground.getY() + 10.0F);
         infoButton.addListener(this.clickListener);
         this.contentGroup.addActor(infoButton);
     }
@@ -154,7 +154,7 @@ public class ShowdownBonusPopup extends BasePopup {
         amountBg.setSize(277.2F, 46.2F);
         // The y uses the strip's own height, so its bottom sits 46.2 above the background's
         // bottom.
-        amountBg.setPosition(this.background24.getWidth() / 2.0F - amountBg.getWidth() / 2.0F, amountBg.getHeight());
+        amountBg.setPosition(this.popupBackground.getWidth() / 2.0F - amountBg.getWidth() / 2.0F, amountBg.getHeight());
         this.contentGroup.addActor(amountBg);
 
         TextLabel getShowdownLabel = new TextLabel();
@@ -225,8 +225,8 @@ public class ShowdownBonusPopup extends BasePopup {
         // The 30 extra units pad the row; the centering below depends on this width.
         g.setSize(playLabel.getDrawWidth() + bonusCount.getWidth() + gameLabel.getDrawWidth() + 30.0F, 50.0F);
 
-        g.setPosition(this.background24.getWidth() / 2.0F - g.getWidth() / 2.0F+ 60.0F, this.background24.getHeight() / 2.0F + 35.0F);
-        if(GameConfig.state == 1) g.setPosition(this.background24.getWidth() / 2.0F - g.getWidth() / 2.0F + 140.0F, this.background24.getHeight() / 2.0F + 35.0F);
+        g.setPosition(this.popupBackground.getWidth() / 2.0F - g.getWidth() / 2.0F+ 60.0F, this.popupBackground.getHeight() / 2.0F + 35.0F);
+        if(GameConfig.state == 1) g.setPosition(this.popupBackground.getWidth() / 2.0F - g.getWidth() / 2.0F + 140.0F, this.popupBackground.getHeight() / 2.0F + 35.0F);
         this.contentGroup.addActor(g);
     }
 
@@ -234,8 +234,8 @@ public class ShowdownBonusPopup extends BasePopup {
         this.headerLabel = new TextLabel();
         this.headerLabel.setText("@###sdb_showdownbonuspopup_header");
 
-        this.headerLabel.setPosition((this.background24.getX() + this.background24.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 10.0F, this.background24.getY() + this.background24.getHeight() - 40.0F);
-        if(GameConfig.state == 1) this.headerLabel.setPosition((this.background24.getX() + this.background24.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 10.0F, this.background24.getY() + this.background24.getHeight() - 34.0F);
+        this.headerLabel.setPosition((this.popupBackground.getX() + this.popupBackground.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 10.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 40.0F);
+        if(GameConfig.state == 1) this.headerLabel.setPosition((this.popupBackground.getX() + this.popupBackground.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 10.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 34.0F);
         // When animating in, the header and both cards start fully transparent and the sparx
         // starts at scale 0, so the sequence below reveals them.
         if (this.animateIn) {
@@ -247,7 +247,7 @@ public class ShowdownBonusPopup extends BasePopup {
 
         Actor leftCard = new Image(this.skin.getDrawable("sdb_card_red"));
         leftCard.setSize(36.300003F, 40.260002F);
-        leftCard.setPosition(this.background24.getX(), this.background24.getY() + this.background24.getHeight() - 55.0F);
+        leftCard.setPosition(this.popupBackground.getX(), this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F);
         if (this.animateIn) {
             leftCard.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         }
@@ -255,7 +255,7 @@ public class ShowdownBonusPopup extends BasePopup {
         this.content.addActor(leftCard);
         Actor rightCard = new Image(this.skin.getDrawable("sdb_card_black"));
         rightCard.setSize(34.98F, 40.920002F);
-        rightCard.setPosition(this.background24.getX() + 87.0F, this.background24.getY() + this.background24.getHeight() - 55.0F);
+        rightCard.setPosition(this.popupBackground.getX() + 87.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F);
         if (this.animateIn) {
             rightCard.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         }
@@ -269,15 +269,15 @@ public class ShowdownBonusPopup extends BasePopup {
             this.sparxImage.setScale(0.0F);
         }
 
-        this.sparxImage.setPosition(this.background24.getX() + 45.0F, this.background24.getY() + this.background24.getHeight() - 40.0F);
+        this.sparxImage.setPosition(this.popupBackground.getX() + 45.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 40.0F);
         this.content.addActor(this.sparxImage);
         // Without animation the cards and header go straight to their final spots. These must
         // match the targets in the animated branch (card offsets 30 and 57, header offset +20), or
         // the two paths end in different layouts.
         if (!this.animateIn) {
-            leftCard.setPosition(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F);
-            rightCard.setPosition(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F);
-            this.headerLabel.setPosition((this.background24.getX() + this.background24.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 20.0F, this.background24.getY() + this.background24.getHeight() - 40.0F);
+            leftCard.setPosition(this.popupBackground.getX() + 30.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F);
+            rightCard.setPosition(this.popupBackground.getX() + 57.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F);
+            this.headerLabel.setPosition((this.popupBackground.getX() + this.popupBackground.getWidth()) / 2.0F - this.headerLabel.getWidth() / 2.0F + 20.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 40.0F);
         }
 
         if (this.animateIn) {
@@ -286,12 +286,12 @@ public class ShowdownBonusPopup extends BasePopup {
             animationSeq.push(Tween.to(leftCard, 5, 0.2F).delay(0.6F).target(1.0F, 1.0F));
             animationSeq.push(Tween.to(rightCard, 5, 0.2F).delay(0.6F).target(1.0F, 1.0F));
             // The cards slide from x offsets 0 and 87 in toward each other, ending at 30 and 57.
-            animationSeq.push(Tween.to(leftCard, 1, 0.2F).delay(0.6F).target(this.background24.getX() + 30.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
-            animationSeq.push(Tween.to(rightCard, 1, 0.2F).delay(0.6F).target(this.background24.getX() + 57.0F, this.background24.getY() + this.background24.getHeight() - 55.0F));
+            animationSeq.push(Tween.to(leftCard, 1, 0.2F).delay(0.6F).target(this.popupBackground.getX() + 30.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F));
+            animationSeq.push(Tween.to(rightCard, 1, 0.2F).delay(0.6F).target(this.popupBackground.getX() + 57.0F, this.popupBackground.getY() + this.popupBackground.getHeight() - 55.0F));
             TweenCallback completed = new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
-                    Tween.to(ShowdownBonusPopup.this.headerLabel, 1, 0.3F).target((ShowdownBonusPopup.this.background24.getX() + ShowdownBonusPopup.this.background24.getWidth()) / 2.0F - ShowdownBonusPopup.this.headerLabel.getWidth() / 2.0F + 20.0F, ShowdownBonusPopup.this.background24.getY() + ShowdownBonusPopup.this.background24.getHeight() - 40.0F).start(ShowdownBonusPopup.this.stage);
+                    Tween.to(ShowdownBonusPopup.this.headerLabel, 1, 0.3F).target((ShowdownBonusPopup.this.popupBackground.getX() + ShowdownBonusPopup.this.popupBackground.getWidth()) / 2.0F - ShowdownBonusPopup.this.headerLabel.getWidth() / 2.0F + 20.0F, ShowdownBonusPopup.this.popupBackground.getY() + ShowdownBonusPopup.this.popupBackground.getHeight() - 40.0F).start(ShowdownBonusPopup.this.stage);
                     Timeline shakeSequence = Timeline.createSequence();
                     shakeSequence.beginSequence();
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(3.0F, 3.0F));

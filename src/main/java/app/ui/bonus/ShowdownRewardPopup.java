@@ -35,7 +35,7 @@ import app.ui.TextLabel;
  */
 public class ShowdownRewardPopup extends BasePopup {
 
-    private Image background23;
+    private Image popupBackground;
 
     Stage stage;
     TweenManager reward;
@@ -66,7 +66,7 @@ public class ShowdownRewardPopup extends BasePopup {
         }
         // Centred horizontally with its vertical centre on the background's bottom edge. With the
         // background at y 0, y = -71.94 / 2 = -35.97.
-        okayButton.setPosition((background23.getWidth() / 2) - (okayButton.getWidth() / 2), (background23.getY() - okayButton.getHeight() / 2));
+        okayButton.setPosition((popupBackground.getWidth() / 2) - (okayButton.getWidth() / 2), (popupBackground.getY() - okayButton.getHeight() / 2));
         okayButton.addListener(closeListener);
         content.addActor(okayButton);
 
@@ -75,7 +75,7 @@ public class ShowdownRewardPopup extends BasePopup {
         closeButton.setName("buttonClose");
         // Lower-left corner at 92% / 88% of the background, so it overhangs the top-right corner.
         // With the background at the origin that is (437.18, 243.94).
-        closeButton.setPosition(background23.getX()+background23.getWidth()*.92f, background23.getY()+background23.getHeight()*.88f);
+        closeButton.setPosition(popupBackground.getX()+popupBackground.getWidth()*.92f, popupBackground.getY()+popupBackground.getHeight()*.88f);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }
@@ -84,7 +84,7 @@ public class ShowdownRewardPopup extends BasePopup {
         Image rowBg = new Image(skin.getDrawable("avatar_setting_bgsound"));
         rowBg.setSize(277.2f, 46.2f);
         // x = 475.2 / 2 - 277.2 / 2 = 99, and y = 46.2 + 20 = 66.2.
-        rowBg.setPosition((background23.getWidth() / 2) - (rowBg.getWidth() / 2), rowBg.getHeight() + 20);
+        rowBg.setPosition((popupBackground.getWidth() / 2) - (rowBg.getWidth() / 2), rowBg.getHeight() + 20);
         content.addActor(rowBg);
 
         TextLabel youHaveGotText = new TextLabel();
@@ -178,11 +178,11 @@ public class ShowdownRewardPopup extends BasePopup {
         gameCountGroup.setSize(youHaveText.getDrawWidth() + gamesLabel.getWidth() + gamesText.getDrawWidth() - 5f, 50f);
         // Centring is shifted by +125/+42 px, or +75/+45 when GameConfig.state is 1. The group
         // width is reduced by 5 px.
-        gameCountGroup.setPosition((background23.getWidth() / 2) - (gameCountGroup.getWidth() / 2) + 125
-                , (background23.getHeight() / 2) + 42);
+        gameCountGroup.setPosition((popupBackground.getWidth() / 2) - (gameCountGroup.getWidth() / 2) + 125
+                , (popupBackground.getHeight() / 2) + 42);
         if (GameConfig.state == 1) {
-            gameCountGroup.setPosition((background23.getWidth() / 2) - (gameCountGroup.getWidth() / 2) + 75
-                    , (background23.getHeight() / 2) + 45);
+            gameCountGroup.setPosition((popupBackground.getWidth() / 2) - (gameCountGroup.getWidth() / 2) + 75
+                    , (popupBackground.getHeight() / 2) + 45);
         }
         content.addActor(gameCountGroup);
     }
@@ -190,9 +190,9 @@ public class ShowdownRewardPopup extends BasePopup {
     private void buildHeader() {
         TextLabel tooltipMsg = new TextLabel();
         tooltipMsg.setText("@###sdb_congratulations_header");
-        tooltipMsg.setPosition((background23.getX() + background23.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), background23.getY() + background23.getHeight() - 36);
+        tooltipMsg.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), popupBackground.getY() + popupBackground.getHeight() - 36);
         if (GameConfig.state == 1) {
-            tooltipMsg.setPosition((background23.getX() + background23.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), background23.getY() + background23.getHeight() - 30);
+            tooltipMsg.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - (tooltipMsg.getWidth() / 2), popupBackground.getY() + popupBackground.getHeight() - 30);
         }
         content.addActor(tooltipMsg);
     }
@@ -210,11 +210,11 @@ public class ShowdownRewardPopup extends BasePopup {
     }
 
     private void buildBackground() {
-        background23 = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
         // Every other builder reads this image's size, so init builds it first.
-        background23.setSize(475.2f, 277.2f);
-        sizeContent(background23.getWidth(), background23.getHeight());
-        content.addActor(background23);
+        popupBackground.setSize(475.2f, 277.2f);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        content.addActor(popupBackground);
     }
 
     ChangeListener closeListener = new ChangeListener() {

@@ -40,7 +40,7 @@ import subscription.InfoPopup;
  */
 public class NlBattlePrizePopup extends BasePopup{
 
-	private Image background9;
+	private Image popupBackground;
 	List prizes;
 	Table prizeTable;
 	CountdownTimer countdown;
@@ -58,7 +58,7 @@ public class NlBattlePrizePopup extends BasePopup{
 
 	protected void buildLayout() {
 		
-		// Must come first: every later step positions against background9, which stays null until
+		// Must come first: every later step positions against popupBackground, which stays null until
 		// this call, and sizeContent takes its size from it.
 		buildBackground();
 		buildHeaderLabels();
@@ -86,10 +86,10 @@ public class NlBattlePrizePopup extends BasePopup{
 	}
 	
 	private void buildBackground(){
-		background9 = new Image(skin.getDrawable("big_popup_bg"));
-		background9.setSize(198*3, 125.4f*3);
-		sizeContent(background9.getWidth(), background9.getHeight());
-		content.addActor(background9);
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+		popupBackground.setSize(198*3, 125.4f*3);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+		content.addActor(popupBackground);
 	}
 	
 	/**
@@ -136,9 +136,9 @@ public class NlBattlePrizePopup extends BasePopup{
 		if(GameConfig.state == 1)
 			infoButton.setOffset(4, 12);
 		
-		// background9 is never moved from 0,0, so x = 594/2 - 149.82/2 ≈ 222.1, and y = -71.94/2 -
+		// popupBackground is never moved from 0,0, so x = 594/2 - 149.82/2 ≈ 222.1, and y = -71.94/2 -
 		// 5 ≈ -41, hanging below the background.
-		infoButton.setPosition((background9.getX()+background9.getWidth())/2f -infoButton.getWidth()/2f,background9.getY() - infoButton.getHeight()/2f - 5);
+		infoButton.setPosition((popupBackground.getX()+popupBackground.getWidth())/2f -infoButton.getWidth()/2f,popupBackground.getY() - infoButton.getHeight()/2f - 5);
 		infoButton.addListener(buttonListener);
 		content.addActor(infoButton);
 		
@@ -147,14 +147,14 @@ public class NlBattlePrizePopup extends BasePopup{
 		closeButton.setName("buttonClose");
 		// Placed at 92% width and 88% height of the background: 594*0.92 = 546.48, 376.2*0.88 ≈
 		// 331.06.
-		closeButton.setPosition((background9.getX()+background9.getWidth()*0.92f), background9.getY() + background9.getHeight()*0.88f);
+		closeButton.setPosition((popupBackground.getX()+popupBackground.getWidth()*0.92f), popupBackground.getY() + popupBackground.getHeight()*0.88f);
 		closeButton.addListener(buttonListener);
 		content.addActor(closeButton);
 		
 		Actor infoButton2 = GameHelper.createButton("Sub_Info-button", "Sub_Info-button_sel", skin);
 		infoButton2.setSize(49.500004f, 49.500004f);
 		infoButton2.setName("buttonInfo");
-		infoButton2.setPosition((background9.getX()+ 15),(background9.getY() + 10));
+		infoButton2.setPosition((popupBackground.getX()+ 15),(popupBackground.getY() + 10));
 		infoButton2.addListener(buttonListener);
 		content.addActor(infoButton2);
 		
@@ -187,7 +187,7 @@ public class NlBattlePrizePopup extends BasePopup{
 		// Width counts cells only, not the 24 right padding: four cells give 435.6, so x = 297 -
 		// 217.8 + 15 = 94.2.
 		prizeTable.setWidth(width * counter );
-		prizeTable.setPosition(background9.getX() + background9.getWidth()/2f -prizeTable.getWidth()/2f +15, 150);
+		prizeTable.setPosition(popupBackground.getX() + popupBackground.getWidth()/2f -prizeTable.getWidth()/2f +15, 150);
 		content.addActor(prizeTable);
 	}
 	
@@ -195,17 +195,17 @@ public class NlBattlePrizePopup extends BasePopup{
 	private void buildHeaderLabels(){
 		TextLabel nl_batttle = new TextLabel();
 		nl_batttle.setText("@###nlb_nolimitbattleHeader");
-		nl_batttle.setPosition((background9.getX()+background9.getWidth())/2f -nl_batttle.getWidth()/2f,background9.getY() + background9.getHeight() - 45);
+		nl_batttle.setPosition((popupBackground.getX()+popupBackground.getWidth())/2f -nl_batttle.getWidth()/2f,popupBackground.getY() + popupBackground.getHeight() - 45);
 		content.addActor(nl_batttle);
 		
 		TextLabel batttle = new TextLabel();
 		batttle.setText("@###nlb_Youarenowbig");
-		batttle.setPosition(210,background9.getY() + background9.getHeight() - 125);
+		batttle.setPosition(210,popupBackground.getY() + popupBackground.getHeight() - 125);
 		content.addActor(batttle);
 		
 		TextLabel gg = new TextLabel();
 		gg.setText("@###nlb_nolimitbattle");
-		gg.setPosition(385,background9.getY() + background9.getHeight() - 125);
+		gg.setPosition(385,popupBackground.getY() + popupBackground.getHeight() - 125);
 		content.addActor(gg);
 		
 		// When GameConfig.state is 1 a third text is appended and the two before it move left (210
@@ -214,16 +214,16 @@ public class NlBattlePrizePopup extends BasePopup{
 			TextLabel ugreat = new TextLabel();
 			ugreat.setText("@###nlb_Youarenowbiggg");
 			content.addActor(ugreat);
-			batttle.setPosition(205,background9.getY() + background9.getHeight() - 125);
-			gg.setPosition(370,background9.getY() + background9.getHeight() - 125);
-			ugreat.setPosition(460,background9.getY() + background9.getHeight() - 125);
+			batttle.setPosition(205,popupBackground.getY() + popupBackground.getHeight() - 125);
+			gg.setPosition(370,popupBackground.getY() + popupBackground.getHeight() - 125);
+			ugreat.setPosition(460,popupBackground.getY() + popupBackground.getHeight() - 125);
 		}
 	}
 	
 	private void buildTimer(){
 		TextLabel batttle1 = new TextLabel();
 		batttle1.setText("@###nlb_tournamentendsin");
-		batttle1.setPosition(background9.getX() + background9.getWidth()/2f - batttle1.getWidth()/2f - 33, background9.getY() + 65);
+		batttle1.setPosition(popupBackground.getX() + popupBackground.getWidth()/2f - batttle1.getWidth()/2f - 33, popupBackground.getY() + 65);
 		content.addActor(batttle1);
 		
 		countdown = new CountdownTimer(GamePlayScreen.fontBold.getFont(), "FFFFFF");

@@ -19,7 +19,7 @@ import app.ui.TextLabel;
  */
 public class NlBattleRulesPopup extends BasePopup{
 
-	private Image background10;
+	private Image popupBackground;
 	private Timer.Task autoCloseTask;
 	
 	public NlBattleRulesPopup(Skin skin) {
@@ -31,7 +31,7 @@ public class NlBattleRulesPopup extends BasePopup{
 	private void buildCloseButton(){
 		Actor closeButton = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin);
 		closeButton.setSize(14.3f*3, 14.3f*3);
-		closeButton.setPosition((background10.getX()+background10.getWidth()*0.92f), background10.getY() + background10.getHeight()*0.88f);
+		closeButton.setPosition((popupBackground.getX()+popupBackground.getWidth()*0.92f), popupBackground.getY() + popupBackground.getHeight()*0.88f);
 		content.addActor(closeButton);
 		
 		// The listener is on the popup, not the close button, so a click anywhere closes it; the
@@ -53,8 +53,8 @@ public class NlBattleRulesPopup extends BasePopup{
 		TextLabel bulletHeader = new TextLabel();
 		bulletHeader.setText("@###nlb_nolimit_tournament_header");
 		// x = 337.92/2 = 168.96 minus half the text width plus 10; y = 122.76 - 27 = 95.76.
-		bulletHeader.setPosition((background10.getX()+background10.getWidth())/2f - bulletHeader.getWidth()/2f + 10,
-								 background10.getY()+background10.getHeight() - 9*3);
+		bulletHeader.setPosition((popupBackground.getX()+popupBackground.getWidth())/2f - bulletHeader.getWidth()/2f + 10,
+								 popupBackground.getY()+popupBackground.getHeight() - 9*3);
 		content.addActor(bulletHeader);
 	}
 	
@@ -62,12 +62,12 @@ public class NlBattleRulesPopup extends BasePopup{
 		
 		Actor image = new Image(skin.getDrawable("nlbBulletPoint"));
 		image.setSize(11.88f, 12.540001f);
-		image.setPosition(background10.getX() + 40 , background10.getY() + 50);
+		image.setPosition(popupBackground.getX() + 40 , popupBackground.getY() + 50);
 		content.addActor(image);
 		
 		Actor image2 = new Image(skin.getDrawable("nlbBulletPoint"));
 		image2.setSize(11.88f, 12.540001f);
-		image2.setPosition(background10.getX() + 40, background10.getY() + 20);
+		image2.setPosition(popupBackground.getX() + 40, popupBackground.getY() + 20);
 		content.addActor(image2);
 		
 		TextLabel prize = new TextLabel();
@@ -82,8 +82,8 @@ public class NlBattleRulesPopup extends BasePopup{
 		
 		// When GameConfig.state is 1 the bullets move 10 left and the text offsets change to fit.
 		if(GameConfig.state == 1){
-			image.setPosition(background10.getX() + 30 , background10.getY() + 50);
-			image2.setPosition(background10.getX() + 30, background10.getY() + 20);
+			image.setPosition(popupBackground.getX() + 30 , popupBackground.getY() + 50);
+			image2.setPosition(popupBackground.getX() + 30, popupBackground.getY() + 20);
 			prize.setPosition(image.getX() + 145, image.getY() + 4);
 			result.setPosition(image2.getX() + 132, image2.getY() + 4);
 		}
@@ -91,7 +91,7 @@ public class NlBattleRulesPopup extends BasePopup{
 	
 	private void buildContent(){
 		
-		// Must come first: the title, bullets and close button all position against background10.
+		// Must come first: the title, bullets and close button all position against popupBackground.
 		buildBackground();
 		buildTitle();
 		buildBullets();
@@ -120,10 +120,10 @@ public class NlBattleRulesPopup extends BasePopup{
 	}
 	
 	private void buildBackground(){
-		background10 = new Image(skin.getDrawable("nlb_progressBarToolTipBg"));
-		background10.setSize(337.92f, 122.76f);
-		sizeContent(background10.getWidth(), background10.getHeight());
-		content.addActor(background10);
+		popupBackground = new Image(skin.getDrawable("nlb_progressBarToolTipBg"));
+		popupBackground.setSize(337.92f, 122.76f);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+		content.addActor(popupBackground);
 		
 		// content is put at a fixed 25,250 rather than centered.
 		content.setPosition(25, 250);

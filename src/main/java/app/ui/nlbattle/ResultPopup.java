@@ -48,7 +48,7 @@ public class ResultPopup extends BasePopup {
     Image finishedImage2;
     Image finishedImage3;
 
-    private Image background8;
+    private Image popupBackground;
 
     public ResultPopup(Skin skin) {
         super(skin);
@@ -72,9 +72,9 @@ public class ResultPopup extends BasePopup {
     }
     private Image createBackground() {
 
-        background8 = new Image(skin.getDrawable("big_popup_bg"));
-        background8.setSize(475.2f, 252.00002f);
-        return background8;
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(475.2f, 252.00002f);
+        return popupBackground;
     }
 
     private Button createCloseButton() {

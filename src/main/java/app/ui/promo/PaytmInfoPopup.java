@@ -30,7 +30,7 @@ import app.ui.TextLabel;
 public class PaytmInfoPopup extends BasePopup {
 
 	
-	private Image background20;
+	private Image popupBackground;
 	private PayTMResponse promo;
 	protected Group contentGroup = null;
 	
@@ -44,10 +44,10 @@ public class PaytmInfoPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background20 = new Image(skin.getDrawable("paytm_Howitwork_POPUP_bg"));
-		background20.setSize(654.72003f, 388.74002f);
-		sizeContent(background20.getWidth(), background20.getHeight());
-		content.addActor(background20);
+		popupBackground = new Image(skin.getDrawable("paytm_Howitwork_POPUP_bg"));
+		popupBackground.setSize(654.72003f, 388.74002f);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+		content.addActor(popupBackground);
 	}
 
 	private void addButtons() {
@@ -56,8 +56,8 @@ public class PaytmInfoPopup extends BasePopup {
 		closeButton.setName("buttonClose");
 		// Places the button beyond the top-right corner. With 654.72 by 388.74 this gives x about
 		// 627.34 and y about 367.09.
-		closeButton.setPosition(background20.getX() + background20.getWidth() * .92f + 25,
-				background20.getY() + background20.getHeight() * .88f + 25);
+		closeButton.setPosition(popupBackground.getX() + popupBackground.getWidth() * .92f + 25,
+				popupBackground.getY() + popupBackground.getHeight() * .88f + 25);
 		closeButton.addListener(clickListener);
 		content.addActor(closeButton);
 		// Despite the variable name, this is the video-help button named "paytmplayvideo".
@@ -69,7 +69,7 @@ public class PaytmInfoPopup extends BasePopup {
 		buyButton.setSize(102.3f,87.78001f);
 		buyButton.setName("paytmplayvideo");
 		// x is measured from the background width alone, not from its x.
-		buyButton.setPosition(background20.getWidth()-buyButton.getWidth()-120, background20.getY()+22);
+		buyButton.setPosition(popupBackground.getWidth()-buyButton.getWidth()-120, popupBackground.getY()+22);
 		buyButton.addListener(clickListener);
 		content.addActor(buyButton);
 	}
@@ -77,7 +77,7 @@ public class PaytmInfoPopup extends BasePopup {
 	private void addHeader() {
     	TextLabel header = new TextLabel();
         header.setText("@###paytm_howitworksSimple");
-        header.setPosition(((background20.getX()+background20.getWidth()) / 2)-header.getWidth()/2, background20.getY()+background20.getHeight() - 30);
+        header.setPosition(((popupBackground.getX()+popupBackground.getWidth()) / 2)-header.getWidth()/2, popupBackground.getY()+popupBackground.getHeight() - 30);
         content.addActor(header);
 	}
 	

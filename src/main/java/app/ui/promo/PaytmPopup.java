@@ -31,7 +31,7 @@ import app.ui.TextLabel;
 public class PaytmPopup extends BasePopup {
 
 	
-	private Image background19;
+	private Image popupBackground;
 	private com.badlogic.gdx.scenes.scene2d.ui.Skin skin9;
 	private PayTMResponse promo;
 	protected Group contentGroup = null;
@@ -52,12 +52,12 @@ public class PaytmPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		background19 = new Image(skin9.getDrawable("paytm_popup_BG"));
-		background19.setSize(799.26f, 464.64f);
+		popupBackground = new Image(skin9.getDrawable("paytm_popup_BG"));
+		popupBackground.setSize(799.26f, 464.64f);
 		// sizeContent uses the size just set, so the content area matches the 799.26 by 464.64
 		// background.
-		sizeContent(background19.getWidth(), background19.getHeight());
-		content.addActor(background19);
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+		content.addActor(popupBackground);
 	}
 
 	private void addButtons() {
@@ -68,7 +68,7 @@ public class PaytmPopup extends BasePopup {
 		((LocalizedButton)buyButton).setOffset(0, 7);
 		// Centres on half of background x plus width. With the background at x 0 this is 399.63
 		// minus 113.52, about 286.11.
-		buyButton.setPosition((background19.getX()+background19.getWidth())/2.0f-buyButton.getWidth()/2.0f, background19.getY()+12);
+		buyButton.setPosition((popupBackground.getX()+popupBackground.getWidth())/2.0f-buyButton.getWidth()/2.0f, popupBackground.getY()+12);
 		buyButton.addListener(clickListener);
 		content.addActor(buyButton);
 		
@@ -81,7 +81,7 @@ public class PaytmPopup extends BasePopup {
 		
 		helpPaytm.setSize(102.3f,87.78001f);
 		helpPaytm.setName("paytmplayvideomain");
-		helpPaytm.setPosition(content.getX()+background19.getWidth()-helpPaytm.getWidth()-60, background19.getY()+12);
+		helpPaytm.setPosition(content.getX()+popupBackground.getWidth()-helpPaytm.getWidth()-60, popupBackground.getY()+12);
 		helpPaytm.addListener(clickListener);
 		content.addActor(helpPaytm);
 		
@@ -90,7 +90,7 @@ public class PaytmPopup extends BasePopup {
 		infoButton.setName("BTN_INFO_PAYTM");
 		// Positioned from helpPaytm's width, so helpPaytm must already be created and sized when
 		// this line runs.
-		infoButton.setPosition(content.getX()+background19.getWidth()-helpPaytm.getWidth()+20, content.getY()+background19.getHeight()-135f);
+		infoButton.setPosition(content.getX()+popupBackground.getWidth()-helpPaytm.getWidth()+20, content.getY()+popupBackground.getHeight()-135f);
 		infoButton.addListener(clickListener);
 		content.addActor(infoButton);
 		
@@ -99,7 +99,7 @@ public class PaytmPopup extends BasePopup {
 		helpPaytm=GameHelper.createCustomButton("close_btn", "close_btn", skin9);
 		helpPaytm.setSize(66.0f,66.0f);
 		helpPaytm.setName("buttonClose");
-		helpPaytm.setPosition(background19.getX()+background19.getWidth()*.92f+20, background19.getY()+background19.getHeight()*.88f);
+		helpPaytm.setPosition(popupBackground.getX()+popupBackground.getWidth()*.92f+20, popupBackground.getY()+popupBackground.getHeight()*.88f);
 		helpPaytm.addListener(clickListener);
 		content.addActor(helpPaytm);
 	}
@@ -107,7 +107,7 @@ public class PaytmPopup extends BasePopup {
 	private void addHeader() {
     	TextLabel header = new TextLabel();
         header.setText("@###paytm_popup_header");
-        header.setPosition(((background19.getX()+background19.getWidth()) / 2)-header.getWidth()/2, background19.getY()+background19.getHeight() - 35);
+        header.setPosition(((popupBackground.getX()+popupBackground.getWidth()) / 2)-header.getWidth()/2, popupBackground.getY()+popupBackground.getHeight() - 35);
         content.addActor(header);
         
         Image headerBar = new Image(skin9.getDrawable("paytm_headerBar"));
@@ -117,14 +117,14 @@ public class PaytmPopup extends BasePopup {
         
     	TextLabel tf = new TextLabel();
         tf.setText("@###paytm_No_credit_Text");
-        tf.setPosition((background19.getX() + background19.getWidth()) / 2, headerBar.getY()+5);
+        tf.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2, headerBar.getY()+5);
         if(GameConfig.state == 1)
-        	tf.setPosition((background19.getX() + background19.getWidth()) / 2, headerBar.getY()+8);
+        	tf.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2, headerBar.getY()+8);
         content.addActor(tf);
 	}
 	
 	protected void buildLayout() {
-		// The background goes first because the header and buttons are placed from background19's
+		// The background goes first because the header and buttons are placed from popupBackground's
 		// size. contentGroup is added last, so the downloaded image draws above everything else.
 		addBackground();
 		addHeader();
