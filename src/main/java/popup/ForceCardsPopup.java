@@ -22,7 +22,7 @@ import app.ui.TextLabel;
  */
 public class ForceCardsPopup extends BasePopup {
 
-    private Image background12;
+    private Image popupBackground;
     TextLabel headerMessage, tokensMessage, footerMessage;
 
     protected final float popupWidth = 506.88f;
@@ -42,25 +42,25 @@ public class ForceCardsPopup extends BasePopup {
     private void addMessages() {
         // Rows are placed in quarters of the background height. With 289.20 tall, h = 72.3, so the
         // header sits 173.52 up and the footer 129.6 up.
-        float h = background12.getHeight() / 4;
+        float h = popupBackground.getHeight() / 4;
 
         headerMessage = new TextLabel();
         headerMessage.setText("@###ac_force_cards_msg1");
         // Only the horizontal shift and scale depend on GameConfig.state; the header row height is
         // the same for every state.
         if (GameConfig.state == 3) {
-            headerMessage.setPosition(((background12.getX() + background12.getWidth() / 2) - 35),
-                    background12.getY() + h * 0.4f * 6);
+            headerMessage.setPosition(((popupBackground.getX() + popupBackground.getWidth() / 2) - 35),
+                    popupBackground.getY() + h * 0.4f * 6);
             headerMessage.setOffset(20, 0);
             headerMessage.setScale(0.85f, 0.85f);
         }
         else if (GameConfig.state == 1) {
-            headerMessage.setPosition(((background12.getX() + background12.getWidth() / 2) - 55),
-                    background12.getY() + h * 0.4f * 6);
+            headerMessage.setPosition(((popupBackground.getX() + popupBackground.getWidth() / 2) - 55),
+                    popupBackground.getY() + h * 0.4f * 6);
         }
         else {
-            headerMessage.setPosition(((background12.getX() + background12.getWidth() / 2) - 50),
-                    background12.getY() + h * 0.4f * 6);
+            headerMessage.setPosition(((popupBackground.getX() + popupBackground.getWidth() / 2) - 50),
+                    popupBackground.getY() + h * 0.4f * 6);
         }
         content.addActor(headerMessage);
         // The hammer is placed from the header's final position and draw width, so the header must
@@ -105,8 +105,8 @@ public class ForceCardsPopup extends BasePopup {
         if(GameConfig.state == 3) {
             footerMessage.setScale(0.85f, 0.85f);
         }
-        footerMessage.setPosition(((background12.getX() + background12.getWidth() / 2) - 5),
-                background12.getY() + h * 0.4f * 5 - 15);
+        footerMessage.setPosition(((popupBackground.getX() + popupBackground.getWidth() / 2) - 5),
+                popupBackground.getY() + h * 0.4f * 5 - 15);
         content.addActor(footerMessage);
     }
 
@@ -120,8 +120,8 @@ public class ForceCardsPopup extends BasePopup {
         button.setOffset(0, 5);
         // The pair is centred as a unit. "Yes" starts 185 left of centre; "No" follows 20 to its
         // right at centre + 11.88. The y is 72.3 - 60 = 12.3 above the background's base.
-        button.setPosition(((background12.getX() + background12.getWidth() / 2) - 185), background12.getY()
-                + background12.getHeight() / 4 - 60);
+        button.setPosition(((popupBackground.getX() + popupBackground.getWidth() / 2) - 185), popupBackground.getY()
+                + popupBackground.getHeight() / 4 - 60);
         button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
@@ -172,8 +172,8 @@ public class ForceCardsPopup extends BasePopup {
         // Only 60% of the 78-unit button, 46.8, sits inside the background, so 31.2 hangs past the
         // top-right corner.
         closeButton.setPosition(
-                background12.getX() + background12.getWidth() - closeButton.getWidth() * 0.6f ,
-                background12.getY() + background12.getHeight() - closeButton.getHeight() * 0.6f);
+                popupBackground.getX() + popupBackground.getWidth() - closeButton.getWidth() * 0.6f ,
+                popupBackground.getY() + popupBackground.getHeight() - closeButton.getHeight() * 0.6f);
         closeButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
@@ -185,7 +185,7 @@ public class ForceCardsPopup extends BasePopup {
 
 
     /**
-     * The background must come first. Every later step reads background12, and adding it first
+     * The background must come first. Every later step reads popupBackground, and adding it first
      * draws it beneath the rest.
      */
     private void buildLayout() {
@@ -199,13 +199,13 @@ public class ForceCardsPopup extends BasePopup {
 
 
     private Actor createBackground() {
-        background12 = new Image(skin.getDrawable("big_popup_bg"));
-        background12.setSize(popupWidth, popupHeight);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(popupWidth, popupHeight);
 
         // This sizes content to the background, which has the same size as popupWidth ×
         // popupHeight.
-        sizeContent(background12.getWidth(), background12.getHeight());
-        return background12;
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        return popupBackground;
     }
 
 }

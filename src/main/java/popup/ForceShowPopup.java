@@ -25,11 +25,11 @@ import app.ui.TextLabel;
 
 /**
  * Popup with two layouts chosen by isForceEnabled(). The enabled one shows buy and invite offers;
- * the other shows a description and an invite button. background13 is set only in the second
+ * the other shows a description and an invite button. popupBackground is set only in the second
  * layout.
  */
 public class ForceShowPopup extends BasePopup {
-    private Image background13;
+    private Image popupBackground;
 
     /**
      * value and stageId are only read by the buy-click tracking.
@@ -154,7 +154,7 @@ public class ForceShowPopup extends BasePopup {
                 sellBtn.setX(header3.getX() + header3.getWidth() * 0.85f);
             }
 
-            // Here background13 is null, so this branch of addCloseButton positions from content
+            // Here popupBackground is null, so this branch of addCloseButton positions from content
             // size.
             addCloseButton();
 
@@ -170,7 +170,7 @@ public class ForceShowPopup extends BasePopup {
 
 
         } else {
-            // addBackground must run first. The next steps read background13 and the content size
+            // addBackground must run first. The next steps read popupBackground and the content size
             // it sets.
             addBackground();
             addHeader(false);
@@ -200,8 +200,8 @@ public class ForceShowPopup extends BasePopup {
         button.setFontSize(50);
         button.setText("@###ac_force_show_btninvite");
         // Centred on the background, y = 372 / 4 - 60 = 33.
-        button.setPosition(background13.getX() + background13.getWidth() / 2 - button.getWidth() / 2, background13.getY()
-                + background13.getHeight() / 4 - 60);
+        button.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - button.getWidth() / 2, popupBackground.getY()
+                + popupBackground.getHeight() / 4 - 60);
         button.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 sendInvite();
@@ -212,15 +212,15 @@ public class ForceShowPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background13 = new Image(skin.getDrawable("big_popup_bg"));
-        background13.setSize(607.20f, 372f);
-        content.addActor(background13);
-        sizeContent(background13.getWidth(), background13.getHeight());
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(607.20f, 372f);
+        content.addActor(popupBackground);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
 
     /**
-     * The branch must match the constructor's. The disabled branch reads background13, which only
+     * The branch must match the constructor's. The disabled branch reads popupBackground, which only
      * that layout creates.
      */
     private void addCloseButton() {
@@ -243,8 +243,8 @@ public class ForceShowPopup extends BasePopup {
             closeButton.setSize(78, 78);
             // x = 607.2 - 39 - 30 = 538.2, y = 372 - 39 - 20 = 313, so half the button overlaps
             // the corner.
-            closeButton.setPosition(background13.getX() + background13.getWidth() - closeButton.getWidth() / 2 - 30,
-                    background13.getY() + background13.getHeight() - closeButton.getHeight() / 2 - 20);
+            closeButton.setPosition(popupBackground.getX() + popupBackground.getWidth() - closeButton.getWidth() / 2 - 30,
+                    popupBackground.getY() + popupBackground.getHeight() - closeButton.getHeight() / 2 - 20);
             closeButton.addListener(new ClickListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     GameHelper.playSound("button_click");
@@ -257,7 +257,7 @@ public class ForceShowPopup extends BasePopup {
     }
 
     private void addDescription() {
-        float h = background13.getHeight();
+        float h = popupBackground.getHeight();
         com.badlogic.gdx.scenes.scene2d.Group msggroup_1 = new com.badlogic.gdx.scenes.scene2d.Group();
         com.badlogic.gdx.scenes.scene2d.Group msggroup_2 = new com.badlogic.gdx.scenes.scene2d.Group();
 

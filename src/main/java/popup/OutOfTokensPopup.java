@@ -33,7 +33,7 @@ import app.ui.TextLabel;
  * tracking.
  */
 public class OutOfTokensPopup extends BasePopup{
-    private Image background14;
+    private Image popupBackground;
     /**
      * Read once per popup, after super(skin) returns and before the build steps, so the seen-stats
      * row shows the values from the moment the popup was created.
@@ -44,8 +44,8 @@ public class OutOfTokensPopup extends BasePopup{
     public OutOfTokensPopup(Skin skin , String moveName) {
         super(skin);
         this.moveName = moveName;
-        // Must run first. It sets background14 and sizes content, and every later step centers on
-        // content's size or places against background14.
+        // Must run first. It sets popupBackground and sizes content, and every later step centers on
+        // content's size or places against popupBackground.
         buildBackground();
         buildTitle();
         buildMessageRows();
@@ -170,9 +170,9 @@ public class OutOfTokensPopup extends BasePopup{
         inviteButton.setSize(198, 49);
         inviteButton.setFontSize(50);
         inviteButton.setText("@###ac_invitefrnd");
-       // Placed against background14, so buildBackground must have run first. x = 303.6 - 99 =
+       // Placed against popupBackground, so buildBackground must have run first. x = 303.6 - 99 =
        // 204.6, and y = 24.5 + 80 = 104.5.
-       inviteButton.setPosition(background14.getWidth()/2 - inviteButton.getWidth()/2  , inviteButton.getHeight()/2 + 80);
+       inviteButton.setPosition(popupBackground.getWidth()/2 - inviteButton.getWidth()/2  , inviteButton.getHeight()/2 + 80);
        inviteButton.addListener(new ClickListener() {
             @Override
 
@@ -198,12 +198,12 @@ public class OutOfTokensPopup extends BasePopup{
     }
 
     private void buildBackground() {
-        background14 = new Image(skin.getDrawable("big_popup_bg"));
-        background14.setSize(607.2f, 372f);
-        content.addActor(background14);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(607.2f, 372f);
+        content.addActor(popupBackground);
         // Later builders read content.getWidth() and getHeight(), so this must come before them.
         // All worked positions assume 607.2 by 372.
-        sizeContent(background14.getWidth(), background14.getHeight());
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
     private void buildSeenStats(){
@@ -251,8 +251,8 @@ public class OutOfTokensPopup extends BasePopup{
         button.setSize(78, 78);
         // Sixty percent of the 78-unit button lies inside the background. It lands at (560.4,
         // 325.2), and 31.2 units hang past the top-right corner.
-        button.setPosition(background14.getX() + background14.getWidth() - button.getWidth() 	    * 0.6f,
-                background14.getY() + background14.getHeight() - button.getHeight()	* 0.6f);
+        button.setPosition(popupBackground.getX() + popupBackground.getWidth() - button.getWidth() 	    * 0.6f,
+                popupBackground.getY() + popupBackground.getHeight() - button.getHeight()	* 0.6f);
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {

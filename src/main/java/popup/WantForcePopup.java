@@ -33,7 +33,7 @@ import app.ui.TextLabel;
  * clicked.
  */
 public class WantForcePopup extends BasePopup{
-    private Image background15;
+    private Image popupBackground;
     /**
      * Read once after super(skin) returns. Every count in this popup comes from this snapshot, and
      * a null result would throw in buildGetForceRows.
@@ -43,7 +43,7 @@ public class WantForcePopup extends BasePopup{
     public WantForcePopup(Skin skin) {
         super(skin);
         // Runs first for the same reason as in OutOfTokensPopup: later steps center on content's
-        // size and place against background15.
+        // size and place against popupBackground.
         buildBackground();
         buildTitle();
         buildGetForceRows();
@@ -125,7 +125,7 @@ public class WantForcePopup extends BasePopup{
         inviteButton.setText("@###ac_invitefrnd");
         // Gives x = 204.6 and y = 104.5, as in OutOfTokensPopup. This requires buildBackground to
         // have run first.
-        inviteButton.setPosition(background15.getWidth()/2 - inviteButton.getWidth()/2  , inviteButton.getHeight()/2 + 80);
+        inviteButton.setPosition(popupBackground.getWidth()/2 - inviteButton.getWidth()/2  , inviteButton.getHeight()/2 + 80);
         inviteButton.addListener(new ClickListener() {
             @Override
 
@@ -151,11 +151,11 @@ public class WantForcePopup extends BasePopup{
     }
 
     private void buildBackground() {
-        background15 = new Image(skin.getDrawable("big_popup_bg"));
-        background15.setSize(607.2f, 372f);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(607.2f, 372f);
 
-        content.addActor(background15);
-        sizeContent(background15.getWidth(), background15.getHeight());
+        content.addActor(popupBackground);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
     }
 
     private void buildSeenStats(){
@@ -193,8 +193,8 @@ public class WantForcePopup extends BasePopup{
         button.setSize(78, 78);
         // Uses the same corner math as OutOfTokensPopup, landing at (560.4, 325.2) with 31.2 units
         // overhanging.
-        button.setPosition(background15.getX() + background15.getWidth() - button.getWidth()     * 0.6f,
-                background15.getY() + background15.getHeight() - button.getHeight()    * 0.6f);
+        button.setPosition(popupBackground.getX() + popupBackground.getWidth() - button.getWidth()     * 0.6f,
+                popupBackground.getY() + popupBackground.getHeight() - button.getHeight()    * 0.6f);
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {
