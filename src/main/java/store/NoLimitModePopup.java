@@ -28,7 +28,7 @@ public class NoLimitModePopup extends BasePopup {
 	protected final int popWidth = 534, popHeight = 327;
 
 	/** The background image. */
-	Image background53;
+	Image popupBackground;
 
 	/** The no limit label. */
 	private IconLabel noLimitLabel;
@@ -65,8 +65,8 @@ public class NoLimitModePopup extends BasePopup {
 		noLimitNormalBut.setText("@###modeopt1");
 		noLimitNormalBut.setOffset(0, -12);
 		noLimitNormalBut.setPosition(
-				background53.getX() + background53.getWidth() / 2 - noLimitNormalBut.getWidth() - 19 - 1,
-				background53.getY() + background53.getHeight() / 2 - noLimitNormalBut.getHeight() / 2 - 30);
+				popupBackground.getX() + popupBackground.getWidth() / 2 - noLimitNormalBut.getWidth() - 19 - 1,
+				popupBackground.getY() + popupBackground.getHeight() / 2 - noLimitNormalBut.getHeight() / 2 - 30);
 		// Clicking only plays a sound and reports an event; the popup stays open.
 		noLimitNormalBut.addListener(new ClickListener() {
 			@Override
@@ -109,8 +109,8 @@ public class NoLimitModePopup extends BasePopup {
 		// Uses the same slots as the unlimited pair, so the two pairs overlap and setMode shows
 		// only one of them at a time.
 		premiumLimittedBut.setPosition(
-				background53.getX() + background53.getWidth() / 2 - premiumLimittedBut.getWidth() - 19 - 1,
-				background53.getY() + background53.getHeight() / 2 - premiumLimittedBut.getHeight() / 2 - 30);
+				popupBackground.getX() + popupBackground.getWidth() / 2 - premiumLimittedBut.getWidth() - 19 - 1,
+				popupBackground.getY() + popupBackground.getHeight() / 2 - premiumLimittedBut.getHeight() / 2 - 30);
 		premiumLimittedBut.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
@@ -143,7 +143,7 @@ public class NoLimitModePopup extends BasePopup {
 
 	/**
 	 * Order matters: the background must exist first because the label and buttons are positioned
-	 * from background53. The buttons are added last, so they draw above it, and both pairs end up
+	 * from popupBackground. The buttons are added last, so they draw above it, and both pairs end up
 	 * hidden.
 	 */
 	private void buildLayout() {
@@ -167,9 +167,9 @@ public class NoLimitModePopup extends BasePopup {
 	}
 
 	private void createBackground() {
-		background53 = new Image(skin.getDrawable("premium_no_limit_bg"));
-		background53.setSize(534, 327);
-		content.addActor(background53);
+		popupBackground = new Image(skin.getDrawable("premium_no_limit_bg"));
+		popupBackground.setSize(534, 327);
+		content.addActor(popupBackground);
 	}
 
 	private void createCloseButton() {
@@ -195,8 +195,8 @@ public class NoLimitModePopup extends BasePopup {
 		noLimitLabel = new IconLabel("", whiteStyle);
 		noLimitLabel.setAlignment(Align.center);
 		noLimitLabel.setText(" ");
-		noLimitLabel.setPosition(background53.getX() + background53.getWidth() / 2 - noLimitLabel.getWidth() / 2,
-				background53.getY() + background53.getHeight() - noLimitLabel.getHeight() - 55);
+		noLimitLabel.setPosition(popupBackground.getX() + popupBackground.getWidth() / 2 - noLimitLabel.getWidth() / 2,
+				popupBackground.getY() + popupBackground.getHeight() - noLimitLabel.getHeight() - 55);
 		content.addActor(noLimitLabel);
 		noLimitLabel.setOffset(0, 10);
 	}
@@ -213,17 +213,17 @@ public class NoLimitModePopup extends BasePopup {
         		setUnlimitedVisible(false);
         		// Recomputes the position from the label's current size, using the same formula as
         		// createModeLabel.
-        		noLimitLabel.setPosition(this.background53.getX() + this.background53.getWidth() / 2f
-        				- this.noLimitLabel.getWidth() / 2, this.background53.getY()
-        				+ this.background53.getHeight() - this.noLimitLabel.getHeight() - 55);
+        		noLimitLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2f
+        				- this.noLimitLabel.getWidth() / 2, this.popupBackground.getY()
+        				+ this.popupBackground.getHeight() - this.noLimitLabel.getHeight() - 55);
         		break;
         	case 2:
         		noLimitLabel.setText("@###mode1");
         		setLimitedVisible(false);
         		setUnlimitedVisible(true);
-        		noLimitLabel.setPosition(this.background53.getX() + this.background53.getWidth() / 2f
-        				- this.noLimitLabel.getWidth() / 2, this.background53.getY()
-        				+ this.background53.getHeight() - this.noLimitLabel.getHeight() - 55);
+        		noLimitLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2f
+        				- this.noLimitLabel.getWidth() / 2, this.popupBackground.getY()
+        				+ this.popupBackground.getHeight() - this.noLimitLabel.getHeight() - 55);
         		break;
         }
     }

@@ -46,7 +46,7 @@ public class RedeemRewardDialog extends BasePopup
 
     private LocalizedButton playPremiumButton;
     private boolean signedIn;
-    Image                  background57;
+    Image                  popupBackground;
     Image productImage;
     
     protected final int width = 690;
@@ -128,8 +128,8 @@ public class RedeemRewardDialog extends BasePopup
         inviteFbButton.setSize(231, 95);
         // Invite shares the bottom-centre spot with Play Premium: x = 345 - 115.5 = 229.5 here,
         // and 212.5 for Play Premium. setReward decides which one shows.
-        float x = background57.getX() + background57.getWidth() / 2 - inviteFbButton.getWidth() / 2;
-        float y = background57.getY() + 15;
+        float x = popupBackground.getX() + popupBackground.getWidth() / 2 - inviteFbButton.getWidth() / 2;
+        float y = popupBackground.getY() + 15;
  
         inviteFbButton.setPosition(x, y);
         inviteFbButton.setFontSize(32);
@@ -170,7 +170,7 @@ public class RedeemRewardDialog extends BasePopup
         productImage.setSize(157, 157);
         float x = 50;
         // The frame is centred vertically on the background: y = 190 - 78.5 = 111.5.
-        float y = (background57.getY() + (background57.getHeight()/2)) - (productImage.getHeight()/2);
+        float y = (popupBackground.getY() + (popupBackground.getHeight()/2)) - (productImage.getHeight()/2);
         productImage.setPosition(x, y);
         content.addActor(productImage);
     }
@@ -210,8 +210,8 @@ public class RedeemRewardDialog extends BasePopup
         
         playPremiumButton.setSize(265, 84);
         
-        float x = background57.getX() + background57.getWidth() / 2 - playPremiumButton.getWidth() / 2;
-        float y = background57.getY() + 15;
+        float x = popupBackground.getX() + popupBackground.getWidth() / 2 - playPremiumButton.getWidth() / 2;
+        float y = popupBackground.getY() + 15;
         
         playPremiumButton.setPosition(x, y);
         
@@ -275,7 +275,7 @@ public class RedeemRewardDialog extends BasePopup
      
         // The label's right edge ends at the background centre. Its width is measured after
         // setText, so the Redeem button starts 15 px right of centre.
-        redeemForLabel.setPosition(background57.getX() + background57.getWidth()/2 - redeemForLabel.getWidth(),  getY() + 40);
+        redeemForLabel.setPosition(popupBackground.getX() + popupBackground.getWidth()/2 - redeemForLabel.getWidth(),  getY() + 40);
         content.addActor(redeemForLabel);
 
         redeemButton = GameHelper.createButton("reward_store_product_info_upchipbut", "reward_store_product_info_upchipbut_sel", skin);
@@ -310,7 +310,7 @@ public class RedeemRewardDialog extends BasePopup
 
     private void buildLayout()
     {
-        // Order matters: several builders read background57, and productImage must exist before
+        // Order matters: several builders read popupBackground, and productImage must exist before
         // the image group, the popular badge, the points badge and the description. Actors added
         // later draw on top.
         sizeContent(width, height);
@@ -402,9 +402,9 @@ public class RedeemRewardDialog extends BasePopup
     
     private void buildBackground()
     {
-        background57 = new Image(skin.getDrawable("redeem_history_bg"));
-        background57.setSize(width, height);
-        content.addActor(background57);
+        popupBackground = new Image(skin.getDrawable("redeem_history_bg"));
+        popupBackground.setSize(width, height);
+        content.addActor(popupBackground);
     }
     
     public void setReward(ProductDetails product, long userPointsLeft)
@@ -435,7 +435,7 @@ public class RedeemRewardDialog extends BasePopup
 
         subtitleLabel.setText(product.getHeader());
         subtitleLabel.setScale(2);
-        subtitleLabel.setPosition(background57.getX() + background57.getWidth()/2 - subtitleLabel.getWidth()/2, background57.getY() + background57.getHeight() - subtitleLabel.getHeight() - 18);
+        subtitleLabel.setPosition(popupBackground.getX() + popupBackground.getWidth()/2 - subtitleLabel.getWidth()/2, popupBackground.getY() + popupBackground.getHeight() - subtitleLabel.getHeight() - 18);
 
         // Redeem is blocked when stock is 0 or negative (except -255) or when the user has fewer
         // points than the cost. A stock of -255 with enough points reaches the Redeem path.

@@ -35,7 +35,7 @@ public class StorePackagePopup extends BasePopup {
 	 * The cell size sets the buy button and also anchors the badge's vertical position.
 	 */
 	private final int cellWidth = 204, cellHeight = 141;
-	private Image background52 = null;
+	private Image popupBackground = null;
 
 	public StorePackagePopup(Skin skin) {
 		super(skin);
@@ -50,7 +50,7 @@ public class StorePackagePopup extends BasePopup {
 
 	/**
 	 * `createBackground` must run first. It sizes `content`, which every later step centres
-	 * against, and sets `background52`, which `createBadge` reads.
+	 * against, and sets `popupBackground`, which `createBadge` reads.
 	 */
 	private void build() {
 		createBackground();
@@ -168,7 +168,7 @@ public class StorePackagePopup extends BasePopup {
 		Image badge = new Image(skin.getDrawable("custstore_badge"));
 		badge.setSize(106.920006f, 109.560005f);
 		// With the 428.34 background, x = 428.34 - 142 = 286.34 and y = 141 + 54.78 - 40 = 155.78.
-		badge.setPosition(background52.getWidth() - 102 - 40, cellHeight + 
+		badge.setPosition(popupBackground.getWidth() - 102 - 40, cellHeight + 
 				(badge.getHeight() / 2) - 40);
 		content.addActor(badge);
 
@@ -191,15 +191,15 @@ public class StorePackagePopup extends BasePopup {
 	}
 
 	private void createBackground() {
-		background52 = new Image(skin.getDrawable("big_popup_bg"));
-		background52.setSize(428.34003f , 381.48f );
-		sizeContent(background52.getWidth(), background52.getHeight());
-		content.addActor(background52);
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+		popupBackground.setSize(428.34003f , 381.48f );
+		sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+		content.addActor(popupBackground);
 
 		Image shine = new Image(skin.getDrawable("lobby_sfx"));
 		shine.setSize(496.32f , 446.82f );
-		shine.setPosition((background52.getWidth() - shine.getWidth()) / 2,
-				(background52.getHeight() - shine.getHeight()) / 2 - 30);
+		shine.setPosition((popupBackground.getWidth() - shine.getWidth()) / 2,
+				(popupBackground.getHeight() - shine.getHeight()) / 2 - 30);
 		content.addActor(shine);
 	}
 

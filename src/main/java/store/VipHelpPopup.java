@@ -32,7 +32,7 @@ import app.ui.TextLabel;
  * placement depend on platform, GameConfig.isTestMode and GameConfig.state.
  */
 public class VipHelpPopup extends BasePopup {
-	private Image background58;
+	private Image popupBackground;
 	private final int width = 507;
 	private final int height = 318;
 	private final int marginTop= 70;
@@ -46,7 +46,7 @@ public class VipHelpPopup extends BasePopup {
 	}
 	
 	/**
-	 * Order matters: addHelpBullets reads background58, so the background must exist first.
+	 * Order matters: addHelpBullets reads popupBackground, so the background must exist first.
 	 * Scene2d draws children in the order they are added, so the title goes last to sit on top.
 	 */
 	private void buildLayout(){
@@ -64,7 +64,7 @@ public class VipHelpPopup extends BasePopup {
 		bullet1.setSize(8, 12);
 		// This Y comes from the background's size, but only bullet1's X (15) is used by the
 		// others.
-		bullet1.setPosition(15, background58.getY() + background58.getHeight()  - bullet1.getHeight() - 105 - 2);
+		bullet1.setPosition(15, popupBackground.getY() + popupBackground.getHeight()  - bullet1.getHeight() - 105 - 2);
 		content.addActor(bullet1);
 		bullet1.setVisible(false);
 			Actor bullet2 = new Image(skin.getDrawable("reward_help_bullet"));
@@ -217,9 +217,9 @@ public class VipHelpPopup extends BasePopup {
 	}
 	
 	private void addBackground(){
-		background58 = new Image(skin.getDrawable("big_popup_bg"));
-		background58.setSize(width , height );
-		content.addActor(background58);
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+		popupBackground.setSize(width , height );
+		content.addActor(popupBackground);
 	}
 	
 	private void addCloseButton(){

@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class DailyChipsPopup extends BasePopup {
 
-    private Image background61;
+    private Image popupBackground;
     private SubscriptionDailychips response;
     Image chipIcon = new Image(skin.getDrawable("chip_icon"));
     private Image chipsBackground;
@@ -73,8 +73,8 @@ public class DailyChipsPopup extends BasePopup {
 
         // The background is never moved, so its X stays 0 and this centres the strip: (0 + 594) /
         // 2 - 250.14 / 2 = 171.93. Y works out to 188.1 - 54.78 + 19 = 152.32.
-        chipsBackground.setX((background61.getX() + background61.getWidth()) / 2 - chipsBackground.getWidth() / 2);
-        chipsBackground.setY((background61.getY() + background61.getHeight()) / 2 - chipsBackground.getHeight() + 19);
+        chipsBackground.setX((popupBackground.getX() + popupBackground.getWidth()) / 2 - chipsBackground.getWidth() / 2);
+        chipsBackground.setY((popupBackground.getY() + popupBackground.getHeight()) / 2 - chipsBackground.getHeight() + 19);
 
         content.addActor(chipsBackground);
 
@@ -181,14 +181,14 @@ public class DailyChipsPopup extends BasePopup {
     private void addHeader() {
         TextLabel header = new TextLabel();
         header.setText("@###sub_Daily_chips_header");
-        header.setPosition((background61.getX() + background61.getWidth()) / 2 - header.getWidth() / 2, background61.getY() + background61.getHeight() - 45);
+        header.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - header.getWidth() / 2, popupBackground.getY() + popupBackground.getHeight() - 45);
         content.addActor(header);
     }
 
     private void addMessages() {
         TextLabel desc = new TextLabel();
         desc.setText("@###sub_congrats_yougot");
-        desc.setPosition(background61.getY() + background61.getHeight() / 2 + 100, (background61.getY() + background61.getHeight()) * 0.70f);
+        desc.setPosition(popupBackground.getY() + popupBackground.getHeight() / 2 + 100, (popupBackground.getY() + popupBackground.getHeight()) * 0.70f);
         content.addActor(desc);
 
 
@@ -241,12 +241,12 @@ public class DailyChipsPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background61 = new Image(skin.getDrawable("big_popup_bg"));
-        background61.setSize(594f, 376.2f);
-        // Content is sized to the background before anything else reads background61 for
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(594f, 376.2f);
+        // Content is sized to the background before anything else reads popupBackground for
         // positioning.
-        sizeContent(background61.getWidth(), background61.getHeight());
-        content.addActor(background61);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        content.addActor(popupBackground);
     }
 
     private void addButtons() {
@@ -266,17 +266,17 @@ public class DailyChipsPopup extends BasePopup {
         // With no days left there is no strip, so the OK button sits higher (y + 30 instead of y +
         // 12).
         if (response != null && response.getDaysLeft() == 0) {
-            okButton.setPosition((background61.getX() + background61.getWidth()) / 2 - okButton.getWidth() / 2, background61.getY() + 30);
+            okButton.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - okButton.getWidth() / 2, popupBackground.getY() + 30);
 
         } else {
-            okButton.setPosition((background61.getX() + background61.getWidth()) / 2 - okButton.getWidth() / 2, background61.getY() + 12);
+            okButton.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - okButton.getWidth() / 2, popupBackground.getY() + 12);
         }
         okButton.addListener(closeListener);
         content.addActor(okButton);
         Button closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", skin);
         closeButton.setSize(72.600006f, 72.600006f);
         closeButton.setName("buttonClose");
-        closeButton.setPosition(background61.getX() + background61.getWidth() * 0.92f, background61.getY() + background61.getHeight() * 0.88f);
+        closeButton.setPosition(popupBackground.getX() + popupBackground.getWidth() * 0.92f, popupBackground.getY() + popupBackground.getHeight() * 0.88f);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class ExtensionPopup extends BasePopup {
 
-    private Image background62;
+    private Image popupBackground;
     private SubscriptionDailychips response;
 
     private Image chipsBackground;
@@ -62,10 +62,10 @@ public class ExtensionPopup extends BasePopup {
         chipsBackground = new Image(skin.getDrawable("Sub_Chips-BG"));
         chipsBackground.setSize(250.14001f, 54.780003f);
 
-        chipsBackground.setX((background62.getX() + background62.getWidth()) / 2 - chipsBackground.getWidth() / 2);
+        chipsBackground.setX((popupBackground.getX() + popupBackground.getWidth()) / 2 - chipsBackground.getWidth() / 2);
         // (0 + 376.2) / 2 - 54.78 - 36 = 97.32, which puts the chip strip below the vertical
         // middle.
-        chipsBackground.setY((background62.getY() + background62.getHeight()) / 2 - chipsBackground.getHeight() - 36);
+        chipsBackground.setY((popupBackground.getY() + popupBackground.getHeight()) / 2 - chipsBackground.getHeight() - 36);
 
         content.addActor(chipsBackground);
 
@@ -112,14 +112,14 @@ public class ExtensionPopup extends BasePopup {
     private void addHeader() {
         TextLabel header = new TextLabel();
         header.setText("@###sub_Daily_chips_header");
-        header.setPosition((background62.getX() + background62.getWidth()) / 2 - header.getWidth() / 2, background62.getY() + background62.getHeight() - 45);
+        header.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - header.getWidth() / 2, popupBackground.getY() + popupBackground.getHeight() - 45);
         content.addActor(header);
     }
 
     private void addMessages() {
         TextLabel desc = new TextLabel();
         desc.setText("@###sub_congrats_success");
-        desc.setPosition(background62.getY() + background62.getHeight() / 2 + 100, (background62.getY() + background62.getHeight()) * 0.67f);
+        desc.setPosition(popupBackground.getY() + popupBackground.getHeight() / 2 + 100, (popupBackground.getY() + popupBackground.getHeight()) * 0.67f);
         content.addActor(desc);
 
         Group g = new Group();
@@ -153,7 +153,7 @@ public class ExtensionPopup extends BasePopup {
     }
 
     /**
-     * The background must be added first, because the other steps read background62 for their
+     * The background must be added first, because the other steps read popupBackground for their
      * positions.
      */
     private void buildLayout() {
@@ -165,10 +165,10 @@ public class ExtensionPopup extends BasePopup {
     }
 
     private void addBackground() {
-        background62 = new Image(skin.getDrawable("big_popup_bg"));
-        background62.setSize(594f, 376.2f);
-        sizeContent(background62.getWidth(), background62.getHeight());
-        content.addActor(background62);
+        popupBackground = new Image(skin.getDrawable("big_popup_bg"));
+        popupBackground.setSize(594f, 376.2f);
+        sizeContent(popupBackground.getWidth(), popupBackground.getHeight());
+        content.addActor(popupBackground);
     }
 
     private void addButtons() {
@@ -182,13 +182,13 @@ public class ExtensionPopup extends BasePopup {
             okButton.setOffset(5.0f, 10.0f);
 
         }
-        okButton.setPosition((background62.getX() + background62.getWidth()) / 2 - okButton.getWidth() / 2, background62.getY() + 12);
+        okButton.setPosition((popupBackground.getX() + popupBackground.getWidth()) / 2 - okButton.getWidth() / 2, popupBackground.getY() + 12);
         okButton.addListener(closeListener);
         content.addActor(okButton);
         Button closeButton = GameHelper.createCustomButton("close_btn_green_normal", "close_btn_green_click", skin);
         closeButton.setSize(72.600006f, 72.600006f);
         closeButton.setName("buttonClose");
-        closeButton.setPosition(background62.getX() + background62.getWidth() * 0.92f, background62.getY() + background62.getHeight() * 0.88f);
+        closeButton.setPosition(popupBackground.getX() + popupBackground.getWidth() * 0.92f, popupBackground.getY() + popupBackground.getHeight() * 0.88f);
         closeButton.addListener(closeListener);
         content.addActor(closeButton);
     }
