@@ -33,9 +33,8 @@ public class CustomMessagePopup extends BasePopup {
     private final String ACTION_PLAYSTORE = "PLAYSTORE";
     private final String ACTION_GENERICLINK = "GENERICLINK";
     private app.messaging2.ConfigData messageData;
-    private CustomMessageListener listener4;
+    private CustomMessageListener messageListener;
     private Image contentImage;
-    private Skin skin12;
     private String popupType = CUSTOM_MESSAGE_TYPE;
     /**
      * Static field: once switched to the staging path it stays switched for every later popup.
@@ -44,15 +43,14 @@ public class CustomMessagePopup extends BasePopup {
     public static String CUSTOM_MESSAGE_TYPE = "CustomMessagePopup";
     public static String LOGIN_FAILURE_TYPE = "LoginFailurePopup";
 
-    public CustomMessagePopup(Skin skin12, CustomMessageListener listener) {
-        super(skin12);
-        this.skin12 = skin12;
-        listener4 = listener;
+    public CustomMessagePopup(Skin skin, CustomMessageListener listener) {
+        super(skin);
+        messageListener = listener;
         buildBackground();
     }
 
     private void buildBackground() {
-        popupBackground = new Image(skin12.getDrawable("luckydrawnewbg"));
+        popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
 
         popupBackground.setSize(popupWidth, popupHeight);
         content.addActor(popupBackground);
@@ -91,7 +89,7 @@ public class CustomMessagePopup extends BasePopup {
     }
 
     private void buildCloseButton() {
-        Actor cBtn = app.lobby.GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin12);
+        Actor cBtn = app.lobby.GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin);
         cBtn.setSize(78, 78);
         // The close button overhangs the top-right corner by 40% of its size: 78 * 0.4 = 31.2 px
         // outside.
@@ -101,7 +99,7 @@ public class CustomMessagePopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 app.lobby.GameHelper.playSound("button_click");
-                if (listener4 != null) listener4.onClose();
+                if (messageListener != null) messageListener.onClose();
                 close();
             }
         });
@@ -110,7 +108,7 @@ public class CustomMessagePopup extends BasePopup {
 
     private void buildLinkButton(String message, final String uri) {
         LocalizedButton btnPlay = app.lobby.GameHelper.createCustomButton("brolloutchips",
-                "brolloutchipssel", skin12);
+                "brolloutchipssel", skin);
         btnPlay.setSize(159.72f, 64.020004f);
         // Action buttons are centred on popupWidth with their bottom at height - 30, e.g. 64.02 -
         // 30 = 34.02.
@@ -122,7 +120,7 @@ public class CustomMessagePopup extends BasePopup {
             public void changed(ChangeEvent changeEvent, Actor actor) {
                 app.lobby.GameHelper.playSound("button_click");
                 // Link, update and support keep the popup open. Only OK and close call close().
-                listener4.onLink();
+                messageListener.onLink();
                 app.lobby.TeenPattiGame.messageHandler.onEvent("openUrl", uri);
             }
         });
@@ -131,7 +129,7 @@ public class CustomMessagePopup extends BasePopup {
 
     private void buildOkButton(String message) {
         LocalizedButton btnPlay = app.lobby.GameHelper.createCustomButton("green_button_312_105_default",
-                "green_button_312_105_default_sel", skin12);
+                "green_button_312_105_default_sel", skin);
         btnPlay.setSize(205.92001f, 69.3f);
         btnPlay.setPosition(popupWidth / 2 - btnPlay.getWidth() / 2, btnPlay.getHeight() - 30);
         btnPlay.setText("@###okay_button");
@@ -140,7 +138,7 @@ public class CustomMessagePopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 app.lobby.GameHelper.playSound("button_click");
-                listener4.onClose();
+                messageListener.onClose();
                 close();
             }
         });
@@ -149,7 +147,7 @@ public class CustomMessagePopup extends BasePopup {
 
     private void buildUpdateButton(String message) {
         LocalizedButton btnPlay = app.lobby.GameHelper.createCustomButton("green_button_big",
-                "green_button_big_sel", skin12);
+                "green_button_big_sel", skin);
         btnPlay.setSize(261.36002f, 64.68f);
         btnPlay.setText("@###mandatory_update");
         btnPlay.setName("updateBut");
@@ -158,7 +156,7 @@ public class CustomMessagePopup extends BasePopup {
             @Override
             public void changed(ChangeEvent changeEvent, Actor actor) {
                 app.lobby.GameHelper.playSound("button_click");
-                listener4.onUpdate();
+                messageListener.onUpdate();
                 app.lobby.TeenPattiGame.messageHandler.onEvent("settingRateUs", null);
             }
         });
@@ -167,14 +165,14 @@ public class CustomMessagePopup extends BasePopup {
 
     private void buildSupportButton(String message) {
         Button btnPlay = app.lobby.GameHelper.createButton("green_button_312_105_default",
-                "green_button_312_105_default_sel", skin12);
+                "green_button_312_105_default_sel", skin);
         btnPlay.setSize(158.40001f, 59.4f);
         btnPlay.setPosition(popupWidth / 2 - btnPlay.getWidth() / 2, btnPlay.getHeight() - 30);
         btnPlay.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent changeEvent, Actor actor) {
                 app.lobby.GameHelper.playSound("button_click");
-                listener4.onSupport();
+                messageListener.onSupport();
                 app.lobby.TeenPattiGame.messageHandler.onEvent("SUPPORTEVENT", " - Quick Support");
             }
         });
@@ -194,7 +192,7 @@ public class CustomMessagePopup extends BasePopup {
     private void buildImageContent(String imageResource) {
         // Starts as a hidden placeholder and becomes visible only once the texture arrives, so a
         // failed load shows nothing.
-        contentImage = new Image(skin12.getDrawable("whiteimg"));
+        contentImage = new Image(skin.getDrawable("whiteimg"));
         contentImage.setVisible(false);
         content.addActor(contentImage);
         logDebug("CustomMessagePopup : addImageContent : isProductionServer = " + GlobalData.getInstance().isSoundEnabled());

@@ -36,13 +36,11 @@ public class LeaderboardPopup extends BasePopup {
     private Table rowTable = null;
     private Group rowGroup = null;
     int myRank = 0;
-    Skin skin13;
     long playerId;
     FriendsLeaderBoardResponse leaderboard;
 
     public LeaderboardPopup(Skin skin, FriendsLeaderBoardResponse friendsLeaderBoardResponse, long playerId) {
         super(skin);
-        skin13 = skin;
         this.playerId = playerId;
         this.leaderboard = friendsLeaderBoardResponse;
         // buildFrame creates rowTable and rowGroup, which buildContent uses. Its background is
@@ -74,7 +72,7 @@ public class LeaderboardPopup extends BasePopup {
         rowTable.clearChildren();
         LeaderboardRow row = null;
         while (index < leaderboard.getLeaderBoardsFriendsDetail().size()) {
-            row = new LeaderboardRow(skin13, leaderboard.getLeaderBoardsFriendsDetail().size());
+            row = new LeaderboardRow(skin, leaderboard.getLeaderBoardsFriendsDetail().size());
             row.setCurrentUserId(playerId);
             row.setPlayerId(((LeaderBoardsFriendsDetail) leaderboard.getLeaderBoardsFriendsDetail().get(index)).getFbuid());
             row.setChips(((LeaderBoardsFriendsDetail) leaderboard.getLeaderBoardsFriendsDetail().get(index)).getChipsBal());
@@ -112,13 +110,13 @@ public class LeaderboardPopup extends BasePopup {
     }
 
     private Image createBackground(){
-        Image image = new Image(skin13.getDrawable("luckydrawnewbg"));
+        Image image = new Image(skin.getDrawable("luckydrawnewbg"));
         image.setSize(837, 459);
         return image;
     }
 
     private Button createCloseButton() {
-        Button closeButton = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin13);
+        Button closeButton = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", skin);
         closeButton.setSize(73,73);
 
         // x = 837 - 58.4 = 778.6 and y = 459 - 65.7 = 393.3.
@@ -137,7 +135,7 @@ public class LeaderboardPopup extends BasePopup {
         return closeButton;
     }
     private Image createRankImage(){
-        Image rankImg = new Image(skin13.getDrawable("leader_board_rank"));
+        Image rankImg = new Image(skin.getDrawable("leader_board_rank"));
         rankImg.setSize(283 , 266);
         rankImg.setPosition(20, height - rankImg.getHeight() - 89);
         return rankImg;
@@ -153,14 +151,14 @@ public class LeaderboardPopup extends BasePopup {
         rowGroup = new Group();
         content.addActor(createBackground());
 
-        Image topBar = new Image(skin13.getDrawable("luckydrawnewyellow"));
+        Image topBar = new Image(skin.getDrawable("luckydrawnewyellow"));
         topBar.setSize(313.5f, 77.22f);
         // y = 459 - 77.22 - 5 = 376.78.
         topBar.setPosition(6, height - topBar.getHeight() - 5);
 
         content.addActor(topBar);
 
-        Image leftBar = new Image(skin13.getDrawable("luckydrawnewdivider"));
+        Image leftBar = new Image(skin.getDrawable("luckydrawnewdivider"));
         leftBar.setSize(6.6000004f, 439.14f);
         // Sits flush against the top bar's right edge at x = 319.5.
         leftBar.setPosition(topBar.getX()+topBar.getWidth(), 14);
@@ -186,7 +184,7 @@ public class LeaderboardPopup extends BasePopup {
         return title;
     }
     protected Image createHeaderBar(){
-        Image header = new Image(skin13.getDrawable("leader_board_header_color"));
+        Image header = new Image(skin.getDrawable("leader_board_header_color"));
         header.setSize(383f, 51f);
         // y = 357 + 25.5 + 10 = 392.5. titleLabel is centred on the bar, 15 above its bottom.
         header.setPosition(368, titleY + (titleBandHeight - header.getHeight())/2+10);
