@@ -70,14 +70,14 @@ public class TxnFailPopup extends BasePopup {
     public final int autoHideSeconds = 15;
     private long dealValue;
 
-    Group content8;
+    Group panelGroup;
 
     public TxnFailPopup(Skin skin, TweenManager host) {
         super(skin);
         this.host = host;
-        // content8 must exist before buildLayout, because every builder adds to it. It is also the
+        // panelGroup must exist before buildLayout, because every builder adds to it. It is also the
         // group passed to the open and close animations.
-        content8 = new Group();
+        panelGroup = new Group();
         buildLayout();
     }
 
@@ -88,13 +88,13 @@ public class TxnFailPopup extends BasePopup {
     private void buildLayout() {
         sizeContent(popupWidth, popupHeight);
 
-        content.addActor(content8);
+        content.addActor(panelGroup);
         // Add order is draw order. The background comes first, then the sfx and secondImage added
         // inside buildOfferImage, then itemImage on top of them.
-        content8.addActor(buildBackgroundImage());
-        content8.addActor(buildOfferImage());
-        content8.addActor(buildCloseButton());
-        content8.addActor(buildBuyButton());
+        panelGroup.addActor(buildBackgroundImage());
+        panelGroup.addActor(buildOfferImage());
+        panelGroup.addActor(buildCloseButton());
+        panelGroup.addActor(buildBuyButton());
 
         // buildPriceTexts creates bannerImage, and buildTagImage and buildSticker position against
         // it, so it must run before them.
@@ -124,12 +124,12 @@ public class TxnFailPopup extends BasePopup {
         // The image is larger than the 428 x 381 popup and offset by (-20, -60), so it spills past
         // every edge.
         sfx.setPosition(-20, -60);
-        content8.addActor(sfx);
+        panelGroup.addActor(sfx);
 
         itemImage = new Image();
         secondImage = new Image();
 
-        content8.addActor(secondImage);
+        panelGroup.addActor(secondImage);
         // itemImage and secondImage start empty. loadImages gives them drawables, sizes and
         // positions once their textures arrive.
         return itemImage;
@@ -142,7 +142,7 @@ public class TxnFailPopup extends BasePopup {
         // x = 428 - 43.8 - 20 = 364.2 and y = 381 - 51.1 = 329.9.
         close.setPosition(popupWidth - close.getWidth() * 0.6f - 20,
                 popupHeight - close.getHeight() * 0.7f);
-        content8.addActor(close);
+        panelGroup.addActor(close);
 
         close.addListener(new ClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class TxnFailPopup extends BasePopup {
         // x = (428 - 275.88) / 2 = 76.06 and y = 190 - 74.25 - 40 = 75.75.
         bannerImage.setPosition((popupWidth - bannerImage.getWidth()) / 2,
                 190 - bannerImage.getHeight() / 2 - 40);
-        content8.addActor(bannerImage);
+        panelGroup.addActor(bannerImage);
 
 
 
@@ -214,7 +214,7 @@ public class TxnFailPopup extends BasePopup {
         valueLabel.setPosition(199,
                 bannerImage.getY() + bannerImage.getHeight() / 2 + 20);
 
-        content8.addActor(valueLabel);
+        panelGroup.addActor(valueLabel);
 
         // Price text style
         Label.LabelStyle priceStyle = new Label.LabelStyle(
@@ -222,7 +222,7 @@ public class TxnFailPopup extends BasePopup {
 
         subtitleLabel = new Label("", priceStyle);
         subtitleLabel.pack();
-        content8.addActor(subtitleLabel);
+        panelGroup.addActor(subtitleLabel);
 
         dividerImage = new Image(skin.getDrawable("whiteimg"));
         // This is a black 3 px line. show widens it to subtitleLabel's width and centres it
@@ -231,7 +231,7 @@ public class TxnFailPopup extends BasePopup {
         dividerImage.setSize(10, 3);
         dividerImage.setPosition(subtitleLabel.getX(),
                 subtitleLabel.getY() + (subtitleLabel.getHeight() - dividerImage.getHeight()) / 2);
-        content8.addActor(dividerImage);
+        panelGroup.addActor(dividerImage);
 
         // Value note style
         Label.LabelStyle noteStyle = new Label.LabelStyle(
@@ -243,7 +243,7 @@ public class TxnFailPopup extends BasePopup {
         // In test mode priceLabel is never added. show adds a TextLabel carrying the
         // device-map price in its place.
         if(!GameConfig.isTestMode)
-            content8.addActor(priceLabel);
+            panelGroup.addActor(priceLabel);
     }
 
     private void buildTagImage() {
@@ -251,10 +251,10 @@ public class TxnFailPopup extends BasePopup {
         tagImage.setSize(87.78001f, 37.620003f);
         tagImage.setPosition(bannerImage.getX(),
                 bannerImage.getY() + bannerImage.getHeight() - tagImage.getHeight());
-        content8.addActor(tagImage);
+        panelGroup.addActor(tagImage);
 
         offerImage = new Image();
-        content8.addActor(offerImage);
+        panelGroup.addActor(offerImage);
     }
 
     private void buildSticker() {
@@ -266,7 +266,7 @@ public class TxnFailPopup extends BasePopup {
         sticker.setPosition(
                 bannerImage.getX() + bannerImage.getWidth() - sticker.getWidth() / 2 + 7,
                 bannerImage.getY() + bannerImage.getHeight() / 2 + 25);
-        content8.addActor(sticker);
+        panelGroup.addActor(sticker);
 
 
         Group roo = new Group();
@@ -298,7 +298,7 @@ public class TxnFailPopup extends BasePopup {
         roo.addActor(txt2);
 
 
-        content8.addActor(roo);
+        panelGroup.addActor(roo);
         // The rotation is set after the children are added, and it turns them along with the
         // group.
         roo.setRotation(20);
@@ -383,12 +383,12 @@ public class TxnFailPopup extends BasePopup {
     // ---------------------------------------------------------------------
 
     public void playOpenAnimation() {
-        Tween.to(content8, 1, 0.5f)
+        Tween.to(panelGroup, 1, 0.5f)
                 .target(0f, 0f)
                 .setCallbackTriggers(4)
                 .start(host);
 
-        Tween.to(content8, 3, 0.5f)
+        Tween.to(panelGroup, 3, 0.5f)
                 .target(1f, 1f)
                 .setCallbackTriggers(4)
                 .start(host);
@@ -466,7 +466,7 @@ public class TxnFailPopup extends BasePopup {
 
             txt.setPosition(214, bannerImage.getY() + priceLabel.getHeight());
             txt.pack();
-            content8.addActor(txt);
+            panelGroup.addActor(txt);
 
         }
         else {
@@ -495,12 +495,12 @@ public class TxnFailPopup extends BasePopup {
 
 
         // Shrink towards (-107, 190), then close
-        Tween.to(content8, 1, 0.5f)
+        Tween.to(panelGroup, 1, 0.5f)
                 .target(-107, 190)
                 .setCallbackTriggers(4)
                 .start(host);
 
-        Tween.to(content8, 3, 0.5f)
+        Tween.to(panelGroup, 3, 0.5f)
                 .target(0.3f, 0.3f)
                 .setCallbackTriggers(4)
                 .setCallback(new TweenCallback() {

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class HelpPopup extends BasePopup {
     private final int popupWidth = 728;
     private final int popupHeight = 406;
-    Group content5;
+    Group scrollGroup;
     private Table table = null;
     private boolean rewarded;
     private Vector2 origin = null;
@@ -48,8 +48,8 @@ public class HelpPopup extends BasePopup {
         if (table == null) {
             table = new Table();
         }
-        if (content5 == null) {
-            content5 = new Group();
+        if (scrollGroup == null) {
+            scrollGroup = new Group();
         }
         addBackground();
         addContent();
@@ -154,7 +154,7 @@ public class HelpPopup extends BasePopup {
     }
 
     private void addContent() {
-        content.addActor(content5);
+        content.addActor(scrollGroup);
     }
 
     public Vector2 getOrigin() {
@@ -270,14 +270,14 @@ public class HelpPopup extends BasePopup {
         table.row();
 
         if (last) {
-            content5.setSize(i.getWidth(),351);
+            scrollGroup.setSize(i.getWidth(),351);
             // x = (839.52 - 819) / 2 = 10.26, which centres the viewport in the background.
-            content5.setPosition(
-                    (content.getWidth()-content5.getWidth())/2,
+            scrollGroup.setPosition(
+                    (content.getWidth()-scrollGroup.getWidth())/2,
                     15
             );
 
-            GameState.addScrollableTableSimple(table,content5);
+            GameState.addScrollableTableSimple(table,scrollGroup);
             hideLoader();
         }
     }

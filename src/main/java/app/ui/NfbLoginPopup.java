@@ -30,7 +30,7 @@ public class NfbLoginPopup extends BasePopup {
     TextLabel userNameLabel;
     Label titleLabel,messageLabel;
     Button closeButton;
-    LimitFbDetails content6;
+    LimitFbDetails limitFbDetails;
 
 
     public NfbLoginPopup(Skin skin) {
@@ -174,12 +174,12 @@ public class NfbLoginPopup extends BasePopup {
      * Call after construction: it re-texts and re-lays out the labels built in addLabels and
      * starts the profile picture download.
      */
-    public void showInfo(LimitFbDetails c){
-        this.content6=c;
-        titleLabel.setText(c.getText());
+    public void showInfo(LimitFbDetails details){
+        this.limitFbDetails=details;
+        titleLabel.setText(details.getText());
         // Packed again after the text changes so the width used for centring is current.
         titleLabel.pack();
-        messageLabel.setText(c.getImageURL());
+        messageLabel.setText(details.getImageURL());
         messageLabel.pack();
         // The title's top edge stays at y = 272 whatever its height.
         titleLabel.setPosition(content.getWidth() / 2- titleLabel.getWidth()/2, 272 - titleLabel.getHeight());

@@ -24,7 +24,7 @@ import analytics2.DormeVoGameApi;
  * either another video or a plain OK, depending on how many videos remain.
  */
 public class VideoAdRewardPopup extends BasePopup{
-	Group content7;
+	Group panelGroup;
 	private LocalizedButton okButton;
 	private LocalizedButton watchAnotherButton;
 	private final int width = 753;
@@ -55,25 +55,25 @@ public class VideoAdRewardPopup extends BasePopup{
 
 	private void buildUi() {
 		sizeContent(width, height);
-		content7=new Group();
+		panelGroup=new Group();
 		Image background = new Image(skin.getDrawable("whiteimg"));
 		// Faint backdrop at 10% black. At 853x481 and x = -60, it overhangs the 753x461 content by
 		// 60 on the left, 40 on the right and 20 at the top.
 		background.setColor(0, 0, 0, 0.1f);
 		background.setSize(853, 481);
 		background.setPosition(-60,0);
-		content7.addActor(background);
+		panelGroup.addActor(background);
 		Image bg = new Image(skin.getDrawable("vip_confirm"));
 		bg.setSize(364.32f,203.94f);
 		// Centres the panel, e.g. x = (753 - 364.32) / 2 = 194.34.
 		bg.setPosition((width - bg.getWidth()) / 2,
 				(height - bg.getHeight()) / 2);
-		content7.addActor(bg);
+		panelGroup.addActor(bg);
 		TextLabel stringResourceManager=new TextLabel();
 		stringResourceManager.setText("@###videoads_succ");
 		stringResourceManager.setName("videoadsSuccessMsg");
 		stringResourceManager.setPosition(bg.getX()+bg.getWidth()/2.0f, bg.getY()+bg.getHeight()/2.0f+30);
-		content7.addActor(stringResourceManager);
+		panelGroup.addActor(stringResourceManager);
 		//chips
 		Image chipIcon=new Image(skin.getDrawable("chip_icon"));
 		chipIcon.setSize(35.5f, 35.5f);
@@ -81,7 +81,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		// message.
 		chipIcon.setPosition(bg.getX()+(bg.getWidth()/2.0f)-chipIcon.getWidth()*2, stringResourceManager.getY()-60);
 		chipIcon.setTouchable(Touchable.disabled);
-		content7.addActor(chipIcon);
+		panelGroup.addActor(chipIcon);
 
 		//chipamt
 		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel
@@ -99,14 +99,14 @@ public class VideoAdRewardPopup extends BasePopup{
 		chipamt.setName("videoChipAmt");
 		chipamt.setTouchable(Touchable.disabled);
 		chipamt.setPosition(chipIcon.getX()+chipIcon.getWidth()+5, chipIcon.getY()+20);
-		content7.addActor(chipamt);
+		panelGroup.addActor(chipamt);
 		//chipamt end
 		//okbutton
 		okButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel", skin); 
 		okButton.setSize(148.61f,69.299995f);
 		okButton.setPosition(bg.getX()+okButton.getWidth()-30, bg.getY()+okButton.getHeight()-90);
 		okButton.setText("@###okay_button");
-		content7.addActor(okButton);
+		panelGroup.addActor(okButton);
 		// Hidden for now. The final show/hide is decided at the end of buildUi.
 		okButton.setVisible(false);
 
@@ -116,7 +116,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		watchAnotherButton.setText("@###watch_another_button");
 		watchAnotherButton.setName("watchAnotherButton");
 		watchAnotherButton.setOffset(20, 12);
-		content7.addActor(watchAnotherButton);
+		panelGroup.addActor(watchAnotherButton);
 
 		// Child of the button, so the label, icon and amount inside it move with the button.
 		Group buttonChildGroup = new Group();
@@ -198,10 +198,10 @@ public class VideoAdRewardPopup extends BasePopup{
 					return;
 				}
 				GameHelper.playSound("button_click");
-				content7.setVisible(false);
+				panelGroup.setVisible(false);
 				close();			}
 		});
-		content7.addActor(closeVideoAdButton);
+		panelGroup.addActor(closeVideoAdButton);
 		//close button end
 
 		okButton.addListener(new ClickListener() {
@@ -211,10 +211,10 @@ public class VideoAdRewardPopup extends BasePopup{
 					return;
 				}
 				GameHelper.playSound("button_click");
-				content7.setVisible(false);
+				panelGroup.setVisible(false);
 				close();			}
 		});
-		content.addActor(content7);
+		content.addActor(panelGroup);
 
 		// With videos left (e.g. 2 of 5) only "watch another" shows. At the limit (5 of 5) only OK
 		// shows.

@@ -21,7 +21,7 @@ import app.lobby.GamePlayScreen;
  */
 public class VideoAdsSuccessPopup extends BasePopup {
 
-	Group content4;
+	Group panelGroup;
 	private final int popupWidth = 753;
 	private final int popupHeight = 461;
 	String amount;
@@ -40,30 +40,30 @@ public class VideoAdsSuccessPopup extends BasePopup {
 
 		sizeContent(popupWidth, popupHeight);
 
-		content4 = new Group();
+		panelGroup = new Group();
 		Image whimg = new Image(skin.getDrawable("whiteimg"));
 		whimg.setColor(0,0,0,.1f);
 		// The overlay is 100 wider and 20 taller than the popup. At x = -60 it reaches 60 past the
 		// left edge and 40 past the right.
 		whimg.setSize(853, 481);
 		whimg.setPosition(-60,0);
-		content4.addActor(whimg);
+		panelGroup.addActor(whimg);
 
 		Image img = new Image(skin.getDrawable("quiz_awesome"));
 		img.setSize(357.06f, 195.36f);
 		img.setPosition((popupWidth - img.getWidth()) / 2, (popupHeight - img.getHeight()) / 2);
-		content4.addActor(img);
+		panelGroup.addActor(img);
 
 		TextLabel congts = new TextLabel();
 		congts.setText("@###videoads_succ");
 		congts.setPosition(img.getX() + img.getWidth() / 2, img.getY() + img.getHeight() / 2 + 30);
-		content4.addActor(congts);
+		panelGroup.addActor(congts);
 
 		Image chipimg = new Image(skin.getDrawable("chip_icon"));
 		chipimg.setSize(35.5f, 35.5f);
 		chipimg.setPosition(img.getX() + img.getWidth() / 2 - chipimg.getWidth() * 2, congts.getY() - 60);
 		chipimg.setTouchable(Touchable.disabled);
-		content4.addActor(chipimg);
+		panelGroup.addActor(chipimg);
 
 		Label.LabelStyle textfont;
 
@@ -82,13 +82,13 @@ public class VideoAdsSuccessPopup extends BasePopup {
 				text.setText(Aamount);
 				text.setTouchable(Touchable.disabled);
 		text.setPosition(chipimg.getX() + chipimg.getWidth() + 5, chipimg.getY() + 20);
-		content4.addActor(text);
+		panelGroup.addActor(text);
 
 		LocalizedButton  ok_button = GameHelper.createCustomButton("greenbutton","greenbutton_sel",skin);
 		ok_button.setSize(148.61f, 69.3f);
 		ok_button.setPosition(img.getX() + ok_button.getWidth() - 30,img.getY()+ok_button.getHeight()-90);
 		ok_button.setText("@###okay_button");
-		content4.addActor(ok_button);
+		panelGroup.addActor(ok_button);
 
 		final Button close_btn = GameHelper.createButton("close_btn_green_normal","close_btn_green_click",skin);
 		close_btn.setSize(55,55);
@@ -101,11 +101,11 @@ public class VideoAdsSuccessPopup extends BasePopup {
 				if(event.getPointer()>0)
 					return;
 				GameHelper.playSound("button_click");
-				content4.setVisible(false);
+				panelGroup.setVisible(false);
 				close();		
 			}
 		});
-		content4.addActor(close_btn);
+		panelGroup.addActor(close_btn);
 
 		// This behaves the same as the close button.
 		ok_button.addListener(new ClickListener() {
@@ -115,12 +115,12 @@ public class VideoAdsSuccessPopup extends BasePopup {
 				if(event.getPointer()>0)
 					return;
 				GameHelper.playSound("button_click");
-				content4.setVisible(false);
+				panelGroup.setVisible(false);
 				
               close();
 			}
 		});
 
-		content.addActor(content4);
+		content.addActor(panelGroup);
 	}	
 }
