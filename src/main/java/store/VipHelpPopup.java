@@ -37,11 +37,11 @@ public class VipHelpPopup extends BasePopup {
 	private final int height = 318;
 	private final int marginTop= 70;
 	private final int offsetY = height - marginTop;
-	private VipPlayerDealResponse callback3;
+	private VipPlayerDealResponse dealResponse;
 	
-	public VipHelpPopup(Skin skin, VipPlayerDealResponse callback) {
+	public VipHelpPopup(Skin skin, VipPlayerDealResponse dealResponse) {
 		super(skin);
-		this.callback3 = callback;
+		this.dealResponse = dealResponse;
 		buildLayout();
 	}
 	

@@ -21,20 +21,20 @@ public class ChatList extends Group
 {
 
 	Table table;
-	ScrollPane table2;
+	ScrollPane scrollPane;
 	ScrollPane.ScrollPaneStyle scrollStyle;
 	public ChatList(Skin skin, float offset)
 	{
 		table=new Table();
 		scrollStyle=new ScrollPane.ScrollPaneStyle();
-		table2=new ScrollPane(table, scrollStyle);
+		scrollPane=new ScrollPane(table, scrollStyle);
 
 		setSize(317.6f, 350);
 
-		table2.setSize(getWidth(), getHeight()-offset);
+		scrollPane.setSize(getWidth(), getHeight()-offset);
 
-		table2.setPosition(0, 0);
-		addActor(table2);
+		scrollPane.setPosition(0, 0);
+		addActor(scrollPane);
 		int j=0;
 
 		for(int i=0; i<GlobalData.getInstance().getChatMessages().size(); i++)

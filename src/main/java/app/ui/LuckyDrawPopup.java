@@ -32,9 +32,9 @@ public class LuckyDrawPopup extends BasePopup {
 	private TweenManager loaderCallback = null;
 	private TweenManager drawCallback;
 
-	public LuckyDrawPopup (Skin skin, TweenManager callback2) {
+	public LuckyDrawPopup (Skin skin, TweenManager drawCallback) {
 		super (skin);
-		this.drawCallback = callback2;
+		this.drawCallback = drawCallback;
 		buildLayout ();
 	}
 

@@ -23,7 +23,7 @@ import app.messaging2.RemoteTextureLoader;
 public class PermissionPopup extends BasePopup {
 
 	protected final String screenName = this.getClass().getSimpleName();
-	private PermissionCallback callback2 = null;
+	private PermissionCallback permissionCallback = null;
 	Image contentImage;
 
 	String imageUrl = "", imageName = "";
@@ -32,7 +32,7 @@ public class PermissionPopup extends BasePopup {
 			String message, boolean onlyCallback, PermissionCallback callback,
 			String imageName) {
 		super(skin);
-		this.callback2 = callback;
+		this.permissionCallback = callback;
 		this.imageName = imageName;
 		// With an empty imageName, imageUrl stays empty and loadImage picks the storage image for
 		// the current state. States other than 0 and 1 set no URL here.
@@ -128,12 +128,12 @@ public class PermissionPopup extends BasePopup {
 		// The popup closes before the callback runs. With no callback, a press only closes it.
 		close();
 
-		if (callback2 != null) {
+		if (permissionCallback != null) {
 			// Any name other than "buttonYes" is treated as a decline.
 			if (button.getName().equals("buttonYes")) {
-				callback2.onAccepted();
+				permissionCallback.onAccepted();
 			} else {
-				callback2.onDeclined();
+				permissionCallback.onDeclined();
 			}
 
 		}

@@ -29,15 +29,15 @@ public class CouponSharePopup extends BasePopup {
 
 	private String couponCode;
 	private long chipsValue;
-	private String message2;
+	private String messageContent;
 	boolean history;
 	private int days;
 	
-	public CouponSharePopup(Skin skin, String couponCode, long chipsValue, String message2, boolean history, int days) {
+	public CouponSharePopup(Skin skin, String couponCode, long chipsValue, String messageContent, boolean history, int days) {
 		super(skin);
 		this.couponCode = couponCode;
 		this.chipsValue = chipsValue;
-		this.message2 = message2;
+		this.messageContent = messageContent;
 		this.history = history;
 		this.days = days;
 		
@@ -220,8 +220,8 @@ public class CouponSharePopup extends BasePopup {
 		paramMap.put("type", type);
 		paramMap.put("couponcode", couponCode);
 		paramMap.put("chipsval", "" + chipsValue);
-		// String concatenation turns a null message2 into the text "null".
-		paramMap.put("messageString", "" + message2);
+		// String concatenation turns a null messageContent into the text "null".
+		paramMap.put("messageString", "" + messageContent);
 		GlobalData.getInstance().getAdManager().dispatchAction("shareRedeemCodeWithFriends", paramMap);
 	}
 

@@ -18,22 +18,22 @@ public class HistoryModel extends BaseChipsData {
      * and amounts 0, 100 and 200.
      */
     public static HistoryModel createSample() {
-        ArrayList entries1 = new ArrayList();
+        ArrayList entries = new ArrayList();
 
         for (int i = 0; i < 3; i++) {
 
             if (i == 3) {
-                entries1.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_EXPIRED, "Message Str"));
+                entries.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_EXPIRED, "Message Str"));
             } else if (i == 5) {
-                entries1.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_REDEEMED, "Message Str"));
+                entries.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_REDEEMED, "Message Str"));
             } else if (i == 7) {
-                entries1.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_PENDING, "Message Str"));
+                entries.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_PENDING, "Message Str"));
             } else {
-                entries1.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_ACTIVE, "Message Str"));
+                entries.add(new HistoryEntry("" + i, "aaaa" + i, i * 100, HistoryEntry.STATUS_ACTIVE, "Message Str"));
             }
         }
 
-        return new HistoryModel(entries1);
+        return new HistoryModel(entries);
     }
 
     public ArrayList getEntries() {
