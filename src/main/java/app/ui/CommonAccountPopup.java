@@ -224,18 +224,18 @@ public class CommonAccountPopup extends BasePopup {
         font = GamePlayScreen.buttonTexture.getFont();
         textstyle = new Label.LabelStyle(font, Color.valueOf("FFFFFF"));
 
-        Label label222 = new Label(chips, textstyle);
-        label222.setPosition(220, 165);
-        this.content.addActor(label222);
+        Label chipsLabel = new Label(chips, textstyle);
+        chipsLabel.setPosition(220, 165);
+        this.content.addActor(chipsLabel);
 
-        String chips1 = primaryEntry.getResultChips() < 10000000000L ? NumberFormatter.formatInr(primaryEntry.getResultChips()) :
+        String resultChips = primaryEntry.getResultChips() < 10000000000L ? NumberFormatter.formatInr(primaryEntry.getResultChips()) :
                 NumberFormatter.formatCompact(primaryEntry.getResultChips(), 2, 4);
 
         font = GamePlayScreen.buttonTexture.getFont();
         textstyle = new Label.LabelStyle(font, Color.valueOf("FFFF00"));
 
-        Label resultLabel = new Label(chips1, textstyle);
-        resultLabel.setPosition(im_chip_icon21.getX() + im_chip_icon21.getWidth() + 10, label222.getY() + 2);
+        Label resultLabel = new Label(resultChips, textstyle);
+        resultLabel.setPosition(im_chip_icon21.getX() + im_chip_icon21.getWidth() + 10, chipsLabel.getY() + 2);
         this.content.addActor(resultLabel);
 
         // secondary
@@ -246,18 +246,18 @@ public class CommonAccountPopup extends BasePopup {
         font = GamePlayScreen.buttonTexture.getFont();
         textstyle = new Label.LabelStyle(font, Color.valueOf("FFFFFF"));
 
-        label222 = new Label(chips, textstyle);
-        label222.setPosition(220, 110);
-        this.content.addActor(label222);
+        chipsLabel = new Label(chips, textstyle);
+        chipsLabel.setPosition(220, 110);
+        this.content.addActor(chipsLabel);
 
-        chips1 = secondaryEntry.getResultChips() < 10000000000L ? NumberFormatter.formatInr(secondaryEntry.getResultChips()) :
+        resultChips = secondaryEntry.getResultChips() < 10000000000L ? NumberFormatter.formatInr(secondaryEntry.getResultChips()) :
                 NumberFormatter.formatCompact(secondaryEntry.getResultChips(), 2, 4);
 
         font = GamePlayScreen.buttonTexture.getFont();
         textstyle = new Label.LabelStyle(font, Color.valueOf("FFFF00"));
 
-        resultLabel = new Label(chips1, textstyle);
-        resultLabel.setPosition(im_chip_icon3.getX() + im_chip_icon3.getWidth() + 10, label222.getY() + 2);
+        resultLabel = new Label(resultChips, textstyle);
+        resultLabel.setPosition(im_chip_icon3.getX() + im_chip_icon3.getWidth() + 10, chipsLabel.getY() + 2);
         this.content.addActor(resultLabel);
 
 
@@ -265,15 +265,15 @@ public class CommonAccountPopup extends BasePopup {
         // 10,000,000,000 limit.
         long totr = primaryEntry.getResultChips() + secondaryEntry.getResultChips();
         long totr1 = primaryEntry.getResultChips() + secondaryEntry.getResultChips();
-        chips1 = totr < 10000000000L ? NumberFormatter.formatInr(totr1) :
+        resultChips = totr < 10000000000L ? NumberFormatter.formatInr(totr1) :
                 NumberFormatter.formatCompact(totr1, 2, 4);
 
         font = GamePlayScreen.buttonTexture.getFont();
         textstyle = new Label.LabelStyle(font, Color.valueOf("FFFF00"));
 
-        label222 = new Label(chips1, textstyle);
-        label222.setPosition(im_chip_icon5.getX() + im_chip_icon5.getWidth() + 5, im_chip_icon5.getY() + 10);
-        this.content.addActor(label222);
+        chipsLabel = new Label(resultChips, textstyle);
+        chipsLabel.setPosition(im_chip_icon5.getX() + im_chip_icon5.getWidth() + 5, im_chip_icon5.getY() + 10);
+        this.content.addActor(chipsLabel);
 
     }
 
@@ -325,20 +325,20 @@ public class CommonAccountPopup extends BasePopup {
             font = GamePlayScreen.buttonTexture.getFont();
             textstyle = new Label.LabelStyle(font, Color.valueOf("FFFFFF"));
 
-            Label label222 = new Label(chips, textstyle);
-            label222.setPosition(im_chip_icon2.getX() + im_chip_icon2.getWidth() + 5, 115);
-            this.content.addActor(label222);
+            Label chipsLabel = new Label(chips, textstyle);
+            chipsLabel.setPosition(im_chip_icon2.getX() + im_chip_icon2.getWidth() + 5, 115);
+            this.content.addActor(chipsLabel);
 
 
-            String chips1 = cc.getResultChips() < 100000000 ? NumberFormatter.formatInr(cc.getResultChips()) :
+            String resultChips = cc.getResultChips() < 100000000 ? NumberFormatter.formatInr(cc.getResultChips()) :
                     NumberFormatter.formatCompact(cc.getResultChips(), 2, 4);
 
             font = GamePlayScreen.buttonTexture.getFont();
             textstyle = new Label.LabelStyle(font, Color.valueOf("FFFF00"));
 
-            label222 = new Label(chips1, textstyle);
-            label222.setPosition(im_chip_icon.getX() + im_chip_icon.getWidth() + 5, im_chip_icon2.getY() + 5);
-            this.content.addActor(label222);
+            chipsLabel = new Label(resultChips, textstyle);
+            chipsLabel.setPosition(im_chip_icon.getX() + im_chip_icon.getWidth() + 5, im_chip_icon2.getY() + 5);
+            this.content.addActor(chipsLabel);
 
         }
     }

@@ -106,25 +106,25 @@ public class MaintenancePopup extends BasePopup {
         Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
         Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.GOLD);
 
-        Label titleLabel5 = new Label("",style);
-        Label  mandtext50 = new Label("",style1);
-        Label  mandtext51 = new Label("",style);
+        Label upperLine = new Label("",style);
+        Label  lowerLine = new Label("",style1);
+        Label  labelLine = new Label("",style);
 
-        mandtext51.setText(text);
-        titleLabel5.setText(text1);
-        mandtext50.setText(text2);
-        titleLabel5.setAlignment(Align.center);
-        mandtext50.setAlignment(Align.center);
-        mandtext51.setAlignment(Align.center);
+        labelLine.setText(text);
+        upperLine.setText(text1);
+        lowerLine.setText(text2);
+        upperLine.setAlignment(Align.center);
+        lowerLine.setAlignment(Align.center);
+        labelLine.setAlignment(Align.center);
 
         // These two lines sit 30 above and 30 below the background's centre. showUpdate passes
         // content1 as text1 for the upper white line and content2 as text2 for the lower gold
         // line.
-        titleLabel5.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f + 30);
-        mandtext50.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f - 30);
+        upperLine.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f + 30);
+        lowerLine.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f - 30);
 
-        group.addActor(titleLabel5);
-        group.addActor(mandtext50);
+        group.addActor(upperLine);
+        group.addActor(lowerLine);
 
         return group;
     }
@@ -173,22 +173,22 @@ public class MaintenancePopup extends BasePopup {
         Label.LabelStyle  style = new  Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
         Label.LabelStyle  style1 = new  Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.GOLD);
 
-        Label titleLabel5 = new Label("",style);
-        Label  mandtext50 = new Label("",style);
-        Label  mandtext51 = new Label("",style1);
+        Label firstLine = new Label("",style);
+        Label  secondLine = new Label("",style);
+        Label  thirdLine = new Label("",style1);
 
-        titleLabel5.setText("We had to take the game down to install");
-        mandtext50.setText("improvements.");
-        mandtext51.setText("We'll be back soon");
-        titleLabel5.setAlignment(Align.center);
-        mandtext50.setAlignment(Align.center);
-        mandtext51.setAlignment(Align.center);
+        firstLine.setText("We had to take the game down to install");
+        secondLine.setText("improvements.");
+        thirdLine.setText("We'll be back soon");
+        firstLine.setAlignment(Align.center);
+        secondLine.setAlignment(Align.center);
+        thirdLine.setAlignment(Align.center);
 
-        titleLabel5.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f + 30);
+        firstLine.setPosition(popupBackground.getX()+popupBackground.getWidth()/2f, popupBackground.getY()+popupBackground.getHeight()/2f + 30);
         // Each line is placed relative to the previous one, so the position calls must stay in
         // this order.
-        mandtext50.setPosition(titleLabel5.getX() + titleLabel5.getWidth() - 135, titleLabel5.getY() - 25);
-        mandtext51.setPosition(mandtext50.getX()+mandtext50.getWidth()+170,mandtext50.getY());
+        secondLine.setPosition(firstLine.getX() + firstLine.getWidth() - 135, firstLine.getY() - 25);
+        thirdLine.setPosition(secondLine.getX()+secondLine.getWidth()+170,secondLine.getY());
 
         long days = TimeUnit.MILLISECONDS.toDays(duration);
         long hours = TimeUnit.MILLISECONDS.toHours(duration);
@@ -202,7 +202,7 @@ public class MaintenancePopup extends BasePopup {
         timer.setTouchable(Touchable.disabled);
         timer.setDuration(duration);
         timer.start();
-        timer.setPosition(mandtext51.getX()+mandtext51.getWidth()+105,mandtext51.getY()-15);
+        timer.setPosition(thirdLine.getX()+thirdLine.getWidth()+105,thirdLine.getY()-15);
         timer.setScale(1.3f);
 
 
@@ -210,12 +210,12 @@ public class MaintenancePopup extends BasePopup {
         if(duration>0)
             group.addActor(timer);
         else
-            group.addActor(mandtext51);
+            group.addActor(thirdLine);
 
-        group.addActor(titleLabel5);
-        group.addActor(mandtext50);
+        group.addActor(firstLine);
+        group.addActor(secondLine);
 
-        group.addActor(mandtext51);
+        group.addActor(thirdLine);
 
         return group;
     }
