@@ -41,19 +41,19 @@ public class InboxFriendRow extends Group {
      * The status indexes claimActionKeys, but the click reports the message type, not the status.
      */
     private void buildClaimButton() {
-        String str = claimActionKeys[this.friendData.getMessageStatus()];
-        LocalizedButton createCustomButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel", this.skin);
-        createCustomButton.setSize(126.72f, 58.74f);
+        String actionKey = claimActionKeys[this.friendData.getMessageStatus()];
+        LocalizedButton claimButton = GameHelper.createCustomButton("greenbutton", "greenbutton_sel", this.skin);
+        claimButton.setSize(126.72f, 58.74f);
         // This gap is both the right and bottom margin: (79.2 − 58.74) / 3 = 6.82 for the default
         // row.
-        float height = (getHeight() - createCustomButton.getHeight()) / 3.0f;
-        createCustomButton.setText("@###" + str);
-        createCustomButton.setPosition((getWidth() - height) - createCustomButton.getWidth(), height);
-        addActor(createCustomButton);
-        createCustomButton.setOffset(0.0f, 4.0f);
-        createCustomButton.addListener(new ClickListener() {
+        float margin = (getHeight() - claimButton.getHeight()) / 3.0f;
+        claimButton.setText("@###" + actionKey);
+        claimButton.setPosition((getWidth() - margin) - claimButton.getWidth(), margin);
+        addActor(claimButton);
+        claimButton.setOffset(0.0f, 4.0f);
+        claimButton.addListener(new ClickListener() {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
                 GlobalData.getInstance().getAdManager().dispatchAction("btn_claim", InboxFriendRow.this.friendData.getMsgType());
             }
@@ -66,17 +66,17 @@ public class InboxFriendRow extends Group {
         float height = getHeight() * 0.9f;
         this.profileImage = new Image(this.skin.getDrawable("invt_frnds_profile_bg"));
         this.profileImage.setSize(height, height);
-        float height2 = (getHeight() - this.profileImage.getHeight()) / 2.0f;
-        this.profileImage.setPosition(height2, height2);
+        float offset = (getHeight() - this.profileImage.getHeight()) / 2.0f;
+        this.profileImage.setPosition(offset, offset);
         addActor(this.profileImage);
         loadProfilePicture(this.friendData.getFbUId());
     }
 
     /**
-     * Asks for a square picture of i by i pixels.
+     * Asks for a square picture of size by size pixels.
      */
-    private String facebookPictureUrl(long j, int i) {
-        return "https://graph.facebook.com/" + j + "/picture?height=" + i + "&width=" + i + "&access_token=" + GlobalData.getInstance().getReferrerTag();
+    private String facebookPictureUrl(long fbUid, int size) {
+        return "https://graph.facebook.com/" + fbUid + "/picture?height=" + size + "&width=" + size + "&access_token=" + GlobalData.getInstance().getReferrerTag();
     }
 
     private void init() {
@@ -90,7 +90,7 @@ public class InboxFriendRow extends Group {
         }
     }
 
-    private void loadProfilePicture(long j) {
+    private void loadProfilePicture(long fbUid) {
         // The picture is 90% of the frame, truncated to int and centred. For a frame of 71.28,
         // that gives 64 px at a 3.64 offset.
         int width = (int) (this.profileImage.getWidth() * 0.9d);
@@ -98,7 +98,7 @@ public class InboxFriendRow extends Group {
         final float y = this.profileImage.getY() + ((this.profileImage.getHeight() - width) / 2.0f);
         int type = this.friendData.getMsgType() - 1;
         // Ids of 1 or less, and message type 3, show the silhouette instead of fetching a picture.
-        if (j <= 1 || type == 2) {
+        if (fbUid <= 1 || type == 2) {
             Image image = new Image(this.skin.getDrawable("silhoutte_male"));
             image.setSize(width, width);
             image.setPosition(x, y);
@@ -107,12 +107,12 @@ public class InboxFriendRow extends Group {
         }
         // The loaded image is never resized, so the exact pixel size is requested to fit the
         // frame.
-        RemoteTextureLoader.loadTexture(facebookPictureUrl(j, width), new RemoteTextureLoader.TextureCallback() {
+        RemoteTextureLoader.loadTexture(facebookPictureUrl(fbUid, width), new RemoteTextureLoader.TextureCallback() {
             @Override // app.messaging2.RemoteTextureLoader.TextureCallback
             public void onLoaded(TextureRegion textureRegion) {
-                Image image2 = new Image(textureRegion);
-                image2.setPosition(x, y);
-                InboxFriendRow.this.addActor(image2);
+                Image picture = new Image(textureRegion);
+                picture.setPosition(x, y);
+                InboxFriendRow.this.addActor(picture);
             }
         }, false, new ByteChunk());
     }
@@ -130,38 +130,38 @@ public class InboxFriendRow extends Group {
         // The count includes the named friend itself. A count of 3 gives "Name +2 friends ", and 1
         // or less gives just "Name ". The trailing space separates this text from the status text
         // placed after it.
-        String str = name + (count > 0 ? " +" + count + " friends" : "") + " ";
+        String nameText = name + (count > 0 ? " +" + count + " friends" : "") + " ";
         float height = getHeight() / 2.0f;
-        int i = this.friendData.getMsgType() - 1;
-        Label label = new Label(str, new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("E4B120")));
-        label.setX(this.profileImage.getX() + (this.profileImage.getWidth() * 1.1f));
-        label.setY(height);
+        int type = this.friendData.getMsgType() - 1;
+        Label nameLabel = new Label(nameText, new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("E4B120")));
+        nameLabel.setX(this.profileImage.getX() + (this.profileImage.getWidth() * 1.1f));
+        nameLabel.setY(height);
         // Type 3 shows no name, and its status text takes the name's place.
-        if (i != 2) {
-            addActor(label);
+        if (type != 2) {
+            addActor(nameLabel);
         }
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
-        IconLabel iconLabel = new IconLabel("@###" + statusKeys[i], labelStyle);
-        iconLabel.setY(label.getY());
-        if (i != 2) {
-            iconLabel.setX(label.getX() + label.getWidth());
+        IconLabel statusLabel = new IconLabel("@###" + statusKeys[type], labelStyle);
+        statusLabel.setY(nameLabel.getY());
+        if (type != 2) {
+            statusLabel.setX(nameLabel.getX() + nameLabel.getWidth());
         } else {
-            iconLabel.setX(label.getX());
+            statusLabel.setX(nameLabel.getX());
         }
-        addActor(iconLabel);
-        IconLabel iconLabel2 = new IconLabel("@###" + acceptLabelKeys[i], labelStyle);
-        iconLabel2.setY((height - iconLabel2.getHeight()) * 0.4f);
-        iconLabel2.setX(label.getX());
-        addActor(iconLabel2);
-        String str2 = iconNames[i];
+        addActor(statusLabel);
+        IconLabel acceptLabel = new IconLabel("@###" + acceptLabelKeys[type], labelStyle);
+        acceptLabel.setY((height - acceptLabel.getHeight()) * 0.4f);
+        acceptLabel.setX(nameLabel.getX());
+        addActor(acceptLabel);
+        String iconName = iconNames[type];
         // An empty icon name, as used for type 3, means no icon.
-        if (str2.isEmpty()) {
+        if (iconName.isEmpty()) {
             return;
         }
-        float f = height * 0.9f;
-        Image image = new Image(this.skin.getDrawable(str2));
-        image.setSize(f, f);
-        image.setX(iconLabel.getX() + iconLabel.getWidth() + 10.0f);
+        float iconSize = height * 0.9f;
+        Image image = new Image(this.skin.getDrawable(iconName));
+        image.setSize(iconSize, iconSize);
+        image.setX(statusLabel.getX() + statusLabel.getWidth() + 10.0f);
         image.setY(height * 0.8f);
         addActor(image);
     }

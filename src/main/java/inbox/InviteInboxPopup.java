@@ -77,7 +77,7 @@ public class InviteInboxPopup extends BasePopup {
         this.signInButton.setX(this.sendReceiveLabel.getWidth());
         this.signInButton.addListener(new ClickListener() {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
                 GlobalData.getInstance().getAdManager().dispatchAction("BTN_FB_LOBBY", null);
                 HashMap hashMap = new HashMap();
@@ -131,13 +131,13 @@ public class InviteInboxPopup extends BasePopup {
     }
 
     private void buildCloseButton() {
-        Actor createButton = GameHelper.createButton("close_btn", "close_btn_sel", this.skin);
-        createButton.setSize(77.880005f, 77.880005f);
-        createButton.setPosition(this.content.getWidth() - (createButton.getWidth() * 0.9f), this.content.getHeight() - (createButton.getHeight() * 0.8f));
-        this.content.addActor(createButton);
-        createButton.addListener(new ClickListener() {
+        Actor closeButton = GameHelper.createButton("close_btn", "close_btn_sel", this.skin);
+        closeButton.setSize(77.880005f, 77.880005f);
+        closeButton.setPosition(this.content.getWidth() - (closeButton.getWidth() * 0.9f), this.content.getHeight() - (closeButton.getHeight() * 0.8f));
+        this.content.addActor(closeButton);
+        closeButton.addListener(new ClickListener() {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
                 InviteInboxPopup.this.close();
             }
@@ -148,43 +148,43 @@ public class InviteInboxPopup extends BasePopup {
      * Handles the three keys below. Each key is also the button's name and the prefix of its
      * pressed drawable.
      */
-    private LocalizedButton createActionButton(String str) {
-        LocalizedButton createCustomButton;
-        if (str.equals("btn_req_premium_chips")) {
-            createCustomButton = GameHelper.createCustomButton(str, str + "_sel", this.skin);
-            createCustomButton.setSize(190.74f, 88.44f);
-            createCustomButton.setName(str);
-            createCustomButton.setTooltip("Roboto-Medium_0.ttf");
-            createCustomButton.setFontSize(40);
-            createCustomButton.setTextLimit(GameConfig.STATE_16);
-            createCustomButton.setOffset(-8.0f, 1.0f);
-            createCustomButton.setText("@###Requestcommon");
-        } else if (str.equals("btn_req_time_cards")) {
-            createCustomButton = GameHelper.createCustomButton(str, str + "_sel", this.skin);
-            createCustomButton.setSize(190.74f, 88.44f);
-            createCustomButton.setName(str);
-            createCustomButton.setTooltip("Roboto-Medium_0.ttf");
-            createCustomButton.setFontSize(40);
-            createCustomButton.setTextLimit(GameConfig.STATE_16);
-            createCustomButton.setOffset(-8.0f, 1.0f);
-            createCustomButton.setText("@###Requestcommon");
-        } else if (str.equals("redbutton")) {
-            createCustomButton = GameHelper.createCustomButton(str, str + "_sel", this.skin);
-            createCustomButton.setSize(196.68001f, 75.240005f);
-            createCustomButton.setName(str);
-            createCustomButton.setTooltip("Roboto-Medium_0.ttf");
-            createCustomButton.setFontSize(40);
-            createCustomButton.setTextLimit(GameConfig.STATE_12);
-            createCustomButton.setOffset(0.0f, 1.0f);
-            createCustomButton.setText("@###acceptalltext");
+    private LocalizedButton createActionButton(String key) {
+        LocalizedButton button;
+        if (key.equals("btn_req_premium_chips")) {
+            button = GameHelper.createCustomButton(key, key + "_sel", this.skin);
+            button.setSize(190.74f, 88.44f);
+            button.setName(key);
+            button.setTooltip("Roboto-Medium_0.ttf");
+            button.setFontSize(40);
+            button.setTextLimit(GameConfig.STATE_16);
+            button.setOffset(-8.0f, 1.0f);
+            button.setText("@###Requestcommon");
+        } else if (key.equals("btn_req_time_cards")) {
+            button = GameHelper.createCustomButton(key, key + "_sel", this.skin);
+            button.setSize(190.74f, 88.44f);
+            button.setName(key);
+            button.setTooltip("Roboto-Medium_0.ttf");
+            button.setFontSize(40);
+            button.setTextLimit(GameConfig.STATE_16);
+            button.setOffset(-8.0f, 1.0f);
+            button.setText("@###Requestcommon");
+        } else if (key.equals("redbutton")) {
+            button = GameHelper.createCustomButton(key, key + "_sel", this.skin);
+            button.setSize(196.68001f, 75.240005f);
+            button.setName(key);
+            button.setTooltip("Roboto-Medium_0.ttf");
+            button.setFontSize(40);
+            button.setTextLimit(GameConfig.STATE_12);
+            button.setOffset(0.0f, 1.0f);
+            button.setText("@###acceptalltext");
         } else {
-            createCustomButton = null;
+            button = null;
         }
-        createCustomButton.addListener(new ClickListener() {
+        button.addListener(new ClickListener() {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-            public void clicked(InputEvent inputEvent, float f, float f2) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
-                // Depends on setName(str) above: the target name picks the branch. Only the
+                // Depends on setName(key) above: the target name picks the branch. Only the
                 // time-cards key sends 2; every other button sends 1.
                 if (inputEvent.getTarget().getName().equalsIgnoreCase("btn_req_time_cards")) {
                     GameState.setMaxBet(2);
@@ -194,20 +194,20 @@ public class InviteInboxPopup extends BasePopup {
                 GlobalData.getInstance().getAdManager().dispatchAction(inputEvent.getTarget().getName(), null);
             }
         });
-        this.content.addActor(createCustomButton);
-        return createCustomButton;
+        this.content.addActor(button);
+        return button;
     }
 
     private void buildTitle() {
-        TextLabel styledTextImage = new TextLabel();
-        styledTextImage.setSize(178.20001f, 40.920002f);
-        styledTextImage.setPosition((this.content.getWidth() - styledTextImage.getWidth()) / 2.0f, (this.content.getHeight() - (styledTextImage.getHeight() * 1.75f)) + 7.0f);
-        styledTextImage.setTag("Roboto-Medium_0.ttf");
-        styledTextImage.setTextColor("#620502");
-        styledTextImage.setShadow("#e1cc10", 1.0f, 3.0f, 2.0f);
-        styledTextImage.setFontSize(80);
-        styledTextImage.setText("@###inboxtitle");
-        this.content.addActor(styledTextImage);
+        TextLabel titleLabel = new TextLabel();
+        titleLabel.setSize(178.20001f, 40.920002f);
+        titleLabel.setPosition((this.content.getWidth() - titleLabel.getWidth()) / 2.0f, (this.content.getHeight() - (titleLabel.getHeight() * 1.75f)) + 7.0f);
+        titleLabel.setTag("Roboto-Medium_0.ttf");
+        titleLabel.setTextColor("#620502");
+        titleLabel.setShadow("#e1cc10", 1.0f, 3.0f, 2.0f);
+        titleLabel.setFontSize(80);
+        titleLabel.setText("@###inboxtitle");
+        this.content.addActor(titleLabel);
     }
 
     /**
@@ -253,21 +253,21 @@ public class InviteInboxPopup extends BasePopup {
      * The flag shows the request buttons, together with isMusicOn, and suppresses the sign-in
      * prompt. Count rows, not list size, to drive visibility.
      */
-    public void showFriends(List list, boolean z) {
-        boolean z2 = true;
-        this.timeCardsButton.setVisible(z && GameState.isMusicOn());
-        this.premiumChipsButton.setVisible(z && GameState.isMusicOn());
+    public void showFriends(List list, boolean showRequests) {
+        boolean showSignIn = true;
+        this.timeCardsButton.setVisible(showRequests && GameState.isMusicOn());
+        this.premiumChipsButton.setVisible(showRequests && GameState.isMusicOn());
         this.friendTable.clearChildren();
-        int i = 0;
+        int rowCount = 0;
         if (list.size() > 0) {
-            int i2 = 0;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                InboxDetails inboxDetails = (InboxDetails) list.get(i3);
+            int shownCount = 0;
+            for (int i = 0; i < list.size(); i++) {
+                InboxDetails inboxDetails = (InboxDetails) list.get(i);
                 // Messages of type 1 or 2 are listed only when isMusicOn is true.
                 if (GameState.isMusicOn() || (inboxDetails.getMsgType() != 2 && inboxDetails.getMsgType() != 1)) {
                     this.friendTable.add(new InboxFriendRow(this.skin, inboxDetails));
                     this.friendTable.row();
-                    i2++;
+                    shownCount++;
                 }
             }
             // A row with null data builds only the background. It is used here to measure row
@@ -277,27 +277,27 @@ public class InviteInboxPopup extends BasePopup {
             // The list's top edge sits at 77.5% of content height, for example 357.54 for a
             // content height of 461.34. The group is placed so its top stays there while its
             // height varies.
-            float height = this.content.getHeight() * 0.775f;
-            float y = this.shadeImage.getY() + (this.shadeImage.getHeight() * 0.15f);
-            float height2 = inboxFriendRow.getHeight() * i2;
-            float f = height - y;
+            float listTop = this.content.getHeight() * 0.775f;
+            float listBottom = this.shadeImage.getY() + (this.shadeImage.getHeight() * 0.15f);
+            float listHeight = inboxFriendRow.getHeight() * shownCount;
+            float maxHeight = listTop - listBottom;
             // When rows overflow, the group is clamped to the space above the shade. A hidden row
             // is also appended to the table.
-            if (height2 > f) {
+            if (listHeight > maxHeight) {
                 this.friendTable.add(inboxFriendRow);
-                height2 = f;
+                listHeight = maxHeight;
             }
-            this.friendGroup.setSize(inboxFriendRow.getWidth(), height2);
-            this.friendGroup.setPosition((this.content.getWidth() - this.friendGroup.getWidth()) / 2.0f, height - height2);
-            i = i2;
+            this.friendGroup.setSize(inboxFriendRow.getWidth(), listHeight);
+            this.friendGroup.setPosition((this.content.getWidth() - this.friendGroup.getWidth()) / 2.0f, listTop - listHeight);
+            rowCount = shownCount;
         }
-        this.noCurrentLabel.setVisible(i <= 0);
+        this.noCurrentLabel.setVisible(rowCount <= 0);
         // Accept-all only makes sense with two or more rows.
-        this.acceptAllButton.setVisible(i > 1);
+        this.acceptAllButton.setVisible(rowCount > 1);
         Group group = this.signInGroup;
-        if (z || i > 0) {
-            z2 = false;
+        if (showRequests || rowCount > 0) {
+            showSignIn = false;
         }
-        group.setVisible(z2);
+        group.setVisible(showSignIn);
     }
 }
