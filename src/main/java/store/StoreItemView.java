@@ -482,7 +482,7 @@ public class StoreItemView extends Group {
             Map<String, String> mapData = (Map<String, String>) GlobalData.getInstance().getSkuDataMap().get(lineItemId);
 
             String displayPriceText="";
-            String str = "";
+            String storePrice = "";
             Long displayPriceInLong = 0l;
 
             // A displayPrice in the slot's extra JSON must parse as a long, or Long.parseLong
@@ -504,22 +504,22 @@ public class StoreItemView extends Group {
                     PRICE = GlobalData.getInstance().getDisplayCurrency() + displayPriceText;
                     HashMap<String, String> analyticsMap = new HashMap<String, String>();
                     analyticsMap.put("st1",""+displayPriceInLong);
-                    str = mapData.get("price");
+                    storePrice = mapData.get("price");
                     String currencyCode = mapData.get("price_currency_code");
                     // INR store prices lose their last three characters, for example a trailing
                     // ".00".
                     if(currencyCode.equals("INR")){
-                        int len = str.length();
-                        str = str.substring(0, len - 3);
+                        int len = storePrice.length();
+                        storePrice = storePrice.substring(0, len - 3);
                     }
-                    if(str.length() > 0){
-                        str = str.replaceAll(",", "");
-                        int length = str.length();
+                    if(storePrice.length() > 0){
+                        storePrice = storePrice.replaceAll(",", "");
+                        int length = storePrice.length();
                         // After the commas are removed, the first two characters are dropped, so
                         // the price needs a two-character prefix and at least two characters.
-                        str = str.substring(2, length);
+                        storePrice = storePrice.substring(2, length);
                     }
-                    analyticsMap.put("st2",str);
+                    analyticsMap.put("st2",storePrice);
                     analyticsMap.put("st3",lineItemId);
                     analyticsMap.put("n","DisplayPrice");
                     TrackingUtility.sendMap(analyticsMap);
@@ -565,8 +565,8 @@ public class StoreItemView extends Group {
         long chipsCount = 0;
         // The price is cut to its integer part by splitting on the dot: 149.0 gives 149.
         if (wallSlot != null){
-            String str = "" + wallSlot.getBaseCurrencyPrice();
-            String[] arr = str.split("\\.");
+            String priceString = "" + wallSlot.getBaseCurrencyPrice();
+            String[] arr = priceString.split("\\.");
             Price = Integer.parseInt(arr[0]);
             List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLoyaltyConfig().getStoreMultiplierInfo();
             for (int j = 0; j < lpMultiplierList.size(); j++) {
@@ -581,8 +581,8 @@ public class StoreItemView extends Group {
                 }
             }
         }else {
-            String str = "" + this.paymentDetails.getPrice();
-            String[] arr = str.split("\\.");
+            String priceString = "" + this.paymentDetails.getPrice();
+            String[] arr = priceString.split("\\.");
             Price = Integer.parseInt(arr[0]);
             List<StoreLPMultiplier> lpMultiplierList = GlobalData.getInstance().getLoyaltyConfig().getStoreMultiplierInfo();
             for (int j = 0; j < lpMultiplierList.size(); j++) {
@@ -645,10 +645,10 @@ public class StoreItemView extends Group {
             amountString = NumberFormatter.formatAmount(chipAmount, GameState.getIndiaLocale());
         }
 
-        Label statusLabel1 = new Label("" + amountString, statusTitleStyle1);
-        statusLabel1.pack();
-        statusLabel1.setPosition(hammerIcon.getX() + hammerIcon.getWidth(), hammerIcon.getY() + hammerIcon.getHeight() / 2 - statusLabel1.getHeight() / 2);
-        hammerGroup.addActor(statusLabel1);
+        Label hammerCountLabel = new Label("" + amountString, statusTitleStyle1);
+        hammerCountLabel.pack();
+        hammerCountLabel.setPosition(hammerIcon.getX() + hammerIcon.getWidth(), hammerIcon.getY() + hammerIcon.getHeight() / 2 - hammerCountLabel.getHeight() / 2);
+        hammerGroup.addActor(hammerCountLabel);
         chipGroup.addActor(hammerGroup);
         // The Ly layout lifts the group 4 px. Otherwise it moves 30 right and 24 up, and the
         // labels move 5 right.
@@ -659,7 +659,7 @@ public class StoreItemView extends Group {
            if (nameLabel != null){
                nameLabel.setX(nameLabel.getX() + 5);
            }
-           statusLabel1.setX(statusLabel1.getX() + 5);
+           hammerCountLabel.setX(hammerCountLabel.getX() + 5);
         }
         // The hammer row takes the place of the bonus label and divider.
         if(subLabel != null){
@@ -686,13 +686,13 @@ public class StoreItemView extends Group {
      * createButton depends on.
      */
     boolean useLyStyle(){
-        boolean f = false;
+        boolean lyStyle = false;
         if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
-            f = true;
+            lyStyle = true;
             button =  GameHelper.createButton("ly_store_single_package_background", "ly_store_single_package_background_sel", skin);
             button.setSize(itemWidth, itemHeight);
         }
-        return f;
+        return lyStyle;
     }
 
     /**
