@@ -37,13 +37,13 @@ public class ForceShowPopup extends BasePopup {
     public ForceShowPopup(Skin skin, int value,long stageId) {
         super(skin);
         if (GlobalData.getInstance().getSessionData().isForceShowEnable()) {
-            Actor b = new Image(skin.getDrawable("big_popup_bg"));
-            b.setSize(609.84f, 370.92f);
-            content.addActor(b);
+            Actor bigBackground = new Image(skin.getDrawable("big_popup_bg"));
+            bigBackground.setSize(609.84f, 370.92f);
+            content.addActor(bigBackground);
 
             // Content is sized before addHeader and addCloseButton run, because both position from
             // content width and height.
-            content.setSize(b.getWidth(), b.getHeight());
+            content.setSize(bigBackground.getWidth(), bigBackground.getHeight());
             sizeContent(content.getWidth(), content.getHeight());
 
             // addHeader(true) adds -3, and 20 more is added here. Net: 17 above the base formula.
@@ -51,12 +51,12 @@ public class ForceShowPopup extends BasePopup {
             header.setY(header.getY() + 20);
 
 
-            Actor b2 = new Image(skin.getDrawable("ftsalemiddlebg"));
-            b2.setSize(548.46f, 186.78001f);
+            Actor middlePanel = new Image(skin.getDrawable("ftsalemiddlebg"));
+            middlePanel.setSize(548.46f, 186.78001f);
             // Centred horizontally, (609.84 - 548.46) / 2 = 30.69 from the left, and 75 up.
-            b2.setPosition(b.getWidth() / 2 - b2.getWidth() / 2, 75);
+            middlePanel.setPosition(bigBackground.getWidth() / 2 - middlePanel.getWidth() / 2, 75);
 
-            content.addActor(b2);
+            content.addActor(middlePanel);
 
             //buy button
             LocalizedButton buyBtn = GameHelper.createCustomButton("ftsale_buybtn",
@@ -65,7 +65,7 @@ public class ForceShowPopup extends BasePopup {
             buyBtn.setSize(139.92f, 65.340004f);
             buyBtn.setOffset(15, 5);
             // This centres the button on the panel and puts it 15 above the panel's base, y = 90.
-            buyBtn.setPosition(b2.getX() + b2.getWidth() / 2 - buyBtn.getWidth()/2, b2.getY() + 15);
+            buyBtn.setPosition(middlePanel.getX() + middlePanel.getWidth() / 2 - buyBtn.getWidth()/2, middlePanel.getY() + 15);
             content.addActor(buyBtn);
 
             // The listener only records the click, sends the tracking map and the BTN_BUYHAMMER
@@ -106,18 +106,18 @@ public class ForceShowPopup extends BasePopup {
 
             TextLabel header2 = new TextLabel();
             header2.setText("@###ftsale_ac_force_show_msgfull");
-            header2.setWidth(b2.getWidth());
+            header2.setWidth(middlePanel.getWidth());
             // This is midway between the buy button's top, 155.34, and the panel's top, 261.78,
             // giving y = 208.56.
-            header2.setPosition(b2.getX(), buyBtn.getY() + buyBtn.getHeight() + (b2.getY() + b2.getHeight() - (buyBtn.getY() + buyBtn.getHeight())) / 2);
+            header2.setPosition(middlePanel.getX(), buyBtn.getY() + buyBtn.getHeight() + (middlePanel.getY() + middlePanel.getHeight() - (buyBtn.getY() + buyBtn.getHeight())) / 2);
             content.addActor(header2);
 
             TextLabel header3 = new TextLabel();
             header3.setText("@###ftsale_ac_force_show_msgfull1");
-            header3.setWidth(b2.getWidth());
+            header3.setWidth(middlePanel.getWidth());
             // header3 goes below the panel at half its base height, 37.5. Its x is recomputed once
             // the row width is known.
-            header3.setPosition(b2.getX(), b2.getY() / 2);
+            header3.setPosition(middlePanel.getX(), middlePanel.getY() / 2);
             content.addActor(header3);
 
             Actor hammer1 = new Image(this.skin.getDrawable("ac_hammer"));
@@ -134,9 +134,9 @@ public class ForceShowPopup extends BasePopup {
             hammer2.setSize(52.140003f, 45.54f);
             hammer2.setRotation(90);
             content.addActor(hammer2);
-            hammer2.setY(b2.getY() / 2 - hammer2.getHeight() / 2);
+            hammer2.setY(middlePanel.getY() / 2 - hammer2.getHeight() / 2);
             // Only the y set here lasts. The x is overwritten below once header3 is centred.
-            sellBtn.setPosition(header3.getX() + header3.getWidth() + hammer2.getWidth(), b2.getY() / 2 - sellBtn.getHeight() / 2);
+            sellBtn.setPosition(header3.getX() + header3.getWidth() + hammer2.getWidth(), middlePanel.getY() / 2 - sellBtn.getHeight() / 2);
 
             // The row is header3, then the hammer, then the invite button. Its total width centres
             // header3 in the content.

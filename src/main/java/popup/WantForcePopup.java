@@ -129,7 +129,7 @@ public class WantForcePopup extends BasePopup{
         inviteButton.addListener(new ClickListener() {
             @Override
 
-            public void clicked(InputEvent inputEvent, float v, float v1) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
                 GameState.setMinBet(5);
                 GlobalData.getInstance().setProfileId("Force");
@@ -197,7 +197,7 @@ public class WantForcePopup extends BasePopup{
                 popupBackground.getY() + popupBackground.getHeight() - button.getHeight()    * 0.6f);
         button.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent inputEvent, float v, float v1) {
+            public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
                 close();
             }
