@@ -260,10 +260,10 @@ public class PlayNowButtons extends Group {
 
 		// Without a rating config the bankroll chip badge is hidden. Otherwise updateGiftAmount
 		// shows it only for a positive amount.
-		GiftChips obj = GlobalData.getInstance().getRatingConfig();
-		if(obj != null)
+		GiftChips giftChips = GlobalData.getInstance().getRatingConfig();
+		if(giftChips != null)
 		{
-			updateGiftAmount(obj.getTotalChips());
+			updateGiftAmount(giftChips.getTotalChips());
 		}else {
 			if(giftChipsGroup != null)
 				giftChipsGroup.setVisible(false);
@@ -654,10 +654,10 @@ public class PlayNowButtons extends Group {
 			
 			dutchPriceGroup = new Group();
 	
-			Label.LabelStyle labelStyleValue1 = new Label.LabelStyle(GamePlayScreen.localPriceFont.getFont(),
+			Label.LabelStyle dutchPriceStyle = new Label.LabelStyle(GamePlayScreen.localPriceFont.getFont(),
 					Color.GREEN);
 	
-			dutchPriceLabel = new Label("", labelStyleValue1);
+			dutchPriceLabel = new Label("", dutchPriceStyle);
 			dutchPriceGroup.setOrigin(cyroLiaButton.getWidth()/2.0f - dutchPriceLabel.getWidth()/2.0f, cyroLiaButton.getHeight()/2.0f - 40);
 			dutchPriceGroup.setScale(0.9f ,0.9f);
 			dutchPriceLabel.setText(localizedPrice);
@@ -691,10 +691,10 @@ public class PlayNowButtons extends Group {
 		
 		}else {
 			
-			Label.LabelStyle labelStyleValue1 = new Label.LabelStyle(GamePlayScreen.priceFont.getFont(),
+			Label.LabelStyle dutchPriceStyle = new Label.LabelStyle(GamePlayScreen.priceFont.getFont(),
 					Color.GREEN);
 			
-			dutchPriceLabel = new Label("", labelStyleValue1);
+			dutchPriceLabel = new Label("", dutchPriceStyle);
 	
 			dutchPriceLabel.setText( "Rs." + priceInIndianFormat);
 			dutchPriceLabel.pack();
@@ -1386,13 +1386,13 @@ public class PlayNowButtons extends Group {
 		tournamentPriceGroup.setSize(internalBg.getWidth(), internalBg.getHeight() );
 		tournamentPriceGroup.setPosition(30  , -internalBg.getHeight() +  27 );
 
-		Group group1 = new Group();
+		Group scrollHolder = new Group();
 		scroll.addActor(superBonusGroup);
-		group1.addActor(scroll);
+		scrollHolder.addActor(scroll);
 
 		superBonusGroup.setPosition(0,internalBg.getHeight());
 
-		tournamentPriceGroup.addActor(group1);
+		tournamentPriceGroup.addActor(scrollHolder);
 		scroll.setPrefSize(internalBg.getWidth(), internalBg.getHeight());
 
 
