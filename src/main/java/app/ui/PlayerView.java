@@ -732,8 +732,8 @@ public class PlayerView extends TintableGroup {
      * a 2 s wait. It then fades and shrinks the smiley to half size and removes it.
      */
     private void hideSmiley() {
-        float d = smileyActor.getDrawable().getFrameCount() * 0.05f;
-        Tween.to(hideImage, 2, d * 2).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        float loopDuration = smileyActor.getDrawable().getFrameCount() * 0.05f;
+        Tween.to(hideImage, 2, loopDuration * 2).setCallbackTriggers(4).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
@@ -1895,10 +1895,10 @@ public class PlayerView extends TintableGroup {
 
                 } else {
 
-                    float delay2 = openCardsAnimation();
-                    float cardFlipDelay = flipCards(delay2);
+                    float openCardsTime = openCardsAnimation();
+                    float cardFlipDelay = flipCards(openCardsTime);
                     showMessage(WINNER_RANK_KEYS[winRankIndex], cardFlipDelay, false);
-                    hideCards(delay2 + 3f);
+                    hideCards(openCardsTime + 3f);
                     setPackedState(false);
                     showGlow(cardFlipDelay, true, 4);
                 }
@@ -1945,9 +1945,9 @@ public class PlayerView extends TintableGroup {
                 setSeeButtonVisible(false);
                 showAllCards();
                 float openCardsTime = openCardsAnimation();
-                float delay3 = flipCards(openCardsTime);
-                showMessage(WINNER_RANK_KEYS[winRankIndex], delay3, false);
-                showWinAnimation(true, delay3, false, true);
+                float cardFlipDelay = flipCards(openCardsTime);
+                showMessage(WINNER_RANK_KEYS[winRankIndex], cardFlipDelay, false);
+                showWinAnimation(true, cardFlipDelay, false, true);
                 setPackedState(false);
                 if (2 == seatIndex) {
                     GlobalData.getInstance().getSoundPlayer().postMessage("closeccd", Boolean.TRUE);
@@ -2417,12 +2417,12 @@ public class PlayerView extends TintableGroup {
      * Stage coordinates, so callers outside this group can fly actors to the card.
      */
     public Vector2 getCardCenter(int index) {
-        Vector2 v1 = new Vector2(cardBacks[index].getX() + cardBacks[index].getWidth() / 2,
+        Vector2 point = new Vector2(cardBacks[index].getX() + cardBacks[index].getWidth() / 2,
                 cardBacks[index].getY() + cardBacks[index].getHeight() / 2);
 
-        v1 = localToStageCoordinates(v1);
+        point = localToStageCoordinates(point);
 
-        return v1;
+        return point;
     }
 
     public void setPotPassAmount(long PASS_ROUND) {
@@ -2442,9 +2442,9 @@ public class PlayerView extends TintableGroup {
      * Stage coordinates of the chip icon's centre.
      */
     public Vector2 getChipCenter() {
-        Vector2 v1 = new Vector2(chipIcon.getX() + chipIcon.getWidth() / 2, chipIcon.getY() + chipIcon.getHeight() / 2);
+        Vector2 point = new Vector2(chipIcon.getX() + chipIcon.getWidth() / 2, chipIcon.getY() + chipIcon.getHeight() / 2);
 
-        return localToStageCoordinates(v1);
+        return localToStageCoordinates(point);
     }
 
     /**
@@ -2537,10 +2537,10 @@ public class PlayerView extends TintableGroup {
     }
 
     public Vector2 getBottomRightCard() {
-        Vector2 v1 = new Vector2();
-        v1.x = cardBacks[2].getX() + cardBacks[2].getWidth();
-        v1.y = cardBacks[2].getY() + cardBacks[2].getHeight();
-        return v1;
+        Vector2 point = new Vector2();
+        point.x = cardBacks[2].getX() + cardBacks[2].getWidth();
+        point.y = cardBacks[2].getY() + cardBacks[2].getHeight();
+        return point;
     }
 
     /**
@@ -2599,10 +2599,10 @@ public class PlayerView extends TintableGroup {
      * Returns card 0's actor x/y, which in libGDX's y-up space is its lower-left corner.
      */
     public Vector2 getTopLeftCard() {
-        Vector2 v1 = new Vector2();
-        v1.x = cardBacks[0].getX();
-        v1.y = cardBacks[0].getY();
-        return v1;
+        Vector2 point = new Vector2();
+        point.x = cardBacks[0].getX();
+        point.y = cardBacks[0].getY();
+        return point;
     }
 
     public Image getChatMuteIcon() {
@@ -2689,10 +2689,10 @@ public class PlayerView extends TintableGroup {
      * Stage coordinates of the avatar's centre.
      */
     public Vector2 getAvatarCenter() {
-        Vector2 v1 = new Vector2(new Vector2(avatarGroup.getX() + avatarGroup.getWidth() / 2,
+        Vector2 point = new Vector2(new Vector2(avatarGroup.getX() + avatarGroup.getWidth() / 2,
                 avatarGroup.getY() + avatarGroup.getHeight() / 2));
 
-        return localToStageCoordinates(v1);
+        return localToStageCoordinates(point);
 
     }
 
