@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 public class InfoPopup extends BasePopup {
 	private Button okayButton;
@@ -57,7 +58,7 @@ public class InfoPopup extends BasePopup {
 		messageLabel.setWrap(true);
 		// Wrapping at 450 leaves a 25 margin each side: (500 - 450) / 2.
 		messageLabel.setWidth(450);
-		messageLabel.setAlignment(1);
+		messageLabel.setAlignment(Align.center);
 		messageLabel.setPosition((popupWidth - messageLabel.getWidth()) / 2, (popupHeight - messageLabel.getHeight()) / 2);
 
 		content.addActor(messageLabel);

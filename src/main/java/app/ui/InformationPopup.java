@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import analytics2.GameState;
 import analytics2.PlayerImage;
 import app.config.GameConfig;
@@ -123,7 +124,7 @@ public class InformationPopup extends BasePopup {
 
         final Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.YELLOW);
         final IconLabel handLabel = new IconLabel(" ", style);
-        handLabel.setAlignment(1);
+        handLabel.setAlignment(Align.center);
 
         handLabel.setText("@###hand_ranking");
         handLabel.setPosition(this.content.getWidth() / 2.0f + 140.0f - handLabel.getWidth() / 2.0f, 329.0f);
@@ -264,14 +265,14 @@ public class InformationPopup extends BasePopup {
         final Label.LabelStyle normalStyle = new Label.LabelStyle(GamePlayScreen.fontNumber.getFont(), Color.WHITE);
         final Label.LabelStyle valueStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
 
-        (this.bootLabel = new IconLabel(" ", normalStyle)).setAlignment(1);
+        (this.bootLabel = new IconLabel(" ", normalStyle)).setAlignment(Align.center);
         this.bootLabel.setText("@###boot_amount");
         this.bootLabel.setPosition(tableBg1.getX() + 30.0f - this.bootLabel.getWidth() / 2.0f, tableBg1.getY() + tableBg1.getHeight() / 2.0f - this.bootLabel.getHeight() / 2.0f);
         this.bootLabel.setOffset(0.0f, 8);
         rowContainer.addActor(this.bootLabel);
         final Label bootValueLabel = new Label(this.bootAmount, valueStyle);
         bootValueLabel.setPosition(tableBg1.getX() + 130.0f, tableBg1.getY() + 5.0f);
-        bootValueLabel.setAlignment(1);
+        bootValueLabel.setAlignment(Align.center);
         rowContainer.addActor(bootValueLabel);
 
         // The boot-chip branch picks iconOffset, and the pot and chaal chips reuse it. All three
@@ -299,21 +300,21 @@ public class InformationPopup extends BasePopup {
         tableBg2.setSize(260.04f, 44.88f);
         tableBg2.setPosition(20.0f, tableBg1.getY() + tableBg1.getHeight() + 10.0f);
         rowContainer.addActor(tableBg2);
-        (this.blindLabel = new IconLabel(" ", normalStyle)).setAlignment(1);
+        (this.blindLabel = new IconLabel(" ", normalStyle)).setAlignment(Align.center);
         this.blindLabel.setText("@###max_blind");
         this.blindLabel.setPosition(tableBg2.getX() + 30.0f - this.blindLabel.getWidth() / 2.0f, tableBg2.getY() + tableBg2.getHeight() / 2.0f - this.blindLabel.getHeight() / 2.0f);
         this.blindLabel.setOffset(0.0f, 8);
         rowContainer.addActor(this.blindLabel);
         final Label blindLimitValueLabel = new Label(this.blindLimit, valueStyle);
         blindLimitValueLabel.setPosition(tableBg2.getX() + 130.0f, tableBg2.getY() + 5.0f);
-        blindLimitValueLabel.setAlignment(1);
+        blindLimitValueLabel.setAlignment(Align.center);
         rowContainer.addActor(blindLimitValueLabel);
         final Actor tableBg3 = new Image(this.skin.getDrawable("table_info"));
         tableBg3.setSize(260.04f, 44.88f);
         tableBg3.setPosition(20.0f, tableBg2.getY() + tableBg1.getHeight() + 10.0f);
         rowContainer.addActor(tableBg3);
 
-        (this.potLabel = new IconLabel(" ", normalStyle)).setAlignment(1);
+        (this.potLabel = new IconLabel(" ", normalStyle)).setAlignment(Align.center);
         this.potLabel.setText("@###max_pot");
         this.potLabel.setPosition(tableBg3.getX() + 30.0f - this.potLabel.getWidth() / 2.0f, tableBg3.getY() + tableBg3.getHeight() / 2.0f - this.potLabel.getHeight() / 2.0f);
         this.potLabel.setOffset(0.0f, 8);
@@ -333,7 +334,7 @@ public class InformationPopup extends BasePopup {
         potChip.setPosition(tableBg3.getX() + 130.0f - potChip.getWidth(), tableBg3.getY() + iconOffset);
         rowContainer.addActor(potChip);
         final IconLabel potValue = new IconLabel(this.potLimit, valueStyle);
-        potValue.setAlignment(8);
+        potValue.setAlignment(Align.left);
 
         // The match ignores case. A match shows localised text centred in the row; otherwise the
         // value sits 5 px right of the chip. potLimit and chaalLimit must be non-null.
@@ -352,7 +353,7 @@ public class InformationPopup extends BasePopup {
         tableBg4.setPosition(20.0f, tableBg3.getY() + tableBg1.getHeight() + 10.0f);
         rowContainer.addActor(tableBg4);
 
-        (this.chaalLabel = new IconLabel(" ", normalStyle)).setAlignment(1);
+        (this.chaalLabel = new IconLabel(" ", normalStyle)).setAlignment(Align.center);
         this.chaalLabel.setText("@###max_chaal");
         this.chaalLabel.setPosition(tableBg4.getX() + 30.0f - this.chaalLabel.getWidth() / 2.0f, tableBg4.getY() + tableBg4.getHeight() / 2.0f - this.chaalLabel.getHeight() / 2.0f);
         this.chaalLabel.setOffset(0.0f, 8);
@@ -374,7 +375,7 @@ public class InformationPopup extends BasePopup {
         rowContainer.addActor(chaalChip);
 
         final IconLabel chaalValue = new IconLabel(this.chaalLimit, valueStyle);
-        chaalValue.setAlignment(8);
+        chaalValue.setAlignment(Align.left);
 
         if (this.chaalLimit.equalsIgnoreCase("No Limit")) {
             chaalValue.setText("@###info_nolimit_txt");

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import analytics2.NumberFormatter;
@@ -70,7 +71,7 @@ public class LeaderboardRow extends Group {
         Label rankLabel = new Label("" + getRank(), labelStyle);
         rankLabel.setPosition((this.background.getX() + (this.background.getWidth() / 2.0f)) - 15.0f, this.background.getY() + 15.0f);
         rankLabel.setWidth(this.starIcon.getWidth());
-        rankLabel.setAlignment(1);
+        rankLabel.setAlignment(Align.center);
         addActor(rankLabel);
     }
 

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import app.lobby.BaseScreen;
 
@@ -42,7 +43,7 @@ public class LoadingSpinner extends Group {
         // The origin is at the centre, so any rotation or scaling pivots on the middle of the
         // dots.
         this.dots.setOrigin((this.dots.getWidth() / 2.0f), (this.dots.getHeight() / 2.0f));
-        this.dots.setAlign(1);
+        this.dots.setAlign(Align.center);
         addActor(this.dots);
     }
 

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -462,7 +463,7 @@ public class RewardMeter extends Group {
         multiplierLabel.setY(multiplierIcon.getY() + (multiplierIcon.getHeight() * 0.35f));
         multiplierLabel.setWidth(multiplierIcon.getWidth());
         // 1 is center alignment.
-        multiplierLabel.setAlignment(1);
+        multiplierLabel.setAlignment(Align.center);
         meterGroup.addActor(multiplierIcon);
         meterGroup.addActor(multiplierLabel);
 
@@ -517,7 +518,7 @@ public class RewardMeter extends Group {
         // Uses the same box as the caps (0, 164.208, 72.6 x 47.52), so the count is centered over
         // the top cap.
         rewardCountLabel.setPosition(0, 211.728f - rewardCountLabel.getHeight());
-        rewardCountLabel.setAlignment(1);
+        rewardCountLabel.setAlignment(Align.center);
 
         meterGroup.addActor(rewardCountLabel);
 

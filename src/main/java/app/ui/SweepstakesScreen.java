@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -219,7 +220,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.titleGroup = new Group();
         this.content.addActor(this.titleGroup);
         IconLabel title = new IconLabel(" ", new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE));
-        title.setAlignment(8);
+        title.setAlignment(Align.left);
         title.setText("@###t_c");
         title.pack();
         title.setPosition(0, 0);
@@ -792,7 +793,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.ticketGlow.setVisible(false);
         this.ticketGlow.setPosition(this.ticketsGroup.getWidth() / 2 - this.ticketGlow.getWidth() / 2, this.ticketsGroup.getHeight() / 2 - this.ticketGlow.getHeight() / 2);
         this.countLabel = new Label(" ", labelStyle);
-        this.countLabel.setAlignment(8);
+        this.countLabel.setAlignment(Align.left);
         this.countLabel.setText("00");
         this.countLabel.pack();
         this.countLabel.setTouchable(Touchable.disabled);
@@ -814,7 +815,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.collectGroup.addActor(this.collectButton);
         this.bottomBar.addActor(this.collectGroup);
         this.nextInLabel = new IconLabel(" ", labelStyle);
-        this.nextInLabel.setAlignment(8);
+        this.nextInLabel.setAlignment(Align.left);
         this.nextInLabel.setKey("next_in");
         this.nextInLabel.setText("@###next_in");
         this.nextInLabel.pack();

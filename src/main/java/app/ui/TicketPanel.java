@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import app.config.GameConfig;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
@@ -120,21 +121,21 @@ public class TicketPanel extends Group {
     private void addInfoLabels(final String ticketName, final String ticketCount) {
         this.addActor(this.infoGroup = new Group());
         final Label.LabelStyle whiteStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
-        (this.luckyDrawLabel = new IconLabel(" ", whiteStyle)).setAlignment(8);
+        (this.luckyDrawLabel = new IconLabel(" ", whiteStyle)).setAlignment(Align.left);
         this.luckyDrawLabel.setText("@###lucky_draw");
         // pack sizes each label to its text, so layoutInfoLabels can chain positions off the real
         // widths.
         this.luckyDrawLabel.pack();
         this.infoGroup.addActor(this.luckyDrawLabel);
-        (this.ticketNumberLabel = new Label(" ", whiteStyle)).setAlignment(8);
+        (this.ticketNumberLabel = new Label(" ", whiteStyle)).setAlignment(Align.left);
         this.ticketNumberLabel.setText("#" + ticketName);
         this.ticketNumberLabel.pack();
         this.infoGroup.addActor(this.ticketNumberLabel);
-        (this.ticketsCountLabel = new IconLabel(" ", whiteStyle)).setAlignment(8);
+        (this.ticketsCountLabel = new IconLabel(" ", whiteStyle)).setAlignment(Align.left);
         this.ticketsCountLabel.setText("@###total_tickets");
         this.ticketsCountLabel.pack();
         this.infoGroup.addActor(this.ticketsCountLabel);
-        (this.ticketsValueLabel = new Label("", whiteStyle)).setAlignment(8);
+        (this.ticketsValueLabel = new Label("", whiteStyle)).setAlignment(Align.left);
         this.ticketsValueLabel.setText(ticketCount);
         this.ticketsValueLabel.pack();
         this.infoGroup.addActor(this.ticketsValueLabel);
