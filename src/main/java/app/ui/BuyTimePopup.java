@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class BuyTimePopup extends BasePopup {
         Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.valueOf("480004"));
         Label priceLabel = new Label("Rs. " + price, priceStyle);
         priceLabel.setTouchable(Touchable.disabled);
-        priceLabel.setAlignment(1);
+        priceLabel.setAlignment(Align.center);
         priceLabel.setPosition(itemX + (itemButton.getWidth() - priceLabel.getWidth()) / 2.0F, itemY + (priceAreaHeight - priceLabel.getHeight()) / 2.0F);
         Image itemImage = new Image(this.skin.getDrawable(imageName));
         itemImage.setTouchable(Touchable.disabled);

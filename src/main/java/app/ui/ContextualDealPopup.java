@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.dormevo.api.paymentwall.PaymentWall;
 import com.dormevo.api.paymentwall.PaymentWallSlot;
 
@@ -130,7 +131,7 @@ public class ContextualDealPopup extends BasePopup {
          this.content.addActor(badge);
          Label.LabelStyle badgeStyle = new Label.LabelStyle(GamePlayScreen.fontNumber.getFont(), Color.valueOf("224000"));
          Label badgeLabel = new Label(badgeText, badgeStyle);
-         badgeLabel.setAlignment(1);
+         badgeLabel.setAlignment(Align.center);
          short labelOffset;
          if(!this.isBig) {
             labelOffset = 11;
@@ -262,7 +263,7 @@ public class ContextualDealPopup extends BasePopup {
       // Always built and positioned, even in test mode where it is never added, because the two
       // effect images below are placed relative to it.
       Label priceLabel = new Label("Rs." + NumberFormatter.formatAmount(this.dealData.getPrice(), GameState.getIndiaLocale()), this.bigPriceStyle);
-      priceLabel.setAlignment(1);
+      priceLabel.setAlignment(Align.center);
       priceLabel.setName("CDeals_priceVal");
       if(this.isBig) {
          priceLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - priceLabel.getWidth() / 2.0F - 7.0F, (float)(this.height - 200));
@@ -361,7 +362,7 @@ public class ContextualDealPopup extends BasePopup {
          chipLabel.setName("CDeals_chipVal");
          if(this.isBig) {
             chipLabel.setPosition((float)this.width / 2.0F - this.chipImage.getWidth() / 2.0F - 5.0F, (float)this.height - 160.0F);
-            chipLabel.setAlignment(1);
+            chipLabel.setAlignment(Align.center);
             this.content.addActor(chipLabel);
          } else {
             Actor chipIcon = new Image(this.skin.getDrawable("chip_red"));
@@ -406,7 +407,7 @@ public class ContextualDealPopup extends BasePopup {
             chipLabel.setPosition(this.popupBackground.getX() + this.popupBackground.getWidth() / 2.0F - chipLabel.getWidth() / 2.0F, (float)this.offsetY + this.popupBackground.getY() + this.popupBackground.getHeight() / 2.0F - 70.0F);
          }
 
-         chipLabel.setAlignment(1);
+         chipLabel.setAlignment(Align.center);
          this.content.addActor(chipLabel);
       }
 

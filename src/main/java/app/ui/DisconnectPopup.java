@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class DisconnectPopup extends BasePopup {
         messageLabel.setText("@###" + localizedMessage);
         messageLabel.setSize(messageLabel.getWidth(), messageLabel.getHeight());
         messageLabel.setPosition(250f, 170f);
-        messageLabel.setAlign(1);
+        messageLabel.setAlign(Align.center);
         content.addActor(messageLabel);
         return messageLabel;
     }
@@ -167,7 +168,7 @@ public class DisconnectPopup extends BasePopup {
         TextLabel titleLabel = new TextLabel();
         titleLabel.setText("@###" + localizedTitle);
         titleLabel.setSize(241.56f, 33f);
-        titleLabel.setAlign(1);
+        titleLabel.setAlign(Align.center);
         // x = (506.88 - 241.56) / 2 = 132.66 centres the title. y = 289.2 - 33 - 35 + 13 + 5 =
         // 239.2.
         titleLabel.setPosition ((506.88f - titleLabel.getWidth()) * 0.5f, popupHeight - titleLabel.getHeight() - 35f + 13f + 5f);

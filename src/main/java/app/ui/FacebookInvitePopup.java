@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class FacebookInvitePopup
         searchField.setMaxLength(20);
         searchField.setSelection(0, 0);
         // Alignment 8 is left in libGDX's Align.
-        searchField.setAlignment(8);
+        searchField.setAlignment(Align.left);
         searchField.setSize(378f, 47f);
         searchField.setPosition(369f, 395f);
         content.addActor(searchField);

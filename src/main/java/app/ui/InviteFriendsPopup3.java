@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -404,7 +405,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 										.getWidth()) / 2),
 						-(button1.getHeight() - 87) - 10);
 
-		playPromptLabel.setAlignment(1);
+		playPromptLabel.setAlignment(Align.center);
 		playPromptLabel.setSubtitle("Roboto-Medium_0.ttf");
 		playPromptLabel.setFontSize(GamePlayScreen
 				.subtitleFont.getSize());

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +142,7 @@ public class NfbLoginPopup extends BasePopup {
     private void addLabels() {
         Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE);
         titleLabel = new Label("", style);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         content.addActor(titleLabel);
         titleLabel.pack();
         messageLabel = new Label("", style);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,7 +191,7 @@ public class OutOfChipsPopup extends BasePopup {
 	protected Actor createDescLabel() {
 		Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
 		descLabel = new IconLabel("", textStyle);
-		descLabel.setAlignment(1);
+		descLabel.setAlignment(Align.center);
 		descLabel.setText("@###outofchipsdesc");
 		// Pack first, so the centring below uses the measured text size.
 		descLabel.pack();

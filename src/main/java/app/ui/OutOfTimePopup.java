@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -77,14 +78,14 @@ public class OutOfTimePopup extends BasePopup {
         descriptionLabel = new IconLabel("@###TIMEOUT_desc", labelStyle);
         descriptionLabel.setX((content.getWidth() - descriptionLabel.getWidth()) / 2);
         descriptionLabel.setY(y);
-        descriptionLabel.setAlignment(1);
+        descriptionLabel.setAlignment(Align.center);
         content.addActor(descriptionLabel);
     }
 
     private void addMessageLabel() {
         messageLabel = new Label(" ", new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.WHITE));
         messageLabel.setWidth(content.getWidth());
-        messageLabel.setAlignment(1);
+        messageLabel.setAlignment(Align.center);
         content.addActor(messageLabel);
     }
 
@@ -97,7 +98,7 @@ public class OutOfTimePopup extends BasePopup {
         countLabel.setX(image.getX());
         countLabel.setY(image.getY() + (image.getHeight() - countLabel.getHeight()) * 0.7f);
         countLabel.setWidth(image.getWidth() *.9f);
-        countLabel.setAlignment(1);
+        countLabel.setAlignment(Align.center);
         content.addActor(image);
         content.addActor(countLabel);
     }
@@ -186,7 +187,7 @@ public class OutOfTimePopup extends BasePopup {
             IconLabel label = new IconLabel(lines[i], labelStyle);
             label.setHexColor("#4b0109");
             label.setTouchable(Touchable.disabled);
-            label.setAlignment(1);
+            label.setAlignment(Align.center);
             label.pack();
             label.setPosition((button.getWidth() - label.getWidth()) / 2 + localX,
                     (localY + top * .75f) + (labelHeight * ((lines.length - i - 1)) + (labelHeight - label.getHeight()) / 2));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +188,7 @@ public class RewardWinnersPopup extends BasePopup {
 		    );
 
 		    handlerLabel.setHeight(profilePicBg.getHeight());
-		    handlerLabel.setAlignment(1);
+		    handlerLabel.setAlignment(Align.center);
 
 		    handlerLabel.setPosition(
 		            profilePicBg.getX() * 1.25f + profilePicBg.getWidth(),

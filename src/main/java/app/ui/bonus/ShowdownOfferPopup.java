@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.NumberFormatter;
 import analytics2.TrackingUtility;
@@ -240,7 +241,7 @@ public class ShowdownOfferPopup extends BasePopup {
         TextLabel questionText = new TextLabel();
         questionText.setText("@###sdb_wouldyoulike");
         questionText.setPosition(0, 0);
-        questionText.setAlign(1);
+        questionText.setAlign(Align.center);
         keyMsgGroup.addActor(questionText);
         keyMsgGroup.setSize(questionText.getDrawWidth(), questionText.getDrawHeight());
         keyMsgGroup.setPosition(181, 125);
