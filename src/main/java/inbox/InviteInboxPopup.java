@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import analytics2.GameState;
 import analytics2.TrackingUtility;
@@ -104,7 +105,7 @@ public class InviteInboxPopup extends BasePopup {
     private void buildNoCurrentLabel() {
         this.noCurrentLabel = new IconLabel("@###nocurrent", new Label.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE));
         this.noCurrentLabel.setPosition((this.content.getWidth() - this.noCurrentLabel.getWidth()) / 2.0f, (this.content.getHeight() - this.noCurrentLabel.getHeight()) / 2.0f);
-        this.noCurrentLabel.setAlignment(1);
+        this.noCurrentLabel.setAlignment(Align.center);
         this.noCurrentLabel.setVisible(false);
         this.noCurrentLabel.setTouchable(Touchable.disabled);
         this.content.addActor(this.noCurrentLabel);

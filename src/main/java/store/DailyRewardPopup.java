@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class DailyRewardPopup extends BasePopup {
     {
         IconLabel.LabelStyle style = new IconLabel.LabelStyle(GamePlayScreen.buttonTexture.getFont(), (Color.valueOf("E7A723")));
         descriptionLabel =new IconLabel("", style);
-        descriptionLabel.setAlignment(1);
+        descriptionLabel.setAlignment(Align.center);
         descriptionLabel.setWidth(450);
         descriptionLabel.setWrap(true);
         descriptionLabel.setText(" ");
@@ -160,14 +161,14 @@ public class DailyRewardPopup extends BasePopup {
         IconLabel.LabelStyle style = new IconLabel.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
         dayLabel = new IconLabel("", style);
         // 8 is the libGDX Align.left value, the same constant BubbleTip passes to IconLabel.
-        dayLabel.setAlignment(8);
+        dayLabel.setAlignment(Align.left);
         dayLabel.setPosition(detailsBackground.getX() + 18, detailsBackground.getY() + detailsBackground.getHeight() / 2 - dayLabel.getHeight() / 2 + 3);
         content.addActor(dayLabel);
         dayLabel.setOffset(30,-15);
 
         style = new IconLabel.LabelStyle(GamePlayScreen.cardBackTexture.getFont(), (Color.valueOf("E7A723")));
         multiplierLabel = new IconLabel("", style);
-        multiplierLabel.setAlignment(8);
+        multiplierLabel.setAlignment(Align.left);
         multiplierLabel.setColor(Color.valueOf("E7A723"));
         multiplierLabel.setHexColor("#E7A723");
 

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +377,7 @@ public class StorePopup extends BasePopup {
 		IconLabel dayEndTf = new IconLabel("", dayendLabel);
 
 		// Alignment 1 is centre.
-		dayEndTf.setAlignment(1);
+		dayEndTf.setAlignment(Align.center);
 		if (GameConfig.getState() == 0)
 			dayEndTf.setPosition(headerTf.getX() + headerTf.getDrawWidth() + headerTf.getDrawWidth() / 2 + 10,
 					headerTf.getY() + headerTf.getHeight() / 2 + 20);

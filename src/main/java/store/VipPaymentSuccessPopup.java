@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.dormevo.api.constants.BalanceIncreaseReason;
 
 import analytics2.GameState;
@@ -123,7 +124,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 					: NumberFormatter.formatAmount(crAmount, GameState.getIndiaLocale()) + "Cr";
 		}
 		data1.setPosition(333, 190);
-		data1.setAlignment(1);
+		data1.setAlignment(Align.center);
 		// Above 99,999 the lakh text is used with amount / 100000. For example, 250,000 shows
 		// "2.5", so amt is shown only up to 99,999.
 		if (payment.getPurchaseAmt() > 99999)
@@ -151,7 +152,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 		}
 		IconLabel data2 = new IconLabel("", titleLabelStyle);
 		data2.setFormattedText("@###vip_payment_success_data2", "" + extraChips);
-		data2.setAlignment(1);
+		data2.setAlignment(Align.center);
 		data2.setPosition(333, 130);
 		TextLabel data3 = new TextLabel();
 		data3.setText("@###vip_payment_success_data3");
