@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -264,7 +265,7 @@ public class ShowdownBonusPopup extends BasePopup {
         this.sparxImage = new Image(this.skin.getDrawable("sdb_sparx"));
         this.sparxImage.setSize(28.380001F, 29.04F);
         // Alignment 1 is center, so scaling grows the sparx from its middle.
-        this.sparxImage.setOrigin(1);
+        this.sparxImage.setOrigin(Align.center);
         if (this.animateIn) {
             this.sparxImage.setScale(0.0F);
         }
