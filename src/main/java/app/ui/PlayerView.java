@@ -614,7 +614,7 @@ public class PlayerView extends TintableGroup {
             winTypeGroup.setVisible(true);
             layoutMessage();
             if (fadeOut) {
-                Tween.to(messageTimer, 2, 1.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(messageTimer, 2, 1.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         showMessage("", 0f, false);
@@ -636,7 +636,7 @@ public class PlayerView extends TintableGroup {
 
         if (show) {
             Tween.to(fadeTarget, 1, 2.0f)
-                    .target(0, 0).delay(delay).setCallbackTriggers(255).setCallback(new ResultEventListener(this, jackpot, fadeSmiley))
+                    .target(0, 0).delay(delay).setCallbackTriggers(TweenCallback.ANY).setCallback(new ResultEventListener(this, jackpot, fadeSmiley))
                     .start(GamePlayScreen.tweenManager2);
         }
     }
@@ -694,7 +694,7 @@ public class PlayerView extends TintableGroup {
                     .target(360f).start(GamePlayScreen.tweenManager2);
             Tween.to(winLabel, 3, 0.15f)
                     .target(1.3f, 1.3f).repeatYoyo(1, 0.25f)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -713,7 +713,7 @@ public class PlayerView extends TintableGroup {
         if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isBroken()) {
             // Refresh the side-show button once the win animation has played out.
             final Image dummyImage = new Image();
-            Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
@@ -733,12 +733,12 @@ public class PlayerView extends TintableGroup {
      */
     private void hideSmiley() {
         float loopDuration = smileyActor.getDrawable().getFrameCount() * 0.05f;
-        Tween.to(hideImage, 2, loopDuration * 2).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(hideImage, 2, loopDuration * 2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
+                Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
                 Tween.to(smileyGroup, 3, 1)
-                        .target(0.5f, 0.5f).setCallbackTriggers(4)
+                        .target(0.5f, 0.5f).setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -761,7 +761,7 @@ public class PlayerView extends TintableGroup {
                         push(Tween.to(cards[2], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.165f))
                         .push(Tween.to(cards[1], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.0825f).delay(0.165f))
                         .push(Tween.to(cards[0], 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0f).delay(0.33f))
-        ).setCallbackTriggers(8)
+        ).setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -832,7 +832,7 @@ public class PlayerView extends TintableGroup {
         for (int j = 0; j < cards.length; j++) {
             Tween.to(cardBacks[j], 3, 0.15f)
                     .target(0, 1)
-                    .setCallbackTriggers(255)
+                    .setCallbackTriggers(TweenCallback.ANY)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -846,7 +846,7 @@ public class PlayerView extends TintableGroup {
                                     cards[j].setVisible(true);
                                     final int i = j;
                                     Tween.to(cards[i], 3, 0.15f)
-                                            .setCallbackTriggers(4)
+                                            .setCallbackTriggers(TweenCallback.END)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -892,7 +892,7 @@ public class PlayerView extends TintableGroup {
             Tween.to(cards[j], 3, 0.1f)
                     .target(0, 1)
                     .delay(delay)
-                    .setCallbackTriggers(255)
+                    .setCallbackTriggers(TweenCallback.ANY)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -1041,9 +1041,9 @@ public class PlayerView extends TintableGroup {
                     // event fires once per pack.
                     for (int j = 0; j < cardBacks.length; j++) {
                         if (j != cardBacks.length - 1) {
-                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
+                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
                         } else {
-                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
                                     GlobalData.getInstance().getAdManager().dispatchAction("MYPACK", null);
@@ -1055,8 +1055,8 @@ public class PlayerView extends TintableGroup {
                 } else {
                     // Other seats fold the outer backs (32 wide) 8 px toward the middle card. Card
                     // 1 stays in place.
-                    Tween.to(cardBacks[0], 1, 0.5f).target(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
-                    Tween.to(cardBacks[2], 1, 0.5f).target(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
+                    Tween.to(cardBacks[0], 1, 0.5f).target(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
+                    Tween.to(cardBacks[2], 1, 0.5f).target(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
                 }
             }
         } else {
@@ -1094,7 +1094,7 @@ public class PlayerView extends TintableGroup {
                     .target(360f).start(GamePlayScreen.tweenManager2);
 
             Tween.to(seenLabel, 3, 0.2f)
-                    .target(1.3f, 1.3f).repeatYoyo(1, 0.5f).setCallbackTriggers(8).setCallback(new TweenCallback() {
+                    .target(1.3f, 1.3f).repeatYoyo(1, 0.5f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     seenLabel.setScale(1, 1);
@@ -1143,14 +1143,14 @@ public class PlayerView extends TintableGroup {
 
         hideImage = new Image();
         smileyGroup.setOrigin(smileyGroup.getWidth() / 2, smileyGroup.getHeight() / 2);
-        Tween.to(smileyGroup, 3, 0).target(0.3f, 0.3f).setCallbackTriggers(4).start(GamePlayScreen.tweenManager2);
+        Tween.to(smileyGroup, 3, 0).target(0.3f, 0.3f).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
         Tween.to(smileyGroup, 3, 0.5f)
-                .target(1.5f, 1.5f).setCallbackTriggers(4)
+                .target(1.5f, 1.5f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         Tween.to(smileyGroup, 3, 0.2f)
-                                .target(1f, 1f).setCallbackTriggers(4)
+                                .target(1f, 1f).setCallbackTriggers(TweenCallback.END)
                                 .start(GamePlayScreen.tweenManager2);
                         hideSmiley();
                     }
@@ -1240,7 +1240,7 @@ public class PlayerView extends TintableGroup {
             changeCardGroup.addActor(changeCardButton);
             changeCardButton.setOffset(0, 2);
 
-            Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tweenManager2).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tweenManager2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     addActor(changeCardGroup);
@@ -1248,7 +1248,7 @@ public class PlayerView extends TintableGroup {
                     // including the cards.
                     changeCardGroup.setZIndex(1);
                     GameHelper.playSound("Change_card_button_appearance");
-                    Tween.to(changeCardGroup, 1, 0.5f).target(0, 28).start(GamePlayScreen.tweenManager2).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    Tween.to(changeCardGroup, 1, 0.5f).target(0, 28).start(GamePlayScreen.tweenManager2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
 
@@ -1417,7 +1417,7 @@ public class PlayerView extends TintableGroup {
 
                 Tween.from(potButton, 2, DURATION_SECONDS)
                         .target(localPotPos.x, localPotPos.y)
-                        .setCallbackTriggers(255).delay(DELAY_SECONDS)
+                        .setCallbackTriggers(TweenCallback.ANY).delay(DELAY_SECONDS)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -1430,7 +1430,7 @@ public class PlayerView extends TintableGroup {
                                             .target(potButton.getX(), potButton.getY() - 10)
                                             .start(GamePlayScreen.tweenManager2);
                                     Tween.to(potButton, 5, DURATION_SECONDS).delay(1)
-                                            .target(0).setCallbackTriggers(255)
+                                            .target(0).setCallbackTriggers(TweenCallback.ANY)
                                             .setCallback(new TweenCallback() {
                                                 @Override
                                                 public void onEvent(int type, BaseTween<?> source) {
@@ -1470,7 +1470,7 @@ public class PlayerView extends TintableGroup {
                     setSideBetText(passAmountToString);
 
                     Tween.from(potGroupB, 2, DURATION_SECONDS)
-                            .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(DELAY_SECONDS)
+                            .target(localPotPos.x, localPotPos.y).setCallbackTriggers(TweenCallback.ANY).delay(DELAY_SECONDS)
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
@@ -1479,7 +1479,7 @@ public class PlayerView extends TintableGroup {
                                     } else if (type == 4) {
 
                                         Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
-                                        Tween.to(potGroupB, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(255).setCallback(new TweenCallback() {
+                                        Tween.to(potGroupB, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
                                                 if (type == 2) {
@@ -1500,7 +1500,7 @@ public class PlayerView extends TintableGroup {
                 }
 
                 Tween.from(potGroup, 2, DURATION_SECONDS)
-                        .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(DELAY_SECONDS)
+                        .target(localPotPos.x, localPotPos.y).setCallbackTriggers(TweenCallback.ANY).delay(DELAY_SECONDS)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
@@ -1510,7 +1510,7 @@ public class PlayerView extends TintableGroup {
                                 } else if (type == 4) {
 
                                     Tween.to(potGroup, 1, DURATION_SECONDS).delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10).start(GamePlayScreen.tweenManager2);
-                                    Tween.to(potGroup, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(255).setCallback(new TweenCallback() {
+                                    Tween.to(potGroup, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
                                             if (type == 2 && getWinAmount() != 0) {
@@ -1542,7 +1542,7 @@ public class PlayerView extends TintableGroup {
             localPotPos = stageToLocalCoordinates(localPotPos);
             potButton.setVisible(true);
             Tween.to(potButton, 2, DURATION_SECONDS)
-                    .target(localPotPos.x, localPotPos.y - 3).setCallbackTriggers(4)
+                    .target(localPotPos.x, localPotPos.y - 3).setCallbackTriggers(TweenCallback.END)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -1565,7 +1565,7 @@ public class PlayerView extends TintableGroup {
         if (isVisible()) {
 
             Tween.to(this, 3, 1).target(0.5f, 0.5f).start(GamePlayScreen.tweenManager2);
-            Tween.to(this, 5, 1).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(this, 5, 1).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     clearGroups();
@@ -1589,13 +1589,13 @@ public class PlayerView extends TintableGroup {
         tippingIcon.setColor(1, 1, 1, 0);
         TippingOverlay.getInstance().showTip(tipDet.getMessage(), tipDet.getTippingPlayerId());
 
-        Tween.to(tippingIcon, 5, 0.1f).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(tippingIcon, 5, 0.1f).target(1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(tippingIcon, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y + 80).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(tippingIcon, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y + 80).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        Tween.to(tippingIcon, 5, 0.5f).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(tippingIcon, 5, 0.5f).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
                                 tippingIcon.setVisible(false);
@@ -1664,7 +1664,7 @@ public class PlayerView extends TintableGroup {
             }
             setSideBetText(passAmountToString);
             Tween.from(potGroupB, 2, DURATION_SECONDS)
-                    .target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(delay)
+                    .target(localPotPos.x, localPotPos.y).setCallbackTriggers(TweenCallback.ANY).delay(delay)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -1674,7 +1674,7 @@ public class PlayerView extends TintableGroup {
                             } else if (type == 4) {
                                 Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
                                 Tween.to(potGroupB, 5, DURATION_SECONDS)
-                                        .delay(1).target(0).setCallbackTriggers(255)
+                                        .delay(1).target(0).setCallbackTriggers(TweenCallback.ANY)
                                         .setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
@@ -1694,7 +1694,7 @@ public class PlayerView extends TintableGroup {
                     .start(GamePlayScreen.tweenManager2);
         }
 
-        Tween.from(potGroup, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y).setCallbackTriggers(255).delay(delay)
+        Tween.from(potGroup, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y).setCallbackTriggers(TweenCallback.ANY).delay(delay)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -1708,7 +1708,7 @@ public class PlayerView extends TintableGroup {
                                     .delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10)
                                     .start(GamePlayScreen.tweenManager2);
                             Tween.to(potGroup, 5, DURATION_SECONDS)
-                                    .delay(1).target(0).setCallbackTriggers(255)
+                                    .delay(1).target(0).setCallbackTriggers(TweenCallback.ANY)
                                     .setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
@@ -2004,7 +2004,7 @@ public class PlayerView extends TintableGroup {
                     .delay(delay)
                     .target(1)
                     .repeatYoyo(repeatNumber, 0)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -2160,7 +2160,7 @@ public class PlayerView extends TintableGroup {
                     .delay(delay)
                     .target(1)
                     .repeatYoyo(repeatNumber, 0)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -2835,7 +2835,7 @@ public class PlayerView extends TintableGroup {
                 GamePlayScreen.tweenManager2.killTarget(chatFadeImage);
             }
             chatFadeImage = new Image();
-            Tween.to(chatFadeImage, 2, 5).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(chatFadeImage, 2, 5).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     chatGroup.setVisible(false);
@@ -2886,7 +2886,7 @@ public class PlayerView extends TintableGroup {
 
         Timeline seq = Timeline.createSequence();
 
-        seq.push(Tween.to(new Image(), 1, delay).target(0, 0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq.push(Tween.to(new Image(), 1, delay).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 winLayer.addActor(handStarEffect);
@@ -2895,7 +2895,7 @@ public class PlayerView extends TintableGroup {
         }));
         seq.beginParallel();
         seq.push(Tween.to(handStarEffect, 3, 0.066f)
-                .target(1.f, 1.f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                .target(1.f, 1.f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 handStarEffect.remove();
@@ -2905,7 +2905,7 @@ public class PlayerView extends TintableGroup {
 
         Quad easing = Quad.IN;
         seq.push(Tween.to(handBlueEffect, 5, 0.25f).target(0).ease(easing));
-        seq.push(Tween.to(handBlueEffect, 3, 0.25f).target(3, 3).ease(easing).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        seq.push(Tween.to(handBlueEffect, 3, 0.25f).target(3, 3).ease(easing).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 handBlueEffect.remove();
