@@ -67,7 +67,7 @@ public class BlockedAccountPopup extends BasePopup {
         trackAppeared();
 
         // Dummy tween whose callback hides the loading overlay
-        BaseTween tween = Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback(){
+        BaseTween tween = Tween.to(new Image(), 1, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback(){
             public void onEvent(int type, BaseTween<?> source){
                 LoadingOverlay.getInstance().hide();
             }

@@ -368,7 +368,7 @@ public class CardView extends Group {
                         .push(Tween.to(this, 3, 0.33f).target(1.2f, 1.2f).repeatYoyo(1, 0.165f))
                         .push(Tween.to(glowImage, 5, 0.33f).target(0.7f).repeatYoyo(1, 0.33f))
                         .pushPause(3)
-                        .setCallbackTriggers(8)
+                        .setCallbackTriggers(TweenCallback.COMPLETE)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {

@@ -71,7 +71,7 @@ public class CoinShower {
 
 		stage.addActor(image);
 
-		Tween.to(image, 2, 1).target(endX, endY).setCallbackTriggers(4)
+		Tween.to(image, 2, 1).target(endX, endY).setCallbackTriggers(TweenCallback.END)
 		
 		.setCallback(new TweenCallback() {
 			@Override
@@ -89,7 +89,7 @@ public class CoinShower {
 		if (spawned < count) {
 			// a short tween on a throwaway image delays the next coin
 			Tween.to(new Image(), 3, 0.010f).target(1,1)
-			.setCallbackTriggers(4).setCallback(new TweenCallback() {
+			.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					// Each new coin reuses the previous coin's drawable.

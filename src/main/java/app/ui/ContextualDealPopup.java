@@ -210,7 +210,7 @@ public class ContextualDealPopup extends BasePopup {
             DormeVoGameApi.getInstance().setStoreWall(ContextualDealPopup.this.paymentWall);
             GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", sku);
             // dummy tween used as a one second delay before the popup is minimized
-            Tween.to(new Image(), 3, 1.0F).target(0.0F, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 3, 1.0F).target(0.0F, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                @Override
                public void onEvent(int type, BaseTween<?> source) {
                   ContextualDealPopup.this.animateOut2();
@@ -734,8 +734,8 @@ public class ContextualDealPopup extends BasePopup {
    private void animateIn() {
       // The zero-length tween applies the 0.2 start values at once, so the 0.3 s tween that
       // follows always starts from them.
-      Tween.to(this.content, 3, 0.0F).target(0.2F, 0.2F).setCallbackTriggers(255).start(GamePlayScreen.tweenManager2);
-      Tween.to(this.content, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+      Tween.to(this.content, 3, 0.0F).target(0.2F, 0.2F).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
+      Tween.to(this.content, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> source) {
             // The parent is hidden only once the popup is fully shown; animateOut2 shows it again.
@@ -749,7 +749,7 @@ public class ContextualDealPopup extends BasePopup {
    }
 
    public void animateOut2() {
-      Tween.to(this.content, 3, 0.3F).target(0.0F, 0.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+      Tween.to(this.content, 3, 0.3F).target(0.0F, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> source) {
             ContextualDealPopup.this.close();

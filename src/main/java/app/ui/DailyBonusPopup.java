@@ -110,7 +110,7 @@ public class DailyBonusPopup extends BasePopup {
                 close();
 
 
-                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(new Image(), 3, 1).target(1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         LocalNotificationScheduler.getInstance().scheduleDailyBonus();
@@ -395,7 +395,7 @@ public class DailyBonusPopup extends BasePopup {
             // Runs only with ads, and only after setupLevelMultiplier has attached the group,
             // which needs a multiplier other than "0.0".
             if (multiplierGroup != null && multiplierGroup.hasParent()) {
-                Tween.to(multiplierGroup, 3, 0.5f).target(1, 1).delay(0.5f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(multiplierGroup, 3, 0.5f).target(1, 1).delay(0.5f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tweenEvent) {
 
@@ -421,11 +421,11 @@ public class DailyBonusPopup extends BasePopup {
                 // the count below starts from the bonus.
                 String chipsBonusString = NumberFormatter.formatAmount(Double.parseDouble(chipsBonus), GameState.getIndiaLocale());
                 chipsLabel.setText(chipsBonusString);
-                Tween.to(multiplierGroup, 1, 0.8f).delay(1.5f).target((levelImage.getX() - 85), (levelImage.getY() + 25 + yOffset)).setCallbackTriggers(255).setCallback(new TweenCallback() {
+                Tween.to(multiplierGroup, 1, 0.8f).delay(1.5f).target((levelImage.getX() - 85), (levelImage.getY() + 25 + yOffset)).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> tweenEvent) {
                         multiplierOverlay.setColor(Color.valueOf("808080"));
-                        Tween.to(multiplierGroup, 5, 1.0f).target(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(multiplierGroup, 5, 1.0f).target(0.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> tweenEvent) {
                                 // The counts start only if the group is still visible at this

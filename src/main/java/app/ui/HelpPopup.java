@@ -190,7 +190,7 @@ public class HelpPopup extends BasePopup {
             content.setScale(1f,1f);
             // shrink the content towards the origin point while the popup fades
             Tween.to(content, 3, .5f).target(0f,0f).start(callback);
-            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(4)
+            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(TweenCallback.END)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -226,7 +226,7 @@ public class HelpPopup extends BasePopup {
             // grow the content out of the origin point
             Tween.to(content, 3, 1f)
                     .target(1f,1f)
-                    .setCallbackTriggers(4)
+                    .setCallbackTriggers(TweenCallback.END)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

@@ -429,7 +429,7 @@ public class InformationPopup extends BasePopup {
         // Without a set origin, content uses 0,0, its bottom-left corner.
         this.content.setOrigin(originX, originY);
         // close() runs only from the callback, so the popup stays on stage until then.
-        Tween.to(this.content, 3, 0.3f).target(0.0f, 0.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this.content, 3, 0.3f).target(0.0f, 0.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(final int type, final BaseTween<?> source) {
                 InformationPopup.this.close();

@@ -88,7 +88,7 @@ public class JackpotPopup extends BasePopup {
         // A fresh tap area is made on every build. The callback given here closes the popup.
         tapArea = new Image();
         Tween.to(tapArea, 2, 15)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

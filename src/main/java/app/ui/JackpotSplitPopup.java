@@ -164,7 +164,7 @@ public class JackpotSplitPopup extends BasePopup
             content.setOrigin(getAnchor().x, getAnchor().y);
             content.setScale(1, 1);
             Tween.to(content, 3, 0.5f).target(0, 0).start(callback);
-            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(this, 5, 1f).target(0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> source) {
                     onClosed();
@@ -197,7 +197,7 @@ public class JackpotSplitPopup extends BasePopup
             callback = tm;
             content.setScale(.0f, .0f);
             content.setOrigin(getAnchor().x, getAnchor().y);
-            Tween.to(content, 3, 1).target(1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(content, 3, 1).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> source) {
                     content.setScale(1, 1);
@@ -221,7 +221,7 @@ public class JackpotSplitPopup extends BasePopup
         blocker=new Image();
 
         // closes the popup automatically after a delay
-        Tween.to(blocker, 2, 10f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(blocker, 2, 10f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
                 close();

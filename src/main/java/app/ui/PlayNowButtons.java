@@ -493,7 +493,7 @@ public class PlayNowButtons extends Group {
 			// 20 frames at 0.05 s give a 1.0 s period and about 0.33 s.
 			float period = front.getDrawable().getFrameCount() * 0.05f;
 			action.push(Tween.to(
-					new Image(), 1, period / 2 - period / 6).setCallbackTriggers(1)
+					new Image(), 1, period / 2 - period / 6).setCallbackTriggers(TweenCallback.BEGIN)
 						.setCallback(sheenListener).setUserData(front));
 			
 			shimmerSprites[i] = front;
@@ -793,7 +793,7 @@ public class PlayNowButtons extends Group {
 				};
 
 				Tween.to(redDotTop, 5,
-						 0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(8).setCallback(dotCallback).start(BaseScreen.tweenManager);
+						 0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(dotCallback).start(BaseScreen.tweenManager);
 
 				TextLabel liveText = new TextLabel();
 				liveText.setText("@###nlb_live");
@@ -907,7 +907,7 @@ public class PlayNowButtons extends Group {
 		};
 
 		Tween.to(liveImageTop, 5,
-				0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(8).setCallback(dotCallback).start(BaseScreen.tweenManager);
+				0.25f).target(0f).repeat(-1, 0.5f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(dotCallback).start(BaseScreen.tweenManager);
 
 		TextLabel liveText = new TextLabel();
 		liveText.setText("@###nlb_live");

@@ -394,7 +394,7 @@ public class QuizResultPopup extends BasePopup {
             GameHelper.playSound("quiz_btn");
    
             // Reports the quiz success after a one second delay
-            Tween.to(new Image(), 3, 1.0f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 3, 1.0f).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 public void onEvent(final int type, final BaseTween<?> source) {
                     GlobalData.getInstance().getAdManager().dispatchAction("quiz_success", Long.valueOf(QuizResultPopup.this.quizId));
                 }

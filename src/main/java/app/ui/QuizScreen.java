@@ -237,7 +237,7 @@ public class QuizScreen extends BasePopup {
                 // answers are stored 1-based (1 to 4).
                 QuizScreen.this.quiz.getQuizFeatureProps().setSelectedOption(i + 1);
                 // Submits the answer once the delay tween completes
-                Tween.to(new Image(), 3, delay).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to(new Image(), 3, delay).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         GlobalData.getInstance().getAdManager().dispatchAction("submitAnswer", QuizScreen.this.quiz.getQuizFeatureProps());

@@ -44,7 +44,7 @@ class ResultEventListener implements TweenCallback {
             Tween.to(playerView. winLabel, 5, 2f).target(0).start(GamePlayScreen.tweenManager2);
             // The fade tween's callback carries this listener, so the continue step reuses the
             // same jackpot and side-win flags.
-            Tween t=Tween.to(playerView. fadeTarget, 1, 2f).target(0, 0).setCallbackTriggers(4).setCallback(new ResultContinueListener(this));
+            Tween t=Tween.to(playerView. fadeTarget, 1, 2f).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new ResultContinueListener(this));
             t.start(GamePlayScreen.tweenManager2);
 
 

@@ -611,9 +611,9 @@ public class RewardMeter extends Group {
                 // 0.35.
                 float delay = (duration * ((i * 2) + j)) / 3;
                 sequence.push(Tween.to(star, 4, duration).target(180).repeatYoyo(1, 0).delay(delay)
-                                      .setCallbackTriggers(1).setCallback(playSoundOnEnd).setUserData((i * 2) + j));
+                                      .setCallbackTriggers(TweenCallback.BEGIN).setCallback(playSoundOnEnd).setUserData((i * 2) + j));
                 sequence.push(Tween.to(star, 3, duration).target(1, 1).repeatYoyo(1, 0).delay(delay)
-                                      .setCallbackTriggers(8).setCallback(removeOnEnd).setUserData(star));
+                                      .setCallbackTriggers(TweenCallback.COMPLETE).setCallback(removeOnEnd).setUserData(star));
             }
         }
 
@@ -678,7 +678,7 @@ public class RewardMeter extends Group {
         sequence = addStarBurst(sequence);
         sequence.end();
 
-        sequence.setCallbackTriggers(8).setCallback(new TweenCallback() {
+        sequence.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> arg1) {
@@ -729,14 +729,14 @@ public class RewardMeter extends Group {
             Timeline seq = Timeline.createSequence();
 
             seq.push(Tween.to(timeUpAnim, 3, 0.3f).target(1, 1));
-            seq.push(Tween.to(new Image(), 1, 5 * 0.3f).delay(.6f).setCallbackTriggers(2).setCallback(new TweenCallback() {
+            seq.push(Tween.to(new Image(), 1, 5 * 0.3f).delay(.6f).setCallbackTriggers(TweenCallback.START).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int arg0, BaseTween<?> arg1) {
                     timeUpAnim.start();
                 }
             }));
             seq.push(Tween.to(timeUpAnim, 3, 0.3f).delay(.6f).target(.3f, .3f));
-            seq.setCallbackTriggers(8).setCallback(new TweenCallback() {
+            seq.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> arg1) {
                     timeUpAnim.remove();
@@ -798,7 +798,7 @@ public class RewardMeter extends Group {
             }
         });
 
-        Tween.to(new Image(), 1, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> arg1) {
                 timerGroup.addActor(timerBuyAnim);

@@ -203,7 +203,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
                 setContentVisible(true);
                 // The callback detaches the panel and nulls the field. The next showClaimPanel
                 // then builds a fresh panel and replays its entry movement.
-                Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     public void onEvent(int type, BaseTween<?> source) {
                         popupLayer.removeActor(prizeClaimPanel);
                         prizeClaimPanel = null;
@@ -278,7 +278,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
 
             public void onSpinFinished() {
                 setContentVisible(true);
-                Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     public void onEvent(int type, BaseTween<?> source) {
                         popupLayer.removeActor(winnersPanel);
                         winnersPanel = null;
@@ -316,7 +316,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     {
         setOverlayVisible(true);
         overlay.setColor(0, 0, 0, 0.5f);
-        Tween.to((Actor) overlay, 5, 1.0f).target(0.0f).setCallbackTriggers(4).setCallback(new TweenCallback()
+        Tween.to((Actor) overlay, 5, 1.0f).target(0.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback()
 
         {
             @Override
@@ -590,12 +590,12 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         Tween.to((Actor) this.collectGroup, 3, 0.8f).target(1.0f, 1.0f).ease(TweenEquations.easeOutElastic).start(BaseScreen.tweenManager);
         // This Image is never added to the stage. Its chain is built only for the callback that
         // places and reveals rewardActor.
-        Tween.to(new Image(), 3, 0.1f).target(1.0f, 1.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 3, 0.1f).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             public void onEvent(int type, BaseTween<?> source) {
                 rewardActor.setPosition(collectGroup.getX() + collectGroup.getWidth() / 2, collectGroup.getY() + collectGroup.getHeight() / 2);
                 rewardActor.setVisible(true);
                 rewardActor.setOrigin(rewardActor.getWidth() / 2, rewardActor.getHeight() / 2);
-                Tween.to((Actor) rewardActor, 4, 0.5f).target(-360.0f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                Tween.to((Actor) rewardActor, 4, 0.5f).target(-360.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     public void onEvent(int type, BaseTween<?> source) {
                         particlesActive = true;
                         particles.setPosition(rewardActor.getX() + rewardActor.getWidth() / 2, rewardActor.getY() + rewardActor.getHeight() / 2);
@@ -604,7 +604,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
                         Tween.to((Actor) rewardActor, 5, 0.5f).delay(1.5f).target(0.0f).start(BaseScreen.tweenManager);
                         Tween.to((Actor) rewardActor, 3, 0.5f).delay(1.5f).target(1.2f, 1.6f).start(BaseScreen.tweenManager);
                         ticketsGroup.setOrigin(ticketsGroup.getWidth() / 2, 0.0f);
-                        Tween.to((Actor) ticketsGroup, 3, 0.25f).repeatYoyo(1, 0.0f).setCallbackTriggers(255).setCallback(new TweenCallback() {
+                        Tween.to((Actor) ticketsGroup, 3, 0.25f).repeatYoyo(1, 0.0f).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                             public void onEvent(int type, BaseTween<?> source) {
                                 // The callback is told apart by type. Type 2 clears the overlay,
                                 // shows the glow and re-enables the buttons. Type 4 hides the
@@ -846,9 +846,9 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
             // The panel starts one panel height below the layer origin. The chained targets are y
             // = 0, then -10, then 0.
             this.prizeClaimPanel.setY(-this.prizeClaimPanel.getHeight());
-            Tween.to((Actor) this.prizeClaimPanel, 1, 0.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to((Actor) this.prizeClaimPanel, 1, 0.3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    Tween.to((Actor) prizeClaimPanel, 1, 0.1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         public void onEvent(int type, BaseTween<?> source) {
                             Tween.to((Actor) prizeClaimPanel, 1, 0.1f).target(prizeClaimPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
                         }
@@ -879,9 +879,9 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         this.winnersPanel.setVisible(show);
         if (needsCreation) {
             this.winnersPanel.setY(-this.winnersPanel.getHeight());
-            Tween.to((Actor) this.winnersPanel, 1, 0.3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to((Actor) this.winnersPanel, 1, 0.3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    Tween.to((Actor) winnersPanel, 1, 0.1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         public void onEvent(int type, BaseTween<?> source) {
                             Tween.to((Actor) winnersPanel, 1, 0.1f).target(winnersPanel.getX(), 0.0f).start(BaseScreen.tweenManager);
                         }

@@ -719,7 +719,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
     public void close() {
     	// tween type 3 scales the group; 4 fires the callback when the tween ends
     	Tween.to(popupGroup, 3, 0.3f)
-        .target(0, 0).setCallbackTriggers(4)
+        .target(0, 0).setCallbackTriggers(TweenCallback.END)
         .setCallback(new TweenCallback() {
             public void onEvent(int tweenType, BaseTween<?> source) {
             	onPaymentWallClosed();
@@ -741,11 +741,11 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 		
 		Tween.to(popupGroup, 3, 0)
         .target(0.2f, 0.2f)
-        .setCallbackTriggers(255)
+        .setCallbackTriggers(TweenCallback.ANY)
         .start(BaseScreen.tweenManager);
 
         Tween.to(popupGroup, 3, 0.3f)
-        .target(1, 1).setCallbackTriggers(4)
+        .target(1, 1).setCallbackTriggers(TweenCallback.END)
         .setCallback(new TweenCallback() {
 	        public void onEvent(int tweenType, BaseTween<?> source) {
 	            // The lobby group is hidden only once the popup has finished growing.

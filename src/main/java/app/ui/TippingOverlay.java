@@ -385,14 +385,14 @@ public class TippingOverlay {
 		reportDealerSpeech();
 		 Tween
 					.to(winTooltip, 3, 0.7f)
-					.target(0, 0).setCallbackTriggers(8)
+					.target(0, 0).setCallbackTriggers(TweenCallback.COMPLETE)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							winTooltip.setVisible(true);
 							 Tween
 										.to(winTooltip, 3, 0.2f)
-										.target(1, 1).setCallbackTriggers(8)
+										.target(1, 1).setCallbackTriggers(TweenCallback.COMPLETE)
 										.setCallback(new TweenCallback() {
 											@Override
 											public void onEvent(int type, BaseTween<?> source) {

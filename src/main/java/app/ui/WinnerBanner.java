@@ -118,7 +118,7 @@ public class WinnerBanner extends Group {
         // The bare image is only a timer target. When the tween's callback fires for trigger mask
         // 4, the banner removes itself.
         Tween.to(glowImage, 2, 5)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -298,7 +298,7 @@ public class ShowdownBonusPopup extends BasePopup {
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(3.0F, 3.0F));
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.sparxImage, 3, 0.1F).target(1.0F, 1.0F));
                     shakeSequence.push(Tween.to(ShowdownBonusPopup.this.contentGroup, 5, 0.5F).target(1.0F, 1.0F));
-                    shakeSequence.end().setCallbackTriggers(4).setCallback(new TweenCallback() {
+                    shakeSequence.end().setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> event) {
                             // The popup becomes blocking, and closes on touch, only after the
@@ -323,7 +323,7 @@ public class ShowdownBonusPopup extends BasePopup {
     private void dismissWithAnimation() {
         this.setShadeVisible(false);
         GameHelper.animateGroup(this.content, 50.0F, -20.0F, 0.15F, 0.2F, 0.4F, this.stage, false);
-        Tween.to(new Image(), 5, 0.4F).target(1.0F, 1.0F).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 5, 0.4F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // close() is called from this callback rather than directly, so the content

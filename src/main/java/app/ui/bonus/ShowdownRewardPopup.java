@@ -140,7 +140,7 @@ public class ShowdownRewardPopup extends BasePopup {
         final float startX = content.getX() + chipGroup.getX() + chipImage.getX();
         final float startY = content.getY() + chipGroup.getY() + chipImage.getY() + 10;
         // repeating timer that spawns a burst of flying coins on each callback
-        Tween coinDrop = Tween.to(new Image(), 5, 2.0f).target(1.0f, 1.0f).setCallbackTriggers(4);
+        Tween coinDrop = Tween.to(new Image(), 5, 2.0f).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END);
         coinDrop.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

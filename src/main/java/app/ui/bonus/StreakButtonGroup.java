@@ -70,14 +70,14 @@ public class StreakButtonGroup extends Group {
         cracking.setPosition(209, 38);
         cracking.start();
         parentGroup.addActor(cracking);
-        Tween.to(new Image(), 1, 1.8f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 1.8f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> e) {
                 GameHelper.playSound("sdb_cracking");
             }
         }).start(onDoneListener);
 
-        Tween.to(new Image(), 1, 2.05f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 2.05f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> e) {
                 // The old button group is emptied and detached here; setupStreak re-attaches it to
@@ -96,7 +96,7 @@ public class StreakButtonGroup extends Group {
             }
         }).start(onDoneListener);
 
-        Tween.to(new Image(), 1, 3.4f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(new Image(), 1, 3.4f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> e) {
                 if (fallingAnimation != null) fallingAnimation.remove();
@@ -208,7 +208,7 @@ public class StreakButtonGroup extends Group {
         if (fromAlpha == 0) {
             redGlow.setVisible(true);
             // The blinds dialog opens after a 1 s delay plus a 1 s fade, about 2 s in total.
-            Tween.to(redGlow, 5, 1).delay(1).target(0.4f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(redGlow, 5, 1).delay(1).target(0.4f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> e) {
                     gameHandler.showBlindsDialog();
@@ -225,7 +225,7 @@ public class StreakButtonGroup extends Group {
             // shows the count.
             seq.push(Tween.to(buttonGroup, 3, 0.3f).target(1.2f, 1.2f));
             seq.push(Tween.to(greenGlow, 3, 0.3f).target(1.2f, 1.2f));
-            seq.setCallbackTriggers(4).setCallback(new TweenCallback() {
+            seq.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> e) {
                     numberLabel.setText("" + count);
@@ -279,7 +279,7 @@ public class StreakButtonGroup extends Group {
             // then jumps to 3x and shrinks to 0.9 over 0.2 s.
             if (addWithIntro) {
                 Tween.to(new Image(), 3, 0)
-                        .delay(0.9f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        .delay(0.9f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> e) {
                                 GameHelper.playSound("sdb_button_appear");
@@ -294,12 +294,12 @@ public class StreakButtonGroup extends Group {
                 inner2.push(Tween.to(greenGlow, 3, 0.2f).target(1.1f, 1.1f));
                 inner2.push(Tween.to(buttonGroup, 3, 0.2f).target(1.1f, 1.1f));
 
-                inner2.setCallbackTriggers(4).setCallback(new TweenCallback() {
+                inner2.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> e) {
                         numberLabel.setText("" + count);
 
-                        Tween.to(labelGroup, 3, 0).target(3f, 3f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(labelGroup, 3, 0).target(3f, 3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int ii, BaseTween<?> ee) {
                                 Timeline seq = Timeline.createParallel();
@@ -315,7 +315,7 @@ public class StreakButtonGroup extends Group {
                     }
                 }).start(onDoneListener);
             }
-            Tween.to(new Image(), 5, 0).delay(startScale).target(0).setCallbackTriggers(4).setCallback(new TweenCallback() {
+            Tween.to(new Image(), 5, 0).delay(startScale).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> e) {
                     // count 0 replaces the number with the collect text. The finished sound runs
@@ -326,7 +326,7 @@ public class StreakButtonGroup extends Group {
                         streakButton.setText("");
                         numberLabel.setText("");
                         labelGroup.setVisible(false);
-                        Tween.to(collectText, 3, 0.4f).target(1f, 1f).setCallbackTriggers(4).setCallback(new TweenCallback() {
+                        Tween.to(collectText, 3, 0.4f).target(1f, 1f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> e) {
                                 new Timer().schedule(new TimerTask() {

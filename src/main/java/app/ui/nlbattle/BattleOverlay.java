@@ -127,7 +127,7 @@ public class BattleOverlay {
         // Blinking "live" dot; restores full opacity once the tween completes
         Tween.to(dot, 5, 0.25f)
                 .target(0).repeatYoyo(-1, 0.5f)
-                .setCallbackTriggers(8)
+                .setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween source) {

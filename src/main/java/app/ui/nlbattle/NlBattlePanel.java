@@ -381,7 +381,7 @@ public class NlBattlePanel extends Group {
 	public void close() {
 		if(closing)return;
 		Tween.to(this, 1, .08f).target(-getWidth() + cornerBadge.getWidth(), getY())
-		.setCallbackTriggers(4)
+		.setCallbackTriggers(TweenCallback.END)
 		.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -475,7 +475,7 @@ public class NlBattlePanel extends Group {
 		listContainer.addActor(leaderboardScroll);
 		
 		// scroll to the bottom once the one-second tween has finished
-		Tween.to(new Image(), 2, 1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+		Tween.to(new Image(), 2, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
