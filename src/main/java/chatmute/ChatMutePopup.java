@@ -242,7 +242,7 @@ public class ChatMutePopup extends Group {
 
     public void show(TweenManager tweenManager){
         setScale(0.9f,0.9f);
-        Tween.to(this, 3,1).target(1,1).setCallbackTriggers(4).setCallback(new TweenCallback() {
+        Tween.to(this, 3,1).target(1,1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 setScale(1,1);

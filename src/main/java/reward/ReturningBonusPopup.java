@@ -341,14 +341,14 @@ public class ReturningBonusPopup extends BasePopup {
                             Tween
                                     .to(nextDayAction, 3, 0.3f)
                                     .target(nextDayAction.getScaleX() * 1.1f, nextDayAction.getScaleY() * 1.1f)
-                                    .setCallbackTriggers(4)
+                                    .setCallbackTriggers(TweenCallback.END)
                                     .setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> event) {
                                             Tween
                                                     .to(nextDayAction, 3, 0.3f)
                                                     .target(1, 1)
-                                                    .setCallbackTriggers(4)
+                                                    .setCallbackTriggers(TweenCallback.END)
                                                     .setCallback(new TweenCallback() {
                                                         @Override
                                                         public void onEvent(int type, BaseTween<?> event) {

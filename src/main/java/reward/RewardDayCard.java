@@ -569,7 +569,7 @@ public class RewardDayCard extends Group {
 		// The lid rises 60 and fades after 0.3 s while the bottom drops 20 and fades. The callback
 		// builds the hammer chip in the box's place.
 		Tween.to(boxTopImage, 1, 0.3f)
-				.target(boxTopImage.getX(), boxTopImage.getY() + 60).start(tweenManager).setCallbackTriggers(4)
+				.target(boxTopImage.getX(), boxTopImage.getY() + 60).start(tweenManager).setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 
 					@Override

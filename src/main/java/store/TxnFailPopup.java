@@ -385,12 +385,12 @@ public class TxnFailPopup extends BasePopup {
     public void playOpenAnimation() {
         Tween.to(panelGroup, 1, 0.5f)
                 .target(0f, 0f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .start(host);
 
         Tween.to(panelGroup, 3, 0.5f)
                 .target(1f, 1f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .start(host);
     }
 
@@ -497,12 +497,12 @@ public class TxnFailPopup extends BasePopup {
         // Shrink towards (-107, 190), then close
         Tween.to(panelGroup, 1, 0.5f)
                 .target(-107, 190)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .start(host);
 
         Tween.to(panelGroup, 3, 0.5f)
                 .target(0.3f, 0.3f)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> event) {

@@ -380,7 +380,7 @@ public class SubscriptionsPopup extends BasePopup {
         Tween
                 .to(this.popupGroup, 3, 0.5F)
                 .target(0.2F, 0.2F)
-                .setCallbackTriggers(4)
+                .setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     public void onEvent(int type, BaseTween<?> source) {
                         // close runs from the tween callback rather than from the click, so the

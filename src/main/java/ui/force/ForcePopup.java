@@ -161,7 +161,7 @@ public class ForcePopup extends Group {
 				// Grows from zero after a 1 s delay. The swing is built in the callback, so its
 				// wind-up target uses the hammer's position at that moment.
 				hammer.setScale( 0f );
-				Tween.to( hammer, 3, 1f ).target( 1f, 1f ).delay( 1f ).ease( TweenEquations.easeOutBack ).setCallbackTriggers( 8 ).setCallback(
+				Tween.to( hammer, 3, 1f ).target( 1f, 1f ).delay( 1f ).ease( TweenEquations.easeOutBack ).setCallbackTriggers( TweenCallback.COMPLETE ).setCallback(
 					new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -172,7 +172,7 @@ public class ForcePopup extends Group {
 									Timeline.createParallel().push(Tween.to( hammer, 4, .6f ).target( angle1B ).ease( TweenEquations.easeOutCirc ))
 									.push( Tween.to( hammer, 1, .6f ).target( hammer.getX() + xOffset, hammer.getY() + 60 ).ease( TweenEquations.easeOutCirc ) ) )
 								.push(Timeline.createParallel().push(Tween.to( hammer, 4, .4f ).target( angle1 ).ease( TweenEquations.easeInQuint ))
-										.push( Tween.to( hammer, 1, .4f ).target( pos2.x, pos2.y ).ease( TweenEquations.easeInQuint ) ).delay( .1f ).setCallbackTriggers( 8 ).setCallback(
+										.push( Tween.to( hammer, 1, .4f ).target( pos2.x, pos2.y ).ease( TweenEquations.easeInQuint ) ).delay( .1f ).setCallbackTriggers( TweenCallback.COMPLETE ).setCallback(
 											new TweenCallback() {
 												
 												@Override
@@ -182,7 +182,7 @@ public class ForcePopup extends Group {
 											}) )
 								.push(Timeline.createParallel().push(Tween.to( hammer, 1, .5f ).target( endPos.x, endPos.y ) )
 										.push( Tween.to( hammer, 4, .5f ).target( hammer.getRotation() - angle1C ) )
-										.push(Tween.to( new Image(), 1, .7f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
+										.push(Tween.to( new Image(), 1, .7f ).target( 0f, 0f).setCallbackTriggers( TweenCallback.END ).setCallback( 
 												new TweenCallback() {
 													@Override
 													public void onEvent(int type, BaseTween<?> source) {												
@@ -192,7 +192,7 @@ public class ForcePopup extends Group {
 															// Shrinks to 0.55, then hideTimer, which show
 															// kills, hides the popup 0.5 s later.
 															Tween.to( hammer, 3, .5f ).target( 0.55f, 0.55f ).start( GamePlayScreen.tweenManager2 );
-															Tween.to( hideTimer, 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( 4 ).setCallback( new TweenCallback() {
+															Tween.to( hideTimer, 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( TweenCallback.END ).setCallback( new TweenCallback() {
 																@Override
 																public void onEvent(int type, BaseTween<?> source) {
 																	hidePopup();

@@ -1,6 +1,7 @@
 package ui.force;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.lobby.GamePlayScreen;
 
 class GlowDoneCallback implements GlowIcon.Callback {
@@ -15,7 +16,7 @@ class GlowDoneCallback implements GlowIcon.Callback {
 		// Turns by -(angle - bonus) over 0.5 s while moving to endPos. With angle -20 and bonus 60
 		// that is +80 degrees.
 		Tween.to( yellow.twirl.panel.glow, 4, 0.5f ).target( yellow.twirl.panel.glow.getRotation() - ( yellow.angle - yellow.twirl.panel.bonusAngle() ) ).start( GamePlayScreen.tweenManager2 );
-		Tween.to( yellow.twirl.panel.glow, 1, .5f ).target( yellow.twirl.panel.endPos.x, yellow.twirl.panel.endPos.y ).setCallbackTriggers( 4 ).setCallback( 
+		Tween.to( yellow.twirl.panel.glow, 1, .5f ).target( yellow.twirl.panel.endPos.x, yellow.twirl.panel.endPos.y ).setCallbackTriggers( TweenCallback.END ).setCallback( 
 				new HideCallback( this ) ).start( GamePlayScreen.tweenManager2 );
 	}
 }

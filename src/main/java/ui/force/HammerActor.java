@@ -43,7 +43,7 @@ public class HammerActor extends Group {
 		if ( toCenter )
 			sequence.push(Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
 		sequence.push(Tween.to( highlight, 5, .3f ).target( 1f ).repeatYoyo( 1, 0 ) );
-		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( 8 ).setCallback( 
+		sequence.repeat( repeat, 0.3f ).setCallbackTriggers( TweenCallback.COMPLETE ).setCallback( 
 				new TweenCallback() {
 					
 					@Override

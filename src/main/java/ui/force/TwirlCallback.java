@@ -2,6 +2,7 @@ package ui.force;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -43,9 +44,9 @@ class TwirlCallback implements GlowIcon.Callback {
 			panel.sequence = Timeline.createParallel().push( Tween.to( panel.glow, 1, 1.494f ).target( pos2.x, pos2.y ).waypoint( controlPos.x, controlPos.y ).ease( TweenEquations.easeOutCubic ) )
 					.push(Tween.to( panel.glow, 4, 0.9f ).target( angle1B ).ease( TweenEquations.easeOutCubic ) )
 					.push(Tween.to( panel.glow, 4, 0.3564f ).target( angle2 ).ease( TweenEquations.easeNone ).delay( .9f ) )
-					.push(Tween.to( panel.glow, 4, 0.2376f ).target( angle3 ).ease( TweenEquations.easeOutQuint ).delay( 1.1376f ).setCallbackTriggers( 8 ).setCallback(
+					.push(Tween.to( panel.glow, 4, 0.2376f ).target( angle3 ).ease( TweenEquations.easeOutQuint ).delay( 1.1376f ).setCallbackTriggers( TweenCallback.COMPLETE ).setCallback(
 						new ResetCallback( this ) ))
-					.push(Tween.to( new Image(), 1, 1.194f ).target( 0f, 0f).setCallbackTriggers( 4 ).setCallback( 
+					.push(Tween.to( new Image(), 1, 1.194f ).target( 0f, 0f).setCallbackTriggers( TweenCallback.END ).setCallback( 
 						new YellowGlowCallback( this, angle4 ) ) )
 					.start( GamePlayScreen.tweenManager2 );
 			
