@@ -110,7 +110,7 @@ public class BlockedAccountPopup extends BasePopup {
 
     private void createBackgroundAndText(){
         popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
-        popupBackground.setSize(724.0f, 413.0f);
+        popupBackground.setSize(popupWidth, popupHeight);
         // y = 206 - 206.5 - 15 = -15.5, which sits the background slightly below content's origin.
         popupBackground.setY(206f - (popupBackground.getHeight()/2f) - 15f);
         popupBackground.setTouchable(Touchable.disabled);

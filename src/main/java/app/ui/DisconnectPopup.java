@@ -171,7 +171,7 @@ public class DisconnectPopup extends BasePopup {
         titleLabel.setAlign(Align.center);
         // x = (506.88 - 241.56) / 2 = 132.66 centres the title. y = 289.2 - 33 - 35 + 13 + 5 =
         // 239.2.
-        titleLabel.setPosition ((506.88f - titleLabel.getWidth()) * 0.5f, popupHeight - titleLabel.getHeight() - 35f + 13f + 5f);
+        titleLabel.setPosition ((popupWidth - titleLabel.getWidth()) * 0.5f, popupHeight - titleLabel.getHeight() - 35f + 13f + 5f);
         content.addActor(titleLabel);
         return titleLabel;
     }

@@ -104,7 +104,7 @@ public class JackpotPopup extends BasePopup {
 
     private Image createBackground(){
         Image frontImg = new Image(skin.getDrawable("big_popup_bg"));
-        frontImg.setSize(666, 409);
+        frontImg.setSize(width, height);
         return frontImg;
     }
 

@@ -111,7 +111,7 @@ public class LeaderboardPopup extends BasePopup {
 
     private Image createBackground(){
         Image image = new Image(skin.getDrawable("luckydrawnewbg"));
-        image.setSize(837, 459);
+        image.setSize(width, height);
         return image;
     }
 

@@ -172,7 +172,7 @@ public class LeaderboardRow extends Group {
     public void initialize() {
         addChildren();
         // The row size is set after the children are added and does not depend on them.
-        setSize(837.0f, 59.0f);
+        setSize(width, height);
     }
 
     public long getChips() {

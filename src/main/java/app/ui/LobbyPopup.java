@@ -39,7 +39,7 @@ public class LobbyPopup extends BasePopup {
         closeButton.setSize(78.0f, 78.0f);
         // x = 753 − 46.8 = 706.2 and y = 461 − 62.4 = 398.6, so the button overhangs the top-right
         // corner.
-        closeButton.setPosition(753.0f - (closeButton.getWidth() * 0.6f), 461.0f - (closeButton.getHeight() * 0.8f));
+        closeButton.setPosition(width - (closeButton.getWidth() * 0.6f), height - (closeButton.getHeight() * 0.8f));
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -55,7 +55,7 @@ public class LobbyPopup extends BasePopup {
     private Image createLogo() {
         Image logo = new Image(this.skin.getDrawable("Logo-_placeholder"));
         logo.setSize(323.0f, 158.0f);
-        logo.setPosition((753.0f - logo.getWidth()) / 2.0f, 185.0f);
+        logo.setPosition((width - logo.getWidth()) / 2.0f, 185.0f);
         return logo;
     }
 
@@ -98,7 +98,7 @@ public class LobbyPopup extends BasePopup {
 
     private void buildLayout() {
         Label.LabelStyle valueStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
-        sizeContent(753.0f, 461.0f);
+        sizeContent(width, height);
         // The background is added first so the other actors draw over it.
         this.content.addActor(createBackground());
         this.content.addActor(createAboutLabel());
@@ -132,7 +132,7 @@ public class LobbyPopup extends BasePopup {
 
     private Image createBackground() {
         Image bg = new Image(this.skin.getDrawable("big_popup_bg"));
-        bg.setSize(753.0f, 461.0f);
+        bg.setSize(width, height);
         return bg;
     }
 
@@ -149,7 +149,7 @@ public class LobbyPopup extends BasePopup {
         label.setSize(175.0f, 38.0f);
         // The heading is centred in the band from y 359 that is 102 high, then raised 7. That
         // gives x = (753 − 175)/2 = 289 and y = 32 + 359 + 7 = 398.
-        label.setPosition((753.0f - label.getWidth()) / 2.0f, ((102.0f - label.getHeight()) / 2.0f) + 359.0f + 7.0f);
+        label.setPosition((width - label.getWidth()) / 2.0f, ((aboutHeight - label.getHeight()) / 2.0f) + aboutY + 7.0f);
         return label;
     }
 }

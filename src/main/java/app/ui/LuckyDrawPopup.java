@@ -106,7 +106,7 @@ public class LuckyDrawPopup extends BasePopup {
 
 	private void addBackground () {
 		backgroundImage = new Image (skin.getDrawable ("luckydrawnewbg"));
-		backgroundImage.setSize (724, 413);
+		backgroundImage.setSize (width, height);
 		// 206.5 is half of 413, so y = -15.
 		backgroundImage.setY (206.5f - backgroundImage.getHeight () / 2-15);
 		backgroundImage.setTouchable (Touchable.disabled);
@@ -126,7 +126,7 @@ public class LuckyDrawPopup extends BasePopup {
 		Actor closeButton = GameHelper.createButton ("close_btn", "close_btn_sel", skin);
 		closeButton.setSize (78, 78);
 		// The literals match width and height: x = 724 - 46.8 = 677.2, y = 413 - 46.8 = 366.2.
-		closeButton.setPosition (724 - closeButton.getWidth () * 0.6f, 413 - closeButton.getHeight () * 0.6f);
+		closeButton.setPosition (width - closeButton.getWidth () * 0.6f, height - closeButton.getHeight () * 0.6f);
 		closeButton.addListener (new ClickListener () {
 
 			public void clicked (InputEvent event, float x, float y) {

@@ -52,7 +52,7 @@ public class RateUsPopup extends BasePopup {
 		closeButton.setSize(78,78);
 		submitButton = GameHelper.createCustomButton("later_button","later_sel",skin1);
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.accentFont.getFont(), Color.YELLOW);
-		popupBackground.setSize(678, 415);
+		popupBackground.setSize(popupWidth, popupHeight);
 		submitButton.setSize(192.72f, 62.7f);
 		submitButton.setName("SubmitRating");
 		// The buttons are positioned before their actors are added. The addActor order sets the

@@ -49,9 +49,9 @@ public class ReferralInvitePopup extends BasePopup {
     Label codeValue;
     boolean fromLink;
     protected void addBackground() {
-        sizeContent(725, 426);
+        sizeContent(width, height);
         popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
-        popupBackground.setSize(725, 426);
+        popupBackground.setSize(width, height);
         // The result is 426/2 - 426/2 - 15 = -15, so the background sits 15 units below the
         // content origin.
         popupBackground.setY((height / 2) - popupBackground.getHeight() / 2 - 15);

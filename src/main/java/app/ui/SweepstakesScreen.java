@@ -109,7 +109,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
     public SweepstakesScreen(Skin skin, int mode) {
         super(skin);
         this.mode = mode;
-        sizeContent(725, 410);
+        sizeContent(baseWidth, baseHeight);
         this.overlay = new Image(skin.getDrawable("whiteimg"));
         this.overlay.setColor(0, 0, 0, 0.5f);
         this.overlay.setSize(715, 308);
@@ -122,7 +122,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
 
     private void addBackground() {
         popupBackground = new Image(skin.getDrawable("luckydrawnewbg"));
-        popupBackground.setSize(725, 410);
+        popupBackground.setSize(baseWidth, baseHeight);
         float bgPadding = 15;
         // 205 is half of 410, so y = 205 - 205 - 15 = -15.
         popupBackground.setY(205 - popupBackground.getHeight() / 2 - bgPadding);
@@ -135,7 +135,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         Actor close = GameHelper.createButton("close_btn_green_normal", "close_btn_green_click", this.skin);
 
         close.setSize(72.600006f, 72.600006f);
-        close.setPosition(725 - close.getWidth() * 0.6f, 410 - close.getHeight() * 0.8f);
+        close.setPosition(baseWidth - close.getWidth() * 0.6f, baseHeight - close.getHeight() * 0.8f);
         close.setName("buttonClose");
         close.addListener(new ClickListener() {
             @Override

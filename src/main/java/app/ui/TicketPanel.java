@@ -188,7 +188,7 @@ public class TicketPanel extends Group {
     }
 
     private void init() {
-        this.setSize(728.0f, 406.0f);
+        this.setSize(panelWidth, panelHeight);
         this.buildTopBar();
 
         this.noTicketText = new TextLabel();

@@ -73,7 +73,7 @@ public class ResultPopup extends BasePopup {
     private Image createBackground() {
 
         popupBackground = new Image(skin.getDrawable("big_popup_bg"));
-        popupBackground.setSize(475.2f, 252.00002f);
+        popupBackground.setSize(popupWidth, popupHeight);
         return popupBackground;
     }
 
