@@ -100,9 +100,9 @@ public class BonusPopup extends BasePopup
 
 		// Centres the 27.72px label inside the 82.63px header band that starts at 206.57.
 		// (82.62858 - 27.72) / 2 + 206.57144 = 234.03, and the +10 below raises it slightly.
-		float originY = 82.62858f - header.getHeight();
+		float originY = headerAreaHeight - header.getHeight();
 		float centerY = originY / 2;
-		float y = centerY + 206.57144f;
+		float y = centerY + headerY;
 
 		header.setPosition((popupWidth - header.getWidth()) / 2,y - 3 + 13);
 		header.setName("NL_Bonus_header");

@@ -416,7 +416,7 @@ public class ContextualDealPopup extends BasePopup {
    private void addBackground(String name) {
       if(this.isBig) {
          this.popupBackground = new Image(this.skin.getDrawable("big_popup_bg"));
-         this.popupBackground.setSize(678.0F, 415.0F);
+         this.popupBackground.setSize(bigWidth, bigHeight);
          // Only the big background is moved: it starts 50 px lower. Small layout elements instead
          // add offsetY (50) to their own y.
          this.popupBackground.setPosition(this.popupBackground.getX(), this.popupBackground.getY() - 50.0F);
@@ -441,16 +441,16 @@ public class ContextualDealPopup extends BasePopup {
       // literal the constructor used.
       if(name == "contextualDealPopupBig") {
          // Must match bigWidth/bigHeight (678 x 415) and smallWidth/smallHeight (284 x 347).
-         popupWidth = 678;
+         popupWidth = bigWidth;
       } else {
-         popupWidth = 284;
+         popupWidth = smallWidth;
       }
 
       short popupHeight;
       if(name == "contextualDealPopupBig") {
-         popupHeight = 415;
+         popupHeight = bigHeight;
       } else {
-         popupHeight = 347;
+         popupHeight = smallHeight;
       }
 
       if(this.isBig) {
@@ -499,17 +499,17 @@ public class ContextualDealPopup extends BasePopup {
       this.isBig = big;
       short popupWidth;
       if(name == "contextualDealPopupBig") {
-         popupWidth = 678;
+         popupWidth = bigWidth;
       } else {
-         popupWidth = 284;
+         popupWidth = smallWidth;
       }
 
       this.width = popupWidth;
       short popupHeight;
       if(name == "contextualDealPopupBig") {
-         popupHeight = 415;
+         popupHeight = bigHeight;
       } else {
-         popupHeight = 347;
+         popupHeight = smallHeight;
       }
 
       this.height = popupHeight;

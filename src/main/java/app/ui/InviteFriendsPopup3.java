@@ -463,7 +463,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			headerImg.setSize(346.5f, 44.88f);
 
 			float x = 0;
-			float y = 319;
+			float y = headerY;
 			// Centred in the 90-high header band starting at 319. For free chips: x = (666 -
 			// 346.5) / 2 = 159.75 and y = 319 + 22.56 = 341.56.
 			x = (width - headerImg.getWidth()) / 2;
@@ -476,7 +476,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			headerImg = new TextLabel();
 			headerImg.setSize(273, 30);
 			float x = 0;
-			float y = 319;
+			float y = headerY;
 			x = (width - headerImg.getWidth()) / 2;
 			y += (headerHeight - headerImg.getHeight()) / 2;
 			headerImg.setText("@###lobby_invite_friends1");

@@ -37,7 +37,7 @@ public class OutOfChipsPopup extends BasePopup {
 	/**
 	 * The header band runs from 289.2 - 82 = 207.2 up to the top edge.
 	 */
-	private final float headerBandY = popupHeight - 82;
+	private final float headerBandY = popupHeight - headerBandHeight;
 
 	public OutOfChipsPopup(Skin skin) {
 		super(skin);

@@ -561,7 +561,7 @@ public class RewardMeter extends Group {
             @Override
             public void onTick(long arg0) {
                 // 显示时间到tip
-                if (arg0 != 600) {
+                if (arg0 != timerThreshold2) {
                     showTimerHint();
                 }
             }

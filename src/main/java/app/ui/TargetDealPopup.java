@@ -443,7 +443,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 
 	private void addBackground(String popupType) {
 		backgroundImg = new Image(skin.getDrawable("big_popup_bg"));
-		backgroundImg.setSize(678, 415);
+		backgroundImg.setSize(bigWidth, bigHeight);
 		popupGroup.addActor(backgroundImg);
 	}
 	
@@ -508,8 +508,8 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 			return;
 		}
 		
-		popupWidth = popupType == "contextualDealPopupBig" ? 678 : 284;
-		popupHeight = popupType == "contextualDealPopupBig" ? 415 : 347;
+		popupWidth = popupType == "contextualDealPopupBig" ? bigWidth : smallWidth;
+		popupHeight = popupType == "contextualDealPopupBig" ? bigHeight : smallHeight;
 		
 		sizeContent(popupWidth, popupHeight);
 		
