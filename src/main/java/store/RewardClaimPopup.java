@@ -86,7 +86,7 @@ public class RewardClaimPopup extends BasePopup {
 
     private void addBackground() {
         popupBg = new Image(skin.getDrawable("big_popup_bg"));
-        popupBg.setSize(690, 380);
+        popupBg.setSize(popupWidth, popupHeight);
         content.addActor(popupBg);
     }
 
@@ -95,7 +95,7 @@ public class RewardClaimPopup extends BasePopup {
         card.setSize(78, 78);
         // With 690 by 380, this puts the button at x 631 and y 309.8, overlapping the top-right
         // corner.
-        card.setPosition(690 - card.getWidth() / 2 - 20, 380 - card.getHeight() * 0.9f);
+        card.setPosition(popupWidth - card.getWidth() / 2 - 20, popupHeight - card.getHeight() * 0.9f);
         card.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

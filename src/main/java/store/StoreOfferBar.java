@@ -67,7 +67,7 @@ public class StoreOfferBar extends Group {
         imgBadge.setTouchable(Touchable.disabled);
         // Lines the badge's top edge up with the bar's top edge: y = 75 - 44.22 = 30.78. The x of
         // -10 lets it hang past the left edge.
-        imgBadge.setPosition(-10,75-imgBadge.getHeight());
+        imgBadge.setPosition(-10,barHeight-imgBadge.getHeight());
         addActor(imgBadge);
         badgeImage = imgBadge;
         

@@ -888,7 +888,7 @@ public class StoreWindow extends BasePopup {
 		scratchButton.setSize(265, 55);
 		// x = 753 - 265 * 9 / 8 = 454.875, and the button hangs just below the header at y = 359 -
 		// 55 = 304.
-		scratchButton.setPosition(753 - scratchButton.getWidth() * 9 / 8, headerY - scratchButton.getHeight());
+		scratchButton.setPosition(popupWidth - scratchButton.getWidth() * 9 / 8, headerY - scratchButton.getHeight());
 		scratchButton.setText("@###store_scratch_card");
 		scratchButton.addListener(new ClickListener() {
 			@Override
@@ -1502,7 +1502,7 @@ public class StoreWindow extends BasePopup {
 		Image img = new Image(textureRegion);
 		img.setSize(img.getWidth() * 0.66f, img.getHeight() * 0.66f);
 		// 461 is the popup height, so the scaled image's top edge lines up with the popup top.
-		img.setPosition(-40, 461 - img.getHeight());
+		img.setPosition(-40, popupHeight - img.getHeight());
 		content.addActor(img);
 	}
 

@@ -52,7 +52,7 @@ public class TxnFailPopup extends BasePopup {
     protected final int popupHeight = 381;
 
     /**
-     * These match the 108 and 273 literals used when placing itemImage in loadImages.
+     * The slot in which loadImages places itemImage.
      */
     private final int slotHeight = 108;
     private final int slotY = 273;
@@ -327,8 +327,8 @@ public class TxnFailPopup extends BasePopup {
                         // at 273, then raised 25 px. For a 59.4 px height, y = 24.3 + 273 + 25 =
                         // 322.3.
                         itemImage.setPosition(
-                                (428 - itemImage.getWidth()) / 2,
-                                (108 - itemImage.getHeight()) / 2 + 273 + 25);
+                                (popupWidth - itemImage.getWidth()) / 2,
+                                (slotHeight - itemImage.getHeight()) / 2 + slotY + 25);
                     }
                 }, false, new ByteChunk());
 
@@ -342,8 +342,8 @@ public class TxnFailPopup extends BasePopup {
 
                         secondImage.setDrawable(new Image(atlas).getDrawable());
                         secondImage.setPosition(
-                                (428 - secondImage.getWidth()) / 2,
-                                (381 - secondImage.getHeight()) / 2 + 85);
+                                (popupWidth - secondImage.getWidth()) / 2,
+                                (popupHeight - secondImage.getHeight()) / 2 + 85);
                     }
                 }, false, new ByteChunk());
 

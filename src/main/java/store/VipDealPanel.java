@@ -72,7 +72,7 @@ public class VipDealPanel extends Group {
         Image titleImage = new Image(skin.getDrawable("vip_deal"));
         titleImage.setSize(209.88f, 57.420002f);
         // 753 is the same value as screenWidth, so this centers the title horizontally.
-        titleImage.setPosition((753 - titleImage.getWidth()) / 2, 25f);
+        titleImage.setPosition((screenWidth - titleImage.getWidth()) / 2, 25f);
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontRegular.getFont(), Color.WHITE);
         TextLabel vipDealLbl = new TextLabel();
         vipDealLbl.setPosition(titleImage.getX() + titleImage.getWidth() / 2 - 30, titleImage.getY() + 18);
@@ -108,7 +108,7 @@ public class VipDealPanel extends Group {
 
         Image amountImage = new Image(skin.getDrawable("vip_amount"));
         amountImage.setSize(421.74002f, 64.020004f);
-        amountImage.setPosition((753 - amountImage.getWidth()) / 2 + 20, 230 - amountImage.getHeight() / 2 - 20);
+        amountImage.setPosition((screenWidth - amountImage.getWidth()) / 2 + 20, 230 - amountImage.getHeight() / 2 - 20);
         addActor(amountImage);
 
         TextLabel barLabel = new TextLabel();

@@ -60,7 +60,7 @@ public class ForcePopup extends Group {
 			}
 			else if ( seatNum == 4 || seatNum == 0 ) {
 				startPos.x = leftOffset;
-				startPos.y = unit.getY() + 75;
+				startPos.y = unit.getY() + upOffset;
 				endPos.x = -hammer.getHeight()/2 + 10;
 				endPos.y = unit.getY() + 10;
 			}

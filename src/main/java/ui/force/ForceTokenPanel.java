@@ -40,8 +40,8 @@ public class ForceTokenPanel extends Group {
 	private void updateAnchors() {
 		try
 		{		
-			endPos.y = otherUnit.getY() + 75;
-			startPos.y = ownUnit.getY() + 75;
+			endPos.y = otherUnit.getY() + upOffset;
+			startPos.y = ownUnit.getY() + upOffset;
 			int ownSeatNum = ownUnit.getSeatIndex();
 			int otherSeatNum = otherUnit.getSeatIndex();
 			
