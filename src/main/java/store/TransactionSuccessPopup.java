@@ -190,51 +190,51 @@ public class TransactionSuccessPopup extends BasePopup {
         long amount = Long.parseLong(value.toString());
 
         // adding chips icon and label
-        final Group group1 = new Group();
-        Actor icon1 = null;
+        final Group amountRow = new Group();
+        Actor chipIcon = null;
         // cType 1 uses chip_icon; any other value uses u_chip.
         if (cType == 1) {
-            icon1 = new Image(skin.getDrawable("chip_icon"));
+            chipIcon = new Image(skin.getDrawable("chip_icon"));
         } else {
-            icon1 = new Image(skin.getDrawable("u_chip"));
+            chipIcon = new Image(skin.getDrawable("u_chip"));
         }
-        icon1.setSize(47f, 47f);
+        chipIcon.setSize(47f, 47f);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(
+        Label.LabelStyle amountStyle = new Label.LabelStyle(
                 GamePlayScreen.cardBackTexture.getFont(), Color.ORANGE);
 
-        final IconLabel l1 = new IconLabel(NumberFormatter.formatAmount(
-                amount, GameState.getIndiaLocale()), style1);
+        final IconLabel amountLabel = new IconLabel(NumberFormatter.formatAmount(
+                amount, GameState.getIndiaLocale()), amountStyle);
 
-        l1.setFontSize(GamePlayScreen.cardBackTexture.getSize());
-        l1.setPosition(
-                icon1.getWidth(),
-                ((icon1.getHeight() - l1.getHeight()) / 2));
-        group1.addActor(icon1);
-        group1.addActor(l1);
-        group1.setSize(icon1.getWidth() + l1.getWidth(), icon1.getHeight());
+        amountLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
+        amountLabel.setPosition(
+                chipIcon.getWidth(),
+                ((chipIcon.getHeight() - amountLabel.getHeight()) / 2));
+        amountRow.addActor(chipIcon);
+        amountRow.addActor(amountLabel);
+        amountRow.setSize(chipIcon.getWidth() + amountLabel.getWidth(), chipIcon.getHeight());
 
         Label.LabelStyle whiteStyle = new Label.LabelStyle(
                 GamePlayScreen.cardBackTexture.getFont(), Color.WHITE);
 
-        IconLabel l3 = new IconLabel(
+        IconLabel descLabel = new IconLabel(
                 "@###transaction_success_data", whiteStyle);
-        l3.setFontSize(GamePlayScreen.cardBackTexture.getSize());
-        l3.setAlignment(Align.center);
+        descLabel.setFontSize(GamePlayScreen.cardBackTexture.getSize());
+        descLabel.setAlignment(Align.center);
         // The description text sits directly above the amount row.
-        l3.setPosition(0, group1.getHeight());
+        descLabel.setPosition(0, amountRow.getHeight());
 
         Group innerGroup = new Group();
-        innerGroup.addActor(group1);
-        innerGroup.addActor(l3);
+        innerGroup.addActor(amountRow);
+        innerGroup.addActor(descLabel);
         // innerGroup takes its width from the description label, and the amount row is centered
         // within it afterwards.
-        innerGroup.setSize(l3.getWidth(), l3.getHeight() + group1.getHeight());
+        innerGroup.setSize(descLabel.getWidth(), descLabel.getHeight() + amountRow.getHeight());
         innerGroup.setPosition((popupWidth - innerGroup.getWidth()) / 2,
                 (popupHeight - innerGroup.getHeight()) * 0.525f);
 
         // This must come after innerGroup is sized, because it centers against that width.
-        group1.setPosition((innerGroup.getWidth() - group1.getWidth()) / 2, 0);
+        amountRow.setPosition((innerGroup.getWidth() - amountRow.getWidth()) / 2, 0);
 
         return innerGroup;
     }
@@ -347,33 +347,33 @@ public class TransactionSuccessPopup extends BasePopup {
      * @param cType the c type
      */
     private void addAmountLabel(long amount, int cType) {
-        final Group group1 = new Group();
+        final Group amountRow = new Group();
         Actor image = new Image(skin.getDrawable("deal_plus"));
         image.setSize(24.42f, 24.42f);
         // The plus sign sits at y 90 and the bonus row at y 50.
         image.setPosition((popupWidth - image.getWidth()) / 2, 90);
         content.addActor(image);
-        Actor icon1 = null;
+        Actor chipIcon = null;
         if (cType == 1) {
-            icon1 = new Image(skin.getDrawable("chip_icon"));
+            chipIcon = new Image(skin.getDrawable("chip_icon"));
         } else {
-            icon1 = new Image(skin.getDrawable("u_chip"));
+            chipIcon = new Image(skin.getDrawable("u_chip"));
         }
-        icon1.setSize(47f, 47f);
+        chipIcon.setSize(47f, 47f);
 
-        Label.LabelStyle style1 = new Label.LabelStyle(
+        Label.LabelStyle amountStyle = new Label.LabelStyle(
                 GamePlayScreen.cardBackTexture.getFont(), Color.ORANGE);
 
-        final Label l1 = new Label(NumberFormatter.formatAmount(
-                amount, GameState.getIndiaLocale()), style1);
-        l1.setPosition(
-                        icon1.getWidth(),
-                        ((icon1.getHeight() - l1.getHeight()) / 2 ) );
+        final Label amountLabel = new Label(NumberFormatter.formatAmount(
+                amount, GameState.getIndiaLocale()), amountStyle);
+        amountLabel.setPosition(
+                        chipIcon.getWidth(),
+                        ((chipIcon.getHeight() - amountLabel.getHeight()) / 2 ) );
 
-        group1.addActor(icon1);
-        group1.addActor(l1);
-        group1.setSize(icon1.getWidth() + l1.getWidth(), icon1.getHeight());
-        group1.setPosition((popupWidth - group1.getWidth()) / 2,
+        amountRow.addActor(chipIcon);
+        amountRow.addActor(amountLabel);
+        amountRow.setSize(chipIcon.getWidth() + amountLabel.getWidth(), chipIcon.getHeight());
+        amountRow.setPosition((popupWidth - amountRow.getWidth()) / 2,
                 50);
 
         // When okayButton exists, this is the same downward shift as in addVipMessage.
@@ -382,7 +382,7 @@ public class TransactionSuccessPopup extends BasePopup {
                     okayButton.getY() - okayButton.getHeight() / 2 - 10);
         }
 
-        content.addActor(group1);
+        content.addActor(amountRow);
     }
 
 
@@ -408,11 +408,11 @@ public class TransactionSuccessPopup extends BasePopup {
             chipDetails.setCType(cType);
             details.add(chipDetails);
             if(bonusChips>0) {
-                final ChipDetails chipDetails1 = new ChipDetails();
-                chipDetails1.setChips(
+                final ChipDetails bonusDetails = new ChipDetails();
+                bonusDetails.setChips(
                         bonusChips);
-                chipDetails1.setCType(cType);
-                details.add(chipDetails1);
+                bonusDetails.setCType(cType);
+                details.add(bonusDetails);
             }   
         } else {
             // The caller's list is used as is, and buildItemGroups reorders it in place.
@@ -449,8 +449,8 @@ public class TransactionSuccessPopup extends BasePopup {
         }else if (details.size() == 2) {
             Label.LabelStyle plusStyle = new Label.LabelStyle(
                     GamePlayScreen.fontLight.getFont(), Color.valueOf("eecb07")); 
-            Label l = new Label(" + ", plusStyle);
-            l.pack();
+            Label plusLabel = new Label(" + ", plusStyle);
+            plusLabel.pack();
 
             ArrayList actors = buildItemGroups(details);
             // Each group is named by its cType, so "5" marks an ftsale entry. Because
@@ -477,11 +477,11 @@ public class TransactionSuccessPopup extends BasePopup {
 						middleImage.getY() + 30f - 15f);
 			} else {
 				content.addActor((Group) actors.get(0));
-				content.addActor(l);
+				content.addActor(plusLabel);
 				content.addActor((Group) actors.get(1));
 				// The sum of both groups and the plus label, used to center the whole row on the
 				// panel.
-				float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  l.getWidth();
+				float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  plusLabel.getWidth();
 				
 				((Group) actors.get(0)).setPosition(
 						middleImage.getX() + middleImage.getWidth() / 2f -
@@ -489,48 +489,48 @@ public class TransactionSuccessPopup extends BasePopup {
 						middleImage.getY() + 70f - 25f);
 			
 				// The plus label is vertically centered on the first group and raised by 1.
-				l.setPosition(
+				plusLabel.setPosition(
 						middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
 								+ ((Group) actors.get(0)).getWidth(),
-						middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - l.getHeight()/2
+						middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - plusLabel.getHeight()/2
 								+ 1f - 25f);
 				
 				((Group) actors.get(1)).setPosition(
 						middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
-								+ ((Group) actors.get(0)).getWidth() + l.getWidth(),
+								+ ((Group) actors.get(0)).getWidth() + plusLabel.getWidth(),
 						middleImage.getY() + 70f - 25f);
 			}
     	} 
     	else if (details.size() == 3) {
             Label.LabelStyle plusStyle = new Label.LabelStyle(
                     GamePlayScreen.fontLight.getFont(), Color.valueOf("eecb07")); 
-            Label l = new Label(" + ", plusStyle);
-            l.pack();
+            Label plusLabel = new Label(" + ", plusStyle);
+            plusLabel.pack();
 
             ArrayList actors = buildItemGroups(details);
             
             content.addActor((Group)actors.get(0));
-            content.addActor(l);
+            content.addActor(plusLabel);
             content.addActor((Group) actors.get(1));
             content.addActor((Group) actors.get(2));
             // totalWidth covers only the first two groups and the plus sign. The third group is
             // centered on its own, on a row 40 below.
-            float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  l.getWidth();
+            float totalWidth = ((Group) actors.get(0)).getWidth() + ((Group) actors.get(1)).getWidth()+  plusLabel.getWidth();
 
             ((Group) actors.get(0)).setPosition(
                             middleImage.getX() + middleImage.getWidth() / 2f -
                             totalWidth / 2f,
                             middleImage.getY() + 70f - 15f);
         
-            l.setPosition(
+            plusLabel.setPosition(
                             middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
                                     + ((Group) actors.get(0)).getWidth(),
-                            middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - l.getHeight()/2
+                            middleImage.getY() + 70f + ((Group) actors.get(0)).getHeight()/2 - plusLabel.getHeight()/2
                                     + 1f - 15f);
             
             ((Group) actors.get(1)).setPosition(
                             middleImage.getX() + middleImage.getWidth() / 2f - totalWidth / 2
-                                    + ((Group) actors.get(0)).getWidth() + l.getWidth(),
+                                    + ((Group) actors.get(0)).getWidth() + plusLabel.getWidth(),
                             middleImage.getY() + 70f - 15f);
 
             ((Group) actors.get(2)).setPosition(
@@ -548,42 +548,42 @@ public class TransactionSuccessPopup extends BasePopup {
      * Builds the item groups. The first entry of type 5 is moved to the end
      * of the list before the groups are built.
      *
-     * @param d the d
+     * @param details the details
      * @return the array list
      */
-    ArrayList buildItemGroups(List d) {
+    ArrayList buildItemGroups(List details) {
         // Despite the name, this holds the index of the first type-5 entry, or -1 if there is
         // none.
         int cType = -1;
         ChipDetails ftSaleDetails = null;
-        for (int i = 0; i < d.size(); i++) {
-            if (((ChipDetails) d.get(i)).getCType() == 5) {
+        for (int i = 0; i < details.size(); i++) {
+            if (((ChipDetails) details.get(i)).getCType() == 5) {
                 cType = i;
                 break;
             }
         }
         if (cType != -1) {
-            ftSaleDetails = (ChipDetails) d.get(cType);
+            ftSaleDetails = (ChipDetails) details.get(cType);
             // Removing and then appending puts the type-5 entry last and keeps the others in
             // order. This changes the caller's list.
-            d.remove(cType);
+            details.remove(cType);
         }
         if (ftSaleDetails != null) {
-            d.add(ftSaleDetails);
+            details.add(ftSaleDetails);
         }
 
         ArrayList items = new ArrayList();
-        for (int k = 0; k < d.size(); k++) {
-            Group itemGroup1 = new Group();
+        for (int k = 0; k < details.size(); k++) {
+            Group itemGroup = new Group();
             // The name is the cType as text, which showTransactionResult checks for "5".
-            itemGroup1.setName(((ChipDetails) d.get(k)).getCType() + "");
+            itemGroup.setName(((ChipDetails) details.get(k)).getCType() + "");
             String name = "";
             float width = 0;
             float height = 0;
             int spacing = 0;
             // The ftsale icon is 28.4 x 38.8 with a 3-unit gap before the label. All other types
             // use chip_icon at 31.02 x 31.68 with no gap.
-            if (((ChipDetails) d.get(k)).getCType() == 5) {
+            if (((ChipDetails) details.get(k)).getCType() == 5) {
                 name = "ftsale_tab2content";
                 width = 28.4f;
                 height = 38.8f;
@@ -595,39 +595,39 @@ public class TransactionSuccessPopup extends BasePopup {
                 spacing = 0;
             }
 
-            Actor icon1 = new Image(skin.getDrawable(name));
-            icon1.setSize(width, height);
+            Actor icon = new Image(skin.getDrawable(name));
+            icon.setSize(width, height);
 
-            Label.LabelStyle style1 = new Label.LabelStyle(
+            Label.LabelStyle chipsStyle = new Label.LabelStyle(
                     GamePlayScreen.cardBackTexture.getFont(), Color.valueOf("eecb07")); 
 
             String chips = NumberFormatter.formatInr(
-                    ((ChipDetails) d.get(k)).getChips());
+                    ((ChipDetails) details.get(k)).getChips());
 
-            Label l1 = new Label("" + NumberFormatter.formatAmount(
-                    ((ChipDetails) d.get(k)).getChips(), GameState.getIndiaLocale()), style1); 
+            Label chipsLabel = new Label("" + NumberFormatter.formatAmount(
+                    ((ChipDetails) details.get(k)).getChips(), GameState.getIndiaLocale()), chipsStyle); 
 
             // Outside EUR, a formatted string containing "." loses its last three characters, e.g.
             // "1,250.00" becomes "1,250". For EUR the same applies when the string contains ",".
             // Otherwise the label keeps the formatAmount text.
             if(!("EUR".equals(GlobalData.getInstance().getCurrency())) && chips.contains(".")) {
-                l1 = new Label(chips.substring(0, chips.length() - 3), style1); 
+                chipsLabel = new Label(chips.substring(0, chips.length() - 3), chipsStyle); 
             }
             if("EUR".equals(GlobalData.getInstance().getCurrency()) && chips.contains(",")) {
-                l1 = new Label(chips.substring(0, chips.length() - 3), style1); 
+                chipsLabel = new Label(chips.substring(0, chips.length() - 3), chipsStyle); 
             }
-            l1.pack();
+            chipsLabel.pack();
 
-            itemGroup1.addActor(icon1);
-            itemGroup1.addActor(l1);
+            itemGroup.addActor(icon);
+            itemGroup.addActor(chipsLabel);
             // The group spans icon, gap and label, and takes the icon's height.
-            itemGroup1.setSize(icon1.getWidth() + l1.getWidth() + spacing, icon1.getHeight());
+            itemGroup.setSize(icon.getWidth() + chipsLabel.getWidth() + spacing, icon.getHeight());
 
-            icon1.setPosition(0,0);
+            icon.setPosition(0,0);
             // The label is vertically centered on the icon and lifted by 2.
-            l1.setPosition(((icon1.getWidth()+spacing)),(icon1.getHeight()/2) - l1.getHeight() / 2 + 2);
+            chipsLabel.setPosition(((icon.getWidth()+spacing)),(icon.getHeight()/2) - chipsLabel.getHeight() / 2 + 2);
   
-        	items.add(itemGroup1);
+        	items.add(itemGroup);
             
         }
         return items;
