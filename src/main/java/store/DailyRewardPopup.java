@@ -187,9 +187,9 @@ public class DailyRewardPopup extends BasePopup {
 
     }
 
-    public void showReward(DailyReturnBonusPopup reward1)
+    public void showReward(DailyReturnBonusPopup returnBonus)
     {
-        reward=reward1;
+        reward=returnBonus;
         dayLabel.setFontSize(22);
         dayLabel.setText(GameHelper.findTextStyle("@###day_a"+reward.getPlayerMultiplierDetails().getReturnDay()).getTooltip() + " :");
 

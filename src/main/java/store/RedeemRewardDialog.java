@@ -141,7 +141,7 @@ public class RedeemRewardDialog extends BasePopup
         inviteFbButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent event, float arg1, float arg2)
+            public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
                 GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFbLogin", null);

@@ -180,16 +180,16 @@ public class RedeemSuccessPopup extends BasePopup
 
     }
 	
-	public void setDetails(RewardStoreComplete c){
+	public void setDetails(RewardStoreComplete result){
 		// Concatenating with "" makes null fields show as "null".
-		emailLabel.setText(""+c.getEmail());
-		amountLabel.setText(""+c.getPhone());
+		emailLabel.setText(""+result.getEmail());
+		amountLabel.setText(""+result.getPhone());
 		// The product name and "1" swap argument slots depending on GameConfig.getState(), so the
 		// localized text receives them in the order it expects.
 		if(GameConfig.getState()>0){
-			detailMessage.setFormattedText("@###detailmessageee",""+c.getProductName(),"1");
+			detailMessage.setFormattedText("@###detailmessageee",""+result.getProductName(),"1");
 		}else{
-			detailMessage.setFormattedText("@###detailmessageee","1",""+c.getProductName());
+			detailMessage.setFormattedText("@###detailmessageee","1",""+result.getProductName());
 		}
 		
 	}

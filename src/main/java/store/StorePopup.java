@@ -437,8 +437,8 @@ public class StorePopup extends BasePopup {
 							// The image is drawn at 66% size. For example, 300x150 becomes 198x99,
 							// anchored at the red tag.
 							offer.setSize(region.getRegionWidth() * 0.66f, region.getRegionHeight() * 0.66f);
-							Image r = new Image(region);
-							offer.setDrawable(r.getDrawable());
+							Image regionImage = new Image(region);
+							offer.setDrawable(regionImage.getDrawable());
 							offer.setPosition(redTag.getX(), redTag.getY());
 							promoGroup.addActor(offer);
 

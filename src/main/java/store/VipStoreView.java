@@ -390,20 +390,20 @@ public class VipStoreView extends BasePopup {
 								dealTitleGroup.remove();
 							Group group = new Group();
 							dealTitleGroup = group;
-							Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+							Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 									Color.WHITE);
 							// Test-mode price: the chip price divided by 25000, times the global
 							// scale. For example, a price of 2500000 gives 100 at scale 1.
 							float	txt = (storeItems.get(i).getPrice()/(float)25000) *GlobalData.getInstance().getScale();
-							Label priceBig1 = new Label("",labelStyle3);
+							Label priceBig1 = new Label("",priceStyle);
 							Label priceBig = new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
-									labelStyle3);
+									priceStyle);
 							if (GlobalData.getInstance().getCurrency().equals("EUR")){
 								    CurrentPrice= (formatChips(storeItems.get(i).getPrice()));
 								  // For EUR, the same chip price and divisor 25000 are used.
 								  txt = (storeItems.get(i).getPrice()/(float)25000) * GlobalData.getInstance().getScale();
 								    priceBig =new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
-										labelStyle3);
+										priceStyle);
 							}	
 
 							priceBig.setPosition(
@@ -430,17 +430,17 @@ public class VipStoreView extends BasePopup {
 									dealPriceGroup.remove();
 								}
 						dealPriceGroup = new Group();
-						Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+						Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 								Color.WHITE);
-						Label priceBig1 = new Label("",labelStyle3);
+						Label priceBig1 = new Label("",priceStyle);
 						Label priceBig = new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
-								labelStyle3);
+								priceStyle);
 						if (GlobalData.getInstance().getCurrency().equals("EUR")){
 							  CurrentPrice= (formatChips(listenerActor.getPrice()));
 							  CurrentPrice=CurrentPrice.replace(".", "");
 							  txt=(listenerActor.getPrice()/(float)25000)* GlobalData.getInstance().getScale();
 							  priceBig =new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
-								labelStyle3);
+								priceStyle);
 						}	
 
 						priceBig.setOrigin(confirmBackground.getX() + (confirmBackground.getWidth() / 2),
@@ -707,8 +707,8 @@ public class VipStoreView extends BasePopup {
 
 	private IconLabel createOutOfChipsLabel() {
 
-		Label.LabelStyle labelStyle3 = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
-		outOfChipsLabel = new IconLabel("", labelStyle3);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
+		outOfChipsLabel = new IconLabel("", labelStyle);
 		outOfChipsLabel.setFontSize(GamePlayScreen.buttonTexture.getSize());
 		outOfChipsLabel.setText("@###store_out_of_chips");
 		outOfChipsLabel.pack();
@@ -1102,22 +1102,22 @@ public class VipStoreView extends BasePopup {
 
 		
 		
-		int tab1=0;
+		int slotIndex=0;
 		// Builds one empty slot per listed package before the loop fills them, so
-		// storeItems.get(tab1) stays in range because tab1 never exceeds i.
+		// storeItems.get(slotIndex) stays in range because slotIndex never exceeds i.
 		populateItems(itemCount);
 		for (int i = 0; i < itemCount; i++) {
 
 			int chipType=storeList.get(i).getChipType();
 		
 			// Only the "tableNormal" tab fills slots, and only with packages of chip type 1,
-			// packed in order through tab1. Slots beyond the last matching package keep whatever
+			// packed in order through slotIndex. Slots beyond the last matching package keep whatever
 			// they held before. Any other tab hides every slot and shows customer support instead.
 			if(tab=="tableNormal"){
 				if(chipType==1)
 				{
-				storeItems.get(tab1).setPackage(storeList.get(i),tab1,tab);
-				tab1++;
+				storeItems.get(slotIndex).setPackage(storeList.get(i),slotIndex,tab);
+				slotIndex++;
 			if (customerSupportGroup.isVisible())
 				customerSupportGroup.setVisible(false);
 			if (balanceLabel != null && !balanceLabel.isVisible())
@@ -1127,8 +1127,8 @@ public class VipStoreView extends BasePopup {
 				}
 			}
 			else{
-				storeItems.get(tab1).setVisible(false);
-				tab1++;
+				storeItems.get(slotIndex).setVisible(false);
+				slotIndex++;
 				if (!customerSupportGroup.isVisible()){
 					customerSupportGroup.setVisible(true);
 					scrollArrow.setVisible(false);
