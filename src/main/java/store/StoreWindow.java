@@ -576,7 +576,7 @@ public class StoreWindow extends BasePopup {
 	}
 	
 	
-	private void alignItems(int c, String storeType)
+	private void alignItems(int count, String storeType)
 	{
 		// Both the table and storeItems are rebuilt on every call, so item i always matches
 		// storeItems.get(i).
@@ -585,7 +585,7 @@ public class StoreWindow extends BasePopup {
 
 		// More than six items means more than two rows of three, so a small spacer row is added at
 		// the top of the scrolling table.
-		if (c > 6) {
+		if (count > 6) {
 			Group topPad = new Group();
 			topPad.setSize(10, 5);
 			itemTable.add(topPad);
@@ -595,7 +595,7 @@ public class StoreWindow extends BasePopup {
 		Actor lastItem = null;
 		// Item width comes from contentWidth, which is only set in initSizes.
 		float width = contentWidth - GameHelper.designHeight;
-		for (int i = 0; i < c; i++) {
+		for (int i = 0; i < count; i++) {
 			lastItem = new StoreItemView(skin, width);
 			// Three items per row: every third item ends the row without right padding. For
 			// example, 7 items give rows of 3, 3 and 1.
@@ -821,12 +821,12 @@ public class StoreWindow extends BasePopup {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "store");
 				Map sMap=new HashMap<String,String>();
-				Map sMap1=new HashMap<String,String>();
-				sMap1.put("st1", "VIP");
-				sMap1.put("st2", "store");
-				sMap1.put("st3", "store");
-				sMap1.put("n", "VIPStoreLoaded");
-				TrackingUtility.sendMap(sMap1);
+				Map trackMap=new HashMap<String,String>();
+				trackMap.put("st1", "VIP");
+				trackMap.put("st2", "store");
+				trackMap.put("st3", "store");
+				trackMap.put("n", "VIPStoreLoaded");
+				TrackingUtility.sendMap(trackMap);
 				close();
 
 			}
@@ -992,7 +992,7 @@ public class StoreWindow extends BasePopup {
 		return -1;
 	}
 
-	  private TextLabel createFancyLabel(String s, String main, int size, boolean fixed, boolean shadow, String shadowColor) {
+	  private TextLabel createFancyLabel(String text, String main, int size, boolean fixed, boolean shadow, String shadowColor) {
 		Label.LabelStyle fltStyle = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("ffffff"));
 		TextLabel flt = new TextLabel();
 		flt.setTag("Roboto-Medium_0.ttf");
@@ -1000,7 +1000,7 @@ public class StoreWindow extends BasePopup {
 		flt.setFontSize(size);
 		flt.setTextColor(main);
 		flt.setLocked(fixed);
-		flt.setText(s);
+		flt.setText(text);
 		return flt;
 	}
 	
@@ -1209,10 +1209,10 @@ public class StoreWindow extends BasePopup {
 		hideTabs();
 	}
 	
-	private void selectChipTab(String s) {
-		if (normalOnly) s = "tableNormal";
+	private void selectChipTab(String tabType) {
+		if (normalOnly) tabType = "tableNormal";
 		// true selects the chip tab and false selects the pchip tab.
-		updateChipTabStyles(s == "tableNormal");
+		updateChipTabStyles(tabType == "tableNormal");
 	}
 
 	private void addPaytmButton(){
@@ -1572,19 +1572,19 @@ public class StoreWindow extends BasePopup {
 					labels = labels + price + "_" + amount + "_" + jsonAdj;
 				}
 				Map sMap = new HashMap<String, String>();
-				Map sMap1 = new HashMap<String, String>();
-				sMap1.put("st1", "SciRev");
-				sMap1.put("st2", labels);
-				sMap1.put("st3", "StoreClick");
+				Map trackMap = new HashMap<String, String>();
+				trackMap.put("st1", "SciRev");
+				trackMap.put("st2", labels);
+				trackMap.put("st3", "StoreClick");
 				// jsonAdj holds only the last slot's adjustment, so the event name follows that
 				// slot alone.
 				if(jsonAdj.length()>0) {
-					sMap1.put("n", "ReceivedStoreDealsSR");
+					trackMap.put("n", "ReceivedStoreDealsSR");
 				}
 				else {
-					sMap1.put("n", "ReceivedStoreSR");
+					trackMap.put("n", "ReceivedStoreSR");
 				}
-				TrackingUtility.sendMap(sMap1);
+				TrackingUtility.sendMap(trackMap);
 				if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
 					applyTabResponse(storeData, storeType);
 				}else {
