@@ -287,15 +287,15 @@ public class TxnFailPopup extends BasePopup {
 
 
         // Chips text
-        TextLabel txt2 = new TextLabel();
-        txt2.setText("@###fail_txn_chips");
-        txt2.setPosition(txt2.getDrawWidth() / 4, -15);
+        TextLabel chipsText = new TextLabel();
+        chipsText.setText("@###fail_txn_chips");
+        chipsText.setPosition(chipsText.getDrawWidth() / 4, -15);
 
         if(GameConfig.getState()== 1) {
-            txt2.setOffset(0, 6);
+            chipsText.setOffset(0, 6);
         }
 
-        roo.addActor(txt2);
+        roo.addActor(chipsText);
 
 
         panelGroup.addActor(roo);
@@ -427,11 +427,11 @@ public class TxnFailPopup extends BasePopup {
                     bannerImage.getY() + bannerImage.getHeight() / 2 + 20);
         }
 
-        String text2 = mrpPrice > 9999999L
+        String mrpText = mrpPrice > 9999999L
                 ? NumberFormatter.formatCompact(mrpPrice,2,4)
                 : NumberFormatter.formatAmount(mrpPrice,GameState.getIndiaLocale());
 
-        subtitleLabel.setText(text2);
+        subtitleLabel.setText(mrpText);
         // pack runs before the width is read, so the divider matches the new text.
         subtitleLabel.pack();
 
