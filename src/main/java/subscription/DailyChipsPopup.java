@@ -91,23 +91,23 @@ public class DailyChipsPopup extends BasePopup {
 
             Label.LabelStyle numberCBFont = new Label.LabelStyle(GamePlayScreen.storagePanel.getFont(), Color.valueOf("E6F7FF"));
 
-            Group g2 = new Group();
+            Group daysLeftGroup = new Group();
             Actor daysLeft = new Label("" + response.getDaysLeft(), numberCBFont);
 
-            g2.addActor(daysLeft);
+            daysLeftGroup.addActor(daysLeft);
             // The group is scaled 0.6 from its origin, so the label's local offsets shrink too. A
             // local x of 500 is drawn at 300, which is why these offsets look large.
-            g2.setScale(0.6f);
+            daysLeftGroup.setScale(0.6f);
             daysLeft.setPosition(daysLeftBackground.getX() + daysLeftBackground.getWidth() + 138, daysLeftBackground.getY() + 97);
 
-            Group g = new Group();
+            Group totalDaysGroup = new Group();
             Actor dayleftTV = new Label("" + response.getTotalDays(), numberCBFont);
             dayleftTV.setPosition(daysLeft.getX() + 76, daysLeft.getY());
-            g.addActor(dayleftTV);
-            g.setScale(0.6f);
+            totalDaysGroup.addActor(dayleftTV);
+            totalDaysGroup.setScale(0.6f);
 
-            content.addActor(g2);
-            content.addActor(g);
+            content.addActor(daysLeftGroup);
+            content.addActor(totalDaysGroup);
             // State 1 has its own offsets. Values below 9 use one offset and 9 or more use
             // another.
             if (GameConfig.state == 1) {
@@ -160,22 +160,22 @@ public class DailyChipsPopup extends BasePopup {
 
         content.addActor(successIcon);
 
-        Label fmn2;
+        Label chipsLabel;
         // Amounts below 1,000,000 use full INR grouping. Larger amounts use the compact form and
         // also set the double-requested flag as a side effect of layout.
         if (response.getChips() < 1000000) {
             chipsText = NumberFormatter.formatInr(response.getChips());
-            fmn2 = new Label(chipsText, new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE));
+            chipsLabel = new Label(chipsText, new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE));
 
         } else {
             GlobalData.getInstance().setDoubleRequested(true);
             chipsText = NumberFormatter.formatCompact(response.getChips(), 2, 4);
-            fmn2 = new Label(chipsText, new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE));
+            chipsLabel = new Label(chipsText, new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE));
         }
 
-        fmn2.pack();
-        fmn2.setPosition(chipsBackground.getX() + chipsBackground.getWidth() / 2 - fmn2.getWidth() / 2, successIcon.getY() - 1);
-        content.addActor(fmn2);
+        chipsLabel.pack();
+        chipsLabel.setPosition(chipsBackground.getX() + chipsBackground.getWidth() / 2 - chipsLabel.getWidth() / 2, successIcon.getY() - 1);
+        content.addActor(chipsLabel);
     }
 
     private void addHeader() {

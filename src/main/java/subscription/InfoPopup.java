@@ -64,10 +64,10 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
 
         // The click event is sent only when logevent is false.
         if (!logevent) {
-            Map<String, Object> eventMap1 = new HashMap<String, Object>();
-            eventMap1.put("st1", infoKey);
-            eventMap1.put("n", "userClicksOnInfo");
-            TrackingUtility.sendMap(eventMap1);
+            Map<String, Object> eventMap = new HashMap<String, Object>();
+            eventMap.put("st1", infoKey);
+            eventMap.put("n", "userClicksOnInfo");
+            TrackingUtility.sendMap(eventMap);
         }
     }
 
@@ -118,9 +118,9 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
 
-                Map<String, Object> eventMap1 = new HashMap<String, Object>();
-                eventMap1.put("n", "UserClosesTheInfo");
-                TrackingUtility.sendMap(eventMap1);
+                Map<String, Object> eventMap = new HashMap<String, Object>();
+                eventMap.put("n", "UserClosesTheInfo");
+                TrackingUtility.sendMap(eventMap);
                 // This closes through animateOut, not close.
                 animateOut();
             }
