@@ -342,8 +342,8 @@ public class AvatarPopup extends BasePopup {
                 // values already held in the fields.
                 close();
                 GameHelper.playSound("button_click");
-                HashMap<String,String> map1=new HashMap<>();
-                map1.put("item_id",""+selectedAvatar);
+                HashMap<String,String> itemMap=new HashMap<>();
+                itemMap.put("item_id",""+selectedAvatar);
                 // Re-enable and undim every slot, then dim and disable only the confirmed one so
                 // it cannot be picked again; refreshChoices applies the same marking.
                 for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarImageList().size();i++){
@@ -354,42 +354,42 @@ public class AvatarPopup extends BasePopup {
                 // Non-negative values index the avatar grid. -2 reports currentImageName unless it
                 // is "na", and every other value reports "na".
                 if(selectedIndex>=0){
-                    map1.put("item_img",""+GlobalData.getInstance().getTimerState().getAvatarImageList().get(selectedIndex));
+                    itemMap.put("item_img",""+GlobalData.getInstance().getTimerState().getAvatarImageList().get(selectedIndex));
                     selectionOverlays[selectedIndex].setVisible(true);
                     avatarGroups[selectedIndex].setTouchable(Touchable.disabled);
 
                 }
                 else{
                     if(selectedIndex==-2&&!currentImageName.equalsIgnoreCase("na")){
-                        map1.put("item_img",currentImageName);
+                        itemMap.put("item_img",currentImageName);
                     }
                     else{
-                        map1.put("item_img","na");
+                        itemMap.put("item_img","na");
                     }
                 }
-                map1.put("item_name",""+ nameLabel.getText());
+                itemMap.put("item_name",""+ nameLabel.getText());
                 HashMap<String, String> params1=new HashMap<>();
                 Map<String, String> map=new HashMap<>();
                 map.put("st1", "PlayerDetails");
-                map.put("st2", ""+map1.get("item_img"));
+                map.put("st2", ""+itemMap.get("item_img"));
                 map.put("st3",  ""+GlobalData.getInstance().getTimerState().getCurAvatarImg());
                 map.put("n", "ChangedImage");
                 TrackingUtility.sendMap(map);
 
                 HashMap<String, String> params2=new HashMap<>();
-                Map<String, String> map2=new HashMap<>();
-                map2.put("st1", "PlayerDetails");
-                map2.put("st2", ""+map1.get("item_name"));
+                Map<String, String> nameMap=new HashMap<>();
+                nameMap.put("st1", "PlayerDetails");
+                nameMap.put("st2", ""+itemMap.get("item_name"));
                 // "na" means no custom name is set, so the current name is reported in its place.
                 if (!GlobalData.getInstance().getTimerState().getPlayerName().equalsIgnoreCase("na")) {
-                    map2.put("st3",  ""+GlobalData.getInstance().getTimerState().getPlayerName());
+                    nameMap.put("st3",  ""+GlobalData.getInstance().getTimerState().getPlayerName());
                 } else {
-                    map2.put("st3",  ""+GlobalData.getInstance().getTimerState().getCurAvatarName());
+                    nameMap.put("st3",  ""+GlobalData.getInstance().getTimerState().getCurAvatarName());
                 }
-                map2.put("n", "ChangedName");
-                TrackingUtility.sendMap(map2);
-                // map1 holds item_id, item_img and item_name at this point.
-                GlobalData.getInstance().getAdManager().dispatchAction("avatarsubmitAnswer",map1);
+                nameMap.put("n", "ChangedName");
+                TrackingUtility.sendMap(nameMap);
+                // itemMap holds item_id, item_img and item_name at this point.
+                GlobalData.getInstance().getAdManager().dispatchAction("avatarsubmitAnswer",itemMap);
             }
         });
         content.addActor(confirmButton);

@@ -243,13 +243,13 @@ public class QuizScreen extends BasePopup {
                         GlobalData.getInstance().getAdManager().dispatchAction("submitAnswer", QuizScreen.this.quiz.getQuizFeatureProps());
                     }
                 }).start(BaseScreen.tweenManager);
-                Map<String, String> map2 = new HashMap<>();
-                map2.put("st1", "Quiz");
-                map2.put("st2", "" + (i + 1));
-                map2.put("st3", QuizScreen.this.category);
-                map2.put("v", "" + QuizScreen.this.currentQuestion);
-                map2.put("n", "AnswerSelected");
-                TrackingUtility.sendMap(map2);
+                Map<String, String> map = new HashMap<>();
+                map.put("st1", "Quiz");
+                map.put("st2", "" + (i + 1));
+                map.put("st3", QuizScreen.this.category);
+                map.put("v", "" + QuizScreen.this.currentQuestion);
+                map.put("n", "AnswerSelected");
+                TrackingUtility.sendMap(map);
             }
         });
         this.content.addActor(this.answerButtons[i]);

@@ -247,11 +247,11 @@ public class SettingsPopup extends BasePopup implements EventListener {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                Map<String,String> param2=new HashMap<>();
-                param2.put("st1", "RateUs");
-                param2.put("st3", "1");
-                param2.put("n","ClickedRateButton");
-                TrackingUtility.sendMap(param2);
+                Map<String,String> param=new HashMap<>();
+                param.put("st1", "RateUs");
+                param.put("st3", "1");
+                param.put("n","ClickedRateButton");
+                TrackingUtility.sendMap(param);
                 TeenPattiGame.messageHandler.onEvent("settingRateUs", null);
             }
         });

@@ -72,19 +72,19 @@ public class AddChipsPanel extends BasePanel {
         });
 
 
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("st1", "ChipsBank");
-        param1.put("n", "GiftChipsLoaded");
+        Map<String, String> param = new HashMap<>();
+        param.put("st1", "ChipsBank");
+        param.put("n", "GiftChipsLoaded");
         // Rating fields are added only when a config exists. st3 is added only for non-returning
         // users, and then it always reads "First_Timefalse".
         if (GlobalData.getInstance().getRatingConfig() != null) {
-            param1.put("st2", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
+            param.put("st2", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
             if (!GlobalData.getInstance().getRatingConfig().isSellerStatus()) {
-                param1.put("st3", "First_Time" + GlobalData.getInstance().getRatingConfig().isSellerStatus());
+                param.put("st3", "First_Time" + GlobalData.getInstance().getRatingConfig().isSellerStatus());
             }
-            param1.put("v", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
+            param.put("v", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
         }
-        TrackingUtility.sendMap(param1);
+        TrackingUtility.sendMap(param);
     }
 
 

@@ -146,12 +146,12 @@ public class HistoryPanel extends BasePanel {
         addActor(pane);
 
         // Sent on every build, with the entry count in st2.
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("st1", "ChipsBank");
+        Map<String, String> param = new HashMap<>();
+        param.put("st1", "ChipsBank");
         if (history != null) {
-            param1.put("st2", "" + history.getEntries().size());
+            param.put("st2", "" + history.getEntries().size());
         }
-        param1.put("n", "HistoryLoaded");
-        TrackingUtility.sendMap(param1);
+        param.put("n", "HistoryLoaded");
+        TrackingUtility.sendMap(param);
     }
 }

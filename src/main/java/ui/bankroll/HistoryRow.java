@@ -90,12 +90,12 @@ public class HistoryRow extends Group {
                     // NumberFormatException here.
                     share(entry.getCode(), entry.getAmount(), skin, tweenManager, entry.getMessage(), Integer.parseInt(entry.getId()));
 
-                    Map<String, String> param1 = new HashMap<>();
-                    param1.put("st1", "ChipsBank");
-                    param1.put("st3", entry.getCode() + "");
-                    param1.put("n", "UserClicksOnShareInHistory");
-                    param1.put("v", entry.getAmount() + "");
-                    TrackingUtility.sendMap(param1);
+                    Map<String, String> param = new HashMap<>();
+                    param.put("st1", "ChipsBank");
+                    param.put("st3", entry.getCode() + "");
+                    param.put("n", "UserClicksOnShareInHistory");
+                    param.put("v", entry.getAmount() + "");
+                    TrackingUtility.sendMap(param);
                 }
             });
 
