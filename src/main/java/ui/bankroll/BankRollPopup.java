@@ -347,12 +347,12 @@ public class BankRollPopup extends BasePopup {
 	}
 
 	private void showInfoPopup(String imageName) {
-		BasePopup dialog1 = new BankRollInfoPopup(skin, callback, imageName);
-		dialog1.show2(true, false);
+		BasePopup infoPopup = new BankRollInfoPopup(skin, callback, imageName);
+		infoPopup.show2(true, false);
 		// The info popup is added to this popup's stage, so this must only be called while this
 		// popup is on a stage.
-		getStage().addActor(dialog1);
-		dialog1.animateIn(callback);
+		getStage().addActor(infoPopup);
+		infoPopup.animateIn(callback);
 	}
 
 	/**
@@ -474,8 +474,8 @@ public class BankRollPopup extends BasePopup {
 		long curr = GlobalData.getInstance().getStatsCount();
 		long begCount = 0;
 
-		GiftHistoryReq m = new GiftHistoryReq(begCount, curr);
-		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", m);
+		GiftHistoryReq request = new GiftHistoryReq(begCount, curr);
+		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
 	}
 
 	public void setContent(BaseChipsData content) {

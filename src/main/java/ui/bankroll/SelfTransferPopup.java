@@ -73,8 +73,8 @@ public class SelfTransferPopup extends BasePopup{
 				// Only a GamePlayScreen with a tournament config leads on to the deal popup.
 				// Otherwise the click is only tracked and this popup stays open.
 				if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
-					GamePlayScreen t = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
-					DealContextConfig tournamentInfo = t.getTournamentPopup();
+					GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
+					DealContextConfig tournamentInfo = gameScreen.getTournamentPopup();
 					if(tournamentInfo != null){
 						SelfTransferPopup.this.close();
 
@@ -85,7 +85,7 @@ public class SelfTransferPopup extends BasePopup{
 							DormeVoGameApi.getInstance().setLobbyWall(paymentWall);
 						}
 
-						t.showDealPopup(tournamentInfo, paymentWall, true);
+						gameScreen.showDealPopup(tournamentInfo, paymentWall, true);
 					}
 				}
 			}
@@ -122,21 +122,21 @@ public class SelfTransferPopup extends BasePopup{
 
 				// A second event records the same click under GameTable or Contextual. Its rating,
 				// slider and amount fields are added only when a rating config exists.
-				Map<String, String> dataMap1 = new HashMap<>();
+				Map<String, String> accountMap = new HashMap<>();
 				if(inGameTable){
-					dataMap1.put("st1", "GameTable");
+					accountMap.put("st1", "GameTable");
 				}
 				else{
-					dataMap1.put("st1", "Contextual");
+					accountMap.put("st1", "Contextual");
 				}
-				dataMap1.put("n", "ClickedOnMyAccount");
+				accountMap.put("n", "ClickedOnMyAccount");
 				if (GlobalData.getInstance().getRatingConfig() != null) {
-					dataMap1.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-					dataMap1.put("st3", "" + giftChipsWidget.getSliderProgress());
-					dataMap1.put("v", "" + giftChipsWidget.getSelectedChips());
+					accountMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+					accountMap.put("st3", "" + giftChipsWidget.getSliderProgress());
+					accountMap.put("v", "" + giftChipsWidget.getSelectedChips());
 
 				}
-				TrackingUtility.sendMap(dataMap1);
+				TrackingUtility.sendMap(accountMap);
 			}
 				});
 
@@ -189,8 +189,8 @@ public class SelfTransferPopup extends BasePopup{
 				// same rule as the buy button.
 				if(!inGameTable)
 					if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
-						GamePlayScreen t = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
-						DealContextConfig tournamentInfo = t.getTournamentPopup();
+						GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
+						DealContextConfig tournamentInfo = gameScreen.getTournamentPopup();
 						if(tournamentInfo != null){
 							SelfTransferPopup.this.close();
 
@@ -200,7 +200,7 @@ public class SelfTransferPopup extends BasePopup{
 								DormeVoGameApi.getInstance().setLobbyWall(paymentWall);
 							}
 
-							t.showDealPopup(tournamentInfo, paymentWall, true);
+							gameScreen.showDealPopup(tournamentInfo, paymentWall, true);
 						}
 					}
 			}
