@@ -214,11 +214,11 @@ public class HelpPopup extends BasePopup {
     }
 
     @Override
-    public void animateIn(final TweenManager t) {
+    public void animateIn(final TweenManager tweenManager) {
         if (getOrigin()!=null) {
 
             // Stored for reuse by animateOut.
-            callback = t;
+            callback = tweenManager;
 
             content.setScale(0f,0f);
             content.setOrigin(getOrigin().x,getOrigin().y);
@@ -235,10 +235,10 @@ public class HelpPopup extends BasePopup {
                             onOpened();
                         }
                     })
-                    .ease(TweenEquations.easeOutExpo).start(t);
+                    .ease(TweenEquations.easeOutExpo).start(tweenManager);
 
         } else {
-            super.animateIn(t);
+            super.animateIn(tweenManager);
         }
     }
 

@@ -36,9 +36,9 @@ public class RateUsPopup extends BasePopup {
 	private Button closeButton;
 	boolean firstTime ;
 
-	public RateUsPopup(Skin skin1) {
-		super(skin1);
-		popupBackground = new Image(skin1.getDrawable("big_popup_bg"));
+	public RateUsPopup(Skin skin) {
+		super(skin);
+		popupBackground = new Image(skin.getDrawable("big_popup_bg"));
 		headerText = new TextLabel();
 		headerText.setText("@###cust_rateus_title");
 		headerText.setName("rateUsHeader");
@@ -50,7 +50,7 @@ public class RateUsPopup extends BasePopup {
 
 		closeButton = GameHelper.createButton("close_btn","close_btn_sel",skin);
 		closeButton.setSize(78,78);
-		submitButton = GameHelper.createCustomButton("later_button","later_sel",skin1);
+		submitButton = GameHelper.createCustomButton("later_button","later_sel",skin);
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.accentFont.getFont(), Color.YELLOW);
 		popupBackground.setSize(popupWidth, popupHeight);
 		submitButton.setSize(192.72f, 62.7f);

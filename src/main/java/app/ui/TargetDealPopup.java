@@ -140,13 +140,13 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 		badge.setName("badgeImg");
 		popupGroup.addActor(badge);
 		
-		BitmapFont f = GamePlayScreen.fontBold.getFont();
-		BitmapFont f2 = DormeVoGameApi.getInstance().isSdkReady() ? GamePlayScreen.buttonTexture.getFont() : f;
+		BitmapFont boldFont = GamePlayScreen.fontBold.getFont();
+		BitmapFont chipsFont = DormeVoGameApi.getInstance().isSdkReady() ? GamePlayScreen.buttonTexture.getFont() : boldFont;
 		
 		Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.valueOf("224000"));
-		Label.LabelStyle priceStyle2 = new Label.LabelStyle(f2, Color.valueOf("224000"));
+		Label.LabelStyle chipsStyle = new Label.LabelStyle(chipsFont, Color.valueOf("224000"));
 		
-		label = new Label(chips, priceStyle2);
+		label = new Label(chips, chipsStyle);
 		label.setAlignment(Align.center);
 		label.setPosition(badge.getX() + (badge.getWidth() - label.getWidth()) / 2, badge.getY() + (badge.getHeight() - label.getHeight()) - 11);
 		label.setName("TD_offerText");

@@ -32,13 +32,11 @@ public class PaytmPopup extends BasePopup {
 
 	
 	private Image popupBackground;
-	private com.badlogic.gdx.scenes.scene2d.ui.Skin skin9;
 	private PayTMResponse promo;
 	protected Group contentGroup = null;
 	
 	public PaytmPopup(com.badlogic.gdx.scenes.scene2d.ui.Skin skin, PayTMResponse response) {
 		super(skin);
-		skin9=skin;
 		promo = response;
 		// With a null response nothing is built and no image is requested. contentGroup stays
 		// null, so addImage must not be called on such a popup.
@@ -52,7 +50,7 @@ public class PaytmPopup extends BasePopup {
 	}
 
 	private void addBackground() {
-		popupBackground = new Image(skin9.getDrawable("paytm_popup_BG"));
+		popupBackground = new Image(skin.getDrawable("paytm_popup_BG"));
 		popupBackground.setSize(799.26f, 464.64f);
 		// sizeContent uses the size just set, so the content area matches the 799.26 by 464.64
 		// background.
@@ -61,7 +59,7 @@ public class PaytmPopup extends BasePopup {
 	}
 
 	private void addButtons() {
-		com.badlogic.gdx.scenes.scene2d.ui.Button buyButton=GameHelper.createCustomButton("paytm_gotopaytmBtn", "paytm_gotopaytmBtn_sel", skin9);
+		com.badlogic.gdx.scenes.scene2d.ui.Button buyButton=GameHelper.createCustomButton("paytm_gotopaytmBtn", "paytm_gotopaytmBtn_sel", skin);
 		buyButton.setSize(227.04001f,71.28001f);
 		((LocalizedButton)buyButton).setText("@###paytm_gotopaytm");
 		buyButton.setName("paytmbuybutton");
@@ -75,9 +73,9 @@ public class PaytmPopup extends BasePopup {
 		com.badlogic.gdx.scenes.scene2d.ui.Button helpPaytm=null;
 		// State 0 selects the "_en" artwork and any other state the "_hin" artwork.
 		if(GameConfig.state == 0) 
-			helpPaytm=GameHelper.createCustomButton("paytm_howitworks_en", "paytm_howitworks_sel_en", skin9);
+			helpPaytm=GameHelper.createCustomButton("paytm_howitworks_en", "paytm_howitworks_sel_en", skin);
 		else 
-			helpPaytm=GameHelper.createCustomButton("paytm_howitworks_hin", "paytm_howitworks_sel_hin", skin9);
+			helpPaytm=GameHelper.createCustomButton("paytm_howitworks_hin", "paytm_howitworks_sel_hin", skin);
 		
 		helpPaytm.setSize(102.3f,87.78001f);
 		helpPaytm.setName("paytmplayvideomain");
@@ -85,7 +83,7 @@ public class PaytmPopup extends BasePopup {
 		helpPaytm.addListener(clickListener);
 		content.addActor(helpPaytm);
 		
-		com.badlogic.gdx.scenes.scene2d.ui.Button infoButton=GameHelper.createCustomButton("Sub_Info-button", "Sub_Info-button_sel", skin9);
+		com.badlogic.gdx.scenes.scene2d.ui.Button infoButton=GameHelper.createCustomButton("Sub_Info-button", "Sub_Info-button_sel", skin);
 		infoButton.setSize(39.600002f,39.600002f);
 		infoButton.setName("BTN_INFO_PAYTM");
 		// Positioned from helpPaytm's width, so helpPaytm must already be created and sized when
@@ -96,7 +94,7 @@ public class PaytmPopup extends BasePopup {
 		
 		// The helpPaytm variable is reused for the close button. The help button was already added
 		// and keeps its listener and name.
-		helpPaytm=GameHelper.createCustomButton("close_btn", "close_btn", skin9);
+		helpPaytm=GameHelper.createCustomButton("close_btn", "close_btn", skin);
 		helpPaytm.setSize(66.0f,66.0f);
 		helpPaytm.setName("buttonClose");
 		helpPaytm.setPosition(popupBackground.getX()+popupBackground.getWidth()*.92f+20, popupBackground.getY()+popupBackground.getHeight()*.88f);
@@ -110,7 +108,7 @@ public class PaytmPopup extends BasePopup {
         header.setPosition(((popupBackground.getX()+popupBackground.getWidth()) / 2)-header.getWidth()/2, popupBackground.getY()+popupBackground.getHeight() - 35);
         content.addActor(header);
         
-        Image headerBar = new Image(skin9.getDrawable("paytm_headerBar"));
+        Image headerBar = new Image(skin.getDrawable("paytm_headerBar"));
         headerBar.setSize(793.32f, 30.36f);
         headerBar.setPosition(4,383);
         content.addActor(headerBar);
