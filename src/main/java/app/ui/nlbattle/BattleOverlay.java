@@ -633,13 +633,13 @@ public class BattleOverlay {
     public void updateBoardRewards(List<BattlePrizeDetails> battlePrizeDetails) {
         ArrayList<RankInfo> cash = new ArrayList<RankInfo>();
         for (int i = 0; i < battlePrizeDetails.size(); i++) {
-            BattlePrizeDetails battlePrizeDetails2 = battlePrizeDetails.get(i);
+            BattlePrizeDetails prizeDetails = battlePrizeDetails.get(i);
 
             ArrayList<RankReward> rewards = new ArrayList<RankReward>();
 
-            for (int j = 0; j < battlePrizeDetails2.getChipTypes().size(); j++) {
-                int chipType = (Integer) battlePrizeDetails2.getChipTypes().get(j);
-                long chipValue = (Long) battlePrizeDetails2.getChipValues().get(j);
+            for (int j = 0; j < prizeDetails.getChipTypes().size(); j++) {
+                int chipType = (Integer) prizeDetails.getChipTypes().get(j);
+                long chipValue = (Long) prizeDetails.getChipValues().get(j);
                 if (chipType == 5) {
                     chipType = TypedReward.typeFiveId;
                 } else if (chipType == 1) {
@@ -650,7 +650,7 @@ public class BattleOverlay {
                 }
             }
 
-            RankInfo rankInfo = new RankInfo(battlePrizeDetails2.getRank(), rewards);
+            RankInfo rankInfo = new RankInfo(prizeDetails.getRank(), rewards);
 
             cash.add(rankInfo);
         }
@@ -660,12 +660,12 @@ public class BattleOverlay {
     /**
      * This must be called before initOverlay, which reads skin and rootGroup.
      */
-    public void attachTo(TweenManager tweenManager2, Skin skin2,
-                         Group rootGroup2, Stage stage2) {
-        this.animator = tweenManager2;
-        this.skin = skin2;
-        this.rootGroup = rootGroup2;
-        this.stage = stage2;
+    public void attachTo(TweenManager animator, Skin skin,
+                         Group rootGroup, Stage stage) {
+        this.animator = animator;
+        this.skin = skin;
+        this.rootGroup = rootGroup;
+        this.stage = stage;
     }
 
     public void showRewardPopup(long boardRank, long totalRank,
