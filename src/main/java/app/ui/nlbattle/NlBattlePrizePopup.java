@@ -115,10 +115,10 @@ public class NlBattlePrizePopup extends BasePopup{
 				// address of the nlbattleImagesURL setting.
 				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
 					final String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
-					BasePopup p = new InfoPopup(skin, callback,url, true);
-					GlobalData.getInstance().getSoundPlayer().getStage().addActor(p);
-					p.animateIn(callback);
-					p.show2(true, false);
+					BasePopup infoPopup = new InfoPopup(skin, callback,url, true);
+					GlobalData.getInstance().getSoundPlayer().getStage().addActor(infoPopup);
+					infoPopup.animateIn(callback);
+					infoPopup.show2(true, false);
 				}
 			}
 			
@@ -221,10 +221,10 @@ public class NlBattlePrizePopup extends BasePopup{
 	}
 	
 	private void buildTimer(){
-		TextLabel batttle1 = new TextLabel();
-		batttle1.setText("@###nlb_tournamentendsin");
-		batttle1.setPosition(popupBackground.getX() + popupBackground.getWidth()/2f - batttle1.getWidth()/2f - 33, popupBackground.getY() + 65);
-		content.addActor(batttle1);
+		TextLabel endsInLabel = new TextLabel();
+		endsInLabel.setText("@###nlb_tournamentendsin");
+		endsInLabel.setPosition(popupBackground.getX() + popupBackground.getWidth()/2f - endsInLabel.getWidth()/2f - 33, popupBackground.getY() + 65);
+		content.addActor(endsInLabel);
 		
 		countdown = new CountdownTimer(GamePlayScreen.fontBold.getFont(), "FFFFFF");
 		countdown.setHideOnFinish(true);
@@ -241,9 +241,9 @@ public class NlBattlePrizePopup extends BasePopup{
 		countdown.start();
 		
 		// The countdown sits after the label text, so it moves with the text width.
-		countdown.setPosition(batttle1.getX() + batttle1.getDrawWidth() - 24 *3, batttle1.getY() -7);
+		countdown.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 24 *3, endsInLabel.getY() -7);
 		if(GameConfig.state == 1){
-			countdown.setPosition(batttle1.getX() + batttle1.getDrawWidth() - 30 *3, batttle1.getY() -8);
+			countdown.setPosition(endsInLabel.getX() + endsInLabel.getDrawWidth() - 30 *3, endsInLabel.getY() -8);
 		}
 		content.addActor(countdown);
 	}
@@ -257,13 +257,14 @@ public class NlBattlePrizePopup extends BasePopup{
 	}
 	
 	/**
-	 * serialNo 4 draws only the "more prizes" box, with group1 and group2 added empty. Otherwise
-	 * group2 shows the chip and compact-formatted amount1, and group1 the hammer and raw amount2.
+	 * serialNo 4 draws only the "more prizes" box, with hammerRow and chipRow added empty.
+	 * Otherwise chipRow shows the chip and compact-formatted chipAmount, and hammerRow the hammer
+	 * and raw hammerAmount.
 	 */
-	private Group buildPrizeItem(int serialNo, long amount1, long amount2){
+	private Group buildPrizeItem(int serialNo, long chipAmount, long hammerAmount){
 		Group prizeItem = new Group();
-		Group group1 = new Group();
-		Group group2 = new Group();
+		Group hammerRow = new Group();
+		Group chipRow = new Group();
 		Actor background = new Image(skin.getDrawable("nlbattle_Box"));
 		background.setSize(108.9f, 108.9f);
 		prizeItem.setSize(108.9f, 108.9f);
@@ -288,43 +289,43 @@ public class NlBattlePrizePopup extends BasePopup{
 			
 			Actor chip = new Image(skin.getDrawable("chipcoin"));
 			chip.setSize(7.26f*3, 7.26f*3);
-			group2.addActor(chip);
+			chipRow.addActor(chip);
 			
 			Actor hammer = new Image(skin.getDrawable("lobby_hammer_icon"));
 			hammer.setSize(7.26f*3, 8.8f*3);
-			group1.addActor(hammer);
+			hammerRow.addActor(hammer);
 			
 			Label.LabelStyle mstyle =  new Label.LabelStyle(GamePlayScreen.fontBold.getFont(),Color.valueOf("FFFFFF"));
-			Label amount_l =  new Label(NumberFormatter.formatCompact(amount1,2,4),mstyle);
-			Label amount_l_2 =  new Label(""+amount2,mstyle);
+			Label amount_l =  new Label(NumberFormatter.formatCompact(chipAmount,2,4),mstyle);
+			Label amount_l_2 =  new Label(""+hammerAmount,mstyle);
 			
-			group2.addActor(amount_l);
-			group1.addActor(amount_l_2);
+			chipRow.addActor(amount_l);
+			hammerRow.addActor(amount_l_2);
 			
 			// pack first so the label width is known when sizing the group.
 			amount_l_2.pack();
-			group1.setSize(hammer.getWidth() + amount_l_2.getWidth() , hammer.getHeight());
+			hammerRow.setSize(hammer.getWidth() + amount_l_2.getWidth() , hammer.getHeight());
 			
 			amount_l.pack();
-			group2.setSize(chip.getWidth() + amount_l.getWidth() , chip.getHeight());
+			chipRow.setSize(chip.getWidth() + amount_l.getWidth() , chip.getHeight());
 
 			amount_l.setPosition(15, 0);
 			amount_l_2.setPosition(15, 0);
 			
-			float xPos1 = prizeItem.getWidth()/2f - group2.getWidth()/2f -2;
-			float xPos2 = prizeItem.getWidth()/2f - group1.getWidth()/2f -2;
+			float chipRowX = prizeItem.getWidth()/2f - chipRow.getWidth()/2f -2;
+			float hammerRowX = prizeItem.getWidth()/2f - hammerRow.getWidth()/2f -2;
 			
-			// With both amounts, both rows use xPos1 so the hammer row lines up with the chip row.
+			// With both amounts, both rows use chipRowX so the hammer row lines up with the chip row.
 			// With one, that row alone sits near the vertical middle.
-			if(amount1 > 0 && amount2 > 0) {
-				group2.setPosition(xPos1, 44);
-				group1.setPosition(xPos1, 14);
-			} else if(amount1 > 0 && amount2 <= 0) {
-				group2.setPosition(xPos1, 32);
-				group1.setVisible(false);
-			} else if(amount1 <= 0 && amount2 > 0) {
-				group1.setPosition(xPos2, 31);
-				group2.setVisible(false);
+			if(chipAmount > 0 && hammerAmount > 0) {
+				chipRow.setPosition(chipRowX, 44);
+				hammerRow.setPosition(chipRowX, 14);
+			} else if(chipAmount > 0 && hammerAmount <= 0) {
+				chipRow.setPosition(chipRowX, 32);
+				hammerRow.setVisible(false);
+			} else if(chipAmount <= 0 && hammerAmount > 0) {
+				hammerRow.setPosition(hammerRowX, 31);
+				chipRow.setVisible(false);
 			}
 		
 			// Icons sit at the group origin, so the label starts 2 past the icon: 21.78 + 2 =
@@ -332,37 +333,37 @@ public class NlBattlePrizePopup extends BasePopup{
 			amount_l.setPosition(chip.getX()+ chip.getWidth() + 2, chip.getY()+ 2);
 			amount_l_2.setPosition(hammer.getX()+ hammer.getWidth() + 2, hammer.getY()+ 3);
 			
-			Group group3 = new Group();
+			Group rankGroup = new Group();
 			// Only ranks 1 to 3 get a badge; the prize text is added for each.
 			if(serialNo == 1) {
 				Actor serial = new Image(skin.getDrawable("nlb_1st"));
 				serial.setSize(19.140001f, 13.860001f);
-				group3.addActor(serial);
+				rankGroup.addActor(serial);
 			} else if(serialNo == 2) {
 				Actor serial = new Image(skin.getDrawable("nlb_2nd"));
 				serial.setSize(7.92f*3, 5.06f*3);
-				group3.addActor(serial);
+				rankGroup.addActor(serial);
 			} else if(serialNo == 3) {
 				Actor serial = new Image(skin.getDrawable("nlb_3rd"));
 				serial.setSize(6.82f*3, 5.28f*3);
-				group3.addActor(serial);
+				rankGroup.addActor(serial);
 			} 
 			
 			TextLabel prize = new TextLabel();
 			prize.setText("@###nlb_prize");
-			group3.addActor(prize);
+			rankGroup.addActor(prize);
 			
 			prize.setPosition(background.getX() + 49, 3);
 			if(GameConfig.state == 1){
 				prize.setPosition(background.getX() + 45, 5);
 			}
 			
-			group3.setPosition(background.getX() + 16, background.getY() + background.getHeight() - 22);
+			rankGroup.setPosition(background.getX() + 16, background.getY() + background.getHeight() - 22);
 			
-			prizeItem.addActor(group3);
+			prizeItem.addActor(rankGroup);
 		}
-		prizeItem.addActor(group1);
-		prizeItem.addActor(group2);
+		prizeItem.addActor(hammerRow);
+		prizeItem.addActor(chipRow);
 		
 		return prizeItem;
 	}
