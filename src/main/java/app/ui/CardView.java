@@ -221,8 +221,8 @@ public class CardView extends Group {
         this.chairNo = chair_no;
         this.isJoker = isAJokerCard;
 
-        String drawable1 = "";
-        String drawable2 = "";
+        String faceDrawable = "";
+        String cornerSprite = "";
 
         boolean jokerCard = false;
 
@@ -234,25 +234,25 @@ public class CardView extends Group {
         // cardH and cardred. A non-numeric rank throws NumberFormatException.
         if (cardData.equals("j")) {
 
-            drawable1 = "card53";
+            faceDrawable = "card53";
             jokerCard = true;
             sprite_type = 53;
 
         } else if (cardData.endsWith("D") || cardData.endsWith("d")) {
-            drawable1 = "cardD";
-            drawable2 = "cardred";
+            faceDrawable = "cardD";
+            cornerSprite = "cardred";
             card_type = 0;
         } else if (cardData.endsWith("C") || cardData.endsWith("c")) {
-            drawable1 = "cardC";
-            drawable2 = "card";
+            faceDrawable = "cardC";
+            cornerSprite = "card";
             card_type = 0;
         } else if (cardData.endsWith("H") || cardData.endsWith("h")) {
-            drawable1 = "cardH";
-            drawable2 = "cardred";
+            faceDrawable = "cardH";
+            cornerSprite = "cardred";
             card_type = 0;
         } else if (cardData.endsWith("S") || cardData.endsWith("s")) {
-            drawable1 = "cardS";
-            drawable2 = "card";
+            faceDrawable = "cardS";
+            cornerSprite = "card";
             card_type = 0;
         }
 
@@ -269,20 +269,20 @@ public class CardView extends Group {
         }
 
         if (frontImage == null) {
-            frontImage = new Image(GamePlayScreen.skin3.getDrawable(drawable1));
+            frontImage = new Image(GamePlayScreen.skin3.getDrawable(faceDrawable));
         } else {
 
-            frontImage.setDrawable(GamePlayScreen.skin3.getDrawable(drawable1));
+            frontImage.setDrawable(GamePlayScreen.skin3.getDrawable(faceDrawable));
 
         }
 
         // A joker keeps the previous corner image but hides it below.
         if (sprite_type != 53) {//else its a joker and we dont want to see anything
             if (cornerImage == null) {
-                cornerImage = new Image(GamePlayScreen.atlas.createSprite(drawable2, sprite_type));
+                cornerImage = new Image(GamePlayScreen.atlas.createSprite(cornerSprite, sprite_type));
             } else {
 
-                cornerImage.setDrawable(new Image(GamePlayScreen.atlas.createSprite(drawable2, sprite_type)).getDrawable());
+                cornerImage.setDrawable(new Image(GamePlayScreen.atlas.createSprite(cornerSprite, sprite_type)).getDrawable());
             }
         }
 

@@ -97,11 +97,11 @@ public class TextLabel extends Image {
      * then fills the format specifiers.
      */
     public void setFormattedText(String text,String param) {
-        String text2=text;
+        String format=text;
         if(text.toString().startsWith("@###")){
-            text2=GameHelper.findTextStyle(""+text2).getTooltip();
+            format=GameHelper.findTextStyle(""+format).getTooltip();
         }
-        setText(String.format(text2,param));
+        setText(String.format(format,param));
  }
 
     public void setTextColor(String textColor) {
