@@ -225,35 +225,35 @@ public class DailyBonusPopup extends BasePopup {
         // The button moves relative to its current spot, so each call lowers it another 50. The
         // images and label below are also new actors on every call.
         okayButton.setPosition(okayButton.getX(), okayButton.getY() - 50);
-        Image img1 = new Image(skin.getDrawable("ly__bonus_bg"));
-        img1.setSize(193.38f, 40.920002f);
+        Image starStrip = new Image(skin.getDrawable("ly__bonus_bg"));
+        starStrip.setSize(193.38f, 40.920002f);
         // hammerBonus must be a whole-number string. The star strip sits 10 above the button when
         // hammers are awarded and 30 above it otherwise.
         if (Long.parseLong(hammerBonus) > 0) {
-            img1.setPosition(popupBackground.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 10);
+            starStrip.setPosition(popupBackground.getWidth() / 2 - starStrip.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 10);
         } else {
-            img1.setPosition(popupBackground.getWidth() / 2 - img1.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 30);
+            starStrip.setPosition(popupBackground.getWidth() / 2 - starStrip.getWidth() / 2, okayButton.getY() + okayButton.getHeight() + 30);
         }
 
-        // img1 is always built because img2 and the label are placed from it. It is attached only
-        // when starBonus is not exactly "0".
+        // starStrip is always built because starIcon and the label are placed from it. It is
+        // attached only when starBonus is not exactly "0".
         if (!starBonus.equals("0")) {
-            this.content.addActor(img1);
+            this.content.addActor(starStrip);
         }
 
-        Image img2 = new Image(skin.getDrawable("ly_bouns_star"));
-        img2.setSize(43.56f, 40.260002f);
-        img2.setPosition(popupBackground.getWidth() / 2 - img2.getWidth() / 2 + img2.getWidth() / 2, img1.getY() + 5);
+        Image starIcon = new Image(skin.getDrawable("ly_bouns_star"));
+        starIcon.setSize(43.56f, 40.260002f);
+        starIcon.setPosition(popupBackground.getWidth() / 2 - starIcon.getWidth() / 2 + starIcon.getWidth() / 2, starStrip.getY() + 5);
         if (!starBonus.equals("0")) {
-            this.content.addActor(img2);
+            this.content.addActor(starIcon);
         }
         Label.LabelStyle chipsValueStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.BLACK);
-        Label la = new Label("", chipsValueStyle);
-        la.setText("" + "+" + starBonus);
-        la.pack();
-        la.setPosition(img2.getX() - la.getWidth(), img2.getY() + img2.getHeight() / 2 - la.getHeight() / 2 -1);
+        Label starLabel = new Label("", chipsValueStyle);
+        starLabel.setText("" + "+" + starBonus);
+        starLabel.pack();
+        starLabel.setPosition(starIcon.getX() - starLabel.getWidth(), starIcon.getY() + starIcon.getHeight() / 2 - starLabel.getHeight() / 2 -1);
         if (!starBonus.equals("0")) {
-            this.content.addActor(la);
+            this.content.addActor(starLabel);
         }
         GlobalData.getInstance().getLoyaltyInfo().getClubId();
 
