@@ -340,8 +340,8 @@ public class InviteContactsScreen extends BasePopup {
 		if (contacts.size() > 0) count = contacts.size();
 		else
 			count = 0;
-		Label.LabelStyle s = new Label.LabelStyle(GamePlayScreen.countFont.getFont(), Color.valueOf("f1b703"));
-		Actor countLabel = new Label("(" + count + ")", s);
+		Label.LabelStyle countStyle = new Label.LabelStyle(GamePlayScreen.countFont.getFont(), Color.valueOf("f1b703"));
+		Actor countLabel = new Label("(" + count + ")", countStyle);
 		content.addActor(countLabel);
 		countLabel.setPosition(friends.getX() + friends.getDrawWidth() * 0.45f, scrollerHeader.getY() + scrollerHeader.getHeight() / 2 - countLabel.getHeight() * 0.44f);
 
@@ -426,15 +426,15 @@ public class InviteContactsScreen extends BasePopup {
 		if (contacts.size() <= 0)
 			return;
 		List<ContactDetails> contactDetailsList = new ArrayList<>();
-		PopupContent c;
+		PopupContent contact;
 		int size = contacts.size();
 		for (int i = 0; i < size; i++) {
-			c = (PopupContent) contacts.get(i);
+			contact = (PopupContent) contacts.get(i);
 			// Each contact carries exactly one phone number and an empty second list.
 			List<String> phones = new ArrayList<String>(1);
-			phones.add(c.getMessage());
+			phones.add(contact.getMessage());
 			contactDetailsList.add(new ContactDetails(-1L, GlobalData.getInstance().getStatsCount(),
-					c.getCode(), "", phones, Collections.EMPTY_LIST));
+					contact.getCode(), "", phones, Collections.EMPTY_LIST));
 		}
 
 		// Contacts are sent to the server in chunks of 80.
