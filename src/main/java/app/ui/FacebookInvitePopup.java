@@ -477,8 +477,8 @@ public class FacebookInvitePopup
         {
             // Upper-cased so it matches the upper-cased search text.
             displayName = name.toUpperCase();
-            Label.LabelStyle mainN88 = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE);
-            Actor nameLabel = new Label(displayName, mainN88);
+            Label.LabelStyle nameStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE);
+            Actor nameLabel = new Label(displayName, nameStyle);
             // Starts 20% of the avatar width past it: 3.3 + 63.36 = 66.66.
             nameLabel.setPosition(avatarImage.getX() + avatarImage.getWidth() * 1.2f, (getHeight() - nameLabel.getHeight()) / 2);
             addActor(nameLabel);

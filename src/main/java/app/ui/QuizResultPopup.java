@@ -357,13 +357,13 @@ public class QuizResultPopup extends BasePopup {
             this.timer.setDuration(this.lastRetakeTime);
             this.timer.start();
         }
-        final boolean h = GlobalData.getInstance().getQuizData().isRetakeHidden();
+        final boolean retakeHidden = GlobalData.getInstance().getQuizData().isRetakeHidden();
         // When the retake section shows, the share group moves 100 px right to clear the retake
         // button at x 50 to 196.52. The facebook button then starts at 312.6.
-        if (!h) {
+        if (!retakeHidden) {
             this.masterGroup.setX(100.0f);
         }
-        this.retakeGroup.setVisible(!h);
+        this.retakeGroup.setVisible(!retakeHidden);
         // The result's image comes from where the questions' do; setQuizImage puts it in place of the loader.
         RemoteTextureLoader.loadTexture(GlobalData.getInstance().getUrlQuery("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
     }
