@@ -295,10 +295,9 @@ public class InviteInboxPopup extends BasePopup {
         this.noCurrentLabel.setVisible(rowCount <= 0);
         // Accept-all only makes sense with two or more rows.
         this.acceptAllButton.setVisible(rowCount > 1);
-        Group group = this.signInGroup;
         if (showRequests || rowCount > 0) {
             showSignIn = false;
         }
-        group.setVisible(showSignIn);
+        this.signInGroup.setVisible(showSignIn);
     }
 }

@@ -113,11 +113,9 @@ public class RedeemHistoryPopup extends BasePopup
     private void addItemTable()
     {
 		itemTable = new Table();
-		Table table = itemTable;
 		listGroup = new Group();
-		Group messageListGroup = listGroup;
 		// Both itemTable and listGroup must exist before populateItems, which uses them.
-		GameState.addScrollableTableSimple(table, messageListGroup);
+		GameState.addScrollableTableSimple(itemTable, listGroup);
 		content.addActor(listGroup);
     }
 

@@ -75,8 +75,7 @@ public class ContextualDealPopup extends BasePopup {
       super(skin);
       this.hammerMinimizedSent = false;
       if(wall != null) {
-         String tag = this.popupTag;
-         GameState.logDebug(tag + " : ContextualLobbyDealPopup/TargetedLobbyDealPopup = " + wall.toString() + " " + dealConfig.toString());
+         GameState.logDebug(this.popupTag + " : ContextualLobbyDealPopup/TargetedLobbyDealPopup = " + wall.toString() + " " + dealConfig.toString());
          this.paymentWall = wall;
       }
 
@@ -604,10 +603,9 @@ public class ContextualDealPopup extends BasePopup {
          this.content.addActor(titleText);
       } else {
          TextLabel hurryText = new TextLabel();
-         boolean big = this.isBig;
          String messageKey = "cd_hurry_msg_big";
          short bottomOffset;
-         if(big) {
+         if(this.isBig) {
             bottomOffset = 242;
          } else {
             bottomOffset = 330;
