@@ -1045,7 +1045,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * When group is non-null, it must be a Group. The popup is then embedded in it instead of
      * being placed on the stage.
      */
-    private void showRewardPanel(boolean earnMode,Object group)
+    private void showHelpPopup(boolean earnMode,Object group)
     {
         howToPlayPopup = new HelpPopup(uiSkin,earnMode);
         howToPlayPopup.show2(true, false);
@@ -1374,20 +1374,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 map.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
                 TrackingUtility.sendMap(map);
 
-                if (challengeHandler == null) {
-                    challengeHandler = new ReferralInvitePopup(uiSkin);
+                if (referralInvitePopup == null) {
+                    referralInvitePopup = new ReferralInvitePopup(uiSkin);
                 }
-                challengeHandler.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
-                challengeHandler.show2(true, true);
-                stage.addActor(challengeHandler);
-                challengeHandler.setListener(this);
-                challengeHandler.animateIn(tweenManager);
+                referralInvitePopup.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
+                referralInvitePopup.show2(true, true);
+                stage.addActor(referralInvitePopup);
+                referralInvitePopup.setListener(this);
+                referralInvitePopup.animateIn(tweenManager);
 
                 if (dealOverlay != null && dealOverlay.isVisible()) {
-                    challengeHandler.setVisible(false);
+                    referralInvitePopup.setVisible(false);
                 }
                 if (eventOverlay != null && eventOverlay.isVisible()) {
-                    challengeHandler.setVisible(false);
+                    referralInvitePopup.setVisible(false);
                 }
             }
 
@@ -1691,7 +1691,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	Image profileFrame;
 	QuizConfirmPopup quizConfirmPopup;
 	Image chipIcon;
-	QuizResultPopup leaderboardView;
+	QuizResultPopup quizResultPopup;
 	Image uChipIcon;
 	Image background3;
 
@@ -1716,7 +1716,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private boolean cyroLiaShown;
 	private boolean giftShown;
 	private SweepstakesScreen sweepstakesScreen;
-	AdhocMessagePopup levelSelector;
+	AdhocMessagePopup adhocMessagePopup;
 
 	private void buildProfileHud() {
 		playerInfoBackground.setDrawable(uiSkin.getDrawable("ch_profile_base"));
@@ -2262,8 +2262,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void updateBanner(Pixmap fullDrawable) {
 		// The pixmap is disposed once the Texture has been built, even when there is no
-		// levelSelector to receive it.
-		if (levelSelector != null) levelSelector.setContentImage(new TextureRegion(new Texture(fullDrawable)));
+		// adhocMessagePopup to receive it.
+		if (adhocMessagePopup != null) adhocMessagePopup.setContentImage(new TextureRegion(new Texture(fullDrawable)));
 		if (fullDrawable != null)
 			fullDrawable.dispose();
 	}
@@ -2902,7 +2902,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private long lastAnimTime;
     private long lastPrizeValue;
     private long lastBalanceValue;
-    ReferralInvitePopup challengeHandler;
+    ReferralInvitePopup referralInvitePopup;
 
     private void setCounterValue(String target, boolean flag) {
         String charsToAdd = "0";
@@ -3163,8 +3163,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         Tween.to(new Image(), 2, 2.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                if (LobbyScreen.this.leaderboardView != null) {
-                    LobbyScreen.this.leaderboardView.setQuizImage(new TextureRegion(new Texture(texture)));
+                if (LobbyScreen.this.quizResultPopup != null) {
+                    LobbyScreen.this.quizResultPopup.setQuizImage(new TextureRegion(new Texture(texture)));
                 }
                 if (texture != null) {
                     // The texture has already been created from the pixmap, so the pixmap is
@@ -3200,14 +3200,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // The view is only built when none exists, so the quiz name passed to the constructor is
         // fixed by the first result shown. A null response skips creation but then fails with a
         // NullPointerException on the next line.
-        if (!(quizResultResponse == null || this.leaderboardView != null || quizResultResponse == null)) {
-            this.leaderboardView = new QuizResultPopup(uiSkin, false, quizResultResponse.getQuizResult().getUrl());
+        if (!(quizResultResponse == null || this.quizResultPopup != null || quizResultResponse == null)) {
+            this.quizResultPopup = new QuizResultPopup(uiSkin, false, quizResultResponse.getQuizResult().getUrl());
         }
-        this.leaderboardView.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
-        this.leaderboardView.show2(true, false);
-        this.stage.addActor(this.leaderboardView);
-        this.leaderboardView.animateIn(tweenManager);
-        this.leaderboardView.setListener(this);
+        this.quizResultPopup.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
+        this.quizResultPopup.show2(true, false);
+        this.stage.addActor(this.quizResultPopup);
+        this.quizResultPopup.animateIn(tweenManager);
+        this.quizResultPopup.setListener(this);
         // The pending flag is cleared before tracking, whatever the remaining count.
         GlobalData.getInstance().getQuizData().setFirstTimeQuiz(false);
         Map<String, String> eventParameters = new HashMap();
@@ -3249,12 +3249,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
     }
 
-    private void showTutorial() {
-        this.levelSelector = new AdhocMessagePopup(uiSkin);
-        this.stage.addActor(this.levelSelector);
-        this.levelSelector.show2(true, false);
-        this.levelSelector.animateIn(tweenManager);
-        this.levelSelector.setListener(this);
+    private void showAdhocMessagePopup() {
+        this.adhocMessagePopup = new AdhocMessagePopup(uiSkin);
+        this.stage.addActor(this.adhocMessagePopup);
+        this.adhocMessagePopup.show2(true, false);
+        this.adhocMessagePopup.animateIn(tweenManager);
+        this.adhocMessagePopup.setListener(this);
     }
 
     private void showFirstQuiz() {
@@ -3475,10 +3475,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
             this.inviteFriendsPopup.addInviteImage(new TextureRegion(new Texture(texture)));
         } else {
-            if (this.challengeHandler == null) {
-                this.challengeHandler = new ReferralInvitePopup(uiSkin);
+            if (this.referralInvitePopup == null) {
+                this.referralInvitePopup = new ReferralInvitePopup(uiSkin);
             }
-            this.challengeHandler.addInviteImage(new TextureRegion(new Texture(texture)));
+            this.referralInvitePopup.addInviteImage(new TextureRegion(new Texture(texture)));
         }
         if (texture != null) {
             texture.dispose();
@@ -4590,7 +4590,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             dataMap.put("v", "1");
             TrackingUtility.sendMap(dataMap);
         } else if (actor.getName().equals("btn_adhoc_msg")) {
-            showTutorial();
+            showAdhocMessagePopup();
             Map<String, String> dataMap = new HashMap<>();
             dataMap.put("st1", "CustomPopUp");
             dataMap.put("n", "ClickedMessage");
@@ -5368,11 +5368,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
         } else if (event.getTag().equals(TAG_HELP_POPUP)) {
             if (!this.skipNextPopup) {
-                showRewardPanel(false, null);
+                showHelpPopup(false, null);
             }
             this.skipNextPopup = false;
         } else if (event.getTag().equals(TAG_EARN_POPUP)) {
-            showRewardPanel(true, event.getPayload());
+            showHelpPopup(true, event.getPayload());
         } else if (event.getTag().equals(TAG_BOOTED_OUT)) {
             showInfoPopup((Boolean) event.getPayload());
         } else if (event.getTag().equals(TAG_BIG_WIN_LIST)) {
@@ -5394,7 +5394,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_PREMIUM_KNOW_MORE)) {
             showWelcomePopup();
         } else if (event.getTag().equals("adhoc_msg")) {
-            showTutorial();
+            showAdhocMessagePopup();
         } else if (event.getTag().equals(TAG_LY_GETPLAYERPARAMS)) {
             onAdhocDetailsSent();
             BasePopup basePopup = new RewardsPopup(uiSkin);
