@@ -252,7 +252,7 @@ public class FacebookConnection {
 	/* Hides the popup layer and shows the login failure popup */
 	private void showLoginFailMessage() {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
-		GlobalData.getInstance().getSoundPlayer().postMessage("showLoginFailMessagePopup", "FaceBookFailureType");
+		GlobalData.getInstance().getCurrentScreen().postMessage("showLoginFailMessagePopup", "FaceBookFailureType");
 	}
 
 	private void loadUserData(final AccessToken accessToken) {

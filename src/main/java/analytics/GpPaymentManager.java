@@ -102,17 +102,17 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     }
 
     /**
-     * Posts only when the current sound player is a GamePlayScreen or a LobbyScreen. Otherwise the
+     * Posts only when the current screen is a GamePlayScreen or a LobbyScreen. Otherwise the
      * deal is not posted.
      */
     private void sendTargetedDeal(Map params) {
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            GamePlayScreen gameplay = (GamePlayScreen) GlobalData.getInstance().getSoundPlayer();
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+            GamePlayScreen gameplay = (GamePlayScreen) GlobalData.getInstance().getCurrentScreen();
             if (gameplay != null) {
                 gameplay.postMessage("targeteddealgplobby", params);
             }
-        } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
-            LobbyScreen lobby = (LobbyScreen) GlobalData.getInstance().getSoundPlayer();
+        } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+            LobbyScreen lobby = (LobbyScreen) GlobalData.getInstance().getCurrentScreen();
             if (lobby != null) {
                 lobby.postMessage("targeteddealgplobby", params);
             }
@@ -126,7 +126,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
      */
     private void recordFailedTransaction(int status, int productId, String srProductId) {
         // -200 while in gameplay, -100 elsewhere. sendPaymentResult uses the same rule.
-        long gameType = (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? -200 : -100);
+        long gameType = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? -200 : -100);
         long appInstanceId = GlobalData.getInstance().getStatsCount();
         String productIdToSend = "" + productId;
         // When the SR SDK is ready, the SR product id is reported instead of the numeric one.
@@ -239,7 +239,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
         logMessage("PaymentUtilsGP : sendPaymentSuccessRequest : purchaseData = " + this.purchaseData +
                 " errorMessage : " + errorMessage);
         int status;
-        long gameType = (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? -200 : -100);
+        long gameType = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? -200 : -100);
         long appInstanceId = GlobalData.getInstance().getStatsCount();
         int index = GlobalData.getInstance().getIndex();
         String gpOrderId = "na";
@@ -445,7 +445,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                 logMessage("PaymentUtilsGP : getSkuDetailsInternally : paymentWallAd = " + otherParams.get("keyPaymentWallAd"));
 
                 if (storeType.equals("opennormalstore")) {
-                    GlobalData.getInstance().getAdManager().dispatchAction("opennormalstore", otherParams);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("opennormalstore", otherParams);
                     long openNormal = Analytics.getInstance()
                             .getLong(Analytics.START_KEY);
                     if (openNormal > 0) {
@@ -456,17 +456,17 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                                 Analytics.DEFAULT_CATEGORY, "", "", "", false);
                     }
                 } else if (storeType.equals("openvipstore")) {
-                    GlobalData.getInstance().getAdManager().dispatchAction("openvipstore", otherParams);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("openvipstore", otherParams);
                 } else if (storeType.equals("openbankaddchips")) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("openbankaddchips", otherParams);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("openbankaddchips", otherParams);
                 } else if (storeType.equals("targeteddealgpgt")) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("targeteddealgpgt", otherParams);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("targeteddealgpgt", otherParams);
                 } else if (storeType.equals("targeteddealgplobby")) {
                     sendTargetedDeal(otherParams);
                 } else if (storeType.equals("failedtxndeal")) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("failedtxndeal", null);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("failedtxndeal", null);
                 } else if (storeType.equals("opensubscriptionstore")) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("subscriptionpackresponse", conVObj);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("subscriptionpackresponse", conVObj);
                 }
                 if(!storeType.equalsIgnoreCase("opendutchaucttion")) {
                     TeenPattiGame.getInstance().refreshPopupLayer(false);

@@ -54,8 +54,8 @@ public class PaytmVideoHelpFragment extends YouTubePlayerFragment {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
         Map map = new HashMap();
         map.put("st1", "PaytmPurchaseFlow");
-        // Sends 1 when the sound player is not a LobbyScreen, otherwise 0.
-        map.put("st2", "" + (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) ? 1 : 0));
+        // Sends 1 when the current screen is not a LobbyScreen, otherwise 0.
+        map.put("st2", "" + (!(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) ? 1 : 0));
         map.put("st3", "" + (new Date().getTime() - this.startTime));
         map.put("n", "ClosedPaytmVideoHelp");
         map.put("v", "1");

@@ -366,7 +366,7 @@ public void onPaymentWallAdsChanged() {
 		// wall.
 		if(isTagSentAndWaiting){
 
-			GlobalData.getInstance().getSoundPlayer().postMessage("targetdeal", GlobalData.getInstance().getDealFixValue());
+			GlobalData.getInstance().getCurrentScreen().postMessage("targetdeal", GlobalData.getInstance().getDealFixValue());
 			
 			
 			setAwaitingTagSync(false);
@@ -378,7 +378,7 @@ public void onPaymentWallAdsChanged() {
 				
 				PaymentWall data = getPaymentWall(mainStorefrontSpecialKey, false);
 	
-				GlobalData.getInstance().getAdManager().showOpenStore(openStoreDataTemp, data);
+				GlobalData.getInstance().getCurrentController().showOpenStore(openStoreDataTemp, data);
 				
 				setStoreInited(false);
 				
@@ -603,7 +603,7 @@ public void setUserTag(boolean isAdd,String tag) {
 		
 		this.targetDealWall = pw;
 		try{
-			GlobalData.getInstance().getSoundPlayer().postMessage("TARGETDEALFIX",GlobalData.getInstance().getDealFixValue());
+			GlobalData.getInstance().getCurrentScreen().postMessage("TARGETDEALFIX",GlobalData.getInstance().getDealFixValue());
 		}catch(Exception e){
 			
 		}

@@ -118,7 +118,7 @@ public class LoginFlow {
 	}
 	private void showAgeGate()
 	{
-		GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopup", null);
+		GlobalData.getInstance().getCurrentScreen().postMessage("showAgeGatePopup", null);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class LoginFlow {
 	}
 
 	private  void showMandatoryUpdate(VersionUpdateResponse msg) {
-		GlobalData.getInstance().getSoundPlayer().postMessage("showMandatoryUpdatePopup", msg);
+		GlobalData.getInstance().getCurrentScreen().postMessage("showMandatoryUpdatePopup", msg);
 	}
 
 	private  void registerSocketHandlers() {
@@ -245,7 +245,7 @@ public class LoginFlow {
 	}
 
 	private  void showMaintenance(DownTimePage msg) {
-		GlobalData.getInstance().getSoundPlayer().postMessage("showMaintenancePopup", msg);
+		GlobalData.getInstance().getCurrentScreen().postMessage("showMaintenancePopup", msg);
 
 	}
 
@@ -921,12 +921,12 @@ public class LoginFlow {
 			if(ageGateResponse.isValidaAge()) {
 				ageGatePending = false;
 				PreferenceStore.setFlagSameName("AgeGateSavedLocally", true);
-				GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopupSuccess", null);
+				GlobalData.getInstance().getCurrentScreen().postMessage("showAgeGatePopupSuccess", null);
 				sendAccountDetails();
 			}
 			else
 			{
-				GlobalData.getInstance().getSoundPlayer().postMessage("showAgeGatePopupFail", null);
+				GlobalData.getInstance().getCurrentScreen().postMessage("showAgeGatePopupFail", null);
 			}
 
 		}
@@ -977,7 +977,7 @@ public class LoginFlow {
 				break;
 		case 2097412: {
 			BlockUserIdMsg blockUserIdMsg = (BlockUserIdMsg) msg;
-			GlobalData.getInstance().getSoundPlayer().postMessage("showBlockSupportPopup", blockUserIdMsg);
+			GlobalData.getInstance().getCurrentScreen().postMessage("showBlockSupportPopup", blockUserIdMsg);
 		}break;
 		case 2097413: {
 			AgeGateRateUs ageGateRateUs=(AgeGateRateUs)msg;

@@ -60,8 +60,8 @@ public class AutomationController {
          int playerId = json.getInt("playerid");
          if (playerId == 0) {
             return "";
-         } else if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            Actor playerView = ((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).getSeatArray().getSeatByPlayerId(playerId);
+         } else if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+            Actor playerView = ((GamePlayScreen)GlobalData.getInstance().getCurrentScreen()).getSeatArray().getSeatByPlayerId(playerId);
             PrintStream out = System.out;
             StringBuilder message = new StringBuilder();
             message.append("getJsonAnyGamePlayerView1a");
@@ -85,7 +85,7 @@ public class AutomationController {
       try {
          if (path != null && path.length() > 0) {
             if (!path.contains("/")) {
-               return GlobalData.getInstance().getSoundPlayer().getStage().getRoot().findActor(path);
+               return GlobalData.getInstance().getCurrentScreen().getStage().getRoot().findActor(path);
             }
 
             String[] names = path.split("/");
@@ -98,7 +98,7 @@ public class AutomationController {
                }
 
                if (i == 0) {
-                  group = (Group)GlobalData.getInstance().getSoundPlayer().getStage().getRoot().findActor(name);
+                  group = (Group)GlobalData.getInstance().getCurrentScreen().getStage().getRoot().findActor(name);
                } else {
                   group = (Group)group.findActor(name);
                }
@@ -429,7 +429,7 @@ public class AutomationController {
             AutomationHooks hooks = AutomationHooks.getInstance();
             StringBuilder builder = new StringBuilder();
             builder.append("");
-            builder.append(this.getComponentType(GlobalData.getInstance().getAdManager()));
+            builder.append(this.getComponentType(GlobalData.getInstance().getCurrentController()));
             hooks.sendMessage(builder.toString());
          } else {
             this.handleCommand(message);

@@ -67,7 +67,7 @@ public class PlayerMuteRow extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Posted on every click, before either branch.
-                GlobalData.getInstance().getSoundPlayer().postMessage("chatMuteTimerStart",null);
+                GlobalData.getInstance().getCurrentScreen().postMessage("chatMuteTimerStart",null);
                 if(checkSign.isVisible()){
                     muted = false;
                     checkSign.setVisible(false);
@@ -75,7 +75,7 @@ public class PlayerMuteRow extends Group {
                     fontColor.fontColor = Color.valueOf("#ffffff");
                     nameLabel.setStyle(fontColor);
                     nameLabel.pack();
-                    GlobalData.getInstance().getSoundPlayer().postMessage("chatUnMuted", playerId);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("chatUnMuted", playerId);
                 }
                 else {
                     muted = true;
@@ -83,7 +83,7 @@ public class PlayerMuteRow extends Group {
                     Label.LabelStyle fontColor = nameLabel.getStyle();
                     fontColor.fontColor = Color.valueOf("#e7fb06");
                     nameLabel.setStyle(fontColor);
-                    GlobalData.getInstance().getSoundPlayer().postMessage("chatMuted", playerId);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("chatMuted", playerId);
                 }
             }
         });
@@ -124,14 +124,14 @@ public class PlayerMuteRow extends Group {
             Label.LabelStyle fontColor = nameLabel.getStyle();
             fontColor.fontColor = Color.valueOf("#e7fb06");
             nameLabel.setStyle(fontColor);
-            GlobalData.getInstance().getSoundPlayer().postMessage("chatMuted", playerId);
+            GlobalData.getInstance().getCurrentScreen().postMessage("chatMuted", playerId);
         }
         else {
             checkSign.setVisible(false);
             Label.LabelStyle fontColor = nameLabel.getStyle();
             fontColor.fontColor = Color.valueOf("#ffffff");
             nameLabel.setStyle(fontColor);
-            GlobalData.getInstance().getSoundPlayer().postMessage("chatUnMuted", playerId);
+            GlobalData.getInstance().getCurrentScreen().postMessage("chatUnMuted", playerId);
         }
     }
 

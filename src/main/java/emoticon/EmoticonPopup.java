@@ -224,7 +224,7 @@ public class EmoticonPopup extends BasePopup {
 	@Override
 	public void close() {
 		super.close();
-		GlobalData.getInstance().getAdManager().dispatchAction("closeSmileyItem", null);
+		GlobalData.getInstance().getCurrentController().dispatchAction("closeSmileyItem", null);
 		Map<String, String> evt = new HashMap<String, String>();
 		evt.put("st1", "Emoticons");
 		evt.put("st2", "" + GlobalData.getInstance().getBillingClient().getEmoticonFilename());

@@ -55,7 +55,7 @@ public class InboxFriendRow extends Group {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
             public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("btn_claim", InboxFriendRow.this.friendData.getMsgType());
+                GlobalData.getInstance().getCurrentController().dispatchAction("btn_claim", InboxFriendRow.this.friendData.getMsgType());
             }
         });
     }

@@ -80,7 +80,7 @@ public class InviteInboxPopup extends BasePopup {
             @Override // com.badlogic.gdx.scenes.scene2d.utils.ClickListener
             public void clicked(InputEvent inputEvent, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("BTN_FB_LOBBY", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("BTN_FB_LOBBY", null);
                 HashMap hashMap = new HashMap();
                 hashMap.put("st1", "Fconnect");
                 hashMap.put("n", "ClickedFconnect");
@@ -192,7 +192,7 @@ public class InviteInboxPopup extends BasePopup {
                 } else {
                     GameState.setMaxBet(1);
                 }
-                GlobalData.getInstance().getAdManager().dispatchAction(inputEvent.getTarget().getName(), null);
+                GlobalData.getInstance().getCurrentController().dispatchAction(inputEvent.getTarget().getName(), null);
             }
         });
         this.content.addActor(button);

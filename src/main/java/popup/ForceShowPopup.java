@@ -82,7 +82,7 @@ public class ForceShowPopup extends BasePopup {
                     map.put("n", "ClickedForceBuy");
                     map.put("v",value+"");
                     TrackingUtility.sendMap(map);
-                    GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
 
                     close();
                 }
@@ -331,7 +331,7 @@ public class ForceShowPopup extends BasePopup {
         GameState.setMinBet(5);
         GlobalData.getInstance().setProfileId("Force");
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        GlobalData.getInstance().getSoundPlayer().postMessage("onSendInvtFrndRequest", 5);
+        GlobalData.getInstance().getCurrentScreen().postMessage("onSendInvtFrndRequest", 5);
         HashMap<String,String> map=new HashMap<>();
         map.put("st1", "ForceTokens");
         map.put("st3", "ForceCount");

@@ -182,7 +182,7 @@ public class OutOfTokensPopup extends BasePopup{
                 GlobalData.getInstance().setProfileId("Force");
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 // Passes 6 where WantForcePopup passes 2 for the same message.
-                GlobalData.getInstance().getSoundPlayer().postMessage("onSendInvtFrndRequest", 6);
+                GlobalData.getInstance().getCurrentScreen().postMessage("onSendInvtFrndRequest", 6);
                 Map map = new HashMap();
                 map.put("st1" , "ForceTokens");
                 // Marks the invite as coming from the insufficient-tokens popup. WantForcePopup

@@ -135,7 +135,7 @@ public class WantForcePopup extends BasePopup{
                 GlobalData.getInstance().setProfileId("Force");
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 // Passes 2 where OutOfTokensPopup passes 6 for the same message.
-                GlobalData.getInstance().getSoundPlayer().postMessage("onSendInvtFrndRequest", 2);
+                GlobalData.getInstance().getCurrentScreen().postMessage("onSendInvtFrndRequest", 2);
                 Map map = new HashMap();
                 map.put("st1" , "ForceTokens");
                 // Marks the invite as coming from this popup rather than the insufficient-tokens

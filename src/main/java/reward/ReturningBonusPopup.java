@@ -502,7 +502,7 @@ public class ReturningBonusPopup extends BasePopup {
     }
 
     private void showLobbyButtons() {
-        GlobalData.getInstance().getAdManager().dispatchAction(
+        GlobalData.getInstance().getCurrentController().dispatchAction(
                 "onShowLobbyButtons", null);
     }
 

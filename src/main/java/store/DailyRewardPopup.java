@@ -76,11 +76,11 @@ public class DailyRewardPopup extends BasePopup {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
 
-                // Both GameState values are written before the ad manager receives the action.
+                // Both GameState values are written before the current controller receives the action.
                 GameState.setTableLimit(3);
                 GameState.setSeatIndex(3);
 
-                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table",null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("Button_Premium_Table",null);
             }
         });
         content.addActor(playPremiumButton);

@@ -72,7 +72,7 @@ public class NoLimitModePopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
-	            GlobalData.getInstance().getAdManager().
+	            GlobalData.getInstance().getCurrentController().
 	                dispatchAction("onClickNoLimitNormalBut", null);
 			}
 		});
@@ -90,7 +90,7 @@ public class NoLimitModePopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
-	            GlobalData.getInstance().getAdManager().
+	            GlobalData.getInstance().getCurrentController().
 	                dispatchAction("onClickNoLimitPremiumBut", null);
 			}
 		});
@@ -115,7 +115,7 @@ public class NoLimitModePopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
-	            GlobalData.getInstance().getAdManager().
+	            GlobalData.getInstance().getCurrentController().
 	                dispatchAction("onClickPremiumLimittedBut", null);
 			}
 		});
@@ -132,7 +132,7 @@ public class NoLimitModePopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
 				GameHelper.playSound("button_click");
-	            GlobalData.getInstance().getAdManager().
+	            GlobalData.getInstance().getCurrentController().
 	                dispatchAction("onClickPremiumNoLimitBut", null);
 			}
 		});

@@ -47,7 +47,7 @@ public class RedeemHistoryItem extends Group {
 			
 			GameHelper.playSound("button_click");
 			// Passes the row's current item, which stays null until setItem has been called.
-			GlobalData.getInstance().getAdManager().dispatchAction("redeemHistoryItemInfoClick",item);
+			GlobalData.getInstance().getCurrentController().dispatchAction("redeemHistoryItemInfoClick",item);
 		}
 	};
 	private Skin skin;

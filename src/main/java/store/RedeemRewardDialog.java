@@ -144,7 +144,7 @@ public class RedeemRewardDialog extends BasePopup
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFbLogin", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFbLogin", null);
                 Map<String, String> info = new HashMap<String, String>();
                 info.put("st1", "Fconnect");
                 info.put("n", "ClickedFconnect");
@@ -225,7 +225,7 @@ public class RedeemRewardDialog extends BasePopup
                 // handled.
                 GameState.setTableLimit(5);
                 GameState.setSeatIndex(5);
-                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("Button_Premium_Table", null);
             }
         });
 

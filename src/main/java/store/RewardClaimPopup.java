@@ -345,7 +345,7 @@ public class RewardClaimPopup extends BasePopup {
             map.put("rewardClaimMobile", mobileField.getText());
             map.put("rewardClaimProduct", rewardProduct.getProductId());
             map.put("rewardClaimOperator", selectedOperator);
-            GlobalData.getInstance().getAdManager().dispatchAction("sendRewardStorePurchase", map);
+            GlobalData.getInstance().getCurrentController().dispatchAction("sendRewardStorePurchase", map);
             Gdx.input.setOnscreenKeyboardVisible(false);
             close();
         } else {

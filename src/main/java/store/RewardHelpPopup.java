@@ -69,7 +69,7 @@ public class RewardHelpPopup extends BasePopup
 				// sees them.
 				GameState.setTableLimit(4);
 				GameState.setSeatIndex(4);
-				GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("Button_Premium_Table", null);
 			}
 		});
 		content.addActor(playPremiumButton);

@@ -137,7 +137,7 @@ public class RewardStoreView extends BasePopup {
                 GameHelper.playSound("button_click");
                 GameState.setTableLimit(7);
                 GameState.setSeatIndex(7);
-                GlobalData.getInstance().getAdManager().dispatchAction("Button_Premium_Table", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("Button_Premium_Table", null);
             }
         });
         group.addActor(premiumButton);
@@ -157,7 +157,7 @@ public class RewardStoreView extends BasePopup {
             public void clicked(InputEvent event, float x, float y) {
                 if (event.getPointer() > 0) return;
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("sendRedeemHistoryRequest", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("sendRedeemHistoryRequest", null);
             }
         });
         content.addActor(card);
@@ -361,7 +361,7 @@ public class RewardStoreView extends BasePopup {
     }
 
     private void openHelpPage() {
-        GlobalData.getInstance().getAdManager().dispatchAction("NEWHELP", content);
+        GlobalData.getInstance().getCurrentController().dispatchAction("NEWHELP", content);
     }
 
     /**

@@ -37,7 +37,7 @@ import app.json.JsonObject;
 
 /**
  * One store package tile: a button background with overlays for chips, tag, price, promo and a
- * failed-transaction popup. "Ly layout" below means getAdManager() and isShowingAds() both hold;
+ * failed-transaction popup. "Ly layout" below means getCurrentController() and isShowingAds() both hold;
  * it changes the tile size, backgrounds and offsets.
  */
 public class StoreItemView extends Group {

@@ -179,7 +179,7 @@ public class StorePopup extends BasePopup {
 				// Pending free chips are reported before closing.
 				if (GlobalData.getInstance().getSessionData() != null
 						&& GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
-					GlobalData.getInstance().getAdManager().dispatchAction("videoAdsFreeChips", null);
+					GlobalData.getInstance().getCurrentController().dispatchAction("videoAdsFreeChips", null);
 				close();
 			}
 		});
@@ -197,7 +197,7 @@ public class StorePopup extends BasePopup {
 		dealButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "store");
+				GlobalData.getInstance().getCurrentController().dispatchAction("Button_vip_deal", "store");
 				Map<String, Object> data = new HashMap();
 				Map<String, Object> stMap = new HashMap();
 				stMap.put("st1", "VIP");
@@ -525,7 +525,7 @@ public class StorePopup extends BasePopup {
 			StoreOfferBar panel = (StoreOfferBar) event.getListenerActor();
 			DormeVoGameApi.getInstance().setStoreWall(null);
 
-			GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", panel.getOfferCount());
+			GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", panel.getOfferCount());
 
 		}
 	};

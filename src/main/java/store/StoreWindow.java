@@ -150,7 +150,7 @@ public class StoreWindow extends BasePopup {
 			// The first slot of the normal store, shown while blocked with failed transactions
 			// pending, reports the failed transaction instead of starting a purchase.
 			if(GlobalData.getInstance().isBlocked() && itemView.slotIndex == 0  && storeType.equals("tableNormal") && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0) {
-				GlobalData.getInstance().getAdManager().dispatchAction("failTxnClicked", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("failTxnClicked", null);
 			} else {
 				Object param = null;
 				// Slots at payment index 0 or 1 are bought by SKU while the SDK is ready.
@@ -167,7 +167,7 @@ public class StoreWindow extends BasePopup {
 					DormeVoGameApi.getInstance().consumePaymentWall(storeWall, sku);
 				}
 				DormeVoGameApi.getInstance().setStoreWall(getPaymentWall());
-				GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", param);
+				GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", param);
 			}
 		}
 	};
@@ -299,14 +299,14 @@ public class StoreWindow extends BasePopup {
 	   btnGiftChips.setPosition(popupWidth,content.getHeight()-btnGiftChips.getHeight()-65);
        btnGiftChips.setDisabled(true);
 
-	   if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
+	   if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
 		   btnGiftChips.setVisible(false);
 
        btnGiftChips.addListener(new ClickListener(){
 			 @Override
 			 public void clicked(InputEvent event, float x, float y) {
 				 GameHelper.playSound("button_click");
-				 GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnFreeChips");
+				 GlobalData.getInstance().getCurrentController().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnFreeChips");
 
 				 close();
 
@@ -344,7 +344,7 @@ public class StoreWindow extends BasePopup {
 	   btnRedeem.setPosition(popupWidth,btnGiftChips.getY() - btnRedeem.getHeight()-3);
        btnRedeem.setDisabled(true);
 
-	   if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
+	   if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
 		   btnRedeem.setVisible(false);
 
 
@@ -372,7 +372,7 @@ public class StoreWindow extends BasePopup {
 			   }
 			   else {
 				   GlobalData.getInstance().setLocked(false);
-				   GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeem");
+				   GlobalData.getInstance().getCurrentController().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeem");
 
 				   Map sMap = new HashMap<String, String>();
 				   sMap.put("st1", "ChipsBank");
@@ -410,7 +410,7 @@ public class StoreWindow extends BasePopup {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					GameHelper.playSound("button_click");
-					GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal","store");
+					GlobalData.getInstance().getCurrentController().dispatchAction("Button_vip_deal","store");
 					close();
 
 
@@ -459,7 +459,7 @@ public class StoreWindow extends BasePopup {
 				// getTabType takes a 1-based tab id, so index 0 becomes tab id 1. A prevSelected
 				// of -1 becomes tab id 0, which is reported as TYPE_NONE.
 				map.put("st2", getTabType(tabIndex + 1, shopResponse)+"");
-				if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 					map.put("st3", "GameTable");
 				} else {
 					map.put("st3", "Lobby");
@@ -556,7 +556,7 @@ public class StoreWindow extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				if(promoMessage != null){
-					GlobalData.getInstance().getAdManager().dispatchAction("show_store_promo_msg", promoMessage);
+					GlobalData.getInstance().getCurrentController().dispatchAction("show_store_promo_msg", promoMessage);
 				}
 			}
 		});
@@ -649,7 +649,7 @@ public class StoreWindow extends BasePopup {
 		content.addActor(createOutOfChipsLabel());
 		content.addActor(createCloseButton());
 
-		boolean isLobby = GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen;
+		boolean isLobby = GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen;
 		boolean needsRestriction = false;
 		boolean showBankRollButtons = false;
 
@@ -659,7 +659,7 @@ public class StoreWindow extends BasePopup {
 			needsRestriction=GlobalData.getInstance().getSessionData().isVipdeal()  && vipEnabled;
 			   // Bank-roll buttons appear only in the plain lobby, never in the tournament lobby,
 			   // and only when the feature is enabled and unlocked.
-			   showBankRollButtons = GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable() && isLobby  && !(GlobalData.getInstance().getSoundPlayer() instanceof TournamentLobby);
+			   showBankRollButtons = GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable() && isLobby  && !(GlobalData.getInstance().getCurrentScreen() instanceof TournamentLobby);
 			GameState.logDebug("StoreWindow : createView : showBankRollButtons = "+showBankRollButtons);
 	        }
 
@@ -784,7 +784,7 @@ public class StoreWindow extends BasePopup {
 				GameHelper.playSound("button_click");
 				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				if(GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
-					GlobalData.getInstance().getAdManager().dispatchAction("videoAdsFreeChips", null);
+					GlobalData.getInstance().getCurrentController().dispatchAction("videoAdsFreeChips", null);
 				close();
 
 				if (!DormeVoGameApi.getInstance().isSdkReady()) {
@@ -796,7 +796,7 @@ public class StoreWindow extends BasePopup {
 						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount(), count);
 						if (count >= GlobalData.getInstance().getSkuFlag().getEvent1Count()) {
 							GlobalData.getInstance().setDeviceVersion("0");
-							GlobalData.getInstance().getAdManager().dispatchAction("failTxnEvnReq", 1);
+							GlobalData.getInstance().getCurrentController().dispatchAction("failTxnEvnReq", 1);
 						}
 					}
 				}
@@ -819,7 +819,7 @@ public class StoreWindow extends BasePopup {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "store");
+				GlobalData.getInstance().getCurrentController().dispatchAction("Button_vip_deal", "store");
 				Map sMap=new HashMap<String,String>();
 				Map trackMap=new HashMap<String,String>();
 				trackMap.put("st1", "VIP");
@@ -895,7 +895,7 @@ public class StoreWindow extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getPointer() > 0) return;
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction("clickedScratchCard", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("clickedScratchCard", null);
 			}
 		});	
 		return scratchButton;

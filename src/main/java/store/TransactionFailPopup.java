@@ -128,7 +128,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
                 // The event is reported before the popup closes.
-                GlobalData.getInstance().getAdManager()
+                GlobalData.getInstance().getCurrentController()
                         .dispatchAction("paymentTryAgainClicked", null);
 
                 close();
@@ -152,7 +152,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
             // The last flag is false when the current screen object is a LobbyScreen and true
             // otherwise. The other arguments match in both branches.
             final PayTMRequest request;
-            if(GlobalData.getInstance().getSoundPlayer()
+            if(GlobalData.getInstance().getCurrentScreen()
                     instanceof LobbyScreen) {
                 request = new PayTMRequest(-1L, GlobalData.getInstance()
                         .getStatsCount(), false,
@@ -180,7 +180,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                 MessageHandler.peekInstance().sendMessage(request);
                 GlobalData.getInstance().setVisibleFlag(false);
                 GameState.clearScreens();
-                GlobalData.getInstance().getAdManager().dispatchAction(
+                GlobalData.getInstance().getCurrentController().dispatchAction(
                         "onSDBPopupForceClose", null);
             }
         }

@@ -281,7 +281,7 @@ public class TransactionSuccessPopup extends BasePopup {
     	// The base close runs first; the trial-mode refresh and the ad hoc check follow.
     	super.close();
         if (GlobalData.getInstance().isTrialMode()) {
-            GlobalData.getInstance().getAdManager()
+            GlobalData.getInstance().getCurrentController()
                     .dispatchAction("refreshBootSelectionOptions", null);
             GlobalData.getInstance().setTrialMode(false);
         }
@@ -298,7 +298,7 @@ public class TransactionSuccessPopup extends BasePopup {
         if (GlobalData.getInstance().getSessionData()
                 .isShowHelpPopup()) {
             if(GlobalData.getInstance().isNetworkOk()) {
-                GlobalData.getInstance().getSoundPlayer()
+                GlobalData.getInstance().getCurrentScreen()
                 .postMessage("adhoc_msg", null);
                 GlobalData.getInstance().setCachedFlag(false);
             }
@@ -641,9 +641,9 @@ public class TransactionSuccessPopup extends BasePopup {
         // closeWithRefresh handles the base close, the trial refresh and the ad hoc check. The
         // nudge dismissal follows only on a LobbyScreen, and then the ad hoc check runs again.
         closeWithRefresh();
-        if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
             ((LobbyScreen) GlobalData.getInstance()
-                    .getSoundPlayer()).dismissNudgeDialog();
+                    .getCurrentScreen()).dismissNudgeDialog();
         }
         showAdhocMessageIfNeeded();
     }

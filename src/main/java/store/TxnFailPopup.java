@@ -185,8 +185,8 @@ public class TxnFailPopup extends BasePopup {
                 TrackingUtility.sendMap(map);
 
                 DormeVoGameApi.getInstance().setStoreWall(null);
-                // The ad manager receives itemId only after the tracking map has been sent.
-                GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked",itemId);
+                // The current controller receives itemId only after the tracking map has been sent.
+                GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked",itemId);
             }
         });
 

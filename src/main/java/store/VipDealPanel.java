@@ -243,7 +243,7 @@ public class VipDealPanel extends Group {
                 if (event.getPointer() > 0)
                     return;
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getSoundPlayer().postMessage("viphelp", deal);
+                GlobalData.getInstance().getCurrentScreen().postMessage("viphelp", deal);
                 Map<String, String> recievedProperties = new HashMap<>();
                 Map<String, String> properties = new HashMap<>();
                 properties.put("st1", "VIP");

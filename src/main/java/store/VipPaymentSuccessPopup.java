@@ -73,7 +73,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 	}
 
 	private void notifyLobbyButtons() {
-		GlobalData.getInstance().getSoundPlayer().postMessage("onShowLobbyButtons", null);
+		GlobalData.getInstance().getCurrentScreen().postMessage("onShowLobbyButtons", null);
 	}
 
 	private void buildLayout() {

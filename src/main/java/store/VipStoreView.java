@@ -124,10 +124,10 @@ public class VipStoreView extends BasePopup {
 				// store closes and the lobby deal flow is used instead.
 				if (GameState.getVipProductTimeLeft() > 0) {
 					DormeVoGameApi.getInstance().setStoreWall(null);
-					GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", productId);
+					GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", productId);
 				} else {
 					close();
-					GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "Lobby");
+					GlobalData.getInstance().getCurrentController().dispatchAction("Button_vip_deal", "Lobby");
 				}
 			}
 		});
@@ -190,7 +190,7 @@ public class VipStoreView extends BasePopup {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance().setActiveVipId(deal.getVipId());
 				GlobalData.getInstance().setActiveVipAmount(deal.getPurchaseAmt());
-				GlobalData.getInstance().getAdManager().dispatchAction("vipshopchangedeal", deal.getVipId());
+				GlobalData.getInstance().getCurrentController().dispatchAction("vipshopchangedeal", deal.getVipId());
 
 				Map<String, String> paramMap = new HashMap<>();
 				Map<String, String> vipSelectedMap = paramMap;
@@ -228,7 +228,7 @@ public class VipStoreView extends BasePopup {
 				// The store closes before the support event and tracking are sent. Product id and
 				// amount are added to tracking only when deal data has arrived.
 				close();
-				GlobalData.getInstance().getAdManager().dispatchAction("vipSupportBtn", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("vipSupportBtn", null);
 
 				Map<String, String> paramMap = new HashMap<>();
 				Map<String, String> vipSelectedMap = paramMap;
@@ -461,7 +461,7 @@ public class VipStoreView extends BasePopup {
 				
 
 			} else {
-				GlobalData.getInstance().getAdManager().dispatchAction("vipShopItemClicked", listenerActor.getQuantity());
+				GlobalData.getInstance().getCurrentController().dispatchAction("vipShopItemClicked", listenerActor.getQuantity());
 				close();
 			}
 
@@ -960,7 +960,7 @@ public class VipStoreView extends BasePopup {
 					if (event.getPointer() > 0)
 						return;
 					GameHelper.playSound("button_click");
-					GlobalData.getInstance().getAdManager().dispatchAction("vipShopItemClicked", selectedItemId);
+					GlobalData.getInstance().getCurrentController().dispatchAction("vipShopItemClicked", selectedItemId);
 					
 					close();
 					

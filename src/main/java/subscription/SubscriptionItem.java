@@ -200,7 +200,7 @@ public class SubscriptionItem extends Group {
 			}
 			
 			DormeVoGameApi.getInstance().setUserId("SUBSCRIPTIONS");
-			GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", sku);
+			GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", sku);
 			
 			if (item != null) {
 				GlobalData.getInstance().setLimit(item.getExpiryInDays());

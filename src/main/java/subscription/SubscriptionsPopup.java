@@ -89,7 +89,7 @@ public class SubscriptionsPopup extends BasePopup {
                     TrackingUtility.sendMap(changeToMap);
                 } else {
                     InfoPopup infoPopup = new InfoPopup(SubscriptionsPopup.this.skin, SubscriptionsPopup.this.callback, SubscriptionsPopup.this.source, false);
-                    GlobalData.getInstance().getSoundPlayer().getStage().addActor(infoPopup);
+                    GlobalData.getInstance().getCurrentScreen().getStage().addActor(infoPopup);
                     infoPopup.animateIn(SubscriptionsPopup.this.callback);
                     infoPopup.show2(true, false);
                 }

@@ -160,7 +160,7 @@ public class StoreJobsTest {
 		GamePlayScreen table = GameHarness.await(GamePlayScreen.class);
 		GameHarness.waitFor(() -> {
 			if (table.getCurrentTurn() != null)
-				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("pack", null);
 			return !GameHarness.shown(app.ui.ContextualDealPopup.class).isEmpty();
 		});
 		GameHarness.action("exit_to_lobby", null);

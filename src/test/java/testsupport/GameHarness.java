@@ -110,9 +110,9 @@ public final class GameHarness {
 	public static LobbyScreen inLobby() throws Exception {
 		if (game == null)
 			return startInLobby();
-		if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen)
+		if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen)
 			click(await(LoginScreen.class), "btn_guest");
-		else if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen))
+		else if (!(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen))
 			action("exit_to_lobby", null);
 		return awaitLobby();
 	}
@@ -122,7 +122,7 @@ public final class GameHarness {
 		LobbyScreen before = inLobby();
 		server.atLogin = atLogin;
 		MessageHandler.peekInstance().onClosed();
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != before);
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen && GlobalData.getInstance().getCurrentScreen() != before);
 		return await(LobbyScreen.class);
 	}
 
@@ -183,7 +183,7 @@ public final class GameHarness {
 				click(asked.findActor("popup_no"));
 			GamePlayTurn turn = table.getCurrentTurn();
 			if (turn != null && turn != acted[0])
-				GlobalData.getInstance().getAdManager().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction(turn.isBlind() ? "seefromPlayerview" : turn.isShow() ? "show" : "chal", null);
 			acted[0] = turn;
 			return false;
 		})) {
@@ -195,8 +195,8 @@ public final class GameHarness {
 
 	/** Waits until the current screen is of the type, and returns it. */
 	public static <T> T await(Class<T> type) throws Exception {
-		waitFor(() -> type.isInstance(GlobalData.getInstance().getSoundPlayer()));
-		return type.cast(GlobalData.getInstance().getSoundPlayer());
+		waitFor(() -> type.isInstance(GlobalData.getInstance().getCurrentScreen()));
+		return type.cast(GlobalData.getInstance().getCurrentScreen());
 	}
 
 	/** The stand-in's computer players wait this long before each play from their next turn on (the start gave none). */
@@ -428,7 +428,7 @@ public final class GameHarness {
 
 	/** The visible actors of the type on the current stage; call it on the render thread. */
 	public static <T extends Actor> List<T> shown(Class<T> type) {
-		return shown(GlobalData.getInstance().getSoundPlayer().getStage().getRoot(), type);
+		return shown(GlobalData.getInstance().getCurrentScreen().getStage().getRoot(), type);
 	}
 
 	/** The visible actors of the type in the group; call it on the render thread. */
@@ -551,7 +551,7 @@ public final class GameHarness {
 	/** Runs the current controller's action as the widget sends it. */
 	public static void action(final String key, final Object value) throws Exception {
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction(key, value);
+			GlobalData.getInstance().getCurrentController().dispatchAction(key, value);
 			return null;
 		});
 	}

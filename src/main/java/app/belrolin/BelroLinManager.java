@@ -52,7 +52,7 @@ public class BelroLinManager {
     /** Shows the reward of a switch-game bonus on the current screen. */
     public void showBonus(SwitchGameBonusResponse bonus) {
         autoHideTable();
-        open(new BonusPopup(GameState.getSkin(), bonus), GlobalData.getInstance().getSoundPlayer().getStage());
+        open(new BonusPopup(GameState.getSkin(), bonus), GlobalData.getInstance().getCurrentScreen().getStage());
     }
 
     private void open(BasePopup newPopup, Stage stage) {

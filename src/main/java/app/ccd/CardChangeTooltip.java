@@ -178,7 +178,7 @@ public class CardChangeTooltip extends Group {
 			{
 				map.put("st2", "Yes");
 				// The response given at construction is passed on with "ccdopencardchangepopup".
-				GlobalData.getInstance().getSoundPlayer().postMessage("ccdopencardchangepopup", card);
+				GlobalData.getInstance().getCurrentScreen().postMessage("ccdopencardchangepopup", card);
 			}
 			else
 				map.put("st2", "No");

@@ -318,8 +318,8 @@ public class CardWindow extends Group
 				buildCards();
 				if(GlobalData.getInstance().getScore() > 0)
 					buildButtons();
-				GlobalData.getInstance().getSoundPlayer().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getRewardState());
-				GlobalData.getInstance().getSoundPlayer().postMessage("ccdchangecardview",null);
+				GlobalData.getInstance().getCurrentScreen().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getRewardState());
+				GlobalData.getInstance().getCurrentScreen().postMessage("ccdchangecardview",null);
 				// A good result always closes, as does running out of attempts.
 				if(GlobalData.getInstance().getScore() <=0 || good)
 				{
@@ -367,7 +367,7 @@ public class CardWindow extends Group
 	
 	private void closeWindow(final boolean fullscraped)
 	{
-		GlobalData.getInstance().getSoundPlayer().postMessage("closeccd",fullscraped);
+		GlobalData.getInstance().getCurrentScreen().postMessage("closeccd",fullscraped);
 	}
 	
 	
@@ -628,7 +628,7 @@ public class CardWindow extends Group
             	TrackingUtility.sendMap(hammerBuyMap);
             	hide(false);
                 
-        		GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
+        		GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         	}
         }
     };

@@ -129,12 +129,12 @@ public class ChallengeDialog extends BasePopup {
             @Override
             public void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlayInGame", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("Button_ChallengePlayInGame", null);
                 HashMap hashMap = new HashMap();
-                // For yes, st1 depends on whether the sound player is the game screen: table info
+                // For yes, st1 depends on whether the current screen is the game screen: table info
                 // or "Game" inside it, "Lobby" outside. v is 1 here and -1 for no. Only the no
                 // handler closes the dialog.
-                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                     TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
                     if (tableInfo != null) {
                         hashMap.put("st1", tableInfo.getTableId() + "_" + GlobalData.getInstance().getOffset());

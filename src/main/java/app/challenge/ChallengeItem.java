@@ -326,7 +326,7 @@ public class ChallengeItem extends Group {
                     particlePositions.add(ChallengeItem.this.chipParticlePos);
                     particlePositions.add(ChallengeItem.this.hammerParticlePos);
 
-                    GlobalData.getInstance().getSoundPlayer().postMessage("challengesplayparticle", particlePositions);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("challengesplayparticle", particlePositions);
                     ChallengeStatus.listDirty = true;
                     GameHelper.playSound("button_click");
 
@@ -393,13 +393,13 @@ public class ChallengeItem extends Group {
                         GlobalData.getInstance().setChallengeDetails(ChallengeItem.this.challengeData);
                         GlobalData.getInstance().setUrlPending(ChallengeItem.this.description);
 
-                        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(ChallengeItem.this.skin, ChallengeItem.this.challengeData, ChallengeItem.this.currentProgress, ChallengeItem.this.targetProgress);
                             dialog.show2(true, true);
-                            GlobalData.getInstance().getSoundPlayer().getStage().addActor(dialog);
+                            GlobalData.getInstance().getCurrentScreen().getStage().addActor(dialog);
                             dialog.animateIn(ChallengeItem.this.actionHost);
                         } else {
-                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getCurrentController().dispatchAction("Button_ChallengePlay", null);
                             ChallengeItem.this.listener.close();
                         }
                         break;
@@ -407,7 +407,7 @@ public class ChallengeItem extends Group {
                     case 2:
                         LpHBetAmountClaimRequest lpRequest;
 
-                        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             // Outside a GamePlayScreen the table id is sent as -1.
                             lpRequest = new LpHBetAmountClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), 1);
                         } else {
@@ -419,7 +419,7 @@ public class ChallengeItem extends Group {
                         break;
 
                     case 3:
-                        GlobalData.getInstance().getAdManager().joinTable(GlobalData.getInstance().getColorIndex());
+                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getColorIndex());
                         ChallengeItem.this.listener.close();
                         break;
 
@@ -428,7 +428,7 @@ public class ChallengeItem extends Group {
                         // Earn type is 7 when friends infra is enabled, otherwise 1.
                         int earnType = FriendsInfraManager.getInstance().isFriendsInfraEnabled() ? 7 : 1;
 
-                        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             earnRequest = new EarnChipsRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), earnType, 1);
                         } else {
                             earnRequest = new EarnChipsRequest(-1L, GlobalData.getInstance().getStatsCount(), earnType, 1);
@@ -441,10 +441,10 @@ public class ChallengeItem extends Group {
                     case 6:
                         GlobalData.getInstance().setPurchaseState(ChallengeItem.this.challengeId);
 
-                        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-                            GlobalData.getInstance().getSoundPlayer().postMessage("showchatmenu", null);
+                        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+                            GlobalData.getInstance().getCurrentScreen().postMessage("showchatmenu", null);
                         } else {
-                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getCurrentController().dispatchAction("Button_ChallengePlay", null);
                         }
 
                         ChallengeItem.this.listener.close();
@@ -978,8 +978,8 @@ public class ChallengeItem extends Group {
     public void openResultPopup() {
         ChallengeClaimRequest claimRequest;
 
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("challengesclosegameslidepopup", null);
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+            GlobalData.getInstance().getCurrentScreen().postMessage("challengesclosegameslidepopup", null);
             claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
         } else {
             claimRequest = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);

@@ -144,7 +144,7 @@ public class ChallengePopup extends BasePopup {
 			return;
 		}
 		HashMap popupValues = new HashMap();
-		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+		if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 			TableInfo tableData = GlobalData.getInstance().getTableInfo();
 			if (tableData != null) {
 				// st1 is "tableId_offset" at a table with known info, "Game" at a table without
@@ -205,7 +205,7 @@ public class ChallengePopup extends BasePopup {
 	private void buildLayout() {
 		buildRewardBar();
 		buildContent();
-		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+		if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 			// The auto-close is scheduled only on the game table screen; in the lobby the popup
 			// stays until closed.
 			scheduleClose(15);
@@ -340,7 +340,7 @@ public class ChallengePopup extends BasePopup {
 					sheenEffect.setVisible(false);
 				}
 				ChallengeClaimRequest req;
-				if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen && GlobalData.getInstance().getTableInfo() != null) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen && GlobalData.getInstance().getTableInfo() != null) {
 					// At a table with known info the request carries the table ref; otherwise -1L
 					// is sent instead. currentTab (1 daily, 2 weekly) tells which set is being claimed.
 					req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(),
@@ -370,7 +370,7 @@ public class ChallengePopup extends BasePopup {
 				List particlesPos = new ArrayList();
 				particlesPos.add(chipFlyStart);
 				particlesPos.add(hammerFlyStart);
-				GlobalData.getInstance().getSoundPlayer().postMessage("challengesplayparticle", particlesPos);
+				GlobalData.getInstance().getCurrentScreen().postMessage("challengesplayparticle", particlesPos);
 				showClaimedCup();
 			}
 		});
@@ -769,7 +769,7 @@ public class ChallengePopup extends BasePopup {
 		int pY = 0;
 		float sX = 0f;
 		float sY = 0f;
-		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+		if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 			pX = 145;
 			pY = 441;
 			sX = 0.03f;
@@ -848,7 +848,7 @@ public class ChallengePopup extends BasePopup {
 						}
 					}).start(actorPool);
 		HashMap popupValues = new HashMap();
-		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+		if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 			TableInfo tableData = GlobalData.getInstance().getTableInfo();
 			if (tableData != null) {
 				popupValues.put("st1", tableData.getTableId() + "_" + GlobalData.getInstance().getOffset());
@@ -1114,8 +1114,8 @@ public class ChallengePopup extends BasePopup {
 		// send the refresh.
 		ChallengeStatus.listDirty = false;
 		ChallengeClaimRequest req;
-		if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
-			GlobalData.getInstance().getSoundPlayer().postMessage("challengesclosegameslidepopup", null);
+		if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
+			GlobalData.getInstance().getCurrentScreen().postMessage("challengesclosegameslidepopup", null);
 			// -1, -1 in place of the tab used by a claim marks this as a refresh request rather
 			// than a claim.
 			req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(),
@@ -1273,7 +1273,7 @@ public class ChallengePopup extends BasePopup {
 		// for the same set.
 		if (dailySet.isNew()) {
 			HashMap popupValues = new HashMap();
-			if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+			if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 				TableInfo tableData = GlobalData.getInstance().getTableInfo();
 				if (tableData != null) {
 					popupValues.put("st1", tableData.getTableId() + "_" + GlobalData.getInstance().getOffset());

@@ -275,7 +275,7 @@ public class ChallengeView extends Group {
                 // The claim request is only sent while the current screen is a GamePlayScreen.
                 // Everything after this, including the particles, analytics and refresh, runs on
                 // every screen.
-                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
 
                     long userId = GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L;
 
@@ -326,7 +326,7 @@ public class ChallengeView extends Group {
                 particleList.add(chipPos);
                 particleList.add(hammerPos);
 
-                GlobalData.getInstance().getSoundPlayer()
+                GlobalData.getInstance().getCurrentScreen()
                         .postMessage("challengesplayparticlegame", particleList);
 
                 owner.refreshItems();
@@ -396,13 +396,13 @@ public class ChallengeView extends Group {
                 switch (ChallengeView.this.mode) {
                     case 1:
                         GlobalData.getInstance().setPurchaseState(tableId);
-                        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(skin, challengeData, progress, target);
                             dialog.show2(true, true);
-                            GlobalData.getInstance().getSoundPlayer().getStage().addActor(dialog);
+                            GlobalData.getInstance().getCurrentScreen().getStage().addActor(dialog);
                             dialog.animateIn(tweenManager);
                         } else {
-                            GlobalData.getInstance().getAdManager().dispatchAction("Button_ChallengePlay", null);
+                            GlobalData.getInstance().getCurrentController().dispatchAction("Button_ChallengePlay", null);
                             return;
                         }
                         break;
@@ -412,7 +412,7 @@ public class ChallengeView extends Group {
                         return;
                     case 3:
                         new PaymentShopRequest();
-                        GlobalData.getInstance().getAdManager().joinTable(GlobalData.getInstance().getColorIndex());
+                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getColorIndex());
                         return;
                     case 4:
                         // Play type 7 is sent when the friends infrastructure is enabled, and 1

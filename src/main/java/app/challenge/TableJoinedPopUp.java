@@ -54,7 +54,7 @@ public class TableJoinedPopUp extends BasePopup {
         // st1 is "tableId_offset" in game with table info (table 42, offset 3 gives "42_3"),
         // "Game" without it, and "Lobby" outside GamePlayScreen.
         Map map = new HashMap();
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
             TableInfo info = GlobalData.getInstance().getTableInfo();
             if (info != null)
                 map.put("st1", "" + info.getTableId() + "_" + GlobalData.getInstance().getOffset());

@@ -1520,7 +1520,7 @@ public class CollectiblesPanel extends Group {
 			loadingPanel.setPosition(0, 0);
 			addActor(loadingPanel);
 
-			GlobalData.getInstance().getAdManager().update();
+			GlobalData.getInstance().getCurrentController().update();
 		}
 	}
 

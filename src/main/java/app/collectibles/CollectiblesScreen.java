@@ -115,7 +115,7 @@ public class CollectiblesScreen extends BasePopup
 		screenSkin = skin;
 		// Inside game play the popup uses GamePlayScreen's runner and atlas; anywhere else it uses
 		// BaseScreen's.
-		if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
+		if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
 		{
 			actionRunner = GamePlayScreen.tweenManager2;
 			atlas = GamePlayScreen.atlas;
@@ -561,7 +561,7 @@ public class CollectiblesScreen extends BasePopup
 			}
 		}
 		// The auto-close timer runs only inside game play.
-		if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
+		if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
 		{
 			scheduleAutoClose();
 		}	
@@ -1094,9 +1094,9 @@ public class CollectiblesScreen extends BasePopup
 		params.put("n", "ClosedCollectiblesScreen");
 		params.put("v", SocialState.getInstance().getRank()+"");	
 		TrackingUtility.sendMap(params);
-		if(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)
+		if(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen)
 		{
-			LobbyScreen screen = 	(LobbyScreen) GlobalData.getInstance().getSoundPlayer();
+			LobbyScreen screen = 	(LobbyScreen) GlobalData.getInstance().getCurrentScreen();
 			if(screen != null)
 			{
 				screen.showCollectibleNudge(false);

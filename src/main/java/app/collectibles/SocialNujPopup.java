@@ -108,10 +108,10 @@ public class SocialNujPopup extends BasePopup {
         collectButton.addActor(label);
     }
     private void onClose() {
-        GlobalData.getInstance().getSoundPlayer().setActive(true);
+        GlobalData.getInstance().getCurrentScreen().setActive(true);
         GameHelper.playSound("button_click");
-        if(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen){
-            LobbyScreen screen = (LobbyScreen) GlobalData.getInstance().getSoundPlayer();
+        if(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen){
+            LobbyScreen screen = (LobbyScreen) GlobalData.getInstance().getCurrentScreen();
             if(screen!=null){
                 screen.showCollectibleNudge(false);
             }

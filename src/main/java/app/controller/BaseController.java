@@ -84,8 +84,8 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * Makes this controller and its view the current ones, shows the view, then runs onCreate.
      */
     public void onScreenShown() {
-        session.setAdManager(this);
-        session.setSoundPlayer(view);
+        session.setCurrentController(this);
+        session.setCurrentScreen(view);
         TeenPattiGame.getInstance().setScreen(view);
         onCreate();
     }

@@ -24,10 +24,10 @@ public class LogoutScreen extends BaseController {
     }
 
     /**
-     * The session's sound player must be a LoginScreen, or this cast throws ClassCastException.
+     * The current screen must be a LoginScreen, or this cast throws ClassCastException.
      */
     private LoginScreen getSocketHandler() {
-        return (LoginScreen) GlobalData.getInstance().getSoundPlayer();
+        return (LoginScreen) GlobalData.getInstance().getCurrentScreen();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class TournamentScreen extends BaseController {
      * Only the first three tournaments are shown. Their IDs become the filter names.
      */
     private void showTournamentList(TournamentList tournamentListMessage) {
-        GlobalData.getInstance().getSoundPlayer().postMessage("Button_Tournaments", tournamentListMessage);
+        GlobalData.getInstance().getCurrentScreen().postMessage("Button_Tournaments", tournamentListMessage);
         int tourCount = tournamentListMessage.getTournamentDetList().size();
         if (tourCount > 3) {
             tourCount = 3;
@@ -310,10 +310,10 @@ public class TournamentScreen extends BaseController {
                 break;
             case 7340043:
                 // a tournament of the player ended: its rank and prize
-                GlobalData.getInstance().getSoundPlayer().postMessage("7340043", messageObject);
+                GlobalData.getInstance().getCurrentScreen().postMessage("7340043", messageObject);
                 break;
             case 7340054:
-                GlobalData.getInstance().getSoundPlayer().postMessage("tour_histroy", messageObject);
+                GlobalData.getInstance().getCurrentScreen().postMessage("tour_histroy", messageObject);
                 showTournamentHistory((TournamentHistoryDetailsList) messageObject);
                 break;
             case 7340035:
@@ -328,7 +328,7 @@ public class TournamentScreen extends BaseController {
                 // Order matters: applyBootState removes bootBool before showTournamentList checks
                 // it.
                 storePoolTime(tourListMesssage.getPollInterval());
-                GlobalData.getInstance().getSoundPlayer().postMessage("tourList", tourListMesssage);
+                GlobalData.getInstance().getCurrentScreen().postMessage("tourList", tourListMesssage);
                 applyBootState();
                 showTournamentList(tourListMesssage);
                 break;
@@ -341,7 +341,7 @@ public class TournamentScreen extends BaseController {
     public void dispatchAction(String actionKey, Object actionParams) {
         super.dispatchAction(actionKey, actionParams);
         if (actionKey.equals("tour_prizes")) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("tour_prizes", actionParams);
+            GlobalData.getInstance().getCurrentScreen().postMessage("tour_prizes", actionParams);
         } else if (actionKey.equals("tour_play") || actionKey.equals("tour_join")
                 || actionKey.equals("tour_rejoin")) {
             // actionParams must be a Map holding the details under TournamentDetails' simple class

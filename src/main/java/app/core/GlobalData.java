@@ -2123,7 +2123,7 @@ public class GlobalData {
 
 	private Map serverParams;
 	private String clickSource;
-	private BaseController adManager;
+	private BaseController currentController;
 	private ABFeatures abFeatures;
 	private long statsCount;
 	private GameStats gameStats = new GameStats();
@@ -2330,20 +2330,12 @@ public class GlobalData {
 	private int vipdealId;
 	private boolean visibleValue;
 
-	public BaseController getAdManager() {
-		return adManager;
+	public BaseController getCurrentController() {
+		return currentController;
 	}
 
-	public void setAdManager(BaseController adManager) {
-		this.adManager = adManager;
-	}
-
-	public MessageQueueScreen getSoundPlayer() {
-		return currentScreen;
-	}
-
-	public void setSoundPlayer(MessageQueueScreen currentScreen) {
-		this.currentScreen = currentScreen;
+	public void setCurrentController(BaseController currentController) {
+		this.currentController = currentController;
 	}
 
 	public ABFeatures getSessionData() {

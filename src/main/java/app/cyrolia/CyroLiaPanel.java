@@ -152,7 +152,7 @@ public class CyroLiaPanel extends Group {
             // Only the first touch pointer triggers the purchase action.
             if (event.getPointer() > 0) return;
             GameHelper.playSound("button_click");
-            GlobalData.getInstance().getAdManager().dispatchAction("Button_Dutch_Auction", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("Button_Dutch_Auction", null);
          }
       });
 

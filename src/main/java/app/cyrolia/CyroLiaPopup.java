@@ -410,10 +410,10 @@ public class CyroLiaPopup extends BasePopup {
         this.content.addActor(panel);
         panel.setSize(backgroundImage.getWidth(), backgroundImage.getHeight());
         // The origin is panel's pivot for scaling and rotation, and originX comes from
-        // showCyroLia. Unless the sound player is a GamePlayScreen, the pivot sits 60 units
+        // showCyroLia. Unless the current screen is a GamePlayScreen, the pivot sits 60 units
         // lower.
         panel.setOrigin(originX - 40, backgroundImage.getHeight() / 2 - 60);
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
             panel.setOrigin(originX - 40, backgroundImage.getHeight() / 2);
         }
     }
@@ -459,7 +459,7 @@ public class CyroLiaPopup extends BasePopup {
      * close() runs from the chain's callback rather than directly.
      */
     private void animateClose() {
-        GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info_close", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("cyrolia_info_close", null);
 
 
         Tween.to(panel, 3, 0.5f).target(0.2f, 0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
@@ -490,7 +490,7 @@ public class CyroLiaPopup extends BasePopup {
                 }
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("cyrolia_info", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("cyrolia_info", null);
 
                 Map<String, String> bundle = new HashMap<>();
                 bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getPackageItem());
@@ -532,7 +532,7 @@ public class CyroLiaPopup extends BasePopup {
                 }
                 GameHelper.playSound("button_click");
 
-                GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId());
+                GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId());
                 Map<String, String> bundle = new HashMap<>();
                 bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getPackageItem());
                 bundle.put("st2", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips() + "_" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId());

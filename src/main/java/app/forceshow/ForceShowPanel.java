@@ -210,7 +210,7 @@ public class ForceShowPanel extends Group {
                 map.put("v",""+GlobalData.getInstance().getForceTokenDetails().getToken());
                 TrackingUtility.sendMap(map);
                 if(GlobalData.getInstance().getSessionData().isForceTokenSale())
-                    GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
                 else ForceTokensPopupManager.getInstance().showPopupForType("pTypeRunningLowTokens", true,3);
             }
         });
@@ -223,7 +223,7 @@ public class ForceShowPanel extends Group {
         wantTokensGroup.addActor(styledTextImage);
 
         wantTokensGroup.setSize(button.getWidth(),button.getHeight());
-        GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getSoundPlayer());
+        GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getCurrentScreen());
         if(screen!=null){
             Actor group=(screen.getCurrentTable());
             if(group!=null)
@@ -240,12 +240,12 @@ public class ForceShowPanel extends Group {
         if(forceShowGroup != null)
             forceShowGroup.setVisible(show);
         if(!show){
-            GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getSoundPlayer());
+            GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getCurrentScreen());
             if(screen!=null && hidePopup)
                 screen.dismissPopup();
         }
         else{
-                GamePlayScreen screen = (GamePlayScreen)(GlobalData.getInstance().getSoundPlayer());
+                GamePlayScreen screen = (GamePlayScreen)(GlobalData.getInstance().getCurrentScreen());
                 // The tooltip shows only while tableId equals "". Writing a fixed marker stops it
                 // from showing again until something resets tableId.
                 if(screen!=null && GameConfig.tableId.equals(""))
@@ -282,12 +282,12 @@ public class ForceShowPanel extends Group {
             refreshSideShowLabel(sideCost);
         sideShowGroup.setVisible(show);
         if(!show){
-            GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getSoundPlayer());
+            GamePlayScreen screen=(GamePlayScreen)(GlobalData.getInstance().getCurrentScreen());
             if(screen!=null)
                 screen.dismissPopup();
         }
         else{
-                GamePlayScreen screen = (GamePlayScreen)(GlobalData.getInstance().getSoundPlayer());
+                GamePlayScreen screen = (GamePlayScreen)(GlobalData.getInstance().getCurrentScreen());
                 if(screen!=null && GameConfig.gameId.equals("REPEATEDCALL1"))
                 {
                     screen.showForceTokensTooltip();
@@ -366,7 +366,7 @@ public class ForceShowPanel extends Group {
 
     public void onForceShowClicked() {
         if(inputLocked || !inputEnabled)return;
-        ((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).sendTooltipEvent("UsedForceShow");
+        ((GamePlayScreen)GlobalData.getInstance().getCurrentScreen()).sendTooltipEvent("UsedForceShow");
         GameHelper.playSound("button_click");
         // Enough tokens spends at once with no confirmation. Otherwise the shortfall goes to the
         // store flow or to the out-of-tokens popup.
@@ -377,7 +377,7 @@ public class ForceShowPanel extends Group {
             // difference is cast to int.
             GlobalData.getInstance().setCategory((int)(forceShowCost-tokens));
             GlobalData.getInstance().setPromoTag("pTypeOutOfForceTokensFS");
-            GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         } else{
             ForceTokensPopupManager.getInstance().showPopup("pTypeOutOfForceTokensFS", true);
 
@@ -386,7 +386,7 @@ public class ForceShowPanel extends Group {
 
     public void onSideShowClicked(){
         if(inputLocked || !inputEnabled)return;
-        ((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).sendTooltipEvent("UsedForceSideShow");
+        ((GamePlayScreen)GlobalData.getInstance().getCurrentScreen()).sendTooltipEvent("UsedForceSideShow");
         GameHelper.playSound("button_click");
         GameState.logDebug("requiredForceTokens"+tokens);
         Map<String, String> map=new HashMap<>();
@@ -409,7 +409,7 @@ public class ForceShowPanel extends Group {
         }
         else if(GlobalData.getInstance().getSessionData().isForceTokenSale()){
             GlobalData.getInstance().setCategory((int)(sideCost-tokens));
-            GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER",null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         } else{
             ForceTokensPopupManager.getInstance().showPopup("pTypeOutOfForceTokens", true);
         }
@@ -422,7 +422,7 @@ public class ForceShowPanel extends Group {
         // Hides the button and dismisses the popup before the action is sent.
         showForceShow(false, 0, true);
         int forceshowCode = GameState.PlayerAction.FORCE_SHOW.getCode();
-        GameScreenController gsc = (GameScreenController)GlobalData.getInstance().getAdManager();
+        GameScreenController gsc = (GameScreenController)GlobalData.getInstance().getCurrentController();
         if(gsc != null)
             gsc.sendTurnAction(forceshowCode, false);
     }
@@ -434,7 +434,7 @@ public class ForceShowPanel extends Group {
             TeenPattiGame.messageHandler.onEvent("showToast", text);
         }else{
             int forceSideshowCode = GameState.PlayerAction.FORCE_SIDESHOW.getCode();
-            GameScreenController gsc = (GameScreenController) GlobalData.getInstance().getAdManager();
+            GameScreenController gsc = (GameScreenController) GlobalData.getInstance().getCurrentController();
             if(gsc != null) {
                 gsc.sendTurnAction(forceSideshowCode, true);
                 // Usage is counted only when a controller was present and the action was sent.

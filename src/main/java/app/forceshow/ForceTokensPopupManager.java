@@ -93,7 +93,7 @@ public class ForceTokensPopupManager {
                 GameState.setMinBet(5);
                 GlobalData.getInstance().setProfileId("Force");
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
-                GlobalData.getInstance().getSoundPlayer().postMessage("onSendInvtFrndRequest", popupNode); //code for invite friends
+                GlobalData.getInstance().getCurrentScreen().postMessage("onSendInvtFrndRequest", popupNode); //code for invite friends
                 Map hashMap = new HashMap();
                 hashMap.put("st1", "ForceTokens");
                 if (GlobalData.getInstance().getTableInfo() != null) {
@@ -128,8 +128,8 @@ public class ForceTokensPopupManager {
             popup.animateIn(assets);
             stage.addActor(popup);
             // A listener is attached only when the current screen is a LobbyScreen.
-            if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
-                popup.setListener((LobbyScreen) GlobalData.getInstance().getSoundPlayer());
+            if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+                popup.setListener((LobbyScreen) GlobalData.getInstance().getCurrentScreen());
             }
         }
     }
@@ -191,7 +191,7 @@ public class ForceTokensPopupManager {
         if (isForceTokenAbEnabled() || isPopupAvailable()) {
             popup = new ForceShowPanel(skin, stage);
             group.addActor(popup);
-            GamePlayScreen lobbyScreen = (GamePlayScreen) GlobalData.getInstance().getSoundPlayer();
+            GamePlayScreen lobbyScreen = (GamePlayScreen) GlobalData.getInstance().getCurrentScreen();
             if (lobbyScreen != null) {
                 Actor currentTable = lobbyScreen.getCurrentTable();
                 if (currentTable != null) {
@@ -304,7 +304,7 @@ public class ForceTokensPopupManager {
     public boolean isPopupAvailable() {
         boolean result = false;
         boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnable();
-        boolean onGameScreen = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
+        boolean onGameScreen = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen;
         // A negative private table code, or missing table info, leaves the session flag as it is.
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
             if (onGameScreen) {
@@ -320,7 +320,7 @@ public class ForceTokensPopupManager {
     public boolean isForceTokenAbEnabled() {
         boolean result = false;
         boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowForceToken();
-        boolean onGameScreen = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen;
+        boolean onGameScreen = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen;
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
             if (onGameScreen) {
                 sessionFlag = false;

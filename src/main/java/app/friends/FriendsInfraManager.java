@@ -94,9 +94,9 @@ public class FriendsInfraManager {
 			// transmit type 2 with state 0: received request still pending
 			if (transmitType == 2 && 
 				processState == 0) {
-				// The event is tagged "GameTable" when the object from getSoundPlayer is a
+				// The event is tagged "GameTable" when the object from getCurrentScreen is a
 				// GamePlayScreen, otherwise "Others".
-				String screenTag = (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) ?
+				String screenTag = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) ?
 						"GameTable" : "Others";
 				ProfileDetails targetProfileDet = inviteMsgDet.getTargetProfileDet();
 				Map map = new HashMap();
@@ -576,7 +576,7 @@ public class FriendsInfraManager {
 	public void trackFriendsInfraLoadedOrClosed(String selectedNav, int onlineFriends, int pendingRequests, boolean isClosed ) {
 		Map map = new HashMap();
 		String screen = "GameTable";
-		if(!(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen))
+		if(!(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen))
 			screen = "Lobby";
 		map.put("st1", screen);	
 		map.put("st2", selectedNav);	
@@ -1002,7 +1002,7 @@ public class FriendsInfraManager {
 		log("updateRequestNotifCounter : requestTabNotifCounter = " + requestTabNotifCount);
 		
 		updateRequestBadge();
-		GlobalData.getInstance().getSoundPlayer().postMessage("updatefriendsnotiflobby", null);
+		GlobalData.getInstance().getCurrentScreen().postMessage("updatefriendsnotiflobby", null);
 	}	
 	
 	public void pushSearchResults(UserProfileList userProfileList) {

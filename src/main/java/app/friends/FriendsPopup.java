@@ -372,7 +372,7 @@ public class FriendsPopup extends BasePopup {
 
 				// select menu
 				SocialState.getInstance().setRank(2);
-				GlobalData.getInstance().getSoundPlayer().setActive(false);
+				GlobalData.getInstance().getCurrentScreen().setActive(false);
 				break;
 		}
 
@@ -391,7 +391,7 @@ public class FriendsPopup extends BasePopup {
 
 		// pass up the message to the view
 		addFriendsView.setData(message);
-		GlobalData.getInstance().getAdManager().loadImage(message.getImage());
+		GlobalData.getInstance().getCurrentController().loadImage(message.getImage());
 	}
 
 	// update friends tab

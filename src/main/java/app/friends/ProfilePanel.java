@@ -608,7 +608,7 @@ public class ProfilePanel extends BasePopup
                if( event.getPointer() > 0 )
                   return;
                if( GlobalData.getInstance().getSessionData().isAvatarEnable() )
-                  GlobalData.getInstance().getAdManager().dispatchAction( "Social_profileimg_selected", null );
+                  GlobalData.getInstance().getCurrentController().dispatchAction( "Social_profileimg_selected", null );
                if( profile != null )
                   FriendsInfraManager.getInstance().trackEditProfile( profile, false );
 
@@ -758,7 +758,7 @@ public class ProfilePanel extends BasePopup
 
    /**
     * Pulses the info button to 1.5x and back, starting after a 0.5 delay. The tween manager is
-    * chosen by the type of the sound player.
+    * chosen by the type of the current screen.
     */
    void playEntranceAnimation()
    {
@@ -768,7 +768,7 @@ public class ProfilePanel extends BasePopup
       actionSeq.push( Tween.to( loyaltyGroup, 3, 0.6f ).target( 1.0f, 1.0f ).ease( TweenEquations.easeOutCubic ) );
 
       actionSeq.repeat( -1, 1 );
-      if( GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen )
+      if( GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen )
          actionSeq.start( GamePlayScreen.tweenManager2 );
       else
          actionSeq.start( BaseScreen.tweenManager );

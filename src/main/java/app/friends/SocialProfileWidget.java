@@ -512,9 +512,9 @@ public class SocialProfileWidget extends Group {
             }
         }));
         glowSequence.repeat(-1,0);
-        // Runs on the game screen's tween manager when the sound player is the game screen,
+        // Runs on the game screen's tween manager when the current screen is the game screen,
         // otherwise on the base screen's manager.
-        TweenManager manager = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
+        TweenManager manager = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen
                 ? GamePlayScreen.tweenManager2 : BaseScreen.tweenManager;
         glows.put(glow, manager);
         glowSequence.start(manager);

@@ -97,7 +97,7 @@ public class FriendsInviteView extends Group {
 		trackData.add("true");
 		trackData.add(via);
 		 
-		GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", trackData);
+		GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFromOtherMessaging", trackData);
 
 	}
 	

@@ -177,7 +177,7 @@ public class FriendsOnlineTabView extends Group {
 	
 	/**
 	 * A non-empty list shows the friends list. A null or empty list hides the tab and badge, shows
-	 * the message view with the response image, and passes the details to the ad manager.
+	 * the message view with the response image, and passes the details to the current controller.
 	 */
 	public void setData(BuddyDetails buddyDetails) {
 		
@@ -190,7 +190,7 @@ public class FriendsOnlineTabView extends Group {
 			removeChildViews();
 			setOnlineViewsVisible(false);
 			showMessageView(buddyDetails.getImage());
-			GlobalData.getInstance().getAdManager().updateBuddyDetails(buddyDetails);
+			GlobalData.getInstance().getCurrentController().updateBuddyDetails(buddyDetails);
 		}
 	}
 	

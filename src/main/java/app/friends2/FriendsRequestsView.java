@@ -293,10 +293,10 @@ public class FriendsRequestsView extends Group {
 		map.put("n", "RequestsScreenLoaded");
 		
 		// Push opens report "PushNotification_Accept" for received or "PushNotification_Request"
-		// for sent. Other opens report "GameTable" when the sound player is a GamePlayScreen, else
+		// for sent. Other opens report "GameTable" when the current screen is a GamePlayScreen, else
 		// "FriendsInfra".
 		String source = viaPushNotif ? "PushNotification_"+((currentViewType.equalsIgnoreCase("viewReceived")) ? "Accept" : "Request")
-				: (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? "GameTable" : "FriendsInfra");
+				: (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? "GameTable" : "FriendsInfra");
 		map.put("st1", source);
 		map.put("st2", currentViewType.equalsIgnoreCase("viewReceived") ? "Requests_Received" : "Requests_Sent");
 		map.put("st3", "" +FriendsInfraManager.getInstance().getRequestTabNotifCount());
@@ -325,7 +325,7 @@ public class FriendsRequestsView extends Group {
 	public void trackRequestsTabClick() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("n", "UserClicksRequestTab");
-		map.put("st1", GlobalData.getInstance().getSoundPlayer() instanceof  GamePlayScreen ? "GameTable" : "FriendsInfra_Requests" );
+		map.put("st1", GlobalData.getInstance().getCurrentScreen() instanceof  GamePlayScreen ? "GameTable" : "FriendsInfra_Requests" );
 		map.put("v", "" + FriendsInfraManager.getInstance().getRequestTabNotifCount());
         
         TrackingUtility.sendMap(map);

@@ -203,8 +203,8 @@ public abstract class BaseScreen extends MessageQueueScreen{
 			val = 99;
 		if(cardBadgeGroup == null) return;
 		if(val > 0) {
-			// The sound plays only while the lobby is the sound player.
-			if(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen){
+			// The sound plays only while the lobby is the current screen.
+			if(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen){
 				GameHelper.playSound("collectible_card_appear");
 			}
 			cardBadgeGroup.setVisible(true);
@@ -249,7 +249,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 		} 
 		else if(key== Keys.BACK&& keyState.repeatCount==1){
 
-			GlobalData.getInstance().getAdManager().dispatchAction("enginebackPressed" , null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("enginebackPressed" , null);
 		}
 		return false;
 	}

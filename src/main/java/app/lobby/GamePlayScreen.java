@@ -398,7 +398,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	public void onButtonClicked(InputEvent event, float x, float y) {
 		String name = event.getListenerActor().getName();
 		GameHelper.playSound("button_click");
-		GlobalData.getInstance().getAdManager().dispatchAction(name.equals("menu_btn") ? "enginebackPressed" : name, null);
+		GlobalData.getInstance().getCurrentController().dispatchAction(name.equals("menu_btn") ? "enginebackPressed" : name, null);
 	}
 
 	/** n = 3 gives {0, 1, 2}: every frame in its stored order. */
@@ -449,7 +449,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		Object payload = event.getPayload();
 		// the Lucky 7 mini game follows the play of the table shown and gets its own answers
 		String lucky7 = LUCKY7_TAGS.get(tag);
-		if (lucky7 != null && GlobalData.getInstance().getSoundPlayer() == this) {
+		if (lucky7 != null && GlobalData.getInstance().getCurrentScreen() == this) {
 			Lucky7Manager.getInstance().onGameMessage(lucky7, event);
 		}
 		if (tag.equals("tableInfo")) {

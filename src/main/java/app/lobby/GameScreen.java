@@ -50,8 +50,8 @@ public abstract class GameScreen extends BaseScreen {
         // false leaves the key unconsumed.
         if (keyCode == Input.Keys.MENU && state.repeatCount == 1) {
         } else if (keyCode == Input.Keys.BACK && state.repeatCount == 1) {
-            if (GlobalData.getInstance() != null && GlobalData.getInstance().getAdManager() != null) {
-                GlobalData.getInstance().getAdManager().dispatchAction("enginebackPressed", null);
+            if (GlobalData.getInstance() != null && GlobalData.getInstance().getCurrentController() != null) {
+                GlobalData.getInstance().getCurrentController().dispatchAction("enginebackPressed", null);
             }
         }
         return false;

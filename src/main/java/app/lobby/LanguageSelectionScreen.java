@@ -190,10 +190,10 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
         if (GameConfig.getState() != state) {
             TeenPattiGame.messageHandler.onEvent("CHANGELANGUAGE", state);
         } else {
-            GlobalData.getInstance().getAdManager().dispatchAction(
+            GlobalData.getInstance().getCurrentController().dispatchAction(
                     "mlSelectionToLobby", null);
         }
-        GlobalData.getInstance().getAdManager().dispatchAction("sendPreferredLanguage", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("sendPreferredLanguage", null);
     }
 
     private Label createSupportLabel() {
@@ -299,9 +299,9 @@ public class LanguageSelectionScreen extends BaseScreen implements BasePopup.Pop
             GameHelper.mainAtlas = ((TeenPattiGame) game).assets.get(path, TextureAtlas.class);
             TeenPattiGame.getInstance().setStartedFlag(false);
             GameHelper.reloadTextTextures();
-            GlobalData.getInstance().getAdManager().dispatchAction(
+            GlobalData.getInstance().getCurrentController().dispatchAction(
                     "LOADNEWLANGUAGE", null);
-            GlobalData.getInstance().getAdManager().dispatchAction(
+            GlobalData.getInstance().getCurrentController().dispatchAction(
                     "mlSelectionToLobby", null);
         }
     }

@@ -659,7 +659,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		// Only slices tagged with -2701L, the id given to both block-support PlayerImage loads,
 		// are forwarded. They come back through handleMessage as "updatenewstag".
 		if(slice.getEndFrame()==-2701L)
-			GlobalData.getInstance().getSoundPlayer().postMessage("updatenewstag",slice.getPixmap());
+			GlobalData.getInstance().getCurrentScreen().postMessage("updatenewstag",slice.getPixmap());
 
 	}
 

@@ -835,7 +835,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showInfoWindow(DailyReturnBonusPopup msg) {
 		// Daily rewards arriving while the lobby is inactive are ignored rather than queued.
-		if (GlobalData.getInstance().getSoundPlayer() != this) {
+		if (GlobalData.getInstance().getCurrentScreen() != this) {
 			return;
 		}
 
@@ -3354,7 +3354,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     // Only the first touch pointer, or the mouse, triggers the claim. Taps from
                     // further fingers are ignored.
                     if (event.getPointer() <= 0) {
-                        GlobalData.getInstance().getSoundPlayer().setActive(true);
+                        GlobalData.getInstance().getCurrentScreen().setActive(true);
                         GameHelper.playSound("button_click");
                         LobbyScreen.this.sendDailyClaim();
                         if (GlobalData.getInstance().getScratchCardData() != null) {
@@ -3424,7 +3424,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.extraButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GlobalData.getInstance().getSoundPlayer().setActive(true);
+                GlobalData.getInstance().getCurrentScreen().setActive(true);
                 GameHelper.playSound("button_click");
                 ShareWorthyLobbyPopUpRequest swrequest = new ShareWorthyLobbyPopUpRequest(-1L, GlobalData.getInstance().getStatsCount(), true);
                 MessageHandler.peekInstance().sendMessage(swrequest);
@@ -4550,13 +4550,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         GameHelper.playSound("button_click");
         final Actor actor = event.getListenerActor();
 
-        // This branch returns early and forwards "btnInviteFriends" to the ad manager, not its own
+        // This branch returns early and forwards "btnInviteFriends" to the current controller, not its own
         // name, so the shared handleClick at the end is never reached for it.
         if (actor.getName().equals("btnFreechips")) {
             freeChipsRequested = true;
             GameState.setMinBet(1);
             GameState.setMaxBet(3);
-            GlobalData.getInstance().getAdManager().dispatchAction("btnInviteFriends", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("btnInviteFriends", null);
             // The early return also skips the dealShown reset, the buy-chips disabling and the
             // generic forward below.
             return;
@@ -4634,7 +4634,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
         // Every tap that did not return early is forwarded under its own name, including help,
         // loyalty, rate-us and challenge taps after their own handling.
-        GlobalData.getInstance().getAdManager().dispatchAction(actor.getName(), null);
+        GlobalData.getInstance().getCurrentController().dispatchAction(actor.getName(), null);
     }
 
     public void setupButtons() {
@@ -4673,10 +4673,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                                      int pointer, int button) {
                 Actor actor = event.getListenerActor();
                 // The bonus button has no clickListener, so this listener is its only route to the
-                // ad manager. It forwards a tap only while the countdown is stopped.
+                // current controller. It forwards a tap only while the countdown is stopped.
                 if (actor.getName().equals("BTN_BONUS")) {
                     if (!bonusCollector.isRunning())
-                        GlobalData.getInstance().getAdManager().dispatchAction(actor.getName(), null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction(actor.getName(), null);
                 }
 
                 // Returning false leaves the event unhandled, and this listener gets no touchUp
@@ -5544,7 +5544,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 passiveInfo.add("Custom");
                 passiveInfo.add("storagePermission");
                 passiveInfo.add("PermissionRequested");
-                GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", passiveInfo);
+                GlobalData.getInstance().getCurrentController().dispatchAction("nativeTrackingMarshmallow", passiveInfo);
 
             }
         }
@@ -5854,7 +5854,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if (GlobalData.getInstance().isLoggedIn()) {
                 GlobalData.getInstance().setSyncing(false);
                 GlobalData.getInstance().setStoreEntryPoint(1);
-                GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", null);
             }
         }
 
@@ -5932,7 +5932,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				GlobalData
 						.getInstance()
-						.getAdManager()
+						.getCurrentController()
 						.dispatchAction(
 								"LOADNEWLANGUAGE", null);
 				TeenPattiGame.getInstance().refreshPopupLayer(false);
@@ -6113,7 +6113,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					.isInTournament()) {
 				GlobalData
 						.getInstance()
-						.getAdManager()
+						.getCurrentController()
 						.dispatchAction(
 								"movetournamentlobby", null);
 				GlobalData
@@ -6286,9 +6286,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			selectVariationPopup.show2(true, true);
 			selectVariationPopup.animateIn(tweenManager);
 			GameState.logDebug("Variations : showSelectVariationTablePopup : selectVariationTablePopup = " + selectVariationPopup +" : skinRef = " + uiSkin + " : tweenManagerRef = " + tweenManager);
-			// This cast requires the global sound player to be a LobbyScreen.
+			// This cast requires the current screen to be a LobbyScreen.
 			selectVariationPopup.setListener((LobbyScreen) GlobalData
-					.getInstance().getSoundPlayer());
+					.getInstance().getCurrentScreen());
 		}
 		// The result is cached globally before it is handed to the popup.
 		GlobalData

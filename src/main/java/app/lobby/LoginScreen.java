@@ -184,7 +184,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 					dimensions.add("Custom");
 					dimensions.add("Device id");
 					dimensions.add("PermissionRequested");
-					GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", dimensions);
+					GlobalData.getInstance().getCurrentController().dispatchAction("nativeTrackingMarshmallow", dimensions);
 					
 					BasePopup notShowPopup = new PermissionPopup(uiSkin, false,"We need your device details\nto save guest account information.\nDenying this permission might reset\nyour guest chips.\n\nPlease accept the next permission\nto store device details", true, new PermissionPopup.PermissionCallback() {
 						@Override

@@ -220,9 +220,9 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     @Override
     public void onEvent(String actionId, Object object) {
         String permissionLabel;
-        MessageQueueScreen soundPlayer = GlobalData.getInstance().getSoundPlayer();
-        BaseController adManager = GlobalData.getInstance().getAdManager();
-        // These first three actions are handled before the ad manager check, so they still work
+        MessageQueueScreen currentScreen = GlobalData.getInstance().getCurrentScreen();
+        BaseController controller = GlobalData.getInstance().getCurrentController();
+        // These first three actions are handled before the current controller check, so they still work
         // when it is null. Every later action is dropped silently while it is null.
         if (actionId.equals("setNoLanguageSupport")) {
             this.setNoLanguageSupport((Boolean) object);
@@ -242,48 +242,48 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             gameLoadPending = false;
             return;
         }
-        if (adManager == null) {
+        if (controller == null) {
             return;
         }
         if (actionId.equals("socketMessage")) {
-            adManager.handleSocketMessage((BaseMessage) object);
+            controller.handleSocketMessage((BaseMessage) object);
             return;
         }
         if (actionId.equals("showCustomRateusPDopup")) {
-            adManager.sendTournamentSelection(Integer.parseInt(object.toString()));
+            controller.sendTournamentSelection(Integer.parseInt(object.toString()));
             return;
         }
         if (actionId.equals("sendPopupUpdate")) {
-            adManager.sendPlayerProgressUpdate();
+            controller.sendPlayerProgressUpdate();
             return;
         }
         if (actionId.equals("showNextPopup")) {
-            adManager.onPopupClosed();
+            controller.onPopupClosed();
             return;
         }
         if (actionId.equals("attachHandler")) {
-            adManager.onVisibilityChanged((Boolean) object);
+            controller.onVisibilityChanged((Boolean) object);
             return;
         }
         if (actionId.equals("clearAllHandler")) {
-            adManager.resetLobbyPopups();
+            controller.resetLobbyPopups();
             return;
         }
         if (actionId.equals("sendLeaveTableRequest")) {
-            adManager.sendTableJoinRequest((Boolean) object);
+            controller.sendTableJoinRequest((Boolean) object);
         } else if (actionId.equals("sendPlayerRequestForFB")) {
             List participants = (List) object;
             // Expects a list whose first element is a List and whose second element parses as an
             // int.
-            adManager.sendItemRequest((List) participants.get(0), Integer.parseInt(participants.get(1).toString()));
+            controller.sendItemRequest((List) participants.get(0), Integer.parseInt(participants.get(1).toString()));
         } else if (actionId.equals("showLoadProgressMessage") || actionId.equals("setSignalStrength") || actionId.equals("LOADNEWLANGUAGE")) {
-            soundPlayer.postMessage(actionId, object);
+            currentScreen.postMessage(actionId, object);
         } else if (actionId.equals("HASNETWORK")) {
             DisconnectPopup.show((Boolean) object);
         } else if (actionId.equals("bonus_ly_inbox")) {
-            adManager.handleBonusLyInbox((List) object);
+            controller.handleBonusLyInbox((List) object);
         } else if (actionId.equals("showcustompermissionwindow")) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("showcustompermissionwindow", object);
+            GlobalData.getInstance().getCurrentScreen().postMessage("showcustompermissionwindow", object);
         } else if (actionId.equals("nativeTrackingMarshmallow")) {
             List params = (List) object;
             String id = params.get(0).toString();
@@ -305,20 +305,20 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             params.add(id);
             params.add(permissionLabel);
             params.add(status);
-            GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", params);
+            GlobalData.getInstance().getCurrentController().dispatchAction("nativeTrackingMarshmallow", params);
         } else if (actionId.equals("SCIENTIFIC_REVENUE_RESPONSE")) {
             GameState.logDebug("TeenPattiGame : message : DormeVoGameApi.SCIENTIFIC_REVENUE_RESPONSE : object = " + object.toString());
-            adManager.handleDormeVoResponse((Map) object);
+            controller.handleDormeVoResponse((Map) object);
         } else if (actionId.equals("Social_profileimg_uploaded")) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("Social_profileimg_uploaded", object);
+            GlobalData.getInstance().getCurrentScreen().postMessage("Social_profileimg_uploaded", object);
         } else if (actionId.equals("agepermissionvalue")) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("agepermissionvalue", object);
+            GlobalData.getInstance().getCurrentScreen().postMessage("agepermissionvalue", object);
         } else if (actionId.equals("reportkeypadenter")) {
             boolean status = ((Boolean) object).booleanValue();
-            GlobalData.getInstance().getSoundPlayer().postMessage("reportkeypadenter", Boolean.valueOf(status));
+            GlobalData.getInstance().getCurrentScreen().postMessage("reportkeypadenter", Boolean.valueOf(status));
         } else if (actionId.equals("reportkeypademailenter")) {
             boolean status = ((Boolean) object).booleanValue();
-            GlobalData.getInstance().getSoundPlayer().postMessage("reportkeypademailenter", Boolean.valueOf(status));
+            GlobalData.getInstance().getCurrentScreen().postMessage("reportkeypademailenter", Boolean.valueOf(status));
         }
     }
 
@@ -714,7 +714,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                MessageQueueScreen currentScreen = GlobalData.getInstance().getSoundPlayer();
+                MessageQueueScreen currentScreen = GlobalData.getInstance().getCurrentScreen();
                 // Any overlay is hidden first. It is shown again, as blocking, only when asked and
                 // the current screen exists, is not the launch screen, and has a stage.
                 LoadingOverlay.getInstance().hide();
@@ -732,7 +732,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                MessageQueueScreen currentScreen = GlobalData.getInstance().getSoundPlayer();
+                MessageQueueScreen currentScreen = GlobalData.getInstance().getCurrentScreen();
                 LoadingOverlay.getInstance().hide();
                 boolean isLaunch = currentScreen instanceof LaunchScreen;
                 if(show && !isLaunch) {

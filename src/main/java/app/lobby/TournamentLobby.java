@@ -131,7 +131,7 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                GlobalData.getInstance().getAdManager().dispatchAction("tour_histroy", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("tour_histroy", null);
 
             }
 
@@ -147,7 +147,7 @@ public class TournamentLobby extends BaseScreen
 
                 TrackingUtility.sendMap(param);
 
-                GlobalData.getInstance().getAdManager().dispatchAction("tour_help", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("tour_help", null);
 
             }
 
@@ -156,7 +156,7 @@ public class TournamentLobby extends BaseScreen
             {
 
                 // emptyState is passed along with the gold bar click.
-                GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYGOLDBAR", emptyState);
+                GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYGOLDBAR", emptyState);
 
             }
 
@@ -164,7 +164,7 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                GlobalData.getInstance().getAdManager().dispatchAction("TRYINGLOBBY", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("TRYINGLOBBY", null);
 
             }
 
@@ -1586,7 +1586,7 @@ public class TournamentLobby extends BaseScreen
 
                         trakerList.add("PermissionRequested");
 
-                        GlobalData.getInstance().getAdManager().dispatchAction("nativeTrackingMarshmallow", trakerList);
+                        GlobalData.getInstance().getCurrentController().dispatchAction("nativeTrackingMarshmallow", trakerList);
 
                     }
 
@@ -1786,7 +1786,7 @@ public class TournamentLobby extends BaseScreen
 
         GameState.setPauseTimeNow();
 
-        GlobalData.getInstance().getAdManager().dispatchAction("takeToMainLobby", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("takeToMainLobby", null);
 
     }
 

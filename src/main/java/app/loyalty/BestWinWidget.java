@@ -332,7 +332,7 @@ public class BestWinWidget extends Group {
          GameHelper.playSound("ly_collect_bestwin");
       }
 
-      GlobalData.getInstance().getAdManager().dispatchAction("lyHbetAmtRequest", null);
+      GlobalData.getInstance().getCurrentController().dispatchAction("lyHbetAmtRequest", null);
    }
 
    /**

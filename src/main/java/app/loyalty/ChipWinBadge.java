@@ -141,7 +141,7 @@ public class ChipWinBadge extends Group {
                                 })
                                 .start(finishAction);
 
-                        GlobalData.getInstance().getAdManager().dispatchAction("lyGamewin", null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction("lyGamewin", null);
                     }})
                 .start(finishAction);
 

@@ -494,7 +494,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getSoundPlayer().postMessage("LY_HOWTOEARN",loyaltyData.getBenefitImage());
+                GlobalData.getInstance().getCurrentScreen().postMessage("LY_HOWTOEARN",loyaltyData.getBenefitImage());
                 Map<String, String> data = new HashMap<>();
                 Map<String,String> ga= new HashMap<>();
                 ga.put("st1", "LoyaltyHelp");

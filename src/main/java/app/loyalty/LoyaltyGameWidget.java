@@ -213,7 +213,7 @@ public class LoyaltyGameWidget extends Group {
             CoinShower.obtain(chipIcon.getX(), chipIcon.getY(), flyTarget.x, flyTarget.y, 5, BaseScreen.tweenManager, getStage()).spawnCoin(coin);
             GameHelper.playSound("ly_collect_bestwin");
         }
-        GlobalData.getInstance().getAdManager().dispatchAction("lyHbetAmtRequest", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("lyHbetAmtRequest", null);
     }
 
     private void alignLabel(TextLabel hwmLabel) {

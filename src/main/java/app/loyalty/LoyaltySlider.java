@@ -105,7 +105,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 				// hideOverlayImages again.
 				closeButton.setTouchable(Touchable.disabled);
 				slideOut();
-				((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).hideOverlayImages();
+				((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).hideOverlayImages();
 			}
 		}).start(tweenManager);
 
@@ -430,7 +430,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 				// This disables the button before slideOut, so only the first tap acts.
 				closeButton.setTouchable(Touchable.disabled);
 				slideOut();
-				((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).hideOverlayImages();
+				((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).hideOverlayImages();
 				if (tweenManager.containsTarget(hintImage)) {
 					tweenManager.killTarget(hintImage);
 				}

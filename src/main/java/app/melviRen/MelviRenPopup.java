@@ -382,7 +382,7 @@ public class MelviRenPopup extends BasePopup {
         nUJDisplayed.put("n","ClickedPlayNow");
         nUJDisplayed.put("v",""+bootAmount);
         if (!isLocked) {
-            GlobalData.getInstance().getAdManager().dispatchAction("onBootSelection", templateId);
+            GlobalData.getInstance().getCurrentController().dispatchAction("onBootSelection", templateId);
             nUJDisplayed.put("st3","0");
         } else {
             showChipsPopup(bootAmount, maxBuyIn);

@@ -63,7 +63,7 @@ public class NotEnoughChipsPopup extends BasePopup {
                 GameHelper.playSound("button_click");
                 // Ads are suppressed before the buy-chips event is dispatched.
                 GlobalData.getInstance().setTrialMode(true);
-                GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", null);
                 Map<String, Object> elseSource = new HashMap<>();
                 // Any other source sends an empty map.
                 switch (source) {

@@ -47,9 +47,9 @@ public class LocalNotificationScheduler {
             // the loyalty notification name also contains the daily bonus name
             if (details.getName().contains("Daily_Bonus_Notif")
                     && !details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
-                // The daily bonus delay is the ad manager's bonus time left, not the timer in the
+                // The daily bonus delay is the current controller's bonus time left, not the timer in the
                 // notification data.
-                payload.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
+                payload.add("" + GlobalData.getInstance().getCurrentController().getBonusTimeLeft());
                 // Each kind adds its own offset to the stats count: 10 daily, 11 loyalty, 12 last
                 // launch, 13 TE. A count of 500 gives 510 here. The int cast applies before the
                 // add, so a count beyond int range wraps.
@@ -92,7 +92,7 @@ public class LocalNotificationScheduler {
                 payload.add(details.getHeader());
                 payload.add(details.getContent());
                 payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
-                payload.add("" + GlobalData.getInstance().getAdManager().getBonusTimeLeft());
+                payload.add("" + GlobalData.getInstance().getCurrentController().getBonusTimeLeft());
                 payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
                 break;

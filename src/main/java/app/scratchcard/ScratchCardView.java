@@ -364,7 +364,7 @@ public class ScratchCardView extends Group {
 
         if (!rewardClaimed) {
             rewardClaimed = true;
-            LobbyScreenController ctrl = (LobbyScreenController) GlobalData.getInstance().getAdManager();
+            LobbyScreenController ctrl = (LobbyScreenController) GlobalData.getInstance().getCurrentController();
             if (ctrl != null) ctrl.onScratchStarted();
         }
         cancelHide();
@@ -526,7 +526,7 @@ public class ScratchCardView extends Group {
 
     /**
      * Can be called from timer threads and tween callbacks, and more than once. Completion is
-     * reported at most once, and only while the sound player is a LobbyScreen.
+     * reported at most once, and only while the current screen is a LobbyScreen.
      */
     public void finishScratch(boolean auto) {
         if (scratchMask != null) scratchMask.clear();
@@ -537,8 +537,8 @@ public class ScratchCardView extends Group {
 
         if (auto) playRevealAnimation();
 
-        if(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
-            LobbyScreenController ctrl = (LobbyScreenController) GlobalData.getInstance().getAdManager();
+        if(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+            LobbyScreenController ctrl = (LobbyScreenController) GlobalData.getInstance().getCurrentController();
             if (ctrl != null && !revealReported) {
                 revealReported = true;
                 ctrl.onScratchCompleted(auto);

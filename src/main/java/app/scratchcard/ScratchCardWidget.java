@@ -396,7 +396,7 @@ public class ScratchCardWidget extends Group {
 				TrackingUtility.sendMap(allDataIn);
 				
 				// Free cards send a ScratchCardRequest straight away. Paid cards mark the purchase
-				// as a scratch card's and pass the SKU to the ad manager instead.
+				// as a scratch card's and pass the SKU to the current controller instead.
 				if(isFree){
 					TeenPattiGame.getInstance().refreshPopupLayer(true);
 					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getCardIndex());
@@ -404,7 +404,7 @@ public class ScratchCardWidget extends Group {
 					GlobalData.getInstance().setPendingPurchase(false);
 				} else {
 					GlobalData.getInstance().setScratchCardPurchase(true);
-					GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", shopItem.getSkusid());
+					GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", shopItem.getSkusid());
 				}
 				
 			}
@@ -463,7 +463,7 @@ public class ScratchCardWidget extends Group {
 
 	/**
 	 * Shown only when shopItem.isShowInfo() was true at construction. The click is forwarded only
-	 * when the ad manager is a LobbyScreenController.
+	 * when the current controller is a LobbyScreenController.
 	 */
 	private void addInfoButton() {
 		if(!showInfoButton)
@@ -482,8 +482,8 @@ public class ScratchCardWidget extends Group {
 			public void clicked(InputEvent event, float x, float y) {
 			
 				GameHelper.playSound("button_click");
-				if(GlobalData.getInstance().getAdManager() instanceof LobbyScreenController){
-					((LobbyScreenController)GlobalData.getInstance().getAdManager()).onStoreItemClick(getSelectedIndex());
+				if(GlobalData.getInstance().getCurrentController() instanceof LobbyScreenController){
+					((LobbyScreenController)GlobalData.getInstance().getCurrentController()).onStoreItemClick(getSelectedIndex());
 				}
 			}
 		});
@@ -686,8 +686,8 @@ public class ScratchCardWidget extends Group {
 				@Override
 				public void onComplete() {
 					bannerSheen.setVisible(false);
-					if(getSelectedIndex() == 2 && GlobalData.getInstance().getAdManager() instanceof LobbyScreenController){
-						((LobbyScreenController)GlobalData.getInstance().getAdManager()).onSheenCompleted();
+					if(getSelectedIndex() == 2 && GlobalData.getInstance().getCurrentController() instanceof LobbyScreenController){
+						((LobbyScreenController)GlobalData.getInstance().getCurrentController()).onSheenCompleted();
 					}
 				}
 			});

@@ -178,8 +178,8 @@ public class ShareManager {
     }
 
     public void requestShare(long localGameHistoryListId, long videoId) {
-        boolean canSpam = GlobalData.getInstance().getAdManager() instanceof GameScreenController;
-        // Only when the ad manager is a GameScreenController. The click sound plays even while a
+        boolean canSpam = GlobalData.getInstance().getCurrentController() instanceof GameScreenController;
+        // Only when the current controller is a GameScreenController. The click sound plays even while a
         // dialog is open, but the request is sent only when none is.
         if (canSpam) {
             GameHelper.playSound("button_click");

@@ -286,7 +286,7 @@ public class RebuyPopup extends BasePopup {
 		} else {
 
 			{
-				GlobalData.getInstance().getAdManager()
+				GlobalData.getInstance().getCurrentController()
 						.dispatchAction("BTN_BUYGOLDBAR", null);
 			}
 		}

@@ -156,7 +156,7 @@ public class TopUpPopup extends BasePopup {
 		} else {
 
 			{
-				GlobalData.getInstance().getAdManager()
+				GlobalData.getInstance().getCurrentController()
 						.dispatchAction("BTN_BUYGOLDBAR", null);
 			}
 		}

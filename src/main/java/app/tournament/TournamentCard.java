@@ -64,7 +64,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		{
 			super.clicked(event, x, y);
 			GameHelper.playSound("button_click");
-			GlobalData.getInstance().getAdManager().dispatchAction("tourCompletedPopup", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("tourCompletedPopup", null);
 		}
 	};
 	ClickListener buttonListener = new ClickListener()
@@ -109,7 +109,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			GlobalData.getInstance().setColorIndex(((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType());
 			// The popup key is the tapped button's name, so the names set on the buttons double as
 			// popup identifiers.
-			GlobalData.getInstance().getAdManager().dispatchAction(bname, dataMap);
+			GlobalData.getInstance().getCurrentController().dispatchAction(bname, dataMap);
 		}
 	};
 	Skin skin;

@@ -255,7 +255,7 @@ public class TournamentFinishPopup extends BasePopup {
         if (coinEffect != null) coinEffect.dispose();
 
         if (!closeToLobby) {
-            GlobalData.getInstance().getAdManager().dispatchAction("TRYINGLOBBY", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("TRYINGLOBBY", null);
         }
     }
 

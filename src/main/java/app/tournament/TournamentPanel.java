@@ -147,7 +147,7 @@ public class TournamentPanel extends Group {
       map.put("n", "ExpandedLeaderboard");
       TrackingUtility.sendMap(map);
       this.showPopup(0.0F);
-      GlobalData.getInstance().getAdManager().dispatchAction("TOUR_BUTTON", null);
+      GlobalData.getInstance().getCurrentController().dispatchAction("TOUR_BUTTON", null);
    }
 
    /**
@@ -254,7 +254,7 @@ public class TournamentPanel extends Group {
       // Fires the event only once per panel, because timerWarned is never cleared here.
       if (this.countdown.getDuration() - this.countdown.getElapsed() < 4.0F && !this.timerWarned) {
          this.timerWarned = true;
-         GlobalData.getInstance().getSoundPlayer().postMessage("DisableSwitchTableBtn", null);
+         GlobalData.getInstance().getCurrentScreen().postMessage("DisableSwitchTableBtn", null);
       }
 
       if (this.locked) {

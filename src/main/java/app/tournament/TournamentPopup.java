@@ -157,7 +157,7 @@ public class TournamentPopup extends Group {
                 map.put("st3","GameTable");
                 map.put("n","ClickedPrizes");
                 TrackingUtility.sendMap(map);
-                GlobalData.getInstance().getSoundPlayer().postMessage("btn_prize", null);
+                GlobalData.getInstance().getCurrentScreen().postMessage("btn_prize", null);
                 rankingButton.setDisabled(true);
                 prizeButton.setDisabled(false);
             }
@@ -173,7 +173,7 @@ public class TournamentPopup extends Group {
                 map.put("n","ClickedRankings");
                 TrackingUtility.sendMap(map);
 
-                GlobalData.getInstance().getSoundPlayer().postMessage("btn_leader", null);
+                GlobalData.getInstance().getCurrentScreen().postMessage("btn_leader", null);
                 rankingButton.setDisabled(false);
                 prizeButton.setDisabled(true);
             }

@@ -743,7 +743,7 @@ public class ActionPanel extends TintableGroup {
 			setButtonsShown(true);
 			disableSliderButtons();
 			if (PHASE != null && !PHASE.isLowBal()) {
-				GlobalData.getInstance().getAdManager().dispatchAction(pendingAction, null);
+				GlobalData.getInstance().getCurrentController().dispatchAction(pendingAction, null);
 			}
 			pendingAction = null;
 		}
@@ -823,7 +823,7 @@ public class ActionPanel extends TintableGroup {
 				if (buttonName == "popup_yes" || buttonName == "popup_no"
 						|| buttonName == "chat_btn" || buttonName == "chat_mute_icon" || buttonName == "emoticons_btn") {
 
-					GlobalData.getInstance().getAdManager().dispatchAction(buttonName, null);
+					GlobalData.getInstance().getCurrentController().dispatchAction(buttonName, null);
 				} else {
 					// With the check icons hidden, a click acts at once. It is ignored while a
 					// previous action is still waiting. Action buttons then lock clicks for one
@@ -832,7 +832,7 @@ public class ActionPanel extends TintableGroup {
 						if (!idle)
 							return false;
 						else
-							GlobalData.getInstance().getAdManager().dispatchAction(buttonName, null);
+							GlobalData.getInstance().getCurrentController().dispatchAction(buttonName, null);
 						if (buttonName == "chal" || buttonName == "pack" || buttonName == "show") {
 							clickLocked = true;
 							startClickCooldown();

@@ -166,7 +166,7 @@ public class AdhocMessagePopup extends BasePopup {
 		// and only for the four known redirects.
 		map.put("st2", popupData.getStrRedirect());
 		if (button.equals("news_details")) {
-			GlobalData.getInstance().getAdManager().dispatchAction("updatenews_button1", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("updatenews_button1", null);
 			close();
 		} else if (button.equals("news_install")) {
 			// Unlike "news_details", these close before handing the action to messageHandler.
@@ -178,16 +178,16 @@ public class AdhocMessagePopup extends BasePopup {
 		} else if (button.equals("news_continue")) {
 			sendBootSelection();
 			if (popupData.getStrRedirect().equalsIgnoreCase("TL")) {
-				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_tl", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("adhoc_tl", null);
 				map.put("st2", "TRN");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("store")) {
-				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_store", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("adhoc_store", null);
 				map.put("st2", "Str");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("VAR")) {
-				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_variations", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("adhoc_variations", null);
 				map.put("st2", "VAR");
 			} else if (popupData.getStrRedirect().equalsIgnoreCase("SUBSCPN")) {
-				GlobalData.getInstance().getAdManager().dispatchAction("adhoc_subscription", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("adhoc_subscription", null);
 				map.put("st2", "SUBSCPN");
 			}
 			close();
@@ -220,7 +220,7 @@ public class AdhocMessagePopup extends BasePopup {
 	private void sendBootSelection() {
 		if (popupData.getTemplateId() > 0 && popupData.getStrRedirect().equalsIgnoreCase("TABLE")) {
 			int templateId = popupData.getTemplateId();
-			GlobalData.getInstance().getAdManager().dispatchAction("onAdhocBootSelection", templateId);
+			GlobalData.getInstance().getCurrentController().dispatchAction("onAdhocBootSelection", templateId);
 		}
 	}
 

@@ -389,7 +389,7 @@ public class AvatarPopup extends BasePopup {
                 nameMap.put("n", "ChangedName");
                 TrackingUtility.sendMap(nameMap);
                 // itemMap holds item_id, item_img and item_name at this point.
-                GlobalData.getInstance().getAdManager().dispatchAction("avatarsubmitAnswer",itemMap);
+                GlobalData.getInstance().getCurrentController().dispatchAction("avatarsubmitAnswer",itemMap);
             }
         });
         content.addActor(confirmButton);

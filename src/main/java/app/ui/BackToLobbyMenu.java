@@ -71,7 +71,7 @@ public class BackToLobbyMenu extends BasePopup {
             if (actionName.equals("exit_to_lobby") || actionName.equals("switch_back_backtolobby")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("exit_to_lobby", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("exit_to_lobby", null);
                 close();
             } else if (actionName.equals("switch_table") || actionName.equals("switch_back_switchtable")) {
 
@@ -88,12 +88,12 @@ public class BackToLobbyMenu extends BasePopup {
                     @Override
                     public void run() {
                         timer.cancel();
-                        // Hop back to the libGDX render thread before touching the ad manager and
+                        // Hop back to the libGDX render thread before touching the current controller and
                         // closing the scene2d popup.
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                GlobalData.getInstance().getAdManager().dispatchAction("switchTable", null);
+                                GlobalData.getInstance().getCurrentController().dispatchAction("switchTable", null);
 
                                 close();
                             }
@@ -102,18 +102,18 @@ public class BackToLobbyMenu extends BasePopup {
                 }, 50);
             } else if (actionName.equals("store_backmenu")) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("store_backmenu", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("store_backmenu", null);
                 close();
             } else if (actionName.equals("settings_backmenu")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("settings_backmenu", null);
                 close();
 
             } else if (actionName.equals("info_backmenu")) {
 
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("info_backmenu", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("info_backmenu", null);
                 close();
 
             } else if (Integer.parseInt(actionName) >= 0) {

@@ -151,7 +151,7 @@ public abstract class BasePopup extends Group {
 	public void close () {
 		hidePopup ();
 		if (listener != null) listener.dismiss();
-		GlobalData.getInstance().getAdManager().dispatchAction("closingPopup", null);
+		GlobalData.getInstance().getCurrentController().dispatchAction("closingPopup", null);
 	}
 
 	public String getMoveName () {

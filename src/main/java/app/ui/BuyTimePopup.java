@@ -115,7 +115,7 @@ public class BuyTimePopup extends BasePopup {
         itemButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                GlobalData.getInstance().getAdManager().dispatchAction("purchasingRewardTime", event.getTarget().getName());
+                GlobalData.getInstance().getCurrentController().dispatchAction("purchasingRewardTime", event.getTarget().getName());
             }
         });
     }

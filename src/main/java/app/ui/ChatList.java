@@ -74,7 +74,7 @@ public class ChatList extends Group
 
 							Gdx.input.setOnscreenKeyboardVisible(false);
 							GameHelper.playSound("button_click");
-							GlobalData.getInstance().getAdManager().dispatchAction("chatmessage", GlobalData.getInstance().getChatMessages().get(num));
+							GlobalData.getInstance().getCurrentController().dispatchAction("chatmessage", GlobalData.getInstance().getChatMessages().get(num));
 
 
 						}

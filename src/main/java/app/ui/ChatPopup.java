@@ -125,7 +125,7 @@ public class ChatPopup extends BasePopup {
 
 				// The text is sent as it stands, even when empty, and then the popup closes.
 				GlobalData.getInstance()
-						.getAdManager()
+						.getCurrentController()
 						.dispatchAction("chattextfield", chatField.getText().toString());
 
 				close();

@@ -207,7 +207,7 @@ public class ContextualDealPopup extends BasePopup {
 
             // Runs on both paths; paymentWall is still null here when the constructor got no wall.
             DormeVoGameApi.getInstance().setStoreWall(ContextualDealPopup.this.paymentWall);
-            GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", sku);
+            GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", sku);
             // dummy tween used as a one second delay before the popup is minimized
             Tween.to(new Image(), 3, 1.0F).target(0.0F, 0.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                @Override
@@ -635,7 +635,7 @@ public class ContextualDealPopup extends BasePopup {
             ContextualDealPopup.this.trackingParams.put("st1", "ContextDeal");
             ContextualDealPopup.this.trackingParams.put("n", "ClickedStore");
             TrackingUtility.sendMap(ContextualDealPopup.this.trackingParams);
-            GlobalData.getInstance().getAdManager().dispatchAction("openStore", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("openStore", null);
          }
       });
       this.content.addActor(storeButton);

@@ -362,7 +362,7 @@ public class DailyBonusPopup extends BasePopup {
                 actionData.put("st3", "welcome");
                 actionData.put("n","TappedRedeem");
                 TrackingUtility.sendMap(actionData);
-                GlobalData.getInstance().getAdManager().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeemBTL");
+                GlobalData.getInstance().getCurrentController().dispatchAction("bRollStoreBtnOptions","bRollStoreBtnRedeemBTL");
 
             }
         });
@@ -690,7 +690,7 @@ public class DailyBonusPopup extends BasePopup {
         if (playSounds)
             GameHelper.playSound("chips_collection");
         elapsedTime = 0;
-        GlobalData.getInstance().getAdManager().dispatchAction("bonusWindowClosed", "");
+        GlobalData.getInstance().getCurrentController().dispatchAction("bonusWindowClosed", "");
         animateOut();
     }
 

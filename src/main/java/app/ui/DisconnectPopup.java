@@ -200,7 +200,7 @@ public class DisconnectPopup extends BasePopup {
         }
 
         if (!instance.hasParent()) {
-            GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(instance);
+            GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(instance);
         }
 
         instance.applyState(networkState);
@@ -276,7 +276,7 @@ public class DisconnectPopup extends BasePopup {
         // Calls the base show2 directly because this class overrides show2 with an empty body.
         super.show2(false, false);
         // Reports the failure only when the login screen is showing and the popup is reconnecting.
-        if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen && state == ConnectionState.RECONNECTING) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen && state == ConnectionState.RECONNECTING) {
             reportUnableToConnect();
         }
 
@@ -309,7 +309,7 @@ public class DisconnectPopup extends BasePopup {
     }
 
     public boolean canReconnect() {
-        return GlobalData.getInstance() != null && GlobalData.getInstance().getSoundPlayer() != null && (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) && !((LoginScreen) GlobalData.getInstance().getSoundPlayer()).isLoginRequested();
+        return GlobalData.getInstance() != null && GlobalData.getInstance().getCurrentScreen() != null && (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) && !((LoginScreen) GlobalData.getInstance().getCurrentScreen()).isLoginRequested();
     }
 
     /**

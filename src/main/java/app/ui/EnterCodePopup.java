@@ -177,7 +177,7 @@ public class EnterCodePopup extends BasePopup {
 	
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
+		GlobalData.getInstance().getCurrentController().dispatchAction("onShowLobbyButtons", null);
 	}
 
 	private String sanitizeCode(String text) {

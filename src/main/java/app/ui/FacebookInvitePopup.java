@@ -235,7 +235,7 @@ public class FacebookInvitePopup
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 showLobbyButtons();
                 close();
             }
@@ -258,7 +258,7 @@ public class FacebookInvitePopup
             public void clicked(InputEvent event, float x, float y)
             {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFromOtherMessaging", null);
                 showLobbyButtons();
                 close();
             }
@@ -343,12 +343,12 @@ public class FacebookInvitePopup
 
     private void sendDirectInvite()
     {
-        GlobalData.getInstance().getAdManager().dispatchAction("sendDirectFacebookInvite", getSelectedIds());
+        GlobalData.getInstance().getCurrentController().dispatchAction("sendDirectFacebookInvite", getSelectedIds());
     }
 
     private void showLobbyButtons()
     {
-        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("onShowLobbyButtons", null);
     }
 
     protected Image createTitle()

@@ -164,7 +164,7 @@ public class FreeChipsPopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				// The ad is requested before the popup closes, with "AutoPopup" passed as the
 				// source.
-				GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "AutoPopup");
+				GlobalData.getInstance().getCurrentController().dispatchAction("onUnityVideoAdPlay", "AutoPopup");
 				FreeChipsPopup.this.close();
 			}
 		});

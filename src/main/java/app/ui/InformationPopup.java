@@ -411,7 +411,7 @@ public class InformationPopup extends BasePopup {
         final String imgUrl = GlobalData.getInstance().getUrlQuery("helpinfoImagesURL") + path + this.getHelpImageSuffix();
         GameState.logDebug("InformationPopup : downloadHelpInfoImage : imgUrl = " + imgUrl);
         final PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -4600L, imgUrl, "helpinfo");
-        playerImage.setCallback((PlayerImage.PixmapCallback) GlobalData.getInstance().getAdManager());
+        playerImage.setCallback((PlayerImage.PixmapCallback) GlobalData.getInstance().getCurrentController());
         // The cache name uses the same path and suffix as the file name in the URL.
         playerImage.configureCache(true, path + this.getHelpImageSuffix());
         playerImage.startDownload();

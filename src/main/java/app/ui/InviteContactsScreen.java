@@ -589,12 +589,12 @@ public class InviteContactsScreen extends BasePopup {
 				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
-				// A sound player that is not a LobbyScreen is cast to GamePlayScreen, so any other
+				// A current screen that is not a LobbyScreen is cast to GamePlayScreen, so any other
 				// type throws ClassCastException.
-				if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
-					((LobbyScreen) GlobalData.getInstance().getSoundPlayer()).showPromo();
+				if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
+					((LobbyScreen) GlobalData.getInstance().getCurrentScreen()).showPromo();
 				} else {
-					((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).showHelpPopup();
+					((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).showHelpPopup();
 				}
 			}
 		});

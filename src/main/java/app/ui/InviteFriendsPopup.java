@@ -98,7 +98,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-               GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
+               GlobalData.getInstance().getCurrentController().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 // The lobby buttons are shown before this popup closes.
                 showLobbyButtons();
                 close();

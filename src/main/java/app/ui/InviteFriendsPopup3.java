@@ -137,7 +137,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		codeBtn.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction(
+				GlobalData.getInstance().getCurrentController().dispatchAction(
 						"onInvtFrndsEnterBtnClicked", null);
 				showLobbyButtons();
 				close();
@@ -163,7 +163,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance()
-						.getAdManager()
+						.getCurrentController()
 						.dispatchAction("inviteFrndsFbLogin",
 								null);
 
@@ -200,7 +200,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		fbButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction(
+				GlobalData.getInstance().getCurrentController().dispatchAction(
 						"showInvtFrndsNativeWindow", null);
 				showLobbyButtons();
 				close();
@@ -227,7 +227,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
 				GlobalData.getInstance()
-						.getAdManager()
+						.getCurrentController()
 						.dispatchAction("inviteFrndsFromOtherMessaging", null);
 				showLobbyButtons();
 				close();
@@ -346,7 +346,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 	}
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getAdManager().dispatchAction(
+		GlobalData.getInstance().getCurrentController().dispatchAction(
 				"onShowLobbyButtons",
 				null);
 

@@ -140,7 +140,7 @@ public class InvitePanel extends Group {
 		if (mode == InvitePanelMode.INVITE_FRIENDS) {
 			key = "btnInviteFriends";
 		}
-		GlobalData.getInstance().getAdManager().dispatchAction(key, null);
+		GlobalData.getInstance().getCurrentController().dispatchAction(key, null);
 	}
 
 	private void addBackgroundImage(Image bg) {

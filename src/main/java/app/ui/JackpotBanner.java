@@ -84,7 +84,7 @@ public class JackpotBanner extends Group{
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getSoundPlayer().postMessage("jackpotHelp", null);
+                GlobalData.getInstance().getCurrentScreen().postMessage("jackpotHelp", null);
             }
         });
         return helpButton;

@@ -118,7 +118,7 @@ public class JackpotPopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("jackpot_ok",null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("jackpot_ok",null);
                 close();
             }
         });

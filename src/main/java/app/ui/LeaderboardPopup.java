@@ -142,7 +142,7 @@ public class LeaderboardPopup extends BasePopup {
     }
 
     private void notifyClosed() {
-        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons",null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("onShowLobbyButtons",null);
     }
 
 

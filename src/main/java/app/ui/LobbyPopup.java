@@ -93,7 +93,7 @@ public class LobbyPopup extends BasePopup {
     }
 
     private void showLobbyButtons() {
-        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("onShowLobbyButtons", null);
     }
 
     private void buildLayout() {

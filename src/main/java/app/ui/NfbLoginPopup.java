@@ -53,11 +53,11 @@ public class NfbLoginPopup extends BasePopup {
         map.put("st1", "NFbLoginPopup");
         map.put("st2", "shown");
         // Tracking event tagged with the screen the popup is shown on
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
             map.put("n", "GamePlayScreen");
-        } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
+        } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
             map.put("n", "LobbyScreen");
-        } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+        } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
             map.put("n", "LoginScreen");
         }
         TrackingUtility.sendMap(map);
@@ -87,11 +87,11 @@ public class NfbLoginPopup extends BasePopup {
                 map.put("st1", "NFbLoginPopup");
                 map.put("st2", "closeButton");
                 // Tracking event tagged with the current screen
-                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                     map.put("n", "GamePlayScreen");
-                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
+                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
                     map.put("n", "LobbyScreen");
-                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
                     map.put("n", "LoginScreen");
                 }
                 TrackingUtility.sendMap(map);
@@ -116,11 +116,11 @@ public class NfbLoginPopup extends BasePopup {
                 map.put("st1", "NFbLoginPopup");
                 map.put("st2", "btn_ok");
                 // Tracking event tagged with the current screen
-                if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+                if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                     map.put("n", "GamePlayScreen");
-                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen) {
+                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen) {
                     map.put("n", "LobbyScreen");
-                } else if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+                } else if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
                     map.put("n", "LoginScreen");
                 }
                 TrackingUtility.sendMap(map);

@@ -62,7 +62,7 @@ public class OutOfChipsPopup extends BasePopup {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "LowBalance");
+				GlobalData.getInstance().getCurrentController().dispatchAction("onUnityVideoAdPlay", "LowBalance");
 				close();
 
 				GameState.clearScreens();

@@ -124,7 +124,7 @@ public class OutOfTimePopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("buyTimePopupClosed", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("buyTimePopupClosed", null);
                 close();
             }
         });
@@ -218,7 +218,7 @@ public class OutOfTimePopup extends BasePopup {
                         // Cleared 3000 ms later on the Timer's thread. Taps in between post
                         // nothing.
                         OutOfTimePopup.this.adCooldown = true;
-                        GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction(event.getTarget().getName(), null);
                         final Timer tm = new Timer();
                         tm.schedule(new TimerTask() {
                             @Override
@@ -229,7 +229,7 @@ public class OutOfTimePopup extends BasePopup {
                         }, 3000);
                     }
                 } else {
-                    GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
+                    GlobalData.getInstance().getCurrentController().dispatchAction(event.getTarget().getName(), null);
                 }
                 // Any earlier message is cleared on every tap.
                 OutOfTimePopup.this.setMessage2("");
@@ -275,6 +275,6 @@ public class OutOfTimePopup extends BasePopup {
     @Override
     public void onResume() {
         // Resuming reports the same closed event as the close button.
-        GlobalData.getInstance().getAdManager().dispatchAction("buyTimePopupClosed", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("buyTimePopupClosed", null);
     }
 }

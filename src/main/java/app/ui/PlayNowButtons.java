@@ -453,7 +453,7 @@ public class PlayNowButtons extends Group {
 	 * name as its inner button.
 	 */
 	private void dispatchAction(String id, Object data) {
-		GlobalData.getInstance().getAdManager().dispatchAction(id, data);
+		GlobalData.getInstance().getCurrentController().dispatchAction(id, data);
 	}
 	
 	TweenCallback sheenListener = new TweenCallback() {

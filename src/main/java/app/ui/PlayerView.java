@@ -294,7 +294,7 @@ public class PlayerView extends TintableGroup {
                     trackMap.put("n", "OnGameTableSelfRequestsIconClicked");
                     TrackingUtility.sendMap(trackMap);
                 } else {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", index);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("PLAYERCLICKED", index);
                     showFriendIcon(false, false);
                     Map<String, String> trackMap = new HashMap<>();
                     trackMap.put("st1", GlobalData.getInstance().getTableInfo().getTemplateId() + "_" + GlobalData.getInstance().getOffset());
@@ -450,7 +450,7 @@ public class PlayerView extends TintableGroup {
         seeButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("seefromPlayerview", null);
                 setSeeButtonVisible(false);
 
                 toggleLoader(true);
@@ -686,9 +686,9 @@ public class PlayerView extends TintableGroup {
             winLabel.setRotation(0);
             animatePotChips("" + getJackpotAmount(), true, false, jackpot);
             if (jackpot) {
-                GlobalData.getInstance().getAdManager().dispatchAction("JACKPOTWIN",null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("JACKPOTWIN",null);
             } else {
-                GlobalData.getInstance().getSoundPlayer().postMessage("TABLEWINANIMATION", null);
+                GlobalData.getInstance().getCurrentScreen().postMessage("TABLEWINANIMATION", null);
             }
             Tween.to(winLabel, 4, 0.15f)
                     .target(360f).start(GamePlayScreen.tweenManager2);
@@ -716,8 +716,8 @@ public class PlayerView extends TintableGroup {
             Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
-                        GameScreenController gameController = (GameScreenController) GlobalData.getInstance().getAdManager();
+                    if (GlobalData.getInstance().getCurrentController() instanceof GameScreenController) {
+                        GameScreenController gameController = (GameScreenController) GlobalData.getInstance().getCurrentController();
                         if (null != gameController && GlobalData.getInstance().getSdInfo()!=null) {
                             gameController.updateSdBtnAfterWin(GlobalData.getInstance().getSdInfo().getCntLeft());
                         }
@@ -877,7 +877,7 @@ public class PlayerView extends TintableGroup {
      */
     private void setPlayerColor(Color c) {
         if (seatIndex == 2) {
-            GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCOLOR", c);
+            GlobalData.getInstance().getCurrentScreen().postMessage("PLAYERCOLOR", c);
         }
         setColor(c);
     }
@@ -1028,7 +1028,7 @@ public class PlayerView extends TintableGroup {
                 setCardBacksVisible(false);
                 if (seatIndex == 2) {
                     layoutMyPack(true);
-                    GlobalData.getInstance().getAdManager().dispatchAction("MYPACK", null);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("MYPACK", null);
                 }
             } else {
                 if (seatIndex == 2) {
@@ -1046,7 +1046,7 @@ public class PlayerView extends TintableGroup {
                             Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
-                                    GlobalData.getInstance().getAdManager().dispatchAction("MYPACK", null);
+                                    GlobalData.getInstance().getCurrentController().dispatchAction("MYPACK", null);
                                 }
                             }).start(GamePlayScreen.tweenManager2);
                         }
@@ -1483,7 +1483,7 @@ public class PlayerView extends TintableGroup {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
                                                 if (type == 2) {
-                                                    GlobalData.getInstance().getSoundPlayer().postMessage("JACKPOTPASS", getPotPassAmount());
+                                                    GlobalData.getInstance().getCurrentScreen().postMessage("JACKPOTPASS", getPotPassAmount());
                                                     // -1 marks the pass amount as consumed, so the > 0
                                                     // check skips the side pot next time.
                                                     setPotPassAmount(-1);
@@ -1549,7 +1549,7 @@ public class PlayerView extends TintableGroup {
                             potButton.setPosition((chipsLabel.getX() + chipsLabel.getWidth() / 2) - (potButton.getIcon().getWidth() / 2),
                                     (chipsLabel.getY() + chipsLabel.getHeight()));
                             potButton.setVisible(false);
-                            GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
+                            GlobalData.getInstance().getCurrentScreen().postMessage("animatePotbyPlayer", null);
                         }
                     })
                     .start(GamePlayScreen.tweenManager2);
@@ -1670,7 +1670,7 @@ public class PlayerView extends TintableGroup {
                         public void onEvent(int type, BaseTween<?> source) {
                             if (type == 2) {
                                 potGroupB.setVisible(true);
-                                GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
+                                GlobalData.getInstance().getCurrentScreen().postMessage("animatePotbyPlayer", null);
                             } else if (type == 4) {
                                 Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
                                 Tween.to(potGroupB, 5, DURATION_SECONDS)
@@ -1679,7 +1679,7 @@ public class PlayerView extends TintableGroup {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
                                                 if (type == 2) {
-                                                    GlobalData.getInstance().getSoundPlayer().postMessage("JACKPOTPASS", getPotPassAmount());
+                                                    GlobalData.getInstance().getCurrentScreen().postMessage("JACKPOTPASS", getPotPassAmount());
                                                     setPotPassAmount(-1);
                                                 }
                                                 if (type == 4) {
@@ -1701,7 +1701,7 @@ public class PlayerView extends TintableGroup {
                         if (type == 2) {
                             potGroup.setVisible(true);
                             GameHelper.playSound("chips_collection");
-                            GlobalData.getInstance().getSoundPlayer().postMessage("animatePotbyPlayer", null);
+                            GlobalData.getInstance().getCurrentScreen().postMessage("animatePotbyPlayer", null);
                         } else if (type == 4) {
 
                             Tween.to(potGroup, 1, DURATION_SECONDS)
@@ -1733,11 +1733,11 @@ public class PlayerView extends TintableGroup {
 
 
     /**
-     * For seat 2 the new state is also reported to the ad manager before anything is drawn.
+     * For seat 2 the new state is also reported to the current controller before anything is drawn.
      */
     public void setState(PlayerState state) {
         if (getSeatIndex() == 2) {
-            GlobalData.getInstance().getAdManager().dispatchAction("SettingPlayerState",state);
+            GlobalData.getInstance().getCurrentController().dispatchAction("SettingPlayerState",state);
         }
         toggleLoader(false);
         // Condition bodies below reset per-hand amounts before the new state is drawn, so a stale
@@ -1820,7 +1820,7 @@ public class PlayerView extends TintableGroup {
                 betButton.setVisible(false);
                 setPackedState(true);
                 if (2 == seatIndex) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("closeccd", Boolean.TRUE);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("closeccd", Boolean.TRUE);
                 }
 
                 break;
@@ -1950,7 +1950,7 @@ public class PlayerView extends TintableGroup {
                 showWinAnimation(true, cardFlipDelay, false, true);
                 setPackedState(false);
                 if (2 == seatIndex) {
-                    GlobalData.getInstance().getSoundPlayer().postMessage("closeccd", Boolean.TRUE);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("closeccd", Boolean.TRUE);
                 }
                 break;
             }
@@ -2081,7 +2081,7 @@ public class PlayerView extends TintableGroup {
                         new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
-                                GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", "");
+                                GlobalData.getInstance().getCurrentScreen().postMessage("PLAYERCLICKED", "");
                             }
                         }
                 );
@@ -2097,7 +2097,7 @@ public class PlayerView extends TintableGroup {
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        GlobalData.getInstance().getSoundPlayer().postMessage("PLAYERCLICKED", seatIndex);
+                        GlobalData.getInstance().getCurrentScreen().postMessage("PLAYERCLICKED", seatIndex);
                         GameHelper.playSound("button_click");
                         // The click clears a pending friend icon and is tracked only when that
                         // icon is showing.

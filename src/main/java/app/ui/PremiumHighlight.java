@@ -130,7 +130,7 @@ public class PremiumHighlight extends BasePopup {
                 app.lobby.GameHelper.playSound("button_click");
                 // The ad flag is keyed by the button name set above, so each button name must be
                 // distinct.
-                GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), true);
+                GlobalData.getInstance().getCurrentController().dispatchAction(event.getTarget().getName(), true);
                 eventParams.put("st1", "PremiumHighlight");
                 eventParams.put("n", "ClosedHighlightScreen");
 

@@ -193,15 +193,15 @@ public class PrivateTablePopup extends BasePopup {
                 // Trimmed but not checked, so an empty code is still sent.
                 String code = codeField.getText().trim();
 
-                GlobalData.getInstance().getAdManager().dispatchAction("private_table_enter",code);
+                GlobalData.getInstance().getCurrentController().dispatchAction("private_table_enter",code);
             } else if(name.equals("private_table_previous")){
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("private_table_previous", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("private_table_previous", null);
             } else if(name.equals("private_table_create")){
                 clearFocus();
                 GameHelper.playSound("button_click");
                 int templateId  = ((TemplateDetailResponse)tables.get(selectedIndex)).getTemplateID();
-                GlobalData.getInstance().getAdManager().dispatchAction("private_table_create",templateId);
+                GlobalData.getInstance().getCurrentController().dispatchAction("private_table_create",templateId);
             }
         }
     };

@@ -82,7 +82,7 @@ public class QuizPopup extends BasePopup {
 		button.addListener (new ClickListener () {
 			public void clicked (InputEvent event, float x, float y) {
 				GameHelper.playSound ("button_click");
-				GlobalData.getInstance().getAdManager().dispatchAction("start_quiz", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("start_quiz", null);
 				close ();
 			};
 		});

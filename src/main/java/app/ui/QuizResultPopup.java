@@ -296,7 +296,7 @@ public class QuizResultPopup extends BasePopup {
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("n", "ClickedRetakeQuiz");
                 TrackingUtility.sendMap(mapToSend);
-                GlobalData.getInstance().getAdManager().dispatchAction("start_quiz", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("start_quiz", null);
             }
         });
 
@@ -396,7 +396,7 @@ public class QuizResultPopup extends BasePopup {
             // Reports the quiz success after a one second delay
             Tween.to(new Image(), 3, 1.0f).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 public void onEvent(final int type, final BaseTween<?> source) {
-                    GlobalData.getInstance().getAdManager().dispatchAction("quiz_success", Long.valueOf(QuizResultPopup.this.quizId));
+                    GlobalData.getInstance().getCurrentController().dispatchAction("quiz_success", Long.valueOf(QuizResultPopup.this.quizId));
                 }
             }).start(BaseScreen.tweenManager);
         }

@@ -103,7 +103,7 @@ public class QuizScreen extends BasePopup {
                     GameHelper.playSound("button_click");
                     // Sends the number of unanswered questions. With 5 in total and question 3
                     // showing, 5 − (3 − 1) = 3.
-                    GlobalData.getInstance().getAdManager().dispatchAction("cancel_quiz", Integer.valueOf(QuizScreen.this.totalQuestions - (QuizScreen.this.currentQuestion - 1)));
+                    GlobalData.getInstance().getCurrentController().dispatchAction("cancel_quiz", Integer.valueOf(QuizScreen.this.totalQuestions - (QuizScreen.this.currentQuestion - 1)));
                 }
             }
         });
@@ -240,7 +240,7 @@ public class QuizScreen extends BasePopup {
                 Tween.to(new Image(), 3, delay).target(1.0f, 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
-                        GlobalData.getInstance().getAdManager().dispatchAction("submitAnswer", QuizScreen.this.quiz.getQuizFeatureProps());
+                        GlobalData.getInstance().getCurrentController().dispatchAction("submitAnswer", QuizScreen.this.quiz.getQuizFeatureProps());
                     }
                 }).start(BaseScreen.tweenManager);
                 Map<String, String> map = new HashMap<>();

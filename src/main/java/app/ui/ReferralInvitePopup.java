@@ -183,7 +183,7 @@ public class ReferralInvitePopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("onInvtFrndsEnterBtnClicked", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("onInvtFrndsEnterBtnClicked", null);
                 showLobbyButtons();
                 close();
             }
@@ -262,7 +262,7 @@ int inviteState;
         params.add(shareMessage);
         params.add("false");
         params.add("false");
-        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", params);
+        GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFromOtherMessaging", params);
 
         showLobbyButtons();
         close();
@@ -270,7 +270,7 @@ int inviteState;
 
     protected void loginWithFacebook() {
         GameHelper.playSound("button_click");
-        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFbLogin", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFbLogin", null);
         Map<String, String> clickEvent = new HashMap<>();
         clickEvent.put("st1", "Fconnect");
         clickEvent.put("n", "ClickedFconnect");
@@ -304,7 +304,7 @@ int inviteState;
 
                     @Override
                     public void run() {
-                        GlobalData.getInstance().getAdManager().dispatchAction("showInvtFrndsNativeWindow", null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction("showInvtFrndsNativeWindow", null);
                     }
                 });
 
@@ -316,7 +316,7 @@ int inviteState;
 
     protected void openOtherMessaging() {
         GameHelper.playSound("button_click");
-        GlobalData.getInstance().getAdManager().dispatchAction("inviteFrndsFromOtherMessaging", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("inviteFrndsFromOtherMessaging", null);
 
         showLobbyButtons();
         close();
@@ -442,7 +442,7 @@ int inviteState;
     }
 
     protected void showLobbyButtons() {
-        GlobalData.getInstance().getAdManager().dispatchAction("onShowLobbyButtons", null);
+        GlobalData.getInstance().getCurrentController().dispatchAction("onShowLobbyButtons", null);
     }
 
     protected void startLoader(float delay) {

@@ -109,7 +109,7 @@ public class RequestFriendsPopup extends BasePopup {
 					GameState.setMaxBet(2);
 				else
 					GameState.setMaxBet(1);
-				GlobalData.getInstance().getAdManager().dispatchAction(event.getTarget().getName(), null);
+				GlobalData.getInstance().getCurrentController().dispatchAction(event.getTarget().getName(), null);
 			}
 		});
 

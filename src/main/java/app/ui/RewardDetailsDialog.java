@@ -182,7 +182,7 @@ public class RewardDetailsDialog extends BasePopup
             Map<String, String> data = new HashMap<String, String>();
             data.put("rewardClaimEmail", emailField.getText());
             data.put("rewardClaimMobile", mobileField.getText());
-            GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", data);
+            GlobalData.getInstance().getCurrentController().dispatchAction("sendAdhocPlayerDetails", data);
             Gdx.input.setOnscreenKeyboardVisible(false);
             close();
         }

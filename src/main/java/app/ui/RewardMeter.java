@@ -330,7 +330,7 @@ public class RewardMeter extends Group {
         // The hint action runs only while the connected flag is false. setTimer clears the flag
         // again for timers above 300 s.
         if (!GameState.isConnectedNow()) {
-            GlobalData.getInstance().getAdManager().dispatchAction("btnRewardTimer", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("btnRewardTimer", null);
         }
         GameState.setConnected(true);
     }
@@ -537,7 +537,7 @@ public class RewardMeter extends Group {
             @Override
             public void clicked(InputEvent arg0, float arg1, float arg2) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("clickedRewardMeter", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("clickedRewardMeter", null);
             }
         });
     }
@@ -578,7 +578,7 @@ public class RewardMeter extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("btnRewardTimer", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("btnRewardTimer", null);
             }
         });
         return timerGroup;

@@ -88,7 +88,7 @@ public class RewardWinnersPopup extends BasePopup {
 			            // Sets table limit and seat index to 2 and leaves the popup open.
 			            GameState.setTableLimit(2);
 			            GameState.setSeatIndex(2);
-			            GlobalData.getInstance().getAdManager().dispatchAction(
+			            GlobalData.getInstance().getCurrentController().dispatchAction(
 							"Button_Premium_Table",
 							null
 						);

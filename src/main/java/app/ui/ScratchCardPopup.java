@@ -192,7 +192,7 @@ public class ScratchCardPopup extends BasePopup {
                 if (code != "") {
                     // The request goes out as an event. The reply comes back through
                     // handleResponse, which moves the popup from VALIDATE to SUCCESS or FAILURE.
-                    GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", code);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("sendScratchCardRequest", code);
                     showStage(Stage2.VALIDATE, null);
                 }
                 // The action fires on touch down, not on release. Returning false leaves the touch
@@ -316,7 +316,7 @@ public class ScratchCardPopup extends BasePopup {
                 // returns to its normal view.
                 close();
                 GameState.clearScreens();
-                GlobalData.getInstance().getAdManager().dispatchAction("restoreAllHudButtons", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("restoreAllHudButtons", null);
                 return false;
             }
         });
@@ -342,7 +342,7 @@ public class ScratchCardPopup extends BasePopup {
                 String code = codeField.getText();
                 code = validateCode(code);
                 if (code != "") {
-                    GlobalData.getInstance().getAdManager().dispatchAction("sendScratchCardRequest", code);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("sendScratchCardRequest", code);
                     showStage(Stage2.VALIDATE, null);
                 }
                 return false;

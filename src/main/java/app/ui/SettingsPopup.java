@@ -83,7 +83,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             isAvatarShown = GlobalData.getInstance().getSessionData().isAvatarEnable();
         // In the game screen with the info row enabled, the avatar section is dropped so the info
         // row can take its space.
-        if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+        if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
             if (GlobalData.getInstance().getSessionData().isInfoEnabled())
                 isAvatarShown = false;
         }
@@ -130,7 +130,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                         TrackingUtility.sendMap(param);
                     } else {
                         if (GlobalData.getInstance().getTimerState() != null) {
-                            GlobalData.getInstance().getAdManager().dispatchAction("showavatarpopup",null);
+                            GlobalData.getInstance().getCurrentController().dispatchAction("showavatarpopup",null);
                             Map<String,String> param = new HashMap<String,String>();
                             param.put("st1", "Settings");
 
@@ -183,7 +183,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             languageButton.setPosition(content.getWidth() / 2.0f - languageButton.getWidth() / 2.0f, titleLabel.getY() - languageButton.getHeight() - 130);
             // Overrides the placement above. In this case the avatar is already off, so the row
             // sits 40 below the title.
-            if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+            if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
             if(GlobalData.getInstance().getSessionData().isInfoEnabled())
         languageButton.setPosition(content.getWidth() / 2.0f - languageButton.getWidth() / 2.0f, titleLabel.getY() - languageButton.getHeight() - 40);
             }
@@ -235,7 +235,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         else
             rateButton.setPosition(content.getWidth() / 2.0f - rateButton.getWidth() / 2.0f, content.getHeight() / 3.0f - rateButton.getHeight() / 2.0f - 40);
 
-            if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+            if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
                 if(GlobalData.getInstance().getSessionData().isInfoEnabled())
                 rateButton.setPosition(content.getWidth() / 2.0f - rateButton.getWidth() / 2.0f, content.getHeight() / 3.0f - rateButton.getHeight() / 2.0f - 40);
         }
@@ -283,7 +283,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         else
         supportButton.setPosition(content.getWidth() / 2.0f + content.getWidth() / 4.0f - supportButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
 
-        if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+        if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
             if(GlobalData.getInstance().getSessionData().isInfoEnabled())
         supportButton.setPosition(content.getWidth() / 2.0f + content.getWidth() / 4.0f - supportButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
         }
@@ -304,7 +304,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 // Cleared on every tap, whether the user is signing in or out.
                 GlobalData.getInstance().getCache().clear();
 
-                GlobalData.getInstance().getAdManager().toggleSignIn();
+                GlobalData.getInstance().getCurrentController().toggleSignIn();
             }
         });
 
@@ -314,7 +314,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         else
         signInButton.setPosition(content.getWidth() / 4.0f - signInButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
 
-        if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+        if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
             if(GlobalData.getInstance().getSessionData().isInfoEnabled())
             signInButton.setPosition(content.getWidth() / 4.0f - signInButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
         }
@@ -332,7 +332,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             public void clicked(InputEvent event, float x, float y) {
             	close();
                 GameHelper.playSound("button_click");
-                GlobalData.getInstance().getAdManager().dispatchAction("ABOUTEVENTNN",null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("ABOUTEVENTNN",null);
             }
         });
         supportButton.addListener(new ClickListener() {
@@ -343,7 +343,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 if(System.currentTimeMillis()-lastSupportClick>=1000) {
                 	lastSupportClick = System.currentTimeMillis();
                 	close();
-                	GlobalData.getInstance().getAdManager().dispatchAction("SUPPORTEVENT",null);
+                	GlobalData.getInstance().getCurrentController().dispatchAction("SUPPORTEVENT",null);
                 }
             }
         });
@@ -395,7 +395,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 if(event.getPointer()>0) return;
                 GameHelper.playSound("button_click");
                 close();
-                GlobalData.getInstance().getSoundPlayer().postMessage("info_backmenu","false");
+                GlobalData.getInstance().getCurrentScreen().postMessage("info_backmenu","false");
             }
         });
 
@@ -433,7 +433,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
      * Reports the new index first and then lets any listener react through onClose.
      */
     private void notifyLanguageChanged(int index) {
-        GlobalData.getInstance().getAdManager().dispatchAction("LANGUAGEEVENT",index);
+        GlobalData.getInstance().getCurrentController().dispatchAction("LANGUAGEEVENT",index);
         if (listener != null)
             listener.onClose();
     }
@@ -462,7 +462,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         content.addActor(toggle2);
         boolean show_info_row = GlobalData.getInstance().getSessionData().isInfoEnabled();
         if (languageButton.isVisible()) {
-        	if (isAvatarShown || (show_info_row && (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen))) {
+        	if (isAvatarShown || (show_info_row && (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen))) {
                 toggle1.setPosition(content.getWidth()/2.0f - toggle1.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight()+(-5));
                 toggle2.setPosition(content.getWidth()/2.0f - toggle2.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() + (-5));
                 toggle3.setPosition(content.getWidth()/2.0f - toggle3.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() - toggle3.getHeight() -10+(-5));
@@ -472,7 +472,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                 toggle3.setPosition(content.getWidth()/2.0f - toggle3.getWidth() / 2.0f, languageButton.getY()- toggle1.getHeight() - toggle2.getHeight() - toggle3.getHeight() - 10+(-10));
             }
 
-            if (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen) {
+            if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                 if (show_info_row) {
                     toggle1.setPosition(content.getWidth() / 2.0f - toggle1.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight() - 90);
                     toggle2.setPosition(content.getWidth() / 2.0f - toggle2.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight() - toggle2.getHeight() - 19);

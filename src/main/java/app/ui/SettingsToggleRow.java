@@ -36,7 +36,7 @@ public class SettingsToggleRow extends Group
         // The compact layout applies when compact mode is on, or when it is allowed and the sound
         // player is a GamePlayScreen. The same test appears three times in this constructor, and
         // all three must stay the same.
-        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getSoundPlayer() instanceof app.lobby.GamePlayScreen)))
+        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getCurrentScreen() instanceof app.lobby.GamePlayScreen)))
         {
             background = new Image(skin.getDrawable("avatar_setting_bgsound"));
             background.setSize(289.74002f, 72.600006f);
@@ -59,7 +59,7 @@ public class SettingsToggleRow extends Group
         this.setSize(background.getWidth(), background.getHeight());
 
         this.key = key;
-        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getSoundPlayer() instanceof app.lobby.GamePlayScreen)))
+        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getCurrentScreen() instanceof app.lobby.GamePlayScreen)))
         {
             this.setTouchable(Touchable.childrenOnly);
             label.setPosition(20.0f + (label.getDrawWidth()/2),  this.getHeight()/2 - label.getHeight()/2 - 14.0f);
@@ -77,7 +77,7 @@ public class SettingsToggleRow extends Group
 
         toggle = new Image(skin.getDrawable("but_settings_toggle_on"));
 
-        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getSoundPlayer() instanceof app.lobby.GamePlayScreen)))
+        if (compact || (compactAllowed && (app.core.GlobalData.getInstance().getCurrentScreen() instanceof app.lobby.GamePlayScreen)))
         {
             toggle.setSize(77.0f, 30.5f);
             toggle.setPosition(20.0f,  this.getHeight()/2 - toggle.getHeight()/2 + 13);

@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * A popup asking the sideshow question, with yes/no buttons and a timer bar. Pressing a named
- * button hides it and passes that name to the ad manager's handleAction.
+ * button hides it and passes that name to the current controller's handleAction.
  */
 public class SideshowPopup extends Group
 {
@@ -120,7 +120,7 @@ public class SideshowPopup extends Group
             if (btnName=="popup_yes" || btnName=="popup_no" || btnName =="chat_btn" || btnName == "chat_mute_icon")
             {
             	setVisible(false);
-            	app.core.GlobalData.getInstance().getAdManager().dispatchAction(btnName,null);
+            	app.core.GlobalData.getInstance().getCurrentController().dispatchAction(btnName,null);
             }
 
             // Returning false means ClickListener gets no touchUp for this touch, so the action

@@ -226,7 +226,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 				// The store wall is set on every buy click, even when paymentWall is null.
 				DormeVoGameApi.getInstance().setStoreWall(paymentWall);
 				
-				GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", prod_id);
+				GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", prod_id);
 			}
 		});
 		popupGroup.addActor(button);

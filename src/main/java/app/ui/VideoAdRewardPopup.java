@@ -176,8 +176,8 @@ public class VideoAdRewardPopup extends BasePopup{
 					return;
 				}
 				GameHelper.playSound("button_click");
-				// Asks the ad manager to play another rewarded video, then closes this popup.
-				GlobalData.getInstance().getAdManager().dispatchAction(
+				// Asks the current controller to play another rewarded video, then closes this popup.
+				GlobalData.getInstance().getCurrentController().dispatchAction(
 						"onUnityVideoAdPlay", "Reward");
 				close();
 			}

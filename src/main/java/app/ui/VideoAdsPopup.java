@@ -86,7 +86,7 @@ public class VideoAdsPopup extends BasePopup {
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
                 // The native ad call goes out before the popup closes.
-                GlobalData.getInstance().getAdManager().dispatchAction("onUnityVideoAdPlay", "StoreClose");
+                GlobalData.getInstance().getCurrentController().dispatchAction("onUnityVideoAdPlay", "StoreClose");
                 close();
             }
 

@@ -104,7 +104,7 @@ public class VipPopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
             	GameHelper.playSound("button_click");
-            	GlobalData.getInstance().getAdManager().dispatchAction("Button_vip_deal", "Congrats");
+            	GlobalData.getInstance().getCurrentController().dispatchAction("Button_vip_deal", "Congrats");
 				HashMap<String, String> property = new HashMap<>();
 				Map<String, String> object = property;
 				object.put("st1", "VIP");

@@ -129,7 +129,7 @@ public class WinSuccessPopup extends BasePopup {
 	}
 
 	private void showLobbyButtons() {
-		GlobalData.getInstance().getAdManager()
+		GlobalData.getInstance().getCurrentController()
 				.dispatchAction("onShowLobbyButtons", null);
 	}
 

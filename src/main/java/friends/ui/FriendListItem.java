@@ -494,8 +494,8 @@ public class FriendListItem extends Group {
 
 		map.put("n", "UserClaimsReward");
 
-		// st1 is "GameTable" when the sound player is the game screen, else "FriendsInfra".
-		String origin = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? "GameTable"
+		// st1 is "GameTable" when the current screen is the game screen, else "FriendsInfra".
+		String origin = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? "GameTable"
 				: "FriendsInfra";
 		map.put("st1", origin);
 

@@ -166,9 +166,9 @@ public class AddChipsRowView extends Group {
 			public void clicked(InputEvent pEvent, float x, float y) {
 				super.clicked(pEvent, x, y);
 				GameHelper.playSound("button_click");
-				// When the sound player is a LoginScreen, the row expands with a new, empty
+				// When the current screen is a LoginScreen, the row expands with a new, empty
 				// HighPriceSku. No SKU lookup, purchase or tracking happens in that case.
-				if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
 					HighPriceSku highPrice = new HighPriceSku();
 					addExpandedView(highPrice, false);
 				} else {
@@ -296,7 +296,7 @@ public class AddChipsRowView extends Group {
 	private void buyShopItem(long shopId) {
 		GameConfig.paymentMode = "bankRollPayment";
 		DormeVoGameApi.getInstance().setStoreWall(null);
-		GlobalData.getInstance().getAdManager()
+		GlobalData.getInstance().getCurrentController()
 				.dispatchAction("shopItemClicked", shopId);
 	}
 

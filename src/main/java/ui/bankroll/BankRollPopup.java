@@ -88,7 +88,7 @@ public class BankRollPopup extends BasePopup {
 			toCreate = true;
 			// Buttons are filtered only off the LoginScreen, where all five are created. A skipped
 			// button leaves its slot null.
-			if (!(GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen)) {
+			if (!(GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen)) {
 
 				if (sideButtonKeys[i].equals("brollAddchips") && isVipUser) {
 					toCreate = false;
@@ -408,7 +408,7 @@ public class BankRollPopup extends BasePopup {
 			case "leftButtons0":
 				// On the LoginScreen, sample data fills the panel locally. Otherwise history is
 				// requested from the server.
-				if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
 					setContent(HistoryModel.createSample());
 				} else {
 					requestBalance();
@@ -430,7 +430,7 @@ public class BankRollPopup extends BasePopup {
 				break;
 			case "leftButtons2":
 
-				if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
 					setContent(GiftChipsData.createDefault());
 				} else {
 					GameState.logDebug("BankRollPopup : leftButtonListener : GlobalData.getInstance().getRatingConfig() = " + GlobalData.getInstance().getRatingConfig());
@@ -447,12 +447,12 @@ public class BankRollPopup extends BasePopup {
 				}
 				break;
 			case "leftButtons3":
-				if (GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen) {
+				if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
 					setContent(ChipsPackList.createSample());
 				} else {
 					// Off the LoginScreen, only an event is sent here, and no content is set by
 					// this method.
-					GlobalData.getInstance().getAdManager().dispatchAction("bRollOnAddChips", null);
+					GlobalData.getInstance().getCurrentController().dispatchAction("bRollOnAddChips", null);
 				}
 				break;
 			case "leftButtons4":

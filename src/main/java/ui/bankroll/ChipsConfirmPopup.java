@@ -58,9 +58,9 @@ public class ChipsConfirmPopup extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				GameHelper.playSound("button_click");
-				// When the sound player is a LoginScreen, no request is sent; a CouponSharePopup built
+				// When the current screen is a LoginScreen, no request is sent; a CouponSharePopup built
 				// from fixed literal values is shown instead.
-				if(GlobalData.getInstance().getSoundPlayer() instanceof LoginScreen ){
+				if(GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen ){
 					BasePopup prizePopup = new CouponSharePopup(skin, "A1234", chips, "TestString", false, 2);
 					ChipsConfirmPopup.this.getStage().addActor(prizePopup);
 					prizePopup.animateIn(ChipsConfirmPopup.this.callback);
@@ -82,9 +82,9 @@ public class ChipsConfirmPopup extends BasePopup {
 				ChipsConfirmPopup.this.close();
 				
 				Map<String, String> data = new HashMap<String, String>();
-				// st1 records where the popup was opened: GameTable when the sound player is the
+				// st1 records where the popup was opened: GameTable when the current screen is the
 				// GamePlayScreen, ChipsBank otherwise.
-				if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+				if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
 					data.put("st1", "GameTable");
 				}else{
 					data.put("st1", "ChipsBank");
@@ -148,7 +148,7 @@ public class ChipsConfirmPopup extends BasePopup {
 				ChipsConfirmPopup.this.close();
 				
 				Map<String, String> data = new HashMap<String, String>();
-				if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+				if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
 					data.put("st1", "GameTable");
 				}else{
 					data.put("st1", "ChipsBank");
@@ -209,7 +209,7 @@ public class ChipsConfirmPopup extends BasePopup {
 		}
 		
 		Map<String, String> data = new HashMap<String, String>();
-		if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+		if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
 			data.put("st1", "GameTable");
 		}else{
 			data.put("st1", "ChipsBank");
@@ -278,7 +278,7 @@ public class ChipsConfirmPopup extends BasePopup {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 
 		long myID = GlobalData.getInstance().getStatsCount();
-		int channelType = GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen ? 1 : 0;
+		int channelType = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? 1 : 0;
 		CouponCreationReq couponCreationReq = new CouponCreationReq(0L, myID, chips, transferType, channelType);
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", couponCreationReq);
 	}

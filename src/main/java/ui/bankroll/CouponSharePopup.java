@@ -222,7 +222,7 @@ public class CouponSharePopup extends BasePopup {
 		paramMap.put("chipsval", "" + chipsValue);
 		// String concatenation turns a null messageContent into the text "null".
 		paramMap.put("messageString", "" + messageContent);
-		GlobalData.getInstance().getAdManager().dispatchAction("shareRedeemCodeWithFriends", paramMap);
+		GlobalData.getInstance().getCurrentController().dispatchAction("shareRedeemCodeWithFriends", paramMap);
 	}
 
 	private void addCloseButton() {

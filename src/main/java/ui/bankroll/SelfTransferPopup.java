@@ -72,8 +72,8 @@ public class SelfTransferPopup extends BasePopup{
 				TrackingUtility.sendMap(dataMap);
 				// Only a GamePlayScreen with a tournament config leads on to the deal popup.
 				// Otherwise the click is only tracked and this popup stays open.
-				if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
-					GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
+				if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
+					GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getCurrentScreen();
 					DealContextConfig tournamentInfo = gameScreen.getTournamentPopup();
 					if(tournamentInfo != null){
 						SelfTransferPopup.this.close();
@@ -188,8 +188,8 @@ public class SelfTransferPopup extends BasePopup{
 				// Outside a game table, closing can lead straight into the deal popup, using the
 				// same rule as the buy button.
 				if(!inGameTable)
-					if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
-						GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getSoundPlayer();
+					if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
+						GamePlayScreen gameScreen = (GamePlayScreen)GlobalData.getInstance().getCurrentScreen();
 						DealContextConfig tournamentInfo = gameScreen.getTournamentPopup();
 						if(tournamentInfo != null){
 							SelfTransferPopup.this.close();

@@ -29,7 +29,7 @@ public class ChallengeJobsTest {
 		awaitShown(DailyBonusPopup.class);
 		GameHarness.closePopups();
 		GameHarness.action("TRYINGLOBBY", null);
-		GameHarness.waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && GlobalData.getInstance().getSoundPlayer() != first);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen && GlobalData.getInstance().getCurrentScreen() != first);
 		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);
 		GameHarness.tap(GameHarness.widget(popup, "claimButton"));

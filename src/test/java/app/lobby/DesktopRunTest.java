@@ -55,7 +55,7 @@ public class DesktopRunTest {
 		click(lobby, "Button_play_now");
 		assertTrue(sent().stream().anyMatch(m -> m instanceof FindMeAGame));
 		table = await(GamePlayScreen.class);
-		assertTrue(onRender(() -> GlobalData.getInstance().getAdManager()) instanceof GameScreenController);
+		assertTrue(onRender(() -> GlobalData.getInstance().getCurrentController()) instanceof GameScreenController);
 	}
 
 	@Test(timeout = 60000)
@@ -127,7 +127,7 @@ public class DesktopRunTest {
 			json.put("show", true);
 			GamePlayTurn show = new GamePlayTurn();
 			show.load(json.toString());
-			GlobalData.getInstance().getAdManager().handleSocketMessage(show);
+			GlobalData.getInstance().getCurrentController().handleSocketMessage(show);
 			return ((Number) show.getBetAmounts().get(0)).longValue();
 		});
 		click(table, "show");
@@ -163,7 +163,7 @@ public class DesktopRunTest {
 		// the table screen sets up again (a new one, once the login tells the table), and the server, which has no table for the
 		// new connection, seats the player
 		GamePlayScreen before = table;
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen && GlobalData.getInstance().getSoundPlayer() != before);
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen && GlobalData.getInstance().getCurrentScreen() != before);
 		table = await(GamePlayScreen.class);
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getTableId() != tableId);
 	}

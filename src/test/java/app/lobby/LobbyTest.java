@@ -77,7 +77,7 @@ public class LobbyTest {
 
 	@Test
 	public void theLobbyItsControllerBuiltShowsItsButtons() throws Exception {
-		assertTrue(GlobalData.getInstance().getAdManager() instanceof LobbyScreenController);
+		assertTrue(GlobalData.getInstance().getCurrentController() instanceof LobbyScreenController);
 		// with the features the stand-in server turns on at login: each lobby item it lists (the subscription's waits for
 		// the pricing SDK's wall; the scratch card button takes the place of the sign-in, leaderboard and invite buttons)
 		for (String name : new String[] { "BTN_SETTINGS", "BTN_INBOX", "BTN_BUYCHIPS", "NEWHELP", "BTN_BONUS",

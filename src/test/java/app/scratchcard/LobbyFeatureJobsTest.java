@@ -76,7 +76,7 @@ public class LobbyFeatureJobsTest {
 		waitFor(() -> named(lobby.getStage(), "storeItem1") != null && named(lobby.getStage(), "storeItem1").getScaleX() == 1);
 		// the stand-in server's cards list no odds: the card's info (as its info button forwards it) opens the odds all the same
 		GameHarness.onRender(() -> {
-			((LobbyScreenController) GlobalData.getInstance().getAdManager()).onStoreItemClick(1);
+			((LobbyScreenController) GlobalData.getInstance().getCurrentController()).onStoreItemClick(1);
 			return null;
 		});
 		GameHarness.awaitShown(lobby, OddsPopup.class);

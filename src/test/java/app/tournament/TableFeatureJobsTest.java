@@ -86,9 +86,9 @@ public class TableFeatureJobsTest {
 
 	/** At a table of the stand-in server, with the player's turn come once (from the lobby: Play Now). */
 	static void atTable() throws Exception {
-		if (GlobalData.getInstance().getSoundPlayer() != table || table.getCurrentTurn() == null) {
+		if (GlobalData.getInstance().getCurrentScreen() != table || table.getCurrentTurn() == null) {
 			click(GameHarness.inLobby(), "Button_play_now");
-			waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+			waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen);
 			table = await(GamePlayScreen.class);
 		}
 		waitFor(() -> table.getCurrentTurn() != null);
@@ -100,7 +100,7 @@ public class TableFeatureJobsTest {
 		int e = GameHarness.events.size();
 		// the player sees the cards; the server offers the card change with them
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("seefromPlayerview", null);
 			return null;
 		});
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null);
@@ -124,7 +124,7 @@ public class TableFeatureJobsTest {
 		while (true) {
 			waitFor(() -> table.getCurrentTurn() != null);
 			onRender(() -> {
-				GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("seefromPlayerview", null);
 				return null;
 			});
 			waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") != null && GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class).size() == 3);
@@ -306,7 +306,7 @@ public class TableFeatureJobsTest {
 		// the table's battle lasts five seconds
 		System.setProperty("server.battleSeconds", "5");
 		tap(((Group) named(lobby.getStage(), "NL_boot1")).findActor("bootSelectionButton"));
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen);
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen);
 		table = await(GamePlayScreen.class);
 		// a no-limit table at the boot chosen: the battle's board shows, and a computer dealer picks the hand's variation
 		waitFor(() -> table.tableInfo != null && table.tableInfo.getPotLimit() == 0 && table.tableInfo.isVariant() && table.tableInfo.getAnte() == 1000);
@@ -351,7 +351,7 @@ public class TableFeatureJobsTest {
 			if (named(table.getStage(), "buttonGroup") != null && ((Group) named(table.getStage(), "buttonGroup")).findActor("2") != null)
 				return true;
 			if (table.getCurrentTurn() != null)
-				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("pack", null);
 			return false;
 		})) {
 			assertTrue("the deal did not come to the player", System.currentTimeMillis() < end);
@@ -373,7 +373,7 @@ public class TableFeatureJobsTest {
 		int m = GameHarness.mark();
 		waitFor(() -> table.getCurrentTurn() != null);
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("seefromPlayerview", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("seefromPlayerview", null);
 			return null;
 		});
 		waitFor(() -> GameHarness.since(m).contains("onSocket = ShowCardsResponse{"));
@@ -411,8 +411,8 @@ public class TableFeatureJobsTest {
 		TournamentLobby lobby = tournamentLobby();
 		waitFor(() -> named(lobby.getStage(), button) != null);
 		tap(named(lobby.getStage(), button));
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
-				&& ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).tableInfo != null);
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen
+				&& ((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).tableInfo != null);
 		GamePlayScreen at = await(GamePlayScreen.class);
 		waitFor(() -> at.tableInfo.getTournamentId() == 9001);
 		return at;

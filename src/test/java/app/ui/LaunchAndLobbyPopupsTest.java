@@ -141,7 +141,7 @@ public class LaunchAndLobbyPopupsTest {
 		LobbyScreen lobby = GameHarness.inLobby();
 		// the reward details dialog sends this once the player's details are sent
 		onRender(() -> {
-			app.core.GlobalData.getInstance().getAdManager().dispatchAction("sendAdhocPlayerDetails", null);
+			app.core.GlobalData.getInstance().getCurrentController().dispatchAction("sendAdhocPlayerDetails", null);
 			return null;
 		});
 		final RewardsPopup thanks = awaitShown(lobby, RewardsPopup.class);
@@ -287,7 +287,7 @@ public class LaunchAndLobbyPopupsTest {
 		// a guest's Settings offer the sign-in, whose yes signs in with Facebook (on the desktop its one local user)
 		LobbyScreen guest = loginAgain(null);
 		signInOrOut(guest);
-		waitFor(() -> app.core.GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen && app.core.GlobalData.getInstance().getSoundPlayer() != guest);
+		waitFor(() -> app.core.GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen && app.core.GlobalData.getInstance().getCurrentScreen() != guest);
 		// signed in, its Settings offer the sign-out, whose yes logs out to the login screen
 		signInOrOut(await(LobbyScreen.class));
 		await(LoginScreen.class);
@@ -344,7 +344,7 @@ public class LaunchAndLobbyPopupsTest {
 		assertEquals(1, TableSession.getInstance().getTemplateId());
 		// the table the server seated the player at opens
 		awaitSent(Setup.class);
-		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
+		GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getCurrentScreen();
 		// once its table info is in, it shows its code to share
 		waitFor(() -> table.tableInfo != null && TableSession.getInstance().getShortUrl().equals(String.valueOf(((com.badlogic.gdx.scenes.scene2d.ui.Label) field(field(table, "invitePanel"), "codeLabel")).getText())));
 		// no popup of the lobby stays over it: the first menu tap opens the menu
@@ -399,8 +399,8 @@ public class LaunchAndLobbyPopupsTest {
 			// the player enters its code and sits at the maker's table, with the table's extras (the streak button)
 			GameHarness.action("private_table_enter", code);
 			waitFor(() -> {
-				GamePlayScreen table = app.core.GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen
-						? (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer() : null;
+				GamePlayScreen table = app.core.GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen
+						? (GamePlayScreen) app.core.GlobalData.getInstance().getCurrentScreen() : null;
 				return table != null && table.seatManager.getSeatByPlayerId(makerId) != null
 						&& GameHarness.drawn(table.getStage().getRoot(), "sdb_streakBtn") != null;
 			});
@@ -416,7 +416,7 @@ public class LaunchAndLobbyPopupsTest {
 			});
 			packs.setDaemon(true);
 			packs.start();
-			GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getSoundPlayer();
+			GamePlayScreen table = (GamePlayScreen) app.core.GlobalData.getInstance().getCurrentScreen();
 			for (int hand = 1; hand <= 2; hand++) {
 				waitFor(() -> table.getCurrentTurn() != null && GameHarness.named(table.getStage(), "ccdChangeCardBtn") == null);
 				GameHarness.action("seefromPlayerview", null);

@@ -104,7 +104,7 @@ public class TablePopupsTest {
 			return null;
 		});
 		assertEquals(31, awaitSent(SwitchGameHandlerRequest.class).toJson().getInt("newTemplateId"));
-		waitFor(() -> GlobalData.getInstance().getSoundPlayer() != table);
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() != table);
 		final GamePlayScreen noLimit = await(GamePlayScreen.class);
 		waitFor(() -> noLimit.tableInfo != null && noLimit.tableInfo.getTableId() != before && noLimit.tableInfo.getPotLimit() == 0);
 	}
@@ -247,7 +247,7 @@ public class TablePopupsTest {
 		// last, as the sign-in logs in again; at the table the switch moved to
 		table = await(GamePlayScreen.class);
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("settings_backmenu", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("settings_backmenu", null);
 			return null;
 		});
 		awaitShown(table, SettingsPopup.class);
@@ -283,7 +283,7 @@ public class TablePopupsTest {
 	@Test(timeout = 60000)
 	public void h_theStoreOpensAtTheTableAndABonusRestorePurchaseIsConfirmed() throws Exception {
 		onRender(() -> {
-			GlobalData.getInstance().getAdManager().dispatchAction("store_backmenu", null);
+			GlobalData.getInstance().getCurrentController().dispatchAction("store_backmenu", null);
 			return null;
 		});
 		awaitSent(PaymentShopRequest.class);
@@ -311,7 +311,7 @@ public class TablePopupsTest {
 		GameHarness.mark();
 		waitFor(() -> {
 			if (table.getCurrentTurn() != null)
-				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("pack", null);
 			return sent(GamePlayMessage.class) != null;
 		});
 		// the language's "next in" text, the seconds beside it
@@ -333,7 +333,7 @@ public class TablePopupsTest {
 		final GamePlayTurn[] before = { table.getCurrentTurn() };
 		waitFor(() -> {
 			if (table.getCurrentTurn() != null && table.getCurrentTurn() != before[0])
-				GlobalData.getInstance().getAdManager().dispatchAction("pack", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("pack", null);
 			before[0] = table.getCurrentTurn();
 			return GameHarness.since(m).contains("onSocket = SDBroken{");
 		});

@@ -19,7 +19,7 @@ import app.messaging.MessageHandler;
 
 /**
  * A lazily created singleton. It routes messages by class id to GameState, Lucky7Manager and the
- * sound player's message queue.
+ * current screen's message queue.
  */
 public class GameMessageRouter {
 
@@ -53,7 +53,7 @@ public class GameMessageRouter {
 
 	private void handleButtonEnabled(MiniGamePlayEnabledRes message) {
 		GameState.getInstance().setConfig(message);
-		GlobalData.getInstance().getSoundPlayer().postMessage("gameButtonEnabledResponse", message);
+		GlobalData.getInstance().getCurrentScreen().postMessage("gameButtonEnabledResponse", message);
 		// Sends a disabled button state only when in a game, paused, and with music enabled.
 		if (isInGame() && GameState.getInstance().isPaused()) {
 			if (GameState.getInstance().isMusicEnabled())
@@ -63,16 +63,16 @@ public class GameMessageRouter {
 	}
 
 	private void handleGamePlay(MiniGamePlayRes message) {
-		GlobalData.getInstance().getSoundPlayer().postMessage("gamePlayReponse", message);
+		GlobalData.getInstance().getCurrentScreen().postMessage("gamePlayReponse", message);
 	}
 
 	private void handleWindowUpdate(MiniGameWindowResponse message) {
 		GameState.getInstance().setMapData(message);
-		GlobalData.getInstance().getSoundPlayer().postMessage("gameWindowResponse", message);
+		GlobalData.getInstance().getCurrentScreen().postMessage("gameWindowResponse", message);
 	}
 
 	private void handleGenericResponse(MiniGameGenericRes message) {
-		GlobalData.getInstance().getSoundPlayer().postMessage("gameGenericResponse", message);
+		GlobalData.getInstance().getCurrentScreen().postMessage("gameGenericResponse", message);
 	}
 
 	private void handleReset() {
@@ -240,7 +240,7 @@ public class GameMessageRouter {
 	}
 
 	public void refreshBalance() {
-		GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", GlobalData.getInstance().getColorIndex());
+		GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", GlobalData.getInstance().getColorIndex());
 
 	}
 

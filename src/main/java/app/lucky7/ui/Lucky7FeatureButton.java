@@ -219,11 +219,11 @@ public class Lucky7FeatureButton extends Group {
 			Lucky7Manager.getInstance().showTooltip(2);
 		} else {
 			analytics2.GameState.clearScreens();
-			// The overlay is disabled only when the sound player is a GamePlayScreen that has a
+			// The overlay is disabled only when the current screen is a GamePlayScreen that has a
 			// cardOverlay.
-			if ((GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)
-					&& ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).cardOverlay != null) {
-				((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).cardOverlay.setEnabled(false);
+			if ((GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
+					&& ((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).cardOverlay != null) {
+				((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).cardOverlay.setEnabled(false);
 			}
 			if (GameState.getInstance().isMusicEnabled()) {
 				if (GameState.getInstance().getMapData() != null

@@ -683,11 +683,11 @@ public class Lucky7GameWindow extends BasePopup {
         Tween allTweens = Tween.to(new Image(), 2, 0).delay(0.3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> source) {
-                GlobalData.getInstance().getSoundPlayer();
+                GlobalData.getInstance().getCurrentScreen();
                 Tween.to(img, 5, 0.5f).target(0.4f).start(BaseScreen.tweenManager);
             }
         });
-        GlobalData.getInstance().getSoundPlayer();
+        GlobalData.getInstance().getCurrentScreen();
         allTweens.start(BaseScreen.tweenManager);
     }
 

@@ -100,10 +100,10 @@ public class Lucky7IntroPopup extends BasePopup {
 	}
 
 	private void onCloseClicked() {
-		GlobalData.getInstance().getSoundPlayer().setActive(true);
+		GlobalData.getInstance().getCurrentScreen().setActive(true);
 		GameHelper.playSound("button_click");
-		if ((GlobalData.getInstance().getSoundPlayer()) instanceof LobbyScreen) {
-			LobbyScreen screen = (LobbyScreen) (GlobalData.getInstance().getSoundPlayer());
+		if ((GlobalData.getInstance().getCurrentScreen()) instanceof LobbyScreen) {
+			LobbyScreen screen = (LobbyScreen) (GlobalData.getInstance().getCurrentScreen());
 			if (screen != null)
 				screen.showCollectibleNudge(false);
 		}

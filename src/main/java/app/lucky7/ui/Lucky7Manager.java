@@ -55,17 +55,17 @@ public class Lucky7Manager {
         seatButton = new Lucky7FeatureButton(type);
         seatButton.setPosition(760 , 200);
         // among the table's buttons, under its popups
-        ((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).getCurrentTable().addActor(seatButton);
+        ((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).getCurrentTable().addActor(seatButton);
         // Tooltip type 1 is shown only when config exists and its other-user-won image is set and
         // not "na" (case-insensitive).
         if(GameState.getInstance().getConfig() != null && GameState.getInstance().getConfig().getPlayerWonAmountImageName() != null && !GameState.getInstance().getConfig().getPlayerWonAmountImageName().equalsIgnoreCase("na"))
         showTooltip(1);
 
-        if(GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen){
+        if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
             try{
                 // Moves cardGroup2 to the seat button's z-index. Any exception is printed and
                 // otherwise ignored.
-                if(((GamePlayScreen) GlobalData.getInstance().getSoundPlayer()).cardGroup2 != null)((GamePlayScreen)GlobalData.getInstance().getSoundPlayer()).cardGroup2.setZIndex(seatButton.getZIndex());
+                if(((GamePlayScreen) GlobalData.getInstance().getCurrentScreen()).cardGroup2 != null)((GamePlayScreen)GlobalData.getInstance().getCurrentScreen()).cardGroup2.setZIndex(seatButton.getZIndex());
             }catch (Exception exc){exc.printStackTrace();}
         }
     }

@@ -124,8 +124,8 @@ public class PlayAgainTooltip extends BasePopup {
             // cancelled.
             autoCloseTimer.cancel();
         }
-        if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
-            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getAdManager();
+        if (GlobalData.getInstance().getCurrentController() instanceof GameScreenController) {
+            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getCurrentController();
         }
     }
 
@@ -141,8 +141,8 @@ public class PlayAgainTooltip extends BasePopup {
         hideShade();
         // The controller is told the break tooltip closed as soon as this popup is laid out, not
         // when close() runs.
-        if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
-            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getAdManager();
+        if (GlobalData.getInstance().getCurrentController() instanceof GameScreenController) {
+            GameScreenController gameScreenController = (GameScreenController) GlobalData.getInstance().getCurrentController();
             if (gameScreenController != null) gameScreenController.onSdbBreakTooltipClosed();
 
         }

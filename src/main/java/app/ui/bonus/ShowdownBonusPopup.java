@@ -72,7 +72,7 @@ public class ShowdownBonusPopup extends BasePopup {
                     // set, not the empty placeholder.
                     String url = GlobalData.getInstance().getUrlQuery("showdownImagesURL")+ShowdownBonusPopup.this.imageName;
                     InfoPopup infoPopup = new InfoPopup(ShowdownBonusPopup.this.skin, ShowdownBonusPopup.this.stage, url, true);
-                    GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(infoPopup);
+                    GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(infoPopup);
                     infoPopup.animateIn(ShowdownBonusPopup.this.stage);
                     infoPopup.scheduleAutoClose();
                     infoPopup.show2(true, false);
@@ -369,10 +369,10 @@ public class ShowdownBonusPopup extends BasePopup {
             autoCloseTimer = null;
         }
 
-        // The game resumes only when the ad manager is a GameScreenController and this popup was
+        // The game resumes only when the current controller is a GameScreenController and this popup was
         // created with resumeGameOnClose set. With any other controller, closing just dismisses.
-        if (GlobalData.getInstance().getAdManager() instanceof GameScreenController) {
-            GameScreenController controller = (GameScreenController) GlobalData.getInstance().getAdManager();
+        if (GlobalData.getInstance().getCurrentController() instanceof GameScreenController) {
+            GameScreenController controller = (GameScreenController) GlobalData.getInstance().getCurrentController();
             if (controller != null && this.resumeGameOnClose) {
                 controller.sendSdbButton();
                 GameHelper.playSound("sdb_button_appear");

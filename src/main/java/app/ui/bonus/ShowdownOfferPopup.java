@@ -62,7 +62,7 @@ public class ShowdownOfferPopup extends BasePopup {
             Button button = (Button) event.getListenerActor();
             long channelId = GlobalData.getInstance().getTableInfo().getTableId();
             if (button.getName().equals("buttonClose")) {
-                GlobalData.getInstance().getAdManager().dispatchAction("onSDBPopupForceClose", null);
+                GlobalData.getInstance().getCurrentController().dispatchAction("onSDBPopupForceClose", null);
                 SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
                 MessageHandler.peekInstance().sendMessage(request);
                 // Cleared after sending so close() doesn't send the same request a second time.
@@ -96,7 +96,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // timer keeps running and sendCloseEvent stays true, so a later close still
                     // sends the reset.
                     if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getChipsStack()) {
-                        GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYCHIPS", null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 
                     } else {
@@ -110,7 +110,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     }
                 } else if (offer.getCtype() == 5) {//hammer offer
                     if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getForceToken()) {
-                        GlobalData.getInstance().getAdManager().dispatchAction("BTN_BUYHAMMER", null);
+                        GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 
                     } else {
@@ -126,7 +126,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // open.
                     int skuId = offer.getSkusId();
                     GlobalData.getInstance().setVisibleFlag(true);
-                    GlobalData.getInstance().getAdManager().dispatchAction("shopItemClicked", skuId);
+                    GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", skuId);
                     sendCloseEvent = false;
                     close();
                 }
@@ -272,7 +272,7 @@ public class ShowdownOfferPopup extends BasePopup {
         super.close();
         if (sendCloseEvent) {
             long channelId = GlobalData.getInstance().getTableInfo().getTableId();
-            GlobalData.getInstance().getAdManager().dispatchAction("onSDBPopupForceClose", null);
+            GlobalData.getInstance().getCurrentController().dispatchAction("onSDBPopupForceClose", null);
             SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
             MessageHandler.peekInstance().sendMessage(request);
         }

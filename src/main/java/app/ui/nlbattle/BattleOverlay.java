@@ -209,7 +209,7 @@ public class BattleOverlay {
                 if ((statusPanel != null && !statusPanel.isVisible())
                         || (GameState.getBattleResultNextTimeLeft() > 0 && GameState
                         .getBattleResultTimeLeft() <= 0)) {
-                    GlobalData.getInstance().getAdManager()
+                    GlobalData.getInstance().getCurrentController()
                             .dispatchAction("NLBATTLE_battle_result", null);
                 } else {
                     resultPanel.setVisible(true);

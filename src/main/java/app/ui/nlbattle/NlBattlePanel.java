@@ -166,7 +166,7 @@ public class NlBattlePanel extends Group {
 				// The spinner stays on until showPrizes or showLeaderboard calls
 				// setLoading(false).
 				setLoading(true);
-				GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_btn_prize", null);
+				GlobalData.getInstance().getCurrentController().dispatchAction("NLBATTLE_btn_prize", null);
 				rankButton.setDisabled(true);
 				prizeButton.setDisabled(false);
 			}
@@ -176,7 +176,7 @@ public class NlBattlePanel extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				GameHelper.playSound("button_click");
-				GlobalData.getInstance().getSoundPlayer().postMessage("NLBattle_btn_leader", null);
+				GlobalData.getInstance().getCurrentScreen().postMessage("NLBattle_btn_leader", null);
 				rankButton.setDisabled(false);
 				prizeButton.setDisabled(true);
 			}
@@ -331,7 +331,7 @@ public class NlBattlePanel extends Group {
 					super.clicked(event, x, y);
 					GameHelper.playSound("button_click");
 					close();
-					GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_battle_result", null);
+					GlobalData.getInstance().getCurrentController().dispatchAction("NLBATTLE_battle_result", null);
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("st1", "NL Battle");
 					map.put("st2", "leaderboard");
@@ -581,7 +581,7 @@ public class NlBattlePanel extends Group {
 					if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
 						String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 						BasePopup pw = new InfoPopup(skin, tweens, url, true);
-						GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(pw);
+						GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 						pw.animateIn(tweens);
 						pw.show2(true, false);
 						Map<String, Object> map = new HashMap<String, Object>();

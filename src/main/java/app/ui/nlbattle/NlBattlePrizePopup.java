@@ -116,7 +116,7 @@ public class NlBattlePrizePopup extends BasePopup{
 				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
 					final String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 					BasePopup infoPopup = new InfoPopup(skin, callback,url, true);
-					GlobalData.getInstance().getSoundPlayer().getStage().addActor(infoPopup);
+					GlobalData.getInstance().getCurrentScreen().getStage().addActor(infoPopup);
 					infoPopup.animateIn(callback);
 					infoPopup.show2(true, false);
 				}

@@ -51,7 +51,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 			} else {
 				BasePopup pw = new InfoPopup(skin, callback,
 						GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + "nlbattleinfo", true);
-				GlobalData.getInstance().getSoundPlayer().getPopupLayer().addActor(pw);
+				GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 				pw.animateIn(callback);
 				pw.show2(true, false);
 			}

@@ -150,7 +150,7 @@ public void clicked(InputEvent event, float x, float y) {
 	GameHelper.playSound("button_click");
 	openTour();
 	BattleOverlay.getInstance().disposePopups();
-	GlobalData.getInstance().getSoundPlayer().postMessage("CloseSmiley", Boolean.FALSE);
+	GlobalData.getInstance().getCurrentScreen().postMessage("CloseSmiley", Boolean.FALSE);
 }
 	});
 }
@@ -158,7 +158,7 @@ public void clicked(InputEvent event, float x, float y) {
 Image overlay;
 private void openTour() {
 	showPopup(0);
-	GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
+	GlobalData.getInstance().getCurrentController().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
 }
 
 
@@ -342,7 +342,7 @@ public void act(float delta) {
 		//track
 		if(timeLeft<=1 && !timerEndTracked) {
 		timerEndTracked=true;
-		GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_Timer_Ends", null);
+		GlobalData.getInstance().getCurrentController().dispatchAction("NLBATTLE_Timer_Ends", null);
 		}
 
 			
@@ -523,7 +523,7 @@ public void showPrizes(ArrayList rewards)
 {
 	if(rewards==null)
 	{
-		GlobalData.getInstance().getAdManager().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
+		GlobalData.getInstance().getCurrentController().dispatchAction("NLBATTLE_TOUR_BUTTON", null);
 		return;	
 	}
 

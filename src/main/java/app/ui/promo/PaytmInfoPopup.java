@@ -101,13 +101,13 @@ public class PaytmInfoPopup extends BasePopup {
         	GameHelper.playSound("button_click");
         	Button clicked = ((Button) changeEvent.getListenerActor());
             if (clicked.getName().equals("buttonClose")) { 	
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "ClosedPaytmInfo","");
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "ClosedPaytmInfo","");
             	close();
             } else if(clicked.getName().equals("paytmbuybutton")){
-            	GlobalData.getInstance().getSoundPlayer().postMessage("paytshowinfopopup",PaytmInfoPopup.this.promo);
+            	GlobalData.getInstance().getCurrentScreen().postMessage("paytshowinfopopup",PaytmInfoPopup.this.promo);
             } else if(clicked.getName().equals("paytmplayvideo")){
             	// v "1" marks the video tap as coming from the info popup. PaytmPopup sends "0".
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","1");
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","1");
         		TeenPattiGame.getInstance().refreshPopupLayer(true);
         		TeenPattiGame.messageHandler.onEvent("paytmplayvideo", null);
             }    
@@ -127,7 +127,7 @@ public class PaytmInfoPopup extends BasePopup {
 	
 	private void requestImage(){
 		// The image comes back through PromoManager.applyInfoImage, which calls addImage.
-		GlobalData.getInstance().getSoundPlayer().postMessage("paytmdownloadinfoimage",promo);
+		GlobalData.getInstance().getCurrentScreen().postMessage("paytmdownloadinfoimage",promo);
 	}
 
 	public void addImage(TextureRegion textureRegion) {

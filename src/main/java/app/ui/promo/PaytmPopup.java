@@ -46,7 +46,7 @@ public class PaytmPopup extends BasePopup {
 		requestImage();
 		// st2 is "0" in the lobby and "1" elsewhere. st3 is "0" only when GameConfig.state is 0. v
 		// is "0" when promo.isClick() is true.
-		trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state == 0 ? "0" : "1"), "PaytmPopupLoaded", promo.isClick() ? "0" : "1");
+		trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state == 0 ? "0" : "1"), "PaytmPopupLoaded", promo.isClick() ? "0" : "1");
 	}
 
 	private void addBackground() {
@@ -143,18 +143,18 @@ public class PaytmPopup extends BasePopup {
             // Buttons are matched by their setName values. A name changed in addButtons without
             // the same change here leaves that button doing nothing but playing the click sound.
             if (clicked.getName().equals("buttonClose")) { 	
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "PaytmPopupClosed","");
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "PaytmPopupClosed","");
             	close();
-            	GlobalData.getInstance().getSoundPlayer().postMessage("paytmclearinstance", null);
+            	GlobalData.getInstance().getCurrentScreen().postMessage("paytmclearinstance", null);
             } else if (clicked.getName().equals("BTN_INFO_PAYTM")){
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmInfo","");
-            	GlobalData.getInstance().getSoundPlayer().postMessage("paytshowinfopopup",PaytmPopup.this.promo);
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmInfo","");
+            	GlobalData.getInstance().getCurrentScreen().postMessage("paytshowinfopopup",PaytmPopup.this.promo);
             } else if(clicked.getName().equals("paytmbuybutton")){
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state == 0 ? "0" : "1"), "TappedGoToPaytm",promo.isClick() ? "0" : "1");
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state == 0 ? "0" : "1"), "TappedGoToPaytm",promo.isClick() ? "0" : "1");
             	if(promo!=null) 
             		Gdx.net.openURI(promo.getPaytmURL());
             } else if(clicked.getName().equals("paytmplayvideomain")){
-            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","0");
+            	trackEvent("PaytmPurchaseFlow", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1", (GameConfig.state != 0 ? "1" : "0"), "TappedPaytmVideoHelp","0");
         		// The popup layer is refreshed before the video event is sent.
         		TeenPattiGame.getInstance().refreshPopupLayer(true);
         		TeenPattiGame.messageHandler.onEvent("paytmplayvideo", null);
@@ -178,7 +178,7 @@ public class PaytmPopup extends BasePopup {
 	
 	private void requestImage(){
 		// The banner comes back through PromoManager.applyPaytmImage, which calls addImage.
-		GlobalData.getInstance().getSoundPlayer().postMessage("paytmdownloadimage",promo);
+		GlobalData.getInstance().getCurrentScreen().postMessage("paytmdownloadimage",promo);
 	}
 
 	public void addImage(TextureRegion textureRegion) {

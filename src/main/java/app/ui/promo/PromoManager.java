@@ -112,7 +112,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 		if(paytmPopup!=null){
 			final Map<String, Object> data = new HashMap<String, Object>();
 			data.put("st1", "PaytmPurchaseFlow");
-			data.put("st2", GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen ? "0" : "1");
+			data.put("st2", GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen ? "0" : "1");
 			data.put("st3", GameConfig.state == 0 ? "0" : "1");
 			data.put("n", "PaytmPopupLoaded");
 			data.put("v", "2");

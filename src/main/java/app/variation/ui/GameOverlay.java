@@ -84,9 +84,9 @@ public class GameOverlay {
             helpButton = new VariationIndicator(skin, stage);
             rootLayer.addActor(helpButton);
 
-            // A sound player that is not a GamePlayScreen throws ClassCastException here. With no
+            // A current screen that is not a GamePlayScreen throws ClassCastException here. With no
             // screen, the button gets no position and no click listener.
-            GamePlayScreen screen = (GamePlayScreen) GlobalData.getInstance().getSoundPlayer();
+            GamePlayScreen screen = (GamePlayScreen) GlobalData.getInstance().getCurrentScreen();
             if (screen != null) {
                 Actor parent = screen.getCurrentTable();
 
@@ -171,7 +171,7 @@ public class GameOverlay {
     /**
      * Help starts enabled only when indexOf(9) finds a match in the lobby item ids. The later
      * checks can only turn it off, for a private table code >= 0 or a spectator, and each only
-     * while the game screen is the sound player.
+     * while the game screen is the current screen.
      */
     public boolean isHelpEnabled() {
 
@@ -187,14 +187,14 @@ public class GameOverlay {
         if (GlobalData.getInstance() != null) {
             TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
             if (tableInfo != null) {
-                if (tableInfo.getPrivateTableCode() >= 0 && (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)) {
+                if (tableInfo.getPrivateTableCode() >= 0 && (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)) {
                     enabled = false;
                 }
             }
         }
 
         if (GameState.isSpectatorNow()
-                && (GlobalData.getInstance().getSoundPlayer() instanceof GamePlayScreen)) {
+                && (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)) {
             enabled = false;
         }
 
@@ -375,7 +375,7 @@ public class GameOverlay {
             variationPanel.show2(false, false);
             variationPanel.animateIn(assets);
             variationPanel.setListener((GamePlayScreen) GlobalData
-                    .getInstance().getSoundPlayer());
+                    .getInstance().getCurrentScreen());
 
 
             variationPanel.showPopup(template, timeout);

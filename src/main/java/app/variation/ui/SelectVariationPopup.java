@@ -157,7 +157,7 @@ public class SelectVariationPopup extends BasePopup {
                     final int variationType = Integer.parseInt(event.getTarget().getName());
 
                     GameState.logDebug("SelectVariationPopup : attachContent : clicked : variationType = " + variationType + " : event.getTarget().getName() = " + event.getTarget().getName());
-                    GlobalData.getInstance().getSoundPlayer().postMessage("sendVariationSelectRequest", variationType);
+                    GlobalData.getInstance().getCurrentScreen().postMessage("sendVariationSelectRequest", variationType);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("st1", "Variations");
                     map.put("st3", GameOverlay.getInstance().getJokerName(variationType));

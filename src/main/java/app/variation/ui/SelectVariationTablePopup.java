@@ -165,7 +165,7 @@ public class SelectVariationTablePopup extends BasePopup {
 
         // Eligibility is checked again here, whatever lock state the button shows.
         if (isEligible(template.getTemplateID())) {
-            GlobalData.getInstance().getAdManager().dispatchAction("onVariationSelection", template.getTemplateID());
+            GlobalData.getInstance().getCurrentController().dispatchAction("onVariationSelection", template.getTemplateID());
             close();
 
             // boot selected

@@ -214,8 +214,8 @@ public class TeenPattiActivityTest {
     }
 
     static <T> T await(Class<T> screen) throws Exception {
-        waitFor(() -> screen.isInstance(GlobalData.getInstance().getSoundPlayer()));
-        return screen.cast(GlobalData.getInstance().getSoundPlayer());
+        waitFor(() -> screen.isInstance(GlobalData.getInstance().getCurrentScreen()));
+        return screen.cast(GlobalData.getInstance().getCurrentScreen());
     }
 
     /** The last message of the type the game sent to its server, waited for. */
@@ -236,7 +236,7 @@ public class TeenPattiActivityTest {
     }
 
     static LobbyScreen lobby() throws Exception {
-        if (!(GlobalData.getInstance().getSoundPlayer() instanceof LobbyScreen)) {
+        if (!(GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen)) {
             GameHarness.click(await(LoginScreen.class), "btn_facebook");
         }
         return await(LobbyScreen.class);
