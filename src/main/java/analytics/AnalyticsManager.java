@@ -101,7 +101,7 @@ public class AnalyticsManager {
                                                            String email)
     {
         // True exactly when sound is disabled. It is only logged here.
-        boolean isQaUser = !(GlobalData.getInstance().isSoundEnabled());
+        boolean isQaUser = !(GlobalData.getInstance().isProductionServer());
         log("getNewConfiguration : isQaUser = "+isQaUser);
         Set<String> tags = new HashSet<>();
         log("KKKK getNewConfiguration : GlobalData.getInstance().getSessionData().isSubscriptionEnable() = "+GlobalData.getInstance().getSessionData().isSubscriptionEnable());

@@ -58,7 +58,7 @@ public class AppsFlyerTracker {
         }
         StringBuilder builder = new StringBuilder();
         builder.append(part);
-        if (GlobalData.getInstance().isSoundEnabled()) {
+        if (GlobalData.getInstance().isProductionServer()) {
             part = "P";
         } else {
             part = "S";

@@ -424,7 +424,7 @@ public class FacebookConnection {
 		this.activity = activity;
 		// The SDK is initialised before the callback manager and dialogs are created.
 		FacebookSdk.sdkInitialize(activity);
-		if(!GlobalData.getInstance().isSoundEnabled()) {
+		if(!GlobalData.getInstance().isProductionServer()) {
 			FacebookSdk.setIsDebugEnabled(true);
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 		}

@@ -566,7 +566,7 @@ public abstract class GameState {
 	 * Prints only while sound is disabled.
 	 */
 	public static void logDebug(String msg) {
-		if (!GlobalData.getInstance().isSoundEnabled()) {
+		if (!GlobalData.getInstance().isProductionServer()) {
 			System.out.println(msg);
 		}
 	}

@@ -2775,11 +2775,11 @@ public class GlobalData {
 		this.tableInfo = tableInfo;
 	}
 
-	public boolean isSoundEnabled() {
+	public boolean isProductionServer() {
 		return productionServer;
 	}
 
-	public void setSoundEnabled(boolean productionServer) {
+	public void setProductionServer(boolean productionServer) {
 		this.productionServer = productionServer;
 	}
 

@@ -172,7 +172,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		logLaunch("loadConfigJsonData : LoadJsonFromURL.loadJson");
 		String staging = RemoteConfigLoader.stagingUrl;
 		String production = RemoteConfigLoader.productionUrl;
-		String jsonURL = resolveUrl(GlobalData.getInstance().isSoundEnabled()?production:staging);
+		String jsonURL = resolveUrl(GlobalData.getInstance().isProductionServer()?production:staging);
 		// A custom message shows a popup whose close button proceeds with true. Dismiss and load
 		// failure proceed straight away with false.
 		RemoteConfigLoader.startLoad(jsonURL, new RemoteConfigLoader.ConfigListener() {

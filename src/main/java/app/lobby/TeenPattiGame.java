@@ -175,11 +175,11 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
             }
         }
         // True only when the chosen server equals the default one.
-        globalData.setSoundEnabled(((String) params.get("server")).equals(defaults.get("server")));
+        globalData.setProductionServer(((String) params.get("server")).equals(defaults.get("server")));
         globalData.setServerParams(params);
         // On the default (production) server the stored choice is wiped; otherwise it is announced in a
         // toast and saved for the next non-resume launch.
-        if (GlobalData.getInstance().isSoundEnabled()) {
+        if (GlobalData.getInstance().isProductionServer()) {
             PreferenceStore.clearFile("server");
         } else {
             messageHandler.onEvent("showToast", "Connecting to : " + (String) params.get("server"));

@@ -195,9 +195,9 @@ public class CustomMessagePopup extends BasePopup {
         contentImage = new Image(skin.getDrawable("whiteimg"));
         contentImage.setVisible(false);
         content.addActor(contentImage);
-        logDebug("CustomMessagePopup : addImageContent : isProductionServer = " + GlobalData.getInstance().isSoundEnabled());
+        logDebug("CustomMessagePopup : addImageContent : isProductionServer = " + GlobalData.getInstance().isProductionServer());
         // When GlobalData reports false here, the shared base URL moves to the staging path.
-        if (!GlobalData.getInstance().isSoundEnabled()) {
+        if (!GlobalData.getInstance().isProductionServer()) {
             imageBaseUrl = "https://assets.cardgame.example/custom_msg_config_staging/img/";
         }
         String urlVal = imageBaseUrl + imageResource;
