@@ -145,7 +145,7 @@ public class AppsFlyerTracker {
      */
     public void logGameCount(int gameCount) {
         HashMap params = new HashMap();
-        params.put("af_customer_user_id", GlobalData.getInstance().getStatsCount());
+        params.put("af_customer_user_id", GlobalData.getInstance().getPlayerId());
         params.put("af_level", Integer.valueOf(gameCount));
         GameState.logDebug("AppsFlyer: servertype gamecount" + this.serverType);
         params.put("af_param_10", this.serverType);
@@ -160,7 +160,7 @@ public class AppsFlyerTracker {
         if (loginToken != null && !loginToken.equals(this.lastUserId)) {
             this.lastUserId = loginToken;
             HashMap params = new HashMap();
-            params.put("af_customer_user_id", GlobalData.getInstance().getStatsCount());
+            params.put("af_customer_user_id", GlobalData.getInstance().getPlayerId());
             params.put("af_param_2", Integer.valueOf(loginCount));
             params.put("af_param_10", this.serverType);
             AppsFlyerLib.getInstance().logEvent(this.context, "af_login", params);
@@ -176,7 +176,7 @@ public class AppsFlyerTracker {
 
     public void logReEngage(int returnDay) {
         HashMap params = new HashMap();
-        params.put("af_customer_user_id", GlobalData.getInstance().getStatsCount());
+        params.put("af_customer_user_id", GlobalData.getInstance().getPlayerId());
         params.put("af_param_1", Integer.valueOf(returnDay));
         params.put("af_param_10", this.serverType);
         AppsFlyerLib.getInstance().logEvent(this.context, "af_re_engage", params);
@@ -202,7 +202,7 @@ public class AppsFlyerTracker {
 
     public void logPurchase(int contentId, String revenue, boolean isFirstPurchase, int slab) {
         HashMap params = new HashMap();
-        params.put("af_customer_user_id", GlobalData.getInstance().getStatsCount());
+        params.put("af_customer_user_id", GlobalData.getInstance().getPlayerId());
         params.put("af_content_id", Integer.valueOf(contentId));
         params.put("af_revenue", revenue);
         params.put("af_param_10", this.serverType);

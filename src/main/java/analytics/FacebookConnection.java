@@ -495,14 +495,14 @@ public class FacebookConnection {
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			// Index 1 selects path "L", any other value "W".
 			String inviteParam = GlobalData.getInstance().getIndex() == 1 ? "L" : "W";
-			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getStatsCount();
+			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId();
 			if (ForceTokensPopupManager.getInstance().isForceTokenAbEnabled()) {
 				// Logged-in users get c set to the error text. Others get c=2 plus the device
 				// token.
 				if (GlobalData.getInstance().isFacebookLinked()) {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c="+ GlobalData.getInstance().getCampaignId();
+					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c="+ GlobalData.getInstance().getCampaignId();
 				} else {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getStatsCount() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
+					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
 				}
 			}
 
@@ -618,7 +618,7 @@ public class FacebookConnection {
 
 	private void sendShareSuccessEvent()
 	{
-		InviteBonusRequest inviteBonusRequest = new InviteBonusRequest(0L, GlobalData.getInstance().getStatsCount(), 1, "sharevideo");
+		InviteBonusRequest inviteBonusRequest = new InviteBonusRequest(0L, GlobalData.getInstance().getPlayerId(), 1, "sharevideo");
 		MessageHandler.peekInstance().sendMessage(inviteBonusRequest);
 	}
 

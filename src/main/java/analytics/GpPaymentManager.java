@@ -120,19 +120,19 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     }
 
     /**
-     * Counts failures per getStatsCount value in PreferenceStore: status 100 under the ET2 key,
+     * Counts failures per getPlayerId value in PreferenceStore: status 100 under the ET2 key,
      * any other status under the ET3 key. Once a count reaches its SkuFlag limit, every further
      * failure sends an event carrying the new count.
      */
     private void recordFailedTransaction(int status, int productId, String srProductId) {
         // -200 while in gameplay, -100 elsewhere. sendPaymentResult uses the same rule.
         long gameType = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? -200 : -100);
-        long appInstanceId = GlobalData.getInstance().getStatsCount();
+        long appInstanceId = GlobalData.getInstance().getPlayerId();
         String productIdToSend = "" + productId;
         // When the SR SDK is ready, the SR product id is reported instead of the numeric one.
         productIdToSend = DormeVoGameApi.getInstance().isSdkReady() ? srProductId : productIdToSend;
         if (status == 100) {
-            String keyFailedTxnET2 = "FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount();
+            String keyFailedTxnET2 = "FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId();
             int responseCodeET2Count = PreferenceStore.getIntSameKey(keyFailedTxnET2) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET2, responseCodeET2Count);
             if (responseCodeET2Count >= GlobalData.getInstance().getSkuFlag().getEvent2Count()) {
@@ -142,7 +142,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                 MessageHandler.peekInstance().sendMessage(request);
             }
         } else {
-            String keyFailedTxnET3 = "FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount();
+            String keyFailedTxnET3 = "FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId();
             int responseCodeET3Count = PreferenceStore.getIntSameKey(keyFailedTxnET3) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET3, responseCodeET3Count);
             if (responseCodeET3Count >= GlobalData.getInstance().getSkuFlag().getEvent3Count()) {
@@ -240,7 +240,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
                 " errorMessage : " + errorMessage);
         int status;
         long gameType = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? -200 : -100);
-        long appInstanceId = GlobalData.getInstance().getStatsCount();
+        long appInstanceId = GlobalData.getInstance().getPlayerId();
         int index = GlobalData.getInstance().getIndex();
         String gpOrderId = "na";
         status = responseCode == successCode ? 1 : 2;

@@ -57,7 +57,7 @@ public class RewardedVideoManager {
      * server, then tracks it under the watchAdsTrack set by the latest showAd call.
      */
     private void onRewardEarned(RewardItem rewardItem) {
-        AdvVideoCompleteRequest videoCompleteRequest = new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1);
+        AdvVideoCompleteRequest videoCompleteRequest = new AdvVideoCompleteRequest(0, GlobalData.getInstance().getPlayerId(), 1);
         MessageHandler.peekInstance().sendMessage(videoCompleteRequest);
 
         Map<String, String> tracker = new HashMap<>();

@@ -141,7 +141,7 @@ public class LoginFlow {
 	private  void enterGame(Map dataMap) {
 		// The flag key is specific to the user. For example, a stats count of 42 reads
 		// "42tableTournament".
-		GameState.setTournamentFlag(PreferenceStore.getFlag(""+GlobalData.getInstance().getStatsCount()+ "tableTournament"));
+		GameState.setTournamentFlag(PreferenceStore.getFlag(""+GlobalData.getInstance().getPlayerId()+ "tableTournament"));
 		int colorIndex = PreferenceStore.getInt(GameHelper.gameName,"storeType") ;
 		// An unset or non-positive stored value falls back to 4.
 		if (colorIndex <= 0) {
@@ -447,7 +447,7 @@ public class LoginFlow {
 				UserIDResponse userIDResp = (UserIDResponse) msg;
 
 				long playerIdapp = userIDResp.getPlayerID();
-				GlobalData.getInstance().setStatsCount(playerIdapp);
+				GlobalData.getInstance().setPlayerId(playerIdapp);
 				PreferenceStore.setStringSameKey("FCM_USERID",""+playerIdapp);
 				// The player id reaches GameStats here and below before sendDeviceInfo runs,
 				// because the handshake reads the player id from GameStats.
@@ -462,7 +462,7 @@ public class LoginFlow {
 
 
 				sendDeviceInfo();
-				PredefinedMsgRequest ob = new PredefinedMsgRequest(0, GlobalData.getInstance().getStatsCount(), 0,
+				PredefinedMsgRequest ob = new PredefinedMsgRequest(0, GlobalData.getInstance().getPlayerId(), 0,
 						GlobalData.getInstance().getLocale(), 1,
 						GlobalData.getInstance().getGameStats().getAppType());
 				MessageHandler.peekInstance().sendMessage(ob);
@@ -579,12 +579,12 @@ public class LoginFlow {
 				{
 					dealTag="";
 				}
-				DormeVoGameApi.getInstance().initialize(""+GlobalData.getInstance().getStatsCount(),minSpendDays,dealTag);
+				DormeVoGameApi.getInstance().initialize(""+GlobalData.getInstance().getPlayerId(),minSpendDays,dealTag);
 
 				String advertisingID = (String) GlobalData.getInstance().getAttributes().get("advertisingId");
 
 				// The premium flag is passed as the order, and only 1 tags the revenue API.
-				handleAdvertisingId(GlobalData.getInstance().isFacebookLinked()?1:0,advertisingID,GlobalData.getInstance().getStatsCount());
+				handleAdvertisingId(GlobalData.getInstance().isFacebookLinked()?1:0,advertisingID,GlobalData.getInstance().getPlayerId());
 
 				// Friend request data is reset before the profile request and the first invite
 				// page (offset 0) are sent.
@@ -629,12 +629,12 @@ public class LoginFlow {
 
 				checkBonusState();
 				PreferredLanguage msgObject =new PreferredLanguage(-1,GlobalData.getInstance()
-				  .getStatsCount(),GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()],1);
+				  .getPlayerId(),GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()],1);
 				 MessageHandler.peekInstance().sendMessage(msgObject);
 
 				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShareWorthy()){
 					ShareWorthyLobbyPopUpRequest requestObject=new ShareWorthyLobbyPopUpRequest(-1,
-							GlobalData.getInstance().getStatsCount(),false);
+							GlobalData.getInstance().getPlayerId(),false);
 					MessageHandler.peekInstance().sendMessage(requestObject);
 				}
 
@@ -744,9 +744,9 @@ public class LoginFlow {
 				break;
 			case 2097170: {
 				UserPreferenceResponse resp = (UserPreferenceResponse) msg;
-				GameHelper.soundEnabled = SettingsPopup.readPreference("settingsfixSound" + GlobalData.getInstance().getStatsCount());
+				GameHelper.soundEnabled = SettingsPopup.readPreference("settingsfixSound" + GlobalData.getInstance().getPlayerId());
 				GlobalData.getInstance().setVibrate(SettingsPopup.readPreference("settingsfixVibrate"
-						+ GlobalData.getInstance().getStatsCount()));
+						+ GlobalData.getInstance().getPlayerId()));
 				List<UserPreference> list = resp.getUserPreferences();
 				for (int i = 0; i < list.size(); i++) {
 					UserPreference preference = list.get(i);
@@ -815,7 +815,7 @@ public class LoginFlow {
 				PredefinedMsgResponse msgObject = (PredefinedMsgResponse) msg;
 				// The list is applied only when it answers this player, matched against the same
 				// stats count sent in the 2097179 request.
-				if (msgObject.getPlayerID() == GlobalData.getInstance().getStatsCount()) {
+				if (msgObject.getPlayerID() == GlobalData.getInstance().getPlayerId()) {
 					List list = msgObject.getMsgDetails();
 					GlobalData.getInstance().setChatMessages(list);
 				}
@@ -1041,7 +1041,7 @@ public class LoginFlow {
 
 		GameStats msgDetails = GlobalData.getInstance().getGameStats();
 
-		long playerId = GlobalData.getInstance().getStatsCount();
+		long playerId = GlobalData.getInstance().getPlayerId();
 		long accountId = msgDetails.getAccountId();
 		String sessionId = msgDetails.getSessionToken();
 		String partnerId = msgDetails.getPartnerId();
@@ -1170,7 +1170,7 @@ public class LoginFlow {
 
 	private  void sendInitRequest() {
 		GlobalData.getInstance().setProfilePanelPending(false);
-		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(-1, GlobalData.getInstance().getStatsCount(),
+		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(-1, GlobalData.getInstance().getPlayerId(),
 				0);
 		MessageHandler.peekInstance().sendMessage(getUserProfileRequest);
 	}
@@ -1317,7 +1317,7 @@ public class LoginFlow {
 	private void sendOptionalRequest() {
 			// The scratch-card store is requested only when the feature flag allows it.
 			if (GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isScratchCardEnabled()) {
-				ScratchCardStoreRequest request = new ScratchCardStoreRequest(-1, GlobalData.getInstance().getStatsCount(),
+				ScratchCardStoreRequest request = new ScratchCardStoreRequest(-1, GlobalData.getInstance().getPlayerId(),
 						false);
 				MessageHandler.peekInstance().sendMessage(request);
 			}
@@ -1357,7 +1357,7 @@ public class LoginFlow {
 
 	}
 	public void savePlayerId() {
-		PreferenceStore.setLong("Notif", "playerId", GlobalData.getInstance().getStatsCount());
+		PreferenceStore.setLong("Notif", "playerId", GlobalData.getInstance().getPlayerId());
 
 	}
 }

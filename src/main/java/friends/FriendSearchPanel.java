@@ -226,7 +226,7 @@ public class FriendSearchPanel extends Group {
             FriendsInfraManager.getInstance().pushSearchResults(searchFriends(FriendsInfraManager.getInstance().getBuddyList(), searchText));
             trackEvent("FriendSearch", "", searchText, "UserClickedSearch");
         } else {
-            long statsId = GlobalData.getInstance().getStatsCount();
+            long statsId = GlobalData.getInstance().getPlayerId();
             String searchText = searchField.getText();
             trackEvent("AllPlayerSearch", "", searchText, "UserClickedSearch");
             // A blank query clears old results and shows the message label. Because the text is

@@ -450,7 +450,7 @@ public class ReturningBonusPopup extends BasePopup {
         int currentDayPosition = GlobalData.getInstance().getReturningBonusState().getDayCounter();
         RewardDayCard dayItem = (RewardDayCard) findActor("dayItem" + currentDayPosition);
 
-        ReturningBonusClaimRequest claimRequest = new ReturningBonusClaimRequest(-1L, GlobalData.getInstance().getStatsCount(),
+        ReturningBonusClaimRequest claimRequest = new ReturningBonusClaimRequest(-1L, GlobalData.getInstance().getPlayerId(),
                 1, 0, currentDayPosition, dayItem.getAmount(), dayItem.getDayIndex());
         MessageHandler.peekInstance().sendMessage(claimRequest);
         claimed = true;

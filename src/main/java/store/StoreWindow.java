@@ -365,7 +365,7 @@ public class StoreWindow extends BasePopup {
 			   if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().canRedeemOnline())
 			   {
 				   TeenPattiGame.getInstance().refreshPopupLayer(true);
-				   CouponCodeAvailedRequest message = new CouponCodeAvailedRequest(-1L, GlobalData.getInstance().getStatsCount(), 2);
+				   CouponCodeAvailedRequest message = new CouponCodeAvailedRequest(-1L, GlobalData.getInstance().getPlayerId(), 2);
 
 				   TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE",  message);
 
@@ -792,8 +792,8 @@ public class StoreWindow extends BasePopup {
 						// The failure count is kept per stats count and rises on every close while
 						// blocked. Once it reaches the maximum, every later close also resets the
 						// device version and sends the event.
-						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) + 1;
-						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount(), count);
+						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) + 1;
+						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), count);
 						if (count >= GlobalData.getInstance().getSkuFlag().getEvent1Count()) {
 							GlobalData.getInstance().setDeviceVersion("0");
 							GlobalData.getInstance().getCurrentController().dispatchAction("failTxnEvnReq", 1);
@@ -1242,7 +1242,7 @@ public class StoreWindow extends BasePopup {
 				map.put("n", "TappedPaytmStoreButton");
 				TrackingUtility.sendMap(map);
 
-				PayTMRequest request = new PayTMRequest(-1L, GlobalData.getInstance().getStatsCount(), true, 0, false);
+				PayTMRequest request = new PayTMRequest(-1L, GlobalData.getInstance().getPlayerId(), true, 0, false);
 				TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
 			}
 		});

@@ -155,11 +155,11 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
             if(GlobalData.getInstance().getCurrentScreen()
                     instanceof LobbyScreen) {
                 request = new PayTMRequest(-1L, GlobalData.getInstance()
-                        .getStatsCount(), false,
+                        .getPlayerId(), false,
                 1, false);
             } else {
                 request = new PayTMRequest(-1L, GlobalData.getInstance()
-                        .getStatsCount(), false,
+                        .getPlayerId(), false,
                 1, true);
             }
             TeenPattiGame.messageHandler.onEvent(
@@ -175,7 +175,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                 final SdResetCounterRequest request = 
                         new SdResetCounterRequest (
                         chipId, GlobalData.getInstance()
-                                .getStatsCount(), -1, 0L,
+                                .getPlayerId(), -1, 0L,
                         1);
                 MessageHandler.peekInstance().sendMessage(request);
                 GlobalData.getInstance().setVisibleFlag(false);

@@ -649,7 +649,7 @@ public class CardWindow extends Group
 				glowGroup.remove();
 			GlobalData.getInstance().setScore(GlobalData.getInstance().getScore()-1);
 			long playerId = GlobalData.getInstance().getGameStats().getPlayerId();
-			long statsCount = GlobalData.getInstance().getStatsCount();
+			long statsCount = GlobalData.getInstance().getPlayerId();
 			CcdCardClickRequest request = new CcdCardClickRequest(playerId, statsCount);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
 			GameHelper.playSound("button_click");

@@ -409,9 +409,9 @@ public class ChallengeItem extends Group {
 
                         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             // Outside a GamePlayScreen the table id is sent as -1.
-                            lpRequest = new LpHBetAmountClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), 1);
+                            lpRequest = new LpHBetAmountClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getPlayerId(), 1);
                         } else {
-                            lpRequest = new LpHBetAmountClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1);
+                            lpRequest = new LpHBetAmountClaimRequest(-1L, GlobalData.getInstance().getPlayerId(), 1);
                         }
 
                         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", lpRequest);
@@ -429,9 +429,9 @@ public class ChallengeItem extends Group {
                         int earnType = FriendsInfraManager.getInstance().isFriendsInfraEnabled() ? 7 : 1;
 
                         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
-                            earnRequest = new EarnChipsRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(), earnType, 1);
+                            earnRequest = new EarnChipsRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getPlayerId(), earnType, 1);
                         } else {
-                            earnRequest = new EarnChipsRequest(-1L, GlobalData.getInstance().getStatsCount(), earnType, 1);
+                            earnRequest = new EarnChipsRequest(-1L, GlobalData.getInstance().getPlayerId(), earnType, 1);
                         }
 
                         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", earnRequest);
@@ -980,9 +980,9 @@ public class ChallengeItem extends Group {
 
         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
             GlobalData.getInstance().getCurrentScreen().postMessage("challengesclosegameslidepopup", null);
-            claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
+            claimRequest = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L, GlobalData.getInstance().getPlayerId(), 1, this.challengeId, this.index);
         } else {
-            claimRequest = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, this.challengeId, this.index);
+            claimRequest = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getPlayerId(), 1, this.challengeId, this.index);
         }
 
         // The first entry of the challenge manager's list sets the flag, so that list must hold at

@@ -173,11 +173,11 @@ public class ChallengeLobbyWidget {
 
 		// Prefixing the key with the stats count makes each "shown once" flag separate for every
 		// stats count value.
-		if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
+		if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
 
 			// The flag is written before the tooltip is shown, so a repeat call never shows it
 			// twice.
-			PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
+			PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
 
 			newLabel.setVisible(false);
 			claimLabel.setVisible(false);
@@ -283,9 +283,9 @@ public class ChallengeLobbyWidget {
 									}
 								}).repeat(-1, 1f).start(actionManager);
 
-						if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN")) {
+						if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_NEW_TOOLTIP_SHOWN")) {
 
-							PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_NEW_TOOLTIP_SHOWN", true);
+							PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_NEW_TOOLTIP_SHOWN", true);
 
 							claimLabel.setVisible(false);
 							expireLabel.setVisible(false);
@@ -534,9 +534,9 @@ public class ChallengeLobbyWidget {
 						}
 
 					GameHelper.playSound("ly_bestwin_timer_alert_slideout");
-					if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
+					if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
 
-						PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
+						PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN", true);
 						expireLabel.setVisible(true);
 
 						if (claimLabel.isVisible())
@@ -580,9 +580,9 @@ public class ChallengeLobbyWidget {
 		// The claim tooltip is skipped when the expire tooltip is already showing, so expiry takes
 		// precedence.
 		if (ChallengeStatus.anyClaimable() && !expireLabel.isVisible()) {
-			if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN")) {
+			if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN")) {
 
-				PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN", true);
+				PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_CLAIM_TOOLTIP_SHOWN", true);
 				claimLabel.setVisible(true);
 				tooltipGroup.setVisible(true);
 				ChallengeStatus.otherGroup = "Completed";
@@ -663,9 +663,9 @@ public class ChallengeLobbyWidget {
 	 * while it travels.
 	 */
 	public void sendChallengeMessage() {
-		long statsCount = GlobalData.getInstance().getStatsCount();
+		long playerId = GlobalData.getInstance().getPlayerId();
 		ChallengeStatus.challengeRequestSent = true;
-		ChallengeRequest challengeRequest = new ChallengeRequest(-1, statsCount, 1);
+		ChallengeRequest challengeRequest = new ChallengeRequest(-1, playerId, 1);
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", challengeRequest);
 	}
 }

@@ -344,9 +344,9 @@ public class ChallengePopup extends BasePopup {
 					// At a table with known info the request carries the table ref; otherwise -1L
 					// is sent instead. currentTab (1 daily, 2 weekly) tells which set is being claimed.
 					req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(),
-							GlobalData.getInstance().getStatsCount(), 1, 0, currentTab);
+							GlobalData.getInstance().getPlayerId(), 1, 0, currentTab);
 				} else {
-					req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, 0, currentTab);
+					req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getPlayerId(), 1, 0, currentTab);
 				}
 				// The flag is set before the request goes out. The next showDailyTab sees it,
 				// limits the list to three rows and runs animateRows once.
@@ -1118,10 +1118,10 @@ public class ChallengePopup extends BasePopup {
 			GlobalData.getInstance().getCurrentScreen().postMessage("challengesclosegameslidepopup", null);
 			// -1, -1 in place of the tab used by a claim marks this as a refresh request rather
 			// than a claim.
-			req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount(),
+			req = new ChallengeClaimRequest(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getPlayerId(),
 					1, -1, -1);
 		} else {
-			req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getStatsCount(), 1, -1, -1);
+			req = new ChallengeClaimRequest(-1L, GlobalData.getInstance().getPlayerId(), 1, -1, -1);
 		}
 		// isFirstClaimed mirrors whether the first set in the global challenge state is newly
 		// introduced, and is reset to false otherwise.

@@ -280,7 +280,7 @@ public class ChallengeView extends Group {
                     long userId = GlobalData.getInstance().getTableInfo() != null ? GlobalData.getInstance().getTableInfo().getTableId() : -1L;
 
                     ChallengeClaimRequest request = new ChallengeClaimRequest(
-                            userId, GlobalData.getInstance().getStatsCount(),
+                            userId, GlobalData.getInstance().getPlayerId(),
                             1, tableId, 1);
                     MessageHandler.peekInstance().sendMessage(request);
                 }
@@ -407,7 +407,7 @@ public class ChallengeView extends Group {
                         }
                         break;
                     case 2:
-                        LpHBetAmountClaimRequest req = new LpHBetAmountClaimRequest(-1, GlobalData.getInstance().getStatsCount(), 1);
+                        LpHBetAmountClaimRequest req = new LpHBetAmountClaimRequest(-1, GlobalData.getInstance().getPlayerId(), 1);
                         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", req);
                         return;
                     case 3:
@@ -422,7 +422,7 @@ public class ChallengeView extends Group {
                         } else {
                             playType = 1;
                         }
-                        EarnChipsRequest request = new EarnChipsRequest(-1, GlobalData.getInstance().getStatsCount(), playType, 1);
+                        EarnChipsRequest request = new EarnChipsRequest(-1, GlobalData.getInstance().getPlayerId(), playType, 1);
                         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
                         return;
 

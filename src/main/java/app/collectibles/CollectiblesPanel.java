@@ -255,12 +255,12 @@ public class CollectiblesPanel extends Group {
 					enableSendButtons();
 					SocialState.getInstance().setOnline(true);
 					CollectNujBonus ctsCollectAndSendBackReq = new CollectNujBonus(
-							-1L, GlobalData.getInstance().getStatsCount());
+							-1L, GlobalData.getInstance().getPlayerId());
 					MessageHandler.peekInstance().sendMessage(ctsCollectAndSendBackReq);
 					host.tipPopup.setVisible(false);
 				} else {
 					CtsCollectAndSentBackReq ctsCollectAndSentBackReq = new CtsCollectAndSentBackReq(
-							-1L, GlobalData.getInstance().getStatsCount());
+							-1L, GlobalData.getInstance().getPlayerId());
 					MessageHandler.peekInstance().sendMessage(
 							ctsCollectAndSentBackReq);
 				}
@@ -597,8 +597,8 @@ public class CollectiblesPanel extends Group {
 				GameHelper.playSound("button_click");
 				// Request type 3 is the request-all type handled in onSendResult.
 				CtsButtonRequest ctsButtonRequest = new CtsButtonRequest(-1L,
-						GlobalData.getInstance().getStatsCount(),
-						GlobalData.getInstance().getStatsCount(), -1L, 3, "NA");
+						GlobalData.getInstance().getPlayerId(),
+						GlobalData.getInstance().getPlayerId(), -1L, 3, "NA");
 				MessageHandler.peekInstance().sendMessage(ctsButtonRequest);
 				// Disabled at once, before any reply, so the request cannot be sent twice.
 				disableRequestAll();
@@ -852,7 +852,7 @@ public class CollectiblesPanel extends Group {
 		GameHelper.playSound("button_click");
 		if (canSend) {
 			CollectPlayerDetReq collectPlayerDetReq = new CollectPlayerDetReq(
-					-1L, GlobalData.getInstance().getStatsCount());
+					-1L, GlobalData.getInstance().getPlayerId());
 			MessageHandler.peekInstance().sendMessage(collectPlayerDetReq);
 			canSend = false;
 		} else if (panelPending) {

@@ -288,9 +288,9 @@ public class CollectiblesScreen extends BasePopup
 				// The first claim tap for a given stats count only shows the send-extra-cards
 				// reminder (tip 5) and returns. The flag is persisted, so from then on a tap goes
 				// on to claim.
-				if(!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "ISCLAIMNUJSHOWN"))
+				if(!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "ISCLAIMNUJSHOWN"))
 				{
-					PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "ISCLAIMNUJSHOWN", true);
+					PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "ISCLAIMNUJSHOWN", true);
 					cardsPanel.switchToSend();
 					showTip(5, false);
 					Map<String,String> reminderParams = new HashMap<>();
@@ -1077,7 +1077,7 @@ public class CollectiblesScreen extends BasePopup
 				claimRewardImage.reset();
 				String amount = "Collected " +NumberFormatter.formatCompact(SocialState.getInstance().getPlayer().getAmount() , 2, 4)+" Chips";
 				TeenPattiGame.messageHandler.onEvent("showToast",amount);	
-				CtsClaimReq request = new CtsClaimReq(-1L, GlobalData.getInstance().getStatsCount());
+				CtsClaimReq request = new CtsClaimReq(-1L, GlobalData.getInstance().getPlayerId());
 				MessageHandler.peekInstance().sendMessage(request);
 			}
 		}

@@ -150,7 +150,7 @@ public class RequestCard extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                CtsButtonRequest reqs = new CtsButtonRequest(-1L,GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getStatsCount(), friendData.getSenderId(),friendData.getMsgType(),friendData.getAutoId());
+                CtsButtonRequest reqs = new CtsButtonRequest(-1L,GlobalData.getInstance().getPlayerId(), GlobalData.getInstance().getPlayerId(), friendData.getSenderId(),friendData.getMsgType(),friendData.getAutoId());
                 MessageHandler.peekInstance().sendMessage(reqs);
                 // Keeps this card as SocialState's current request card.
                 SocialState.getInstance().setRequestCard(RequestCard.this);

@@ -180,7 +180,7 @@ public class SendCard extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 TeenPattiGame.getInstance().refreshPopupLayer(true);
                 GameHelper.playSound("button_click");
-                CtsButtonRequest reqs = new CtsButtonRequest(-1L, GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getStatsCount(), friendData.getSenderId(), friendData.getMsgType(), friendData.getAutoId());
+                CtsButtonRequest reqs = new CtsButtonRequest(-1L, GlobalData.getInstance().getPlayerId(), GlobalData.getInstance().getPlayerId(), friendData.getSenderId(), friendData.getMsgType(), friendData.getAutoId());
                 MessageHandler.peekInstance().sendMessage(reqs);
                 // Keeps this card as SocialState's current send card.
                 SocialState.getInstance().setSendCard(SendCard.this);

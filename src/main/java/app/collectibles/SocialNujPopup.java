@@ -118,7 +118,7 @@ public class SocialNujPopup extends BasePopup {
         }
         // The flag name carries the stats count, so it is set per value; for example, 42 gives
         // "COLLECTIBLENUJPOPUP42".
-        PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP"+GlobalData.getInstance().getStatsCount(), true);
+        PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP"+GlobalData.getInstance().getPlayerId(), true);
         hidePopup();
     }
     // Buttons stay hidden until the delay tween finishes.

@@ -271,7 +271,7 @@ public class SocialState {
      */
     public void sendPendingRequest(){
         if(SocialState.getInstance().hasProfile()){
-            CtsLobbyReq req = new CtsLobbyReq(-1L, GlobalData.getInstance().getStatsCount());
+            CtsLobbyReq req = new CtsLobbyReq(-1L, GlobalData.getInstance().getPlayerId());
             MessageHandler.peekInstance().sendMessage(req);
         }
     }

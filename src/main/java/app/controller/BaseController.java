@@ -185,11 +185,11 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             retryPaymentClicked();
         } else if (actionKey.equals("BTN_BUYCHIPS") || actionKey.equals("opennormalstore") || actionKey.equals("openStore")
                 || actionKey.equals("bRollOnAddChips")) {
-            sendToServer(new PaymentShopRequest(-1L, session.getStatsCount(), 1, 1, 0));
+            sendToServer(new PaymentShopRequest(-1L, session.getPlayerId(), 1, 1, 0));
         } else if (actionKey.equals("BTN_BUYHAMMER") || actionKey.equals("BTN_BUYGOLDBAR")) {
-            sendToServer(new PaymentShopRequest(-1L, session.getStatsCount(), 1, actionKey.equals("BTN_BUYHAMMER") ? 4 : 2, 0));
+            sendToServer(new PaymentShopRequest(-1L, session.getPlayerId(), 1, actionKey.equals("BTN_BUYHAMMER") ? 4 : 2, 0));
         } else if (actionKey.equals("openvipstore") || actionKey.equals("Button_vip_deal") || actionKey.equals("vipshopchangedeal")) {
-            sendToServer(new VipShopRequest(-1L, session.getStatsCount(), 1, 0, session.getActiveVipId(), actionKey.equals("vipshopchangedeal")));
+            sendToServer(new VipShopRequest(-1L, session.getPlayerId(), 1, 0, session.getActiveVipId(), actionKey.equals("vipshopchangedeal")));
         } else if (actionKey.equals("sendScratchCardRequest")) {
             sendScratchCode((String) actionParams);
         } else if (actionKey.equals("clickedScratchCard")) {
@@ -213,7 +213,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         } else if (actionKey.equals("LANGUAGEEVENT")) {
             // The settings' language choice is the player's preferred language from now on.
             int language = (Integer) actionParams;
-            sendToServer(new app.message.PreferredLanguage(-1L, session.getStatsCount(), language,
+            sendToServer(new app.message.PreferredLanguage(-1L, session.getPlayerId(), language,
                     app.config.GameConfig.LANGUAGES[language], 1));
             // the game takes the language and the screen reloads its texts in it
             TeenPattiGame.getInstance().setLanguage(language, true);
@@ -226,14 +226,14 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             showDailyBonusWindow();
         } else if (actionKey.equals("sendRewardStorePurchase")) {
             Map claim = (Map) actionParams;
-            sendToServer(new app.message.RewardStorePurchase(-1L, session.getStatsCount(), (String) claim.get("rewardClaimEmail"),
+            sendToServer(new app.message.RewardStorePurchase(-1L, session.getPlayerId(), (String) claim.get("rewardClaimEmail"),
                     Long.parseLong((String) claim.get("rewardClaimMobile")), (Integer) claim.get("rewardClaimProduct"), 1,
                     (String) claim.get("rewardClaimOperator"), 0));
         } else if (actionKey.equals("vipShopItemClicked")) {
-            sendToServer(new VipShopRequest(-1L, session.getStatsCount(), 1, 0, Integer.parseInt(String.valueOf(actionParams)),
+            sendToServer(new VipShopRequest(-1L, session.getPlayerId(), 1, 0, Integer.parseInt(String.valueOf(actionParams)),
                     session.getActiveVipId() != 0));
         } else if (actionKey.equals("btn_claim")) {
-            sendToServer(new app.message.PlayerAction(-1L, session.getStatsCount(), (Integer) actionParams, 0L, 0L, ""));
+            sendToServer(new app.message.PlayerAction(-1L, session.getPlayerId(), (Integer) actionParams, 0L, 0L, ""));
         } else if (actionKey.equals("enginebackPressed")) {
             onBackKeyPressed();
         } else if (actionKey.equals("TRYINGLOBBY") || actionKey.equals("takeToMainLobby")) {
@@ -253,7 +253,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         int id = Integer.parseInt(String.valueOf(productId));
         session.setDeviceVersion("" + id);
-        sendToServer(new PaymentInitRequest(session.getStatsCount(), -1L, id, "" + id, 1, 1, 0f, 0L));
+        sendToServer(new PaymentInitRequest(session.getPlayerId(), -1L, id, "" + id, 1, 1, 0f, 0L));
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         Map attributes = session.getAttributes();
         String deviceId = attributes != null ? (String) attributes.get("Device-ID") : "";
-        sendToServer(new ScratchCodeRequest(session.getStatsCount(), -1L, deviceId, deviceId, scratchCode, 1, 0, "",
+        sendToServer(new ScratchCodeRequest(session.getPlayerId(), -1L, deviceId, deviceId, scratchCode, 1, 0, "",
                 session.getAppVersion()));
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             return;
         }
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        sendToServer(new FindMeATournamentGame(-1L, session.getStatsCount(), tournamentId, 1, join ? 1 : 0));
+        sendToServer(new FindMeATournamentGame(-1L, session.getPlayerId(), tournamentId, 1, join ? 1 : 0));
     }
 
     public void showTourHelp() {
@@ -354,7 +354,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     public void sendPlayerDetails() {
         AccountDetailResponse account = session.getStoreClient();
         HashMap details = new HashMap();
-        details.put("USERID", "" + session.getStatsCount());
+        details.put("USERID", "" + session.getPlayerId());
         details.put("fb_id", "0");
         details.put("fbLoggedIn", "" + session.isFacebookLinked());
         details.put("playerName", session.getGameStats().getName());
@@ -393,7 +393,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
         session.setColorIndex(colorIndex);
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         AccountDetailResponse account = session.getStoreClient();
-        sendToServer(new FindMeAGame(-1L, session.getStatsCount(), 0, true, account != null ? account.getChipsStack() : 0L,
+        sendToServer(new FindMeAGame(-1L, session.getPlayerId(), 0, true, account != null ? account.getChipsStack() : 0L,
                 true, 1, colorIndex == 4, 0, false, 0));
     }
 
@@ -436,7 +436,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * Asks again for the collectibles' lobby state.
      */
     public void update() {
-        sendToServer(new CtsLobbyReq(-1L, session.getStatsCount()));
+        sendToServer(new CtsLobbyReq(-1L, session.getPlayerId()));
     }
 
     /**
@@ -466,7 +466,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     public void sendPlayerProgressUpdate() {
-        sendToServer(new PopupUpdate(-1L, session.getStatsCount(), 0, 1, 1));
+        sendToServer(new PopupUpdate(-1L, session.getPlayerId(), 0, 1, 1));
     }
 
     public void onPopupClosed() {
@@ -485,14 +485,14 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
 
     public void sendTableJoinRequest(Boolean toLobby) {
         CurrentTableInfo table = session.getFriendList();
-        sendToServer(new LeaveTable(table != null ? table.getTableId() : -1L, session.getStatsCount()));
+        sendToServer(new LeaveTable(table != null ? table.getTableId() : -1L, session.getPlayerId()));
         if (toLobby) {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
         }
     }
 
     public void sendItemRequest(List players, int type) {
-        sendToServer(new PlayerRequest(session.getStatsCount(), -1L, players, type, 1, 0L));
+        sendToServer(new PlayerRequest(session.getPlayerId(), -1L, players, type, 1, 0L));
     }
 
     public void handleBonusLyInbox(List bonuses) {
@@ -504,8 +504,8 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     public void sendFailedTransactionEvent(int eventType) {
-        sendToServer(new EventProcessingMessageRequest(-1L, session.getStatsCount(), eventType,
-                PreferenceStore.getIntSameKey("FAILEDTXTET1_" + session.getStatsCount()), 0));
+        sendToServer(new EventProcessingMessageRequest(-1L, session.getPlayerId(), eventType,
+                PreferenceStore.getIntSameKey("FAILEDTXTET1_" + session.getPlayerId()), 0));
     }
 
     /**

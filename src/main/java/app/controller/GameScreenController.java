@@ -77,9 +77,9 @@ public class GameScreenController extends BaseController {
         TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
         if (params != null && params.containsKey("sendSetup") && (Boolean) params.get("sendSetup")) {
             CurrentTableInfo table = session.getFriendList();
-            sendToServer(new Setup(table != null ? table.getTableId() : -1, session.getStatsCount(), true, 0));
+            sendToServer(new Setup(table != null ? table.getTableId() : -1, session.getPlayerId(), true, 0));
         } else if (params != null && params.containsKey("tableIndex")) {
-            sendToServer(new FindMePrivateTable(TableSession.getInstance().getTableId(), session.getStatsCount(),
+            sendToServer(new FindMePrivateTable(TableSession.getInstance().getTableId(), session.getPlayerId(),
                     TableSession.getInstance().getTemplateId(), TableSession.getInstance().getShortUrl()));
         }
     }
@@ -90,7 +90,7 @@ public class GameScreenController extends BaseController {
      */
     public void sendTurnAction(int actionType, boolean sideShow) {
         long bet = actionType == PlayerAction.PACK.getCode() ? 0 : screen.getBetAmount();
-        sendToServer(new GamePlayMessage(screen.tableId, session.getStatsCount(), actionType, bet));
+        sendToServer(new GamePlayMessage(screen.tableId, session.getPlayerId(), actionType, bet));
         GameMessageRouter.getInstance().onActionSent(actionType == PlayerAction.PACK.getCode() ? "pack"
                 : actionType == PlayerAction.SHOW.getCode() ? "show" : actionType == PlayerAction.SIDE_SHOW.getCode() ? "sideshow" : "chal");
         if (!sideShow) {
@@ -130,7 +130,7 @@ public class GameScreenController extends BaseController {
         // the server for its switch options.
         if (!GameState.popScreen()) {
             screen.showBackMenu();
-            sendToServer(new SwitchBackMenuRequest(screen.tableId, session.getStatsCount()));
+            sendToServer(new SwitchBackMenuRequest(screen.tableId, session.getPlayerId()));
         }
     }
 
@@ -323,18 +323,18 @@ public class GameScreenController extends BaseController {
         } else if (actionKey.equals("minus")) {
             screen.changeBet(-1);
         } else if (actionKey.equals("seefromPlayerview")) {
-            sendToServer(new ShowCardsRequest(screen.tableId, session.getStatsCount()));
+            sendToServer(new ShowCardsRequest(screen.tableId, session.getPlayerId()));
         } else if (actionKey.equals("popup_yes") || actionKey.equals("popup_no")) {
-            sendToServer(new SideShowResponse(screen.tableId, session.getStatsCount(), sideShowFrom,
+            sendToServer(new SideShowResponse(screen.tableId, session.getPlayerId(), sideShowFrom,
                     actionKey.equals("popup_yes") ? 1 : 0));
         } else if (actionKey.equals("chat_btn")) {
             screen.showChat();
         } else if (actionKey.equals("chattextfield")) {
-            sendToServer(new Chat(screen.tableId, session.getStatsCount(), 0, (String) actionParams, 0, 0, ""));
+            sendToServer(new Chat(screen.tableId, session.getPlayerId(), 0, (String) actionParams, 0, 0, ""));
         } else if (actionKey.equals("chatmessage")) {
             // A ready-made message of the chat list (the server's predefined messages).
             app.message.MessageDetails message = (app.message.MessageDetails) actionParams;
-            sendToServer(new Chat(screen.tableId, session.getStatsCount(), 0, message.getMsg(), message.getMsgId(), 0,
+            sendToServer(new Chat(screen.tableId, session.getPlayerId(), 0, message.getMsg(), message.getMsgId(), 0,
                     message.getMsgName()));
         } else if (actionKey.equals("onSDBPopupForceClose")) {
             sendSdbButton();
@@ -353,7 +353,7 @@ public class GameScreenController extends BaseController {
             // accepted at the table is played at the next one.
             TableInfo info = screen.tableInfo;
             if (info != null) {
-                sendToServer(new SwitchTable(info.getTableId(), session.getStatsCount(), info.getPotLimit() > 0, 0,
+                sendToServer(new SwitchTable(info.getTableId(), session.getPlayerId(), info.getPotLimit() > 0, 0,
                         info.isPremium(), info.getTemplateId(), 0, actionKey.equals("switchTable") ? 0 : (int) session.getPurchaseState()));
             }
         } else if (actionKey.equals("info_backmenu")) {
@@ -367,29 +367,29 @@ public class GameScreenController extends BaseController {
         } else if (actionKey.equals("btnRewardTimer")) {
             screen.postMessage("buyTime", null);
         } else if (actionKey.equals("buy_time_use_timecard")) {
-            sendToServer(new UseTimeCardRequest(screen.tableId, session.getStatsCount(), 1));
+            sendToServer(new UseTimeCardRequest(screen.tableId, session.getPlayerId(), 1));
         } else if (actionKey.equals("buyTimePopupClosed")) {
-            sendToServer(new CloseBuyTimePopup(screen.tableId, session.getStatsCount(), 1));
+            sendToServer(new CloseBuyTimePopup(screen.tableId, session.getPlayerId(), 1));
         } else if (actionKey.equals("clickedRewardMeter")) {
-            sendToServer(new RequestRewardStore(-1L, session.getStatsCount(), 0, 1));
+            sendToServer(new RequestRewardStore(-1L, session.getPlayerId(), 0, 1));
         } else if (actionKey.equals("TOUR_BUTTON")) {
             // The tournament panel's leaderboard: the server answers with the standings.
             TableInfo info = screen.tableInfo;
             if (info != null) {
-                sendToServer(new GetTournamentLeaderBoard(info.getTableId(), session.getStatsCount(), info.getTournamentId(), 1));
+                sendToServer(new GetTournamentLeaderBoard(info.getTableId(), session.getPlayerId(), info.getTournamentId(), 1));
             }
         } else if (actionKey.equals("NLBATTLE_Timer_Ends")) {
             // The battle's time is up: the server answers with the battle's new state.
-            sendToServer(new GetPlayerBattleRequest(screen.tableId, session.getStatsCount(), 1));
+            sendToServer(new GetPlayerBattleRequest(screen.tableId, session.getPlayerId(), 1));
         } else if (actionKey.startsWith("NLBATTLE_") && session.getPlayerBattleDetails() != null) {
             // The battle panel's standings, prizes and last result, for the battle the server named.
             long trnId = session.getPlayerBattleDetails().getBattleDetails().getTrnId();
             if (actionKey.equals("NLBATTLE_TOUR_BUTTON")) {
-                sendToServer(new GetBattleLeaderBoard(screen.tableId, session.getStatsCount(), trnId, 1));
+                sendToServer(new GetBattleLeaderBoard(screen.tableId, session.getPlayerId(), trnId, 1));
             } else if (actionKey.equals("NLBATTLE_btn_prize")) {
-                sendToServer(new GetBattlePrizes(screen.tableId, session.getStatsCount(), trnId, 1));
+                sendToServer(new GetBattlePrizes(screen.tableId, session.getPlayerId(), trnId, 1));
             } else if (actionKey.equals("NLBATTLE_battle_result")) {
-                sendToServer(new GetLastBattleDet(screen.tableId, session.getStatsCount(), trnId));
+                sendToServer(new GetLastBattleDet(screen.tableId, session.getPlayerId(), trnId));
             }
         }
     }

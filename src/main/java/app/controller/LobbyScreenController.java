@@ -58,10 +58,10 @@ public class LobbyScreenController extends BaseController {
         TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
         sendPlayerDetails();
         sendTimeLeft();
-        sendToServer(new RequestPlayerInboxCount(-1L, session.getStatsCount()));
-        sendToServer(new ChallengeRequest(-1L, session.getStatsCount(), 1));
+        sendToServer(new RequestPlayerInboxCount(-1L, session.getPlayerId()));
+        sendToServer(new ChallengeRequest(-1L, session.getPlayerId(), 1));
         if (session.getSessionData() != null && session.getSessionData().isScratchCardEnabled()) {
-            sendToServer(new ScratchCardStoreRequest(-1L, session.getStatsCount(), false));
+            sendToServer(new ScratchCardStoreRequest(-1L, session.getPlayerId(), false));
         }
         // A player booted off a table (GameScreenController on TakeToLobby) is told so once.
         if (params != null && Boolean.TRUE.equals(params.remove("bootBool"))) {
@@ -163,7 +163,7 @@ public class LobbyScreenController extends BaseController {
         } else if (message instanceof RewardStoreDetails) {
             // the store, the player's reward points, and whether the store opens for the first time (with its help)
             AccountDetailResponse account = session.getStoreClient();
-            String visited = "REWARDSTOREVISITED" + session.getStatsCount();
+            String visited = "REWARDSTOREVISITED" + session.getPlayerId();
             payload = Arrays.asList(message, account != null ? account.getRewardPoints() : 0L, !PreferenceStore.getFlag(visited));
             PreferenceStore.setFlagSameName(visited, true);
             tag = "showRewardsStoreWindow";
@@ -275,7 +275,7 @@ public class LobbyScreenController extends BaseController {
             bankRollShop = actionKey.equals("bRollOnAddChips");
         }
         super.dispatchAction(actionKey, actionParams);
-        long playerId = session.getStatsCount();
+        long playerId = session.getPlayerId();
         if (actionKey.equals("BTN_BONUS") || actionKey.equals("BTN_BONUSANIM")) {
             sendToServer(new Claim(-1L, playerId, 1));
         } else if (actionKey.equals("BTN_INBOX")) {
@@ -372,7 +372,7 @@ public class LobbyScreenController extends BaseController {
     private void playNow(int templateId, int challengeId) {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         AccountDetailResponse account = session.getStoreClient();
-        sendToServer(new FindMeAGame(-1L, session.getStatsCount(), templateId, templateId == 0,
+        sendToServer(new FindMeAGame(-1L, session.getPlayerId(), templateId, templateId == 0,
                 account != null ? account.getChipsStack() : 0L, true, 1, false, 0, false, challengeId));
     }
 

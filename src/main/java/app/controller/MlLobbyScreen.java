@@ -71,7 +71,7 @@ public class MlLobbyScreen extends BaseController {
         } else if (actionKey.equals("sendPreferredLanguage")) {
             // The config state serves both as the language ID and as the index into LANGUAGES, so
             // it must be within that array's bounds.
-            PreferredLanguage message = new PreferredLanguage(-1L, GlobalData.getInstance().getStatsCount(), GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()], 1);
+            PreferredLanguage message = new PreferredLanguage(-1L, GlobalData.getInstance().getPlayerId(), GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()], 1);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", message);
         }
     }

@@ -88,7 +88,7 @@ public class TournamentScreen extends BaseController {
 
     private void sendTournamentListRequest() {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        GetTournamentList mTourList = new GetTournamentList(0L, session.getStatsCount(), 1);
+        GetTournamentList mTourList = new GetTournamentList(0L, session.getPlayerId(), 1);
         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mTourList);
     }
 
@@ -102,7 +102,7 @@ public class TournamentScreen extends BaseController {
             GameHelper.playSound("button_click");
             TeenPattiGame.getInstance().refreshPopupLayer(true);
         }
-        Claim mClaimMessage = new Claim(0L, session.getStatsCount(), 1);
+        Claim mClaimMessage = new Claim(0L, session.getPlayerId(), 1);
         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mClaimMessage);
     }
 
@@ -371,7 +371,7 @@ public class TournamentScreen extends BaseController {
         } else if (actionKey.equals("tour_histroy")) {
             TeenPattiGame.getInstance().refreshPopupLayer(true);
             GetTournamentHistory mTourReq = new GetTournamentHistory(-1L,
-                    GlobalData.getInstance().getStatsCount());
+                    GlobalData.getInstance().getPlayerId());
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mTourReq);
         }
         // This chain runs regardless of the one above, so a tour_* key reaches it and matches
@@ -390,10 +390,10 @@ public class TournamentScreen extends BaseController {
         } else if (actionKey.equals("takeToMainLobby")) {
             openTournamentLobby();
         } else if (actionKey.equals("failTxnEvnReq")) {
-            long playerId = session.getStatsCount();
+            long playerId = session.getPlayerId();
             int scratchCardNo = (Integer) actionParams;
             // The edition number is stored under a key built from the stats count.
-            int ieditionNo = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount());
+            int ieditionNo = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId());
             EventProcessingMessageRequest mObject = new EventProcessingMessageRequest(-1L, playerId, scratchCardNo, ieditionNo, 0);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mObject);
         }
@@ -407,7 +407,7 @@ public class TournamentScreen extends BaseController {
     public void onCreate() {
         // Sets the per-player flag named by the stats count plus "tableTournament" before
         // requesting the list.
-        PreferenceStore.setFlagSameName((session.getStatsCount() + "tableTournament"), true);
+        PreferenceStore.setFlagSameName((session.getPlayerId() + "tableTournament"), true);
         sendTournamentListRequest();
         session.setTournamentEnabled(true);
         TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);

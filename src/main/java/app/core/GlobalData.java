@@ -2125,7 +2125,7 @@ public class GlobalData {
 	private String clickSource;
 	private BaseController currentController;
 	private ABFeatures abFeatures;
-	private long statsCount;
+	private long playerId;
 	private GameStats gameStats = new GameStats();
 	private AccountDetailResponse accountDetails;
 	private UserProfileDetailsResponse socialProfile;
@@ -2346,12 +2346,12 @@ public class GlobalData {
 		this.abFeatures = abFeatures;
 	}
 
-	public long getStatsCount() {
-		return statsCount;
+	public long getPlayerId() {
+		return playerId;
 	}
 
-	public void setStatsCount(long statsCount) {
-		this.statsCount = statsCount;
+	public void setPlayerId(long playerId) {
+		this.playerId = playerId;
 	}
 
 	public GameStats getGameStats() {

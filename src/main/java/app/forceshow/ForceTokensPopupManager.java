@@ -174,7 +174,7 @@ public class ForceTokensPopupManager {
      * not saved.
      */
     public void incrementSideShowAttempts() {
-        String attemptsKey = "forceSideShowAttempts" + GlobalData.getInstance().getStatsCount();
+        String attemptsKey = "forceSideShowAttempts" + GlobalData.getInstance().getPlayerId();
         int attempts = PreferenceStore.getIntSameKey(attemptsKey) + 1;
 
         ForceTokenDetails forceTokenDetails = GlobalData.getInstance().getForceTokenDetails();
@@ -285,7 +285,7 @@ public class ForceTokensPopupManager {
     }
 
     public int getSideShowAttempts() {
-        return PreferenceStore.getIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getStatsCount());
+        return PreferenceStore.getIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getPlayerId());
     }
 
     public void setPopupInteractive(boolean flag) {

@@ -250,19 +250,19 @@ public class EditProfileDialog extends BasePopup {
                // built-in avatar (type 1), -2 means Facebook (type 2) or guest (type -1), any
                // other value sends the custom picture URL (type 3).
                if(EditProfileDialog.this.inputValid && GlobalData.getInstance().getTimerState() != null && EditProfileDialog.this.avatarPicker.selectedSlot >= 0) {
-                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
+                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
                   TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                   TeenPattiGame.getInstance().refreshPopupLayer(true);
                   EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot));
                } else if(EditProfileDialog.this.avatarPicker != null && EditProfileDialog.this.avatarPicker.selectedSlot == -2) {
                   if(EditProfileDialog.this.inputValid && GlobalData.getInstance().isFacebookLinked()) {
                      long fbUserId = GlobalData.getInstance().getGameStats().getPlayerId();
-                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, "" + fbUserId, 2, playerIdToCHange);
+                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, "" + fbUserId, 2, playerIdToCHange);
                      TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
                      EditProfileDialog.this.sendProfileUpdate("facebook");
                   } else if(EditProfileDialog.this.inputValid) {
-                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, "", -1, playerIdToCHange);
+                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, "", -1, playerIdToCHange);
                      TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
                      EditProfileDialog.this.sendProfileUpdate("Guest");
@@ -272,19 +272,19 @@ public class EditProfileDialog extends BasePopup {
                   // A name or ID change is sent with the current customPictureUrl, which may be
                   // empty if no custom picture was loaded.
                   if(EditProfileDialog.this.inputValid && (!usernameToChange.isEmpty() || !playerIdToCHange.isEmpty())) {
-                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, EditProfileDialog.this.customPictureUrl, 3, playerIdToCHange);
+                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, EditProfileDialog.this.customPictureUrl, 3, playerIdToCHange);
                      TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
                      EditProfileDialog.this.sendProfileUpdate("");
                   } else if(EditProfileDialog.this.inputValid && !EditProfileDialog.this.customPictureUrl.isEmpty()) {
                      // Removes the locally stored picture for this stats count before requesting
                      // the custom picture change.
-                     FileHandle customPicture = Gdx.files.external("com.example.cardgame/SocialProfPic/FriendInfra/" + GlobalData.getInstance().getStatsCount() + ".png");
+                     FileHandle customPicture = Gdx.files.external("com.example.cardgame/SocialProfPic/FriendInfra/" + GlobalData.getInstance().getPlayerId() + ".png");
                      if(customPicture.exists()) {
                         customPicture.delete();
                      }
 
-                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getStatsCount(), usernameToChange, EditProfileDialog.this.customPictureUrl, 3, playerIdToCHange);
+                     EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, EditProfileDialog.this.customPictureUrl, 3, playerIdToCHange);
                      TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
                      EditProfileDialog.this.sendProfileUpdate("Custom");
@@ -494,7 +494,7 @@ public class EditProfileDialog extends BasePopup {
     * picture change.
     */
    public void loadCustomPicture() {
-      this.customPictureUrl = "https://s3-ap-southeast-1.amazonaws.com/cardgame.player.profile/FriendInfra/" + GlobalData.getInstance().getStatsCount() + ".png";
+      this.customPictureUrl = "https://s3-ap-southeast-1.amazonaws.com/cardgame.player.profile/FriendInfra/" + GlobalData.getInstance().getPlayerId() + ".png";
       RemoteTextureLoader.loadTexture(this.customPictureUrl, new RemoteTextureLoader.TextureCallback() {
          // On load, only the drawable of the shared profile image is swapped, so every holder of
          // that Image sees the new picture.

@@ -246,13 +246,13 @@ public class FriendsInfraManager {
 	}
 	
 	public void sendUserMessageRequest(long customId, String message) {
-		long userId = GlobalData.getInstance().getStatsCount();
+		long userId = GlobalData.getInstance().getPlayerId();
 		CancelInAppInvite cancelInAppInvite = new CancelInAppInvite(-1, userId, customId, message);		
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", cancelInAppInvite);
 	}
 	
 	public void sendSeatRequest(int seatId) {
-		long userId = GlobalData.getInstance().getStatsCount();
+		long userId = GlobalData.getInstance().getPlayerId();
 		
 		// A seat request is sent only while the message handler reports ready and not online.
 		if (MessageHandler.peekInstance().isReady() && !MessageHandler.peekInstance().isOnline()) {
@@ -265,14 +265,14 @@ public class FriendsInfraManager {
 		log("sendFgBgDetailsRequest : isOnline = " + isOnline);
 				
 		if (isFriendsInfraEnabled()) {
-			long userId = GlobalData.getInstance().getStatsCount();
+			long userId = GlobalData.getInstance().getPlayerId();
 			FgBgDetails fgBgDetails = new FgBgDetails(-1, userId, isOnline);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", fgBgDetails);
 		}
 	}
 	
 	public void sendGetBuddiesRequest() {
-		long userId = GlobalData.getInstance().getStatsCount(); 
+		long userId = GlobalData.getInstance().getPlayerId(); 
 		GetBuddies getBuddies = new GetBuddies(-1, userId);
 		log("sendGetBuddiesRequest : getBuddies = " + getBuddies.toString());
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", getBuddies);
@@ -282,7 +282,7 @@ public class FriendsInfraManager {
 		log("LIIIIIII sendGetInviteRequests : invitedBy = " + numOfRecords);
 		
 		if (isFriendsInfraEnabled()) {
-			long userId = GlobalData.getInstance().getStatsCount();
+			long userId = GlobalData.getInstance().getPlayerId();
 			GetInviteRequests getInviteRequests = new GetInviteRequests(-1, userId, numOfRecords);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", getInviteRequests);	
 		}
@@ -290,7 +290,7 @@ public class FriendsInfraManager {
 	
 	public void sendAcceptInviteRequest(long inviterId, long buddyId) {
 		GlobalData.getInstance().setProfilePanelPending(true);
-		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(buddyId, GlobalData.getInstance().getStatsCount(), inviterId); 
+		GetUserProfileRequest getUserProfileRequest = new GetUserProfileRequest(buddyId, GlobalData.getInstance().getPlayerId(), inviterId); 
 		MessageHandler.peekInstance().sendMessage(getUserProfileRequest);
 	}	
 	
@@ -298,7 +298,7 @@ public class FriendsInfraManager {
 		log("sendInAppInviteResponse : invitedBy = " + inviterId + " : accepted = " + accepted + " : inviteId = " + inviteId);
 		
 		if (isFriendsInfraEnabled()) {
-			long userId = GlobalData.getInstance().getStatsCount();
+			long userId = GlobalData.getInstance().getPlayerId();
 			InAppInviteResponse inAppInviteResponse = new InAppInviteResponse(-1, userId, inviterId, accepted, inviteId);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", inAppInviteResponse);			
 		}
@@ -308,7 +308,7 @@ public class FriendsInfraManager {
 		log("sendInviteInAppPlayer : inviteeId = " + inviteeId);
 		
 		if (isFriendsInfraEnabled()) {
-			long userId = GlobalData.getInstance().getStatsCount(); 
+			long userId = GlobalData.getInstance().getPlayerId(); 
 			InviteInAppPlayer inviteInAppPlayer = new InviteInAppPlayer(-1, userId, inviteeId);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", inviteInAppPlayer);				
 		}
@@ -316,7 +316,7 @@ public class FriendsInfraManager {
 	
 	public void sendInviteToTableRequest(int sessionId, long inviteeId, String inviteContext) {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
-		long senderId = GlobalData.getInstance().getStatsCount();
+		long senderId = GlobalData.getInstance().getPlayerId();
 		long tableId = GlobalData.getInstance().getGameStats().getPlayerId();
 		PlayerAction inviteRequest = new PlayerAction(-1, senderId, sessionId, tableId, inviteeId, inviteContext); 
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", inviteRequest);
@@ -326,14 +326,14 @@ public class FriendsInfraManager {
 		log("sendSubscriptionRequest : subscription = " + subscribe);
 		
 		if (isFriendsInfraEnabled()) {
-			long userId = GlobalData.getInstance().getStatsCount();
+			long userId = GlobalData.getInstance().getPlayerId();
 			SubscriptionRequest subscriptionRequest = new SubscriptionRequest(-1, userId, subscribe);
 			TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", subscriptionRequest);
 		}
 	}
 	
 	public void sendUnFriendRequest(long buddyId) {
-		long userId = GlobalData.getInstance().getStatsCount();
+		long userId = GlobalData.getInstance().getPlayerId();
 		UnFriendRequest unFriendReq = new UnFriendRequest(-1, userId, buddyId);   
 		log("sendUnFriendReq : unFriendReq = " + unFriendReq.toString());
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", unFriendReq); 	
@@ -601,7 +601,7 @@ public class FriendsInfraManager {
 	 * buddy list, skipping null entries.
 	 */
 	public boolean isBuddy(long customId) {
-		if(customId == GlobalData.getInstance().getStatsCount())
+		if(customId == GlobalData.getInstance().getPlayerId())
 			return true;
 		
 		BuddyDetails buddyDetails = FriendsInfraManager.getInstance().getBuddyList();

@@ -503,7 +503,7 @@ public class ProfilePanel extends BasePopup
          {
             super.clicked( event, x, y );
             GameHelper.playSound( "button_click" );
-            LoyaltyBenefitInfoReq request = new LoyaltyBenefitInfoReq( -1L, GlobalData.getInstance().getStatsCount(),
+            LoyaltyBenefitInfoReq request = new LoyaltyBenefitInfoReq( -1L, GlobalData.getInstance().getPlayerId(),
                   LoyaltyBenefitsDialog.profileActorName );
             TeenPattiGame.messageHandler.onEvent( "SENDSOCKETMESSAGE", request );
          }

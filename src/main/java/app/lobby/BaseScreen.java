@@ -82,7 +82,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 	 * it to 0.
 	 */
 	public void setCollectiblesEnabled(boolean enable){
-		GetCollectiblesReq ccr = new GetCollectiblesReq(-1, GlobalData.getInstance().getStatsCount(), enable);
+		GetCollectiblesReq ccr = new GetCollectiblesReq(-1, GlobalData.getInstance().getPlayerId(), enable);
 		MessageHandler.peekInstance().sendMessage(ccr);
 		if(enable){
 			SocialState.getInstance().setIndex(1);
@@ -410,7 +410,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 		// The toast and bonus request are sent only when the invite bonus is enabled.
 		if(GlobalData.getInstance().isInviteBonusEnabled()) {
 			TeenPattiGame.messageHandler.onEvent("showToast", clr.getMessage());
-			InviteBonusRequest ibr = new InviteBonusRequest(0, GlobalData.getInstance().getStatsCount(), 1, "NA");
+			InviteBonusRequest ibr = new InviteBonusRequest(0, GlobalData.getInstance().getPlayerId(), 1, "NA");
 			MessageHandler.peekInstance().sendMessage(ibr);
 		}
 	}

@@ -26,7 +26,7 @@ class CardSpawnTask extends TimerTask {
 			screen.spawnCard.setOrigin(screen.spawnCard.getWidth()/2, screen.spawnCard.getHeight()/2);
 			// For the own player, the count rises only when this slot is the target suit. The
 			// card sits 30 right of the bubble and 92 up.
-			if(playerId == GlobalData.getInstance().getStatsCount()){
+			if(playerId == GlobalData.getInstance().getPlayerId()){
 				if(SocialState.getInstance().getTargetSuit()==slotIndex)
 					SocialState.getInstance().setCount(SocialState.getInstance().getCount()+1);
 				screen.spawnCard.setPosition(playBubble.getX()+playBubble.getWidth()+30f, playBubble.getY()+92f);

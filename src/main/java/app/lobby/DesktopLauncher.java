@@ -107,7 +107,7 @@ public class DesktopLauncher implements EventListener {
 		case "initvideoads":
 			// the desktop has no ads: the login's call (no value) loads none; a video button's (its key or track) is a blank ad granting its reward
 			if (value != null)
-				MessageHandler.peekInstance().sendMessage(new AdvVideoCompleteRequest(0, GlobalData.getInstance().getStatsCount(), 1));
+				MessageHandler.peekInstance().sendMessage(new AdvVideoCompleteRequest(0, GlobalData.getInstance().getPlayerId(), 1));
 			break;
 		case "SENDSOCKETMESSAGE":
 			MessageHandler.peekInstance().sendMessage((BaseMessage) value);
@@ -126,7 +126,7 @@ public class DesktopLauncher implements EventListener {
 			break;
 		case "makePayment": { // the desktop has no billing: the order stays unpaid (3, billing unavailable), reported as the platform's billing does
 			PaymentInitResponse order = (PaymentInitResponse) value;
-			MessageHandler.peekInstance().sendMessage(new PaymentCompleteRequest(-100, GlobalData.getInstance().getStatsCount(), 2, 3, order.getOrderId(),
+			MessageHandler.peekInstance().sendMessage(new PaymentCompleteRequest(-100, GlobalData.getInstance().getPlayerId(), 2, 3, order.getOrderId(),
 					"", "", order.getProductId(), "na", GlobalData.getInstance().getIndex(), "na", "billing unavailable", 0f, "", "", "", "", 1, 1, "", 0));
 			break;
 		}

@@ -555,7 +555,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			for (Object o : ((BattleLeaderBoard) payload).getPlayerDetailsList()) {
 				BattlePlayerDetails row = (BattlePlayerDetails) o;
 				rows.add(new app.ui.nlbattle.PlayerInfo(row.getTplayerName(), "" + row.getRank(), "" + row.getFbUId(), "" + row.getChipBal(),
-						row.getTplayerId() == GlobalData.getInstance().getStatsCount(), row.getRank() == 1, row.getAvatarImageURL(),
+						row.getTplayerId() == GlobalData.getInstance().getPlayerId(), row.getRank() == 1, row.getAvatarImageURL(),
 						row.getImageType(), row.getCustomImageURL()));
 			}
 			BattleOverlay.getInstance().board.showLeaderboard(rows);
@@ -588,7 +588,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			}
 			hideCardTooltip();
 		} else if (tag.equals("sendVariationSelectRequest")) {
-			MessageHandler.peekInstance().sendMessage(new VariationSelectRequest(tableId, GlobalData.getInstance().getStatsCount(), (Integer) payload));
+			MessageHandler.peekInstance().sendMessage(new VariationSelectRequest(tableId, GlobalData.getInstance().getPlayerId(), (Integer) payload));
 		} else if (tag.equals("variationSelected")) {
 			VariationSelectResponse variation = (VariationSelectResponse) payload;
 			GameOverlay.getInstance().showVariationPanel(false, null, 0);
@@ -628,7 +628,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			for (Object o : ((TournamentLeaderBoard) payload).getPlayerDetailsList()) {
 				TournamentPlayerDetails row = (TournamentPlayerDetails) o;
 				rows.add(new PlayerInfo(row.getTplayerName(), "" + row.getRank(), "" + row.getFbUId(), "" + row.getChipBal(),
-						row.getTplayerId() == GlobalData.getInstance().getStatsCount(), row.getRank() == 1, row.getAvatarImageURL()));
+						row.getTplayerId() == GlobalData.getInstance().getPlayerId(), row.getRank() == 1, row.getAvatarImageURL()));
 			}
 			tournamentPanel.setList(rows);
 		} else if (tag.equals("btn_leader") && tournamentPanel != null) {
@@ -760,7 +760,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 	private void showSeats(TableSeats tableSeats) {
 		seatManager.setPlayers(tableSeats.getSeats());
-		seatManager.setActivePlayerId(GlobalData.getInstance().getStatsCount());
+		seatManager.setActivePlayerId(GlobalData.getInstance().getPlayerId());
 		seatManager.rotateToMyPlayer(false);
 	}
 
@@ -816,7 +816,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			dealer.setDealerIconVisible(true);
 			// On a variation table the dealer picks the hand's variation within one turn's time.
 			if (tableInfo != null && tableInfo.isVariant()) {
-				GameOverlay.getInstance().onTurnStarted(setup.getDealer(), GlobalData.getInstance().getStatsCount(), dealer, maxSeats * 1000L);
+				GameOverlay.getInstance().onTurnStarted(setup.getDealer(), GlobalData.getInstance().getPlayerId(), dealer, maxSeats * 1000L);
 			}
 		}
 		GameHelper.playSound("card_distribution");
@@ -891,7 +891,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (jackpotBanner != null && notif.getJackpotValue() > 0) {
 			jackpotBanner.setJackpotId("" + notif.getJackpotValue());
 		}
-		boolean mine = notif.getPlayingUser() == GlobalData.getInstance().getStatsCount();
+		boolean mine = notif.getPlayingUser() == GlobalData.getInstance().getPlayerId();
 		// The server's echo of the player's own action ends the panel's wait for it.
 		if (mine && (type == GameEventType.PACK || type == GameEventType.BLIND || type == GameEventType.CHAAL || type == GameEventType.SHOW)) {
 			actionPanel.finishAction(type == GameEventType.PACK ? "pack" : type == GameEventType.SHOW ? "show" : "chal");
@@ -1171,7 +1171,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	public void showEmoticons() {
-		showPopup(new EmoticonPopup(skin3, GlobalData.getInstance().getStatsCount(), tableId, false, this));
+		showPopup(new EmoticonPopup(skin3, GlobalData.getInstance().getPlayerId(), tableId, false, this));
 	}
 
 	/** The table's limits; help adds the rules image. */
@@ -1187,7 +1187,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	public void showSettings() {
-		showPopup(new SettingsPopup(skin3, active, "" + GlobalData.getInstance().getStatsCount()));
+		showPopup(new SettingsPopup(skin3, active, "" + GlobalData.getInstance().getPlayerId()));
 	}
 
 	public void showHelpPopup() {

@@ -729,7 +729,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// Store flags are keyed by stats count, so each count value has its own pair, for example
 		// FAILEDTXTET1_5 and FAILEDDEALPURCHASE_5. The failed-transaction popup needs all three
 		// conditions; otherwise the daily popup is shown.
-		if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount())) {
+		if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId())) {
 			sendSkuDetails();
 		} else {
 			showDailyPopup(response);
@@ -737,8 +737,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		// The purchase flag is cleared once it has been consulted. A later store open with the
 		// same count and a zero counter can then show the failed-transaction popup.
-		if (GlobalData.getInstance().isBlocked() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount())) {
-			PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount(), false);
+		if (GlobalData.getInstance().isBlocked() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId())) {
+			PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId(), false);
 		}
 
 		if (GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0) {
@@ -750,7 +750,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			List dealList = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
 			// The price is taken from deal 1 when FAILEDSECBOOL_ is set, else from deal 0. With
 			// the flag set, the list must hold at least two deals.
-			eventParams.put("v", "" + (PreferenceStore.getFlag("FAILEDSECBOOL_" + GlobalData.getInstance().getStatsCount()) ? ((EventProcessingDealInfo) dealList.get(1)).getPrice() : ((EventProcessingDealInfo) dealList.get(0)).getPrice()));
+			eventParams.put("v", "" + (PreferenceStore.getFlag("FAILEDSECBOOL_" + GlobalData.getInstance().getPlayerId()) ? ((EventProcessingDealInfo) dealList.get(1)).getPrice() : ((EventProcessingDealInfo) dealList.get(0)).getPrice()));
 			TrackingUtility.sendMap(eventParams);
 		}
 	}
@@ -1014,7 +1014,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         {
             List<EventProcessingDealInfo> deals = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
             // a stored flag selects the second deal instead of the first
-            if(!PreferenceStore.getFlag("FAILEDSECBOOL_"+GlobalData.getInstance().getStatsCount()))
+            if(!PreferenceStore.getFlag("FAILEDSECBOOL_"+GlobalData.getInstance().getPlayerId()))
             {
                 txnFailPopup.show(((EventProcessingDealInfo)deals.get(0)).getProdId(), ((EventProcessingDealInfo)deals.get(0)).getPrice(), ((EventProcessingDealInfo)deals.get(0)).getStrikeAmount(),((EventProcessingDealInfo)deals.get(0)).getChips(),((EventProcessingDealInfo)deals.get(0)).getHeader(),((EventProcessingDealInfo)deals.get(0)).getSpecialOfferTag(),((EventProcessingDealInfo)deals.get(0)).getPopupContent(),((EventProcessingDealInfo)deals.get(0)).getPercentageNumber(),((EventProcessingDealInfo)deals.get(0)).getDealId());
             }
@@ -1634,7 +1634,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          // This uses the same 1-based index as showScratchCardPurchase. The raw index is sent as
          // well, not the list position.
          ScratchCardDetail det = (ScratchCardDetail) GlobalData.getInstance().getScratchCardData().getScratchCardDetails().get(GlobalData.getInstance().getCardIndex()-1);
-         ScratchCardRequest req = new ScratchCardRequest(-1L, GlobalData.getInstance().getStatsCount(), det.getScratchCardId(),det.getSkusid(),false,1, GlobalData.getInstance().getCardIndex());
+         ScratchCardRequest req = new ScratchCardRequest(-1L, GlobalData.getInstance().getPlayerId(), det.getScratchCardId(),det.getSkusid(),false,1, GlobalData.getInstance().getCardIndex());
          MessageHandler.peekInstance().sendMessage(req);
    }
 
@@ -1651,7 +1651,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
         if(GlobalData.getInstance().getSessionData() == null || GlobalData.getInstance().getSessionData().isScratchCardEnabled() == false)
             return;
-        ScratchCardStoreRequest req = new ScratchCardStoreRequest(-1L, GlobalData.getInstance().getStatsCount(), true);
+        ScratchCardStoreRequest req = new ScratchCardStoreRequest(-1L, GlobalData.getInstance().getPlayerId(), true);
         MessageHandler.peekInstance().sendMessage(req);
 
     }
@@ -1665,7 +1665,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
         if(!GlobalData.getInstance().isLoyaltyEnabled())
             return;
-        int prevClub = PreferenceStore.getIntSameKey("ly_club_id" + GlobalData.getInstance().getStatsCount());
+        int prevClub = PreferenceStore.getIntSameKey("ly_club_id" + GlobalData.getInstance().getPlayerId());
         PlayerLoyaltyPointsDetails info = GlobalData.getInstance().getLoyaltyInfo();
         if((info != null) && (prevClub != info.getClubId()))
         {
@@ -2494,8 +2494,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
             if (GameConfig.paymentMode != "bankRollPayment" && GlobalData.getInstance().isBlocked()) {
-                int flag = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount());
-                int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount());
+                int flag = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId());
+                int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId());
                 // The failed-deal refresh needs both stored counters at 0, turn index 1, a
                 // non-empty SKU list, an open store window, and no VIP store view attached to the stage.
                 if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null &&
@@ -2650,10 +2650,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // showPaymentMessage pass again, so the failed-deal refresh can run after a later
             // failure.
             if (GlobalData.getInstance().isBlocked() && GameState.getTurnIndex() == 1) {
-                PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount(), 0);
-                PreferenceStore.setIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount(), 0);
-                PreferenceStore.setIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount(), 0);
-                PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount(), true);
+                PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), 0);
+                PreferenceStore.setIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId(), 0);
+                PreferenceStore.setIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId(), 0);
+                PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId(), true);
             }
 
             // getPurchaseType must be non-null whenever a Dutch auction is active. The auction is
@@ -3426,7 +3426,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             public void clicked(InputEvent event, float x, float y) {
                 GlobalData.getInstance().getCurrentScreen().setActive(true);
                 GameHelper.playSound("button_click");
-                ShareWorthyLobbyPopUpRequest swrequest = new ShareWorthyLobbyPopUpRequest(-1L, GlobalData.getInstance().getStatsCount(), true);
+                ShareWorthyLobbyPopUpRequest swrequest = new ShareWorthyLobbyPopUpRequest(-1L, GlobalData.getInstance().getPlayerId(), true);
                 MessageHandler.peekInstance().sendMessage(swrequest);
                 Map<String, String> eventParameters = new HashMap();
                 eventParameters.put("n", "TappedSavedVideos");
@@ -3808,8 +3808,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			this.challengePopup.animateIn(tweenManager);
 			// The key is prefixed by the stats count, so the sound plays once for each value of
 			// that count.
-			if (!PreferenceStore.getFlag(GlobalData.getInstance().getStatsCount() + "CHALLENGES_FIRST_TIME_SHOWN")) {
-				PreferenceStore.setFlagSameName(GlobalData.getInstance().getStatsCount() + "CHALLENGES_FIRST_TIME_SHOWN", true);
+			if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_FIRST_TIME_SHOWN")) {
+				PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_FIRST_TIME_SHOWN", true);
 				GameHelper.playSound("ly_get_button_ready_to_collect");
 			}
 		}
@@ -3837,7 +3837,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			popup.show2(true, false);
 			this.stage.addActor(popup);
 			this.showCollectibleNudge(true);
-			PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getStatsCount(), true);
+			PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getPlayerId(), true);
 		}
 
 	}
@@ -3912,7 +3912,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 			// On the first call from showCollectiblePopup this flag has not been set yet, because
 			// that method sets it after calling here.
-			if (showNudge != 0 && PreferenceStore.getFlag("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getStatsCount())) {
+			if (showNudge != 0 && PreferenceStore.getFlag("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getPlayerId())) {
 				// Placed at a fixed offset from the collectible button: 13 right and 7 down.
 				this.collectiblesGlow.setPosition(this.collectibleButton.getX() + 13.0F, this.collectibleButton.getY() - 7.0F);
 				this.collectiblesGlow.setVisible(true);
@@ -4564,7 +4564,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             showSettings();
             return;
         } else if (actor.getName().equals("BTN_LOYALTY")) {
-            LoyaltyBenefitInfoReq loyaltyReq = new LoyaltyBenefitInfoReq(-1L, GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.profileActorName);
+            LoyaltyBenefitInfoReq loyaltyReq = new LoyaltyBenefitInfoReq(-1L, GlobalData.getInstance().getPlayerId(), LoyaltyBenefitsDialog.profileActorName);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", loyaltyReq);
             // The button stays disabled until the callback below runs, so repeated taps cannot
             // send more loyalty requests in the meantime.

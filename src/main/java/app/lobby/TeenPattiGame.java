@@ -480,7 +480,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     public boolean tryOpenDeepLink() {
 
         // Only for a known user (id above zero). A share code takes priority over a table id.
-        if (GlobalData.getInstance().getStatsCount() > 0) {
+        if (GlobalData.getInstance().getPlayerId() > 0) {
             Map<String, String> pending = GlobalData.getInstance().getPendingParams();
 
             if (pending != null) {
@@ -493,7 +493,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
                     ShareCodeStore.getInstance().storeShareCode(shareCode);
 
-                    long userId = GlobalData.getInstance().getStatsCount();
+                    long userId = GlobalData.getInstance().getPlayerId();
                     long serverTime = GlobalData.getInstance().getServerTime();
 
                     GetPrivateTable getPrivateTable =
@@ -507,7 +507,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                     long tableId = Long.parseLong(pending.get("tableid"));
 
                     CurrentTableInfo tableInfo =
-                            new CurrentTableInfo(tableId, GlobalData.getInstance().getStatsCount(), tableId);
+                            new CurrentTableInfo(tableId, GlobalData.getInstance().getPlayerId(), tableId);
 
                     GlobalData.getInstance().setFriendList(tableInfo);
 
@@ -587,7 +587,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     }
 
     public void startSkinDownloads() {
-        skinDownloader = new PlayerImage(GlobalData.getInstance().getStatsCount(),
+        skinDownloader = new PlayerImage(GlobalData.getInstance().getPlayerId(),
                 GlobalData.getInstance().getGameStats().getPlayerId(), null);
 
         skinDownloader.setCallback(skinDownloadListener);

@@ -555,9 +555,9 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            int txn02 = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount());
+            int txn02 = PreferenceStore.getIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId());
 
-            int txn03 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount());
+            int txn03 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId());
 
             // The deal follows a failed payment only when both the FAILEDTXTET2_ and FAILEDTXTET3_
             // counters are zero and the turn index is 1. Every preference key is suffixed with the
@@ -623,13 +623,13 @@ public class TournamentLobby extends BaseScreen
 
             // A successful payment clears all three counters and sets the purchase flag that
             // showGridStore checks.
-            PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount(), 0);
+            PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), 0);
 
-            PreferenceStore.setIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getStatsCount(), 0);
+            PreferenceStore.setIntSameKey("FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId(), 0);
 
-            PreferenceStore.setIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getStatsCount(), 0);
+            PreferenceStore.setIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId(), 0);
 
-            PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount(), true);
+            PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId(), true);
 
         }
     }
@@ -808,7 +808,7 @@ public class TournamentLobby extends BaseScreen
 
         // The failed deal is offered here only while the FAILEDTXTET1_ counter for the current
         // stats count is zero and no purchase flag is set.
-        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getStatsCount()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
+        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId()))
 
         {
 
@@ -818,11 +818,11 @@ public class TournamentLobby extends BaseScreen
 
         // This check must run after the one above. A set purchase flag suppresses the deal on this
         // opening and is then cleared, so the next opening can offer the deal again.
-        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount()))
+        if (GlobalData.getInstance().isBlocked() && PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId()))
 
         {
 
-            PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getStatsCount(), false);
+            PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId(), false);
 
         }
 
@@ -1183,7 +1183,7 @@ public class TournamentLobby extends BaseScreen
 
                 // The first deal is shown unless the FAILEDSECBOOL_ flag is set. With the flag
                 // set, the list must hold at least two deals.
-                if (!PreferenceStore.getFlag("FAILEDSECBOOL_" + GlobalData.getInstance().getStatsCount()))
+                if (!PreferenceStore.getFlag("FAILEDSECBOOL_" + GlobalData.getInstance().getPlayerId()))
 
                 {
 

@@ -14,7 +14,7 @@ class TweenCallbackSpawnMove implements TweenCallback {
 		// settles in TweenCallbackSpawnSettle. Others keep x, rise 85 in y and end in
 		// TweenCallbackSpawnHide.
 		spawnScale.spawnShow.spawnTask.screen.spawnCard.playAnimation();
-		if(spawnScale.spawnShow.spawnTask.playerId==GlobalData.getInstance().getStatsCount()){
+		if(spawnScale.spawnShow.spawnTask.playerId==GlobalData.getInstance().getPlayerId()){
 			float ritX = spawnScale.spawnShow.spawnTask.screen.collectiblesButton.getX()+
 					spawnScale.spawnShow.spawnTask.screen.collectiblesButton.getWidth()/2+20f;
 			Tween.to(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).delay(1f)

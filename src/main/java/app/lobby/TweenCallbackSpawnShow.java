@@ -12,7 +12,7 @@ class TweenCallbackSpawnShow implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		// For the own player, collectiblesButton is shown while the player is not yet seen.
 		// TweenCallbackSpawnCleanup hides it again under the same test.
-		if(spawnTask.playerId==GlobalData.getInstance().getStatsCount()){
+		if(spawnTask.playerId==GlobalData.getInstance().getPlayerId()){
 			if(SocialState.getInstance().getPlayer()!=null&&!SocialState.getInstance().getPlayer().getNujSeen()
 					&&spawnTask.screen.collectiblesButton!=null)
 				spawnTask.screen.collectiblesButton.setVisible(true);

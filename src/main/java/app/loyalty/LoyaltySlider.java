@@ -360,7 +360,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 					super.clicked(a_event, a_x, a_y);
 					GameHelper.playSound("button_click");
 					close();
-					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.sliderActorName);
+					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getPlayerId(), LoyaltyBenefitsDialog.sliderActorName);
 					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", l_message);
 				}
 			});
@@ -385,7 +385,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 					super.clicked(a_event, a_x, a_y);
 					GameHelper.playSound("button_click");
 					close();
-					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.sliderActorName);
+					LoyaltyBenefitInfoReq l_message=new LoyaltyBenefitInfoReq(-1L,GlobalData.getInstance().getPlayerId(), LoyaltyBenefitsDialog.sliderActorName);
 					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", l_message);
 				}
 			});

@@ -74,7 +74,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
                 // The status level is not sent in this request; it goes into the tracking map
                 // below.
                 LoyaltyBenefitInfoReq packet = new LoyaltyBenefitInfoReq(-1,
-                        GlobalData.getInstance().getStatsCount(), LoyaltyBenefitsDialog.levelUpActorName);
+                        GlobalData.getInstance().getPlayerId(), LoyaltyBenefitsDialog.levelUpActorName);
                 TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", packet);
 
                 // Sending Track for LoyaltyPopup
@@ -337,7 +337,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameHelper.playSound("button_click");
-                // The level is saved before closing. The key ends with getStatsCount(), so each
+                // The level is saved before closing. The key ends with getPlayerId(), so each
                 // value gets its own entry.
                 saveSeenLevel();
                 close();
@@ -347,7 +347,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
     }
 
     private void saveSeenLevel() {
-        PreferenceStore.setIntSameKey("ly_club_id" + GlobalData.getInstance().getStatsCount(), GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
+        PreferenceStore.setIntSameKey("ly_club_id" + GlobalData.getInstance().getPlayerId(), GlobalData.getInstance().getLoyaltyInfo().getStatusPoints());
     }
 
     private void setupBackground() {

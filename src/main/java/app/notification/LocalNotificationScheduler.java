@@ -32,7 +32,7 @@ public class LocalNotificationScheduler {
      * first matching branch wins.
      */
     public void scheduleNotifications() {
-        PreferenceStore.setLongSameKey("PlayerId", GlobalData.getInstance().getStatsCount());
+        PreferenceStore.setLongSameKey("PlayerId", GlobalData.getInstance().getPlayerId());
         GameState.logDebug("Notification localNotifInit");
 
         List payload;
@@ -53,22 +53,22 @@ public class LocalNotificationScheduler {
                 // Each kind adds its own offset to the stats count: 10 daily, 11 loyalty, 12 last
                 // launch, 13 TE. A count of 500 gives 510 here. The int cast applies before the
                 // add, so a count beyond int range wraps.
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 10));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             } else if (details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
                 payload.add("" + GameState.getLoyaltyTimeLeft());
                 System.out.println("xxxxxxxxxxxxxxxx : " + details.getUrl());
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 11));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             } else if (details.getName().contains("Last_Launch")) {
                 // Last-launch and TE entries use the timer carried in the notification data as
                 // their delay.
                 payload.add("" + details.getTimer());
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 12));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 12));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             } else if (details.getName().contains("TE_Notifi")) {
                 payload.add("" + details.getTimer());
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 13));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 13));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             }
         }
@@ -93,7 +93,7 @@ public class LocalNotificationScheduler {
                 payload.add(details.getContent());
                 payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
                 payload.add("" + GlobalData.getInstance().getCurrentController().getBonusTimeLeft());
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 10));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 10));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
                 break;
             }
@@ -146,7 +146,7 @@ public class LocalNotificationScheduler {
                 payload.add(details.getContent());
                 payload.add("https://assets.cardgame.example/images/notification/" + details.getUrl());
                 payload.add("" + GameState.getLoyaltyTimeLeft());
-                payload.add("" + ((int) GlobalData.getInstance().getStatsCount() + 11));
+                payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 11));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
                 break;
             }

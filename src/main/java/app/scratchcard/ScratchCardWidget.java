@@ -399,7 +399,7 @@ public class ScratchCardWidget extends Group {
 				// as a scratch card's and pass the SKU to the current controller instead.
 				if(isFree){
 					TeenPattiGame.getInstance().refreshPopupLayer(true);
-					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getStatsCount(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getCardIndex());
+					ScratchCardRequest request = new ScratchCardRequest(-1, GlobalData.getInstance().getPlayerId(), shopItem.getScratchCardId(), shopItem.getSkusid(), true, 1, GlobalData.getInstance().getCardIndex());
 					MessageHandler.peekInstance().sendMessage(request);
 					GlobalData.getInstance().setPendingPurchase(false);
 				} else {

@@ -906,7 +906,7 @@ public class ScratchScreen extends BasePopup {
             ScratchCardDetail scardData = (ScratchCardDetail) GlobalData.getInstance().getScratchCardData().getScratchCardDetails().get(GlobalData.getInstance().getCardIndex() - 1);
             // A price of 0 or below counts as free.
             boolean isFree = scardData.getPrice()>0 ? false : true;
-            ScratchCompleteRequest req = new ScratchCompleteRequest(-1l, GlobalData.getInstance().getStatsCount(), cardData.getChipsWon(), isFree, 1);
+            ScratchCompleteRequest req = new ScratchCompleteRequest(-1l, GlobalData.getInstance().getPlayerId(), cardData.getChipsWon(), isFree, 1);
             MessageHandler.peekInstance().sendMessage(req);
 
             Map<String, String> eventlist = new HashMap<String, String>();

@@ -163,7 +163,7 @@ public class SavedVideosPopup extends BasePopup {
         StringBuilder key = new StringBuilder();
         // The format is "<stats count>_<game id>", e.g. 12 and 3456 give "12_3456". The selected
         // video must be non-null.
-        key.append(GlobalData.getInstance().getStatsCount()).append("_").append(selectedThumbnail.getVideo().getGameId());
+        key.append(GlobalData.getInstance().getPlayerId()).append("_").append(selectedThumbnail.getVideo().getGameId());
         return key.toString();
     }
 
@@ -177,7 +177,7 @@ public class SavedVideosPopup extends BasePopup {
         }
         // The saving flag is set before the request goes out.
         GlobalData.getInstance().setSaving(true);
-        ShareButtonRequest saveRequest = new ShareButtonRequest(-1, GlobalData.getInstance().getStatsCount(), videoId, true);
+        ShareButtonRequest saveRequest = new ShareButtonRequest(-1, GlobalData.getInstance().getPlayerId(), videoId, true);
         MessageHandler.peekInstance().sendMessage(saveRequest);
     }
 

@@ -184,7 +184,7 @@ public class ShareManager {
         if (canSpam) {
             GameHelper.playSound("button_click");
             if(!popupOpen) {
-                ShareWorthyRequest worthyRequest = new ShareWorthyRequest(-1, GlobalData.getInstance().getStatsCount(), true, videoId, localGameHistoryListId);
+                ShareWorthyRequest worthyRequest = new ShareWorthyRequest(-1, GlobalData.getInstance().getPlayerId(), true, videoId, localGameHistoryListId);
                 MessageHandler.peekInstance().sendMessage(worthyRequest);
             }
         }

@@ -705,7 +705,7 @@ public class ShareVideoDialog extends BasePopup {
      * The key is built from the current stats count and the player id, for example "12_345".
      */
     private String getSessionKey() {
-        return GlobalData.getInstance().getStatsCount() + "_" + playerId;
+        return GlobalData.getInstance().getPlayerId() + "_" + playerId;
     }
 
     private void sendShareRecord() {
@@ -714,7 +714,7 @@ public class ShareVideoDialog extends BasePopup {
 
         ShareButtonRequest shareButtonRequest = new ShareButtonRequest(
                 -1L,
-                GlobalData.getInstance().getStatsCount(),
+                GlobalData.getInstance().getPlayerId(),
                 playerId,
                 false
         );
@@ -804,7 +804,7 @@ public class ShareVideoDialog extends BasePopup {
             // send save worthy request
             SaveWorthyRequest saveWorthyRequest = new SaveWorthyRequest(
                     -1L,
-                    GlobalData.getInstance().getStatsCount(),
+                    GlobalData.getInstance().getPlayerId(),
                     roundResult.isShareWorthy(),
                     playerId,
                     sessionId

@@ -257,7 +257,7 @@ public class RebuyPopup extends BasePopup {
 
 			 GameState.logDebug("ReBuyRequest sendiong request");
 
-			ReBuyRequest req = new ReBuyRequest(-1, gd.getStatsCount(),
+			ReBuyRequest req = new ReBuyRequest(-1, gd.getPlayerId(),
 					chipsListener.getTournamentId(), chips, feeAmount,
 					((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 							i)).getRebuyChipType());

@@ -147,7 +147,7 @@ public class TopUpPopup extends BasePopup {
 		if (chipsAvailable >= feeAmount) {
 			GlobalData gd = GlobalData.getInstance();
 
-			TopupRequest req = new TopupRequest(-1, gd.getStatsCount(),
+			TopupRequest req = new TopupRequest(-1, gd.getPlayerId(),
 					chipsListener.getTournamentId());
 
 			TeenPattiGame.messageHandler.onEvent(

@@ -304,10 +304,10 @@ public class AgeGatePopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				
 				GlobalData glob = GlobalData.getInstance();
-				long lastChangetime = glob.getStatsCount();
+				long playerId = glob.getPlayerId();
 				// the request is only sent once both month and year have been picked
 				if(birthMonth > 0 && birthYear > 0){
-					AgeGateRequest ageGateRequest = new AgeGateRequest(-1,lastChangetime,birthMonth,birthYear);
+					AgeGateRequest ageGateRequest = new AgeGateRequest(-1,playerId,birthMonth,birthYear);
 					TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", ageGateRequest);
 				}
 			}

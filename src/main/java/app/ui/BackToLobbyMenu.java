@@ -131,7 +131,7 @@ public class BackToLobbyMenu extends BasePopup {
                 if (tableInfo != null) {
                     if (seatList != null) {
                         SwitchGameHandlerRequest request = new SwitchGameHandlerRequest(tableInfo.getReceiverID(),
-                                GlobalData.getInstance().getStatsCount(),
+                                GlobalData.getInstance().getPlayerId(),
                                 0,
                                 1,
                                 ((SwitchBackMenuOption) seatList.getOptions().get(Integer.parseInt(actionName))).getTempId());

@@ -110,7 +110,7 @@ public class GameSeats {
             winnerSeat.setState(PlayerView.PlayerState.JACKPOTWIN);
         }
 
-        if (jackpotWinner.getPlayerID() == GlobalData.getInstance().getStatsCount() && DormeVoGameApi.getInstance().isSdkReady()) {
+        if (jackpotWinner.getPlayerID() == GlobalData.getInstance().getPlayerId() && DormeVoGameApi.getInstance().isSdkReady()) {
             long winAmount = jackpotWinner.getPotAmount();
             long chipMoneyFlow = GlobalData.getInstance().getStoreClient().getChipsStack();
             long newBalance = chipMoneyFlow + winAmount;
@@ -263,9 +263,9 @@ public class GameSeats {
 
         for (int i = 0; i < loosers.size(); i++) {
             PlayerCardDetails playerWithHand = loosers.get(i);
-            // Set once a loser's id equals getStatsCount() and never reset. Losers handled before
+            // Set once a loser's id equals getPlayerId() and never reset. Losers handled before
             // that one pass false to the force-show button check.
-            if(GlobalData.getInstance().getStatsCount() == playerWithHand.getPlayerID())
+            if(GlobalData.getInstance().getPlayerId() == playerWithHand.getPlayerID())
             	isThisMyWinner = true;
             int looserPosition = players.indexOf(findPlayerById(playerWithHand.getPlayerID()));
             if (looserPosition >= 0) {

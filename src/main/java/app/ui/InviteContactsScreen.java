@@ -433,7 +433,7 @@ public class InviteContactsScreen extends BasePopup {
 			// Each contact carries exactly one phone number and an empty second list.
 			List<String> phones = new ArrayList<String>(1);
 			phones.add(contact.getMessage());
-			contactDetailsList.add(new ContactDetails(-1L, GlobalData.getInstance().getStatsCount(),
+			contactDetailsList.add(new ContactDetails(-1L, GlobalData.getInstance().getPlayerId(),
 					contact.getCode(), "", phones, Collections.EMPTY_LIST));
 		}
 
@@ -463,7 +463,7 @@ public class InviteContactsScreen extends BasePopup {
 			start = start + 80;
 			end = end + 80;
 			sendContactList = new ContactList(-1L,
-					GlobalData.getInstance().getStatsCount(), sublist,
+					GlobalData.getInstance().getPlayerId(), sublist,
 					1);
 			MessageHandler.peekInstance().sendMessage(sendContactList);
 			if (i == chunks - 1) {

@@ -127,11 +127,11 @@ public class InviteRow extends Group
         phones.add(model.getMessage());
         emails.add(model.getTitle());
 
-        ContactDetails c = new ContactDetails(-1, app.core.GlobalData.getInstance().getStatsCount(), model.getCode(),"", phones, emails);
+        ContactDetails c = new ContactDetails(-1, app.core.GlobalData.getInstance().getPlayerId(), model.getCode(),"", phones, emails);
         List<ContactDetails> contacts = new ArrayList<ContactDetails>();
         contacts.add(c);
 
-        ContactList contactList = new ContactList(-1, app.core.GlobalData.getInstance().getStatsCount(), contacts, 1);
+        ContactList contactList = new ContactList(-1, app.core.GlobalData.getInstance().getPlayerId(), contacts, 1);
         MessageHandler.peekInstance().sendMessage(contactList);
     }
 }

@@ -119,7 +119,7 @@ public class PlayerView extends TintableGroup {
         public void clicked(InputEvent event, float x, float y) {
             GameHelper.playSound("button_click");
             long tableID = GlobalData.getInstance().getTableInfo().getTableId();
-            long channelID = GlobalData.getInstance().getStatsCount();
+            long channelID = GlobalData.getInstance().getPlayerId();
             CcdChangeCardBtnClickRequest ccdChangeCardBtnClickRequest = new CcdChangeCardBtnClickRequest(tableID, channelID);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
         }
@@ -978,7 +978,7 @@ public class PlayerView extends TintableGroup {
                     if (currentTimeSecond > startTimeSecond && currentTimeSecond > maxReceived && seatIndex != 2) {
                         if (!(friendsLimit > 0 && friendsLimit <= cFriendsCount)) {
                             showNujBanner();
-                            AddFriendNujShown addFriendNUJShownRequest = new AddFriendNujShown(-1, GlobalData.getInstance().getStatsCount());
+                            AddFriendNujShown addFriendNUJShownRequest = new AddFriendNujShown(-1, GlobalData.getInstance().getPlayerId());
                             MessageHandler.peekInstance().sendMessage(addFriendNUJShownRequest);
                         }
                     }
@@ -989,8 +989,8 @@ public class PlayerView extends TintableGroup {
             // With no timed window configured, the banner shows at most once per stats count,
             // remembered through a preference flag. Seat 2 never shows it.
             if (!showNUJ) {
-                if (!PreferenceStore.getFlag("addFriendNUJGameTable" + GlobalData.getInstance().getStatsCount()) && seatIndex != 2) {
-                    PreferenceStore.setFlagSameName("addFriendNUJGameTable" + GlobalData.getInstance().getStatsCount(), true);
+                if (!PreferenceStore.getFlag("addFriendNUJGameTable" + GlobalData.getInstance().getPlayerId()) && seatIndex != 2) {
+                    PreferenceStore.setFlagSameName("addFriendNUJGameTable" + GlobalData.getInstance().getPlayerId(), true);
                     showNujBanner();
                 }
             }
@@ -1257,7 +1257,7 @@ public class PlayerView extends TintableGroup {
                             // own once the button has appeared, without a tap.
                             if (PreferenceStore.getIntSameKey("ccdnuj") < 3) {
                                 long tableID = GlobalData.getInstance().getTableInfo().getTableId();
-                                long channelID = GlobalData.getInstance().getStatsCount();
+                                long channelID = GlobalData.getInstance().getPlayerId();
                                 CcdChangeCardBtnClickRequest ccdChangeCardBtnClickRequest = new CcdChangeCardBtnClickRequest(tableID, channelID);
                                 TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", ccdChangeCardBtnClickRequest);
                             }

@@ -219,7 +219,7 @@ public class QuizResultPopup extends BasePopup {
                 GameHelper.playSound("button_click");
                 TeenPattiGame.messageHandler.onEvent("BTN_QuizShare", QuizResultPopup.this.quizResult);
                 QuizResultPopup.this.close();
-                GlobalData.getInstance().getStatsCount();
+                GlobalData.getInstance().getPlayerId();
                 final Map<String, String> mapToSend = new HashMap<String, String>();
                 mapToSend.put("st1", "Quiz");
                 mapToSend.put("st2", "FBshared");
@@ -246,7 +246,7 @@ public class QuizResultPopup extends BasePopup {
                 // Builds the invite link
                 // "<inviteURL>/W?quizplayerid=<count>&quizimagename=<name>"; it uses "L" instead
                 // of "W" when getIndex() is 1.
-                String s2 = urlQuery + "/" + s + "?quizplayerid=" + GlobalData.getInstance().getStatsCount() + "&" + "quizimagename" + "=" + QuizResultPopup.this.quizResult.getImageName();
+                String s2 = urlQuery + "/" + s + "?quizplayerid=" + GlobalData.getInstance().getPlayerId() + "&" + "quizimagename" + "=" + QuizResultPopup.this.quizResult.getImageName();
                 final String string = QuizResultPopup.this.quizResult.getHeader().toString();
                 String s3 = QuizResultPopup.this.quizResult.getUrl();
                 String s4 = QuizResultPopup.this.quizResult.getContent();

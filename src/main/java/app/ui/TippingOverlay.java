@@ -209,7 +209,7 @@ public class TippingOverlay {
 				if (tab != null) {
 					TippingDealerReq tippingDealerReq = new TippingDealerReq(
 							tab.getReceiverID(), GlobalData.getInstance()
-									.getStatsCount());
+									.getPlayerId());
 					TeenPattiGame.messageHandler.onEvent(
 									"SENDSOCKETMESSAGE",
 									tippingDealerReq);
@@ -279,7 +279,7 @@ public class TippingOverlay {
 
 	private void reportDealerSpeech() {
 		// Reported only when the stats count still equals the value showTip just stored.
-		if (GlobalData.getInstance().getStatsCount() == expectedId) {
+		if (GlobalData.getInstance().getPlayerId() == expectedId) {
 			Map<String, String> eventData = new HashMap<String, String>();
 			TableInfo tab = GlobalData.getInstance().getTableInfo();
 			if (tab != null) {

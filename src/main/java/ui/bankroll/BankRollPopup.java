@@ -471,7 +471,7 @@ public class BankRollPopup extends BasePopup {
 		// The range requested runs from 0 to the current stats count.
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 
-		long curr = GlobalData.getInstance().getStatsCount();
+		long curr = GlobalData.getInstance().getPlayerId();
 		long begCount = 0;
 
 		GiftHistoryReq request = new GiftHistoryReq(begCount, curr);

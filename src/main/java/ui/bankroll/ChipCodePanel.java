@@ -276,7 +276,7 @@ public class ChipCodePanel extends BasePanel {
 	// Sends the redeem request to the server over the socket
 	protected void sendRedeem(String code) {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
-		long statsCount = GlobalData.getInstance().getStatsCount();
+		long statsCount = GlobalData.getInstance().getPlayerId();
 		// The code is upper-cased before sending, so "ab12cd34" and "AB12CD34" send the same code.
 		RedeemCouponRequest redeemCouponRequest = new RedeemCouponRequest(0,statsCount, code.toUpperCase(Locale.ROOT));
 		TeenPattiGame.messageHandler.onEvent(

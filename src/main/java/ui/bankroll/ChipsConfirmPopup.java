@@ -277,7 +277,7 @@ public class ChipsConfirmPopup extends BasePopup {
 	protected void sendTransferRequest(long chips, int transferType) {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 
-		long myID = GlobalData.getInstance().getStatsCount();
+		long myID = GlobalData.getInstance().getPlayerId();
 		int channelType = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? 1 : 0;
 		CouponCreationReq couponCreationReq = new CouponCreationReq(0L, myID, chips, transferType, channelType);
 		TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", couponCreationReq);

@@ -377,7 +377,7 @@ public class PromoCodePanel extends BasePanel {
 	// Sends the promo code request to the server over the socket
 	protected void sendPromoCode(String code) {
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
-		long statsCount = GlobalData.getInstance().getStatsCount();
+		long statsCount = GlobalData.getInstance().getPlayerId();
 		CouponCodeRequest redeemCouponRequest = new CouponCodeRequest(0,statsCount, code);
 		TeenPattiGame.messageHandler.onEvent(
 				"SENDSOCKETMESSAGE", redeemCouponRequest);

@@ -162,7 +162,7 @@ public class FriendsJobsTest {
 		GameHarness.tap(lobby.getStage().getRoot(), "collectibleBtn");
 		awaitPrinted("sendingSocketMessage = GetCollectiblesReq{isAuto=false}");
 		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
-		long me = GlobalData.getInstance().getStatsCount(), asks = me + 1000001, gives = me + 1000002;
+		long me = GlobalData.getInstance().getPlayerId(), asks = me + 1000001, gives = me + 1000002;
 		GameHarness.tap(GameHarness.widget(awaitShown(SendCard.class), "sendButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + asks + ",reqType=2,objectId=cts2-" + asks + "}");
 		// the server's answer: one club left

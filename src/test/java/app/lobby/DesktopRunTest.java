@@ -63,7 +63,7 @@ public class DesktopRunTest {
 		waitFor(() -> table.getCurrentTurn() != null);
 		onRender(() -> {
 			GameSeats seats = table.getSeatArray();
-			long myId = GlobalData.getInstance().getStatsCount();
+			long myId = GlobalData.getInstance().getPlayerId();
 			PlayerView me = seats.getSeatByPlayerId(myId);
 			// the player sits in the middle seat under the name the server gave, dealt in blind
 			assertEquals(2, me.getSeatIndex());

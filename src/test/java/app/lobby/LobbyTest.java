@@ -91,7 +91,7 @@ public class LobbyTest {
 	public void thePlayerBarShowsTheGuestsNameAndTheChipsOfTheServersAccount() throws Exception {
 		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == GlobalData.getInstance().getStoreClient().getChipsStack()) != null);
 		// the name the server gave the guest at login
-		assertEquals("Guest" + GlobalData.getInstance().getStatsCount(), onRender(() -> lobby.nameLabel.getText().toString()));
+		assertEquals("Guest" + GlobalData.getInstance().getPlayerId(), onRender(() -> lobby.nameLabel.getText().toString()));
 	}
 
 	@Test

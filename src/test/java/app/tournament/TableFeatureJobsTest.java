@@ -80,7 +80,7 @@ public class TableFeatureJobsTest {
 		GameHarness.startInLobby();
 		// a player new to card change and force side show (their first uses are counted in the preferences)
 		PreferenceStore.setIntSameKey("ccdnuj", 0);
-		PreferenceStore.setIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getStatsCount(), 0);
+		PreferenceStore.setIntSameKey("forceSideShowAttempts" + GlobalData.getInstance().getPlayerId(), 0);
 		atTable();
 	}
 
@@ -211,7 +211,7 @@ public class TableFeatureJobsTest {
 	@Test(timeout = 120000)
 	public void a_bATrailWonAtTheShowWinsTheJackpot() throws Exception {
 		// the same hand, two players left: at the show the trail wins the jackpot, which the player's seat shows
-		long me = GlobalData.getInstance().getStatsCount();
+		long me = GlobalData.getInstance().getPlayerId();
 		GameHarness.play(table, () -> GameHarness.since(0).contains("onSocket = JackpotWinner{"));
 		Matcher won = Pattern.compile("onSocket = JackpotWinner\\{.*potAmount=(\\d+)").matcher(GameHarness.since(0));
 		assertTrue(won.find());

@@ -131,8 +131,8 @@ public class LaunchAndLobbyPopupsTest {
 		awaitSent(FindMeAGame.class);
 		// the player leaves once the table has dealt the player in, as a player sees it
 		GamePlayScreen table = await(GamePlayScreen.class);
-		waitFor(() -> table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getStatsCount()) != null
-				&& table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getStatsCount()).getState() == PlayerView.PlayerState.BLIND);
+		waitFor(() -> table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getPlayerId()) != null
+				&& table.getSeatArray().getSeatByPlayerId(app.core.GlobalData.getInstance().getPlayerId()).getState() == PlayerView.PlayerState.BLIND);
 		GameHarness.inLobby();
 	}
 
@@ -162,8 +162,8 @@ public class LaunchAndLobbyPopupsTest {
 		click(lobby, "btnInviteFriends");
 		ReferralInvitePopup invite = awaitShown(lobby, ReferralInvitePopup.class);
 		// asked for the lobby's player, whose code the server gave
-		assertEquals(app.core.GlobalData.getInstance().getStatsCount(), awaitSent(EarnChipsRequest.class).getPlayerID());
-		assertEquals(Long.toString(app.core.GlobalData.getInstance().getStatsCount(), 36).toUpperCase(), field(invite, "code"));
+		assertEquals(app.core.GlobalData.getInstance().getPlayerId(), awaitSent(EarnChipsRequest.class).getPlayerID());
+		assertEquals(Long.toString(app.core.GlobalData.getInstance().getPlayerId(), 36).toUpperCase(), field(invite, "code"));
 	}
 
 	@Test(timeout = 120000)

@@ -136,7 +136,7 @@ public class TablePopupsTest {
 		JsonObject chat = awaitSent(Chat.class).toJson();
 		assertEquals("I love Ultimate Teen Patti", chat.getString("chatText"));
 		// the server's answer shows the text at the player's seat (cut to the bubble)
-		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount())).stream()
+		waitFor(() -> textsNow(table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getPlayerId())).stream()
 				.anyMatch(t -> t.startsWith("I love")));
 	}
 
@@ -151,7 +151,7 @@ public class TablePopupsTest {
 		});
 		assertEquals(3, awaitSent(SmileRequest.class).toJson().getInt("smileId"));
 		// the server's answer plays the emoticon at the player's seat
-		final PlayerView seat = table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getStatsCount());
+		final PlayerView seat = table.getSeatArray().getSeatByPlayerId(GlobalData.getInstance().getPlayerId());
 		waitFor(() -> seat.findActor("smiley3") != null);
 	}
 

@@ -138,7 +138,7 @@ public class GameMessageRouter {
 		}
 
 		// Must run after the title is chosen, because it sends the title just set.
-		postSeatEvent(message.getTableId(), GlobalData.getInstance().getStatsCount(), message.getTemplateId(),
+		postSeatEvent(message.getTableId(), GlobalData.getInstance().getPlayerId(), message.getTemplateId(),
 				GameState.getInstance().getStageIndex(), GameState.getInstance().getTitle());
 
 	}
@@ -222,7 +222,7 @@ public class GameMessageRouter {
 	 */
 	public void postButtonState(boolean enabled) {
 		GameState.getInstance().setSoundEnabled(enabled);
-		long userId = GlobalData.getInstance().getStatsCount();
+		long userId = GlobalData.getInstance().getPlayerId();
 		int score = GameState.getInstance().getScore();
 		int stage = GameState.getInstance().getStageIndex();
 		String title = GameState.getInstance().getTitle();

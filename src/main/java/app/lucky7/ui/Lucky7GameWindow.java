@@ -168,7 +168,7 @@ public class Lucky7GameWindow extends BasePopup {
         setRollButtonEnabled(true);
         setupRollDice(6, 6);
         long gameId = GlobalData.getInstance().getTableInfo().getTableId();
-        long mySeatId = GlobalData.getInstance().getStatsCount();
+        long mySeatId = GlobalData.getInstance().getPlayerId();
         int miniGameId = roomInfo!=null?roomInfo.getId():-1;
         long lobbyId = GameState.getInstance().getStageIndex();
         long dealerId = GlobalData.getInstance().getTableInfo().getTableId();

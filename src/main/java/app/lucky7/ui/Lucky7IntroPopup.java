@@ -109,7 +109,7 @@ public class Lucky7IntroPopup extends BasePopup {
 		}
 		// The key ends with the stats count, so each count has its own flag. For example, count 3
 		// gives "COLLECTIBLENUJPOPUP3".
-		PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getStatsCount(), true);
+		PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getPlayerId(), true);
 		close();
 	}
 

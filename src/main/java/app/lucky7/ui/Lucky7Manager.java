@@ -72,7 +72,7 @@ public class Lucky7Manager {
 
     private void onSeatBalanceChanged(ChangeSeatBalance changeBo){
         // Applies only when the change's player id equals the stats count from GlobalData.
-        if(GlobalData.getInstance().getStatsCount() == changeBo.getPlayerId()){
+        if(GlobalData.getInstance().getPlayerId() == changeBo.getPlayerId()){
             GameState.getInstance().setElapsedTime(changeBo.getUpdateBalance());
             changeBo.getMiniGameUpdate();
         }
@@ -84,16 +84,16 @@ public class Lucky7Manager {
         if(eventType == null) return;
         switch (eventType){
             case PLAYER_TURN:
-                if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getStatsCount() && gameWindow.isWindowOpen()){
+                if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getPlayerId() && gameWindow.isWindowOpen()){
                     updateGameWindow(true,false,4);
                 }
                 GameState.getInstance().setHidden(false);
                 // Music is re-enabled only when the turn belongs to someone other than the local
                 // player.
-                if(notif.getPlayingUser() != GlobalData.getInstance().getStatsCount())GameState.getInstance().setMusicEnabled(true);
+                if(notif.getPlayingUser() != GlobalData.getInstance().getPlayerId())GameState.getInstance().setMusicEnabled(true);
                 break;
             case SIDE_SHOW_REQ:
-            case SIDE_SHOW_WON: if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getStatsCount()){
+            case SIDE_SHOW_WON: if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getPlayerId()){
                 updateGameWindow(false, false,-1);
             }break;
             case SHOW:
@@ -105,12 +105,12 @@ public class Lucky7Manager {
                 GameState.getInstance().setHidden(true);
                 break;
             case FORCE_SIDESHOW:
-                if(gameWindow != null && (notif.getOpponentUser() == GlobalData.getInstance().getStatsCount())){
+                if(gameWindow != null && (notif.getOpponentUser() == GlobalData.getInstance().getPlayerId())){
                     updateGameWindow(false, false,-1);
                 }
                 GameState.getInstance().setMusicEnabled(true);
                 break;
-            case BOOT_OUT:if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getStatsCount()){
+            case BOOT_OUT:if(gameWindow != null && notif.getPlayingUser() == GlobalData.getInstance().getPlayerId()){
                 updateGameWindow(false, false,-1);
             }break;
             case PLAY_TIMEOUT: GameState.getInstance().setMusicEnabled(true);break;
@@ -301,7 +301,7 @@ public class Lucky7Manager {
         // The leave event is posted only while isDebug() is false. Setting it to true stops later
         // calls from posting again until it is cleared.
         if (!GameState.getInstance().isDebug()) {
-            GameMessageRouter.getInstance().postPlainEvent(-1,GlobalData.getInstance().getStatsCount(),GameState.getInstance().getMessage());
+            GameMessageRouter.getInstance().postPlainEvent(-1,GlobalData.getInstance().getPlayerId(),GameState.getInstance().getMessage());
             GameState.getInstance().setDebug(true);
         }
     }

@@ -63,7 +63,7 @@ public class ShowdownOfferPopup extends BasePopup {
             long channelId = GlobalData.getInstance().getTableInfo().getTableId();
             if (button.getName().equals("buttonClose")) {
                 GlobalData.getInstance().getCurrentController().dispatchAction("onSDBPopupForceClose", null);
-                SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
+                SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), -1, 0L, 1);
                 MessageHandler.peekInstance().sendMessage(request);
                 // Cleared after sending so close() doesn't send the same request a second time.
                 sendCloseEvent = false;
@@ -102,7 +102,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     } else {
                         // Accepting sends mode 2 with the offer's ctype and amount. sendCloseEvent
                         // is cleared so close() adds no reset request.
-                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), offer.getCtype(), offer.getAmount(), 2);
+                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
                         GlobalData.getInstance().setShowdownProgress(null);
                         sendCloseEvent = false;
@@ -114,7 +114,7 @@ public class ShowdownOfferPopup extends BasePopup {
                         GlobalData.getInstance().setVisibleFlag(true);
 
                     } else {
-                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), offer.getCtype(), offer.getAmount(), 2);
+                        SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
                         GlobalData.getInstance().setShowdownProgress(null);
                         sendCloseEvent = false;
@@ -273,7 +273,7 @@ public class ShowdownOfferPopup extends BasePopup {
         if (sendCloseEvent) {
             long channelId = GlobalData.getInstance().getTableInfo().getTableId();
             GlobalData.getInstance().getCurrentController().dispatchAction("onSDBPopupForceClose", null);
-            SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getStatsCount(), -1, 0L, 1);
+            SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), -1, 0L, 1);
             MessageHandler.peekInstance().sendMessage(request);
         }
         if(closeTimer!=null){

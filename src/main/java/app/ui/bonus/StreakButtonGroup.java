@@ -154,7 +154,7 @@ public class StreakButtonGroup extends Group {
                 // A count of 0 claims the bonus and clears the ad. Any other count opens the rank
                 // popup instead.
                 if (count == 0) {
-                    SDBonusClaim claim = new SDBonusClaim(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getStatsCount());
+                    SDBonusClaim claim = new SDBonusClaim(GlobalData.getInstance().getTableInfo().getTableId(), GlobalData.getInstance().getPlayerId());
                     MessageHandler.peekInstance().sendMessage(claim);
                     GlobalData.getInstance().setDataAd(null);
                 } else {

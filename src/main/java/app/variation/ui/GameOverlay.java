@@ -112,11 +112,11 @@ public class GameOverlay {
     }
 
     /**
-     * The key is suffixed with getStatsCount and must match the key built in
+     * The key is suffixed with getPlayerId and must match the key built in
      * incrementHelpShownCount.
      */
     public int getHelpShownCount() {
-        return PreferenceStore.getIntSameKey("helpInfoShownCount" + GlobalData.getInstance().getStatsCount());
+        return PreferenceStore.getIntSameKey("helpInfoShownCount" + GlobalData.getInstance().getPlayerId());
     }
 
     public List getJokerCards() {
@@ -522,7 +522,7 @@ public class GameOverlay {
 
     public void incrementHelpShownCount() {
 
-        String key = "helpInfoShownCount" + GlobalData.getInstance().getStatsCount();
+        String key = "helpInfoShownCount" + GlobalData.getInstance().getPlayerId();
         int count = PreferenceStore.getIntSameKey(key) + 1;
         // The count is capped at getMaxHelpShown. With a max of 3 and a stored 3, the new value 4
         // is not written.
