@@ -129,7 +129,7 @@ public class LoginFlow {
 	 */
 	private  void checkBonusState() {
 		if (settingsReceived && userInfoReceived && !TeenPattiGame.getInstance().tryOpenDeepLink()) {
-			CurrentTableInfo tableInfo = GlobalData.getInstance().getFriendList();
+			CurrentTableInfo tableInfo = GlobalData.getInstance().getCurrentTableInfo();
 			long tableId = tableInfo != null?tableInfo.getTableId():0;
 			if (tableId > 0)
 				startSetup();
@@ -864,7 +864,7 @@ public class LoginFlow {
 			} break;
 		case 2097159 : {
 			CurrentTableInfo currentTableInfo = (CurrentTableInfo)msg;
-			GlobalData.getInstance().setFriendList(currentTableInfo);
+			GlobalData.getInstance().setCurrentTableInfo(currentTableInfo);
 		} 
 		break;
 		case 2097287: {

@@ -168,7 +168,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * request): the table screen opens and asks for the table's setup.
      */
     protected void onTableAssigned(CurrentTableInfo table) {
-        session.setFriendList(table);
+        session.setCurrentTableInfo(table);
         Map data = new HashMap();
         data.put("sendSetup", true);
         TeenPattiGame.getInstance().showScreenWithData(GameScreenController.class, data);
@@ -484,7 +484,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     }
 
     public void sendTableJoinRequest(Boolean toLobby) {
-        CurrentTableInfo table = session.getFriendList();
+        CurrentTableInfo table = session.getCurrentTableInfo();
         sendToServer(new LeaveTable(table != null ? table.getTableId() : -1L, session.getPlayerId()));
         if (toLobby) {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);

@@ -76,7 +76,7 @@ public class GameScreenController extends BaseController {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
         TeenPattiGame.messageHandler.onEvent("flushMessageQueue", null);
         if (params != null && params.containsKey("sendSetup") && (Boolean) params.get("sendSetup")) {
-            CurrentTableInfo table = session.getFriendList();
+            CurrentTableInfo table = session.getCurrentTableInfo();
             sendToServer(new Setup(table != null ? table.getTableId() : -1, session.getPlayerId(), true, 0));
         } else if (params != null && params.containsKey("tableIndex")) {
             sendToServer(new FindMePrivateTable(TableSession.getInstance().getTableId(), session.getPlayerId(),

@@ -110,7 +110,7 @@ public class GlobalData {
 	private String gameMode;
 	private Object playerData;
 	private boolean notificationsEnabled;
-	private CurrentTableInfo friendList;
+	private CurrentTableInfo currentTableInfo;
 	private boolean facebookLinked;
 	private ForceTokenDetails boosterData;
 	private boolean quizEnabled;
@@ -805,12 +805,12 @@ public class GlobalData {
 		this.notificationsEnabled = notificationsEnabled;
 	}
 
-	public CurrentTableInfo getFriendList() {
-		return friendList;
+	public CurrentTableInfo getCurrentTableInfo() {
+		return currentTableInfo;
 	}
 
-	public void setFriendList(CurrentTableInfo friendList) {
-		this.friendList = friendList;
+	public void setCurrentTableInfo(CurrentTableInfo currentTableInfo) {
+		this.currentTableInfo = currentTableInfo;
 	}
 
 	public boolean isFacebookLinked() {
@@ -2098,7 +2098,7 @@ public class GlobalData {
 	/**
 	 * Nulls only the fields listed here. The session token, player state, wallet, settings, flags,
 	 * skuDataMap, urlQueryMap and notificationQueue keep their values. Afterwards getCardList()
-	 * and getFriendList() hand out new empty lists.
+	 * hands out a new empty list and getCurrentTableInfo() returns null.
 	 */
 	public void clearData() {
 		accountData = null;
@@ -2114,7 +2114,7 @@ public class GlobalData {
 		handData = null;
 		boosterData = null;
 		shopData = null;
-		friendList = null;
+		currentTableInfo = null;
 		promoData = null;
 		promoConfig = null;
 		offerData = null;

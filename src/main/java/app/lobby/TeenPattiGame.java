@@ -509,7 +509,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                     CurrentTableInfo tableInfo =
                             new CurrentTableInfo(tableId, GlobalData.getInstance().getPlayerId(), tableId);
 
-                    GlobalData.getInstance().setFriendList(tableInfo);
+                    GlobalData.getInstance().setCurrentTableInfo(tableInfo);
 
                     // Setting this makes startSkinDownloads skip choosing the initial screen, so
                     // the table screen opened here is not replaced.
