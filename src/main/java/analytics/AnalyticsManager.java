@@ -104,7 +104,7 @@ public class AnalyticsManager {
         boolean isQaUser = !(GlobalData.getInstance().isProductionServer());
         log("getNewConfiguration : isQaUser = "+isQaUser);
         Set<String> tags = new HashSet<>();
-        log("KKKK getNewConfiguration : GlobalData.getInstance().getSessionData().isSubscriptionEnable() = "+GlobalData.getInstance().getSessionData().isSubscriptionEnable());
+        log("KKKK getNewConfiguration : GlobalData.getInstance().getAbFeatures().isSubscriptionEnable() = "+GlobalData.getInstance().getAbFeatures().isSubscriptionEnable());
         SessionConfigurationBuilder newConfig = new SessionConfigurationBuilder();
         // Every session is reported with the new-user flag off, an en-US UI locale and the given
         // lifetime value.

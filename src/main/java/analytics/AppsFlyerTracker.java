@@ -94,7 +94,7 @@ public class AppsFlyerTracker {
             public void onConversionDataSuccess(Map<String, Object> map) {
                 // The whole conversion map is forwarded as one string, and only while tracking is
                 // enabled.
-                if (GlobalData.getInstance().getSessionData().isSrAppsflyer()) {
+                if (GlobalData.getInstance().getAbFeatures().isSrAppsflyer()) {
                     HashMap params = new HashMap();
                     params.put("st1", map.toString());
                     params.put("n", "onInstallConversionDataLoaded");

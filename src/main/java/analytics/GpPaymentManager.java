@@ -306,7 +306,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
         }
 
         // Overrides any packageId chosen above.
-        if (GlobalData.getInstance().getSessionData().getAnalytics() && GlobalData.getInstance().isServerPaymentEnabled()) {
+        if (GlobalData.getInstance().getAbFeatures().getAnalytics() && GlobalData.getInstance().isServerPaymentEnabled()) {
             packageId = 3;
         }
 

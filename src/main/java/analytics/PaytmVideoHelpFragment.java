@@ -22,8 +22,8 @@ public class PaytmVideoHelpFragment extends YouTubePlayerFragment {
 
     public void startVideo() {
         // Without session data nothing is loaded and the player stays null.
-        if (GlobalData.getInstance().getSessionData() != null) {
-            initialize(GlobalData.getInstance().getSessionData().getApiKey(), new YouTubePlayer.OnInitializedListener() {
+        if (GlobalData.getInstance().getAbFeatures() != null) {
+            initialize(GlobalData.getInstance().getAbFeatures().getApiKey(), new YouTubePlayer.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer videoPlayer, boolean wasRestored) {
                     // When the player was restored it is not kept, so onDestroyView records -1.

@@ -68,8 +68,8 @@ public class RewardedVideoManager {
         // Falls back to "ValueNotReceived" when GlobalData, its reward info or its session data is
         // null, the same rule showAd uses.
         tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
-                && GlobalData.getInstance().getSessionData() != null ?
-                "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived");
+                && GlobalData.getInstance().getAbFeatures() != null ?
+                "" + GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() : "ValueNotReceived");
         TrackingUtility.sendMap(tracker);
 
         // Load next ad
@@ -173,8 +173,8 @@ public class RewardedVideoManager {
         tracker.put("st3", watchAdsTrack);
         tracker.put("n", "ClickedVideoAd");
         String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
-                && GlobalData.getInstance().getSessionData() != null ?
-                "" + GlobalData.getInstance().getSessionData().getAdsBonusAmt() : "ValueNotReceived";
+                && GlobalData.getInstance().getAbFeatures() != null ?
+                "" + GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() : "ValueNotReceived";
         tracker.put("v", trackValue);
         TrackingUtility.sendMap(tracker);
 

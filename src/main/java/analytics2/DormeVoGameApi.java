@@ -916,9 +916,9 @@ public PaymentWall getPaymentWall(String paymentWallKey,
 	   	boolean out = false;
 	   	if(GlobalData.getInstance()!=null){
 	   		
-	   		if(GlobalData.getInstance().getSessionData()!=null){
+	   		if(GlobalData.getInstance().getAbFeatures()!=null){
 	   			
-	   			if(GlobalData.getInstance().getSessionData().isSrEnabled()){
+	   			if(GlobalData.getInstance().getAbFeatures().isSrEnabled()){
 
 	   				if(GameConfig.isTestMode){
 	   					out = true;

@@ -155,8 +155,8 @@ public class LoginFlow {
 		resetLogin();
 		// The tournament screen opens only when the tournament feature is on and a play response
 		// is still awaited. Every other case opens the game screen with the given data.
-		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null
-				&& GlobalData.getInstance().getSessionData().isTournament()
+		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures()!=null
+				&& GlobalData.getInstance().getAbFeatures().isTournament()
 				&& GlobalData.getInstance().isFreshSession()){
 			TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
 			GlobalData.getInstance().setEnabledFlag(false);
@@ -547,7 +547,7 @@ public class LoginFlow {
 				GameState.setBusy(abfeatures.isTournament());
 				// The features are stored before the language check below, which reads them back
 				// through GlobalData.
-				GlobalData.getInstance().setSessionData(abfeatures);
+				GlobalData.getInstance().setAbFeatures(abfeatures);
 
 				boolean isRateUsEnabled = abfeatures.isRateUsEnabled();
 				boolean isWebLobbyEnabled = abfeatures.isWebLobbyEnabled();
@@ -555,14 +555,14 @@ public class LoginFlow {
 				GlobalData.getInstance().setLocalOnly(!isWebLobbyEnabled);
 
 				// isIndianLang, once set here, gates the auction popups in 2097365 and 2097363.
-				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isLanguageSelectionEnabled() && (GameConfig.getState()==0)){
+				if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isLanguageSelectionEnabled() && (GameConfig.getState()==0)){
 					GameConfig.isIndianLang=true;
 				}
 
 				GameState.setVipExpiry(abfeatures.getVipDuration());
 				GameState.setVipProductExpiry(abfeatures.getVipDealEndTime());
 
-				if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData().getVideoAdsButton()>0)
+				if(GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures().getVideoAdsButton()>0)
 				{
 					TeenPattiGame.messageHandler.onEvent("initvideoads",null);
 				}
@@ -632,7 +632,7 @@ public class LoginFlow {
 				  .getPlayerId(),GameConfig.getState(), GameConfig.LANGUAGES[GameConfig.getState()],1);
 				 MessageHandler.peekInstance().sendMessage(msgObject);
 
-				if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShareWorthy()){
+				if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isShareWorthy()){
 					ShareWorthyLobbyPopUpRequest requestObject=new ShareWorthyLobbyPopUpRequest(-1,
 							GlobalData.getInstance().getPlayerId(),false);
 					MessageHandler.peekInstance().sendMessage(requestObject);
@@ -839,7 +839,7 @@ public class LoginFlow {
 			case 2097329: {
 				// This assumes the ABFeatures message (2097283) has already arrived. The config is
 				// dropped when loyalty is disabled.
-				if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
+				if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable()) {
 					LoyaltyConfigDetails loyaltyconfigdetails = (LoyaltyConfigDetails) msg;
 					GlobalData.getInstance().setLoyaltyConfig(loyaltyconfigdetails);
 
@@ -849,7 +849,7 @@ public class LoginFlow {
 
 			case 2097326: {
 				// The same ABFeatures precondition as 2097326 applies here.
-				if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
+				if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable()) {
 					LoyaltyIntroPopup loyaltyintropopup = (LoyaltyIntroPopup) msg;
 					GlobalData.getInstance().setLoyaltyWelcome(loyaltyintropopup);
 				}
@@ -1316,7 +1316,7 @@ public class LoginFlow {
 	}
 	private void sendOptionalRequest() {
 			// The scratch-card store is requested only when the feature flag allows it.
-			if (GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isScratchCardEnabled()) {
+			if (GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isScratchCardEnabled()) {
 				ScratchCardStoreRequest request = new ScratchCardStoreRequest(-1, GlobalData.getInstance().getPlayerId(),
 						false);
 				MessageHandler.peekInstance().sendMessage(request);

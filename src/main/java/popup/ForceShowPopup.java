@@ -36,7 +36,7 @@ public class ForceShowPopup extends BasePopup {
      */
     public ForceShowPopup(Skin skin, int value,long stageId) {
         super(skin);
-        if (GlobalData.getInstance().getSessionData().isForceShowEnable()) {
+        if (GlobalData.getInstance().getAbFeatures().isForceShowEnable()) {
             Actor bigBackground = new Image(skin.getDrawable("big_popup_bg"));
             bigBackground.setSize(609.84f, 370.92f);
             content.addActor(bigBackground);
@@ -47,7 +47,7 @@ public class ForceShowPopup extends BasePopup {
             sizeContent(content.getWidth(), content.getHeight());
 
             // addHeader(true) adds -3, and 20 more is added here. Net: 17 above the base formula.
-            Actor header = addHeader(GlobalData.getInstance().getSessionData().isForceShowEnable());
+            Actor header = addHeader(GlobalData.getInstance().getAbFeatures().isForceShowEnable());
             header.setY(header.getY() + 20);
 
 
@@ -224,7 +224,7 @@ public class ForceShowPopup extends BasePopup {
      * that layout creates.
      */
     private void addCloseButton() {
-        if (GlobalData.getInstance().getSessionData().isForceShowEnable()) {
+        if (GlobalData.getInstance().getAbFeatures().isForceShowEnable()) {
             Actor closeButton = GameHelper.createButton("close_btn",
                     "close_btn_sel", skin);
             closeButton.setSize(78, 78);

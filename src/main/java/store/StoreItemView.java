@@ -145,7 +145,7 @@ public class StoreItemView extends Group {
             this.button.setStyle(buttonStyle);
 
         }else{
-            if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+            if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
                 Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
                 buttonStyle = GameHelper.createButtonStyle("ly_store_single_package_background","ly_store_single_package_background_sel",skin);
                 this.button.setStyle(buttonStyle);
@@ -274,7 +274,7 @@ public class StoreItemView extends Group {
             chipViewPadding=5;
             groupYSize =16;
             statusPointYPos = 18;
-            if(!(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds())){
+            if(!(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds())){
                 chipIconYPos = 13;
             }
         }
@@ -454,7 +454,7 @@ public class StoreItemView extends Group {
         } else if (GameConfig.getState() == 1) {
             fontSize = 32;
             isLocked = true;
-            if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
+            if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
                 priceText.setOffset(0, -6);
             } else {
                 priceText.setOffset(0, -3);
@@ -629,7 +629,7 @@ public class StoreItemView extends Group {
         Label.LabelStyle statusTitleStyle1 = new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.WHITE);
         Label.LabelStyle statusTitleStyle2 = new Label.LabelStyle(GamePlayScreen.fontSet.getFont(), Color.valueOf("fffa00"));
         int ly = 0;
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             ly = 2;
         }
         Image hammerIcon = new Image(skin.getDrawable("fthammernew"));
@@ -652,7 +652,7 @@ public class StoreItemView extends Group {
         chipGroup.addActor(hammerGroup);
         // The Ly layout lifts the group 4 px. Otherwise it moves 30 right and 24 up, and the
         // labels move 5 right.
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             chipGroup.setY(chipGroup.getY() + 3 + 1);
         }else {
             chipGroup.setPosition(chipGroup.getX()+30, chipGroup.getY() + 3 + 8 + 13);
@@ -674,7 +674,7 @@ public class StoreItemView extends Group {
      * Moves all three actors 7 px down, and only in the Ly layout.
      */
     void shiftDownForLy(Actor promoImage, Actor discountLabel, Actor tagLabel) {
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             promoImage.setY(promoImage.getY() - 7);
             discountLabel.setY(discountLabel.getY() - 7);
             tagLabel.setY(tagLabel.getY() -7);
@@ -687,7 +687,7 @@ public class StoreItemView extends Group {
      */
     boolean useLyStyle(){
         boolean lyStyle = false;
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             lyStyle = true;
             button =  GameHelper.createButton("ly_store_single_package_background", "ly_store_single_package_background_sel", skin);
             button.setSize(itemWidth, itemHeight);
@@ -701,7 +701,7 @@ public class StoreItemView extends Group {
      * "+points" star.
      */
     void addBonusStar(Actor subLabel, Actor divider, Image chipIcon,int statusPointYPosition,String tableType,float packSize){
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             if(subLabel != null){
                 subLabel.setVisible(false);
             }
@@ -793,7 +793,7 @@ public class StoreItemView extends Group {
     }
 
     void applyLyDimensions(){
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()){
             itemWidth = 203.28001f;
             itemHeight = 154.44f;
         }

@@ -110,11 +110,11 @@ public class StorePopup extends BasePopup {
 		content.addActor(createCloseButton());
 		// Without session data the VIP deal button is skipped. All other actors are already added.
 		if (GlobalData.getInstance() != null) {
-			if (GlobalData.getInstance().getSessionData() == null)
+			if (GlobalData.getInstance().getAbFeatures() == null)
 				return;
 			// The deal button needs both VIP access on the session and vipDealEnabled from the
 			// caller.
-			if (GlobalData.getInstance().getSessionData().isVipdeal() && vipDealEnabled) {
+			if (GlobalData.getInstance().getAbFeatures().isVipdeal() && vipDealEnabled) {
 				timerGroup = new Group();
 				timerGroup.addActor(createVipButton());
 				content.addActor(timerGroup);
@@ -177,8 +177,8 @@ public class StorePopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				TeenPattiGame.messageHandler.onEvent("hide_key", "");
 				// Pending free chips are reported before closing.
-				if (GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
+				if (GlobalData.getInstance().getAbFeatures() != null
+						&& GlobalData.getInstance().getAbFeatures().getVideoAdsButton() > 0)
 					GlobalData.getInstance().getCurrentController().dispatchAction("videoAdsFreeChips", null);
 				close();
 			}
@@ -360,8 +360,8 @@ public class StorePopup extends BasePopup {
 		// A promotion that has already run out clears the session's day-end pending flag.
 		if (promo.getDuration() <= 0) {
 			if (GlobalData.getInstance() != null)
-				if (GlobalData.getInstance().getSessionData() != null)
-					GlobalData.getInstance().getSessionData().setSaleAnimation(false);
+				if (GlobalData.getInstance().getAbFeatures() != null)
+					GlobalData.getInstance().getAbFeatures().setSaleAnimation(false);
 		}
 
 		TextLabel headerTf = new TextLabel();

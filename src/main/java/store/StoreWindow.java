@@ -325,7 +325,7 @@ public class StoreWindow extends BasePopup {
 	   content.addActor(btnGiftChips);
 
 	   // Gift chips are also hidden for a seller account with no chips left to gift.
-	   if(GlobalData.getInstance().getRatingConfig() != null && GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getSessionData().isSellerChipsEnable()){
+	   if(GlobalData.getInstance().getRatingConfig() != null && GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()){
 		   btnGiftChips.setVisible(false);
 	   }
 
@@ -362,7 +362,7 @@ public class StoreWindow extends BasePopup {
 			   // When online redemption is allowed, a coupon request goes over the socket.
 			   // Otherwise the lock is cleared and the redeem event is sent. The popup closes
 			   // either way.
-			   if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().canRedeemOnline())
+			   if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().canRedeemOnline())
 			   {
 				   TeenPattiGame.getInstance().refreshPopupLayer(true);
 				   CouponCodeAvailedRequest message = new CouponCodeAvailedRequest(-1L, GlobalData.getInstance().getPlayerId(), 2);
@@ -610,7 +610,7 @@ public class StoreWindow extends BasePopup {
 			storeItems.add(lastItem);
 		}
 
-		if (GlobalData.getInstance().getSessionData().isTax() && storeType == "tableNormal") {
+		if (GlobalData.getInstance().getAbFeatures().isTax() && storeType == "tableNormal") {
 			TextLabel text = new TextLabel();
 			text.setText("@###taxes_extra");
 			itemTable.add(text).padRight(-435).padBottom(23);
@@ -654,12 +654,12 @@ public class StoreWindow extends BasePopup {
 		boolean showBankRollButtons = false;
 
 		// VIP deals need both session availability and the vipEnabled flag.
-		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null)
+		if(GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures()!=null)
 		    {
-			needsRestriction=GlobalData.getInstance().getSessionData().isVipdeal()  && vipEnabled;
+			needsRestriction=GlobalData.getInstance().getAbFeatures().isVipdeal()  && vipEnabled;
 			   // Bank-roll buttons appear only in the plain lobby, never in the tournament lobby,
 			   // and only when the feature is enabled and unlocked.
-			   showBankRollButtons = GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable() && isLobby  && !(GlobalData.getInstance().getCurrentScreen() instanceof TournamentLobby);
+			   showBankRollButtons = GlobalData.getInstance().getAbFeatures().isBankChipAddChips() && !GlobalData.getInstance().getAbFeatures().isBankChipsDisable() && isLobby  && !(GlobalData.getInstance().getCurrentScreen() instanceof TournamentLobby);
 			GameState.logDebug("StoreWindow : createView : showBankRollButtons = "+showBankRollButtons);
 	        }
 
@@ -783,7 +783,7 @@ public class StoreWindow extends BasePopup {
 				if ( event.getPointer() > 0 ) return;
 				GameHelper.playSound("button_click");
 				TeenPattiGame.messageHandler.onEvent("hide_key", "");
-				if(GlobalData.getInstance().getSessionData().getVideoAdsButton() > 0)
+				if(GlobalData.getInstance().getAbFeatures().getVideoAdsButton() > 0)
 					GlobalData.getInstance().getCurrentController().dispatchAction("videoAdsFreeChips", null);
 				close();
 
@@ -907,7 +907,7 @@ public class StoreWindow extends BasePopup {
 		
 		// Each product id is counted once, at its first occurrence. For example, ids 7, 7 and 9,
 		// all in tab 2, give 2 for storeHammer.
-		if(GlobalData.getInstance().getSessionData().isForceTokenSale())
+		if(GlobalData.getInstance().getAbFeatures().isForceTokenSale())
 	    {
 			// Hammer layout counts each product only once
 			List<Integer> pIds = new ArrayList<>();
@@ -1428,8 +1428,8 @@ public class StoreWindow extends BasePopup {
 		// A zero or negative duration marks the promotion inactive in the session data, but the
 		// tag is still drawn.
 		if(message.getDuration() <= 0){
-			if(GlobalData.getInstance()!= null && GlobalData.getInstance().getSessionData()!= null){
-				GlobalData.getInstance().getSessionData().setSaleAnimation(false);
+			if(GlobalData.getInstance()!= null && GlobalData.getInstance().getAbFeatures()!= null){
+				GlobalData.getInstance().getAbFeatures().setSaleAnimation(false);
 			}
 		}
 
@@ -1585,7 +1585,7 @@ public class StoreWindow extends BasePopup {
 					trackMap.put("n", "ReceivedStoreSR");
 				}
 				TrackingUtility.sendMap(trackMap);
-				if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
+				if (GlobalData.getInstance().getAbFeatures().isForceTokenSale()) {
 					applyTabResponse(storeData, storeType);
 				}else {
 					count = sci_result.size();
@@ -1599,7 +1599,7 @@ public class StoreWindow extends BasePopup {
 				}
 			}
 		} else if ( shopResponse != null ) {
-			if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
+			if (GlobalData.getInstance().getAbFeatures().isForceTokenSale()) {
 				applyTabResponse(storeData, storeType);
 			}else {
 				List shopDetails = shopResponse.getShopDetails();
@@ -1633,7 +1633,7 @@ public class StoreWindow extends BasePopup {
 
 		// The extra button is shown only when both the session flag and the shop response enable
 		// it.
-		if (GlobalData.getInstance().getSessionData().isPaytmEnabled() && this.shopResponse != null && this.shopResponse.getPaytmEnabled()) {
+		if (GlobalData.getInstance().getAbFeatures().isPaytmEnabled() && this.shopResponse != null && this.shopResponse.getPaytmEnabled()) {
 			addPaytmButton();
 		}
 

@@ -147,8 +147,8 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // The parent's work (click sound, close, ad hoc check) runs first, so the requests below
         // are sent after the popup has closed.
         super.onClose();
-        if(GlobalData.getInstance().getSessionData() != null
-                && GlobalData.getInstance().getSessionData().isPaytmEnabled()) {
+        if(GlobalData.getInstance().getAbFeatures() != null
+                && GlobalData.getInstance().getAbFeatures().isPaytmEnabled()) {
             // The last flag is false when the current screen object is a LobbyScreen and true
             // otherwise. The other arguments match in both branches.
             final PayTMRequest request;
@@ -165,8 +165,8 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
             TeenPattiGame.messageHandler.onEvent(
                     "SENDSOCKETMESSAGE", request);
         }
-        if(GlobalData.getInstance().getSessionData() != null
-                && GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
+        if(GlobalData.getInstance().getAbFeatures() != null
+                && GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) {
             // Sends the reset request, then clears the visible flag, clears screens and reports
             // the forced close, in that order.
             if(GlobalData.getInstance().isVisibleFlag()) {

@@ -293,9 +293,9 @@ public class TransactionSuccessPopup extends BasePopup {
      * Show adhoc message if needed.
      */
     private void showAdhocMessageIfNeeded() {
-        // getSessionData() must be non-null here. The message is shown only when isShowHelpPopup() is true and
+        // getAbFeatures() must be non-null here. The message is shown only when isShowHelpPopup() is true and
         // the network is reported up, and W5(false) follows it.
-        if (GlobalData.getInstance().getSessionData()
+        if (GlobalData.getInstance().getAbFeatures()
                 .isShowHelpPopup()) {
             if(GlobalData.getInstance().isNetworkOk()) {
                 GlobalData.getInstance().getCurrentScreen()

@@ -131,7 +131,7 @@ public class DailyChipsPopup extends BasePopup {
         }
 
         // Loyalty points are shown on the last day of the subscription
-        if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
+        if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
 
             // This block runs only when daysLeft + 1 equals totalDays, for example 29 left of 30.
             String spAmount = NumberFormatter.formatInr(response.getLoyalityPoints());
@@ -286,7 +286,7 @@ public class DailyChipsPopup extends BasePopup {
         // The collect request is sent only on the daysLeft + 1 == totalDays day and only when
         // collect is enabled. The tracking event and the sound run on every close.
         super.close();
-        if (GlobalData.getInstance().getSessionData().isSubscriptionEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
+        if (GlobalData.getInstance().getAbFeatures().isSubscriptionEnable() && response.getDaysLeft()+1 == response.getTotalDays()) {
 
             sendCollectRequest();
         }

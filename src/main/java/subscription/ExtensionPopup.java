@@ -93,7 +93,7 @@ public class ExtensionPopup extends BasePopup {
 
             // Here loyalty points show whenever loyalty is enabled, with no day check. They are
             // placed above the chip strip.
-            if (GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
+            if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable()) {
 
                 String spAmount = NumberFormatter.formatInr(response.getLoyalityPoints());
                 Label spLabel = new Label("+" + spAmount, new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.valueOf("FFFFFF")));

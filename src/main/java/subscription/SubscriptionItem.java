@@ -298,7 +298,7 @@ public class SubscriptionItem extends Group {
 	
 	private void buildDetails() {
 		Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.fontTitle.getFont(), Color.valueOf("FCFF09"));
-		if(GlobalData.getInstance().getSessionData().isLoyaltyEnable()){
+		if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable()){
 			bonusGroup = new Group();
 			String totalBonusPoints = "";
 			int totalBP = 0;

@@ -253,9 +253,9 @@ public class SocialState {
     }
     public boolean hasProfile(){
         boolean isProfile = false;
-        // All four checks must hold. The null checks come before getSessionData().isCollectible(), so
+        // All four checks must hold. The null checks come before getAbFeatures().isCollectible(), so
         // evaluation stops at the first missing piece.
-        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isCollectible()){
+        if(FriendsInfraManager.getInstance().isFriendsInfraEnabled() && GlobalData.getInstance()!=null && GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isCollectible()){
             isProfile = true;
         }
         return isProfile;

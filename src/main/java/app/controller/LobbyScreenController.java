@@ -60,7 +60,7 @@ public class LobbyScreenController extends BaseController {
         sendTimeLeft();
         sendToServer(new RequestPlayerInboxCount(-1L, session.getPlayerId()));
         sendToServer(new ChallengeRequest(-1L, session.getPlayerId(), 1));
-        if (session.getSessionData() != null && session.getSessionData().isScratchCardEnabled()) {
+        if (session.getAbFeatures() != null && session.getAbFeatures().isScratchCardEnabled()) {
             sendToServer(new ScratchCardStoreRequest(-1L, session.getPlayerId(), false));
         }
         // A player booted off a table (GameScreenController on TakeToLobby) is told so once.

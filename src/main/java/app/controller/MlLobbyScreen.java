@@ -31,7 +31,7 @@ public class MlLobbyScreen extends BaseController {
      */
     public void openLobby() {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTournament() && GlobalData.getInstance().isFreshSession()) {
+        if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTournament() && GlobalData.getInstance().isFreshSession()) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
             GlobalData.getInstance().setEnabledFlag(false);
         } else {

@@ -2338,11 +2338,11 @@ public class GlobalData {
 		this.currentController = currentController;
 	}
 
-	public ABFeatures getSessionData() {
+	public ABFeatures getAbFeatures() {
 		return abFeatures;
 	}
 
-	public void setSessionData(ABFeatures abFeatures) {
+	public void setAbFeatures(ABFeatures abFeatures) {
 		this.abFeatures = abFeatures;
 	}
 

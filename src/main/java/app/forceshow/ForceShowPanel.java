@@ -70,7 +70,7 @@ public class ForceShowPanel extends Group {
         // Force show is built only when session data exists and both flags are on; otherwise
         // forceShowGroup, forceShowButton and forceShowCountLabel stay null, and every later use
         // checks for that.
-        if(GlobalData.getInstance().getSessionData()!=null && GlobalData.getInstance().getSessionData().isShowForceToken() && GlobalData.getInstance().getSessionData().isForceShowEnable()) {
+        if(GlobalData.getInstance().getAbFeatures()!=null && GlobalData.getInstance().getAbFeatures().isShowForceToken() && GlobalData.getInstance().getAbFeatures().isForceShowEnable()) {
             buildForceShow();
         }
 
@@ -209,7 +209,7 @@ public class ForceShowPanel extends Group {
                 if(GlobalData.getInstance().getForceTokenDetails()!=null)
                 map.put("v",""+GlobalData.getInstance().getForceTokenDetails().getToken());
                 TrackingUtility.sendMap(map);
-                if(GlobalData.getInstance().getSessionData().isForceTokenSale())
+                if(GlobalData.getInstance().getAbFeatures().isForceTokenSale())
                     GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
                 else ForceTokensPopupManager.getInstance().showPopupForType("pTypeRunningLowTokens", true,3);
             }
@@ -372,7 +372,7 @@ public class ForceShowPanel extends Group {
         // store flow or to the out-of-tokens popup.
         if(tokens>=forceShowCost)//FORCESHOW
             useForceShow();
-        else if(GlobalData.getInstance().getSessionData().isForceTokenSale()){
+        else if(GlobalData.getInstance().getAbFeatures().isForceTokenSale()){
             // Shortfall in tokens, for example cost 50 with a balance of 20 gives 30. The long
             // difference is cast to int.
             GlobalData.getInstance().setCategory((int)(forceShowCost-tokens));
@@ -407,7 +407,7 @@ public class ForceShowPanel extends Group {
                 useForceSideShow();
             }
         }
-        else if(GlobalData.getInstance().getSessionData().isForceTokenSale()){
+        else if(GlobalData.getInstance().getAbFeatures().isForceTokenSale()){
             GlobalData.getInstance().setCategory((int)(sideCost-tokens));
             GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         } else{

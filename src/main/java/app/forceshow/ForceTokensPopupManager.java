@@ -303,7 +303,7 @@ public class ForceTokensPopupManager {
      */
     public boolean isPopupAvailable() {
         boolean result = false;
-        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isForceShowEnable();
+        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isForceShowEnable();
         boolean onGameScreen = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen;
         // A negative private table code, or missing table info, leaves the session flag as it is.
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
@@ -319,7 +319,7 @@ public class ForceTokensPopupManager {
 
     public boolean isForceTokenAbEnabled() {
         boolean result = false;
-        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowForceToken();
+        boolean sessionFlag = GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isShowForceToken();
         boolean onGameScreen = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen;
         if (!(GlobalData.getInstance() == null || GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() < 0)) {
             if (onGameScreen) {

@@ -1106,7 +1106,7 @@ public class FriendsInfraManager {
 	
 	public boolean isFriendsInfraEnabled() {
 		// Each link is checked, so a missing GlobalData or missing session data reads as disabled.
-		boolean friendsInfraEnabled = (GlobalData.getInstance() != null) && (GlobalData.getInstance().getSessionData() != null) && GlobalData.getInstance().getSessionData().isFriendsInfra();
+		boolean friendsInfraEnabled = (GlobalData.getInstance() != null) && (GlobalData.getInstance().getAbFeatures() != null) && GlobalData.getInstance().getAbFeatures().isFriendsInfra();
 		log("isFriendsInfraEnabled : friendsInfraEnabled = " + friendsInfraEnabled);
 		return friendsInfraEnabled;
 	}

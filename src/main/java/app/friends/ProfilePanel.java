@@ -607,7 +607,7 @@ public class ProfilePanel extends BasePopup
                // played by then.
                if( event.getPointer() > 0 )
                   return;
-               if( GlobalData.getInstance().getSessionData().isAvatarEnable() )
+               if( GlobalData.getInstance().getAbFeatures().isAvatarEnable() )
                   GlobalData.getInstance().getCurrentController().dispatchAction( "Social_profileimg_selected", null );
                if( profile != null )
                   FriendsInfraManager.getInstance().trackEditProfile( profile, false );

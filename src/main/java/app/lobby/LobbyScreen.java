@@ -443,7 +443,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		wnd.setListener(this);
 		// nameLabel must be set when profiles are enabled, since its text is copied into the
 		// settings avatar.
-		if (GlobalData.getInstance().getSessionData().isAvatarEnable()) {
+		if (GlobalData.getInstance().getAbFeatures().isAvatarEnable()) {
 			wnd.updateAvatar(avatarImage, nameLabel.getText().toString(), true);
 		}
 
@@ -483,7 +483,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showLobbyTooltip() {
-		if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShareWorthy()) {
+		if (GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isShareWorthy()) {
 			extraButton.setVisible(true);
 			// The share button shows whenever tooltips are enabled, but the tooltip itself shows
 			// only once, guarded by a stored preference.
@@ -660,8 +660,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		Tween.to(buyChipsPanel, 3, 0.2F).target(0.2F, 0.2F).repeat(-1, 5.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().isSaleAnimation()) {
+				if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null
+						&& GlobalData.getInstance().getAbFeatures().isSaleAnimation()) {
 					buyChipsPanel.setVisible(true);
 					buyChipsButton.setText("");
 					if (buyChipsGlow != null) {
@@ -1078,8 +1078,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // least one card. Otherwise the normal bottom bar is restored: play label and avatar
         // buttons for non-premium players, bottom label and relaid buttons for premium ones.
         if(!storeResponse.isClicked()) {
-            ABFeatures feat = GlobalData.getInstance().getSessionData();
-            if (feat != null && GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null
+            ABFeatures feat = GlobalData.getInstance().getAbFeatures();
+            if (feat != null && GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null
                     && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() > 0) {
                 dialogGroup.setVisible(true);
                 signInButton.setVisible(false);
@@ -1167,7 +1167,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showScratchCardPurchase(ScratchCardWinningPopUp winningPopUp)
     {
-        if(GlobalData.getInstance().getSessionData() == null || GlobalData.getInstance().getSessionData().isScratchCardEnabled() == false)
+        if(GlobalData.getInstance().getAbFeatures() == null || GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() == false)
             return;
 
         Map<String, String> v;
@@ -1346,7 +1346,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void showInviteScreen(EarnChipsResponse inviteData,boolean fromLink)
     {
-        boolean contactInviteEnabled =  GlobalData.getInstance().getSessionData().isContactInviteEnabled();
+        boolean contactInviteEnabled =  GlobalData.getInstance().getAbFeatures().isContactInviteEnabled();
         if(Gdx.app.getType() != Application.ApplicationType.iOS) {
             // The session's contact-invite flag chooses between the plain invite popup and the
             // contact popup. Only the contact path sends a tracking event. Both popups are cached
@@ -1426,7 +1426,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // Otherwise the tween runs on a hidden image.
         if(GlobalData.getInstance() != null)
         {
-            ABFeatures feat = GlobalData.getInstance().getSessionData();
+            ABFeatures feat = GlobalData.getInstance().getAbFeatures();
             if(feat != null && feat.isSaleAnimation())
                 buyChipsShine.setVisible(true);
         }
@@ -1649,7 +1649,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      */
     private void sendDailyClaim()
     {
-        if(GlobalData.getInstance().getSessionData() == null || GlobalData.getInstance().getSessionData().isScratchCardEnabled() == false)
+        if(GlobalData.getInstance().getAbFeatures() == null || GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() == false)
             return;
         ScratchCardStoreRequest req = new ScratchCardStoreRequest(-1L, GlobalData.getInstance().getPlayerId(), true);
         MessageHandler.peekInstance().sendMessage(req);
@@ -1802,7 +1802,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				+ errorLabel.getDrawWidth() / 2 - 30, dealIconA.getY() + 6);
 		clubPanel.addActor(errorLabel);
 
-		if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+		if (GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
 			// This image has no drawable, so it draws nothing but catches taps over the left part
 			// of the footer. For example, 274.56 - 91.52 + 20 = 203.04 wide.
 			Image tapArea = new Image();
@@ -1890,10 +1890,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void forwardReward(PaymentShopResponse playerData) {
 		// Nothing is forwarded while the session data is missing or payments are disabled.
 		if (playerData == null || GlobalData.getInstance() == null
-				|| GlobalData.getInstance().getSessionData() == null)
+				|| GlobalData.getInstance().getAbFeatures() == null)
 			return;
 
-		if (!GlobalData.getInstance().getSessionData().isBankChipsDisable())
+		if (!GlobalData.getInstance().getAbFeatures().isBankChipsDisable())
 			bankRollPopup.setData(playerData);
 	}
 
@@ -1956,7 +1956,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			freeChipsButton.setVisible(false);
 		} else {
 			// && binds tighter than ||, so either clause alone hides the leaderboard button.
-			if (GlobalData.getInstance().isFacebookLinked() && !GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
+			if (GlobalData.getInstance().isFacebookLinked() && !GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0) {
 				leaderboardButton.setVisible(false);
 				if (GameState.isMusicOn()) freeChipsButton.setVisible(true);
 				bottomBar.getWidth();
@@ -2001,7 +2001,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					helpButton.getY() + helpButton.getHeight() / 2 + 5);
 		}
 		if (helpVisible
-				&& (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData
+				&& (!GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() || GlobalData
 				.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0))
 			animateBuyChips();
 		layoutBonusLabels();
@@ -2204,7 +2204,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void refreshLoyaltyProfile() {
-		if (!GlobalData.getInstance().getSessionData().isLoyaltyEnable())
+		if (!GlobalData.getInstance().getAbFeatures().isLoyaltyEnable())
 			return;
 		playerInfoBackground.setY(GameHelper.zoom - playerInfoBackground.getHeight());
 
@@ -2325,8 +2325,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int labelX = (int) (125 + (value.length() + (value.length() - 2) / 2) * 4.5F);
         // The value must be plain digits; a grouped string such as "1,000" makes parseLong throw.
         long newValue = Long.parseLong(value);
-        if (GlobalData.getInstance().getSessionData().isAvatarEnable()
-                && (GlobalData.getInstance().getSessionData().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
+        if (GlobalData.getInstance().getAbFeatures().isAvatarEnable()
+                && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
             forceTokensLabel.setAnchor(hammerIcon.getX() + 45.0F, hammerIcon.getY() + 16.0F);
         } else {
             labelX += 4;
@@ -2489,7 +2489,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * failed-deal handling are skipped.
      */
     private void showPaymentMessage(String resultMessage) {
-        if (GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
+        if (GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
             TeenPattiGame.messageHandler.onEvent("showToast", "Transaction Failure");
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
@@ -2589,7 +2589,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         this.bonusGroup.addActor(cx);
         Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
         Label bonusLabel = new Label("", labelStyle);
-        long freeChips = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+        long freeChips = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
         // Amounts up to 999 use the locale format; 1000 and above use the compact form.
         bonusLabel.setText(freeChips > 999L ? NumberFormatter.formatCompact(freeChips, 2, 4) : NumberFormatter.formatAmount(freeChips, GameState.getIndiaLocale()));
         bonusLabel.setTouchable(Touchable.disabled);
@@ -2605,13 +2605,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * a limit of 14, a 20-character name shows as 12 characters and "...".
      */
     private void setPlayerName(String name) {
-        int length = GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra() ? 14 : 23;
+        int length = GlobalData.getInstance().getAbFeatures().isChallengeEnable() || GlobalData.getInstance().getAbFeatures().isFriendsInfra() ? 14 : 23;
         if (name.length() >= length) {
             name = name.substring(0, length - 2) + "...";
         }
 
         nameLabel.setText(name);
-        if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra())) {
+        if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || GlobalData.getInstance().getAbFeatures().isFriendsInfra())) {
             nameLabel.pack();
             nameLabel.setAlignment(Align.left);
             nameLabel.setPosition(profileFrame.getX() + profileFrame.getWidth() + 13.0F, profileFrame.getY() + profileFrame.getWidth() - 18.0F);
@@ -2623,7 +2623,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
      * A scratch-card purchase sends the scratch-card request instead of showing the success popup.
      */
     private void handlePurchaseResult(PaymentCompleteResponse response) {
-        if (GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
+        if (GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() && GlobalData.getInstance().isScratchCardPurchase()) {
             sendScratchCardRequest();
             GlobalData.getInstance().setScratchCardPurchase(false);
         } else {
@@ -2681,12 +2681,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float midX = desWidth * 2.0F;
         float leftBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F - 120.0F;
         float rightBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F + 200.0F;
-        if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+        if (!GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
             chipsGroup.setPosition(leftBtnX, bottomBar.getHeight() / 3.0F - chipsGroup.getHeight() / 3.0F);
             leaderboardButton.setPosition(rightBtnX, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F);
         }
 
-        if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+        if (GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
             layoutLobbyButtons();
         }
 
@@ -2758,8 +2758,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float rightBtnX = midX + (desWidth - chipsGroup.getWidth()) / 2.0F - 85.0F;
         // Social-bar layout applies only while no scratch cards are offered. Otherwise the
         // new-layout and collectibles placements below are used.
-        if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
-            if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
+        if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
+            if (GlobalData.getInstance().isSocialBarEnabled() && (!GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() || GlobalData.getInstance().getScratchCardData() == null || GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)) {
                 if (FriendsInfraManager.getInstance().isFriendsInfraEnabled()) {
                     if (friendsButton != null) {
                         friendsButton.setPosition(rightBtnX + 340.0F, bottomBar.getHeight() / 3.0F - leaderboardButton.getHeight() / 3.0F - 18.0F);
@@ -2824,7 +2824,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             }
         } else {
-            if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+            if (GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
                 if (this.dialogGroup != null) {
                     this.dialogGroup.setX(702.0F);
                 }
@@ -2923,7 +2923,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             float finalWidth = (GlobalData.getInstance().getLoyaltyInfo().getStatusPoints() * 100.0f) / (GlobalData.getInstance().getLoyaltyInfo().getMaxStatusPoints() * 100.0f);
             Tween.to(hintImage, 3, 0.0f).target(finalWidth, 1.0f).start(tweenManager);
         }
-        if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
+        if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || FriendsInfraManager.getInstance().isFriendsInfraEnabled())) {
             // In compact mode the counter sits right of the banner with the smaller limit, and the
             // force-token counter is limited to 1000. Otherwise it uses the computed x and the larger
             // limit.
@@ -2968,7 +2968,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void showBonusIcon() {
-        if (GlobalData.getInstance().getSessionData().isChallengeEnable() && GlobalData.getInstance().getUltimateChallenges() != null) {
+        if (GlobalData.getInstance().getAbFeatures().isChallengeEnable() && GlobalData.getInstance().getUltimateChallenges() != null) {
             ChallengeLobbyWidget.getInstance().setup(GlobalData.getInstance().getUltimateChallenges(), uiSkin, clickListener, stage, tweenManager);
             boolean shouldHighlight = false;
             // The highlight is taken from the first challenge only, and only when the list is
@@ -3294,7 +3294,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     }
 
     private void createScratchCardButton() {
-        if (GlobalData.getInstance().getSessionData().isScratchCardEnabled()) {
+        if (GlobalData.getInstance().getAbFeatures().isScratchCardEnabled()) {
             this.rewardStars = new RewardStars(uiSkin);
             this.rewardStars.setTouchable(Touchable.disabled);
             this.rewardStars.play();
@@ -3469,7 +3469,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void setBackgroundImage(Pixmap texture) {
         // The feature flag picks the popup. The first popup replaces its invite image, while the
         // other appends one.
-        if (!GlobalData.getInstance().getSessionData().isContactInviteEnabled()) {
+        if (!GlobalData.getInstance().getAbFeatures().isContactInviteEnabled()) {
             if (this.inviteFriendsPopup == null) {
                 this.inviteFriendsPopup = new InviteFriendsPopup(uiSkin);
             }
@@ -3498,11 +3498,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	void animateHammer(boolean animate) {
 		// Nothing happens until session data exists.
-		if (GlobalData.getInstance().getSessionData() == null) {
+		if (GlobalData.getInstance().getAbFeatures() == null) {
 			return;
 		}
 
-		if (GlobalData.getInstance().getSessionData().isForceTokenSale()) {
+		if (GlobalData.getInstance().getAbFeatures().isForceTokenSale()) {
 			if (this.buyChipsGlow == null) {
 				// Built only once, so repeated calls do not add duplicate actors to chipsGroup.
 				// The glow starts fully transparent.
@@ -3525,7 +3525,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			}
 
 			// If the auction was already seen and animate is true, nothing is started.
-			if (animate && GlobalData.getInstance().getSessionData().isSaleAnimation()) {
+			if (animate && GlobalData.getInstance().getAbFeatures().isSaleAnimation()) {
 				Tween.to(this.auctionImage, 3, 0.3F).delay(4.0F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.ANY)
 						.setCallback(new TweenCallback() {
 					@Override
@@ -4053,7 +4053,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.uChipIcon = new Image(uiSkin.getDrawable("u_chip"));
       this.upIcon = new Image(uiSkin.getDrawable("up_icon"));
       this.hammerIcon = new Image(uiSkin.getDrawable("lobby_hammer_icon"));
-      if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+      if (GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
          this.profileImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -4067,7 +4067,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
       // extraAvatarImage is created only for sessions with a promo avatar and otherwise stays
       // null.
-      if (GlobalData.getInstance().getSessionData().isAvatarEnable()) {
+      if (GlobalData.getInstance().getAbFeatures().isAvatarEnable()) {
          this.extraAvatarImage = new Image(this.silhouetteDrawable);
       }
 
@@ -4288,7 +4288,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       stage.addActor(this.hammerIcon);
       stage.addActor(this.profileImage);
       // The VIP badge is always created but only added to the stage for VIP sessions.
-      if (GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
+      if (GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
          stage.addActor(this.vipBadge);
       }
 
@@ -4297,7 +4297,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.chipsGroup.addActor(this.buyChipsButton);
       // Exactly one of the invite and free-chips buttons goes on the stage, depending on whether
       // social is enabled. Only the free-chips path runs its setup.
-      if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+      if (!GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
          stage.addActor(this.inviteButton);
       } else {
          stage.addActor(this.freeChipsButton);
@@ -4382,23 +4382,23 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.blinkPromoButton();
       // Each link of GlobalData and session data is null-checked before the pending reward is
       // read.
-      if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().hasPendingReward()) {
+      if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().hasPendingReward()) {
          this.showRewardPopup();
       }
 
       // The video ad offer needs a positive reward amount of type 1. It also needs either no video
       // ad info or a watched count still below the limit.
-      if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0L && GlobalData.getInstance().getSessionData().getVideoAdsButton() == 1 && (GlobalData.getInstance().getVideoRewardInfo() == null || GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() < GlobalData.getInstance().getVideoRewardInfo().getLimit())) {
+      if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() > 0L && GlobalData.getInstance().getAbFeatures().getVideoAdsButton() == 1 && (GlobalData.getInstance().getVideoRewardInfo() == null || GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() < GlobalData.getInstance().getVideoRewardInfo().getLimit())) {
          this.showVideoAdPopup();
       }
 
       Gdx.input.setOnscreenKeyboardVisible(false);
-      if (GlobalData.getInstance().getSessionData().isAvatarEnable() && (GlobalData.getInstance().getSessionData().isChallengeEnable() || GlobalData.getInstance().getSessionData().isFriendsInfra())) {
+      if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || GlobalData.getInstance().getAbFeatures().isFriendsInfra())) {
          this.buildProfileHud();
          if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
             this.updateTicketWidget();
          }
-      } else if (GlobalData.getInstance().getSessionData().isAvatarEnable() && GlobalData.getInstance().getTicketInfo() != null) {
+      } else if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && GlobalData.getInstance().getTicketInfo() != null) {
          this.buildLoyaltyProfile();
          if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
             this.updateTicketWidget();
@@ -4422,7 +4422,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // The permission prompt is offered only when more than 86400000 ms (24 hours) have passed
       // since the stored time, location is enabled for the session, fewer than 3 prompts have been
       // counted, and neither permission flag is set.
-      if (new Date().getTime() - PreferenceStore.getLongSameKey("curretntimeforpermissionLocation") > 86400000L && GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isAskToShareLoc() && displayCount < 3 && !PreferenceStore.getFlag("isLocationPermissionGiven") && !PreferenceStore.getFlag("locationPermission")) {
+      if (new Date().getTime() - PreferenceStore.getLongSameKey("curretntimeforpermissionLocation") > 86400000L && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isAskToShareLoc() && displayCount < 3 && !PreferenceStore.getFlag("isLocationPermissionGiven") && !PreferenceStore.getFlag("locationPermission")) {
          (new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
@@ -4475,7 +4475,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         int offset = 0;
         // Offset is 0 when logged out, 35 when logged in with state 1, and 20 for any other
         // logged-in state.
-        if (GlobalData.getInstance().getSessionData().isChallengeEnable()) {
+        if (GlobalData.getInstance().getAbFeatures().isChallengeEnable()) {
             if (GameConfig.getState() == 1) {
                 offset = 35;
             } else
@@ -4920,8 +4920,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // yet, the else branch runs and hides the button. facebookConnected therefore follows
             // the button's visibility, not only the login value.
             if (((String) playerDetails.get("fbLoggedIn")).equals("false")
-                    && (!GlobalData.getInstance().getSessionData().isScratchCardEnabled()
-                    || GlobalData.getInstance().getSessionData().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)
+                    && (!GlobalData.getInstance().getAbFeatures().isScratchCardEnabled()
+                    || GlobalData.getInstance().getAbFeatures().isScratchCardEnabled() && GlobalData.getInstance().getScratchCardData() != null && GlobalData.getInstance().getScratchCardData().getScratchCardDetails().size() <= 0)
             ) {
                 this.signInButton.setVisible(true);
                 this.facebookConnected = false;
@@ -4986,7 +4986,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 setPlayerName((String) playerDetails.get("playerName"));
             }
 
-            if (GlobalData.getInstance().getSessionData().isFriendsInfra() && GlobalData.getInstance().getSocialProfile() != null
+            if (GlobalData.getInstance().getAbFeatures().isFriendsInfra() && GlobalData.getInstance().getSocialProfile() != null
                     && GlobalData.getInstance().getSocialProfile().getProfileDetail().getName() != null) {
                 setPlayerName(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName());
             }
@@ -5025,7 +5025,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             activePanel.startRewardTimer(Long.parseLong(event.getPayload().toString()));
         }
         else if (event.getTag().equals(TAG_LOCAL_IMG1_WIN)) {
-            if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+            if (!GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
                 setAvatar(((PixmapSlice) event.getPayload()).getPixmap());
             }
 
@@ -5043,7 +5043,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
         else if (event.getTag().equals(TAG_LOCAL_IMG))
         {
-            if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+            if (!GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
                 // A null payload is ignored in both modes.
                 if (event.getPayload() != null) {
                     setAvatar((Pixmap) event.getPayload());
@@ -5082,7 +5082,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             // The loyalty fields are read only when loyalty is enabled. Otherwise all four are
             // "0", so any loyalty values sent are ignored.
-            if (GlobalData.getInstance().getSessionData().isLoyaltyEnable()) {
+            if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable()) {
                 loyaltyChip = (String) bonusDetails.get("bonus_ly_chip");
                 loyaltyStatusPoints = (String) bonusDetails.get("bonus_ly_statuspts");
                 loyaltyMultiplier = (String) bonusDetails.get("bonus_ly_multiplier");
@@ -5159,7 +5159,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
             // The entry type is reset to 0 so the next store open starts from the default.
             GlobalData.getInstance().setStoreEntryPoint(0);
-            String storeLayout = GlobalData.getInstance().getSessionData().getStoreDealLayout();
+            String storeLayout = GlobalData.getInstance().getAbFeatures().getStoreDealLayout();
             Map<String, String> trackingMap = new HashMap<>();
             trackingMap.put("st1", "Store");
             trackingMap.put("st3", "Lobby");
@@ -5912,7 +5912,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				GameHelper.reloadTextTextures();
 				activePanel.refreshButtonStyles();
-				if (GlobalData.getInstance().getSessionData()
+				if (GlobalData.getInstance().getAbFeatures()
 						.isChallengeEnable())
 					ChallengeLobbyWidget.getInstance()
 							.updateLayout();
@@ -6102,9 +6102,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if ((GlobalData
 				.getInstance() != null)
 				&& (GlobalData.getInstance()
-						.getSessionData() != null)
+						.getAbFeatures() != null)
 				&& (GlobalData
-						.getInstance().getSessionData() != null)
+						.getInstance().getAbFeatures() != null)
 				&& GlobalData.getInstance()
 						.isFreshSession()) {
 			// If the round ended while the app was paused during a tournament, the player is moved
@@ -6252,7 +6252,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				chipsBonus, starBonus, levelMultiplier, hammerTotal, type);
 		// Premium sessions get the instant animation before the normal animateIn.
 		if (GlobalData
-				.getInstance().getSessionData().isLoyaltyEnable())
+				.getInstance().getAbFeatures().isLoyaltyEnable())
 			bonusPanel.animateIn(uiAtlas,tweenManager);
 		// bonusText must not be null, because contains throws on null.
 		if (bonusText.contains("noti_popup_msg")) {

@@ -138,7 +138,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     private void showInitialScreen() {
         // The tournament screen is shown only on a first launch in a fresh session. The flag is
         // then cleared.
-        if (GlobalData.getInstance().getSessionData().isTournament() && GlobalData.getInstance().isFreshSession()) {
+        if (GlobalData.getInstance().getAbFeatures().isTournament() && GlobalData.getInstance().isFreshSession()) {
             this.showScreen(TournamentScreen.class);
             GlobalData.getInstance().setEnabledFlag(false);
         } else {

@@ -1387,7 +1387,7 @@ public class TournamentLobby extends BaseScreen
             // again from index 0.
             GameState.setTurnIndex(0);
 
-            String storeStyle = GlobalData.getInstance().getSessionData().getStoreDealLayout();
+            String storeStyle = GlobalData.getInstance().getAbFeatures().getStoreDealLayout();
 
             Map<String, Object> param = new HashMap<String, Object>();
 

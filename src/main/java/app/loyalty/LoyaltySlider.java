@@ -330,7 +330,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		// This depends on medalHolder's width, so it must follow setSize on the medal.
 		barStartX = medalHolder.getWidth() / 2.5f + 12;
 
-		if(GlobalData.getInstance().getSessionData().isLoyaltyClubEnable()){
+		if(GlobalData.getInstance().getAbFeatures().isLoyaltyClubEnable()){
 			benefitsButton = GameHelper.createCustomButton("ly_soc_benfit", "ly_soc_benfit_sel",skin);
 			benefitsButton.setSize(127.4f, 45.5f);
 			float ww=benefitsButton.getWidth();

@@ -48,7 +48,7 @@ public class BootSelector extends Group{
 		this.handler = handler;
 		this.stackIndex = stackIndex;
 		this.bonus = bonus;
-		this.hdStyle = GlobalData.getInstance().getSessionData().isShowDownBonusEnabled();
+		this.hdStyle = GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled();
 		
 		// A bonus tile always uses chip layout 5, whatever stackIndex was passed.
 		if(bonus){

@@ -51,7 +51,7 @@ public class MelviRenPopup extends BasePopup {
 
     public MelviRenPopup(Skin skin, NLBootResponse response) {
         super(skin);
-        this.isShowdown = GlobalData.getInstance().getSessionData().isShowDownBonusEnabled();
+        this.isShowdown = GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled();
         // Only a non-CCD response on a showdown session gets the larger frame. This must run
         // before buildLayout(), which sizes everything from popupWidth/popupHeight.
         if (!response.getCcdType() && this.isShowdown) {
@@ -247,7 +247,7 @@ public class MelviRenPopup extends BasePopup {
         }
         // Sent for every billing-client session, CCD or not. st3 stays empty unless the streak
         // branch ran.
-        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
+        if (GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) {
             Map<String, Object> map = new HashMap<>();
             map.put("st2",""+tempId);
             map.put("st3",""+bootTId);
@@ -389,7 +389,7 @@ public class MelviRenPopup extends BasePopup {
             nUJDisplayed.put("st3","1");
         }
         TrackingUtility.sendMap(nUJDisplayed);
-        if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) {
+        if (GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) {
             GlobalData.getInstance().setDataAd(null);
         }
     }

@@ -212,7 +212,7 @@ public class ActionPanel extends TintableGroup {
 	}
 
 	private void buildMuteIcon() {
-		if (GlobalData.getInstance().getSessionData().isChatMute()) {
+		if (GlobalData.getInstance().getAbFeatures().isChatMute()) {
 			chatMuteButton = GameHelper.createImageButton("chat_mute_icon", skin);
 			chatMuteButton.setName("chat_mute_icon");
 			chatMuteButton.setSize(38.280003f, 38.280003f);

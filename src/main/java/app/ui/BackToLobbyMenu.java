@@ -219,7 +219,7 @@ public class BackToLobbyMenu extends BasePopup {
 
         // This condition must stay the same as the one in updateSwitchButton, because switchButton
         // gets styles from a different family in each layout.
-        if (GlobalData.getInstance().getSessionData().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getAbFeatures().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             // Switch layout: fixed buttons at 170 and 260 below the top, so option buttons added
             // later in show() start at 350, then 440.
@@ -244,9 +244,9 @@ public class BackToLobbyMenu extends BasePopup {
             content.addActor(createMenuButton("settings_backmenu"));
 
             if (GlobalData.getInstance() != null
-                    && GlobalData.getInstance().getSessionData() != null
-                    && GlobalData.getInstance().getSessionData().isInfoEnabled()
-                    && !GlobalData.getInstance().getSessionData().isInfoHidden()
+                    && GlobalData.getInstance().getAbFeatures() != null
+                    && GlobalData.getInstance().getAbFeatures().isInfoEnabled()
+                    && !GlobalData.getInstance().getAbFeatures().isInfoHidden()
                     && !analytics2.GameState.isSpectatorNow()
                     && GlobalData.getInstance().getStoreClient().getNoOfGamePlayed() > 0) {
 
@@ -310,7 +310,7 @@ public class BackToLobbyMenu extends BasePopup {
      */
     public void updateSwitchButton(boolean isReconnected) {
 
-        if (GlobalData.getInstance().getSessionData().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
+        if (GlobalData.getInstance().getAbFeatures().isSwitchGameEnabled() && (GlobalData.getInstance().getTableInfo() == null || GlobalData.getInstance().getTableInfo().getPrivateTableCode() <= 0)) {
 
             if (isReconnected) {
                 switchButton.setVisible(true);

@@ -165,7 +165,7 @@ public class DailyBonusPopup extends BasePopup {
     }
 
     private void layoutDefault() {
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
             // yOffset changes only for premium players with ads and otherwise keeps its last
             // value, 0 at first. A hidden hammer row lowers the chip row by 30.
             yOffset = 0;
@@ -205,7 +205,7 @@ public class DailyBonusPopup extends BasePopup {
     }
 
     private void layoutAlternate() {
-        if(GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
+        if(GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
             yOffset = 0;
             if(!hammerIcon.isVisible())
             {
@@ -506,7 +506,7 @@ public class DailyBonusPopup extends BasePopup {
         Double hammersCountDouble = Double.parseDouble(hammerCount);
         // Premium players with ads see the hammer total instead of this bonus's count, except on
         // the welcome bonus. Row visibility in the switch below uses the same value.
-        if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds() && type != BonusType.WELCOME_BONUS) {
+        if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds() && type != BonusType.WELCOME_BONUS) {
             hammersCountDouble = Double.parseDouble(hammerTotal);
         }
         String hammerString = NumberFormatter.formatAmount(hammersCountDouble, GameState.getIndiaLocale());
@@ -537,8 +537,8 @@ public class DailyBonusPopup extends BasePopup {
                 this.hammerLabel.setVisible(isShowSegmentWelc3);
                 this.textBgThird.setVisible(isShowSegmentWelc3);
 
-                if (GlobalData.getInstance().getSessionData() != null) {
-                    if (GlobalData.getInstance().getSessionData().isUtpPromoEnabled()) {
+                if (GlobalData.getInstance().getAbFeatures() != null) {
+                    if (GlobalData.getInstance().getAbFeatures().isUtpPromoEnabled()) {
                         // The promo button is added only for verified sessions on devices not
                         // flagged as rooted or emulated.
                         if (!PreferenceStore.getFlag("isRooted") && !PreferenceStore.getFlag("isEmulated")) {
@@ -569,7 +569,7 @@ public class DailyBonusPopup extends BasePopup {
         }
         // Layout reads label widths, so it must run after every label above has been packed.
         updateLayout();
-        if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
+        if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds()) {
             if (levelMultiplier != null && !levelMultiplier.equals("0.0")) {
                 // A multiplier other than "0.0" defers the coin drop: onOpened skips it while this
                 // flag is true, and animateIn clears it when the count starts. The test compares
@@ -617,7 +617,7 @@ public class DailyBonusPopup extends BasePopup {
             // follows the previous layout's coordinates. Reordering these lines shifts the
             // background.
             textBgFirst.setPosition(chipIcon.getX() - 10 - 15, chipIcon.getY() - 5 - 30);
-            if (GlobalData.getInstance().getSessionData().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds())
+            if (GlobalData.getInstance().getAbFeatures().isLoyaltyEnable() && GlobalData.getInstance().isShowingAds())
                 textBgFirst.setPosition(chipIcon.getX() - 10 - 15, chipIcon.getY() - 5);
 
             // The chip row sits a further 30 lower and 15 further left than in layoutDefault.

@@ -87,7 +87,7 @@ public class FreeChipsPopup extends BasePopup {
 		Label.LabelStyle font = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE);
 
 		Label text3 = new Label("", font);
-		long playerChips = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+		long playerChips = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
 		String formattedChips;
 		// The threshold here is 999, so 1000 chips already use the compact form. The other popup
 		// switches only above 999999.

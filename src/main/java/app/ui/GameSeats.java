@@ -155,7 +155,7 @@ public class GameSeats {
                 // another seat's win turns the win effect off, and a seat-2 win turns it on.
                 if(winnerPosition!=2)
                 {
-                	if(GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTippingDealerEnabled())
+                	if(GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTippingDealerEnabled())
                 	{
                 		if(table.tableInfo != null && table.tableInfo.getTippingDealerAmt()>0)
                 			TippingOverlay.getInstance().setWinner(false);
@@ -165,7 +165,7 @@ public class GameSeats {
                 {
                     winnerJokerCardsList= GameOverlay.getInstance().getJokerCards();
                 	
-                	if(GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTippingDealerEnabled())
+                	if(GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTippingDealerEnabled())
                 	{
                 		if(table.tableInfo != null && table.tableInfo.getTippingDealerAmt()>0)
                 			TippingOverlay.getInstance().setWinner(true);
@@ -425,7 +425,7 @@ public class GameSeats {
             seat.setSeatNumber(""+id);
             // The mute icon shows only when the session is connected and this id is in the global
             // player-id list.
-            if(GlobalData.getInstance().getSessionData().isChatMute() && GlobalData.getInstance().getPlayerIds().contains(id))
+            if(GlobalData.getInstance().getAbFeatures().isChatMute() && GlobalData.getInstance().getPlayerIds().contains(id))
             	seat.getChatMuteIcon().setVisible(true);
             else seat.getChatMuteIcon().setVisible(false);
             // state 1: the seat is taken

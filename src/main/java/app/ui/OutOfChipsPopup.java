@@ -85,7 +85,7 @@ public class OutOfChipsPopup extends BasePopup {
 
 		Label.LabelStyle textStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
 		Label chipData = new Label("", textStyle);
-		long amount = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+		long amount = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
 		// Amounts above 999 use the compact form. Amounts up to 999 are written in full with the
 		// India locale.
 		if (amount > 999) {
@@ -147,7 +147,7 @@ public class OutOfChipsPopup extends BasePopup {
 		map.put("st1", "Store");
 		// The reward amount picks the ads or okay layout and decides whether "st3" is tracked.
 		// createAdsGroup reads it again on its own.
-		if (GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0) {
+		if (GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() > 0) {
 			content.addActor(createAdsGroup());
 			content.addActor(createCloseButton());
 			map.put("st3", "ADButtonShown");

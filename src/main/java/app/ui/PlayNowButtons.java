@@ -251,7 +251,7 @@ public class PlayNowButtons extends Group {
 			addSuperBonusBanner();
 		}
 
-		if(GlobalData.getInstance()  != null &&  GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isVipdeal())
+		if(GlobalData.getInstance()  != null &&  GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isVipdeal())
 		{
 			addVipBanner();
 		}
@@ -283,7 +283,7 @@ public class PlayNowButtons extends Group {
 		addListener(touchListener);
 		// The battle banner goes on last. It needs noLimitButton and returns early inside
 		// addBattleBanner when that is absent.
-		if (GlobalData.getInstance().getSessionData().isBattleEnabled()
+		if (GlobalData.getInstance().getAbFeatures().isBattleEnabled()
 				&& (GlobalData.getInstance().getBattleData() != null || GlobalData.getInstance().hasBattleSchedule())) {
 			addBattleBanner();
 		}
@@ -526,8 +526,8 @@ public class PlayNowButtons extends Group {
 		buttonCount++;
 		button.setActive(false);
 
-		if(GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-				&& GlobalData.getInstance().getSessionData().isTrnAnimation() && name.equals("Button_Tournaments") )
+		if(GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null
+				&& GlobalData.getInstance().getAbFeatures().isTrnAnimation() && name.equals("Button_Tournaments") )
 		{
 			// The list then holds the wrapper, so slots and hit-testing use the wrapper's position
 			// and size, not the inner button's.
@@ -1034,8 +1034,8 @@ public class PlayNowButtons extends Group {
 				{
 					// Video ads need a positive reward, mode 2 and, when a limit is known, fewer
 					// watches than the limit.
-					boolean isAdsEnable = GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null
-							&& GlobalData.getInstance().getSessionData().getAdsBonusAmt() > 0 &&  GlobalData.getInstance().getSessionData().getVideoAdsButton() == 2;
+					boolean isAdsEnable = GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null
+							&& GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() > 0 &&  GlobalData.getInstance().getAbFeatures().getVideoAdsButton() == 2;
 
 					if(isAdsEnable)
 					{
@@ -1076,7 +1076,7 @@ public class PlayNowButtons extends Group {
 						Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.smallFont.getFont(),
 								Color.WHITE);
 						videoAdsAmount = new Label(" ", labelStyle);
-						long amount = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+						long amount = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
 						String thousandFormat = "";
 						// Above 999 the compact format is used, whereas tournament prizes switch
 						// to it only above 99999.
@@ -1124,7 +1124,7 @@ public class PlayNowButtons extends Group {
 			case 11: {
 
 				// The bankroll button shows only while bankroll is enabled and not yet claimed.
-				if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null &&   GlobalData.getInstance().getSessionData().isBankChipAddChips() && !GlobalData.getInstance().getSessionData().isBankChipsDisable()) {
+				if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null &&   GlobalData.getInstance().getAbFeatures().isBankChipAddChips() && !GlobalData.getInstance().getAbFeatures().isBankChipsDisable()) {
 					brollButton = createLobbyButton("Button_broll");
 					brollButton.setTextColor(GameConfig.playNowColor);
 					brollButton.setTextLimit(55);
@@ -1167,7 +1167,7 @@ public class PlayNowButtons extends Group {
 			}
 			case 9:
 			{
-				if(  GlobalData.getInstance() != null &&   GlobalData.getInstance().getSessionData() != null )
+				if(  GlobalData.getInstance() != null &&   GlobalData.getInstance().getAbFeatures() != null )
 				{
 						variationsButton = createLobbyButton("Button_VariationsLobby");
 						variationsButton.setTextColor(GameConfig.defaultColor);
@@ -1188,8 +1188,8 @@ public class PlayNowButtons extends Group {
 			}
 			case 13:
 			{
-				if (GlobalData.getInstance().getSessionData() != null
-						&& GlobalData.getInstance().getSessionData().isSubscriptionEnable()) {
+				if (GlobalData.getInstance().getAbFeatures() != null
+						&& GlobalData.getInstance().getAbFeatures().isSubscriptionEnable()) {
 					// When the SDK is ready the button needs an available wall. When it is not
 					// ready, the button is added anyway.
 					if (DormeVoGameApi.getInstance().isSdkReady()) {
@@ -1205,7 +1205,7 @@ public class PlayNowButtons extends Group {
 			}
 			case 10:
 			{
-				if(  GlobalData.getInstance().getSessionData() != null &&  GlobalData.getInstance().getSessionData().isQuizEnable())
+				if(  GlobalData.getInstance().getAbFeatures() != null &&  GlobalData.getInstance().getAbFeatures().isQuizEnable())
 				{
 					// With no quiz data, or an available quiz, the quiz button and prize tag are
 					// shown; otherwise the share button is.
@@ -1265,8 +1265,8 @@ public class PlayNowButtons extends Group {
 			}
 			case 5:
 			{
-				if(  GlobalData.getInstance() != null &&  GlobalData.getInstance().getSessionData() != null
-						&&  GlobalData.getInstance().getSessionData().isVipdeal() )
+				if(  GlobalData.getInstance() != null &&  GlobalData.getInstance().getAbFeatures() != null
+						&&  GlobalData.getInstance().getAbFeatures().isVipdeal() )
 				{
 					vipDealButton = createLobbyButton("Button_vip_deal");
 					vipDealButton.setTextColor(GameConfig.defaultColor);
@@ -1322,9 +1322,9 @@ public class PlayNowButtons extends Group {
 			break;
 		}
 		case 15: {
-				if (GlobalData.getInstance().getSessionData() != null &&
-						GlobalData.getInstance().getSessionData().isVarOutsideEnabled() &&
-						GlobalData.getInstance().getSessionData().getVarOutSideImage() != null
+				if (GlobalData.getInstance().getAbFeatures() != null &&
+						GlobalData.getInstance().getAbFeatures().isVarOutsideEnabled() &&
+						GlobalData.getInstance().getAbFeatures().getVarOutSideImage() != null
 				) {
 					individualVariationsButton = createLobbyButton("Button_IndividualVariationsLobby");
 					loadVariationImages();
@@ -1359,9 +1359,9 @@ public class PlayNowButtons extends Group {
 		superBonusGroup.addActor(chip);
 
 		long amount =  0 ;
-		if(GlobalData.getInstance()  != null && GlobalData.getInstance().getSessionData()  != null)
+		if(GlobalData.getInstance()  != null && GlobalData.getInstance().getAbFeatures()  != null)
 		{
-			amount =  GlobalData.getInstance().getSessionData().getTournamentPrize();
+			amount =  GlobalData.getInstance().getAbFeatures().getTournamentPrize();
 		}
 
 		String thousandFormat = "";
@@ -1615,9 +1615,9 @@ public class PlayNowButtons extends Group {
 		}
 
 	private void loadVariationImages() {
-		String variationImage = GlobalData.getInstance().getSessionData().getVarOutSideImage();
+		String variationImage = GlobalData.getInstance().getAbFeatures().getVarOutSideImage();
 		loadImageStyle(variationImage, 1);
-		String variationImageSel = GlobalData.getInstance().getSessionData().getVarOutSideImage() + "_sel";
+		String variationImageSel = GlobalData.getInstance().getAbFeatures().getVarOutSideImage() + "_sel";
 		loadImageStyle(variationImageSel, 2);
 	}
 
@@ -1726,7 +1726,7 @@ public class PlayNowButtons extends Group {
 
 	public void refreshBattleBanner()
 	{
-		if(GlobalData.getInstance().getSessionData().isBattleEnabled())
+		if(GlobalData.getInstance().getAbFeatures().isBattleEnabled())
 			addBattleBanner();
 	}
 	public void showSheens() {

@@ -392,7 +392,7 @@ public class PlayerView extends TintableGroup {
         CountingButton countingButtonPot = new CountingButton("", textButtonStyle);
         potButton = new BetAmountLabel(countingButtonPot, new Image(GamePlayScreen.skin3.getDrawable("betbg")));
 
-        if (GlobalData.getInstance().getSessionData() != null && GlobalData.getInstance().getSessionData().isTippingDealerEnabled()) {
+        if (GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTippingDealerEnabled()) {
             tippingIcon = new TipBox(new Image(GamePlayScreen.skin3.getDrawable("tippingblue")));
         }
         setBetLabelText("");
@@ -710,7 +710,7 @@ public class PlayerView extends TintableGroup {
 
         winLabel.setVisible(result);
 
-        if (GlobalData.getInstance().getSessionData().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isBroken()) {
+        if (GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isBroken()) {
             // Refresh the side-show button once the win animation has played out.
             final Image dummyImage = new Image();
             Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
@@ -2069,7 +2069,7 @@ public class PlayerView extends TintableGroup {
      * avatarGroup's position, which is fixed earlier in the constructor.
      */
     void setupPlayerClick() {
-        if (!GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+        if (!GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
             if (seatIndex != 2) {
                 return;
             } else {

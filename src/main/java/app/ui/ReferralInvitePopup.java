@@ -384,7 +384,7 @@ int inviteState;
         buttonGroup.addActor(codeGroup);
         // x = 477.78 - 10 = 467.78 and y = -30 + 18 = -12. In ID mode y becomes -30 + 58 = 28.
         codeGroup.setPosition(createCodeBackground().getX() - 10, createCodeBackground().getY() + 18);
-        if (GlobalData.getInstance().getSessionData().isInviteFriendEnterCodeRemoval()) {
+        if (GlobalData.getInstance().getAbFeatures().isInviteFriendEnterCodeRemoval()) {
             if (codeTitle != null) codeTitle.setVisible(false);
             Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
             Label idTitle = new Label("ID: ", style);
@@ -401,7 +401,7 @@ int inviteState;
     protected void refreshCodeLabel() {
 
         // Adds the claim button only on the first call, and never in ID mode.
-        if (actionButton == null && !GlobalData.getInstance().getSessionData().isInviteFriendEnterCodeRemoval())
+        if (actionButton == null && !GlobalData.getInstance().getAbFeatures().isInviteFriendEnterCodeRemoval())
             buttonGroup.addActor(createClaimButton());
 
         if (codeValue != null) codeValue.setText(code);

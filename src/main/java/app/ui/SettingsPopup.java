@@ -79,12 +79,12 @@ public class SettingsPopup extends BasePopup implements EventListener {
         content.addActor(createCloseButton());
 
         // Check if avatar should be shown
-        if (GlobalData.getInstance().getSessionData() != null)
-            isAvatarShown = GlobalData.getInstance().getSessionData().isAvatarEnable();
+        if (GlobalData.getInstance().getAbFeatures() != null)
+            isAvatarShown = GlobalData.getInstance().getAbFeatures().isAvatarEnable();
         // In the game screen with the info row enabled, the avatar section is dropped so the info
         // row can take its space.
         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
-            if (GlobalData.getInstance().getSessionData().isInfoEnabled())
+            if (GlobalData.getInstance().getAbFeatures().isInfoEnabled())
                 isAvatarShown = false;
         }
 
@@ -122,7 +122,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
                     // The popup closes before the profile or avatar flow starts.
                     close();
                     GameHelper.playSound("button_click");
-                    if (GlobalData.getInstance().getSessionData().isFriendsInfra()) {
+                    if (GlobalData.getInstance().getAbFeatures().isFriendsInfra()) {
                         FriendsInfraManager.getInstance().sendAcceptInviteRequest(0L,-1L);
                         Map<String, String> param = new HashMap<String, String>();
                         param.put("st1", "ChangeProfiel");
@@ -184,7 +184,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             // Overrides the placement above. In this case the avatar is already off, so the row
             // sits 40 below the title.
             if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
-            if(GlobalData.getInstance().getSessionData().isInfoEnabled())
+            if(GlobalData.getInstance().getAbFeatures().isInfoEnabled())
         languageButton.setPosition(content.getWidth() / 2.0f - languageButton.getWidth() / 2.0f, titleLabel.getY() - languageButton.getHeight() - 40);
             }
 
@@ -236,7 +236,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
             rateButton.setPosition(content.getWidth() / 2.0f - rateButton.getWidth() / 2.0f, content.getHeight() / 3.0f - rateButton.getHeight() / 2.0f - 40);
 
             if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
-                if(GlobalData.getInstance().getSessionData().isInfoEnabled())
+                if(GlobalData.getInstance().getAbFeatures().isInfoEnabled())
                 rateButton.setPosition(content.getWidth() / 2.0f - rateButton.getWidth() / 2.0f, content.getHeight() / 3.0f - rateButton.getHeight() / 2.0f - 40);
         }
         if(GameConfig.getState() != 0)
@@ -284,7 +284,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         supportButton.setPosition(content.getWidth() / 2.0f + content.getWidth() / 4.0f - supportButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
 
         if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
-            if(GlobalData.getInstance().getSessionData().isInfoEnabled())
+            if(GlobalData.getInstance().getAbFeatures().isInfoEnabled())
         supportButton.setPosition(content.getWidth() / 2.0f + content.getWidth() / 4.0f - supportButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
         }
         	supportButton.setOffset(0, 5);
@@ -315,7 +315,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         signInButton.setPosition(content.getWidth() / 4.0f - signInButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
 
         if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen){
-            if(GlobalData.getInstance().getSessionData().isInfoEnabled())
+            if(GlobalData.getInstance().getAbFeatures().isInfoEnabled())
             signInButton.setPosition(content.getWidth() / 4.0f - signInButton.getWidth() / 2.0f, aboutButton.getY() + aboutButton.getHeight() - 5);
         }
         	signInButton.setOffset(5, 5);
@@ -460,7 +460,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         SettingsToggleRow toggle3 = new SettingsToggleRow(skin, "settingsfixNotif", this,50);
         content.addActor(toggle1);
         content.addActor(toggle2);
-        boolean show_info_row = GlobalData.getInstance().getSessionData().isInfoEnabled();
+        boolean show_info_row = GlobalData.getInstance().getAbFeatures().isInfoEnabled();
         if (languageButton.isVisible()) {
         	if (isAvatarShown || (show_info_row && (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen))) {
                 toggle1.setPosition(content.getWidth()/2.0f - toggle1.getWidth() / 2.0f, languageButton.getY() - toggle1.getHeight()+(-5));

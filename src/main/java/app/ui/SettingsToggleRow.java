@@ -26,12 +26,12 @@ public class SettingsToggleRow extends Group
     /**
      * This is read once when the row is built. A null session gives the full-size layout.
      */
-    boolean compact = app.core.GlobalData.getInstance().getSessionData() != null ? app.core.GlobalData.getInstance().getSessionData().isAvatarEnable() : false;
+    boolean compact = app.core.GlobalData.getInstance().getAbFeatures() != null ? app.core.GlobalData.getInstance().getAbFeatures().isAvatarEnable() : false;
     boolean compactAllowed = false;
 
     public SettingsToggleRow(Skin skin, String key, EventListener listener, float x)
     {
-        compactAllowed = app.core.GlobalData.getInstance().getSessionData() != null ? app.core.GlobalData.getInstance().getSessionData().isInfoEnabled() : false;
+        compactAllowed = app.core.GlobalData.getInstance().getAbFeatures() != null ? app.core.GlobalData.getInstance().getAbFeatures().isInfoEnabled() : false;
         this.skin = skin;
         // The compact layout applies when compact mode is on, or when it is allowed and the sound
         // player is a GamePlayScreen. The same test appears three times in this constructor, and

@@ -143,7 +143,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		Label.LabelStyle labelStyleChip1 = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(),
 				Color.WHITE);
 		Label bonusChipWayAmt = new Label("", labelStyleChip1);
-		long bonusAmt = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+		long bonusAmt = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
 		String bonusAmount = NumberFormatter.formatAmount(bonusAmt,
 				GameState.getIndiaLocale());
 

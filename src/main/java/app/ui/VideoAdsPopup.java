@@ -117,7 +117,7 @@ public class VideoAdsPopup extends BasePopup {
         Label.LabelStyle bonusStyle = new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.WHITE);
         Label bonusLabel = new Label("", bonusStyle);
 
-        long bonus = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+        long bonus = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
         // Values above 999 use the compact format. The balance row uses a higher cut-off of
         // 999999.
         if (bonus > 999L) {
@@ -150,7 +150,7 @@ public class VideoAdsPopup extends BasePopup {
         Label.LabelStyle balanceLabelStyle = new Label.LabelStyle(GamePlayScreen.bonusPanel.getFont(), Color.WHITE);
         Label balanceLabel = new Label("", balanceLabelStyle);
 
-        long balance = GlobalData.getInstance().getSessionData().getAdsBonusAmt();
+        long balance = GlobalData.getInstance().getAbFeatures().getAdsBonusAmt();
         if (balance > 999999L)
             balanceLabel.setText(NumberFormatter.formatCompact(balance,2,4));
         else

@@ -44,7 +44,7 @@ public class BankRollPopup extends BasePopup {
 	 * setContent reads this every time content changes. When it is false, the fifth button (index
 	 * 4) is hidden.
 	 */
-	boolean limitedMode = GlobalData.getInstance().getSessionData().isUtpPromoEnabled();// when false the last side button is hidden
+	boolean limitedMode = GlobalData.getInstance().getAbFeatures().isUtpPromoEnabled();// when false the last side button is hidden
 	/**
 	 * Index i is tied to the actor name "leftButtons" + i. performLHSButtonClick and the tracking
 	 * in leftButtonListener both dispatch on those names, so order matters.
@@ -75,10 +75,10 @@ public class BankRollPopup extends BasePopup {
 		// This is used only as a divisor for the base height of the button column. Non-VIP gives
 		// 5, VIP gives 3, and VIP without distributer chips gives 2.
 		int numberOfButtons = 5;
-		if (GlobalData.getInstance() != null && GlobalData.getInstance().getSessionData() != null) {
-			isVipUser = GlobalData.getInstance().getSessionData().isSellerChipsEnable();
+		if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null) {
+			isVipUser = GlobalData.getInstance().getAbFeatures().isSellerChipsEnable();
 			numberOfButtons = isVipUser ? 3 : 5;
-			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
+			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 				numberOfButtons = 2;
 			}
 		}
@@ -95,7 +95,7 @@ public class BankRollPopup extends BasePopup {
 				}
 				if (sideButtonKeys[i].equals("brollGiftChips")) {
 
-					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
+					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 						toCreate = false;
 					}
 				}
@@ -170,7 +170,7 @@ public class BankRollPopup extends BasePopup {
 			name = "bRollTabGiftChips";
 		}
 
-		if ((name.equals("bRollTabGiftChips") || name.equals("bRollStoreBtnFreeChips")) && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getSessionData().isSellerChipsEnable()) {
+		if ((name.equals("bRollTabGiftChips") || name.equals("bRollStoreBtnFreeChips")) && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 			name = "bRollStoreBtnRedeem";
 		}
 
@@ -182,7 +182,7 @@ public class BankRollPopup extends BasePopup {
 				performLHSButtonClick(this.sideButtons[2].getName(), null);
 				break;
 			case "bRollTabAddChips":
-				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getSessionData() == null || !GlobalData.getInstance().getSessionData().isSellerChipsEnable();
+				boolean isNonVipUser = GlobalData.getInstance() == null || GlobalData.getInstance().getAbFeatures() == null || !GlobalData.getInstance().getAbFeatures().isSellerChipsEnable();
 				if (isNonVipUser) {
 					performLHSButtonClick(this.sideButtons[3].getName(), null);
 				} else {

@@ -144,8 +144,8 @@ public class GameMessageRouter {
 	}
 
 	public boolean isInGame() {
-		return GlobalData.getInstance().getSessionData() != null
-				&& GlobalData.getInstance().getSessionData().isMiniGameEnabled();
+		return GlobalData.getInstance().getAbFeatures() != null
+				&& GlobalData.getInstance().getAbFeatures().isMiniGameEnabled();
 	}
 
 	public void onActionSent(String action) {

@@ -63,7 +63,7 @@ public class StreakButtonGroup extends Group {
      */
     public void playIntro() {
         if (GlobalData.getInstance().getCurrentAd() == null) return;
-        if (!GlobalData.getInstance().getSessionData().isShowDownBonusEnabled()) return;
+        if (!GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) return;
         final AnimatedImage cracking = new AnimatedImage(new AnimatedDrawable("sdb_cracking", atlas.createSprites("sdb_cracking")));
         cracking.setSize(120.78f, 120.12f);
         cracking.getDrawable().setFrames(GamePlayScreen.createIndexArray(cracking.getDrawable().getFrameCount()), 0.05f);

@@ -195,7 +195,7 @@ public class SelectVariationTablePopup extends BasePopup {
 
         // When getVarOutSide is true, the var-outside image name replaces "Variations" as the tracking
         // origin.
-        String origin = bootVO.getVarOutSide() ? GlobalData.getInstance().getSessionData().getVarOutSideImage() : "Variations";
+        String origin = bootVO.getVarOutSide() ? GlobalData.getInstance().getAbFeatures().getVarOutSideImage() : "Variations";
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("st1", origin);
