@@ -603,7 +603,7 @@ public class LoginFlow {
 			break;
 			case 2097156: {
 				AccountDetailResponse msgDetails = (AccountDetailResponse) msg;
-				GlobalData.getInstance().setStoreClient(msgDetails);
+				GlobalData.getInstance().setAccountDetails(msgDetails);
 				GameConfig.isEnabled = msgDetails.isTutorialEnabled();
 
 				if(msgDetails.getDayReturnCount()>0)

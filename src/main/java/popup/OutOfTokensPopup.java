@@ -57,8 +57,8 @@ public class OutOfTokensPopup extends BasePopup{
         map.put("st1" , "ForceTokens");
         // st3 and v are added only when their source is non-null, so the event can arrive without
         // them. All values are sent as strings.
-        if(GlobalData.getInstance().getStoreClient()!=null){
-            map.put("st3" , "" + GlobalData.getInstance().getStoreClient().getForceToken());
+        if(GlobalData.getInstance().getAccountDetails()!=null){
+            map.put("st3" , "" + GlobalData.getInstance().getAccountDetails().getForceToken());
         }
         map.put("n", "ForceInsufficient");
         if(GlobalData.getInstance().getForceTokenDetails()!=null) {

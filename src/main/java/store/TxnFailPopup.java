@@ -176,7 +176,7 @@ public class TxnFailPopup extends BasePopup {
                 // Here st3 carries the item id and v the deal value. closeWithReason uses st3 for
                 // the reason and v for the deal index.
                 map.put("st1", "FailedDeal");
-                map.put("st2", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+                map.put("st2", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 
 
                 map.put("st3", "" + itemId);
@@ -485,7 +485,7 @@ public class TxnFailPopup extends BasePopup {
         Map<String, Object> deviceMap = new HashMap<>();
         deviceMap = new HashMap<>();
         deviceMap.put("st1", "FailedDeal");
-        deviceMap.put("st2", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+        deviceMap.put("st2", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 
         deviceMap.put("st3", reason);
         deviceMap.put("n", "FailedDealMinimized");

@@ -145,7 +145,7 @@ public class VipPaymentSuccessPopup extends BasePopup {
 		// Each call with the SDK ready reports this grant again.
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long chipsBought = payment.getExtraChips();
-			long finalChips = GlobalData.getInstance().getStoreClient().getChipsStack() + chipsBought;
+			long finalChips = GlobalData.getInstance().getAccountDetails().getChipsStack() + chipsBought;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsBought, finalChips,
 					BalanceIncreaseReason.GRANT);
 

@@ -226,7 +226,7 @@ public class DailyChipsPopup extends BasePopup {
                 long balancedifference = response.getChips();
                 // The reported balance is worked out locally as the store balance plus the grant,
                 // for example 5,000 + 1,000 = 6,000.
-                current_balance = GlobalData.getInstance().getStoreClient().getChipsStack() + balancedifference;
+                current_balance = GlobalData.getInstance().getAccountDetails().getChipsStack() + balancedifference;
 
                 DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", balancedifference, current_balance, BalanceIncreaseReason.GRANT);
             }

@@ -29,11 +29,11 @@ public class InboxJobsTest {
 		GameHarness.click(lobby, "BTN_INBOX");
 		awaitSent(RequestInboxDetails.class);
 		// the stand-in server's welcome gift waits in a new player's inbox; claimed, its chips join the account
-		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		long before = GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 		final InboxFriendRow row = awaitShown(InboxFriendRow.class);
 		GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(row, LocalizedButton.class).get(0)));
 		assertEquals(3, awaitSent(PlayerAction.class).toJson().getInt("type"));
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() > before);
 		// the inbox, sent again without it, closes over the bonus popup that shows what it gave
 		awaitShown(DailyBonusPopup.class);
 		GameHarness.waitFor(() -> GameHarness.shown(InviteInboxPopup.class).isEmpty());

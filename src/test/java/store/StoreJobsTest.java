@@ -148,7 +148,7 @@ public class StoreJobsTest {
 
 	@Test(timeout = 120000)
 	public void aPlayerWhoGivesAwayEveryChipIsOfferedTheServersTargetDeal() throws Exception {
-		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		long chips = GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 		// every chip gifted as a coupon in the bank roll: the server's first stack, whole steps of the gift slider (this test runs first)
 		String coupon = GameHarness.giftCoupon(GameHarness.openBankRoll(lobby), true);
 		assertEquals(chips, awaitSent(CouponCreationReq.class).toJson().getLong("chips"));
@@ -171,7 +171,7 @@ public class StoreJobsTest {
 		Group banner = (Group) GameHarness.widget(lobby, "bannerGroup");
 		GameHarness.waitFor(banner::isVisible);
 		// the chips back: the coupon redeemed in the bank roll's redeem tab
-		long left = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		long left = GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 		GameHarness.tap(GameHarness.openBankRoll(lobby), "leftButtons1");
 		final ChipCodePanel redeem = awaitShown(ChipCodePanel.class);
 		GameHarness.onRender(() -> {
@@ -179,7 +179,7 @@ public class StoreJobsTest {
 			return null;
 		});
 		GameHarness.tap(redeem, "redeemButton");
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == left + chips);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == left + chips);
 		GameHarness.closePopups();
 	}
 
@@ -200,7 +200,7 @@ public class StoreJobsTest {
 	public void aPrizeOfTheRewardStoreIsPaidWithRewardPoints() throws Exception {
 		GameHarness.open(lobby, "Button_Redeem_Prizes");
 		awaitShown(RewardStoreView.class);
-		long points = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getRewardPoints());
+		long points = GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getRewardPoints());
 		// the prize's claim form sends the player's details
 		Map<String, Object> claim = new HashMap<String, Object>();
 		claim.put("rewardClaimEmail", "guest@example.com");
@@ -208,7 +208,7 @@ public class StoreJobsTest {
 		claim.put("rewardClaimProduct", 1);
 		claim.put("rewardClaimOperator", "");
 		GameHarness.action("sendRewardStorePurchase", claim);
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getRewardPoints() < points);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getRewardPoints() < points);
 		// the redeem history holds the prize
 		GameHarness.action("sendRedeemHistoryRequest", null);
 		awaitShown(RedeemHistoryItem.class);

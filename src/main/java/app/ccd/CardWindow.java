@@ -622,7 +622,7 @@ public class CardWindow extends Group
         		Map hammerBuyMap = new HashMap();
             	hammerBuyMap.put("st1", "CCD");
             	hammerBuyMap.put("st2", ""+playerState.getRequiredHammer());
-            	hammerBuyMap.put("st3", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
+            	hammerBuyMap.put("st3", ""+GlobalData.getInstance().getAccountDetails().getChipsStack());
             	hammerBuyMap.put("v", ""+clickCount);                        
             	hammerBuyMap.put("n", "CCDHammerBuyClicked");
             	TrackingUtility.sendMap(hammerBuyMap);

@@ -1266,7 +1266,7 @@ public class ChallengePopup extends BasePopup {
 			popupValues.put("st3", "" + challengeIds);
 			popupValues.put("n", "WelcomeChallengesSeen");
 			// For this event, v carries the store client's item count.
-			popupValues.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+			popupValues.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 			TrackingUtility.sendMap(popupValues);
 		}
 		// isNew and isNewlyIntroduce are checked separately, so both tracking events can be sent

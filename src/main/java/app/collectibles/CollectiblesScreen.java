@@ -556,7 +556,7 @@ public class CollectiblesScreen extends BasePopup
 				showTip(0, false);
 				Map<String,String> params = new HashMap<>();
 				params.put("n", "CollectiblesNUJStarted");
-				params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack()+"");			
+				params.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack()+"");			
 				TrackingUtility.sendMap(params);
 			}
 		}
@@ -1090,7 +1090,7 @@ public class CollectiblesScreen extends BasePopup
 		super.close();
 		Map<String,String> params = new HashMap<>();
 		params.put("st1", SocialState.getInstance().getPlayer().getAmount() +"");
-		params.put("st3", (GlobalData.getInstance().getStoreClient().getChipsStack())+"");
+		params.put("st3", (GlobalData.getInstance().getAccountDetails().getChipsStack())+"");
 		params.put("n", "ClosedCollectiblesScreen");
 		params.put("v", SocialState.getInstance().getRank()+"");	
 		TrackingUtility.sendMap(params);

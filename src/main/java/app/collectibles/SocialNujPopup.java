@@ -46,7 +46,7 @@ public class SocialNujPopup extends BasePopup {
 
         Map<String, String> eventMap = new HashMap<String, String>();
         eventMap.put("n", "SocialNUJPopupLoaded");
-        eventMap.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+        eventMap.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
         TrackingUtility.sendMap(eventMap);
     }
 

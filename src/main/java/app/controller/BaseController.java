@@ -118,7 +118,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      */
     public void handleSocketMessage(BaseMessage message) {
         if (message instanceof AccountDetailResponse) {
-            session.setStoreClient((AccountDetailResponse) message);
+            session.setAccountDetails((AccountDetailResponse) message);
             onNoLimitGameProcessed((AccountDetailResponse) message);
         } else if (message instanceof CtsLobbyRes) {
             // as at login, on whichever screen the login's request is answered: the state the collectibles read
@@ -307,7 +307,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * the tournament (it answers with the table to join).
      */
     public void handleTournamentEntry(long tournamentId, long entryFee, boolean join) {
-        AccountDetailResponse account = session.getStoreClient();
+        AccountDetailResponse account = session.getAccountDetails();
         if (join && account != null && account.getChipsStack() < entryFee) {
             dispatchAction("BTN_BUYCHIPS", null);
             return;
@@ -352,7 +352,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * The lobby's player bar: id, name, chips, gold, force tokens, reward points and bonus time.
      */
     public void sendPlayerDetails() {
-        AccountDetailResponse account = session.getStoreClient();
+        AccountDetailResponse account = session.getAccountDetails();
         HashMap details = new HashMap();
         details.put("USERID", "" + session.getPlayerId());
         details.put("fb_id", "0");
@@ -392,7 +392,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     public void joinTable(int colorIndex) {
         session.setColorIndex(colorIndex);
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        AccountDetailResponse account = session.getStoreClient();
+        AccountDetailResponse account = session.getAccountDetails();
         sendToServer(new FindMeAGame(-1L, session.getPlayerId(), 0, true, account != null ? account.getChipsStack() : 0L,
                 true, 1, colorIndex == 4, 0, false, 0));
     }

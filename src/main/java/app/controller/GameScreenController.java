@@ -256,7 +256,7 @@ public class GameScreenController extends BaseController {
                 break;
             case 2097242:
                 // the reward store over the table, with the player's reward points
-                AccountDetailResponse account = session.getStoreClient();
+                AccountDetailResponse account = session.getAccountDetails();
                 screen.postMessage("showRewardsStoreWindow", Arrays.asList(messageObject, account != null ? account.getRewardPoints() : 0L, false));
                 break;
             case 2097238:

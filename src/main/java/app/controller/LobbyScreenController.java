@@ -162,7 +162,7 @@ public class LobbyScreenController extends BaseController {
             tag = "BROLL_GIFTCHIPSMSG";
         } else if (message instanceof RewardStoreDetails) {
             // the store, the player's reward points, and whether the store opens for the first time (with its help)
-            AccountDetailResponse account = session.getStoreClient();
+            AccountDetailResponse account = session.getAccountDetails();
             String visited = "REWARDSTOREVISITED" + session.getPlayerId();
             payload = Arrays.asList(message, account != null ? account.getRewardPoints() : 0L, !PreferenceStore.getFlag(visited));
             PreferenceStore.setFlagSameName(visited, true);
@@ -307,7 +307,7 @@ public class LobbyScreenController extends BaseController {
             // the last quiz's result, whose popup shares it
             sendToServer(new QuizResultRequest(-1L, playerId));
         } else if (actionKey.equals("Button_Private_table")) {
-            AccountDetailResponse account = session.getStoreClient();
+            AccountDetailResponse account = session.getAccountDetails();
             sendToServer(new GetAllPrivateTemplate(-1L, playerId, account != null ? account.getChipsStack() : 0L, 1));
         } else if (actionKey.equals("private_table_previous")) {
             // the private table kept in TableSession is joined as LoginFlow joins it; with none kept the server is asked for the kept code
@@ -371,7 +371,7 @@ public class LobbyScreenController extends BaseController {
      */
     private void playNow(int templateId, int challengeId) {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
-        AccountDetailResponse account = session.getStoreClient();
+        AccountDetailResponse account = session.getAccountDetails();
         sendToServer(new FindMeAGame(-1L, session.getPlayerId(), templateId, templateId == 0,
                 account != null ? account.getChipsStack() : 0L, true, 1, false, 0, false, challengeId));
     }

@@ -2358,11 +2358,11 @@ public class GlobalData {
 		return gameStats;
 	}
 
-	public AccountDetailResponse getStoreClient() {
+	public AccountDetailResponse getAccountDetails() {
 		return accountDetails;
 	}
 
-	public void setStoreClient(AccountDetailResponse accountDetails) {
+	public void setAccountDetails(AccountDetailResponse accountDetails) {
 		this.accountDetails = accountDetails;
 	}
 

@@ -148,7 +148,7 @@ public class ForceTokensPopupManager {
      */
     public void refreshPopupValues() {
         if (isForceTokenAbEnabled()) {
-            AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+            AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
             if (account != null) {
                 setForceValue(account.getForceToken());
             }
@@ -342,7 +342,7 @@ public class ForceTokensPopupManager {
         long forceTokensRunningLow = details != null ?  details.getForceTokensRunningLow() : 0;
         TableInfo tableInfo = GlobalData.getInstance().getTableInfo();
         long forceToken = tableInfo != null ?  tableInfo.getForceToken() : 0;
-        AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+        AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
         return (forceTokensRunningLow * forceToken) > (account != null ?  account.getForceToken() : 0);
     }
 

@@ -365,7 +365,7 @@ public class FriendsPopup extends BasePopup {
 				break;
 			case "navGift" :
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("st3", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
+				params.put("st3", ""+GlobalData.getInstance().getAccountDetails().getChipsStack());
 				params.put("n", "ClickedCollectiblesButton");
 				params.put("v", "2");
 				TrackingUtility.sendMap(params);

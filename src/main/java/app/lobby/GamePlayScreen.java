@@ -618,7 +618,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("trnRebuy") || tag.equals("trnTopup")) {
 			// the tournament's rebuy or top-up offer for the tournament the player joined from the lobby
 			TournamentDetails tournament = (TournamentDetails) GlobalData.getInstance().getTournamentData();
-			AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+			AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
 			showPopup(tag.equals("trnRebuy") ? new RebuyPopup(skin3, tournament, account, (TrnRebuy) payload)
 					: new TopUpPopup(skin3, tournament, account, (TrnTopup) payload));
 		} else if (tag.equals("tourLeaderboard") && tournamentPanel != null) {
@@ -658,7 +658,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			popupLayer.addActor(rewardStore);
 			rewardStore.show2(true, false);
 		} else if (tag.equals("buyTime")) {
-			AccountDetailResponse account = GlobalData.getInstance().getStoreClient();
+			AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
 			if (buyTimePopup != null) {
 				buyTimePopup.close();
 			}
@@ -667,7 +667,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("timeCardUsed") && buyTimePopup != null) {
 			// the account that came before the answer counts the cards left
 			if (((UseTimeCardResponse) payload).getStatus() == 1) {
-				buyTimePopup.setCount(GlobalData.getInstance().getStoreClient().getTimeCards());
+				buyTimePopup.setCount(GlobalData.getInstance().getAccountDetails().getTimeCards());
 				rewardMeter.playTimerBuyAnim();
 			} else {
 				buyTimePopup.setMessage2("No time cards left");

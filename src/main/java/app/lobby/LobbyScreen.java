@@ -1092,7 +1092,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 HashMap<String, String> map = new HashMap<String, String>();
                 Map<String, String> v = new HashMap<>();
                 v.put("n", "SawScratchCardButton");
-                v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                v.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(v);
             } else {
                 dialogGroup.setVisible(false);
@@ -1125,7 +1125,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             v.put("st2", "" + this.scratchCardSaleScreen.getWinningIds());
             v.put("st3", "" + this.scratchCardSaleScreen.getFreeItemId());
             v.put("n", "SawScratchCardSaleScreen");
-            v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+            v.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
             TrackingUtility.sendMap(v);
         }
     }
@@ -1183,7 +1183,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // st3 is "1" only for a card with a positive expiry time.
             v.put("st3", (det.getExpiryTime() > 0 ? "1" : "0") + "");
             v.put("n", "PurchasedScratchCard");
-            v.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+            v.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
             TrackingUtility.sendMap(v);
         }
 
@@ -1371,7 +1371,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("st1", "ABI_InviteScreen");
                 map.put("st2", "1");
-                map.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+                map.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
                 TrackingUtility.sendMap(map);
 
                 if (referralInvitePopup == null) {
@@ -2160,7 +2160,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			valueMap.put("st3", avatarCount + "");
 			valueMap.put("n", "SawScratchCardAnimation");
 			valueMap.put("v",
-					GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+					GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
 			TrackingUtility.sendMap(valueMap);
 
 			// The badge shows for every code except 3, and code 0 shows only after GlobalData
@@ -3362,7 +3362,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                             eventParameters = new HashMap();
                             eventParameters.put("st3", "" + LobbyScreen.this.avatarCount);
                             eventParameters.put("n", "ClickedScratchCardButton");
-                            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+                            eventParameters.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
                             TrackingUtility.sendMap(eventParameters);
                         }
                     }
@@ -3370,7 +3370,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             });
             Map<String, String> eventParameters = new HashMap();
             eventParameters.put("n", "SawScratchCardButton");
-            eventParameters.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+            eventParameters.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
             TrackingUtility.sendMap(eventParameters);
         }
     }
@@ -4612,7 +4612,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 dataMap.put("st2", "Lobby");
                 dataMap.put("st3", ChallengeStatus.defaultChallenge + "");
                 dataMap.put("n", "TappedChallengesIcon");
-                dataMap.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                dataMap.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(dataMap);
             }
         } else {
@@ -6047,10 +6047,10 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			requestMsg.put("n",
 					"BlackScr");
 			if (GlobalData.getInstance() != null
-					&& GlobalData.getInstance().getStoreClient() != null)
+					&& GlobalData.getInstance().getAccountDetails() != null)
 				requestMsg.put("v",
 						GlobalData.getInstance()
-								.getStoreClient().getChipsStack()
+								.getAccountDetails().getChipsStack()
 								+ "");
 			TrackingUtility.sendMap(requestMsg);
 			TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);

@@ -506,11 +506,11 @@ public class TournamentLobby extends BaseScreen
 
         // goldLabel exists only after addGoldDisplay has run for a tourList event. With no player
         // info, the label keeps its current text.
-        if (GlobalData.getInstance().getStoreClient() != null)
+        if (GlobalData.getInstance().getAccountDetails() != null)
 
         {
 
-            long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+            long chips = GlobalData.getInstance().getAccountDetails().getChipsStack();
 
             // Amounts up to 99,999 are written in full using the India locale. From 100,000 upward
             // the compact form is used.

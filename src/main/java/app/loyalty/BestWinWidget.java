@@ -663,7 +663,7 @@ public class BestWinWidget extends Group {
                   long chipsEarned = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
                   if (DormeVoGameApi.getInstance().isSdkReady()) {
                      // Balance after the grant, e.g. 50000 chips + 1200 bonus = 51200.
-                     long balanceAfter = GlobalData.getInstance().getStoreClient().getChipsStack() + chipsEarned;
+                     long balanceAfter = GlobalData.getInstance().getAccountDetails().getChipsStack() + chipsEarned;
                      DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsEarned, balanceAfter, BalanceIncreaseReason.GRANT);
                   }
 

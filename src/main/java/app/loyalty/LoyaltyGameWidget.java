@@ -110,7 +110,7 @@ public class LoyaltyGameWidget extends Group {
                 // 1200 gives 6200. It is sent only when the revenue SDK is ready.
                 long amount = GlobalData.getInstance().getLoyaltyInfo().getWonAmt();
                 if (DormeVoGameApi.getInstance().isSdkReady()) {
-                    long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
+                    long newBalance = GlobalData.getInstance().getAccountDetails().getChipsStack() + amount;
                     DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, newBalance, BalanceIncreaseReason.GRANT);
                 }
                 GlobalData.getInstance().setAdStateAlt(null);

@@ -204,7 +204,7 @@ public class LoyaltyWelcomePopup extends BasePopup {
         // current store balance: for example, 1,000,000 granted on 5,000,000 is reported as
         // 6,000,000. It runs once for each popup built.
         if(DormeVoGameApi.getInstance().isSdkReady()) {
-            long newBalance = chipCount + GlobalData.getInstance().getStoreClient().getChipsStack();
+            long newBalance = chipCount + GlobalData.getInstance().getAccountDetails().getChipsStack();
 
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS",
                     chipCount, newBalance, BalanceIncreaseReason.GRANT);

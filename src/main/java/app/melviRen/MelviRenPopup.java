@@ -449,7 +449,7 @@ public class MelviRenPopup extends BasePopup {
             }
             viewCCDBoot.put("st3",""+CCDAmount);
             viewCCDBoot.put("n","CCDBootPopUpShown");
-            viewCCDBoot.put("v",""+GlobalData.getInstance().getStoreClient().getChipsStack());
+            viewCCDBoot.put("v",""+GlobalData.getInstance().getAccountDetails().getChipsStack());
             TrackingUtility.sendMap(viewCCDBoot);
         }
         else {

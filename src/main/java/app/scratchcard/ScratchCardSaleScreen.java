@@ -436,7 +436,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 		conf.put("st2", ""+getWinningIds());
 		conf.put("st3", ""+getFreeItemId());
 		conf.put("n", "ClosedScratchCardSaleScreen");
-		conf.put("v", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
+		conf.put("v", ""+GlobalData.getInstance().getAccountDetails().getChipsStack());
 		
 		TrackingUtility.sendMap(conf);;
 	}

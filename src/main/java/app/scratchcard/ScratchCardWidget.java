@@ -392,7 +392,7 @@ public class ScratchCardWidget extends Group {
 			
 				
 				allDataIn.put("n", "ClickedScratchCardBuy");
-				allDataIn.put("v",GlobalData.getInstance().getStoreClient().getChipsStack()+"");
+				allDataIn.put("v",GlobalData.getInstance().getAccountDetails().getChipsStack()+"");
 				TrackingUtility.sendMap(allDataIn);
 				
 				// Free cards send a ScratchCardRequest straight away. Paid cards mark the purchase

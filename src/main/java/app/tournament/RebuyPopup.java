@@ -233,14 +233,14 @@ public class RebuyPopup extends BasePopup {
 		// Chip type 4 is paid with tournament chips, others with regular chips
 		if (((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(i))
 				.getRebuyChipType() == 4) {
-			chipsAvailable = GlobalData.getInstance().getStoreClient()
+			chipsAvailable = GlobalData.getInstance().getAccountDetails()
 					.getGoldBal();
 			chips = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
 					i)).getChipBal();
 			feeAmount = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList()
 					.get(i)).getEntryFee();
 		} else {
-			chipsAvailable = GlobalData.getInstance().getStoreClient()
+			chipsAvailable = GlobalData.getInstance().getAccountDetails()
 					.getChipsStack();
 
 			chips = ((MultipleRebuyButton) rebuyData.getMultipleRebuyList().get(
@@ -267,7 +267,7 @@ public class RebuyPopup extends BasePopup {
 				// The balance decrease is reported only when the SDK is ready. The remaining
 				// balance reported is the regular chip count minus the fee.
 				long afterSpentTokens = GlobalData.getInstance()
-						.getStoreClient().getChipsStack();
+						.getAccountDetails().getChipsStack();
 				afterSpentTokens -= feeAmount;
 				DormeVoGameApi.getInstance().sendBalanceDecrease(
 						"CHIPS", feeAmount, afterSpentTokens,

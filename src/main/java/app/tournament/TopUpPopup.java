@@ -127,13 +127,13 @@ public class TopUpPopup extends BasePopup {
 		long chips = 0L;
 		// Fee type 4 is paid with tournament chips, others with regular chips
 		if (topUpData.getFeeType() == 4) {
-			chipsAvailable = GlobalData.getInstance().getStoreClient()
+			chipsAvailable = GlobalData.getInstance().getAccountDetails()
 					.getGoldBal();
 
 			chips = topUpData.getChipValue();
 			feeAmount = topUpData.getFee();
 		} else {
-			chipsAvailable = GlobalData.getInstance().getStoreClient()
+			chipsAvailable = GlobalData.getInstance().getAccountDetails()
 					.getChipsStack();
 					
 					

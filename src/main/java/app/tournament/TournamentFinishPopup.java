@@ -424,7 +424,7 @@ public class TournamentFinishPopup extends BasePopup {
                 // One balance increase is sent per chip prize item, and only when the SDK reports
                 // ready. The total is the stored balance plus this item's amount.
                 if (item.getType() == PrizeItem.TYPE_CHIP && DormeVoGameApi.getInstance().isSdkReady()) {
-                    long currentBalance = GlobalData.getInstance().getStoreClient().getChipsStack();
+                    long currentBalance = GlobalData.getInstance().getAccountDetails().getChipsStack();
 
                     long totalBalance = currentBalance + amount;
                     DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, totalBalance, BalanceIncreaseReason.GRANT);

@@ -86,7 +86,7 @@ public class AllowAccessPopup extends BasePopup {
                 props.put("st1", "ABI_AllowAccess");
                 // String concatenation turns a null profile into the text "null" rather than
                 // throwing.
-                props.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                props.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(props);
                 GameHelper.playSound("button_click");
                 close();
@@ -119,7 +119,7 @@ public class AllowAccessPopup extends BasePopup {
                 HashMap<String, String> map = new HashMap<>();
                 Map props = new HashMap<>();
                 props.put("st1", "ABI_DenyAccess");
-                props.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                props.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(props);
                 GameHelper.playSound("button_click");
                 close();

@@ -248,7 +248,7 @@ public class BackToLobbyMenu extends BasePopup {
                     && GlobalData.getInstance().getAbFeatures().isInfoEnabled()
                     && !GlobalData.getInstance().getAbFeatures().isInfoHidden()
                     && !analytics2.GameState.isSpectatorNow()
-                    && GlobalData.getInstance().getStoreClient().getNoOfGamePlayed() > 0) {
+                    && GlobalData.getInstance().getAccountDetails().getNoOfGamePlayed() > 0) {
 
                 content.addActor(createMenuButton("info_backmenu"));
             }

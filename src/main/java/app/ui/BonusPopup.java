@@ -181,7 +181,7 @@ public class BonusPopup extends BasePopup
 			if (DormeVoGameApi.getInstance().isSdkReady()) {
 				// The reported balance is the store client's balance plus the chips just granted.
 				// Nothing is sent while the SDK is not ready.
-				long balance = GlobalData.getInstance().getStoreClient().getChipsStack() + chips;
+				long balance = GlobalData.getInstance().getAccountDetails().getChipsStack() + chips;
 				DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chips, balance, BalanceIncreaseReason.GRANT);
 			}
 		}

@@ -477,7 +477,7 @@ public class DailyBonusPopup extends BasePopup {
             // The grant is reported before it is shown. newBalance is the store balance plus this
             // grant, e.g. 5000 held plus 1000 granted reports 6000. chips must be a whole number
             // here even though it is parsed as a double further down.
-            long newBalance = Long.parseLong(chips + "") + GlobalData.getInstance().getStoreClient().getChipsStack();
+            long newBalance = Long.parseLong(chips + "") + GlobalData.getInstance().getAccountDetails().getChipsStack();
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", Long.parseLong(chips + ""), newBalance, BalanceIncreaseReason.GRANT);
         }
         this.rewardLabel.setVisible(false);

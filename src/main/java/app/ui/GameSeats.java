@@ -112,7 +112,7 @@ public class GameSeats {
 
         if (jackpotWinner.getPlayerID() == GlobalData.getInstance().getPlayerId() && DormeVoGameApi.getInstance().isSdkReady()) {
             long winAmount = jackpotWinner.getPotAmount();
-            long chipMoneyFlow = GlobalData.getInstance().getStoreClient().getChipsStack();
+            long chipMoneyFlow = GlobalData.getInstance().getAccountDetails().getChipsStack();
             long newBalance = chipMoneyFlow + winAmount;
 
             DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
@@ -212,7 +212,7 @@ public class GameSeats {
                 		
                 		if (DormeVoGameApi.getInstance().isSdkReady()) {
                         	long winAmount = potWinners.getPotAmount();
-                        	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
+                        	long newBalance = GlobalData.getInstance().getAccountDetails().getChipsStack() + winAmount; 
                 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                 			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                 			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);
@@ -230,7 +230,7 @@ public class GameSeats {
 
                     		if (DormeVoGameApi.getInstance().isSdkReady()) {
                             	long winAmount = potWinners.getPotAmount();
-                            	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
+                            	long newBalance = GlobalData.getInstance().getAccountDetails().getChipsStack() + winAmount; 
                     			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                     			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                     			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);
@@ -247,7 +247,7 @@ public class GameSeats {
 
                     		if (DormeVoGameApi.getInstance().isSdkReady()) {
                             	long winAmount = potWinners.getPotAmount();
-                            	long newBalance = GlobalData.getInstance().getStoreClient().getChipsStack() + winAmount; 
+                            	long newBalance = GlobalData.getInstance().getAccountDetails().getChipsStack() + winAmount; 
                     			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", winAmount, newBalance, BalanceIncreaseReason.WIN);
                     			String gameKey = GlobalData.getInstance().isOutOfCoins() ? "NO_LIMIT_GAMES_WON" : "FIXED_LIMIT_GAMES_WON";
                     			DormeVoGameApi.getInstance().sendBalanceIncrease(gameKey, 1, 1, BalanceIncreaseReason.WIN);

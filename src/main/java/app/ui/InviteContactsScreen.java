@@ -267,7 +267,7 @@ public class InviteContactsScreen extends BasePopup {
 			data.put("st2", String.valueOf(contacts.size()));
 			data.put("st3", String.valueOf(contacts.size()));
 			data.put("n", String.valueOf(prem));
-			data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+			data.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 			TrackingUtility.sendMap(data);
 		}
 
@@ -396,7 +396,7 @@ public class InviteContactsScreen extends BasePopup {
 		Map<String, String> data = new HashMap<>();
 		Map<String, String> egloData = new HashMap<>();
 		egloData.put("st1", "ABI_ClearClick");
-		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+		egloData.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 		TrackingUtility.sendMap(egloData);
 		setSearchButtonVisible(false);
 		setClearButtonVisible(false);
@@ -420,7 +420,7 @@ public class InviteContactsScreen extends BasePopup {
 		egloData.put("st2", String.valueOf(contacts.size()));
 		egloData.put("st3", String.valueOf(contacts.size()));
 		egloData.put("n", String.valueOf(egloPrem));
-		egloData.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+		egloData.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 		TrackingUtility.sendMap(egloData);
 
 		if (contacts.size() <= 0)
@@ -508,7 +508,7 @@ public class InviteContactsScreen extends BasePopup {
 		data.put("st1", "ABI_SearchClick");
 		data.put("st2", str);
 		data.put("st3", String.valueOf(hits.size()));
-		data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+		data.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 		TrackingUtility.sendMap(data);
 
 	}
@@ -526,7 +526,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_BackClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				close();
@@ -567,7 +567,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_CloseClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				close();
@@ -586,7 +586,7 @@ public class InviteContactsScreen extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				Map<String, String> data = new HashMap<>();
 				data.put("st1", "ABI_InfoClick");
-				data.put("v", String.valueOf(GlobalData.getInstance().getStoreClient().getChipsStack()));
+				data.put("v", String.valueOf(GlobalData.getInstance().getAccountDetails().getChipsStack()));
 				TrackingUtility.sendMap(data);
 				GameHelper.playSound("button_click");
 				// A current screen that is not a LobbyScreen is cast to GamePlayScreen, so any other

@@ -142,7 +142,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
             public void clicked(InputEvent event, float x, float y) {
                 Map<String, String> params = new HashMap();
                 params.put("st1", "ABI_FBClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                params.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GlobalData.getInstance().recordClick("1");
                 // The analytics event and the click record are sent before either action starts.
@@ -260,7 +260,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
                 GameHelper.playSound("button_click");
                 Map params = new HashMap();
                 params.put("st1", "ABI_ContactsClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                params.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 // When connected, the external permission check is asked for. Otherwise the
                 // contacts are fetched directly, and if that throws, the permission window is
@@ -312,7 +312,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
             public void clicked(InputEvent event, float x, float y){
                 Map params = new HashMap();
                 params.put("st1", "ABI_WhatsappClick");
-                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                params.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GlobalData.getInstance().recordClick("2");
                 InviteFriendsPopup.super.shareWithMessaging();
@@ -356,7 +356,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
             public void clicked(InputEvent event, float x, float y) {
                 Map params = new HashMap();
                 params.put("st1", "ABI_CloseInvite");
-                params.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+                params.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
                 TrackingUtility.sendMap(params);
                 GameHelper.playSound("button_click");
                 close();

@@ -117,7 +117,7 @@ public class InviteRow extends Group
 		trackingMap.put("st2",""+this.getName());
 		trackingMap.put("st3","1_0");
 		trackingMap.put("n",""+gameVersion);
-		trackingMap.put("v", "" + app.core.GlobalData.getInstance().getStoreClient().getChipsStack());
+		trackingMap.put("v", "" + app.core.GlobalData.getInstance().getAccountDetails().getChipsStack());
 		TrackingUtility.sendMap(trackingMap);
 
         List<String> emails = new ArrayList<String>();

@@ -156,8 +156,8 @@ public class OutOfChipsPopup extends BasePopup {
 			content.addActor(createOkayButton());
 		}
 
-		if (GlobalData.getInstance().getStoreClient() != null) {
-			map.put("v", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+		if (GlobalData.getInstance().getAccountDetails() != null) {
+			map.put("v", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 		}
 		map.put("n", "InsufficientChips");
 		TrackingUtility.sendMap(map);

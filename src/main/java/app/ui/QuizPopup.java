@@ -103,8 +103,8 @@ public class QuizPopup extends BasePopup {
 		Label chipLabel = new Label ("", labelStyle2);
 		// Shows 0 when there is no user.
 		long amount = 0;
-		if (GlobalData.getInstance().getStoreClient () != null) {
-			amount = GlobalData.getInstance().getStoreClient().getChipsStack();
+		if (GlobalData.getInstance().getAccountDetails () != null) {
+			amount = GlobalData.getInstance().getAccountDetails().getChipsStack();
 		}
 		
 		// Amounts above 999 use the compact format; 999 and below use the locale amount format.

@@ -40,7 +40,7 @@ public class VideoAdRewardPopup extends BasePopup{
 		// the store balance plus the bonus, e.g. 5000 + 200 = 5200.
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long chipsBonuschipAmount = videoAdState.getAdvBonusAmt();
-			long balance = GlobalData.getInstance().getStoreClient().getChipsStack();
+			long balance = GlobalData.getInstance().getAccountDetails().getChipsStack();
 			long newBalance = balance + chipsBonuschipAmount;
 
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", chipsBonuschipAmount, newBalance,

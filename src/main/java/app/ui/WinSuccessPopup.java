@@ -41,7 +41,7 @@ public class WinSuccessPopup extends BasePopup {
 		// Notify SDK for custom CHIPS currency reward
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			long amount = this.chips;
-			long newBal = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
+			long newBal = GlobalData.getInstance().getAccountDetails().getChipsStack() + amount;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, newBal, BalanceIncreaseReason.GRANT);
 		}
 		buildLayout();

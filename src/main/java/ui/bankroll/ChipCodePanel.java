@@ -177,8 +177,8 @@ public class ChipCodePanel extends BasePanel {
 					sendRedeem(code);
 					Map<String,String> params = new HashMap<>();
 					params.put("st1", "ChipsBank");
-					if(GlobalData.getInstance().getStoreClient() != null)
-						params.put("st2", ""+GlobalData.getInstance().getStoreClient().getChipsStack());
+					if(GlobalData.getInstance().getAccountDetails() != null)
+						params.put("st2", ""+GlobalData.getInstance().getAccountDetails().getChipsStack());
 					params.put("st3",""+code);
 					params.put("n", "UserClicksRedeem");
 					TrackingUtility.sendMap(params);

@@ -107,11 +107,11 @@ public class ChipsConfirmPopup extends BasePopup {
 				}
 				// st3 comes from the coupon stat for gifts and from the store client for self
 				// transfers, so each path sets it at most once.
-				if(GlobalData.getInstance().getStoreClient() != null)
+				if(GlobalData.getInstance().getAccountDetails() != null)
 				{
 					if(selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+						data.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 					}
 				}
 				TrackingUtility.sendMap(data);
@@ -165,11 +165,11 @@ public class ChipsConfirmPopup extends BasePopup {
 					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 					data.put("v", "" + chips);
 				}
-				if(GlobalData.getInstance().getStoreClient() != null)
+				if(GlobalData.getInstance().getAccountDetails() != null)
 				{
 					if(selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+						data.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 					}
 				}
 				TrackingUtility.sendMap(data);
@@ -226,11 +226,11 @@ public class ChipsConfirmPopup extends BasePopup {
 			data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
 			data.put("v", "" + chips);
 		}
-		if(GlobalData.getInstance().getStoreClient() != null)
+		if(GlobalData.getInstance().getAccountDetails() != null)
 		{
 			if(selfTransfer)
 			{
-				data.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+				data.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 			}
 		}
 		TrackingUtility.sendMap(data);

@@ -54,7 +54,7 @@ public class RedeemSuccessPopup extends BasePopup {
 		if (DormeVoGameApi.getInstance().isSdkReady()) {
 			// The reported balance is the store balance plus the redeemed amount, e.g. 1000 + 500
 			// = 1500.
-			long balance = GlobalData.getInstance().getStoreClient().getChipsStack() + amount;
+			long balance = GlobalData.getInstance().getAccountDetails().getChipsStack() + amount;
 			DormeVoGameApi.getInstance().sendBalanceIncrease("CHIPS", amount, balance, BalanceIncreaseReason.GRANT);
 		}
 		Map<String, String> dataMap = new HashMap<>();

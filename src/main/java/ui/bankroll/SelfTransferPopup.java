@@ -67,7 +67,7 @@ public class SelfTransferPopup extends BasePopup{
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
 				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnBuyChipsOnSelfTransfer");
 				TrackingUtility.sendMap(dataMap);
 				// Only a GamePlayScreen with a tournament config leads on to the deal popup.
@@ -109,7 +109,7 @@ public class SelfTransferPopup extends BasePopup{
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
 				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnContinueSelfTransfer");
 				dataMap.put("v", "" + giftChipsWidget.getSelectedChips());
 				TrackingUtility.sendMap(dataMap);
@@ -159,8 +159,8 @@ public class SelfTransferPopup extends BasePopup{
 			dataMap.put("st1", "ChipsBank");
 			if(GlobalData.getInstance().getRatingConfig() != null)
 				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-			if(GlobalData.getInstance().getStoreClient() != null)
-				dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+			if(GlobalData.getInstance().getAccountDetails() != null)
+				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 			dataMap.put("n", "UserShownContextualSelfTransferPopup");
 			TrackingUtility.sendMap(dataMap);
 		}
@@ -180,7 +180,7 @@ public class SelfTransferPopup extends BasePopup{
 					Map<String, String> dataMap = new HashMap<>();
 					dataMap.put("st1", "ChipsBank");
 					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-					dataMap.put("st3", "" + GlobalData.getInstance().getStoreClient().getChipsStack());
+					dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 					dataMap.put("n", "UserClosesContextualSelfTransferPopup");
 					TrackingUtility.sendMap(dataMap);
 				}

@@ -30,12 +30,12 @@ public class ChallengeJobsTest {
 		GameHarness.closePopups();
 		GameHarness.action("TRYINGLOBBY", null);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof LobbyScreen && GlobalData.getInstance().getCurrentScreen() != first);
-		long before = GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		long before = GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 		final ChallengePopup popup = awaitShown(ChallengePopup.class);
 		GameHarness.tap(GameHarness.widget(popup, "claimButton"));
 		GameHarness.waitFor(() -> GameHarness.since(0).contains("sendingSocketMessage = ChallengeClaimRequest"));
 		// the server pays the reward into the account
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() > before);
 	}
 
 	@Test(timeout = 120000)

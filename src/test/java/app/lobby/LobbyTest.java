@@ -89,7 +89,7 @@ public class LobbyTest {
 
 	@Test
 	public void thePlayerBarShowsTheGuestsNameAndTheChipsOfTheServersAccount() throws Exception {
-		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == GlobalData.getInstance().getStoreClient().getChipsStack()) != null);
+		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == GlobalData.getInstance().getAccountDetails().getChipsStack()) != null);
 		// the name the server gave the guest at login
 		assertEquals("Guest" + GlobalData.getInstance().getPlayerId(), onRender(() -> lobby.nameLabel.getText().toString()));
 	}
@@ -125,10 +125,10 @@ public class LobbyTest {
 	@Test
 	public void theServersDailyBonusOpensTheBonusPopup() throws Exception {
 		// a new player's bonus is due at once
-		long before = onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		long before = onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 		click(lobby, "BTN_BONUS");
 		waitFor(() -> shown(DailyBonusPopup.class, p -> true) != null);
-		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
+		waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() > before);
 	}
 
 	@Test

@@ -63,11 +63,11 @@ public class LoyaltyAndVideosJobsTest {
 		int printed = GameHarness.mark();
 		lobby = GameHarness.loginAgain(null);
 		assertFalse(GameHarness.since(printed).contains("AdvVideoCompleteRequest"));
-		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+		long chips = GlobalData.getInstance().getAccountDetails().getChipsStack();
 		// the lobby's video button goes to the platform's ad (on the desktop a blank one), whose reward reports to the server
 		GameHarness.action("Button_VideoAdsLobby", null);
 		awaitShown(VideoAdRewardPopup.class);
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 500);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == chips + 500);
 	}
 
 	@Test(timeout = 120000)
@@ -90,10 +90,10 @@ public class LoyaltyAndVideosJobsTest {
 					.toString().matches("LD\\d+-\\d{4}-\\d{4}")));
 			// the draw over, its only ticket wins: opened again, the prize is in the account and the past winners show the player
 			GameHarness.closePopups();
-			long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+			long chips = GlobalData.getInstance().getAccountDetails().getChipsStack();
 			Thread.sleep(20000 - System.currentTimeMillis() % 20000 + 200);
 			GameHarness.click(lobby, "Button_Lucky_Draw");
-			GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 100000);
+			GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == chips + 100000);
 			GameHarness.waitFor(() -> !GameHarness.shown(SweepstakesScreen.class).isEmpty() && GameHarness.shown(SweepstakesScreen.class).get(0) != draw);
 			GameHarness.tap(GameHarness.widget(GameHarness.shown(SweepstakesScreen.class).get(0), "pastWinnersButton"));
 			GameHarness.waitFor(() -> GameHarness.shown(PrevWinItem.class).size() == 1);

@@ -185,7 +185,7 @@ public class TableFeatureJobsTest {
 	@Test(timeout = 120000)
 	public void a_aForceSideShowSpendsTokens() throws Exception {
 		// the server gives the player tokens and the table its token price
-		assertTrue(GlobalData.getInstance().getStoreClient().getForceToken() == 20 && table.tableInfo.getForceToken() == 5);
+		assertTrue(GlobalData.getInstance().getAccountDetails().getForceToken() == 20 && table.tableInfo.getForceToken() == 5);
 		// the player sees and plays on until the player before has seen too: the turn offers a side show, and the force side show
 		GameHarness.play(table, () -> table.getCurrentTurn() != null && table.getCurrentTurn().isSideShow());
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
@@ -200,7 +200,7 @@ public class TableFeatureJobsTest {
 		waitFor(() -> sentEvent(e, GamePlayMessage.class) != null);
 		assertTrue(String.valueOf(sentEvent(e, GamePlayMessage.class)).contains("actionType=" + PlayerAction.FORCE_SIDESHOW.getCode()));
 		// the server takes the tokens, and the player's trail wins the side show
-		waitFor(() -> GlobalData.getInstance().getStoreClient().getForceToken() == 15);
+		waitFor(() -> GlobalData.getInstance().getAccountDetails().getForceToken() == 15);
 		waitFor(() -> GameHarness.since(m).matches("(?s).*onSocket = PotWinners\\{winnerCardList=\\[PlayerCardDetails\\{playerHandCard=\\[13d, 13s, 13h\\][^\\n]*sideShow=true.*"));
 		// a side show won with a trail wins the jackpot: its popup closes on OK
 		app.ui.JackpotPopup jackpot = GameHarness.awaitShown(app.ui.JackpotPopup.class);
@@ -425,10 +425,10 @@ public class TableFeatureJobsTest {
 		GameHarness.awaitShown(app.ui.DailyBonusPopup.class);
 		GameHarness.closePopups();
 		GameHarness.action("TRYINGLOBBY", null); // the tournament lobby's back button
-		long chips = GlobalData.getInstance().getStoreClient().getChipsStack();
+		long chips = GlobalData.getInstance().getAccountDetails().getChipsStack();
 		table = tournamentTable("tour_join");
 		// the entry fee is paid; the panel shows the standings of the table's players and the prizes of each rank
-		waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
+		waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() < chips);
 		TournamentPanel panel = onRender(() -> GameHarness.shown(TournamentPanel.class).get(0));
 		GameHarness.tap(panel);
 		waitFor(() -> GameHarness.shown(PlayerRankRow.class).size() == 3);

@@ -194,7 +194,7 @@ public class LaunchAndLobbyPopupsTest {
 			return null;
 		});
 		QuizScreen quiz = awaitShown(lobby, QuizScreen.class);
-		long chips = onRender(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack());
+		long chips = onRender(() -> app.core.GlobalData.getInstance().getAccountDetails().getChipsStack());
 		// each answer brings the next question, its image fetched from the server's image address (the launch setting);
 		// the last one the result, with its image and the chips it gives in the account
 		for (int q = 1; q <= 5; q++) {
@@ -204,7 +204,7 @@ public class LaunchAndLobbyPopupsTest {
 		}
 		QuizResultPopup result = awaitShown(lobby, QuizResultPopup.class);
 		waitFor(() -> result.quizImage != null && result.quizImage.isVisible());
-		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + result.quizResult.getEarnChips());
+		waitFor(() -> app.core.GlobalData.getInstance().getAccountDetails().getChipsStack() == chips + result.quizResult.getEarnChips());
 	}
 
 	@Test(timeout = 120000)
@@ -246,9 +246,9 @@ public class LaunchAndLobbyPopupsTest {
 	public void aa_theReturningBonusOfferedAtLoginShowsInTheLobbyAndPays() throws Exception {
 		// the stand-in server started with returningbonus offers it at each login: a login again, after a dropped connection
 		LobbyScreen lobby = loginAgain("returningbonus");
-		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
+		long chips = app.core.GlobalData.getInstance().getAccountDetails().getChipsStack();
 		GameHarness.tap(awaitShown(lobby, reward.ReturningBonusPopup.class), "btn_Collect");
-		waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() == chips + 10000);
+		waitFor(() -> app.core.GlobalData.getInstance().getAccountDetails().getChipsStack() == chips + 10000);
 		GameHarness.server.atLogin = null;
 	}
 
@@ -376,7 +376,7 @@ public class LaunchAndLobbyPopupsTest {
 	@Test(timeout = 120000)
 	public void y_aPrivateTablesSecondPlayerPlaysAtItsMakersTableAndGoesBackToTheLobbyWhenTheMakerLeaves() throws Exception {
 		GameHarness.inLobby();
-		long chips = app.core.GlobalData.getInstance().getStoreClient().getChipsStack();
+		long chips = app.core.GlobalData.getInstance().getAccountDetails().getChipsStack();
 		// another connection makes a private table of the offered template and sits at it
 		try (java.net.Socket maker = new java.net.Socket("127.0.0.1", GameHarness.server.getPort())) {
 			java.io.DataOutputStream out = new java.io.DataOutputStream(maker.getOutputStream());
@@ -438,7 +438,7 @@ public class LaunchAndLobbyPopupsTest {
 			// its maker leaves: the player is back in the lobby, with the chips its seat was left with (the boots it paid)
 			send(out, new app.message.LeaveTable().toJson());
 			await(LobbyScreen.class);
-			waitFor(() -> app.core.GlobalData.getInstance().getStoreClient().getChipsStack() < chips);
+			waitFor(() -> app.core.GlobalData.getInstance().getAccountDetails().getChipsStack() < chips);
 		}
 	}
 

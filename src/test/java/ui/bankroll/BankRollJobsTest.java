@@ -47,7 +47,7 @@ public class BankRollJobsTest {
 	}
 
 	static long chips() throws Exception {
-		return GameHarness.onRender(() -> GlobalData.getInstance().getStoreClient().getChipsStack());
+		return GameHarness.onRender(() -> GlobalData.getInstance().getAccountDetails().getChipsStack());
 	}
 
 	@Test(timeout = 120000)
@@ -55,7 +55,7 @@ public class BankRollJobsTest {
 		long before = chips();
 		code = GameHarness.giftCoupon(bankRoll);
 		long gifted = awaitSent(CouponCreationReq.class).toJson().getLong("chips");
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before - gifted);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == before - gifted);
 	}
 
 	@Test(timeout = 120000)
@@ -70,7 +70,7 @@ public class BankRollJobsTest {
 		GameHarness.tap(panel, "redeemButton");
 		assertEquals(code, awaitSent(RedeemCouponRequest.class).toJson().getString("couponCode"));
 		awaitShown(RedeemSuccessPopup.class);
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() > before);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() > before);
 	}
 
 	@Test(timeout = 120000)
@@ -107,7 +107,7 @@ public class BankRollJobsTest {
 			return null;
 		});
 		GameHarness.tap(panel, "redeemButton");
-		GameHarness.waitFor(() -> GlobalData.getInstance().getStoreClient().getChipsStack() == before + promoChips);
+		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == before + promoChips);
 	}
 
 	@Test(timeout = 120000)

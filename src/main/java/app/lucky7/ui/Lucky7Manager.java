@@ -288,7 +288,7 @@ public class Lucky7Manager {
         GameState.getInstance().setAtlas(atlas);
         GameState.getInstance().setAssets(assets);
         // The store balance is loaded only while GameState is not locked.
-        if(GlobalData.getInstance().getStoreClient() != null && !GameState.getInstance().isLocked())GameState.getInstance().setElapsedTime(GlobalData.getInstance().getStoreClient().getChipsStack());
+        if(GlobalData.getInstance().getAccountDetails() != null && !GameState.getInstance().isLocked())GameState.getInstance().setElapsedTime(GlobalData.getInstance().getAccountDetails().getChipsStack());
         GameState.getInstance().setMusicEnabled(true);
         GameState.getInstance().setLastTick(-1);
         GameState.getInstance().setDeadline(-1);

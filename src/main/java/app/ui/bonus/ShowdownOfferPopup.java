@@ -95,7 +95,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // Short of funds, the buy flow opens but the popup stays open. The auto-close
                     // timer keeps running and sendCloseEvent stays true, so a later close still
                     // sends the reset.
-                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getChipsStack()) {
+                    if (offer.getAmount() > GlobalData.getInstance().getAccountDetails().getChipsStack()) {
                         GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 
@@ -109,7 +109,7 @@ public class ShowdownOfferPopup extends BasePopup {
                         close();
                     }
                 } else if (offer.getCtype() == 5) {//hammer offer
-                    if (offer.getAmount() > GlobalData.getInstance().getStoreClient().getForceToken()) {
+                    if (offer.getAmount() > GlobalData.getInstance().getAccountDetails().getForceToken()) {
                         GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER", null);
                         GlobalData.getInstance().setVisibleFlag(true);
 

@@ -176,7 +176,7 @@ public class SelectVariationTablePopup extends BasePopup {
             map.put("st1", "Variations");
             map.put("st3", template.getTemplateID() + "");
             map.put("n", "TableTypeSelected");
-            map.put("v", GlobalData.getInstance().getStoreClient().getChipsStack() + "");
+            map.put("v", GlobalData.getInstance().getAccountDetails().getChipsStack() + "");
             TrackingUtility.sendMap(map);
         }
 

@@ -39,7 +39,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     		try{
     			// st2 is "notnull" or "null" depending on whether the store client exists. If the
     			// check throws, st2 is left out.
-    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
+    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}

@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         	String storeClientState = "";
  
     		try{
-    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getStoreClient()!=null) ? "notnull" : "null";
+    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}
