@@ -998,7 +998,7 @@ public class LoginFlow {
 		break;
 		case 2097334: {
 			AvatarList avatarList = (AvatarList) msg;
-			GlobalData.getInstance().setTimerState(avatarList);
+			GlobalData.getInstance().setAvatarList(avatarList);
 		}
 		break;
 		case 2097276: {

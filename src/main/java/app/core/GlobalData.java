@@ -2382,11 +2382,11 @@ public class GlobalData {
 		this.userProfile = userProfile;
 	}
 
-	public AvatarList getTimerState() {
+	public AvatarList getAvatarList() {
 		return avatarList;
 	}
 
-	public void setTimerState(AvatarList avatarList) {
+	public void setAvatarList(AvatarList avatarList) {
 		this.avatarList = avatarList;
 	}
 

@@ -35,7 +35,7 @@ public class AvatarPicker extends Group {
      * Arrays are sized once from the avatar id list, and index i always matches
      * getAvatarIds().get(i).
      */
-    private int iconCount = GlobalData.getInstance().getTimerState().getAvatarNameList().size();
+    private int iconCount = GlobalData.getInstance().getAvatarList().getAvatarNameList().size();
     private Image[] avatarImages = new Image[iconCount];
     private Group[] itemImages = new Group[iconCount];
     public int selectedSlot = -1;
@@ -190,7 +190,7 @@ public class AvatarPicker extends Group {
 
             // The avatar already in use is dimmed and made untouchable so it cannot be picked
             // again.
-            if (((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getTimerState().getCurAvatarName())) {
+            if (((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getAvatarList().getCurAvatarName())) {
                 overlays[i].setVisible(true);
                 itemImages[i].setTouchable(Touchable.disabled);
                 hasSelection = true;

@@ -249,11 +249,11 @@ public class EditProfileDialog extends BasePopup {
                // The picture type is chosen by avatarPicker.selectedSlot: 0 or more picks a
                // built-in avatar (type 1), -2 means Facebook (type 2) or guest (type -1), any
                // other value sends the custom picture URL (type 3).
-               if(EditProfileDialog.this.inputValid && GlobalData.getInstance().getTimerState() != null && EditProfileDialog.this.avatarPicker.selectedSlot >= 0) {
-                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
+               if(EditProfileDialog.this.inputValid && GlobalData.getInstance().getAvatarList() != null && EditProfileDialog.this.avatarPicker.selectedSlot >= 0) {
+                  EditUserProfileRequest editProfileRequest = new EditUserProfileRequest(-1L, GlobalData.getInstance().getPlayerId(), usernameToChange, (String)GlobalData.getInstance().getAvatarList().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot), 1, playerIdToCHange);
                   TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", editProfileRequest);
                   TeenPattiGame.getInstance().refreshPopupLayer(true);
-                  EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getTimerState().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot));
+                  EditProfileDialog.this.sendProfileUpdate("Avatar_" + (String)GlobalData.getInstance().getAvatarList().getAvatarNameList().get(EditProfileDialog.this.avatarPicker.selectedSlot));
                } else if(EditProfileDialog.this.avatarPicker != null && EditProfileDialog.this.avatarPicker.selectedSlot == -2) {
                   if(EditProfileDialog.this.inputValid && GlobalData.getInstance().isFacebookLinked()) {
                      long fbUserId = GlobalData.getInstance().getGameStats().getPlayerId();
@@ -481,7 +481,7 @@ public class EditProfileDialog extends BasePopup {
     * saving.
     */
    public void addAvatarPicker(Image avatarImage, Image fbImage, Image googleImage) {
-      if(GlobalData.getInstance().getTimerState() != null) {
+      if(GlobalData.getInstance().getAvatarList() != null) {
          this.avatarPicker = new AvatarPicker(this.skin);
          this.avatarPicker.showPreview(this.profileImage, googleImage);
          this.avatarPicker.setPosition(40.0F, 50.0F);

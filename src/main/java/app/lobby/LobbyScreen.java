@@ -1832,7 +1832,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		hasNews = false;
 		// Clears the news flag, sets the session count to 1, and shows the primary info button in place of
 		// the secondary one.
-		GlobalData.getInstance().getTimerState().setSessionCount(1);
+		GlobalData.getInstance().getAvatarList().setSessionCount(1);
 		if (rateButton != null) {
 			rateButton.setVisible(true);
 			rateButton.setTouchable(Touchable.enabled);
@@ -3380,20 +3380,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.avatarPopup = new AvatarPopup(uiSkin);
         }
         // Moves the current display name into the second slot of the name options
-        for (int i = 0; i < GlobalData.getInstance().getTimerState().getAvatarNameList().size(); i++) {
-            if (((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getTimerState().getCurAvatarName())) {
-                List<String> list = GlobalData.getInstance().getTimerState().getAvatarNameList();
+        for (int i = 0; i < GlobalData.getInstance().getAvatarList().getAvatarNameList().size(); i++) {
+            if (((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getAvatarList().getCurAvatarName())) {
+                List<String> list = GlobalData.getInstance().getAvatarList().getAvatarNameList();
                 list.remove(i);
-                GlobalData.getInstance().getTimerState().getAvatarNameList().add(1, GlobalData.getInstance().getTimerState().getCurAvatarName());
-                GlobalData.getInstance().getTimerState().setAvatarNameList(list);
+                GlobalData.getInstance().getAvatarList().getAvatarNameList().add(1, GlobalData.getInstance().getAvatarList().getCurAvatarName());
+                GlobalData.getInstance().getAvatarList().setAvatarNameList(list);
             }
         }
         this.stage.addActor(this.avatarPopup);
         // A display name equal to "na", ignoring case, is shown as the default name instead.
-        if (GlobalData.getInstance().getTimerState().getCurAvatarName().equalsIgnoreCase("na")) {
-            this.nameLabel.setText(GlobalData.getInstance().getTimerState().getPlayerName());
+        if (GlobalData.getInstance().getAvatarList().getCurAvatarName().equalsIgnoreCase("na")) {
+            this.nameLabel.setText(GlobalData.getInstance().getAvatarList().getPlayerName());
         } else {
-            this.nameLabel.setText(GlobalData.getInstance().getTimerState().getCurAvatarName());
+            this.nameLabel.setText(GlobalData.getInstance().getAvatarList().getCurAvatarName());
         }
         this.avatarPopup.refreshChoices(this.extraAvatarImage, this.profileImage, this.nameLabel.getText().toString());
         this.avatarPopup.show2(true, false);
@@ -3455,7 +3455,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         }
         // The profile image changes only when the slot at picIndex holds the current avatar id.
         // picIndex must be within getAvatarImageList().
-        if (GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase((String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(picIndex))) {
+        if (GlobalData.getInstance().getAvatarList().getCurAvatarImg().equalsIgnoreCase((String) GlobalData.getInstance().getAvatarList().getAvatarImageList().get(picIndex))) {
             this.avatarOverlay = new Image(new TextureRegion(image));
             this.avatarIndex = picIndex;
             this.profileImage.setDrawable(this.avatarOverlay.getDrawable());
@@ -4015,7 +4015,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       this.rateButton = GameHelper.createButton("rate_icon", "rate_icon_sel", uiSkin);
       // showNews becomes true only for a non-null profile whose session count is zero. A null
       // profile leaves it false.
-      if (GlobalData.getInstance().getTimerState() != null && GlobalData.getInstance().getTimerState().getSessionCount() == 0) {
+      if (GlobalData.getInstance().getAvatarList() != null && GlobalData.getInstance().getAvatarList().getSessionCount() == 0) {
          this.showNews = true;
       }
 
@@ -4979,8 +4979,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Name priority, lowest first: the payload's playerName, then the avatar nickname
             // unless it is "na" in any case, then the social profile name when that feature is on
             // and the name is non-null. The last setPlayerName call wins.
-            if (GlobalData.getInstance().getTimerState() != null && !GlobalData.getInstance().getTimerState().getCurAvatarName().equalsIgnoreCase("na")) {
-                setPlayerName(GlobalData.getInstance().getTimerState().getCurAvatarName());
+            if (GlobalData.getInstance().getAvatarList() != null && !GlobalData.getInstance().getAvatarList().getCurAvatarName().equalsIgnoreCase("na")) {
+                setPlayerName(GlobalData.getInstance().getAvatarList().getCurAvatarName());
             } else {
 
                 setPlayerName((String) playerDetails.get("playerName"));
@@ -5484,20 +5484,20 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_AVATAR_ANSWER)) {
             // Case-insensitive match of the selected avatar against the list. The last match wins,
             // and no match leaves avatarIndex unchanged.
-            for (int i = 0; i < GlobalData.getInstance().getTimerState().getAvatarImageList().size(); i++) {
-                if (GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase((String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(i))) {
+            for (int i = 0; i < GlobalData.getInstance().getAvatarList().getAvatarImageList().size(); i++) {
+                if (GlobalData.getInstance().getAvatarList().getCurAvatarImg().equalsIgnoreCase((String) GlobalData.getInstance().getAvatarList().getAvatarImageList().get(i))) {
                     this.avatarIndex = i;
                 }
             }
             // A nickname of "na" means none is set, so the real name is shown instead.
-            if (GlobalData.getInstance().getTimerState().getCurAvatarName().equalsIgnoreCase("na")) {
-                this.nameLabel.setText(GlobalData.getInstance().getTimerState().getPlayerName());
+            if (GlobalData.getInstance().getAvatarList().getCurAvatarName().equalsIgnoreCase("na")) {
+                this.nameLabel.setText(GlobalData.getInstance().getAvatarList().getPlayerName());
             } else {
-                this.nameLabel.setText(GlobalData.getInstance().getTimerState().getCurAvatarName());
+                this.nameLabel.setText(GlobalData.getInstance().getAvatarList().getCurAvatarName());
             }
             // A selection of "na" means no avatar: the index becomes -1 and the default image is
             // shown.
-            if (GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase("na")) {
+            if (GlobalData.getInstance().getAvatarList().getCurAvatarImg().equalsIgnoreCase("na")) {
                 this.avatarIndex = -1;
                 this.avatarImage.setDrawable(this.extraAvatarImage.getDrawable());
             }
@@ -5841,8 +5841,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             }
             // Avatar images are matched against every index of the avatar list and applied to that
             // slot.
-            if (GlobalData.getInstance().getTimerState() != null) {
-                for (int i = 0; i < GlobalData.getInstance().getTimerState().getAvatarImageList().size(); i++) {
+            if (GlobalData.getInstance().getAvatarList() != null) {
+                for (int i = 0; i < GlobalData.getInstance().getAvatarList().getAvatarImageList().size(); i++) {
                     if (event.getTag().equals(TAG_AVATARIMG + i)) {
                         setPlayerPicture((Pixmap) event.getPayload(), i);
                     }

@@ -50,12 +50,12 @@ public class AvatarPopup extends BasePopup {
      * Sized one above the option count because buildNameList may insert the current name at index
      * 0, which grows the shared list by one before the arrays are filled.
      */
-    Image []nameItemImages=new Image[GlobalData.getInstance().getTimerState().getAvatarNameList().size()+1];
-    Label []nameItemLabels=new Label[GlobalData.getInstance().getTimerState().getAvatarNameList().size()+1];
+    Image []nameItemImages=new Image[GlobalData.getInstance().getAvatarList().getAvatarNameList().size()+1];
+    Label []nameItemLabels=new Label[GlobalData.getInstance().getAvatarList().getAvatarNameList().size()+1];
     Table nameTable=null;
 
 
-    private int avatarCount=GlobalData.getInstance().getTimerState().getAvatarImageList().size();
+    private int avatarCount=GlobalData.getInstance().getAvatarList().getAvatarImageList().size();
     private Image[]playerImages=new Image[avatarCount];
     private Group []avatarGroups=new Group[avatarCount];
     private int selectedAvatar=-1;
@@ -77,7 +77,7 @@ public class AvatarPopup extends BasePopup {
         Group nameGroup=new Group();
         nameScroll= GameState.addScrollableTable(nameTable,nameGroup,true,true);
         nameListHolder.addActor(nameGroup);
-        String customName=GlobalData.getInstance().getTimerState().getCurAvatarName();
+        String customName=GlobalData.getInstance().getAvatarList().getCurAvatarName();
         int maxWords=18;
         // Names longer than 17 characters are cut to their first 16; a 20-character name keeps 16.
         // The cut happens before the contains check, so the shortened form is the one compared and
@@ -87,13 +87,13 @@ public class AvatarPopup extends BasePopup {
         }
         // The name is inserted only when absent, so repeated builds do not add duplicates. This
         // changes the list held by GlobalData.
-        if(!GlobalData.getInstance().getTimerState().getAvatarNameList().contains(customName)){
-            GlobalData.getInstance().getTimerState().getAvatarNameList().add(0,customName);
+        if(!GlobalData.getInstance().getAvatarList().getAvatarNameList().contains(customName)){
+            GlobalData.getInstance().getAvatarList().getAvatarNameList().add(0,customName);
         }
 
         // The highlight images must exist before fillNameList, which sizes, positions and adds
         // them to each row.
-        for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarNameList().size();i++){
+        for(int i=0;i<GlobalData.getInstance().getAvatarList().getAvatarNameList().size();i++){
             nameItemImages[i]=new Image(skin.getDrawable("avatar_name_sel"));
         }
         fillNameList();
@@ -346,7 +346,7 @@ public class AvatarPopup extends BasePopup {
                 itemMap.put("item_id",""+selectedAvatar);
                 // Re-enable and undim every slot, then dim and disable only the confirmed one so
                 // it cannot be picked again; refreshChoices applies the same marking.
-                for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarImageList().size();i++){
+                for(int i=0;i<GlobalData.getInstance().getAvatarList().getAvatarImageList().size();i++){
                     avatarGroups[i].setTouchable(Touchable.enabled);
                     selectionOverlays[i].setVisible(false);
 
@@ -354,7 +354,7 @@ public class AvatarPopup extends BasePopup {
                 // Non-negative values index the avatar grid. -2 reports currentImageName unless it
                 // is "na", and every other value reports "na".
                 if(selectedIndex>=0){
-                    itemMap.put("item_img",""+GlobalData.getInstance().getTimerState().getAvatarImageList().get(selectedIndex));
+                    itemMap.put("item_img",""+GlobalData.getInstance().getAvatarList().getAvatarImageList().get(selectedIndex));
                     selectionOverlays[selectedIndex].setVisible(true);
                     avatarGroups[selectedIndex].setTouchable(Touchable.disabled);
 
@@ -372,7 +372,7 @@ public class AvatarPopup extends BasePopup {
                 Map<String, String> map=new HashMap<>();
                 map.put("st1", "PlayerDetails");
                 map.put("st2", ""+itemMap.get("item_img"));
-                map.put("st3",  ""+GlobalData.getInstance().getTimerState().getCurAvatarImg());
+                map.put("st3",  ""+GlobalData.getInstance().getAvatarList().getCurAvatarImg());
                 map.put("n", "ChangedImage");
                 TrackingUtility.sendMap(map);
 
@@ -381,10 +381,10 @@ public class AvatarPopup extends BasePopup {
                 nameMap.put("st1", "PlayerDetails");
                 nameMap.put("st2", ""+itemMap.get("item_name"));
                 // "na" means no custom name is set, so the current name is reported in its place.
-                if (!GlobalData.getInstance().getTimerState().getPlayerName().equalsIgnoreCase("na")) {
-                    nameMap.put("st3",  ""+GlobalData.getInstance().getTimerState().getPlayerName());
+                if (!GlobalData.getInstance().getAvatarList().getPlayerName().equalsIgnoreCase("na")) {
+                    nameMap.put("st3",  ""+GlobalData.getInstance().getAvatarList().getPlayerName());
                 } else {
-                    nameMap.put("st3",  ""+GlobalData.getInstance().getTimerState().getCurAvatarName());
+                    nameMap.put("st3",  ""+GlobalData.getInstance().getAvatarList().getCurAvatarName());
                 }
                 nameMap.put("n", "ChangedName");
                 TrackingUtility.sendMap(nameMap);
@@ -398,7 +398,7 @@ public class AvatarPopup extends BasePopup {
 
 
     private void fillNameList(){
-        for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarNameList().size();i++){
+        for(int i=0;i<GlobalData.getInstance().getAvatarList().getAvatarNameList().size();i++){
             Group tempGroup=new Group();
             nameItemImages[i].setSize(199.98001f,35.640003f);
             nameItemImages[i].setPosition(-4,1);
@@ -409,21 +409,21 @@ public class AvatarPopup extends BasePopup {
             // the white label and highlight image toggle with selection.
             Label.LabelStyle tempLabelStyle=new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("d88316"));
             Label tempLabel=new Label("",tempLabelStyle);
-            tempLabel.setText((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i));
+            tempLabel.setText((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(i));
             tempLabel.pack();
             tempLabel.setX(10);
             tempGroup.addActor(tempLabel);
 
             Label.LabelStyle selectedLabelStyle=new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.WHITE);
             nameItemLabels[i]=new Label("",selectedLabelStyle);
-            nameItemLabels[i].setText((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i));
+            nameItemLabels[i].setText((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(i));
             nameItemLabels[i].pack();
             nameItemLabels[i].setX(10);
             nameItemLabels[i].setVisible(false);
             nameItemLabels[i].setTouchable(Touchable.disabled);
             tempGroup.addActor(nameItemLabels[i]);
             // The row whose text equals the custom name, ignoring case, starts highlighted.
-            if(GlobalData.getInstance().getTimerState().getPlayerName().equalsIgnoreCase((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(i))){
+            if(GlobalData.getInstance().getAvatarList().getPlayerName().equalsIgnoreCase((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(i))){
                 nameItemImages[i].setVisible(true);
                 nameItemLabels[i].setVisible(true);
             }
@@ -444,7 +444,7 @@ public class AvatarPopup extends BasePopup {
                     super.clicked(event, x, y);
                     Group l=(Group) event.getListenerActor();
 
-                    for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarNameList().size();i++){
+                    for(int i=0;i<GlobalData.getInstance().getAvatarList().getAvatarNameList().size();i++){
                         // The row is found by its z-index in nameTable, which equals its list
                         // index only because rows are added in list order and the table is cleared
                         // before each refill.
@@ -463,7 +463,7 @@ public class AvatarPopup extends BasePopup {
                     }
                     // finalI is used because the loop variable cannot be captured, and it names
                     // the same row as the matched z-index.
-                    nameLabel.setText((String) GlobalData.getInstance().getTimerState().getAvatarNameList().get(finalI));
+                    nameLabel.setText((String) GlobalData.getInstance().getAvatarList().getAvatarNameList().get(finalI));
                     nameLabel.pack();
                     nameLabel.setPosition(
                             nameImage.getX() + (nameImage.getWidth() - nameLabel.getWidth()) / 2f,
@@ -509,7 +509,7 @@ public class AvatarPopup extends BasePopup {
     private void populateAvatarGrid(){
         // A current avatar of "na" means none is set. One leading column is then reserved for the
         // default entry, otherwise two for the default and current entries.
-        if(GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase("na")){
+        if(GlobalData.getInstance().getAvatarList().getCurAvatarImg().equalsIgnoreCase("na")){
             columnsOverride=false;
         }
         if(columnsOverride){
@@ -520,7 +520,7 @@ public class AvatarPopup extends BasePopup {
 
         for(int i=0;i<avatarCount;i++){
             avatarGroups[i]=new Group();
-            if(GlobalData.getInstance().getTimerState().getCurAvatarImg().equals(GlobalData.getInstance().getTimerState().getAvatarImageList().get(i))){
+            if(GlobalData.getInstance().getAvatarList().getCurAvatarImg().equals(GlobalData.getInstance().getAvatarList().getAvatarImageList().get(i))){
                 selectedAvatar=i;
             }
             if(i!=selectedAvatar){
@@ -634,7 +634,7 @@ public class AvatarPopup extends BasePopup {
         changeButton.setVisible(true);
         selectedIndex=-1;
         selectedNameIndex=-1;
-        if(!GlobalData.getInstance().getTimerState().getCurAvatarImg().equalsIgnoreCase("na")){
+        if(!GlobalData.getInstance().getAvatarList().getCurAvatarImg().equalsIgnoreCase("na")){
             columnsOverride=true;
             columns=2;
         }
@@ -676,9 +676,9 @@ public class AvatarPopup extends BasePopup {
         choiceGroup.clearChildren();
         choiceGroup.addActor(defaultEntry);
         int currentIndex=0;
-        for(int i=0;i<GlobalData.getInstance().getTimerState().getAvatarImageList().size();i++){
+        for(int i=0;i<GlobalData.getInstance().getAvatarList().getAvatarImageList().size();i++){
             // Matching is case-insensitive; currentIndex stays 0 when nothing matches.
-            if(((String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getTimerState().getCurAvatarImg())){
+            if(((String) GlobalData.getInstance().getAvatarList().getAvatarImageList().get(i)).equalsIgnoreCase(GlobalData.getInstance().getAvatarList().getCurAvatarImg())){
                 selectionOverlays[i].setVisible(true);
                 avatarGroups[i].setTouchable(Touchable.disabled);
                 currentIndex=i;
@@ -698,7 +698,7 @@ public class AvatarPopup extends BasePopup {
 
             currentAvatarGroup.clearChildren();
             currentAvatarGroup.addActor(createAvatarEntry(currentEntry,true,newPlayerImage,newPlayerCheck));
-            currentImageName= (String) GlobalData.getInstance().getTimerState().getAvatarImageList().get(currentIndex);
+            currentImageName= (String) GlobalData.getInstance().getAvatarList().getAvatarImageList().get(currentIndex);
             // The current avatar starts preselected, so confirming without a click reports
             // currentImageName.
             selectedIndex=-2;

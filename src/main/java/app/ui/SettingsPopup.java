@@ -129,19 +129,19 @@ public class SettingsPopup extends BasePopup implements EventListener {
                         param.put("n", "UserClickedSelfProfile");
                         TrackingUtility.sendMap(param);
                     } else {
-                        if (GlobalData.getInstance().getTimerState() != null) {
+                        if (GlobalData.getInstance().getAvatarList() != null) {
                             GlobalData.getInstance().getCurrentController().dispatchAction("showavatarpopup",null);
                             Map<String,String> param = new HashMap<String,String>();
                             param.put("st1", "Settings");
 
-                            param.put("st2", GlobalData.getInstance().getTimerState().getCurAvatarImg() + "");
+                            param.put("st2", GlobalData.getInstance().getAvatarList().getCurAvatarImg() + "");
 
                             // A secondary value of "na", in any case, is replaced by the fallback
                             // value in st3.
-                            if(!GlobalData.getInstance().getTimerState().getPlayerName().equalsIgnoreCase("na")) {
-                                param.put("st3", GlobalData.getInstance().getTimerState().getPlayerName() + "");
+                            if(!GlobalData.getInstance().getAvatarList().getPlayerName().equalsIgnoreCase("na")) {
+                                param.put("st3", GlobalData.getInstance().getAvatarList().getPlayerName() + "");
                             }else {
-                                param.put("st3", GlobalData.getInstance().getTimerState().getCurAvatarName() + "");
+                                param.put("st3", GlobalData.getInstance().getAvatarList().getCurAvatarName() + "");
                             }
                             param.put("n","ClickedChangeSettings");
                             TrackingUtility.sendMap(param);
