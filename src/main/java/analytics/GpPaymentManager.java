@@ -135,7 +135,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             String keyFailedTxnET2 = "FAILEDTXTET2_" + GlobalData.getInstance().getPlayerId();
             int responseCodeET2Count = PreferenceStore.getIntSameKey(keyFailedTxnET2) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET2, responseCodeET2Count);
-            if (responseCodeET2Count >= GlobalData.getInstance().getSkuFlag().getEvent2Count()) {
+            if (responseCodeET2Count >= GlobalData.getInstance().getEventProcessing().getEvent2Count()) {
                 GlobalData.getInstance().setDeviceVersion(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 2, responseCodeET2Count, productId);
@@ -145,7 +145,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             String keyFailedTxnET3 = "FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId();
             int responseCodeET3Count = PreferenceStore.getIntSameKey(keyFailedTxnET3) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET3, responseCodeET3Count);
-            if (responseCodeET3Count >= GlobalData.getInstance().getSkuFlag().getEvent3Count()) {
+            if (responseCodeET3Count >= GlobalData.getInstance().getEventProcessing().getEvent3Count()) {
                 GlobalData.getInstance().setDeviceVersion(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 3, responseCodeET3Count, productId);

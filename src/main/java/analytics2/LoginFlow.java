@@ -944,7 +944,7 @@ public class LoginFlow {
 
 				EventProcessingMessageResponse resp = (EventProcessingMessageResponse) msg;
 
-				GlobalData.getInstance().setSkuFlag(resp);
+				GlobalData.getInstance().setEventProcessing(resp);
 
 				GlobalData.getInstance().setBlocked(true);
 			}

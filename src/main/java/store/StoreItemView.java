@@ -198,7 +198,7 @@ public class StoreItemView extends Group {
         failedTxnGroup.addActor(buyTitleImg);
 
         final Image txnImg = new Image();
-        String textureUrl = "https://assets.cardgame.example/images/txnfail/" + GlobalData.getInstance().getSkuFlag().getStoreOfferImage() + getLanguageSuffix();
+        String textureUrl = "https://assets.cardgame.example/images/txnfail/" + GlobalData.getInstance().getEventProcessing().getStoreOfferImage() + getLanguageSuffix();
         // The texture loads asynchronously. txnImg is added empty first, then sized to 0.66 of the
         // region and centred on the title tag once the region is known.
         RemoteTextureLoader.loadTexture(textureUrl, new RemoteTextureLoader.TextureCallback() {
@@ -841,7 +841,7 @@ public class StoreItemView extends Group {
             addFailedTxnPopup();
         }
 
-        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0){
+        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0){
             if(failedTxnGroup != null) {
                 failedTxnGroup.setVisible(true);
                 failedTxnGroup.setTouchable(Touchable.enabled);
@@ -914,7 +914,7 @@ public class StoreItemView extends Group {
             addFailedTxnPopup();
         }
 
-        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0){
+        if(GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0){
             if(failedTxnGroup != null) {
                 failedTxnGroup.setVisible(true);
                 failedTxnGroup.setTouchable(Touchable.enabled);

@@ -149,7 +149,7 @@ public class StoreWindow extends BasePopup {
 			StoreItemView itemView = (StoreItemView) event.getListenerActor();
 			// The first slot of the normal store, shown while blocked with failed transactions
 			// pending, reports the failed transaction instead of starting a purchase.
-			if(GlobalData.getInstance().isBlocked() && itemView.slotIndex == 0  && storeType.equals("tableNormal") && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0) {
+			if(GlobalData.getInstance().isBlocked() && itemView.slotIndex == 0  && storeType.equals("tableNormal") && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0) {
 				GlobalData.getInstance().getCurrentController().dispatchAction("failTxnClicked", null);
 			} else {
 				Object param = null;
@@ -794,7 +794,7 @@ public class StoreWindow extends BasePopup {
 						// device version and sends the event.
 						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) + 1;
 						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), count);
-						if (count >= GlobalData.getInstance().getSkuFlag().getEvent1Count()) {
+						if (count >= GlobalData.getInstance().getEventProcessing().getEvent1Count()) {
 							GlobalData.getInstance().setDeviceVersion("0");
 							GlobalData.getInstance().getCurrentController().dispatchAction("failTxnEvnReq", 1);
 						}

@@ -140,7 +140,7 @@ public class LobbyScreenController extends BaseController {
             tag = "targetdeal";
         } else if (message instanceof EventProcessingMessageResponse) {
             // as at login: the deals a failed purchase brings, offered at once
-            session.setSkuFlag((EventProcessingMessageResponse) message);
+            session.setEventProcessing((EventProcessingMessageResponse) message);
             tag = "failedtxndeal";
         } else if (message instanceof ScratchCodeResponse) {
             ScratchCodeResponse code = (ScratchCodeResponse) message;

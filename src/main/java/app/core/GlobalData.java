@@ -2414,11 +2414,11 @@ public class GlobalData {
 		this.lobbyItems = lobbyItems;
 	}
 
-	public EventProcessingMessageResponse getSkuFlag() {
+	public EventProcessingMessageResponse getEventProcessing() {
 		return eventProcessing;
 	}
 
-	public void setSkuFlag(EventProcessingMessageResponse eventProcessing) {
+	public void setEventProcessing(EventProcessingMessageResponse eventProcessing) {
 		this.eventProcessing = eventProcessing;
 	}
 

@@ -741,13 +741,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			PreferenceStore.setFlagSameName("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId(), false);
 		}
 
-		if (GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0) {
+		if (GlobalData.getInstance().isBlocked() && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0) {
 			// Publishing tracking
 			Map<String, String> eventParams = new HashMap<String, String>();
 			eventParams.put("st1", "FailedDeal");
 			eventParams.put("st3", "lobby");
 			eventParams.put("n", "StoreLoaded");
-			List dealList = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
+			List dealList = GlobalData.getInstance().getEventProcessing().getEventProcessingDeals();
 			// The price is taken from deal 1 when FAILEDSECBOOL_ is set, else from deal 0. With
 			// the flag set, the list must hold at least two deals.
 			eventParams.put("v", "" + (PreferenceStore.getFlag("FAILEDSECBOOL_" + GlobalData.getInstance().getPlayerId()) ? ((EventProcessingDealInfo) dealList.get(1)).getPrice() : ((EventProcessingDealInfo) dealList.get(0)).getPrice()));
@@ -952,7 +952,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void sendSkuDetails()
     {
-        List<EventProcessingDealInfo> skuItems = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
+        List<EventProcessingDealInfo> skuItems = GlobalData.getInstance().getEventProcessing().getEventProcessingDeals();
         // Outside test mode the offer popup is shown directly, and no "skuDetails" dispatch
         // happens here.
         if(!GameConfig.isTestMode)
@@ -1010,9 +1010,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if(txnFailPopup == null)
             txnFailPopup = new TxnFailPopup(uiSkin, tweenManager);
 
-        if(GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
+        if(GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0)
         {
-            List<EventProcessingDealInfo> deals = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
+            List<EventProcessingDealInfo> deals = GlobalData.getInstance().getEventProcessing().getEventProcessingDeals();
             // a stored flag selects the second deal instead of the first
             if(!PreferenceStore.getFlag("FAILEDSECBOOL_"+GlobalData.getInstance().getPlayerId()))
             {
@@ -2498,8 +2498,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 int flag3 = PreferenceStore.getIntSameKey("FAILEDTXTET3_" + GlobalData.getInstance().getPlayerId());
                 // The failed-deal refresh needs both stored counters at 0, turn index 1, a
                 // non-empty SKU list, an open store window, and no VIP store view attached to the stage.
-                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null &&
-                        GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
+                if (flag == 0 && flag3 == 0 && GameState.getTurnIndex() == 1 && storeWindow != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null &&
+                        GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0 && (this.vipStoreView == null || !this.vipStoreView.hasParent())) {
                     storeWindow.showFirstChipCoin();
                     this.sendSkuDetails();
                 }

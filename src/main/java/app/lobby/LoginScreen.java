@@ -418,7 +418,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 
 		// Resets global pause and SKU state whenever the login screen is built.
 		GlobalData.getInstance().setPaused(false);
-		GlobalData.getInstance().setSkuFlag(null);
+		GlobalData.getInstance().setEventProcessing(null);
 		applySkin(uiSkin);
 
 		// onDelayedStart runs on a java.util.Timer thread about 100 ms later, not on the render

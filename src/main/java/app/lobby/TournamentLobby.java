@@ -566,11 +566,11 @@ public class TournamentLobby extends BaseScreen
 
             {
 
-                if (storeWindow != null && GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null)
+                if (storeWindow != null && GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null)
 
                 {
 
-                    if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
+                    if (GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0)
 
                     {
 
@@ -1118,7 +1118,7 @@ public class TournamentLobby extends BaseScreen
 
     {
 
-        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
+        List<EventProcessingDealInfo> failedTransactionList = GlobalData.getInstance().getEventProcessing().getEventProcessingDeals();
 
         // Outside test mode the window opens straight away. In test mode the deal list must be
         // non-null, because it is read before any size check.
@@ -1171,15 +1171,15 @@ public class TournamentLobby extends BaseScreen
 
         }
 
-        if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals() != null)
+        if (GlobalData.getInstance().getEventProcessing().getEventProcessingDeals() != null)
 
         {
 
-            if (GlobalData.getInstance().getSkuFlag().getEventProcessingDeals().size() > 0)
+            if (GlobalData.getInstance().getEventProcessing().getEventProcessingDeals().size() > 0)
 
             {
 
-                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getSkuFlag().getEventProcessingDeals();
+                List<EventProcessingDealInfo> failedTransactions = GlobalData.getInstance().getEventProcessing().getEventProcessingDeals();
 
                 // The first deal is shown unless the FAILEDSECBOOL_ flag is set. With the flag
                 // set, the list must hold at least two deals.
