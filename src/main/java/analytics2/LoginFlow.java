@@ -971,7 +971,7 @@ public class LoginFlow {
 			case 13631489:
 				GlobalData.getInstance().startTimer();
 				ChallengesBundle strategy = (ChallengesBundle) msg;
-				GlobalData.getInstance().setFlagMap(strategy);
+				GlobalData.getInstance().setUltimateChallenges(strategy);
 				LocalNotificationScheduler.getInstance().scheduleCancelableNotification();
 
 				break;

@@ -2434,7 +2434,7 @@ public class GlobalData {
 		return challenges;
 	}
 
-	public void setFlagMap(ChallengesBundle challenges) {
+	public void setUltimateChallenges(ChallengesBundle challenges) {
 		this.challenges = challenges;
 	}
 

@@ -5005,7 +5005,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             ChallengesBundle ubc = (ChallengesBundle) event.getPayload();
             // Global challenge state is set before the lobby widget is built from the same bundle.
             GlobalData.getInstance().startTimer();
-            GlobalData.getInstance().setFlagMap(ubc);
+            GlobalData.getInstance().setUltimateChallenges(ubc);
             ChallengeLobbyWidget.getInstance().setup(ubc, uiSkin, this.clickListener, this.stage, BaseScreen.tweenManager);
 
             showChallengeScreen(ubc);
