@@ -717,7 +717,7 @@ public class LoginFlow {
 			{
 				CyroLiaPopup auctionData=(CyroLiaPopup)msg;
 
-				GlobalData.getInstance().setAnalytics(auctionData);
+				GlobalData.getInstance().setAuction(auctionData);
 
 				// This expects at least one SKU in the list; an empty list throws
 				// IndexOutOfBoundsException here.
@@ -1343,8 +1343,8 @@ public class LoginFlow {
 		
 		
 		GlobalData.getInstance().setPendingRequest(null);
-		if (GlobalData.getInstance().getAnalytics() != null) {
-			GlobalData.getInstance().setAnalytics(null);
+		if (GlobalData.getInstance().getAuction() != null) {
+			GlobalData.getInstance().setAuction(null);
 		}
 
 		TeenPattiGame.getInstance().clearStageAndRedraw(true, "Connecting to Server");

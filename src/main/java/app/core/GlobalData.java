@@ -2438,11 +2438,11 @@ public class GlobalData {
 		this.challenges = challenges;
 	}
 
-	public CyroLiaPopup getAnalytics() {
+	public CyroLiaPopup getAuction() {
 		return auction;
 	}
 
-	public void setAnalytics(CyroLiaPopup auction) {
+	public void setAuction(CyroLiaPopup auction) {
 		this.auction = auction;
 	}
 

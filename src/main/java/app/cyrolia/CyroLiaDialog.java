@@ -35,7 +35,7 @@ import app.ui.BasePopup;
 import app.ui.TextLabel;
 
 /**
- * Info popup for the Dutch auction. Entry 0 of the analytics item list is the current deal shown
+ * Info popup for the Dutch auction. Entry 0 of the auction item list is the current deal shown
  * in the header. Entries 1 to 3 fill the price and reward rows. Every entry must be a
  * PaymentAuctionShopDetail, or the casts throw.
  */
@@ -44,7 +44,7 @@ public class CyroLiaDialog extends BasePopup{
         super(skin);
         // Items are read before any builder runs. buildItemPrice reads entry 0, so construction
         // needs a non-empty list.
-        items = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
+        items = GlobalData.getInstance().getAuction().getAuctionSkusList();
         // Must stay first: every later builder positions against introImage and adds to dialogGroup,
         // and this sets both up.
         buildBackground();
@@ -102,7 +102,7 @@ public class CyroLiaDialog extends BasePopup{
         String lSortPriceString = "" + ((lSortPrice > 999999999.00) ?   NumberFormatter.formatCompact((long) lSortPrice, 2, 4) :  NumberFormatter.formatAmount(lSortPrice, GameState.getIndiaLocale()));
         String priceString = "";
         if (GameConfig.isTestMode) {
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(selectedIndex).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
@@ -220,9 +220,9 @@ public class CyroLiaDialog extends BasePopup{
                 hideAnimated();
                 new HashMap<String, Object>();
                 Map<String, Object> props = new HashMap<String, Object>();
-                String referralId = "" + GlobalData.getInstance().getAnalytics().getAuctionId();
+                String referralId = "" + GlobalData.getInstance().getAuction().getAuctionId();
                 props.put("st3", referralId);
-                // Analytics event for the close, keyed by the analytics id under "st3".
+                // Analytics event for the close, keyed by the auction id under "st3".
                 props.put("n", "InfoClosed");
                 TrackingUtility.sendMap(props);
 
@@ -281,7 +281,7 @@ public class CyroLiaDialog extends BasePopup{
         String priceString = "";
         if (GameConfig.isTestMode) {
             Group priceGroup = new Group();
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(index).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(index).getProductId();
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                 if (lMap != null && lMap.containsKey(priceId)) {
@@ -346,7 +346,7 @@ public class CyroLiaDialog extends BasePopup{
         // price.
         priceLabel.setText("Rs. " + lSortPriceString);
         if (GameConfig.isTestMode) {
-            String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(selectedIndex).getProductId();
+            String priceId = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(selectedIndex).getProductId();
             String priceString = "";
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
@@ -405,7 +405,7 @@ public class CyroLiaDialog extends BasePopup{
                 priceLabels[i-1].pack();
                 String priceString = "";
                 if (GameConfig.isTestMode) {
-                    String priceId = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(i).getProductId();
+                    String priceId = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(i).getProductId();
                     if (GlobalData.getInstance().getSkuDataMap() != null) {
                         Map<String, Object> lMap = (Map<String, Object>)  GlobalData.getInstance().getSkuDataMap();
                         if (lMap != null && lMap.containsKey(priceId)) {
@@ -532,7 +532,7 @@ public class CyroLiaDialog extends BasePopup{
         // the current time left.
         countdownLabel.reset();
         countdownLabel.setDuration(GameState.getDutchDealTimeLeft());
-        items = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
+        items = GlobalData.getInstance().getAuction().getAuctionSkusList();
         // refreshPrices reads entry 0, so it is skipped for an empty list and the labels keep
         // their previous text.
         if(items.size()>0) {

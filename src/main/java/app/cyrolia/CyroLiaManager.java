@@ -47,7 +47,7 @@ public class CyroLiaManager {
      * The empty-list guard matters because the popup reads shop item 0 unconditionally.
      */
     public void showCyroLia(float originx) {
-        if (GlobalData.getInstance().getAnalytics() == null || GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 0)
+        if (GlobalData.getInstance().getAuction() == null || GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 0)
             return;
 
         // An existing popup, and the item dialog with it, is closed so only one auction popup is
@@ -109,7 +109,7 @@ public class CyroLiaManager {
 
     public void showMainPopup(boolean animate) {
         // With no analytics or no items, an existing panel is hidden rather than removed.
-        if (GlobalData.getInstance().getAnalytics() == null || GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 0) {
+        if (GlobalData.getInstance().getAuction() == null || GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 0) {
             if (mainPopup != null)
                 mainPopup.setVisible(false);
             return;

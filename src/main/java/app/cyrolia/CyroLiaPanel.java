@@ -72,7 +72,7 @@ public class CyroLiaPanel extends Group {
 
 
       // Only the first auction detail is shown; an empty details list throws here.
-      double price = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
+      double price = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice();
       // Prices above 99999 use the compact format; smaller ones use the game's number format.
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
 
@@ -81,7 +81,7 @@ public class CyroLiaPanel extends Group {
       {
 
          // the product id is the key into the store price map
-         priceString = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
+         priceString = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId();
 
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
@@ -169,7 +169,7 @@ public class CyroLiaPanel extends Group {
 
    private void buildChipInfo() {
       Group chipGroup = new Group();
-      long chipCount = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips();
+      long chipCount = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getCyroLiaChips();
       String chipText = NumberFormatter.formatCompact(chipCount, 2, 4);
 
       chipText = GameState.formatCrLabel(chipText);
@@ -224,7 +224,7 @@ public class CyroLiaPanel extends Group {
    {
       // priceLabel and countdownTimer come from buildButton, so this relies on the constructor
       // having finished.
-      double price = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
+      double price = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice();
       String priceString="";
 
       priceString = "" + (price > 99999 ? NumberFormatter.formatCompact((long) price, 2, 4) : NumberFormatter.formatAmount(price, GameState.getIndiaLocale()));
@@ -241,7 +241,7 @@ public class CyroLiaPanel extends Group {
       // group placed again.
       if( GameConfig.isTestMode==true )
       {
-         priceString = "" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
+         priceString = "" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId();
          if( GlobalData.getInstance().getSkuDataMap()!=null  )
          {
             Map fishCashMap=GlobalData.getInstance().getSkuDataMap();

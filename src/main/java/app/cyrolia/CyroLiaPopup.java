@@ -64,7 +64,7 @@ public class CyroLiaPopup extends BasePopup {
         addCloseButton();
 
         // nothing left to sell: show the sold-out layout instead of the offer
-        if(GlobalData.getInstance().getAnalytics().getPackageItem()==0){
+        if(GlobalData.getInstance().getAuction().getPackageItem()==0){
             soldOut = true;
         }
 
@@ -107,7 +107,7 @@ public class CyroLiaPopup extends BasePopup {
         chipsGroup.addActor(contextualEffect);
 
         StringBuilder sb = new StringBuilder();
-        sb.append(GameState.formatCrLabel(NumberFormatter.formatCompact(GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(itemIndex).getCyroLiaChips(), 2, 4)));
+        sb.append(GameState.formatCrLabel(NumberFormatter.formatCompact(GlobalData.getInstance().getAuction().getAuctionSkusList().get(itemIndex).getCyroLiaChips(), 2, 4)));
         Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.fontCaption.getFont(), Color.valueOf("e99c00"));
         Label lblPriceInfo = new Label("", fontStyle);
         lblPriceInfo.setText("" + sb.toString());
@@ -118,7 +118,7 @@ public class CyroLiaPopup extends BasePopup {
         chipsGroup.setSize(chip.getWidth() + lblPriceInfo.getWidth(), chip.getHeight());
         chipsGroup.setPosition(panel.getWidth() / 2 - chipsGroup.getWidth() / 2-15, priceHolder.getY() + priceHolder.getHeight() / 2 - 10);
 
-        double mprice = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(itemIndex).getPrice();
+        double mprice = GlobalData.getInstance().getAuction().getAuctionSkusList().get(itemIndex).getPrice();
         String price = "";
         // Only amounts above 999,999,999 are compacted here. The drop section uses a lower
         // threshold of 999,999.
@@ -131,7 +131,7 @@ public class CyroLiaPopup extends BasePopup {
             String priceTxt = "";
             // The device map is keyed by the product id as a string. Each entry must be a map with
             // a "price" string.
-            String itemRef = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId() + "";
+            String itemRef = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId() + "";
             // With no device map, priceTxt stays empty and an empty label is shown.
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map deviceMap = GlobalData.getInstance().getSkuDataMap();
@@ -199,8 +199,8 @@ public class CyroLiaPopup extends BasePopup {
         double mprice = 0;
             // The next price is the item at index 1. With a single item, mprice stays 0 and the
             // text is replaced further down.
-            if (GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() > 1) {
-                mprice = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(1).getPrice();
+            if (GlobalData.getInstance().getAuction().getAuctionSkusList().size() > 1) {
+                mprice = GlobalData.getInstance().getAuction().getAuctionSkusList().get(1).getPrice();
             }
             if (mprice > 999999) {
                 sb.append(NumberFormatter.formatCompact((long) mprice, 2, 4));
@@ -210,8 +210,8 @@ public class CyroLiaPopup extends BasePopup {
 
         if (GameConfig.isTestMode) {
             String priceTxt = "";
-            if (GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() > 1) {
-                String itemRef = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(1).getProductId() + "";
+            if (GlobalData.getInstance().getAuction().getAuctionSkusList().size() > 1) {
+                String itemRef = GlobalData.getInstance().getAuction().getAuctionSkusList().get(1).getProductId() + "";
                 if (GlobalData.getInstance().getSkuDataMap() != null) {
                     Map deviceMap = GlobalData.getInstance().getSkuDataMap();
                     if (deviceMap != null && deviceMap.containsKey(itemRef)) {
@@ -258,7 +258,7 @@ public class CyroLiaPopup extends BasePopup {
         }
         // lblDrop is set in both branches above, so it is non-null here. Width and position are
         // applied twice, and the second pair, shifted 13 to the left, wins.
-        if (GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1) {
+        if (GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1) {
             offertext.setText("@###dutch_auction_drop_end");
             lblDrop.setText("");
             group.setWidth(offertext.getDrawWidth() + lblDrop.getWidth() + 5);
@@ -269,7 +269,7 @@ public class CyroLiaPopup extends BasePopup {
         Group timeGroup = new Group();
         TextLabel ends = new TextLabel();
         ends.setText("@###dutch_auction_drop_in");
-        if (GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1) {
+        if (GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1) {
             ends.setText("");
         }
         ends.setPosition(ends.getDrawWidth() / 2, -10);
@@ -288,7 +288,7 @@ public class CyroLiaPopup extends BasePopup {
         countdown.start();
         countdown.setPosition(ends.getDrawWidth() + 8, -20);
         // Without a "drop in" label, the countdown is shifted to where that text would sit.
-        if (GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1) {
+        if (GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1) {
             countdown.setPosition(ends.getDrawWidth() / 2, -20);
         }
         timeGroup.addActor(countdown);
@@ -331,7 +331,7 @@ public class CyroLiaPopup extends BasePopup {
         group.addActor(offertext);
 
         StringBuilder sb = new StringBuilder();
-        int noOfItems = GlobalData.getInstance().getAnalytics().getPackageItem();
+        int noOfItems = GlobalData.getInstance().getAuction().getPackageItem();
         // Counts above 9999 are compacted. Smaller ones use the full India-locale format.
         if (noOfItems > 9999) {
             sb.append(NumberFormatter.formatCompact(noOfItems, 2, 4));
@@ -372,7 +372,7 @@ public class CyroLiaPopup extends BasePopup {
         if (GameConfig.isTestMode) {
             lblItemPrice.setText("");
         } else {
-            lblItemPrice.setText("Rs." + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(itemIndex).getDisplayItem() + "/Cr");
+            lblItemPrice.setText("Rs." + GlobalData.getInstance().getAuction().getAuctionSkusList().get(itemIndex).getDisplayItem() + "/Cr");
             lblItemPrice.pack();
             lblItemPrice.setPosition(availText.getX() + availText.getDrawWidth() / 2, -8);
             group.addActor(lblItemPrice);
@@ -433,20 +433,20 @@ public class CyroLiaPopup extends BasePopup {
                 GameHelper.playSound("button_click");
                 // The animated close only runs while items remain. Otherwise the popup closes at
                 // once.
-                if (GlobalData.getInstance().getAnalytics() != null && GlobalData.getInstance().getAnalytics().getPackageItem() > 0) {
+                if (GlobalData.getInstance().getAuction() != null && GlobalData.getInstance().getAuction().getPackageItem() > 0) {
                     animateClose();
                 } else {
                     close();
                 }
 
-                if (GlobalData.getInstance().getAnalytics() != null) {
+                if (GlobalData.getInstance().getAuction() != null) {
                     Map<String, String> bundle = new HashMap<>();
                     // st1 joins time left and items left with an underscore, so 5400 and 12 give
                     // "5400_12". The info and buy events use the same bundle layout.
-                    bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getPackageItem());
-                    bundle.put("st2", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips()+"");
-                    bundle.put("st3", GlobalData.getInstance().getAnalytics().getAuctionId() + "");
-                    bundle.put("v", (long) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice() + "");
+                    bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAuction().getPackageItem());
+                    bundle.put("st2", GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getCyroLiaChips()+"");
+                    bundle.put("st3", GlobalData.getInstance().getAuction().getAuctionId() + "");
+                    bundle.put("v", (long) GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice() + "");
                     bundle.put("n", "CyroLiaPopUpCloseClicked");
                     TrackingUtility.sendMap(bundle);
                 }
@@ -493,17 +493,17 @@ public class CyroLiaPopup extends BasePopup {
                 GlobalData.getInstance().getCurrentController().dispatchAction("cyrolia_info", null);
 
                 Map<String, String> bundle = new HashMap<>();
-                bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getPackageItem());
-                bundle.put("st2", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips()+"");
-                bundle.put("st3", GlobalData.getInstance().getAnalytics().getAuctionId() + "");
-                bundle.put("v", (long) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice() + "");
+                bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAuction().getPackageItem());
+                bundle.put("st2", GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getCyroLiaChips()+"");
+                bundle.put("st3", GlobalData.getInstance().getAuction().getAuctionId() + "");
+                bundle.put("v", (long) GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice() + "");
                 bundle.put("n", "ClickedOnInfoButton");
                 TrackingUtility.sendMap(bundle);
             }
         });
         // The button is hidden and given zero width when sold out or when no further drop exists.
         // This way the group below centres on the text alone.
-        if (soldOut || GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1) {
+        if (soldOut || GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1) {
             infobtn.setVisible(false);
             infobtn.setWidth(0);
         }
@@ -532,12 +532,12 @@ public class CyroLiaPopup extends BasePopup {
                 }
                 GameHelper.playSound("button_click");
 
-                GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId());
+                GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId());
                 Map<String, String> bundle = new HashMap<>();
-                bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAnalytics().getPackageItem());
-                bundle.put("st2", GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips() + "_" + GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId());
-                bundle.put("st3", GlobalData.getInstance().getAnalytics().getAuctionId() + "");
-                bundle.put("v", (long) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice() + "");
+                bundle.put("st1", GameState.getDutchDealTimeLeft()+"_"+GlobalData.getInstance().getAuction().getPackageItem());
+                bundle.put("st2", GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getCyroLiaChips() + "_" + GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId());
+                bundle.put("st3", GlobalData.getInstance().getAuction().getAuctionId() + "");
+                bundle.put("v", (long) GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice() + "");
                 bundle.put("n", "ClickedBuyOnCyroLia");
                 TrackingUtility.sendMap(bundle);
 

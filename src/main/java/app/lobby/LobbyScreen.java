@@ -2658,12 +2658,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             // getPurchaseType must be non-null whenever a Dutch auction is active. The auction is
             // cleared after its purchase, and its lobby button removed.
-            if (GlobalData.getInstance().getAnalytics() != null && response.getPurchaseType().equalsIgnoreCase("dutch_auction")) {
+            if (GlobalData.getInstance().getAuction() != null && response.getPurchaseType().equalsIgnoreCase("dutch_auction")) {
                 if (activePanel != null) {
                     activePanel.removeCyroLia();
                 }
 
-                GlobalData.getInstance().setAnalytics(null);
+                GlobalData.getInstance().setAuction(null);
             }
 
         }
@@ -3571,7 +3571,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void updateTimers(long elapsed) {
 		// Needs analytics data to be set, since neither it nor its shop list is checked for null.
 		// The list is changed in place and then stored back.
-		List deals = GlobalData.getInstance().getAnalytics().getAuctionSkusList();
+		List deals = GlobalData.getInstance().getAuction().getAuctionSkusList();
 		// Runs only when the elapsed time overruns what is left of the current deal; exactly zero
 		// left is not an overrun. Example: 5 left and 12 elapsed drops the head deal and leaves 7.
 		// With later durations 3 and 10, the 3 is used up (4 left), one more deal is dropped and
@@ -3603,7 +3603,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 			if (deals.size() > 0) {
 				GameState.setDutchDealTime(((PaymentAuctionShopDetail) deals.get(0)).getDuration() - elapsed);
-				GlobalData.getInstance().getAnalytics().setAuctionSkusList(deals);
+				GlobalData.getInstance().getAuction().setAuctionSkusList(deals);
 				if (this.activePanel != null && deals.size() > 0) {
 					float auctionX = this.activePanel.getX() + this.activePanel.getCyroLiaX();
 					CyroLiaManager.getInstance().showCyroLia(auctionX);
@@ -3617,11 +3617,11 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 				// With no deals left the analytics data is cleared, so the timer update below is
 				// skipped.
-				GlobalData.getInstance().setAnalytics(null);
+				GlobalData.getInstance().setAuction(null);
 			}
 		}
 
-		if (GlobalData.getInstance().getAnalytics() != null) {
+		if (GlobalData.getInstance().getAuction() != null) {
 			CyroLiaManager.getInstance().updateTimers(elapsed);
 		}
 
@@ -3989,7 +3989,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       GameOverlay.getInstance().init(tweenManager, uiSkin, stage, this.lotteryButtonGroup);
       // The Dutch auction manager is set up when either analytics or ad config is present. Its
       // footer is shown at 500 only when ad config exists.
-      if (GlobalData.getInstance().getAnalytics() != null || GlobalData.getInstance().getAdConfig() != null) {
+      if (GlobalData.getInstance().getAuction() != null || GlobalData.getInstance().getAdConfig() != null) {
          CyroLiaManager.getInstance().init(tweenManager, uiSkin, stage);
       }
 
@@ -5418,9 +5418,9 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 // "st1" is the user segment and items left joined by "_", for example "A_3". "v"
                 // is the first shop item's price cast to long, so the auction must have at least
                 // one shop detail.
-                trackingMap.put("st1", GameState.getUserSegment() + "_" + GlobalData.getInstance().getAnalytics().getPackageItem());
-                trackingMap.put("st3", "" + GlobalData.getInstance().getAnalytics().getAuctionId());
-                trackingMap.put("v", "" + (long) ((PaymentAuctionShopDetail) GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0)).getPrice());
+                trackingMap.put("st1", GameState.getUserSegment() + "_" + GlobalData.getInstance().getAuction().getPackageItem());
+                trackingMap.put("st3", "" + GlobalData.getInstance().getAuction().getAuctionId());
+                trackingMap.put("v", "" + (long) ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuction().getAuctionSkusList().get(0)).getPrice());
                 trackingMap.put("n", "ShownCyroLia");
                 TrackingUtility.sendMap(trackingMap);
             }
@@ -5584,17 +5584,17 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 // With no items left, the auction button is hidden and the global auction cleared,
                 // which also skips the click tracking below. getCyroLia must be non-null on
                 // entry.
-                if (GlobalData.getInstance().getAnalytics().getPackageItem() > 0) {
+                if (GlobalData.getInstance().getAuction().getPackageItem() > 0) {
                     this.activePanel.refreshCyroLia();
                 } else {
                     this.activePanel.removeCyroLia();
-                    GlobalData.getInstance().setAnalytics(null);
+                    GlobalData.getInstance().setAuction(null);
                 }
-                if (GlobalData.getInstance().getAnalytics() != null) {
+                if (GlobalData.getInstance().getAuction() != null) {
                     new HashMap<>();
                     Map<String, String> trackingMap = new HashMap<>();
                     trackingMap.put("st1", "Lobby");
-                    trackingMap.put("st3", "" + GlobalData.getInstance().getAnalytics().getAuctionId());
+                    trackingMap.put("st3", "" + GlobalData.getInstance().getAuction().getAuctionId());
                     trackingMap.put("n", "ClickedOnCyroLia");
                     TrackingUtility.sendMap(trackingMap);
                 }
@@ -5949,15 +5949,15 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// available
 			if ((GlobalData
 					.getInstance()
-					.getAnalytics() != null)
+					.getAuction() != null)
 					&& GameState
 							.getDutchDealTimeLeft() <= 0l) {
 				// Index 0 of the auction list is always the live deal. While more than one
 				// remains, the head is dropped and the next one starts. When only one is left, the
-				// widget is removed and the analytics object is set to null, which stops this
+				// widget is removed and the auction object is set to null, which stops this
 				// block from running again on later frames.
 				List<PaymentAuctionShopDetail> r_auctions = GlobalData
-						.getInstance().getAnalytics()
+						.getInstance().getAuction()
 						.getAuctionSkusList();
 				// More than one deal left: move on to the next one
 				if (r_auctions.size() > 1) {
@@ -5969,7 +5969,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					GameState.setDutchDealTime(r_auctions
 							.get(0).getDuration());
 					GlobalData
-							.getInstance().getAnalytics()
+							.getInstance().getAuction()
 							.setAuctionSkusList(r_auctions);
 					// remove old auction or show new
 					if (activePanel != null
@@ -5996,14 +5996,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 												+ "_"
 												+ GlobalData
 														.getInstance()
-														.getAnalytics()
+														.getAuction()
 														.getAuctionId());
 						authRequest
 								.put("st3",
 										""
 												+ GlobalData
 														.getInstance()
-														.getAnalytics()
+														.getAuction()
 														.getPackageItem());
 						// The cast drops any fractional part of the price, so 9.99 is logged as
 						// "9".
@@ -6012,7 +6012,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 										""
 												+ (long) GlobalData
 														.getInstance()
-														.getAnalytics()
+														.getAuction()
 														.getAuctionSkusList()
 														.get(0)
 														.getPrice());
@@ -6031,7 +6031,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					// Once this is null, render skips the auction check until analytics data is
 					// set again.
 					GlobalData.getInstance()
-							.setAnalytics(null);
+							.setAuction(null);
 				}
 			}
 
@@ -6125,7 +6125,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// Handles Dutch auction timer
 		if (GlobalData
 				.getInstance()
-				.getAnalytics() != null
+				.getAuction() != null
 				&& CyroLiaManager.instance != null) {
 			// Auction timers are advanced only when both auction data and the auction manager
 			// exist.

@@ -255,7 +255,7 @@ public class PlayNowButtons extends Group {
 		{
 			addVipBanner();
 		}
-		if(GlobalData.getInstance().getAnalytics()  != null &&  GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() > 0)
+		if(GlobalData.getInstance().getAuction()  != null &&  GlobalData.getInstance().getAuction().getAuctionSkusList().size() > 0)
 			addCyroLiaBanner();
 
 		// Without a rating config the bankroll chip badge is hidden. Otherwise updateGiftAmount
@@ -571,7 +571,7 @@ public class PlayNowButtons extends Group {
 				Color.WHITE);
 
 		cyroLiaCountLabel = new Label("", labelStyle);
-		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getPackageItem());
+		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAuction().getPackageItem());
 		cyroLiaCountLabel.pack();
 		cyroLiaCountLabel.setPosition(cyroLiaImage.getX() + cyroLiaImage.getWidth()/2.0f - cyroLiaCountLabel.getHeight(),cyroLiaImage.getY() + cyroLiaImage.getHeight()/2.0f - 10);
 		cyroLiaGroup.addActor(cyroLiaCountLabel);
@@ -604,7 +604,7 @@ public class PlayNowButtons extends Group {
 		cyroLiaGroup.addActor(coinsGroup);
 		
 	 	String priceStr = GameState.formatCrLabel(NumberFormatter.formatCompact
-	 			(GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getCyroLiaChips(), 2, 4));
+	 			(GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getCyroLiaChips(), 2, 4));
 	 	Label.LabelStyle labelStyleValue = new Label.LabelStyle(GamePlayScreen.priceFont.getFont(),
 				Color.WHITE);
 
@@ -616,7 +616,7 @@ public class PlayNowButtons extends Group {
 		coinsGroup.setWidth(dutchPriceImage.getWidth() + chipsPriceLabel.getWidth());
 		coinsGroup.setPosition(cyroLiaButton.getWidth()/2.0f - coinsGroup.getWidth()/2.0f ,cyroLiaButton.getHeight()/2.0f + 7);
 
-		double primaryCost = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
+		double primaryCost = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice();
 
 		String temp = "";
 		// Prices above 99999 use the compact format; smaller ones use the India-locale amount.
@@ -628,7 +628,7 @@ public class PlayNowButtons extends Group {
 		// In test mode the price comes from the device map entry keyed by the product id, or is
 		// derived from the cost. A null device map leaves it empty.
 		if(GameConfig.isTestMode) {
-			temp = ""+GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
+			temp = ""+GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId();
 
 			// Get the localized price from the device map
 			String localizedPrice = "";
@@ -707,7 +707,7 @@ public class PlayNowButtons extends Group {
 
 		cyroLiaText.setText("@###dutch_auction_price");
 		// With one item or none, the caption switches to the sale-ends text.
-		if(GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1)
+		if(GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1)
 			cyroLiaText.setText("@###dutch_auction_sale_ends");
 
 		cyroLiaText.setPosition(cyroLiaButton.getWidth()/2.0f - 3, cyroLiaButton.getY() + 25);
@@ -1160,7 +1160,7 @@ public class PlayNowButtons extends Group {
 			case 12:
 			{
 				// This is the same condition setupLayout checks before addCyroLiaBanner.
-				if(  GlobalData.getInstance().getAnalytics() != null &&  GlobalData.getInstance().getAnalytics().getAuctionSkusList().size()  > 0 )
+				if(  GlobalData.getInstance().getAuction() != null &&  GlobalData.getInstance().getAuction().getAuctionSkusList().size()  > 0 )
 					cyroLiaButton = createLobbyButton("Button_Dutch_Auction");
 				break;
 
@@ -1979,10 +1979,10 @@ public class PlayNowButtons extends Group {
 	public void refreshCyroLia() {
 
 		// Needs addCyroLiaBanner to have run and at least one auction item.
-		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAnalytics().getPackageItem());
+		cyroLiaCountLabel.setText(  "" + GlobalData.getInstance().getAuction().getPackageItem());
 	
 		
-		double primaryCost = GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getPrice();
+		double primaryCost = GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getPrice();
 
 		String temp = "";
 		String priceInIndianFormat = "" + temp + (primaryCost > 99999 ?
@@ -1994,7 +1994,7 @@ public class PlayNowButtons extends Group {
 		dutchPriceLabel.pack();
 
 		if(GameConfig.isTestMode) {
-			temp = ""+GlobalData.getInstance().getAnalytics().getAuctionSkusList().get(0).getProductId();
+			temp = ""+GlobalData.getInstance().getAuction().getAuctionSkusList().get(0).getProductId();
 			
 		// Get the localized price from the device map
 		String localizedPrice = "";
@@ -2041,11 +2041,11 @@ public class PlayNowButtons extends Group {
 
 		cyroLiaTimer.setDuration(dutchTimerTime);
 		cyroLiaTimer.start();
-		if(GlobalData.getInstance().getAnalytics().getAuctionSkusList().size() <= 1)
+		if(GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 1)
 			cyroLiaText.setText("@###dutch_auction_sale_ends");
 		// With no items left, the caption is cleared and the timer hidden, and nothing in this
 		// class shows the timer again.
-		if(GlobalData.getInstance().getAnalytics().getPackageItem() == 0) {
+		if(GlobalData.getInstance().getAuction().getPackageItem() == 0) {
 			cyroLiaText.setText("");
 			cyroLiaTimer.setVisible(false);
 		}
