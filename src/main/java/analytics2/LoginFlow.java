@@ -510,7 +510,7 @@ public class LoginFlow {
 			case 2097354: {
 				GiftChips giftChips=(GiftChips)msg;
 				GameState.logDebug("LoginFlowUtil : onSocketMessage : MessageConstants.GIFTCHIPS : giftChips = "+giftChips);
-				GlobalData.getInstance().setRatingConfig(giftChips);
+				GlobalData.getInstance().setGiftChips(giftChips);
 			}
 			break;
 			case 2097300: {

@@ -314,9 +314,9 @@ public class StoreWindow extends BasePopup {
 				 sMap.put("st1", "ChipsBank");
 				 sMap.put("st2", "Store");
 				 sMap.put("n", "ClickedOnGiftChipsButton");
-				 if(GlobalData.getInstance().getRatingConfig() != null){
-					 sMap.put("st3", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
-					 sMap.put("v", GlobalData.getInstance().getRatingConfig().getGiftChipCnt() + "");
+				 if(GlobalData.getInstance().getGiftChips() != null){
+					 sMap.put("st3", GlobalData.getInstance().getGiftChips().getTotalChips() + "");
+					 sMap.put("v", GlobalData.getInstance().getGiftChips().getGiftChipCnt() + "");
 				 }
 				 TrackingUtility.sendMap(sMap);
 
@@ -325,7 +325,7 @@ public class StoreWindow extends BasePopup {
 	   content.addActor(btnGiftChips);
 
 	   // Gift chips are also hidden for a seller account with no chips left to gift.
-	   if(GlobalData.getInstance().getRatingConfig() != null && GlobalData.getInstance().getRatingConfig().getTotalChips()<=0 && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()){
+	   if(GlobalData.getInstance().getGiftChips() != null && GlobalData.getInstance().getGiftChips().getTotalChips()<=0 && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()){
 		   btnGiftChips.setVisible(false);
 	   }
 

@@ -158,7 +158,7 @@ public class LobbyScreenController extends BaseController {
             // kept by BaseController; the badge and the nudge read it
             tag = "Cts_Lobby_Res";
         } else if (message instanceof GiftChips) {
-            session.setRatingConfig((GiftChips) message);
+            session.setGiftChips((GiftChips) message);
             tag = "BROLL_GIFTCHIPSMSG";
         } else if (message instanceof RewardStoreDetails) {
             // the store, the player's reward points, and whether the store opens for the first time (with its help)

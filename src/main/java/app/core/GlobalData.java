@@ -2454,11 +2454,11 @@ public class GlobalData {
 		this.returningBonus = returningBonus;
 	}
 
-	public GiftChips getRatingConfig() {
+	public GiftChips getGiftChips() {
 		return giftChips;
 	}
 
-	public void setRatingConfig(GiftChips giftChips) {
+	public void setGiftChips(GiftChips giftChips) {
 		this.giftChips = giftChips;
 	}
 

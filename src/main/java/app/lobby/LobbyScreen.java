@@ -5561,8 +5561,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Opens the add-chips tab when the balance is at or below the limit and adding is
             // allowed, otherwise the gift tab. With a limit of 1000: a balance of 500 with adding
             // allowed opens add chips; 1500 opens gifts. Nothing opens without bankroll data.
-            if (GlobalData.getInstance().getRatingConfig() != null) {
-                if (GlobalData.getInstance().getRatingConfig().getTotalChips() <= GlobalData.getInstance().getRatingConfig().getMinimumChips() && GlobalData.getInstance().getRatingConfig().isSellerStatus()) {
+            if (GlobalData.getInstance().getGiftChips() != null) {
+                if (GlobalData.getInstance().getGiftChips().getTotalChips() <= GlobalData.getInstance().getGiftChips().getMinimumChips() && GlobalData.getInstance().getGiftChips().isSellerStatus()) {
                     showBankRollPopup("bRollTabAddChips", null);
                 } else {
                     showBankRollPopup("bRollTabGiftChips", null);

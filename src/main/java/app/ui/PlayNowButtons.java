@@ -260,7 +260,7 @@ public class PlayNowButtons extends Group {
 
 		// Without a rating config the bankroll chip badge is hidden. Otherwise updateGiftAmount
 		// shows it only for a positive amount.
-		GiftChips giftChips = GlobalData.getInstance().getRatingConfig();
+		GiftChips giftChips = GlobalData.getInstance().getGiftChips();
 		if(giftChips != null)
 		{
 			updateGiftAmount(giftChips.getTotalChips());

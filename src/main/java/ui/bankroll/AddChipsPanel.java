@@ -77,12 +77,12 @@ public class AddChipsPanel extends BasePanel {
         param.put("n", "GiftChipsLoaded");
         // Rating fields are added only when a config exists. st3 is added only for non-returning
         // users, and then it always reads "First_Timefalse".
-        if (GlobalData.getInstance().getRatingConfig() != null) {
-            param.put("st2", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
-            if (!GlobalData.getInstance().getRatingConfig().isSellerStatus()) {
-                param.put("st3", "First_Time" + GlobalData.getInstance().getRatingConfig().isSellerStatus());
+        if (GlobalData.getInstance().getGiftChips() != null) {
+            param.put("st2", GlobalData.getInstance().getGiftChips().getTotalChips() + "");
+            if (!GlobalData.getInstance().getGiftChips().isSellerStatus()) {
+                param.put("st3", "First_Time" + GlobalData.getInstance().getGiftChips().isSellerStatus());
             }
-            param.put("v", GlobalData.getInstance().getRatingConfig().getTotalChips() + "");
+            param.put("v", GlobalData.getInstance().getGiftChips().getTotalChips() + "");
         }
         TrackingUtility.sendMap(param);
     }

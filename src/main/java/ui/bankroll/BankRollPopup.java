@@ -78,7 +78,7 @@ public class BankRollPopup extends BasePopup {
 		if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null) {
 			isVipUser = GlobalData.getInstance().getAbFeatures().isSellerChipsEnable();
 			numberOfButtons = isVipUser ? 3 : 5;
-			if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
+			if ((GlobalData.getInstance().getGiftChips().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 				numberOfButtons = 2;
 			}
 		}
@@ -95,7 +95,7 @@ public class BankRollPopup extends BasePopup {
 				}
 				if (sideButtonKeys[i].equals("brollGiftChips")) {
 
-					if ((GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
+					if ((GlobalData.getInstance().getGiftChips().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 						toCreate = false;
 					}
 				}
@@ -151,8 +151,8 @@ public class BankRollPopup extends BasePopup {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				GameHelper.playSound("button_click");
-				if (GlobalData.getInstance().getRatingConfig() != null) {
-					showInfoPopup(GlobalData.getInstance().getRatingConfig().getBankInfoImg());
+				if (GlobalData.getInstance().getGiftChips() != null) {
+					showInfoPopup(GlobalData.getInstance().getGiftChips().getBankInfoImg());
 				}
 			}
 		});
@@ -170,7 +170,7 @@ public class BankRollPopup extends BasePopup {
 			name = "bRollTabGiftChips";
 		}
 
-		if ((name.equals("bRollTabGiftChips") || name.equals("bRollStoreBtnFreeChips")) && (GlobalData.getInstance().getRatingConfig().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
+		if ((name.equals("bRollTabGiftChips") || name.equals("bRollStoreBtnFreeChips")) && (GlobalData.getInstance().getGiftChips().getTotalChips() <= 0) && GlobalData.getInstance().getAbFeatures().isSellerChipsEnable()) {
 			name = "bRollStoreBtnRedeem";
 		}
 
@@ -234,9 +234,9 @@ public class BankRollPopup extends BasePopup {
 
 				// Slider bounds are added only when the rating config exists. They are sent as
 				// "st3" (min) and "v" (max).
-				if (GlobalData.getInstance().getRatingConfig() != null) {
-					tr.put("st3", "" + GlobalData.getInstance().getRatingConfig().getMinimumChips());
-					tr.put("v", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
+				if (GlobalData.getInstance().getGiftChips() != null) {
+					tr.put("st3", "" + GlobalData.getInstance().getGiftChips().getMinimumChips());
+					tr.put("v", "" + GlobalData.getInstance().getGiftChips().getGiftChipCnt());
 				}
 				TrackingUtility.sendMap(tr);
 
@@ -433,16 +433,16 @@ public class BankRollPopup extends BasePopup {
 				if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen) {
 					setContent(GiftChipsData.createDefault());
 				} else {
-					GameState.logDebug("BankRollPopup : leftButtonListener : GlobalData.getInstance().getRatingConfig() = " + GlobalData.getInstance().getRatingConfig());
+					GameState.logDebug("BankRollPopup : leftButtonListener : GlobalData.getInstance().getGiftChips() = " + GlobalData.getInstance().getGiftChips());
 
 					long distributerChips = 0;
 					long sliderMinValue = 0;
-					if ((GlobalData.getInstance() != null) && (GlobalData.getInstance().getRatingConfig() != null)) {
-						distributerChips = GlobalData.getInstance().getRatingConfig().getTotalChips();
-						sliderMinValue = GlobalData.getInstance().getRatingConfig().getMinimumChips();
+					if ((GlobalData.getInstance() != null) && (GlobalData.getInstance().getGiftChips() != null)) {
+						distributerChips = GlobalData.getInstance().getGiftChips().getTotalChips();
+						sliderMinValue = GlobalData.getInstance().getGiftChips().getMinimumChips();
 					}
 					GameState.logDebug("BankRollPopup : leftButtonListener : distributerChips = " + distributerChips + " : sliderMinValue = " + sliderMinValue);
-					setContent(new GiftChipsData(distributerChips, sliderMinValue, GlobalData.getInstance().getRatingConfig().getGiftChipCnt(), GlobalData.getInstance().getRatingConfig().getTotalCnt()));
+					setContent(new GiftChipsData(distributerChips, sliderMinValue, GlobalData.getInstance().getGiftChips().getGiftChipCnt(), GlobalData.getInstance().getGiftChips().getTotalCnt()));
 
 				}
 				break;

@@ -122,8 +122,8 @@ public class ChipAmountSelector extends Group {
 						dataMap.put("st1", "ChipsBank");
 				}				
 				dataMap.put("n", "ClickedOnDecrement");
-				if(GlobalData.getInstance().getRatingConfig() != null)
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				if(GlobalData.getInstance().getGiftChips() != null)
+					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + step);
 				dataMap.put("v", "" + (long) value);
 				TrackingUtility.sendMap(dataMap);
@@ -149,8 +149,8 @@ public class ChipAmountSelector extends Group {
 						dataMap.put("st1", "ChipsBank");
 				}
 				dataMap.put("n", "ClickedOnIncrement");
-				if(GlobalData.getInstance().getRatingConfig() != null)
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				if(GlobalData.getInstance().getGiftChips() != null)
+					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + step);
 				dataMap.put("v", "" + (long) value);
 				TrackingUtility.sendMap(dataMap);

@@ -35,9 +35,9 @@ public class ChipsBankPopup extends BasePanel {
 		// The title must exist first, because addChipsLabel places the gift line relative to
 		// titleLabel's Y and height.
 		addTitle();
-		if(GlobalData.getInstance() != null && GlobalData.getInstance().getRatingConfig() != null) {
-		     GameState.logDebug("BrollAddChips : BrollAddChips : GlobalData.getInstance().getRatingConfig().getTotalChips() = " + GlobalData.getInstance().getRatingConfig().getTotalChips());
-			if(GlobalData.getInstance().getRatingConfig().getTotalChips() > 0) {
+		if(GlobalData.getInstance() != null && GlobalData.getInstance().getGiftChips() != null) {
+		     GameState.logDebug("BrollAddChips : BrollAddChips : GlobalData.getInstance().getGiftChips().getTotalChips() = " + GlobalData.getInstance().getGiftChips().getTotalChips());
+			if(GlobalData.getInstance().getGiftChips().getTotalChips() > 0) {
 				addChipsLabel();
 			}
 		}
@@ -61,7 +61,7 @@ public class ChipsBankPopup extends BasePanel {
 		addActor(chipimage);
 		
 		Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.avatarTexture.getFont(), Color.WHITE);
-		Label label = new Label(" " + BankRollPopup.formatChips(GlobalData.getInstance().getRatingConfig().getTotalChips()), style);
+		Label label = new Label(" " + BankRollPopup.formatChips(GlobalData.getInstance().getGiftChips().getTotalChips()), style);
 		label.pack();
 		// The label starts at the chip image's right edge and is centred on it vertically. The
 		// leading space in its text is the only gap.
@@ -112,8 +112,8 @@ public class ChipsBankPopup extends BasePanel {
         map.put("n", "ChipsBankLoaded");
 
         // v is sent only when a rating config is present.
-        if(GlobalData.getInstance().getRatingConfig() != null) {
-            map.put("v", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+        if(GlobalData.getInstance().getGiftChips() != null) {
+            map.put("v", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
         }
         
         TrackingUtility.sendMap(map);

@@ -96,13 +96,13 @@ public class ChipsConfirmPopup extends BasePopup {
 				{
 					data.put("n", "UserClicksYesOnGiftCouponConfirmationPopUp");
 				}
-				if(GlobalData.getInstance().getRatingConfig() != null)
+				if(GlobalData.getInstance().getGiftChips() != null)
 				{
-					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+					data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 					data.put("v", "" + chips);
 					if(!selfTransfer)
 					{
-						data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
+						data.put("st3", "" + GlobalData.getInstance().getGiftChips().getGiftChipCnt());
 					}
 				}
 				// st3 comes from the coupon stat for gifts and from the store client for self
@@ -160,9 +160,9 @@ public class ChipsConfirmPopup extends BasePopup {
 				{
 					data.put("n", "UserClicksNoOnGiftCouponConfirmationPopUp");
 				}
-				if(GlobalData.getInstance().getRatingConfig() != null)
+				if(GlobalData.getInstance().getGiftChips() != null)
 				{
-					data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+					data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 					data.put("v", "" + chips);
 				}
 				if(GlobalData.getInstance().getAccountDetails() != null)
@@ -221,9 +221,9 @@ public class ChipsConfirmPopup extends BasePopup {
 		{
 			data.put("n", "GiftCouponConfirmationPopUpShown");
 		}
-		if(GlobalData.getInstance().getRatingConfig() != null)
+		if(GlobalData.getInstance().getGiftChips() != null)
 		{
-			data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+			data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 			data.put("v", "" + chips);
 		}
 		if(GlobalData.getInstance().getAccountDetails() != null)

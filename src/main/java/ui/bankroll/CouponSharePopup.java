@@ -155,8 +155,8 @@ public class CouponSharePopup extends BasePopup {
         // the code alone.
         map.put("st3", couponCode + "_" + this.days);
 
-        if(GlobalData.getInstance().getRatingConfig() != null) {
-            map.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+        if(GlobalData.getInstance().getGiftChips() != null) {
+            map.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
         }
 
         map.put("n", "GiftCouponSuccessPopupShown");

@@ -170,9 +170,9 @@ public class GiftChipsWidget extends BasePanel{
 					Map<String, String> data = new HashMap<String, String>();
 					data.put("st1", "ChipsBank");
 					data.put("n", "ClickedOnMyAccount");
-					if(GlobalData.getInstance().getRatingConfig() != null)
+					if(GlobalData.getInstance().getGiftChips() != null)
 					{
-						data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+						data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 						data.put("st3", "" + getSliderProgress());
 						data.put("v", "" + getSelectedChips());
 					}
@@ -225,10 +225,10 @@ public class GiftChipsWidget extends BasePanel{
 						Map<String, String> data = new HashMap<String, String>();
 						data.put("st1", "ChipsBank");
 						data.put("n", "ClickedOnGiftCoupon");
-						if(GlobalData.getInstance().getRatingConfig() != null)
+						if(GlobalData.getInstance().getGiftChips() != null)
 						{
-							data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-							data.put("st3", "" + GlobalData.getInstance().getRatingConfig().getGiftChipCnt());
+							data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
+							data.put("st3", "" + GlobalData.getInstance().getGiftChips().getGiftChipCnt());
 							data.put("v", "" + getSelectedChips());
 						}
 						TrackingUtility.sendMap(data);
@@ -290,18 +290,18 @@ public class GiftChipsWidget extends BasePanel{
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("st1", "ChipsBank");
 			data.put("n", "GiftChipsLoaded");
-			if(GlobalData.getInstance().getRatingConfig() != null)
+			if(GlobalData.getInstance().getGiftChips() != null)
 			{
 				
-				data.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
-				if(!GlobalData.getInstance().getRatingConfig().isSellerStatus())
+				data.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
+				if(!GlobalData.getInstance().getGiftChips().isSellerStatus())
 				{
 					data.put("st3",  "First_Time");
 				}else
 				{
 					data.put("st3", "");
 				}
-				data.put("v", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				data.put("v", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 			}
 			TrackingUtility.sendMap(data);
 		}

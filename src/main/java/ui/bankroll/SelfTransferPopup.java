@@ -66,7 +66,7 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnBuyChipsOnSelfTransfer");
 				TrackingUtility.sendMap(dataMap);
@@ -108,7 +108,7 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnContinueSelfTransfer");
 				dataMap.put("v", "" + giftChipsWidget.getSelectedChips());
@@ -130,8 +130,8 @@ public class SelfTransferPopup extends BasePopup{
 					accountMap.put("st1", "Contextual");
 				}
 				accountMap.put("n", "ClickedOnMyAccount");
-				if (GlobalData.getInstance().getRatingConfig() != null) {
-					accountMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+				if (GlobalData.getInstance().getGiftChips() != null) {
+					accountMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 					accountMap.put("st3", "" + giftChipsWidget.getSliderProgress());
 					accountMap.put("v", "" + giftChipsWidget.getSelectedChips());
 
@@ -157,8 +157,8 @@ public class SelfTransferPopup extends BasePopup{
 		if(!inGameTable){
 			Map<String, String> dataMap = new HashMap<>();
 			dataMap.put("st1", "ChipsBank");
-			if(GlobalData.getInstance().getRatingConfig() != null)
-				dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+			if(GlobalData.getInstance().getGiftChips() != null)
+				dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 			if(GlobalData.getInstance().getAccountDetails() != null)
 				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 			dataMap.put("n", "UserShownContextualSelfTransferPopup");
@@ -179,7 +179,7 @@ public class SelfTransferPopup extends BasePopup{
 				if(!inGameTable){
 					Map<String, String> dataMap = new HashMap<>();
 					dataMap.put("st1", "ChipsBank");
-					dataMap.put("st2", "" + GlobalData.getInstance().getRatingConfig().getTotalChips());
+					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 					dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 					dataMap.put("n", "UserClosesContextualSelfTransferPopup");
 					TrackingUtility.sendMap(dataMap);
