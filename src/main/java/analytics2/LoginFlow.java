@@ -657,7 +657,7 @@ public class LoginFlow {
 				break;
 			case 2097377: {
 				ChatMuteAttribute chatMuteAttribute = (ChatMuteAttribute) msg;
-				GlobalData.getInstance().setGameConfig(chatMuteAttribute);
+				GlobalData.getInstance().setChatMuteAttribute(chatMuteAttribute);
 
 			}
 				break;

@@ -273,7 +273,7 @@ public class ChatMutePopup extends Group {
                // Cancelling ends this Timer's thread once the one-shot task has run.
                autoCloseTimer.cancel();
            }
-       }, GlobalData.getInstance().getGameConfig().getAutoPopExpireTime());
+       }, GlobalData.getInstance().getChatMuteAttribute().getAutoPopExpireTime());
    }
 
 }

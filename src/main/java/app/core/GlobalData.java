@@ -2471,11 +2471,11 @@ public class GlobalData {
 		loyaltyProfile = profileData != null;
 	}
 
-	public ChatMuteAttribute getGameConfig() {
+	public ChatMuteAttribute getChatMuteAttribute() {
 		return chatMuteAttribute;
 	}
 
-	public void setGameConfig(ChatMuteAttribute chatMuteAttribute) {
+	public void setChatMuteAttribute(ChatMuteAttribute chatMuteAttribute) {
 		this.chatMuteAttribute = chatMuteAttribute;
 	}
 
