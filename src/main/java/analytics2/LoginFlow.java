@@ -893,7 +893,7 @@ public class LoginFlow {
 		case 18874414: {
 			FriendNujShow friendNujShow = (FriendNujShow) msg;
 
-			GlobalData.getInstance().setVersionInfo(friendNujShow);
+			GlobalData.getInstance().setFriendNujShow(friendNujShow);
 
 		}
 		break;

@@ -2495,11 +2495,11 @@ public class GlobalData {
 		this.loyaltyWelcome = loyaltyWelcome;
 	}
 
-	public FriendNujShow getVersionInfo() {
+	public FriendNujShow getFriendNujShow() {
 		return friendNujShow;
 	}
 
-	public void setVersionInfo(FriendNujShow friendNujShow) {
+	public void setFriendNujShow(FriendNujShow friendNujShow) {
 		this.friendNujShow = friendNujShow;
 	}
 

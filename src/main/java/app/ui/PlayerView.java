@@ -960,18 +960,18 @@ public class PlayerView extends TintableGroup {
             Map<Long, InviteMsgDet> messages = FriendsInfraManager.getInstance().getInviteMsgMap();
 
             boolean showNUJ = false;
-            if (GlobalData.getInstance().getVersionInfo() != null) {
-                if (GlobalData.getInstance().getVersionInfo().getCoolOffTime() > 0) {
-                    long startTimeSecond = (GlobalData.getInstance().getVersionInfo().getLastNujShownTime() + GlobalData.getInstance().getVersionInfo().getCoolOffTime()) / 1000L;
+            if (GlobalData.getInstance().getFriendNujShow() != null) {
+                if (GlobalData.getInstance().getFriendNujShow().getCoolOffTime() > 0) {
+                    long startTimeSecond = (GlobalData.getInstance().getFriendNujShow().getLastNujShownTime() + GlobalData.getInstance().getFriendNujShow().getCoolOffTime()) / 1000L;
                     long currentTimeSecond = System.currentTimeMillis() / 1000L;
-                    int friendsLimit = GlobalData.getInstance().getVersionInfo().getFriendCount();
+                    int friendsLimit = GlobalData.getInstance().getFriendNujShow().getFriendCount();
                     int cFriendsCount = 0;
                     long maxReceived = 0;
 
                     if (messages != null) {
                         for (Map.Entry<Long, InviteMsgDet> entry : messages.entrySet()) {
                             InviteMsgDet friendRequest = entry.getValue();
-                            maxReceived = Math.max(maxReceived, (friendRequest.getRecorded() + GlobalData.getInstance().getVersionInfo().getCoolOffTimeLastFriendReqSent()) / 1000L);
+                            maxReceived = Math.max(maxReceived, (friendRequest.getRecorded() + GlobalData.getInstance().getFriendNujShow().getCoolOffTimeLastFriendReqSent()) / 1000L);
                             cFriendsCount++;
                         }
                     }
