@@ -528,7 +528,7 @@ public class LoginFlow {
 			break;
 			case 2097323: {
 				GamePlayPopup GamePlayPopup = (GamePlayPopup) msg;
-				GlobalData.getInstance().setBlockState(GamePlayPopup);
+				GlobalData.getInstance().setGamePlayPopup(GamePlayPopup);
 			}
 			break;
 			case 2097390: {

@@ -2511,11 +2511,11 @@ public class GlobalData {
 		this.ccdEnable = ccdEnable;
 	}
 
-	public GamePlayPopup getBlockState() {
+	public GamePlayPopup getGamePlayPopup() {
 		return gamePlayPopup;
 	}
 
-	public void setBlockState(GamePlayPopup gamePlayPopup) {
+	public void setGamePlayPopup(GamePlayPopup gamePlayPopup) {
 		this.gamePlayPopup = gamePlayPopup;
 	}
 

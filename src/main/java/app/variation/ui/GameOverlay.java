@@ -526,7 +526,7 @@ public class GameOverlay {
         int count = PreferenceStore.getIntSameKey(key) + 1;
         // The count is capped at getMaxHelpShown. With a max of 3 and a stored 3, the new value 4
         // is not written.
-        if (count <= GlobalData.getInstance().getBlockState().getVariantInfoCount()) {
+        if (count <= GlobalData.getInstance().getGamePlayPopup().getVariantInfoCount()) {
             PreferenceStore.setIntSameKey(key, count);
         }
 

@@ -74,8 +74,8 @@ public class SelectVariationPopup extends BasePopup {
 
         // A timeStamp of 0 falls back to the block state timeout, but only when GlobalData and its
         // block state exist; otherwise it stays 0.
-        if (timeStamp == 0 && GlobalData.getInstance() != null && GlobalData.getInstance().getBlockState() != null) {
-            timeStamp = GlobalData.getInstance().getBlockState().getTimeOut();
+        if (timeStamp == 0 && GlobalData.getInstance() != null && GlobalData.getInstance().getGamePlayPopup() != null) {
+            timeStamp = GlobalData.getInstance().getGamePlayPopup().getTimeOut();
         }
 
         // Integer division of the long value turns milliseconds into whole seconds, so 15500
