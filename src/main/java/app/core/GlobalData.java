@@ -2591,7 +2591,7 @@ public class GlobalData {
 		this.adhocPending = adhocPending;
 	}
 
-	public AgeGateRateUs getScoreBoard() {
+	public AgeGateRateUs getAgeGateRateUs() {
 		return ageGateRateUs;
 	}
 

@@ -132,7 +132,7 @@ public class RateUsPopup extends BasePopup {
 				GameHelper.playSound("button_click");
 				// && binds before ||. Ratings 0 or 1 (5 or 4 stars) lead to rating, and so does an
 				// enabled score board even with no selection, in which case v is 6.
-				if(selectedRating >= 0 && selectedRating < 2 || GlobalData.getInstance().getScoreBoard() != null && GlobalData.getInstance().getScoreBoard().isEnable()){
+				if(selectedRating >= 0 && selectedRating < 2 || GlobalData.getInstance().getAgeGateRateUs() != null && GlobalData.getInstance().getAgeGateRateUs().isEnable()){
 					GlobalData.getInstance().getCurrentController().dispatchAction("btnRateUs",null);
 					Map map = new HashMap();
 					map.put("st1", "RateUs");
