@@ -246,7 +246,7 @@ public class CardWindow extends Group
 				backsGroup.setVisible(true);
 				backsGroup.setTouchable(Touchable.enabled);
 				// A null overlay state counts as having hammers, so the glow is shown.
-				if(GlobalData.getInstance().getRewardState() != null && GlobalData.getInstance().getRewardState().isShowHammerBuyButton())
+				if(GlobalData.getInstance().getCcdResponse() != null && GlobalData.getInstance().getCcdResponse().isShowHammerBuyButton())
 					showBuyHammer();
 				else
 					showGlow();
@@ -318,7 +318,7 @@ public class CardWindow extends Group
 				buildCards();
 				if(GlobalData.getInstance().getScore() > 0)
 					buildButtons();
-				GlobalData.getInstance().getCurrentScreen().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getRewardState());
+				GlobalData.getInstance().getCurrentScreen().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getCcdResponse());
 				GlobalData.getInstance().getCurrentScreen().postMessage("ccdchangecardview",null);
 				// A good result always closes, as does running out of attempts.
 				if(GlobalData.getInstance().getScore() <=0 || good)
@@ -462,7 +462,7 @@ public class CardWindow extends Group
 				public void onEvent(int type, BaseTween<?> source) 
 				{
 					// Reads getOverlayState without a null check.
-					hammerCountLabel.setRange(hammerCountLabel.getEndValue(),GlobalData.getInstance().getRewardState().getRequiredHammer());
+					hammerCountLabel.setRange(hammerCountLabel.getEndValue(),GlobalData.getInstance().getCcdResponse().getRequiredHammer());
 					hammerCountLabel.start();
 					Tween.to(hammerGroup, 3, 1.0f).delay(0.5f).target(1.0f,1.00f).start(tweens);
 				}
@@ -758,7 +758,7 @@ public class CardWindow extends Group
 	public void init()
 	{
 		window = new Group();
-		cardCount = GlobalData.getInstance().getRewardState().getCardCount();
+		cardCount = GlobalData.getInstance().getCcdResponse().getCardCount();
 		window.setVisible(true);
 		window.setPosition(450, 146);
 		buildBackground();

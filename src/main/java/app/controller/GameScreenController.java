@@ -217,7 +217,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("battlePrizes", messageObject);
                 break;
             case 4194353:
-                session.setRewardState((CcdChangeCardBtnClickResponse) messageObject);
+                session.setCcdResponse((CcdChangeCardBtnClickResponse) messageObject);
                 // the card window counts the attempts left down with each card picked
                 session.setScore(((CcdChangeCardBtnClickResponse) messageObject).getAttemptsLeft());
                 screen.postMessage("ccdButton", messageObject);

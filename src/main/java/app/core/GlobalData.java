@@ -2607,11 +2607,11 @@ public class GlobalData {
 		this.skinConfig = skinConfig;
 	}
 
-	public CcdChangeCardBtnClickResponse getRewardState() {
+	public CcdChangeCardBtnClickResponse getCcdResponse() {
 		return ccdResponse;
 	}
 
-	public void setRewardState(CcdChangeCardBtnClickResponse ccdResponse) {
+	public void setCcdResponse(CcdChangeCardBtnClickResponse ccdResponse) {
 		this.ccdResponse = ccdResponse;
 	}
 

@@ -2403,7 +2403,7 @@ public class PlayerView extends TintableGroup {
             }
             setOpenCardsData(openCardsData, openJokerData, openJokerData);
         }
-        if (mapCardResponse.equalsIgnoreCase(GlobalData.getInstance().getRewardState().getBestHand())) {
+        if (mapCardResponse.equalsIgnoreCase(GlobalData.getInstance().getCcdResponse().getBestHand())) {
             showBestHand();
         }
 
