@@ -935,7 +935,7 @@ public class LoginFlow {
         case 2097406: {
 			ScratchCardWinningPopUp scratchCardWinningPopUp = (ScratchCardWinningPopUp) msg;
 
-			GlobalData.getInstance().setRewardCache(scratchCardWinningPopUp);
+			GlobalData.getInstance().setScratchCardWin(scratchCardWinningPopUp);
 			GlobalData.getInstance().setScoreValue(scratchCardWinningPopUp.getScratchCardTier());
 
 		} break;

@@ -2631,11 +2631,11 @@ public class GlobalData {
 		this.battleData = battleData;
 	}
 
-	public ScratchCardWinningPopUp getRewardCache() {
+	public ScratchCardWinningPopUp getScratchCardWin() {
 		return scratchCardWin;
 	}
 
-	public void setRewardCache(ScratchCardWinningPopUp scratchCardWin) {
+	public void setScratchCardWin(ScratchCardWinningPopUp scratchCardWin) {
 		this.scratchCardWin = scratchCardWin;
 	}
 

@@ -801,12 +801,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showChipsPopup() {
 		// The reward cache must be non-null. It is cleared after reading, so each reward shows one
 		// claim popup.
-		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getRewardCache();
+		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getScratchCardWin();
 		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) rewardCache.getChipsWon());
 		popup.show2(true, false);
 		stage.addActor(popup);
 		popup.animateIn(BaseScreen.tweenManager);
-		GlobalData.getInstance().setRewardCache(null);
+		GlobalData.getInstance().setScratchCardWin(null);
 		updateRewardPanel();
 	}
 
@@ -5681,7 +5681,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else if (event.getTag().equals(TAG_SC_WIN_RESPONSE)) {
             ScratchCardWinningPopUp scWinningPopup = (ScratchCardWinningPopUp) event.getPayload();
             // The win is cached before its popup is shown.
-            GlobalData.getInstance().setRewardCache(scWinningPopup);
+            GlobalData.getInstance().setScratchCardWin(scWinningPopup);
             showScratchCardPurchase(scWinningPopup);
 
         } else if (event.getTag().equals(TAG_SC_COMPLETE)) {
