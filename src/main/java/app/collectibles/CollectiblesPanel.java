@@ -1463,7 +1463,7 @@ public class CollectiblesPanel extends Group {
 	 */
 	public void refresh() {
 		GetCollectiblesRes playerCardDetails = GlobalData.getInstance()
-				.getUserSession();
+				.getCollectibles();
 		if (playerCardDetails != null) {
 			// The builders below read giftCard without a null check, so it has to be set here from
 			// SocialState.
@@ -1510,9 +1510,9 @@ public class CollectiblesPanel extends Group {
 	 */
 	public void showEmptyPanel() {
 		if (loadingPanel == null
-				&& GlobalData.getInstance().getUserSession()
+				&& GlobalData.getInstance().getCollectibles()
 				.getCtsAppInviteDetailsList() != null
-				&& GlobalData.getInstance().getUserSession()
+				&& GlobalData.getInstance().getCollectibles()
 				.getCtsAppInviteDetailsList().size() <= 0) {
 			loadingPanel = new FriendsInvitePanel(skin, panelWidth, panelHeight
 					- extraCardsGroup.getHeight()

@@ -496,7 +496,7 @@ public class CollectiblesScreen extends BasePopup
 	private void configureLayout()
 	{
 		setSize(popupWidth, popupHeight);
-		collectibleSet = GlobalData.getInstance().getUserSession();
+		collectibleSet = GlobalData.getInstance().getCollectibles();
 		if(collectibleSet != null)
 		{
 			collectibleData = collectibleSet.getCtsList();

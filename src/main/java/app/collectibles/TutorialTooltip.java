@@ -38,7 +38,7 @@ public class TutorialTooltip extends TintableGroup {
 	public TutorialTooltip(Skin skin, CollectiblesScreen controller){
 		this.skin = skin;
 		this.controller = controller;
-		session = GlobalData.getInstance().getUserSession();
+		session = GlobalData.getInstance().getCollectibles();
 		if (session != null) {
 			progress = session.getCtsList();
 		}

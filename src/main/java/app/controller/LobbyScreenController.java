@@ -152,7 +152,7 @@ public class LobbyScreenController extends BaseController {
             payload = result;
         } else if (message instanceof GetCollectiblesRes) {
             // kept for the lobby's collectibles button and the collectibles window
-            session.setUserSession((GetCollectiblesRes) message);
+            session.setCollectibles((GetCollectiblesRes) message);
             tag = "Get_Collectible_res";
         } else if (message instanceof CtsLobbyRes) {
             // kept by BaseController; the badge and the nudge read it

@@ -2823,11 +2823,11 @@ public class GlobalData {
 		this.challengeDetails = challengeDetails;
 	}
 
-	public GetCollectiblesRes getUserSession() {
+	public GetCollectiblesRes getCollectibles() {
 		return collectibles;
 	}
 
-	public void setUserSession(GetCollectiblesRes collectibles) {
+	public void setCollectibles(GetCollectiblesRes collectibles) {
 		this.collectibles = collectibles;
 	}
 

@@ -2439,7 +2439,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 SocialState.getInstance().setRank(0);
                 Map<String, String> params = new HashMap<>();
                 // (nothing known of the collectibles before their first answer)
-                params.put("st3", "" + (GlobalData.getInstance().getUserSession() != null ? GlobalData.getInstance().getUserSession().getMaxCnt() : 0));
+                params.put("st3", "" + (GlobalData.getInstance().getCollectibles() != null ? GlobalData.getInstance().getCollectibles().getMaxCnt() : 0));
                 params.put("n", "ClickedCollectiblesButton");
                 params.put("v", "0");
                 TrackingUtility.sendMap(params);
