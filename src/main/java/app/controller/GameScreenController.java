@@ -278,7 +278,7 @@ public class GameScreenController extends BaseController {
                 session.setShowdownProgress((ShowdownEntryPopup) messageObject);
                 break;
             case 3145752:
-                session.setCurrentAd((SDStreakDetail) messageObject);
+                session.setStreakDetail((SDStreakDetail) messageObject);
                 break;
             case 7340039:
                 screen.postMessage("tourLeaderboard", messageObject);

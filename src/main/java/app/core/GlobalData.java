@@ -2831,11 +2831,11 @@ public class GlobalData {
 		this.collectibles = collectibles;
 	}
 
-	public SDStreakDetail getCurrentAd() {
+	public SDStreakDetail getStreakDetail() {
 		return streakDetail;
 	}
 
-	public void setCurrentAd(SDStreakDetail streakDetail) {
+	public void setStreakDetail(SDStreakDetail streakDetail) {
 		this.streakDetail = streakDetail;
 	}
 

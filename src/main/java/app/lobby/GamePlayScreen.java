@@ -680,7 +680,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (!reset.getSuccess()) {
 				GlobalData.getInstance().setVisibleFlag(false);
 				showPopup(new PlayAgainTooltip(skin3, reset.getCntLeft(),
-						GlobalData.getInstance().getCurrentAd() != null ? (int) GlobalData.getInstance().getCurrentAd().getBonus() : 0));
+						GlobalData.getInstance().getStreakDetail() != null ? (int) GlobalData.getInstance().getStreakDetail().getBonus() : 0));
 			} else if (GlobalData.getInstance().isVisibleFlag()) {
 				GlobalData.getInstance().setVisibleFlag(false);
 				showPopup(new PaymentSuccessTooltip(skin3));

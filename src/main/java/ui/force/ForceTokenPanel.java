@@ -126,7 +126,7 @@ public class ForceTokenPanel extends Group {
 			
 			// With an ad current and the other player in seat 1, the icon is detached, while glow
 			// still refers to it.
-			if ( GlobalData.getInstance().getCurrentAd() != null && otherUnit != null && otherUnit.getSeatIndex() == 1 )
+			if ( GlobalData.getInstance().getStreakDetail() != null && otherUnit != null && otherUnit.getSeatIndex() == 1 )
 				glow.remove();
 		}
 	}

@@ -62,7 +62,7 @@ public class StreakButtonGroup extends Group {
      * is swapped for the falling one, and at 3.4 s the button is rebuilt.
      */
     public void playIntro() {
-        if (GlobalData.getInstance().getCurrentAd() == null) return;
+        if (GlobalData.getInstance().getStreakDetail() == null) return;
         if (!GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) return;
         final AnimatedImage cracking = new AnimatedImage(new AnimatedDrawable("sdb_cracking", atlas.createSprites("sdb_cracking")));
         cracking.setSize(120.78f, 120.12f);
@@ -106,8 +106,8 @@ public class StreakButtonGroup extends Group {
                 buttonGroup.setScale(0);
 
                 int streakNumber = 0;
-                if (GlobalData.getInstance().getCurrentAd() != null) {
-                    streakNumber = GlobalData.getInstance().getCurrentAd().getSdCnt();
+                if (GlobalData.getInstance().getStreakDetail() != null) {
+                    streakNumber = GlobalData.getInstance().getStreakDetail().getSdCnt();
                 }
                 // fromAlpha 2 selects the game-completed animation.
                 setupStreak(streakNumber, 2, false, false, false);
@@ -123,7 +123,7 @@ public class StreakButtonGroup extends Group {
      */
     public void setupStreak(final int count, int fromAlpha, boolean addWithIntro, boolean isContinue, boolean hideGreenWithoutNumber) {
         // With a current ad, the green pulse is never hidden.
-        if (GlobalData.getInstance().getCurrentAd() != null) hideGreenWithoutNumber = false;
+        if (GlobalData.getInstance().getStreakDetail() != null) hideGreenWithoutNumber = false;
         final Timeline sequence = Timeline.createSequence();
 
         // The group is reused across calls. Clearing it keeps repeated calls from stacking a
@@ -146,9 +146,9 @@ public class StreakButtonGroup extends Group {
                 GameHelper.playSound("button_click");
                 long addTime = 0;
                 String adProvider = "";
-                if (GlobalData.getInstance().getCurrentAd() != null) {
-                    addTime = GlobalData.getInstance().getCurrentAd().getBonus();
-                    adProvider = GlobalData.getInstance().getCurrentAd().getImageName();
+                if (GlobalData.getInstance().getStreakDetail() != null) {
+                    addTime = GlobalData.getInstance().getStreakDetail().getBonus();
+                    adProvider = GlobalData.getInstance().getStreakDetail().getImageName();
                 }
 
                 // A count of 0 claims the bonus and clears the ad. Any other count opens the rank
@@ -241,7 +241,7 @@ public class StreakButtonGroup extends Group {
 
         } else {
             // An intro is skipped when the count already equals the ad's streak count.
-            if (GlobalData.getInstance().getCurrentAd() != null && (GlobalData.getInstance().getCurrentAd().getSdCnt() == count)) {
+            if (GlobalData.getInstance().getStreakDetail() != null && (GlobalData.getInstance().getStreakDetail().getSdCnt() == count)) {
                 addWithIntro = false;
             }
             greenGlow.setVisible(true);
