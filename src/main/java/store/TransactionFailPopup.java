@@ -171,7 +171,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
             // the forced close, in that order.
             if(GlobalData.getInstance().isVisibleFlag()) {
                 final long chipId = GlobalData.getInstance()
-                        .getShowdownProgress().getTableId();
+                        .getShowdownEntry().getTableId();
                 final SdResetCounterRequest request = 
                         new SdResetCounterRequest (
                         chipId, GlobalData.getInstance()

@@ -275,7 +275,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("shareWorthy", messageObject);
                 break;
             case 4194362:
-                session.setShowdownProgress((ShowdownEntryPopup) messageObject);
+                session.setShowdownEntry((ShowdownEntryPopup) messageObject);
                 break;
             case 3145752:
                 session.setStreakDetail((SDStreakDetail) messageObject);

@@ -2839,11 +2839,11 @@ public class GlobalData {
 		this.streakDetail = streakDetail;
 	}
 
-	public ShowdownEntryPopup getShowdownProgress() {
+	public ShowdownEntryPopup getShowdownEntry() {
 		return showdownEntry;
 	}
 
-	public void setShowdownProgress(ShowdownEntryPopup showdownEntry) {
+	public void setShowdownEntry(ShowdownEntryPopup showdownEntry) {
 		this.showdownEntry = showdownEntry;
 	}
 

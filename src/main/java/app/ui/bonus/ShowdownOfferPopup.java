@@ -76,10 +76,10 @@ public class ShowdownOfferPopup extends BasePopup {
                 int totalTime = 0;
                 long tableId = 0;
                 // Without progress data the event reports "0/0" and table id 0.
-                if (GlobalData.getInstance().getShowdownProgress() != null) {
-                    totalTime = GlobalData.getInstance().getShowdownProgress().getTotalCount();
-                    currentCounter = GlobalData.getInstance().getShowdownProgress().getCount();
-                    tableId = GlobalData.getInstance().getShowdownProgress().getTableId();
+                if (GlobalData.getInstance().getShowdownEntry() != null) {
+                    totalTime = GlobalData.getInstance().getShowdownEntry().getTotalCount();
+                    currentCounter = GlobalData.getInstance().getShowdownEntry().getCount();
+                    tableId = GlobalData.getInstance().getShowdownEntry().getTableId();
                 }
 
                 Map map = new HashMap();
@@ -104,7 +104,7 @@ public class ShowdownOfferPopup extends BasePopup {
                         // is cleared so close() adds no reset request.
                         SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
-                        GlobalData.getInstance().setShowdownProgress(null);
+                        GlobalData.getInstance().setShowdownEntry(null);
                         sendCloseEvent = false;
                         close();
                     }
@@ -116,7 +116,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     } else {
                         SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
                         MessageHandler.peekInstance().sendMessage(request);
-                        GlobalData.getInstance().setShowdownProgress(null);
+                        GlobalData.getInstance().setShowdownEntry(null);
                         sendCloseEvent = false;
                         close();
                     }

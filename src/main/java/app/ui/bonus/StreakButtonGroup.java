@@ -111,7 +111,7 @@ public class StreakButtonGroup extends Group {
                 }
                 // fromAlpha 2 selects the game-completed animation.
                 setupStreak(streakNumber, 2, false, false, false);
-                GlobalData.getInstance().setShowdownProgress(null);
+                GlobalData.getInstance().setShowdownEntry(null);
             }
         }).start(onDoneListener);
     }
@@ -351,7 +351,7 @@ public class StreakButtonGroup extends Group {
      * Clears the global ad and display state. The actors built here are left untouched.
      */
     public void resetGameState() {
-        GlobalData.getInstance().setShowdownProgress(null);
+        GlobalData.getInstance().setShowdownEntry(null);
         GlobalData.getInstance().setVibrationConfig(null);
 
         GlobalData.getInstance().setDataAd(null);
