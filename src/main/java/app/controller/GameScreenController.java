@@ -105,8 +105,8 @@ public class GameScreenController extends BaseController {
 
     /** The showdown bonus popup closed: the streak button comes back. */
     public void sendSdbButton() {
-        if (session.getSdInfo() != null) {
-            screen.postMessage("sdButton", session.getSdInfo());
+        if (session.getSdButton() != null) {
+            screen.postMessage("sdButton", session.getSdButton());
         }
     }
 
@@ -188,7 +188,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("hBetWin", messageObject);
                 break;
             case 4194363:
-                session.setSdInfo((SDButton) messageObject);
+                session.setSdButton((SDButton) messageObject);
                 screen.postMessage("sdButton", messageObject);
                 break;
             case 4194364:

@@ -2847,11 +2847,11 @@ public class GlobalData {
 		this.showdownEntry = showdownEntry;
 	}
 
-	public SDButton getSdInfo() {
+	public SDButton getSdButton() {
 		return sdButton;
 	}
 
-	public void setSdInfo(SDButton sdButton) {
+	public void setSdButton(SDButton sdButton) {
 		this.sdButton = sdButton;
 	}
 

@@ -710,7 +710,7 @@ public class PlayerView extends TintableGroup {
 
         winLabel.setVisible(result);
 
-        if (GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled() && GlobalData.getInstance().getSdInfo() != null && !GlobalData.getInstance().getSdInfo().isBroken()) {
+        if (GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled() && GlobalData.getInstance().getSdButton() != null && !GlobalData.getInstance().getSdButton().isBroken()) {
             // Refresh the side-show button once the win animation has played out.
             final Image dummyImage = new Image();
             Tween.to(dummyImage, 5, 3.5f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
@@ -718,8 +718,8 @@ public class PlayerView extends TintableGroup {
                 public void onEvent(int type, BaseTween<?> source) {
                     if (GlobalData.getInstance().getCurrentController() instanceof GameScreenController) {
                         GameScreenController gameController = (GameScreenController) GlobalData.getInstance().getCurrentController();
-                        if (null != gameController && GlobalData.getInstance().getSdInfo()!=null) {
-                            gameController.updateSdBtnAfterWin(GlobalData.getInstance().getSdInfo().getCntLeft());
+                        if (null != gameController && GlobalData.getInstance().getSdButton()!=null) {
+                            gameController.updateSdBtnAfterWin(GlobalData.getInstance().getSdButton().getCntLeft());
                         }
                     }
                 }
