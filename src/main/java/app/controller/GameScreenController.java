@@ -235,7 +235,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("rewardWinner", messageObject);
                 break;
             case 4194342:
-                session.setCurrentResult((JackpotWinner) messageObject);
+                session.setJackpotWinner((JackpotWinner) messageObject);
                 screen.postMessage("jackpotWinner", messageObject);
                 break;
             case 4194319:

@@ -2863,11 +2863,11 @@ public class GlobalData {
 		this.gameSetup = gameSetup;
 	}
 
-	public JackpotWinner getCurrentResult() {
+	public JackpotWinner getJackpotWinner() {
 		return jackpotWinner;
 	}
 
-	public void setCurrentResult(JackpotWinner jackpotWinner) {
+	public void setJackpotWinner(JackpotWinner jackpotWinner) {
 		this.jackpotWinner = jackpotWinner;
 	}
 

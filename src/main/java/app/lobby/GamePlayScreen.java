@@ -531,7 +531,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			showDealPopup(dealConfig, wall, false);
 		} else if (tag.equals("JACKPOTPASS")) {
 			// Part of the pot went to the jackpot; the notice shows unless the player turned it off.
-			if (jackpotBanner != null && GlobalData.getInstance().getCurrentResult() != null && !JackpotSplitPopup.shouldHide("" + tableId)) {
+			if (jackpotBanner != null && GlobalData.getInstance().getJackpotWinner() != null && !JackpotSplitPopup.shouldHide("" + tableId)) {
 				JackpotSplitPopup split = new JackpotSplitPopup(skin3, "" + tableId);
 				split.setAnchor(new Vector2(jackpotBanner.getX() + jackpotBanner.getWidth() / 2, jackpotBanner.getY()));
 				showPopup(split);

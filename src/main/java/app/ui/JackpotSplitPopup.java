@@ -43,7 +43,7 @@ public class JackpotSplitPopup extends BasePopup
         content.addActor(moneyImage);
         content.setSize(moneyImage.getWidth(),moneyImage.getHeight());
 
-        String winnerStr="winner_type"+GlobalData.getInstance().getCurrentResult().getType();
+        String winnerStr="winner_type"+GlobalData.getInstance().getJackpotWinner().getType();
 
 
 
