@@ -184,7 +184,7 @@ public class GameScreenController extends BaseController {
                 screen.postMessage("smile", messageObject);
                 break;
             case 4194347:
-                session.setMaxStripState((HBetWinAmount) messageObject);
+                session.setHBetWinAmount((HBetWinAmount) messageObject);
                 screen.postMessage("hBetWin", messageObject);
                 break;
             case 4194363:

@@ -2879,11 +2879,11 @@ public class GlobalData {
 		this.tableState = tableState;
 	}
 
-	public HBetWinAmount getMaxStripState() {
+	public HBetWinAmount getHBetWinAmount() {
 		return hBetWinAmount;
 	}
 
-	public void setMaxStripState(HBetWinAmount hBetWinAmount) {
+	public void setHBetWinAmount(HBetWinAmount hBetWinAmount) {
 		this.hBetWinAmount = hBetWinAmount;
 	}
 

@@ -187,7 +187,7 @@ public class BestWinWidget extends Group {
          });
          // Puts back a max strip that global state marks as shown. false gives the plain "max"
          // label without the slide animation.
-         if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isMaxWinReach()) {
+         if (GlobalData.getInstance().getHBetWinAmount() != null && GlobalData.getInstance().getHBetWinAmount().isMaxWinReach()) {
             this.showMaxStrip(false);
          }
       } catch (Exception e) {
@@ -651,8 +651,8 @@ public class BestWinWidget extends Group {
                   GameHelper.playSound("ly_bestwin_get_button_tap");
                   // Step order matters. resetForNewGame shows the disabled image, then
                   // collectWinnings hides the groups and needs chipIcon.
-                  if (GlobalData.getInstance().getMaxStripState() != null) {
-                     GlobalData.getInstance().getMaxStripState().setMaxWinReach(false);
+                  if (GlobalData.getInstance().getHBetWinAmount() != null) {
+                     GlobalData.getInstance().getHBetWinAmount().setMaxWinReach(false);
                   }
 
                   BestWinWidget.this.getGroup.setVisible(false);
@@ -838,7 +838,7 @@ public class BestWinWidget extends Group {
             if (this.maxPending) {
                this.maxPending = false;
                this.showMaxStrip(true);
-            } else if (GlobalData.getInstance().getMaxStripState() != null && GlobalData.getInstance().getMaxStripState().isMaxWinReach()) {
+            } else if (GlobalData.getInstance().getHBetWinAmount() != null && GlobalData.getInstance().getHBetWinAmount().isMaxWinReach()) {
                this.showMaxStrip(false);
             }
          } catch (Exception e) {
