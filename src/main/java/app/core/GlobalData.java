@@ -2895,11 +2895,11 @@ public class GlobalData {
 		this.launchAction = launchAction;
 	}
 
-	public HighPriceSkuDetails getLeaderboardConfig() {
+	public HighPriceSkuDetails getHighPriceSkus() {
 		return highPriceSkus;
 	}
 
-	public void setLeaderboardConfig(HighPriceSkuDetails highPriceSkus) {
+	public void setHighPriceSkus(HighPriceSkuDetails highPriceSkus) {
 		this.highPriceSkus = highPriceSkus;
 	}
 

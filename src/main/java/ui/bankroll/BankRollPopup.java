@@ -280,7 +280,7 @@ public class BankRollPopup extends BasePopup {
 
 		// This is a linear search by parent SKU id. Null entries are skipped, the first match
 		// wins, and null comes back when the config or list is missing.
-		HighPriceSkuDetails highPriceSkuDetails = GlobalData.getInstance().getLeaderboardConfig();
+		HighPriceSkuDetails highPriceSkuDetails = GlobalData.getInstance().getHighPriceSkus();
 		GameState.logDebug("BankRollPopup : getHighPriceSku  : skuId = " + skuId + " : highPriceSkuDetails = " + highPriceSkuDetails);
 		if ((highPriceSkuDetails != null) && (highPriceSkuDetails.getPriceDetails() != null)) {
 			List<HighPriceSku> highPriceSkuList = highPriceSkuDetails.getPriceDetails();
