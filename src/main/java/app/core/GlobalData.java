@@ -2903,7 +2903,7 @@ public class GlobalData {
 		this.highPriceSkus = highPriceSkus;
 	}
 
-	public LotteryEnable getTicketInfo() {
+	public LotteryEnable getLotteryEnable() {
 		return lotteryEnable;
 	}
 

@@ -4395,12 +4395,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       Gdx.input.setOnscreenKeyboardVisible(false);
       if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || GlobalData.getInstance().getAbFeatures().isFriendsInfra())) {
          this.buildProfileHud();
-         if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
+         if (GlobalData.getInstance().getLotteryEnable().isLotteryEnabled()) {
             this.updateTicketWidget();
          }
-      } else if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && GlobalData.getInstance().getTicketInfo() != null) {
+      } else if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && GlobalData.getInstance().getLotteryEnable() != null) {
          this.buildLoyaltyProfile();
-         if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled()) {
+         if (GlobalData.getInstance().getLotteryEnable().isLotteryEnabled()) {
             this.updateTicketWidget();
          }
       }
@@ -5521,7 +5521,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         else if (event.getTag().equals(TAG_LY_PGAMEWIN)) {
             // The ticket widget updates only when enabled; the loyalty profile refreshes every
             // time.
-            if (GlobalData.getInstance().getTicketInfo().isLotteryEnabled())
+            if (GlobalData.getInstance().getLotteryEnable().isLotteryEnabled())
                 updateTicketWidget();
             refreshLoyaltyProfile();
         }

@@ -1311,7 +1311,7 @@ public class PlayNowButtons extends Group {
 			case 7:
 		{
 
-			LotteryEnable lotteryEnable = GlobalData.getInstance().getTicketInfo();
+			LotteryEnable lotteryEnable = GlobalData.getInstance().getLotteryEnable();
 			if(lotteryEnable!= null && lotteryEnable.isLotteryEnabled()){
 				luckyDrawButton = createLobbyButton("Button_Lucky_Draw");
 				luckyDrawButton.setTextColor(GameConfig.rewardColor);
