@@ -985,7 +985,7 @@ public class LoginFlow {
 		}break;
 		case 2097343: {
 			final EmoticonList emoticons = (EmoticonList) msg;
-			GlobalData.getInstance().setBillingClient(emoticons);
+			GlobalData.getInstance().setEmoticons(emoticons);
 			// the set's atlas, kept under its file name in the game's external cache, loaded on the render thread
 			final String set = "com.example.cardgame.playstore/" + emoticons.getEmoticonFilename() + "/" + emoticons.getEmoticonFilename() + ".atlas";
 			Gdx.app.postRunnable(() -> TeenPattiGame.getInstance().loadTextureAtlas(set));

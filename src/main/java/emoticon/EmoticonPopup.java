@@ -60,7 +60,7 @@ public class EmoticonPopup extends BasePopup {
 		sizeContent(boardWidth, boardHeight);
 		// Read before init(), whose loop builds one cell per smiley. A count of 0 leaves the table
 		// empty.
-		smileyCount = GlobalData.getInstance().getBillingClient().getCount();
+		smileyCount = GlobalData.getInstance().getEmoticons().getCount();
 		this.playerId = playerId;
 		this.roomId = roomId;
 		this.fromStore = fromStore;
@@ -165,7 +165,7 @@ public class EmoticonPopup extends BasePopup {
 		smileyCell.addActor(bg);
 
 		String name = "smiley_icon" + index;
-		Actor icon = new Image(GameHelper.secondaryAtlas.createSprite(GlobalData.getInstance().getBillingClient().getEmoticonName() + index, 1));
+		Actor icon = new Image(GameHelper.secondaryAtlas.createSprite(GlobalData.getInstance().getEmoticons().getEmoticonName() + index, 1));
 		icon.setSize(42, 42);
 		icon.setPosition(1.5f, 1);
 		column++;
@@ -227,7 +227,7 @@ public class EmoticonPopup extends BasePopup {
 		GlobalData.getInstance().getCurrentController().dispatchAction("closeSmileyItem", null);
 		Map<String, String> evt = new HashMap<String, String>();
 		evt.put("st1", "Emoticons");
-		evt.put("st2", "" + GlobalData.getInstance().getBillingClient().getEmoticonFilename());
+		evt.put("st2", "" + GlobalData.getInstance().getEmoticons().getEmoticonFilename());
 		evt.put("st3", fromStore ? "1" : "0");
 		evt.put("n", "EmoticonSheetClosed");
 		TrackingUtility.sendMap(evt);

@@ -2911,11 +2911,11 @@ public class GlobalData {
 		this.lotteryEnable = lotteryEnable;
 	}
 
-	public EmoticonList getBillingClient() {
+	public EmoticonList getEmoticons() {
 		return emoticons;
 	}
 
-	public void setBillingClient(EmoticonList emoticons) {
+	public void setEmoticons(EmoticonList emoticons) {
 		this.emoticons = emoticons;
 	}
 
