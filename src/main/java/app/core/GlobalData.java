@@ -2919,11 +2919,11 @@ public class GlobalData {
 		this.emoticons = emoticons;
 	}
 
-	public TemplateDetailResponse getBadge() {
+	public TemplateDetailResponse getVariationTemplate() {
 		return variationTemplate;
 	}
 
-	public void setBadge(TemplateDetailResponse variationTemplate) {
+	public void setVariationTemplate(TemplateDetailResponse variationTemplate) {
 		this.variationTemplate = variationTemplate;
 	}
 

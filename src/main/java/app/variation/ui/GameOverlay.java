@@ -303,13 +303,13 @@ public class GameOverlay {
 
         // The badge is taken from the table's template on first need. If no template matches, it
         // stays null, is retried next turn, and no variation panel is shown meanwhile.
-        if (GlobalData.getInstance().getBadge() == null) {
+        if (GlobalData.getInstance().getVariationTemplate() == null) {
 
 
             if (GlobalData.getInstance().getTableInfo() != null) {
                 TableInfo  tableInfo = GlobalData.getInstance().getTableInfo();
                 TemplateDetailResponse template = findPlayer(tableInfo.getTemplateId());
-                GlobalData.getInstance().setBadge(template);
+                GlobalData.getInstance().setVariationTemplate(template);
             }
 
         }
@@ -317,7 +317,7 @@ public class GameOverlay {
         // When the two ids are equal, this client picks the variation with timeLeft as its
         // timeout. Otherwise the picking player gets the turn indicator.
         if (dealerId == currentDealerId) {
-            getInstance().showVariationPanel(true, GlobalData.getInstance().getBadge(), timeLeft);
+            getInstance().showVariationPanel(true, GlobalData.getInstance().getVariationTemplate(), timeLeft);
 
             if (GameMessageRouter.getInstance().isInGame()) {
                 Lucky7Manager.getInstance().updateWindow(false, false, -1);
