@@ -2927,11 +2927,11 @@ public class GlobalData {
 		this.variationTemplate = variationTemplate;
 	}
 
-	public BattleWinner getCallbackQueue() {
+	public BattleWinner getBattleWinner() {
 		return battleWinner;
 	}
 
-	public void setCallbackQueue(BattleWinner battleWinner) {
+	public void setBattleWinner(BattleWinner battleWinner) {
 		this.battleWinner = battleWinner;
 	}
 

@@ -489,12 +489,12 @@ public class BattleOverlay {
                         .getBattleDetails().getBattleId() || !firstTime) {
                     showStartedPopup(playerBattleDetails.getBattleDetails().getPrizeDetailsList(),
                             playerBattleDetails.getBattleDetails().getBattleId());
-                    if (GlobalData.getInstance().getCallbackQueue() != null) {
+                    if (GlobalData.getInstance().getBattleWinner() != null) {
                         getInstance().showResultOverlay(
-                                GlobalData.getInstance().getCallbackQueue());
+                                GlobalData.getInstance().getBattleWinner());
                         // The queued winner is cleared after it is shown, so its result popup
                         // appears once.
-                        GlobalData.getInstance().setCallbackQueue(null);
+                        GlobalData.getInstance().setBattleWinner(null);
                     }
                 }
                 PreferenceStore
