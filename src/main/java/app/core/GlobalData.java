@@ -2695,7 +2695,7 @@ public class GlobalData {
 		this.freshSession = freshSession;
 	}
 
-	public ConfigData getListener() {
+	public ConfigData getConfigData() {
 		return configData;
 	}
 

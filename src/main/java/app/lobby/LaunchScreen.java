@@ -449,7 +449,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		String screen = "";
 		String title="";
 		String button="";
-		ConfigData configDataObj = GlobalData.getInstance().getListener();
+		ConfigData configDataObj = GlobalData.getInstance().getConfigData();
 		if (configDataObj != null) {
 			screen = configDataObj.getDescription();
 			title = configDataObj.getTitle();

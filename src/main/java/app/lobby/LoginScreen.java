@@ -304,7 +304,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
         String tooltip = "";
         String note = "";
         String title = "";
-        ConfigData configData = GlobalData.getInstance().getListener();
+        ConfigData configData = GlobalData.getInstance().getConfigData();
         if(configData != null){
         	tooltip = configData.getTooltip();
         	note = configData.getNote();
@@ -588,7 +588,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		}
 		else if(message.getTag().equals("showLoginFailMessagePopup")){
 			String failureType = (String) message.getPayload();
-			showLoginFailMessagePopup(GlobalData.getInstance().getListener(), failureType);
+			showLoginFailMessagePopup(GlobalData.getInstance().getConfigData(), failureType);
 		}
 	}
 
