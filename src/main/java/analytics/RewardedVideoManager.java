@@ -67,7 +67,7 @@ public class RewardedVideoManager {
         tracker.put("n", "WatchedVideoAd");
         // Falls back to "ValueNotReceived" when GlobalData, its reward info or its session data is
         // null, the same rule showAd uses.
-        tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
+        tracker.put("v", GlobalData.getInstance() != null && GlobalData.getInstance().getVideoAdsDetail() != null
                 && GlobalData.getInstance().getAbFeatures() != null ?
                 "" + GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() : "ValueNotReceived");
         TrackingUtility.sendMap(tracker);
@@ -172,7 +172,7 @@ public class RewardedVideoManager {
         tracker.put("st1", "VideoAd");
         tracker.put("st3", watchAdsTrack);
         tracker.put("n", "ClickedVideoAd");
-        String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoRewardInfo() != null
+        String trackValue = GlobalData.getInstance() != null && GlobalData.getInstance().getVideoAdsDetail() != null
                 && GlobalData.getInstance().getAbFeatures() != null ?
                 "" + GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() : "ValueNotReceived";
         tracker.put("v", trackValue);

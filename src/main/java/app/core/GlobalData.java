@@ -2519,7 +2519,7 @@ public class GlobalData {
 		this.gamePlayPopup = gamePlayPopup;
 	}
 
-	public VideoAdsDetail getVideoRewardInfo() {
+	public VideoAdsDetail getVideoAdsDetail() {
 		return videoAdsDetail;
 	}
 

@@ -4388,7 +4388,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
       // The video ad offer needs a positive reward amount of type 1. It also needs either no video
       // ad info or a watched count still below the limit.
-      if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() > 0L && GlobalData.getInstance().getAbFeatures().getVideoAdsButton() == 1 && (GlobalData.getInstance().getVideoRewardInfo() == null || GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() < GlobalData.getInstance().getVideoRewardInfo().getLimit())) {
+      if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().getAdsBonusAmt() > 0L && GlobalData.getInstance().getAbFeatures().getVideoAdsButton() == 1 && (GlobalData.getInstance().getVideoAdsDetail() == null || GlobalData.getInstance().getVideoAdsDetail().getVideoAdsCount() < GlobalData.getInstance().getVideoAdsDetail().getLimit())) {
          this.showVideoAdPopup();
       }
 

@@ -1039,8 +1039,8 @@ public class PlayNowButtons extends Group {
 
 					if(isAdsEnable)
 					{
-						if(GlobalData.getInstance().getVideoRewardInfo() != null
-								&& GlobalData.getInstance().getVideoRewardInfo().getVideoAdsCount() >= GlobalData.getInstance().getVideoRewardInfo().getLimit() )
+						if(GlobalData.getInstance().getVideoAdsDetail() != null
+								&& GlobalData.getInstance().getVideoAdsDetail().getVideoAdsCount() >= GlobalData.getInstance().getVideoAdsDetail().getLimit() )
 						{
 							isAdsEnable = false;
 						}
