@@ -936,7 +936,7 @@ public class LoginFlow {
 			ScratchCardWinningPopUp scratchCardWinningPopUp = (ScratchCardWinningPopUp) msg;
 
 			GlobalData.getInstance().setScratchCardWin(scratchCardWinningPopUp);
-			GlobalData.getInstance().setScoreValue(scratchCardWinningPopUp.getScratchCardTier());
+			GlobalData.getInstance().setCardIndex(scratchCardWinningPopUp.getScratchCardTier());
 
 		} break;
 

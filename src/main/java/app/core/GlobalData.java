@@ -2643,7 +2643,7 @@ public class GlobalData {
 		return cardIndex;
 	}
 
-	public void setScoreValue(int cardIndex) {
+	public void setCardIndex(int cardIndex) {
 		this.cardIndex = cardIndex;
 	}
 

@@ -380,7 +380,7 @@ public class ScratchCardWidget extends Group {
 			
 				GameHelper.playSound("button_click");
 				// Stores the index plus one, so an index that was never set (-1) records 0.
-				GlobalData.getInstance().setScoreValue(getSelectedIndex()+1);
+				GlobalData.getInstance().setCardIndex(getSelectedIndex()+1);
 				
 				Map<String,String> allDataIn = new HashMap<>();
 				
