@@ -96,7 +96,7 @@ public class FacebookConnection {
 			// The listener is not called here. The user object arrives through updateAccessToken,
 			// via the tracker from startTracking or a later login() call.
 			GameState.logDebug(tag+" : loginResult = "+loginResult.getAccessToken());
-			GlobalData.getInstance().setRound(0);
+			GlobalData.getInstance().setSubscriptionDays(0);
 		    /* Analytics */
 			Analytics analytics = Analytics.getInstance();
 			// The login time is stored first because both timings below measure up to it.
@@ -463,7 +463,7 @@ public class FacebookConnection {
 	public void logout(){// logout
 		GameState.logDebug(tag +" : logout");
 		LoginManager.getInstance().logOut();
-        GlobalData.getInstance().setRound(0);
+        GlobalData.getInstance().setSubscriptionDays(0);
 	} // logout
 
 	//--- CallBack Hooks ---

@@ -666,7 +666,7 @@ public class LoginFlow {
 				SubscriptionDailychips dailychipsSubscrController=(SubscriptionDailychips)msg;
 				GlobalData.getInstance().setSubscriptionState(dailychipsSubscrController.getPackType());
 				GlobalData.getInstance().setPendingDailyChips(dailychipsSubscrController);
-				GlobalData.getInstance().setRound(dailychipsSubscrController.getDaysLeft());
+				GlobalData.getInstance().setSubscriptionDays(dailychipsSubscrController.getDaysLeft());
 				GlobalData.getInstance().setShowAdhoc(dailychipsSubscrController.isShowAdhoc());
 
 			}

@@ -2651,7 +2651,7 @@ public class GlobalData {
 		return subscriptionDays;
 	}
 
-	public void setRound(int subscriptionDays) {
+	public void setSubscriptionDays(int subscriptionDays) {
 		this.subscriptionDays = subscriptionDays;
 	}
 
