@@ -2663,11 +2663,11 @@ public class GlobalData {
 		this.subscriptionState = subscriptionState;
 	}
 
-	public int getBonus() {
+	public int getForceUsedToday() {
 		return forceUsedToday;
 	}
 
-	public void setBonus(int forceUsedToday) {
+	public void setForceUsedToday(int forceUsedToday) {
 		this.forceUsedToday = forceUsedToday;
 	}
 

@@ -451,7 +451,7 @@ public class ForceShowPanel extends Group {
         return sideShowGroup;
     }
     public int getUsedToday() {
-        return GlobalData.getInstance().getBonus();
+        return GlobalData.getInstance().getForceUsedToday();
     }
     public void setInputEnabled(boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
@@ -463,7 +463,7 @@ public class ForceShowPanel extends Group {
     }
 
     public void setUsedToday(int usedToday) {
-        GlobalData.getInstance().setBonus(usedToday);
+        GlobalData.getInstance().setForceUsedToday(usedToday);
     }
 
     public void setDailyLimit(int dailyLimit) {
