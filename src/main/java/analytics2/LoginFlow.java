@@ -619,7 +619,7 @@ public class LoginFlow {
 				// per instance. reset() brings it back for the next instance.
 				if (!initialized) {
 					if (isBonusExpired()) {
-						GlobalData.getInstance().setRecordingActive(true);
+						GlobalData.getInstance().setBonusExpired(true);
 					}
 					initialized = true;
 				}

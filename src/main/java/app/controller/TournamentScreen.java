@@ -80,9 +80,9 @@ public class TournamentScreen extends BaseController {
                 }
             }
         }
-        if (GlobalData.getInstance().isRunning()) {
+        if (GlobalData.getInstance().isBonusExpired()) {
             sendLobbyRequest(false);
-            GlobalData.getInstance().setRecordingActive(false);
+            GlobalData.getInstance().setBonusExpired(false);
         }
     }
 

@@ -2679,11 +2679,11 @@ public class GlobalData {
 		this.trialMode = trialMode;
 	}
 
-	public boolean isRunning() {
+	public boolean isBonusExpired() {
 		return bonusExpired;
 	}
 
-	public void setRecordingActive(boolean bonusExpired) {
+	public void setBonusExpired(boolean bonusExpired) {
 		this.bonusExpired = bonusExpired;
 	}
 
