@@ -159,7 +159,7 @@ public class LoginFlow {
 				&& GlobalData.getInstance().getAbFeatures().isTournament()
 				&& GlobalData.getInstance().isFreshSession()){
 			TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-			GlobalData.getInstance().setEnabledFlag(false);
+			GlobalData.getInstance().setFreshSession(false);
 		}else {
 			TeenPattiGame.getInstance().showScreenWithData(GameScreenController.class, dataMap);
 		}

@@ -33,7 +33,7 @@ public class MlLobbyScreen extends BaseController {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         if (GlobalData.getInstance() != null && GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTournament() && GlobalData.getInstance().isFreshSession()) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-            GlobalData.getInstance().setEnabledFlag(false);
+            GlobalData.getInstance().setFreshSession(false);
         } else {
             TeenPattiGame.getInstance().showScreen(LobbyScreenController.class);
         }

@@ -399,7 +399,7 @@ public class TournamentScreen extends BaseController {
         }
         if (actionKey.equals("movetournamentlobby")) {
             TeenPattiGame.getInstance().showScreen(TournamentScreen.class);
-            session.setEnabledFlag(false);
+            session.setFreshSession(false);
         }
     }
 

@@ -2691,7 +2691,7 @@ public class GlobalData {
 		return freshSession;
 	}
 
-	public void setEnabledFlag(boolean freshSession) {
+	public void setFreshSession(boolean freshSession) {
 		this.freshSession = freshSession;
 	}
 

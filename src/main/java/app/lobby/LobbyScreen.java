@@ -6117,7 +6117,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 						.dispatchAction(
 								"movetournamentlobby", null);
 				GlobalData
-						.getInstance().setEnabledFlag(
+						.getInstance().setFreshSession(
 								false);
 			}
 		}

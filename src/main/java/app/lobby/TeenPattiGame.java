@@ -140,7 +140,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         // then cleared.
         if (GlobalData.getInstance().getAbFeatures().isTournament() && GlobalData.getInstance().isFreshSession()) {
             this.showScreen(TournamentScreen.class);
-            GlobalData.getInstance().setEnabledFlag(false);
+            GlobalData.getInstance().setFreshSession(false);
         } else {
             this.showScreen(LobbyScreenController.class);
         }
