@@ -753,7 +753,7 @@ public class LoginFlow {
 					// Only preference type 2 drives tracking. If it appears more than once, the
 					// last entry wins.
 					if (preference.getPreference() == 2) {
-						GlobalData.getInstance().setTracking(preference.isPreferenceStatus());
+						GlobalData.getInstance().setNotificationsOn(preference.isPreferenceStatus());
 					}
 				}
 				// settingsReceived is set before the check, so it stays true even if the check

@@ -2711,11 +2711,11 @@ public class GlobalData {
 		this.networkState = networkState;
 	}
 
-	public boolean isSkipped() {
+	public boolean isNotificationsOn() {
 		return notificationsOn;
 	}
 
-	public void setTracking(boolean notificationsOn) {
+	public void setNotificationsOn(boolean notificationsOn) {
 		this.notificationsOn = notificationsOn;
 	}
 

@@ -490,12 +490,12 @@ public class SettingsPopup extends BasePopup implements EventListener {
         
         GlobalData.getInstance().setVibrate(readPreference("settingsfixVibrate" + userKey));
         
-        GlobalData.getInstance().setTracking(readPreference("settingsfixNotif" + userKey));
+        GlobalData.getInstance().setNotificationsOn(readPreference("settingsfixNotif" + userKey));
         
 
         boolean soundToggle = GameHelper.soundEnabled;
         boolean vibrateToggle = GlobalData.getInstance().isFullscreen();
-        boolean notifiToggle = GlobalData.getInstance().isSkipped();
+        boolean notifiToggle = GlobalData.getInstance().isNotificationsOn();
 
         toggle1.setOn(soundToggle);
         toggle2.setOn(vibrateToggle);
@@ -571,7 +571,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         } else if (event.equals("settingsfixNotif")) {
             writePreference(event + userKey, (Boolean) data);
             
-            GlobalData.getInstance().setTracking(readPreference("settingsfixNotif" + userKey));
+            GlobalData.getInstance().setNotificationsOn(readPreference("settingsfixNotif" + userKey));
             
         } else if (event.equals("langselection")) {	
         	GameHelper.playSound("button_click");
