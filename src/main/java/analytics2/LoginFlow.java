@@ -745,7 +745,7 @@ public class LoginFlow {
 			case 2097170: {
 				UserPreferenceResponse resp = (UserPreferenceResponse) msg;
 				GameHelper.soundEnabled = SettingsPopup.readPreference("settingsfixSound" + GlobalData.getInstance().getPlayerId());
-				GlobalData.getInstance().setVibrate(SettingsPopup.readPreference("settingsfixVibrate"
+				GlobalData.getInstance().setVibrateOn(SettingsPopup.readPreference("settingsfixVibrate"
 						+ GlobalData.getInstance().getPlayerId()));
 				List<UserPreference> list = resp.getUserPreferences();
 				for (int i = 0; i < list.size(); i++) {

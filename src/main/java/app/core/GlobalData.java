@@ -2719,11 +2719,11 @@ public class GlobalData {
 		this.notificationsOn = notificationsOn;
 	}
 
-	public boolean isFullscreen() {
+	public boolean isVibrateOn() {
 		return vibrateOn;
 	}
 
-	public void setVibrate(boolean vibrateOn) {
+	public void setVibrateOn(boolean vibrateOn) {
 		this.vibrateOn = vibrateOn;
 	}
 

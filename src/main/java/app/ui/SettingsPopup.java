@@ -488,13 +488,13 @@ public class SettingsPopup extends BasePopup implements EventListener {
         
         GameHelper.soundEnabled = readPreference("settingsfixSound" + userKey);
         
-        GlobalData.getInstance().setVibrate(readPreference("settingsfixVibrate" + userKey));
+        GlobalData.getInstance().setVibrateOn(readPreference("settingsfixVibrate" + userKey));
         
         GlobalData.getInstance().setNotificationsOn(readPreference("settingsfixNotif" + userKey));
         
 
         boolean soundToggle = GameHelper.soundEnabled;
-        boolean vibrateToggle = GlobalData.getInstance().isFullscreen();
+        boolean vibrateToggle = GlobalData.getInstance().isVibrateOn();
         boolean notifiToggle = GlobalData.getInstance().isNotificationsOn();
 
         toggle1.setOn(soundToggle);
@@ -566,7 +566,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         } else if (event.equals("settingsfixVibrate")) {
             writePreference(event + userKey, (Boolean) data);
             
-            GlobalData.getInstance().setVibrate(readPreference("settingsfixVibrate" + userKey));
+            GlobalData.getInstance().setVibrateOn(readPreference("settingsfixVibrate" + userKey));
             
         } else if (event.equals("settingsfixNotif")) {
             writePreference(event + userKey, (Boolean) data);
