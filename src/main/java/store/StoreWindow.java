@@ -846,7 +846,7 @@ public class StoreWindow extends BasePopup {
 		} else {
 			// A positive category replaces the header with the hammer count label, which also adds
 			// its own actors to content.
-			if(GlobalData.getInstance().getCategory()>0){
+			if(GlobalData.getInstance().getTokenShortfall()>0){
 				return createChipCountLabel();
 			}else {
 				TextLabel label = new TextLabel();
@@ -1326,7 +1326,7 @@ public class StoreWindow extends BasePopup {
 	private String initialTab;
 	public TextLabel createChipCountLabel() {
 
-		int crAmount = GlobalData.getInstance().getCategory();
+		int crAmount = GlobalData.getInstance().getTokenShortfall();
 
 
 
@@ -1388,7 +1388,7 @@ public class StoreWindow extends BasePopup {
 		if(GameConfig.getState() == 1){
 			label.setPosition(fthammer.getX() + fthammer.getWidth() ,fthammer.getY()+fthammer.getHeight()/2-label.getHeight()/2-2);
 		}
-		GlobalData.getInstance().setCategory(0);
+		GlobalData.getInstance().setTokenShortfall(0);
 
 
 

@@ -2735,11 +2735,11 @@ public class GlobalData {
 		this.promoTag = promoTag;
 	}
 
-	public int getCategory() {
+	public int getTokenShortfall() {
 		return tokenShortfall;
 	}
 
-	public void setCategory(int tokenShortfall) {
+	public void setTokenShortfall(int tokenShortfall) {
 		this.tokenShortfall = tokenShortfall;
 	}
 

@@ -375,7 +375,7 @@ public class ForceShowPanel extends Group {
         else if(GlobalData.getInstance().getAbFeatures().isForceTokenSale()){
             // Shortfall in tokens, for example cost 50 with a balance of 20 gives 30. The long
             // difference is cast to int.
-            GlobalData.getInstance().setCategory((int)(forceShowCost-tokens));
+            GlobalData.getInstance().setTokenShortfall((int)(forceShowCost-tokens));
             GlobalData.getInstance().setPromoTag("pTypeOutOfForceTokensFS");
             GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         } else{
@@ -408,7 +408,7 @@ public class ForceShowPanel extends Group {
             }
         }
         else if(GlobalData.getInstance().getAbFeatures().isForceTokenSale()){
-            GlobalData.getInstance().setCategory((int)(sideCost-tokens));
+            GlobalData.getInstance().setTokenShortfall((int)(sideCost-tokens));
             GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER",null);
         } else{
             ForceTokensPopupManager.getInstance().showPopup("pTypeOutOfForceTokens", true);
