@@ -273,7 +273,7 @@ public class StorePackageView extends Group {
             // The displayed amount scales linearly with price against a 25000 base. For example, a
             // price of 50000 gives a factor of 2, so twice the conversion rate is shown.
             float factor=packageData.getPrice() / 25000.0f;
-            String plainCrRate=""+GlobalData.getInstance().getScale()*factor;
+            String plainCrRate=""+GlobalData.getInstance().getPrice()*factor;
             priceText=GlobalData.getInstance().getDisplayCurrency()+" "+ NumberFormatter.formatInr(Double.parseDouble(plainCrRate));
             // Product details may not be loaded yet
             if(eachProductDetails!=null && ((String)eachProductDetails.get("price_currency_code")).equals("INR")){

@@ -141,7 +141,7 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("7f4601"));
-            float scale = app.core.GlobalData.getInstance().getScale();
+            float scale = app.core.GlobalData.getInstance().getPrice();
             // Test mode shows a converted value instead of the rupee label. The amount is divided
             // by 25000 and scaled, so 50000 at scale 1.0 shows 2.0 after the region currency.
             float chipValue = (deal.getPurchaseAmt() / 25000f) * scale;
@@ -176,7 +176,7 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            float scale = GlobalData.getInstance().getScale();
+            float scale = GlobalData.getInstance().getPrice();
             float chipValue = ((deal.getTotalAmt() - deal.getPurchaseAmt()) / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(barLabelLeft.getX() + 280, barLabelLeft.getY() - leftAmount.getHeight() + 90);
@@ -207,7 +207,7 @@ public class VipDealPanel extends Group {
             if (GameConfig.isTestMode) {
                 Group labelGroup = new Group();
                 Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-                float scale = GlobalData.getInstance().getScale();
+                float scale = GlobalData.getInstance().getPrice();
                 float chipVal = (deal.getShopPrice() / 25000f) * scale;
                 Label labelChip = new Label("Make " + dealCount + " purchases of " + GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipVal, GameState.getIndiaLocale()) + " to complete the deal", chipStyle);
                 labelChip.setPosition(176, labelChip.getHeight() + 230 + 120);
@@ -311,7 +311,7 @@ public class VipDealPanel extends Group {
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-            float scale = GlobalData.getInstance().getScale();
+            float scale = GlobalData.getInstance().getPrice();
             float chipValue = (deal.getTotalAmt() / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             chipLabel.setPosition(dealChipLabel.getX() + 350, dealChipLabel.getY() + 200);
@@ -345,7 +345,7 @@ public class VipDealPanel extends Group {
         amount.setText("Rs." + (deal.getShopPrice() > 99999 ? NumberFormatter.formatCompact(deal.getShopPrice(), 2, 4) : NumberFormatter.formatAmount(deal.getShopPrice(), GameState.getIndiaLocale())));
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
-            float scale = GlobalData.getInstance().getScale();
+            float scale = GlobalData.getInstance().getPrice();
             float chipValue = (deal.getShopPrice() / 25000f) * scale;
             Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
             Label labelChip = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);

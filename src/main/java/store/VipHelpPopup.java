@@ -87,9 +87,9 @@ public class VipHelpPopup extends BasePopup {
 				if(GameConfig.isTestMode && GameConfig.state == 0){
 					Group group0 = new Group();
 					Label.LabelStyle custom = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-					Label test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getScale(), custom);
+					Label test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getPrice(), custom);
 					if(GlobalData.getInstance().getCurrency().equals("EUR")){
-						test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getScale()), custom);
+						test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getPrice()), custom);
 					}
 					test0.pack();
 					// The origin is set before the 0.5 scale, and the group scales about that
@@ -141,9 +141,9 @@ public class VipHelpPopup extends BasePopup {
 			if(GameConfig.isTestMode ){
 			Group group = new Group();
 			Label.LabelStyle custom2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
-			Label test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getScale()+" to complete VIP deal.", custom2);
+			Label test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getPrice()+" to complete VIP deal.", custom2);
 			if(GlobalData.getInstance().getCurrency().equals("EUR")){
-				test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getScale())+" to complete VIP deal.", custom2);
+				test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getPrice())+" to complete VIP deal.", custom2);
 			}
 			
 			// help2.getHeight() is read after setText, so the origin follows the text's measured

@@ -394,14 +394,14 @@ public class VipStoreView extends BasePopup {
 									Color.WHITE);
 							// Test-mode price: the chip price divided by 25000, times the global
 							// scale. For example, a price of 2500000 gives 100 at scale 1.
-							float	txt = (storeItems.get(i).getPrice()/(float)25000) *GlobalData.getInstance().getScale();
+							float	txt = (storeItems.get(i).getPrice()/(float)25000) *GlobalData.getInstance().getPrice();
 							Label priceBig1 = new Label("",priceStyle);
 							Label priceBig = new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 									priceStyle);
 							if (GlobalData.getInstance().getCurrency().equals("EUR")){
 								    CurrentPrice= (formatChips(storeItems.get(i).getPrice()));
 								  // For EUR, the same chip price and divisor 25000 are used.
-								  txt = (storeItems.get(i).getPrice()/(float)25000) * GlobalData.getInstance().getScale();
+								  txt = (storeItems.get(i).getPrice()/(float)25000) * GlobalData.getInstance().getPrice();
 								    priceBig =new Label("Are you sure you want to change\ndeal from "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+" to",
 										priceStyle);
 							}	
@@ -421,7 +421,7 @@ public class VipStoreView extends BasePopup {
 				if (changeDealText != null){
 					String CurrentPrice = formatChips(listenerActor.getPrice());
 					if (GameConfig.isTestMode) {
-						float	txt = (listenerActor.getPrice()/(float)25000) *GlobalData.getInstance().getScale();
+						float	txt = (listenerActor.getPrice()/(float)25000) *GlobalData.getInstance().getPrice();
 						
 								// The previous price group is removed first, so repeated clicks
 								// replace the shown price rather than stacking copies.
@@ -438,7 +438,7 @@ public class VipStoreView extends BasePopup {
 						if (GlobalData.getInstance().getCurrency().equals("EUR")){
 							  CurrentPrice= (formatChips(listenerActor.getPrice()));
 							  CurrentPrice=CurrentPrice.replace(".", "");
-							  txt=(listenerActor.getPrice()/(float)25000)* GlobalData.getInstance().getScale();
+							  txt=(listenerActor.getPrice()/(float)25000)* GlobalData.getInstance().getPrice();
 							  priceBig =new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",
 								priceStyle);
 						}	

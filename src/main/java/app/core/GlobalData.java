@@ -2755,10 +2755,6 @@ public class GlobalData {
 		return campaignId;
 	}
 
-	public float getScale() {
-		return price;
-	}
-
 	public Map<String, String> getPendingParams() {
 		return pendingParams;
 	}

@@ -200,7 +200,7 @@ public class CompensationPopup extends BasePopup {
                     purPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
-                    float price = (float) GlobalData.getInstance().getAdConfig().getPrice() / 25000.0f * GlobalData.getInstance().getScale();
+                    float price = (float) GlobalData.getInstance().getAdConfig().getPrice() / 25000.0f * GlobalData.getInstance().getPrice();
                     purPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
@@ -301,7 +301,7 @@ public class CompensationPopup extends BasePopup {
                     newPurPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
-                    float price = (float) GlobalData.getInstance().getAdConfig().getLastPriceSold() / 25000.0f * GlobalData.getInstance().getScale();
+                    float price = (float) GlobalData.getInstance().getAdConfig().getLastPriceSold() / 25000.0f * GlobalData.getInstance().getPrice();
                     newPurPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }

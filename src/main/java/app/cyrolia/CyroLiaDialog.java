@@ -111,7 +111,7 @@ public class CyroLiaDialog extends BasePopup{
                     priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
                     // no store price for this product: convert the chip price
-                    float scale = GlobalData.getInstance().getScale();
+                    float scale = GlobalData.getInstance().getPrice();
                     // Divides in float: a price of 500000 with scale 1 gives 20.0, which is then
                     // formatted and prefixed with the region currency.
                     float converterdPrice = (float) lSortPrice / 25000 * scale;
@@ -288,7 +288,7 @@ public class CyroLiaDialog extends BasePopup{
                     priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
                     // no store price for this product: convert the chip price
-                    float scale = GlobalData.getInstance().getScale();
+                    float scale = GlobalData.getInstance().getPrice();
                     float converterdPrice = (float) lSortPrice / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
                     priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
@@ -353,7 +353,7 @@ public class CyroLiaDialog extends BasePopup{
                 if (lMap != null && lMap.containsKey(priceId)) {
                     priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                 } else {
-                    float scale = GlobalData.getInstance().getScale();
+                    float scale = GlobalData.getInstance().getPrice();
                     float converterdPrice = (float) lSortPrice2 / 25000 * scale;
                     String priceInString = NumberFormatter.formatInr(converterdPrice);
                     priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;
@@ -411,7 +411,7 @@ public class CyroLiaDialog extends BasePopup{
                         if (lMap != null && lMap.containsKey(priceId)) {
                             priceString = (String) ((Map<String, Object>) lMap.get(priceId)).get("price");
                         } else {
-                            float scale = GlobalData.getInstance().getScale();
+                            float scale = GlobalData.getInstance().getPrice();
                             float converterdPrice = (float) lSortPrice / 25000 * scale;
                             String priceInString = NumberFormatter.formatInr(converterdPrice);
                             priceString = GlobalData.getInstance().getDisplayCurrency() + priceInString;

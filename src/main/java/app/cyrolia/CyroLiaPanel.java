@@ -95,7 +95,7 @@ public class CyroLiaPanel extends Group {
             }
             else {
                float tempPrice=(float)price;
-               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
+               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getPrice();
                priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatInr(sdkPrice);
             }
          } else {
@@ -252,7 +252,7 @@ public class CyroLiaPanel extends Group {
             }
             else {
                float tempPrice=(float)price;
-               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getScale();
+               float sdkPrice=(tempPrice/25000)* GlobalData.getInstance().getPrice();
                priceString=GlobalData.getInstance().getCurrency()+NumberFormatter.formatInr(sdkPrice);
             }
          } else {

@@ -140,7 +140,7 @@ public class CyroLiaPopup extends BasePopup {
                 } else {
                     // Fallback conversion: a price of 500000 with scale 1 gives 500000 / 25000 * 1
                     // = 20.0, prefixed with the region currency.
-                    float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getScale();
+                    float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getPrice();
                     priceTxt = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(calculatedValue);
                 }
             }
@@ -217,7 +217,7 @@ public class CyroLiaPopup extends BasePopup {
                     if (deviceMap != null && deviceMap.containsKey(itemRef)) {
                         priceTxt = ((Map<String, String>) deviceMap.get(itemRef)).get("price");
                     } else {
-                        float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getScale();
+                        float calculatedValue = (float) mprice / 25000f * GlobalData.getInstance().getPrice();
                         priceTxt = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(calculatedValue);
                     }
                 }

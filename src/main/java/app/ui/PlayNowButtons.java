@@ -643,7 +643,7 @@ public class PlayNowButtons extends Group {
 					
 					// Example: a cost of 50000 is 2.0 before scaling, so a scale of 80 gives 160,
 					// with the region currency prefixed.
-					float inrAmount = priceInUSD * GlobalData.getInstance().getScale();
+					float inrAmount = priceInUSD * GlobalData.getInstance().getPrice();
 					
 					String regionCurrency = GlobalData.getInstance().getDisplayCurrency();
 					
@@ -2007,7 +2007,7 @@ public class PlayNowButtons extends Group {
 				// Calculate the price from the cost and the regional scale
 				float priceInUSD = (float) primaryCost / 25000.0f;
 				
-				float inrAmount = priceInUSD * GlobalData.getInstance().getScale();
+				float inrAmount = priceInUSD * GlobalData.getInstance().getPrice();
 				
 				String regionCurrency = GlobalData.getInstance().getDisplayCurrency();
 				

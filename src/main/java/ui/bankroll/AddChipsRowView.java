@@ -112,7 +112,7 @@ public class AddChipsRowView extends Group {
 			// Test-mode price is scale * (numeric part of the name / 25000). For example, a name
 			// whose number is 50000 gives 2 * scale. Float.parseFloat throws NumberFormatException
 			// if the filtered text is not a number.
-			float rupee = GlobalData.getInstance().getScale()
+			float rupee = GlobalData.getInstance().getPrice()
 					* (Float.parseFloat(NumberFormatter
 							.filterNumeric(rowData.getName(), true)) / 25000f);
 
@@ -234,7 +234,7 @@ public class AddChipsRowView extends Group {
 				String rupee = NumberFormatter.formatInr(Float
 						.parseFloat(NumberFormatter.filterNumeric(
 								rowData.getName(), true)) / 25000f
-						* GlobalData.getInstance().getScale());
+						* GlobalData.getInstance().getPrice());
 				rupeeLabel = new Label(GlobalData.getInstance()
 						.getDisplayCurrency() + rupee, new Label.LabelStyle(
 						GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
@@ -487,7 +487,7 @@ public class AddChipsRowView extends Group {
 			Group dollarLabelGroup = new Group();
 
 			float rupee = rowData.getRatio() / 25000f * GlobalData
-					.getInstance().getScale();
+					.getInstance().getPrice();
 
 			dollarLabel = new Label(GlobalData.getInstance()
 					.getDisplayCurrency() + NumberFormatter.formatInr(rupee),
@@ -840,11 +840,11 @@ public class AddChipsRowView extends Group {
 			maxValue = new Label(
 					""
 							+ GlobalData.getInstance()
-									.getScale(), worth);
+									.getPrice(), worth);
 
 			if (GlobalData.getInstance().getCurrency().equals("EUR")) {
 				String num = NumberFormatter.toEuroFormat(""
-						+ GlobalData.getInstance().getScale());
+						+ GlobalData.getInstance().getPrice());
 				maxValue = new Label("" + num, worth);
 			}
 
@@ -887,7 +887,7 @@ public class AddChipsRowView extends Group {
 							+ (GlobalData.getInstance()
 									.getDisplayCurrency() + NumberFormatter
 									.formatInr(rowData.getBonus() / 25000L
-											* GlobalData.getInstance().getScale())),
+											* GlobalData.getInstance().getPrice())),
 					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 							Color.valueOf("ffbf01")));
 			expandGroup.setOrigin(point1.x - maxLabel2.getWidth() / 2,
@@ -921,7 +921,7 @@ public class AddChipsRowView extends Group {
 			minLabel = new Label(GlobalData.getInstance().getDisplayCurrency()
 					+ NumberFormatter.formatInr(rowData
 							.getBonusPercent() / 25000L
-							* GlobalData.getInstance().getScale()),
+							* GlobalData.getInstance().getPrice()),
 					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
 							Color.valueOf("ffbf01")));
 
