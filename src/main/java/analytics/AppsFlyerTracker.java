@@ -51,7 +51,7 @@ public class AppsFlyerTracker {
      */
     private void initServerType() {
         String part;
-        if (GlobalData.getInstance().getIndex() == 2) {
+        if (GlobalData.getInstance().getPlatformIndex() == 2) {
             part = "AD";
         } else {
             part = "GP";

@@ -494,7 +494,7 @@ public class FacebookConnection {
 	public void postInstallInvite(EarnChipsResponse earnChipsResponse){
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			// Index 1 selects path "L", any other value "W".
-			String inviteParam = GlobalData.getInstance().getIndex() == 1 ? "L" : "W";
+			String inviteParam = GlobalData.getInstance().getPlatformIndex() == 1 ? "L" : "W";
 			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId();
 			if (ForceTokensPopupManager.getInstance().isForceTokenAbEnabled()) {
 				// Logged-in users get c set to the error text. Others get c=2 plus the device
@@ -636,7 +636,7 @@ public class FacebookConnection {
 	public void shareQuizResult(final QuizResult result) {
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			String extension = GameConfig.getState() == 0 ? "_fb"+"_en.png" : "_fb"+"_hi.png";
-			int idx = GlobalData.getInstance().getIndex();
+			int idx = GlobalData.getInstance().getPlatformIndex();
 			Uri uri = Uri.parse("https://assets.example/images/quiz/"+result.getImageName()+extension);
 			String appLink = "https://play.google.com/store/apps/details?id="+activity.getPackageName();
 			if (ShareDialog.canShow(ShareLinkContent.class)) {

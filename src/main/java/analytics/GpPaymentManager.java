@@ -241,7 +241,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
         int status;
         long gameType = (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen ? -200 : -100);
         long appInstanceId = GlobalData.getInstance().getPlayerId();
-        int index = GlobalData.getInstance().getIndex();
+        int index = GlobalData.getInstance().getPlatformIndex();
         String gpOrderId = "na";
         status = responseCode == successCode ? 1 : 2;
         logMessage("PaymentUtilsGP : sendPaymentSuccessRequest : status = " + status);

@@ -1123,7 +1123,7 @@ public class LoginFlow {
 		}
 
 		AccountDetail accountDetail = new AccountDetail(0, playerId, appLanguage, 1,
-				GlobalData.getInstance().getIndex(), partnerId, name, chips, locale,
+				GlobalData.getInstance().getPlatformIndex(), partnerId, name, chips, locale,
 				appType, country, isAffiliate, localeVersion, localeData, deviceDetails, facebookDetails);
 
 		MessageHandler.peekInstance().sendMessage(accountDetail);
@@ -1184,7 +1184,7 @@ public class LoginFlow {
 		String token = gameStats.getSessionToken();
 		String fcmKey = GlobalData.getInstance().getPushToken();
 		int appType = gameStats.getAppType();
-		int appVersion = GlobalData.getInstance().getIndex();
+		int appVersion = GlobalData.getInstance().getPlatformIndex();
 		String appLangName = GlobalData.getInstance().getLanguageCode();
 		String localeData = GlobalData.getInstance().getLocaleData();
 		List facebookList = gameStats.getFriendIds();

@@ -2743,11 +2743,11 @@ public class GlobalData {
 		this.tokenShortfall = tokenShortfall;
 	}
 
-	public int getIndex() {
+	public int getPlatformIndex() {
 		return platformIndex;
 	}
 
-	public void setIndex(int platformIndex) {
+	public void setPlatformIndex(int platformIndex) {
 		this.platformIndex = platformIndex;
 	}
 

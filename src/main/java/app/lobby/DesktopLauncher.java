@@ -127,7 +127,7 @@ public class DesktopLauncher implements EventListener {
 		case "makePayment": { // the desktop has no billing: the order stays unpaid (3, billing unavailable), reported as the platform's billing does
 			PaymentInitResponse order = (PaymentInitResponse) value;
 			MessageHandler.peekInstance().sendMessage(new PaymentCompleteRequest(-100, GlobalData.getInstance().getPlayerId(), 2, 3, order.getOrderId(),
-					"", "", order.getProductId(), "na", GlobalData.getInstance().getIndex(), "na", "billing unavailable", 0f, "", "", "", "", 1, 1, "", 0));
+					"", "", order.getProductId(), "na", GlobalData.getInstance().getPlatformIndex(), "na", "billing unavailable", 0f, "", "", "", "", 1, 1, "", 0));
 			break;
 		}
 		case "HASNETWORK": {

@@ -653,7 +653,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			showPopup(failure);
 		} else if (tag.equals("showRewardsStoreWindow")) {
 			List args = (List) payload;
-			RewardStoreView rewardStore = new RewardStoreView(skin3, GlobalData.getInstance().getIndex(), active, "GamePlayScreen");
+			RewardStoreView rewardStore = new RewardStoreView(skin3, GlobalData.getInstance().getPlatformIndex(), active, "GamePlayScreen");
 			rewardStore.showRewardPage((RewardStoreDetails) args.get(0), ((Number) args.get(1)).longValue(), (Boolean) args.get(2));
 			popupLayer.addActor(rewardStore);
 			rewardStore.show2(true, false);
@@ -1062,7 +1062,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 	/** The store over the table, as the lobby opens it. */
 	private void showStore(Map data) {
-		StoreWindow store = new StoreWindow(skin3, GlobalData.getInstance().getIndex(), "tableNormal", true, true, data);
+		StoreWindow store = new StoreWindow(skin3, GlobalData.getInstance().getPlatformIndex(), "tableNormal", true, true, data);
 		popupLayer.addActor(store);
 		store.initSizes();
 		store.setStoreData(data, "tableNormal");

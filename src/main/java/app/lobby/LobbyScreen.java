@@ -712,7 +712,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		GameState.logDebug("showStoreWindow : psr = " + response);
 		GameState.logDebug("showStoreWindow : pwa = " + pw);
-		storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getIndex(), shopName, local, true, mPaymentWall);
+		storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getPlatformIndex(), shopName, local, true, mPaymentWall);
 		stage.addActor(storeWindow);
 		// build() runs before populate(), so the layout exists when the payment wall data is
 		// filled in.
@@ -1607,7 +1607,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         VipShopResponse shopResponse = (VipShopResponse) resp.get("keyPaymentShopResponse");
         PaymentWall paymentWall = (PaymentWall) resp.get("keyPaymentWallAd");
         GameState.logDebug("LobbyScreen : vipStoreWindow : vipShopResponse = " + shopResponse);
-        vipStoreView = new VipStoreView(uiSkin,GlobalData.getInstance().getIndex(),type);
+        vipStoreView = new VipStoreView(uiSkin,GlobalData.getInstance().getPlatformIndex(),type);
         stage.addActor(vipStoreView);
         vipStoreView.loadItemWidth();
         vipStoreView.populateStore(shopResponse,paymentWall,type);
@@ -1899,7 +1899,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showScratchCard(LotteryPopup popup) {
 
-		sweepstakesScreen = new SweepstakesScreen(uiSkin, GlobalData.getInstance().getIndex());
+		sweepstakesScreen = new SweepstakesScreen(uiSkin, GlobalData.getInstance().getPlatformIndex());
 		sweepstakesScreen.setDraw(popup, lastEventId);
 		sweepstakesScreen.show2(true, false);
 		stage.addActor(sweepstakesScreen);
@@ -3656,7 +3656,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		RewardStoreDetails details = (RewardStoreDetails) args.get(0);
 		long rewardPoints = Long.parseLong(args.get(1).toString());
 		boolean isFirstTime = (Boolean) args.get(2);
-		this.dialogHost = new RewardStoreView(uiSkin, GlobalData.getInstance().getIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
+		this.dialogHost = new RewardStoreView(uiSkin, GlobalData.getInstance().getPlatformIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
 		this.dialogHost.showRewardPage(details, rewardPoints, isFirstTime);
 		this.dialogHost.show2(true, false);
 		this.stage.addActor(this.dialogHost);
@@ -3753,7 +3753,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			previous.remove();
 		}
 
-		this.storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getIndex(), source, notBusy, true);
+		this.storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getPlatformIndex(), source, notBusy, true);
 		this.stage.addActor(this.storePopup);
 		this.storePopup.initLayout();
 		this.storePopup.setItems(response, source);

@@ -193,11 +193,11 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
     private void setGlobalData() {
         GlobalData globalData = GlobalData.getInstance();
         GameState.logDebug("TeenPattiGame : setGlobalData : globalData.getAppPackage() = " + globalData.getAppPackage());
-        // Packages whose name contains any of these markers get level index 1; all others get 2.
+        // Packages whose name contains any of these markers get platform index 1; all others get 2.
         if (globalData.getAppPackage().contains("playstore") || globalData.getAppPackage().contains("ios") || globalData.getAppPackage().contains("playphone") || globalData.getAppPackage().contains("ninegame") || globalData.getAppPackage().contains("nativeapp")) {
-            globalData.setIndex(1);
+            globalData.setPlatformIndex(1);
         } else {
-            globalData.setIndex(2);
+            globalData.setPlatformIndex(2);
         }
         globalData.setLocale(Locale.getDefault());
         globalData.setRegion(RegionInfo.getRegion());

@@ -742,7 +742,7 @@ public class TournamentLobby extends BaseScreen
 
             storePopup.remove();
 
-        storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false);
+        storePopup = new StorePopup(uiSkin, GlobalData.getInstance().getPlatformIndex(), tableType, isFromLobby, false);
 
         stage.addActor(storePopup);
 
@@ -792,7 +792,7 @@ public class TournamentLobby extends BaseScreen
 
             storeWindow.remove();
 
-        storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getIndex(), tableType, isFromLobby, false, shopMap);
+        storeWindow = new StoreWindow(uiSkin, GlobalData.getInstance().getPlatformIndex(), tableType, isFromLobby, false, shopMap);
 
         stage.addActor(storeWindow);
 

@@ -238,14 +238,14 @@ public class QuizResultPopup extends BasePopup {
                 QuizResultPopup.this.getImageSuffix();
                 GameHelper.playSound("button_click");
                 String s = "W";
-                if (GlobalData.getInstance().getIndex() == 1) {
+                if (GlobalData.getInstance().getPlatformIndex() == 1) {
                     s = "L";
                 }
                 
                 final String urlQuery = GlobalData.getInstance().getUrlQuery("inviteURL");
                 // Builds the invite link
-                // "<inviteURL>/W?quizplayerid=<count>&quizimagename=<name>"; it uses "L" instead
-                // of "W" when getIndex() is 1.
+                // "<inviteURL>/W?quizplayerid=<playerId>&quizimagename=<name>"; it uses "L" instead
+                // of "W" when getPlatformIndex() is 1.
                 String s2 = urlQuery + "/" + s + "?quizplayerid=" + GlobalData.getInstance().getPlayerId() + "&" + "quizimagename" + "=" + QuizResultPopup.this.quizResult.getImageName();
                 final String string = QuizResultPopup.this.quizResult.getHeader().toString();
                 String s3 = QuizResultPopup.this.quizResult.getUrl();
