@@ -344,7 +344,7 @@ public class GameScreenController extends BaseController {
             screen.showEmoticons();
         } else if (actionKey.equals("SettingPlayerState")) {
             // The player's own seat state, which the table's popups read.
-            session.setSkuTask((PlayerState) actionParams);
+            session.setMyState((PlayerState) actionParams);
             screen.postMessage(actionKey, actionParams);
         } else if (actionKey.equals("exit_to_lobby")) {
             sendTableJoinRequest(true);

@@ -2947,11 +2947,11 @@ public class GlobalData {
 		this.scratchCardStore = scratchCardStore;
 	}
 
-	public PlayerView.PlayerState getSkuTask() {
+	public PlayerView.PlayerState getMyState() {
 		return myState;
 	}
 
-	public void setSkuTask(PlayerView.PlayerState myState) {
+	public void setMyState(PlayerView.PlayerState myState) {
 		this.myState = myState;
 	}
 

@@ -269,9 +269,9 @@ public class ForceTokensPopupManager {
                     }
                     break;
                 case 2:
-                    GameState.logDebug("getMoreButtonShowCheck : " + 5 + " : GlobalData.getInstance().getSkuTask() = " + GlobalData.getInstance().getSkuTask()
+                    GameState.logDebug("getMoreButtonShowCheck : " + 5 + " : GlobalData.getInstance().getMyState() = " + GlobalData.getInstance().getMyState()
                             + " : amILoser = " + amILoser);
-                    if (GlobalData.getInstance().getSkuTask() == PlayerView.PlayerState.PACKED && !amILoser) {
+                    if (GlobalData.getInstance().getMyState() == PlayerView.PlayerState.PACKED && !amILoser) {
                         getInstance().setPopupEnabled(true);
                         break;
                     }
