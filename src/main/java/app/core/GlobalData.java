@@ -2795,11 +2795,11 @@ public class GlobalData {
 		this.changeCard = changeCard;
 	}
 
-	public String getPlayerHand() {
+	public String getChangedCard() {
 		return changedCard;
 	}
 
-	public void setChangeCardValue(String changedCard) {
+	public void setChangedCard(String changedCard) {
 		this.changedCard = changedCard;
 	}
 

@@ -2397,7 +2397,7 @@ public class PlayerView extends TintableGroup {
         for (int i = 0; i < 3; i++) {
             if (cards[i].getCardData().equalsIgnoreCase(GlobalData.getInstance().getCardCode())) {
                 openCardsData.add(mapCardResponse);
-                GlobalData.getInstance().setChangeCardValue(mapCardResponse);
+                GlobalData.getInstance().setChangedCard(mapCardResponse);
             } else {
                 openCardsData.add(cards[i].getCardData());
             }
