@@ -169,7 +169,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                 && GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) {
             // Sends the reset request, then clears the visible flag, clears screens and reports
             // the forced close, in that order.
-            if(GlobalData.getInstance().isVisibleFlag()) {
+            if(GlobalData.getInstance().isSdbPurchasePending()) {
                 final long chipId = GlobalData.getInstance()
                         .getShowdownEntry().getTableId();
                 final SdResetCounterRequest request = 
@@ -178,7 +178,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
                                 .getPlayerId(), -1, 0L,
                         1);
                 MessageHandler.peekInstance().sendMessage(request);
-                GlobalData.getInstance().setVisibleFlag(false);
+                GlobalData.getInstance().setSdbPurchasePending(false);
                 GameState.clearScreens();
                 GlobalData.getInstance().getCurrentController().dispatchAction(
                         "onSDBPopupForceClose", null);
@@ -215,7 +215,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         super.closeWithRefresh();
         // When S0() exceeds 2, the visible flag is cleared and the width is reset to 0.
         if (GlobalData.getInstance().getWidth() > 2) {
-            GlobalData.getInstance().setVisibleFlag(false);
+            GlobalData.getInstance().setSdbPurchasePending(false);
             GlobalData.getInstance().setWidth(0);
         }
     }

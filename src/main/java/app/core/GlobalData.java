@@ -2955,11 +2955,11 @@ public class GlobalData {
 		this.myState = myState;
 	}
 
-	public boolean isVisibleFlag() {
+	public boolean isSdbPurchasePending() {
 		return sdbPurchasePending;
 	}
 
-	public void setVisibleFlag(boolean sdbPurchasePending) {
+	public void setSdbPurchasePending(boolean sdbPurchasePending) {
 		this.sdbPurchasePending = sdbPurchasePending;
 	}
 

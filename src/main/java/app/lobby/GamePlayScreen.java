@@ -643,8 +643,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			success.showTransactionResult(done.getChips(), done.getChipType(), done.getOfferChips(), done.isTransactionComplete(), done.getChipDetails());
 			showPopup(success);
 			// a purchase the showdown bonus offer sent the player to restores the streak
-			if (GlobalData.getInstance().isVisibleFlag()) {
-				GlobalData.getInstance().setVisibleFlag(false);
+			if (GlobalData.getInstance().isSdbPurchasePending()) {
+				GlobalData.getInstance().setSdbPurchasePending(false);
 				showPopup(new PaymentSuccessTooltip(skin3));
 			}
 		} else if (tag.equals("paymentFailure")) {
@@ -678,11 +678,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("sdReset")) {
 			SdResetCounterResponse reset = (SdResetCounterResponse) payload;
 			if (!reset.getSuccess()) {
-				GlobalData.getInstance().setVisibleFlag(false);
+				GlobalData.getInstance().setSdbPurchasePending(false);
 				showPopup(new PlayAgainTooltip(skin3, reset.getCntLeft(),
 						GlobalData.getInstance().getStreakDetail() != null ? (int) GlobalData.getInstance().getStreakDetail().getBonus() : 0));
-			} else if (GlobalData.getInstance().isVisibleFlag()) {
-				GlobalData.getInstance().setVisibleFlag(false);
+			} else if (GlobalData.getInstance().isSdbPurchasePending()) {
+				GlobalData.getInstance().setSdbPurchasePending(false);
 				showPopup(new PaymentSuccessTooltip(skin3));
 			}
 		} else if (tag.equals("shareWorthy")) {

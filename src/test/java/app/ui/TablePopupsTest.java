@@ -289,7 +289,7 @@ public class TablePopupsTest {
 		awaitSent(PaymentShopRequest.class);
 		awaitShown(table, StoreWindow.class);
 		// a purchase the showdown bonus offer sent the player to, paid (as only a test may set it; the stand-in verifies no payment): pack 7
-		GlobalData.getInstance().setVisibleFlag(true);
+		GlobalData.getInstance().setSdbPurchasePending(true);
 		GameHarness.fromServer(2097166, "{\"status\":1,\"chips\":50000,\"productId\":7,\"chipDetails\":" + new MessageListCodec().encode(new ArrayList()) + "}");
 		awaitShown(table, TransactionSuccessPopup.class);
 		awaitShown(table, PaymentSuccessTooltip.class);

@@ -97,7 +97,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // sends the reset.
                     if (offer.getAmount() > GlobalData.getInstance().getAccountDetails().getChipsStack()) {
                         GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", null);
-                        GlobalData.getInstance().setVisibleFlag(true);
+                        GlobalData.getInstance().setSdbPurchasePending(true);
 
                     } else {
                         // Accepting sends mode 2 with the offer's ctype and amount. sendCloseEvent
@@ -111,7 +111,7 @@ public class ShowdownOfferPopup extends BasePopup {
                 } else if (offer.getCtype() == 5) {//hammer offer
                     if (offer.getAmount() > GlobalData.getInstance().getAccountDetails().getForceToken()) {
                         GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYHAMMER", null);
-                        GlobalData.getInstance().setVisibleFlag(true);
+                        GlobalData.getInstance().setSdbPurchasePending(true);
 
                     } else {
                         SdResetCounterRequest request = new SdResetCounterRequest(channelId, GlobalData.getInstance().getPlayerId(), offer.getCtype(), offer.getAmount(), 2);
@@ -125,7 +125,7 @@ public class ShowdownOfferPopup extends BasePopup {
                     // reset request. Any other ctype only records the tap and leaves the popup
                     // open.
                     int skuId = offer.getSkusId();
-                    GlobalData.getInstance().setVisibleFlag(true);
+                    GlobalData.getInstance().setSdbPurchasePending(true);
                     GlobalData.getInstance().getCurrentController().dispatchAction("shopItemClicked", skuId);
                     sendCloseEvent = false;
                     close();

@@ -355,7 +355,7 @@ public class StreakButtonGroup extends Group {
         GlobalData.getInstance().setVibrationConfig(null);
 
         GlobalData.getInstance().setDataAd(null);
-        GlobalData.getInstance().setVisibleFlag(false);
+        GlobalData.getInstance().setSdbPurchasePending(false);
         GlobalData.getInstance().setWidth(0);
     }
 
