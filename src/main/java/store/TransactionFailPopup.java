@@ -214,9 +214,9 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // dismissal and the parent's extra ad hoc check do not run.
         super.closeWithRefresh();
         // When S0() exceeds 2, the visible flag is cleared and the width is reset to 0.
-        if (GlobalData.getInstance().getWidth() > 2) {
+        if (GlobalData.getInstance().getSdbCloseCount() > 2) {
             GlobalData.getInstance().setSdbPurchasePending(false);
-            GlobalData.getInstance().setWidth(0);
+            GlobalData.getInstance().setSdbCloseCount(0);
         }
     }
 }

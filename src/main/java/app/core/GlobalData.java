@@ -2963,11 +2963,11 @@ public class GlobalData {
 		this.sdbPurchasePending = sdbPurchasePending;
 	}
 
-	public int getWidth() {
+	public int getSdbCloseCount() {
 		return sdbCloseCount;
 	}
 
-	public void setWidth(int sdbCloseCount) {
+	public void setSdbCloseCount(int sdbCloseCount) {
 		this.sdbCloseCount = sdbCloseCount;
 	}
 

@@ -356,7 +356,7 @@ public class StreakButtonGroup extends Group {
 
         GlobalData.getInstance().setDataAd(null);
         GlobalData.getInstance().setSdbPurchasePending(false);
-        GlobalData.getInstance().setWidth(0);
+        GlobalData.getInstance().setSdbCloseCount(0);
     }
 
     /**
