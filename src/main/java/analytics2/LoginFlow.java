@@ -1011,11 +1011,11 @@ public class LoginFlow {
 			// Status 1 shows the login option on the login screen, if that is the current one,
 			// unless the premium flag is set, in which case it hides it. The config is stored
 			// whatever the status is.
-			if (loginOptionConfig.getErrorCode() == 1 && GlobalData.getInstance().getLoginManager() != null) {
+			if (loginOptionConfig.getErrorCode() == 1 && GlobalData.getInstance().getLoginScreen() != null) {
 				if (!GlobalData.getInstance().isFacebookLinked()) {
-					GlobalData.getInstance().getLoginManager().setLoginVisible(true);
+					GlobalData.getInstance().getLoginScreen().setLoginVisible(true);
 				} else {
-					GlobalData.getInstance().getLoginManager().setLoginVisible(false);
+					GlobalData.getInstance().getLoginScreen().setLoginVisible(false);
 				}
 			}
 			GlobalData.getInstance().setLoginOptionConfig(loginOptionConfig);

@@ -2974,7 +2974,7 @@ public class GlobalData {
 	/**
 	 * The login screen while it is the current screen, else null.
 	 */
-	public LoginScreen getLoginManager() {
+	public LoginScreen getLoginScreen() {
 		return currentScreen instanceof LoginScreen ? (LoginScreen) currentScreen : null;
 	}
 
