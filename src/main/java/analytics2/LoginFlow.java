@@ -651,7 +651,7 @@ public class LoginFlow {
 				TargetDealConfigResponse targetDealConfigResponse = (TargetDealConfigResponse) msg;
 				GlobalData.getInstance().setTargetDealConfig(targetDealConfigResponse);
 				GlobalData.getInstance().setFlagStatus(true);
-				GlobalData.getInstance().setTargetIndex(13);
+				GlobalData.getInstance().setTargetDealType(13);
 				GameState.setTargetDealTime(targetDealConfigResponse.getDealExpiryTime());
 			}
 				break;

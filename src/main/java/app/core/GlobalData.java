@@ -3523,7 +3523,7 @@ public class GlobalData {
 		return targetDealType;
 	}
 
-	public void setTargetIndex(int targetDealType) {
+	public void setTargetDealType(int targetDealType) {
 		this.targetDealType = targetDealType;
 	}
 
