@@ -508,7 +508,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
     private void requestDummyStore() {
         ArrayList<String> itemList = new ArrayList<String>();
         itemList.add("15001");
-        GlobalData.getInstance().setItemListAlt(itemList);
+        GlobalData.getInstance().setItemList(itemList);
 
         getSkuDetails("DUMMYSTORE", null, null);
     }

@@ -704,7 +704,7 @@ public class LoginFlow {
 					ArrayList<String> followUpDetailList=new ArrayList<String>();
 					followUpDetailList.add(""+auctionCompensationPopup.getProductId());
 					followUpDetailList.add(""+auctionCompensationPopup.getLastProductId());
-					GlobalData.getInstance().setItemListAlt(followUpDetailList);
+					GlobalData.getInstance().setItemList(followUpDetailList);
 
 					Map<String,Object> popUpDetails=new HashMap<>();
 					popUpDetails.put("opendutchcomp",auctionCompensationPopup);
@@ -726,7 +726,7 @@ public class LoginFlow {
 					ArrayList<String> skuList=new ArrayList<String>();
 					for(int i=0;i<auctionData.getAuctionSkusList().size();i++)
 						skuList.add(""+auctionData.getAuctionSkusList().get(i).getProductId());
-					GlobalData.getInstance().setItemListAlt(skuList);
+					GlobalData.getInstance().setItemList(skuList);
 
 					Map<String,Object> popUpDetails=new HashMap<>();
 					popUpDetails.put("opendutchaucttion",auctionData);

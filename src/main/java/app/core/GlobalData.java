@@ -2555,7 +2555,7 @@ public class GlobalData {
 		return itemList;
 	}
 
-	public void setItemListAlt(List itemList) {
+	public void setItemList(List itemList) {
 		this.itemList = itemList;
 	}
 

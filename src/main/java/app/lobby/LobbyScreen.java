@@ -569,7 +569,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			} else {
 				itemList.add("" + response.getProdId());
 			}
-			GlobalData.getInstance().setItemListAlt(itemList);
+			GlobalData.getInstance().setItemList(itemList);
 
 			TeenPattiGame.messageHandler.onEvent("skuDetails", map);
 		}
@@ -623,7 +623,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			ArrayList<String> itemList = new ArrayList<String>();
 			Map<String, Object> skuDetailsMap = new HashMap<String, Object>();
 			itemList.add("" + targetDeal.getProdId());
-			GlobalData.getInstance().setItemListAlt(itemList);
+			GlobalData.getInstance().setItemList(itemList);
 			skuDetailsMap.put("contextualdeallobby", null);
 			TeenPattiGame.messageHandler.onEvent("skuDetails", skuDetailsMap);
 
@@ -968,7 +968,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             // Nothing is stored or dispatched when there are no deals, so an empty list never
             // replaces the stored item list.
             if (skuItems.size() > 0) {
-                GlobalData.getInstance().setItemListAlt(skuDetailsSendReq);
+                GlobalData.getInstance().setItemList(skuDetailsSendReq);
                 TeenPattiGame.messageHandler.onEvent("skuDetails", map);
             }
         }
@@ -1550,7 +1550,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         List<String> skuIds = new ArrayList<>();
         Map<String, Object> params = new HashMap<String, Object>();
         skuIds.add("" + resp.getProductId());
-        GlobalData.getInstance().setItemListAlt(skuIds);
+        GlobalData.getInstance().setItemList(skuIds);
         params.put("viddealpayment", null);
         TeenPattiGame.messageHandler.onEvent("skuDetails", params);
         vipStoreView.setListener(new BasePopup.PopupListener(){
@@ -5667,7 +5667,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 System.out.println("the list of sku is " + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i)).getSkusid());
                 skuList.add("" + ((ScratchCardDetail) scStoreResponse.getScratchCardDetails().get(i)).getSkusid());
             }
-            GlobalData.getInstance().setItemListAlt(skuList);
+            GlobalData.getInstance().setItemList(skuList);
             map.put("scratchcarddeal", null);
             TeenPattiGame.messageHandler.onEvent("skuDetails", map);
             updateScratchCardState(scStoreResponse);
