@@ -869,7 +869,7 @@ public class LoginFlow {
 		break;
 		case 2097287: {
 			AdhocMessageResponse adhocResponse = (AdhocMessageResponse) msg;
-			GlobalData.getInstance().setCachedFlag(true);
+			GlobalData.getInstance().setAdhocPending(true);
 
 			GlobalData.getInstance().setAdhocResponse(adhocResponse);
 

@@ -294,13 +294,13 @@ public class TransactionSuccessPopup extends BasePopup {
      */
     private void showAdhocMessageIfNeeded() {
         // getAbFeatures() must be non-null here. The message is shown only when isShowHelpPopup() is true and
-        // the network is reported up, and W5(false) follows it.
+        // an adhoc message is pending, and setAdhocPending(false) follows it.
         if (GlobalData.getInstance().getAbFeatures()
                 .isShowHelpPopup()) {
-            if(GlobalData.getInstance().isNetworkOk()) {
+            if(GlobalData.getInstance().isAdhocPending()) {
                 GlobalData.getInstance().getCurrentScreen()
                 .postMessage("adhoc_msg", null);
-                GlobalData.getInstance().setCachedFlag(false);
+                GlobalData.getInstance().setAdhocPending(false);
             }
         }
     }

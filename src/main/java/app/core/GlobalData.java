@@ -2583,11 +2583,11 @@ public class GlobalData {
 		this.adhocResponse = adhocResponse;
 	}
 
-	public boolean isNetworkOk() {
+	public boolean isAdhocPending() {
 		return adhocPending;
 	}
 
-	public void setCachedFlag(boolean adhocPending) {
+	public void setAdhocPending(boolean adhocPending) {
 		this.adhocPending = adhocPending;
 	}
 
