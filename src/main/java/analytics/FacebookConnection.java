@@ -495,14 +495,14 @@ public class FacebookConnection {
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			// Index 1 selects path "L", any other value "W".
 			String inviteParam = GlobalData.getInstance().getPlatformIndex() == 1 ? "L" : "W";
-			String contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId();
+			String contentUrl = GlobalData.getInstance().getServerParam("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId();
 			if (ForceTokensPopupManager.getInstance().isForceTokenAbEnabled()) {
 				// Logged-in users get c set to the error text. Others get c=2 plus the device
 				// token.
 				if (GlobalData.getInstance().isFacebookLinked()) {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c="+ GlobalData.getInstance().getCampaignId();
+					contentUrl = GlobalData.getInstance().getServerParam("inviteURL") + "/"+inviteParam+"?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c="+ GlobalData.getInstance().getCampaignId();
 				} else {
-					contentUrl = GlobalData.getInstance().getUrlQuery("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
+					contentUrl = GlobalData.getInstance().getServerParam("inviteURL") + "/" + inviteParam + "?acreferrerid=" + GlobalData.getInstance().getPlayerId() + "&c=2&uniqId=" + GlobalData.getInstance().getDeviceToken();
 				}
 			}
 

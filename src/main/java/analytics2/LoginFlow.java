@@ -205,8 +205,8 @@ public class LoginFlow {
 		MessageHandler.peekInstance().disconnect();
 		GlobalData.getInstance().prepareConnection();
 
-		String server = GlobalData.getInstance().getUrlQuery("server");
-		String portStr = GlobalData.getInstance().getUrlQuery("port");
+		String server = GlobalData.getInstance().getServerParam("server");
+		String portStr = GlobalData.getInstance().getServerParam("port");
 		// The port defaults to 443 when the query has none. Short.parseShort accepts only
 		// -32768..32767 and throws NumberFormatException for anything else.
 		short port = 443;

@@ -449,13 +449,13 @@ public class AutomationController {
     */
    public static void startFromLaunchParams() {
       GlobalData data = GlobalData.getInstance();
-      if (!"1".equals(data.getUrlQuery("automation"))) {
+      if (!"1".equals(data.getServerParam("automation"))) {
          return;
       }
       getInstance().setEnabled(true);
       AutomationHooks.getInstance().setEnabled(true);
-      final JsonArray commands = new JsonArray(Gdx.files.absolute(data.getUrlQuery("JSONFileName")).readString());
-      final int times = Integer.parseInt(data.getUrlQuery("atmtnrepeatCnt"));
+      final JsonArray commands = new JsonArray(Gdx.files.absolute(data.getServerParam("JSONFileName")).readString());
+      final int times = Integer.parseInt(data.getServerParam("atmtnrepeatCnt"));
       Gdx.app.postRunnable(() -> {
          for (int n = 0; n < times; ++n) {
             for (int i = 0; i < commands.length(); ++i) {

@@ -3587,7 +3587,7 @@ public class GlobalData {
 		return visibleValue;
 	}
 
-	public String getUrlQuery(String key) {
+	public String getServerParam(String key) {
 		return serverParams == null ? null : (String) serverParams.get(key);
 	}
 

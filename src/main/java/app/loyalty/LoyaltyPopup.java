@@ -49,7 +49,7 @@ public class LoyaltyPopup extends BasePopup implements PlayerImage.PixmapCallbac
         addScrollableImage();
         addLoader();
         animateLoader(1f);
-        String imageUri = GlobalData.getInstance().getUrlQuery("loyaltyImagesURL") + assetName + getLanguageSuffix();
+        String imageUri = GlobalData.getInstance().getServerParam("loyaltyImagesURL") + assetName + getLanguageSuffix();
         PlayerImage avatarImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699, imageUri);
         avatarImage.setCallback(this);
         // The cache key holds the language suffix, so each language version of an asset is cached

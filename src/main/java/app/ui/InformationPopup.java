@@ -408,7 +408,7 @@ public class InformationPopup extends BasePopup {
     }
 
     private void downloadHelpImage(final String path) {
-        final String imgUrl = GlobalData.getInstance().getUrlQuery("helpinfoImagesURL") + path + this.getHelpImageSuffix();
+        final String imgUrl = GlobalData.getInstance().getServerParam("helpinfoImagesURL") + path + this.getHelpImageSuffix();
         GameState.logDebug("InformationPopup : downloadHelpInfoImage : imgUrl = " + imgUrl);
         final PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -4600L, imgUrl, "helpinfo");
         playerImage.setCallback((PlayerImage.PixmapCallback) GlobalData.getInstance().getCurrentController());

@@ -242,7 +242,7 @@ public class QuizResultPopup extends BasePopup {
                     s = "L";
                 }
                 
-                final String urlQuery = GlobalData.getInstance().getUrlQuery("inviteURL");
+                final String urlQuery = GlobalData.getInstance().getServerParam("inviteURL");
                 // Builds the invite link
                 // "<inviteURL>/W?quizplayerid=<playerId>&quizimagename=<name>"; it uses "L" instead
                 // of "W" when getPlatformIndex() is 1.
@@ -365,7 +365,7 @@ public class QuizResultPopup extends BasePopup {
         }
         this.retakeGroup.setVisible(!retakeHidden);
         // The result's image comes from where the questions' do; setQuizImage puts it in place of the loader.
-        RemoteTextureLoader.loadTexture(GlobalData.getInstance().getUrlQuery("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
+        RemoteTextureLoader.loadTexture(GlobalData.getInstance().getServerParam("quizImagesURL") + quizResult.getImageName() + getImageSuffix(), this::setQuizImage, false, new ByteChunk());
     }
 
     /**

@@ -276,7 +276,7 @@ public class QuizScreen extends BasePopup {
         }
         // category must be set before the tracking map below reads it.
         this.category = quiz.getQuizFeatureProps().getQuestionUrl();
-        this.imageUrl = GlobalData.getInstance().getUrlQuery("quizImagesURL") + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
+        this.imageUrl = GlobalData.getInstance().getServerParam("quizImagesURL") + quiz.getQuizFeatureProps().getQuestionUrl() + getLanguageSuffix();
         RemoteTextureLoader.loadTexture(this.imageUrl, new RemoteTextureLoader.TextureCallback() {
             @Override
             public void onLoaded(TextureRegion questionTexture) {

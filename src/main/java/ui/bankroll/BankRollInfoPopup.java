@@ -53,7 +53,7 @@ public class BankRollInfoPopup extends BasePopup implements PlayerImage.PixmapCa
 		spinLoader(1);
 
 		PlayerImage playerImage = new PlayerImage(PlayerImage.directUrlPlayerId, -3699,
-				GlobalData.getInstance().getUrlQuery("bankrollImagesURL") + imageName + getLanguageSuffix());
+				GlobalData.getInstance().getServerParam("bankrollImagesURL") + imageName + getLanguageSuffix());
 		playerImage.setCallback(this);
 		// The cache key includes the language suffix, so each language's image is cached
 		// separately.

@@ -112,7 +112,7 @@ public class Lucky7HelpWindow extends BasePopup {
 	private void loadHelpImage(String helpImageName) {
 		// The spinner is hidden again only when onLoaded runs.
 		setSpinning(true);
-		RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
+		RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(helpImageName, GlobalData.getInstance().getServerParam("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
 
 			@Override
 			public void onLoaded(TextureRegion texture) {

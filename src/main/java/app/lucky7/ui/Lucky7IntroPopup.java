@@ -47,7 +47,7 @@ public class Lucky7IntroPopup extends BasePopup {
 		buildBackground();
 		buildSpinner();
 		setSpinning(true);
-		loadContent(GameTracker.getInstance().buildImageName(introImageName, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")));
+		loadContent(GameTracker.getInstance().buildImageName(introImageName, GlobalData.getInstance().getServerParam("lucky7ImagesURL")));
 	}
 
 	private void buildSpinner() {

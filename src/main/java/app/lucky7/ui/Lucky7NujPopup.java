@@ -90,7 +90,7 @@ public class Lucky7NujPopup extends Group {
 		if (isImage) {
 			// The image is added asynchronously, so it appears after the background and bubble are
 			// already shown.
-			RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(message, GlobalData.getInstance().getUrlQuery("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
+			RemoteTextureLoader.loadTexture(GameTracker.getInstance().buildImageName(message, GlobalData.getInstance().getServerParam("lucky7ImagesURL")), new RemoteTextureLoader.TextureCallback() {
 
 				@Override
 				public void onLoaded(TextureRegion texture) {

@@ -70,7 +70,7 @@ public class ShowdownBonusPopup extends BasePopup {
                 }else{
                     // imageName is read when the click happens, so it is the value the constructor
                     // set, not the empty placeholder.
-                    String url = GlobalData.getInstance().getUrlQuery("showdownImagesURL")+ShowdownBonusPopup.this.imageName;
+                    String url = GlobalData.getInstance().getServerParam("showdownImagesURL")+ShowdownBonusPopup.this.imageName;
                     InfoPopup infoPopup = new InfoPopup(ShowdownBonusPopup.this.skin, ShowdownBonusPopup.this.stage, url, true);
                     GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(infoPopup);
                     infoPopup.animateIn(ShowdownBonusPopup.this.stage);

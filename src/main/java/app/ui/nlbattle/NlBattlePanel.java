@@ -579,7 +579,7 @@ public class NlBattlePanel extends Group {
 				close();
 				if(GlobalData.getInstance().getPlayerBattleDetails()!= null) {
 					if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
-						String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
+						String url = GlobalData.getInstance().getServerParam("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 						BasePopup pw = new InfoPopup(skin, tweens, url, true);
 						GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 						pw.animateIn(tweens);

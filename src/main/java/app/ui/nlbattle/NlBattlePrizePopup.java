@@ -114,7 +114,7 @@ public class NlBattlePrizePopup extends BasePopup{
 				// A null image name skips the info popup; otherwise the name is appended to the
 				// address of the nlbattleImagesURL setting.
 				if(GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName() != null) {
-					final String url = GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
+					final String url = GlobalData.getInstance().getServerParam("nlbattleImagesURL") + GlobalData.getInstance().getPlayerBattleDetails().getBattleDetails().getBattleImgName();
 					BasePopup infoPopup = new InfoPopup(skin, callback,url, true);
 					GlobalData.getInstance().getCurrentScreen().getStage().addActor(infoPopup);
 					infoPopup.animateIn(callback);

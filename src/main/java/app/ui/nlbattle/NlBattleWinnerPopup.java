@@ -50,7 +50,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 				hideTopBanner();
 			} else {
 				BasePopup pw = new InfoPopup(skin, callback,
-						GlobalData.getInstance().getUrlQuery("nlbattleImagesURL") + "nlbattleinfo", true);
+						GlobalData.getInstance().getServerParam("nlbattleImagesURL") + "nlbattleinfo", true);
 				GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 				pw.animateIn(callback);
 				pw.show2(true, false);
