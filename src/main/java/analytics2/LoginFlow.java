@@ -699,7 +699,7 @@ public class LoginFlow {
 			case 2097365:
 			{
 				AuctionCompensationPopup auctionCompensationPopup =(AuctionCompensationPopup)msg;
-				GlobalData.getInstance().setAdConfig(auctionCompensationPopup);
+				GlobalData.getInstance().setAuctionCompensation(auctionCompensationPopup);
 				if(GameConfig.isIndianLang){
 					ArrayList<String> followUpDetailList=new ArrayList<String>();
 					followUpDetailList.add(""+auctionCompensationPopup.getProductId());

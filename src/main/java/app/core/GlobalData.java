@@ -263,7 +263,7 @@ public class GlobalData {
 	private int selectedAvatar = -1;
 	private Object couponData = null;
 	String lastAction = "";
-	public AuctionCompensationPopup adConfig = null;
+	public AuctionCompensationPopup auctionCompensation = null;
 	private boolean showBanner = true;
 	private Object cashbackData = null;
 	private String shareText = "";
@@ -2039,12 +2039,12 @@ public class GlobalData {
 		this.lastAction = lastAction;
 	}
 
-	public AuctionCompensationPopup getAdConfig() {
-		return adConfig;
+	public AuctionCompensationPopup getAuctionCompensation() {
+		return auctionCompensation;
 	}
 
-	public void setAdConfig(AuctionCompensationPopup adConfig) {
-		this.adConfig = adConfig;
+	public void setAuctionCompensation(AuctionCompensationPopup auctionCompensation) {
+		this.auctionCompensation = auctionCompensation;
 	}
 
 	public boolean isShowBanner() {

@@ -59,7 +59,7 @@ public class CompensationPopup extends BasePopup {
 
         //chip icon
         Group chipGroup = new Group();
-        long chips = GlobalData.getInstance().getAdConfig().getCompensationChips();
+        long chips = GlobalData.getInstance().getAuctionCompensation().getCompensationChips();
 
         // Amounts over 999,999,999 use the compact format. Smaller amounts are written in full
         // with the India locale, so 1,000,000,000 is compact and 999,999,999 is not.
@@ -150,13 +150,13 @@ public class CompensationPopup extends BasePopup {
                 close();
                 HashMap<String, Object> gameInfoMap = new HashMap<>();
                 Map<String, Object> configMap = new HashMap<>();
-                if (GlobalData.getInstance().getAdConfig() != null) {
-                    configMap.put("st3", "" + GlobalData.getInstance().getAdConfig().getAuctionId());
+                if (GlobalData.getInstance().getAuctionCompensation() != null) {
+                    configMap.put("st3", "" + GlobalData.getInstance().getAuctionCompensation().getAuctionId());
                 }
                 configMap.put("n", "CompensationPopupClosed");
-                configMap.put("v", "" + GlobalData.getInstance().getAdConfig().getCompensationChips());
+                configMap.put("v", "" + GlobalData.getInstance().getAuctionCompensation().getCompensationChips());
                 TrackingUtility.sendMap(configMap);
-                GlobalData.getInstance().setAdConfig(null);
+                GlobalData.getInstance().setAuctionCompensation(null);
             }
         });
         content.addActor(okButton);
@@ -191,7 +191,7 @@ public class CompensationPopup extends BasePopup {
             Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
             Label priceLabel = new Label("", priceStyle);
             String purPrice = "";
-            String packId = GlobalData.getInstance().getAdConfig().getProductId() + "";
+            String packId = GlobalData.getInstance().getAuctionCompensation().getProductId() + "";
             // When there is no device map, purPrice stays empty and the label shows nothing.
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map packMap = GlobalData.getInstance().getSkuDataMap();
@@ -200,7 +200,7 @@ public class CompensationPopup extends BasePopup {
                     purPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
-                    float price = (float) GlobalData.getInstance().getAdConfig().getPrice() / 25000.0f * GlobalData.getInstance().getPrice();
+                    float price = (float) GlobalData.getInstance().getAuctionCompensation().getPrice() / 25000.0f * GlobalData.getInstance().getPrice();
                     purPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
@@ -237,7 +237,7 @@ public class CompensationPopup extends BasePopup {
                     boughtBGImg.getY() - 25f);
         } else {
 
-            double packPrice = GlobalData.getInstance().getAdConfig().getPrice();
+            double packPrice = GlobalData.getInstance().getAuctionCompensation().getPrice();
             // For pack prices the compact threshold is 9999, much lower than for chip counts. The
             // leading space separates the value from the "Rs." prefix.
             String chipValue = " " + (packPrice > 9999 ? NumberFormatter.formatCompact((long) packPrice, 2, 4) : NumberFormatter.formatAmount(packPrice, GameState.getIndiaLocale()));
@@ -275,7 +275,7 @@ public class CompensationPopup extends BasePopup {
         content.addActor(contextualEffect);
 
 
-        long adChips = GlobalData.getInstance().getAdConfig().getAuctionChips();
+        long adChips = GlobalData.getInstance().getAuctionCompensation().getAuctionChips();
         // This uses the same 999,999,999 compact threshold as the extra-chips row.
         String adChipText = "" + (adChips > 999999999 ? NumberFormatter.formatCompact(adChips, 2, 4) : NumberFormatter.formatAmount(adChips, GameState.getIndiaLocale()));
         //bonus chips
@@ -293,7 +293,7 @@ public class CompensationPopup extends BasePopup {
             Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
             Label newPackLabel = new Label("", newPackChipStyle);
             String newPurPrice = "";
-            String newPackId = GlobalData.getInstance().getAdConfig().getLastProductId() + "";
+            String newPackId = GlobalData.getInstance().getAuctionCompensation().getLastProductId() + "";
             if (GlobalData.getInstance().getSkuDataMap() != null) {
                 Map packMap = GlobalData.getInstance().getSkuDataMap();
                 if (packMap != null && packMap.containsKey(newPackId)) {
@@ -301,7 +301,7 @@ public class CompensationPopup extends BasePopup {
                     newPurPrice = dummyMap.get("price");
                 } else {
                     // no store price for this pack: derive a local price from the base price
-                    float price = (float) GlobalData.getInstance().getAdConfig().getLastPriceSold() / 25000.0f * GlobalData.getInstance().getPrice();
+                    float price = (float) GlobalData.getInstance().getAuctionCompensation().getLastPriceSold() / 25000.0f * GlobalData.getInstance().getPrice();
                     newPurPrice = GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatInr(price);
                 }
             }
@@ -333,7 +333,7 @@ public class CompensationPopup extends BasePopup {
             content.addActor(newPackGroup);
         } else {
 
-            double lastPrice = GlobalData.getInstance().getAdConfig().getLastPriceSold();
+            double lastPrice = GlobalData.getInstance().getAuctionCompensation().getLastPriceSold();
             // Unlike the bought price, the new pack price switches to the compact format only
             // above 999,999,999.
             String lastPriceText = "" + (lastPrice > 999999999 ? NumberFormatter.formatCompact((long) lastPrice, 2, 4) : NumberFormatter.formatAmount(lastPrice, GameState.getIndiaLocale()));

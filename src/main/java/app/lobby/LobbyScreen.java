@@ -3989,7 +3989,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       GameOverlay.getInstance().init(tweenManager, uiSkin, stage, this.lotteryButtonGroup);
       // The Dutch auction manager is set up when either analytics or ad config is present. Its
       // footer is shown at 500 only when ad config exists.
-      if (GlobalData.getInstance().getAuction() != null || GlobalData.getInstance().getAdConfig() != null) {
+      if (GlobalData.getInstance().getAuction() != null || GlobalData.getInstance().getAuctionCompensation() != null) {
          CyroLiaManager.getInstance().init(tweenManager, uiSkin, stage);
       }
 
@@ -4406,13 +4406,13 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       }
 
       // Each time this runs, one tracking map goes out with the ad config's state and value.
-      if (GlobalData.getInstance().getAdConfig() != null) {
+      if (GlobalData.getInstance().getAuctionCompensation() != null) {
          CyroLiaManager.getInstance().showFooter();
          new HashMap<>();
          Map map = new HashMap<>();
-         map.put("st3", "" + GlobalData.getInstance().getAdConfig().getAuctionId());
+         map.put("st3", "" + GlobalData.getInstance().getAuctionCompensation().getAuctionId());
          map.put("n", "CompensationPopupShown");
-         map.put("v", "" + GlobalData.getInstance().getAdConfig().getCompensationChips());
+         map.put("v", "" + GlobalData.getInstance().getAuctionCompensation().getCompensationChips());
          TrackingUtility.sendMap(map);
       }
 
