@@ -27,13 +27,13 @@ class CardFlipDone implements TweenCallback {
          window.buildExchange();
          // The attempts panel is rebuilt only while attempts remain. At zero, the showResult
          // callback closes the window.
-         if(GlobalData.getInstance().getScore() > 0) {
+         if(GlobalData.getInstance().getCcdAttemptsLeft() > 0) {
             window.buildAttempts(true);
          }
          break;
       case 2:
          window.showBadCard();
-         if(GlobalData.getInstance().getScore() > 0) {
+         if(GlobalData.getInstance().getCcdAttemptsLeft() > 0) {
             window.buildAttempts(true);
             window.buildExchange();
          }

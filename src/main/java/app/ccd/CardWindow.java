@@ -316,12 +316,12 @@ public class CardWindow extends Group
 				backsGroup.clear();
 				blursGroup.clear();
 				buildCards();
-				if(GlobalData.getInstance().getScore() > 0)
+				if(GlobalData.getInstance().getCcdAttemptsLeft() > 0)
 					buildButtons();
 				GlobalData.getInstance().getCurrentScreen().postMessage("ccdshuffleplayerhandcard",GlobalData.getInstance().getCcdResponse());
 				GlobalData.getInstance().getCurrentScreen().postMessage("ccdchangecardview",null);
 				// A good result always closes, as does running out of attempts.
-				if(GlobalData.getInstance().getScore() <=0 || good)
+				if(GlobalData.getInstance().getCcdAttemptsLeft() <=0 || good)
 				{
 					closeWindow(good);
 				}
@@ -351,7 +351,7 @@ public class CardWindow extends Group
 						selectedIndex = selectedIndex-1;
 					backsGroup.clear();
 					blursGroup.clear();
-					if(GlobalData.getInstance().getScore() <=0)
+					if(GlobalData.getInstance().getCcdAttemptsLeft() <=0)
 					{
 						closeWindow(false);
 					}
@@ -429,7 +429,7 @@ public class CardWindow extends Group
 			attemptsLabel.setPosition(leftRedStrip.getX()-attemptsLabel.getDrawWidth()+55, 13);
 			costLabel.setPosition(rightRedStrip.getX()-costLabel.getDrawWidth()+40, 13);
 		}
-		Label lable = new Label(""+GlobalData.getInstance().getScore(), new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("ffff00")));
+		Label lable = new Label(""+GlobalData.getInstance().getCcdAttemptsLeft(), new Label.LabelStyle(GamePlayScreen.buttonTexture.getFont(), Color.valueOf("ffff00")));
 		lable.setName("attemptLeft");
 		attemptsGroup.addActor(lable);
 		lable.setPosition(leftRedStrip.getX()+20,leftRedStrip.getY()+3);
@@ -647,7 +647,7 @@ public class CardWindow extends Group
 			tweens.killTarget(glowGroup);
 			if(glowGroup != null)
 				glowGroup.remove();
-			GlobalData.getInstance().setScore(GlobalData.getInstance().getScore()-1);
+			GlobalData.getInstance().setCcdAttemptsLeft(GlobalData.getInstance().getCcdAttemptsLeft()-1);
 			long playerId = GlobalData.getInstance().getGameStats().getPlayerId();
 			long statsCount = GlobalData.getInstance().getPlayerId();
 			CcdCardClickRequest request = new CcdCardClickRequest(playerId, statsCount);

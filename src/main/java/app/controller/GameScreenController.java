@@ -219,7 +219,7 @@ public class GameScreenController extends BaseController {
             case 4194353:
                 session.setCcdResponse((CcdChangeCardBtnClickResponse) messageObject);
                 // the card window counts the attempts left down with each card picked
-                session.setScore(((CcdChangeCardBtnClickResponse) messageObject).getAttemptsLeft());
+                session.setCcdAttemptsLeft(((CcdChangeCardBtnClickResponse) messageObject).getAttemptsLeft());
                 screen.postMessage("ccdButton", messageObject);
                 break;
             case 4194355:

@@ -2291,7 +2291,7 @@ public class GlobalData {
 	private String referralType = "";
 	private boolean refreshed;
 	private boolean saving;
-	private int scoreValue;
+	private int ccdAttemptsLeft;
 	private boolean scratchCardPurchase;
 	private boolean searchUsed;
 	private boolean serverPaymentEnabled;
@@ -3411,12 +3411,12 @@ public class GlobalData {
 		this.saving = saving;
 	}
 
-	public int getScore() {
-		return scoreValue;
+	public int getCcdAttemptsLeft() {
+		return ccdAttemptsLeft;
 	}
 
-	public void setScore(int scoreValue) {
-		this.scoreValue = scoreValue;
+	public void setCcdAttemptsLeft(int ccdAttemptsLeft) {
+		this.ccdAttemptsLeft = ccdAttemptsLeft;
 	}
 
 	public boolean isScratchCardPurchase() {

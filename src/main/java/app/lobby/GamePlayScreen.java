@@ -692,7 +692,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("jackpotHelp")) {
 			showPopup(new JackpotHelpPopup(skin3));
 		} else if (tag.equals("ccdchangecardview")) {
-			seats[2].refreshChangeCardButton(GlobalData.getInstance().getScore() <= 0);
+			seats[2].refreshChangeCardButton(GlobalData.getInstance().getCcdAttemptsLeft() <= 0);
 		} else if (tag.equals("DisableSwitchTableBtn") && backMenu != null) {
 			// the tournament's last seconds: the table can't be switched
 			backMenu.updateSwitchButton(false);

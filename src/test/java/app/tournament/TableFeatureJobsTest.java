@@ -115,7 +115,7 @@ public class TableFeatureJobsTest {
 		waitFor(() -> sentEvent(e2, CcdCardClickRequest.class) != null);
 		// the chosen card turns over to show the new one; then the two cards left are shuffled and glow for another try
 		waitFor(() -> named(table.getStage(), "1").getScaleX() == 0);
-		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null && GlobalData.getInstance().getScore() == 1);
+		waitFor(() -> drawn(table.getStage().getRoot(), "CCDCard_glow") != null && GlobalData.getInstance().getCcdAttemptsLeft() == 1);
 		// the hand over (the player packs), the change's button goes with it
 		click(table, "pack");
 		waitFor(() -> named(table.getStage(), "ccdChangeCardBtn") == null);
@@ -178,7 +178,7 @@ public class TableFeatureJobsTest {
 			java.util.List<String> shown = new java.util.ArrayList<String>();
 			for (app.ui.CardView card : GameHarness.shown(table.seatManager.getSeat(2), app.ui.CardView.class))
 				shown.add(card.getCardData());
-			return shown.equals(hand) && (GlobalData.getInstance().getScore() == 0 || drawn(table.getStage().getRoot(), "CCDCard_glow") != null);
+			return shown.equals(hand) && (GlobalData.getInstance().getCcdAttemptsLeft() == 0 || drawn(table.getStage().getRoot(), "CCDCard_glow") != null);
 		});
 	}
 

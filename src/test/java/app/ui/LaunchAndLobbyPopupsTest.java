@@ -429,9 +429,9 @@ public class LaunchAndLobbyPopupsTest {
 					if (GameHarness.named(table.getStage(), pick) == null)
 						GameHarness.tap(GameHarness.named(table.getStage(), "changecardbtn"));
 					waitFor(() -> GameHarness.named(table.getStage(), pick) != null && GameHarness.named(table.getStage(), pick).getParent().isTouchable());
-					int left = onRender(() -> app.core.GlobalData.getInstance().getScore());
+					int left = onRender(() -> app.core.GlobalData.getInstance().getCcdAttemptsLeft());
 					GameHarness.tap(GameHarness.named(table.getStage(), pick));
-					waitFor(() -> app.core.GlobalData.getInstance().getScore() == left - 1);
+					waitFor(() -> app.core.GlobalData.getInstance().getCcdAttemptsLeft() == left - 1);
 				}
 				GameHarness.action("pack", null);
 			}
