@@ -222,7 +222,7 @@ public class GlobalData {
 	private int bonusDay = 0;
 	private int bonusStreak = 0;
 	private boolean bonusCollected = false;
-	private int retryCount = 0;
+	private int inviteHammers = 0;
 	private int unreadMessages = 0;
 	private boolean inviteRewarded = false;
 	private boolean chatEnabled = true;
@@ -2310,7 +2310,7 @@ public class GlobalData {
 	private int switchOptionIndex;
 	private boolean switchRequested;
 	private boolean syncDone;
-	private long syncTime;
+	private long inviteBonusAmt;
 	private boolean syncing;
 	private String tableName;
 	private int targetDealStage;
@@ -3399,12 +3399,12 @@ public class GlobalData {
 		return refreshed;
 	}
 
-	public int getRetryCount() {
-		return retryCount;
+	public int getInviteHammers() {
+		return inviteHammers;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setInviteHammers(int inviteHammers) {
+		this.inviteHammers = inviteHammers;
 	}
 
 	public void setSaving(boolean saving) {
@@ -3499,12 +3499,12 @@ public class GlobalData {
 		this.syncDone = syncDone;
 	}
 
-	public long getSyncTime() {
-		return syncTime;
+	public long getInviteBonusAmt() {
+		return inviteBonusAmt;
 	}
 
-	public void setSyncTime(long syncTime) {
-		this.syncTime = syncTime;
+	public void setInviteBonusAmt(long inviteBonusAmt) {
+		this.inviteBonusAmt = inviteBonusAmt;
 	}
 
 	public void setSyncing(boolean syncing) {

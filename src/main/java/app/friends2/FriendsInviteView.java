@@ -245,8 +245,8 @@ public class FriendsInviteView extends Group {
     	this.inviteHeader = data.getCode();
     	this.inviteCount = data.getBonusStatus();
     	
-    	GlobalData.getInstance().setSyncTime(data.getBonusAmt() );
-    	GlobalData.getInstance().setRetryCount(data.getHammers());
+    	GlobalData.getInstance().setInviteBonusAmt(data.getBonusAmt() );
+    	GlobalData.getInstance().setInviteHammers(data.getHammers());
     	shareLink = data.getImage();
     	
 		// Only test mode with GlobalData not enabled uses the Usd subject and body. Every other

@@ -310,7 +310,7 @@ public class InviteContactsScreen extends BasePopup {
 		addDivider();
 
 		long lastsync = GlobalData.getInstance().getLastSyncTime();
-		int retry = GlobalData.getInstance().getRetryCount();
+		int retry = GlobalData.getInstance().getInviteHammers();
 		addTotalsRow(lastsync, retry);
 
 	}

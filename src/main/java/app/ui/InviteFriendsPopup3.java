@@ -65,7 +65,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		freeChips = freechip;
 		inviteCode = invMessage.getCode();
 		inviteStatus = invMessage.getBonusStatus();
-		GlobalData.getInstance().setSyncTime(invMessage.getBonusAmt());
+		GlobalData.getInstance().setInviteBonusAmt(invMessage.getBonusAmt());
 		this.reward = reward;
 		this.alternateFbLogin = alternateFbLogin;
 		buildUi();
@@ -250,7 +250,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 		// them back by index 0 to 4.
 		IconLabel label1 = new IconLabel("", labelStyle);
 		loginGroup.addActor(label1);
-		String amountStr = NumberFormatter.formatAmount(GlobalData.getInstance().getSyncTime(),
+		String amountStr = NumberFormatter.formatAmount(GlobalData.getInstance().getInviteBonusAmt(),
 				GameState.getIndiaLocale());
 		IconLabel label2 = new IconLabel("", labelStyle);
 		loginGroup.addActor(label2);

@@ -416,8 +416,8 @@ int inviteState;
         this.code = resp.getCode();
         // Must be set before refreshCodeLabel, which picks the claim button's look from it.
         inviteState = resp.getBonusStatus();
-        GlobalData.getInstance().setSyncTime(resp.getBonusAmt());
-        GlobalData.getInstance().setRetryCount(resp.getHammers());
+        GlobalData.getInstance().setInviteBonusAmt(resp.getBonusAmt());
+        GlobalData.getInstance().setInviteHammers(resp.getHammers());
         userId = id;
         referrerName = resp.getImage();
         if (GameConfig.isTestMode) {
