@@ -136,7 +136,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             int responseCodeET2Count = PreferenceStore.getIntSameKey(keyFailedTxnET2) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET2, responseCodeET2Count);
             if (responseCodeET2Count >= GlobalData.getInstance().getEventProcessing().getEvent2Count()) {
-                GlobalData.getInstance().setDeviceVersion(productIdToSend);
+                GlobalData.getInstance().setLastProductId(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 2, responseCodeET2Count, productId);
                 MessageHandler.peekInstance().sendMessage(request);
@@ -146,7 +146,7 @@ public class GpPaymentManager implements BillingClientStateListener, PurchasesUp
             int responseCodeET3Count = PreferenceStore.getIntSameKey(keyFailedTxnET3) + 1;
             PreferenceStore.setIntSameKey(keyFailedTxnET3, responseCodeET3Count);
             if (responseCodeET3Count >= GlobalData.getInstance().getEventProcessing().getEvent3Count()) {
-                GlobalData.getInstance().setDeviceVersion(productIdToSend);
+                GlobalData.getInstance().setLastProductId(productIdToSend);
                 EventProcessingMessageRequest request = new EventProcessingMessageRequest(gameType,
                         appInstanceId, 3, responseCodeET3Count, productId);
                 MessageHandler.peekInstance().sendMessage(request);

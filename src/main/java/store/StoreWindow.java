@@ -795,7 +795,7 @@ public class StoreWindow extends BasePopup {
 						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) + 1;
 						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), count);
 						if (count >= GlobalData.getInstance().getEventProcessing().getEvent1Count()) {
-							GlobalData.getInstance().setDeviceVersion("0");
+							GlobalData.getInstance().setLastProductId("0");
 							GlobalData.getInstance().getCurrentController().dispatchAction("failTxnEvnReq", 1);
 						}
 					}

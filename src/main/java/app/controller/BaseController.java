@@ -252,7 +252,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     public void shopItemClicked(Object productId) {
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         int id = Integer.parseInt(String.valueOf(productId));
-        session.setDeviceVersion("" + id);
+        session.setLastProductId("" + id);
         sendToServer(new PaymentInitRequest(session.getPlayerId(), -1L, id, "" + id, 1, 1, 0f, 0L));
     }
 
@@ -260,8 +260,8 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * Tries the last product again.
      */
     public void retryPaymentClicked() {
-        if (session.getDeviceVersion() != null && !session.getDeviceVersion().equals("0")) {
-            shopItemClicked(session.getDeviceVersion());
+        if (session.getLastProductId() != null && !session.getLastProductId().equals("0")) {
+            shopItemClicked(session.getLastProductId());
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      */
     public void handlePaymentCompleteResponse(PaymentCompleteResponse response) {
         TeenPattiGame.getInstance().refreshPopupLayer(false);
-        session.setDeviceVersion("0");
+        session.setLastProductId("0");
         if (response.getStatus() == 1) {
             view.postMessage("paymentSuccess", response);
         } else {

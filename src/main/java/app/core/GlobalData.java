@@ -2229,7 +2229,7 @@ public class GlobalData {
 	private String dealFixValue;
 	private boolean defaultLocale = true; // the Play build: nothing in the tree makes another
 	private String deviceToken;
-	private String deviceVersion;
+	private String lastProductId;
 	private boolean dirtyValue;
 	private String displayTag;
 	private boolean doubleRequested;
@@ -3094,12 +3094,12 @@ public class GlobalData {
 		return deviceToken;
 	}
 
-	public String getDeviceVersion() {
-		return deviceVersion;
+	public String getLastProductId() {
+		return lastProductId;
 	}
 
-	public void setDeviceVersion(String deviceVersion) {
-		this.deviceVersion = deviceVersion;
+	public void setLastProductId(String lastProductId) {
+		this.lastProductId = lastProductId;
 	}
 
 	public boolean isDirty() {
