@@ -139,7 +139,7 @@ public class LoginFlow {
 	}
  
 	private  void enterGame(Map dataMap) {
-		// The flag key is specific to the user. For example, a stats count of 42 reads
+		// The flag key is specific to the user. For example, a player id of 42 reads
 		// "42tableTournament".
 		GameState.setTournamentFlag(PreferenceStore.getFlag(""+GlobalData.getInstance().getPlayerId()+ "tableTournament"));
 		int colorIndex = PreferenceStore.getInt(GameHelper.gameName,"storeType") ;
@@ -814,7 +814,7 @@ public class LoginFlow {
 
 				PredefinedMsgResponse msgObject = (PredefinedMsgResponse) msg;
 				// The list is applied only when it answers this player, matched against the same
-				// stats count sent in the 2097179 request.
+				// player id sent in the 2097179 request.
 				if (msgObject.getPlayerID() == GlobalData.getInstance().getPlayerId()) {
 					List list = msgObject.getMsgDetails();
 					GlobalData.getInstance().setChatMessages(list);

@@ -789,9 +789,9 @@ public class StoreWindow extends BasePopup {
 
 				if (!DormeVoGameApi.getInstance().isSdkReady()) {
 					if (GlobalData.getInstance().isBlocked()) {
-						// The failure count is kept per stats count and rises on every close while
+						// The failure count is kept per player id and rises on every close while
 						// blocked. Once it reaches the maximum, every later close also resets the
-						// device version and sends the event.
+						// last product id and sends the event.
 						int count = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) + 1;
 						PreferenceStore.setIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId(), count);
 						if (count >= GlobalData.getInstance().getEventProcessing().getEvent1Count()) {

@@ -171,8 +171,8 @@ public class ChallengeLobbyWidget {
 
 		Tween.to(bigLine, 4, 3f).target(-360, 0).ease(TweenEquations.easeNone).repeat(-1, 0).start(actionManager);
 
-		// Prefixing the key with the stats count makes each "shown once" flag separate for every
-		// stats count value.
+		// Prefixing the key with the player id makes each "shown once" flag separate for every
+		// player id value.
 		if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_EXPIRE_TOOLTIP_SHOWN")) {
 
 			// The flag is written before the tooltip is shown, so a repeat call never shows it

@@ -285,7 +285,7 @@ public class CollectiblesScreen extends BasePopup
 				TrackingUtility.sendMap(params);
 				
 				GameHelper.playSound("button_click");
-				// The first claim tap for a given stats count only shows the send-extra-cards
+				// The first claim tap for a given player id only shows the send-extra-cards
 				// reminder (tip 5) and returns. The flag is persisted, so from then on a tap goes
 				// on to claim.
 				if(!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "ISCLAIMNUJSHOWN"))

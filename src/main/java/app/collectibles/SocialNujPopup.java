@@ -116,7 +116,7 @@ public class SocialNujPopup extends BasePopup {
                 screen.showCollectibleNudge(false);
             }
         }
-        // The flag name carries the stats count, so it is set per value; for example, 42 gives
+        // The flag name carries the player id, so it is set per value; for example, 42 gives
         // "COLLECTIBLENUJPOPUP42".
         PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP"+GlobalData.getInstance().getPlayerId(), true);
         hidePopup();

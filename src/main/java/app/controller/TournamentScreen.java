@@ -392,7 +392,7 @@ public class TournamentScreen extends BaseController {
         } else if (actionKey.equals("failTxnEvnReq")) {
             long playerId = session.getPlayerId();
             int scratchCardNo = (Integer) actionParams;
-            // The edition number is stored under a key built from the stats count.
+            // The edition number is stored under a key built from the player id.
             int ieditionNo = PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId());
             EventProcessingMessageRequest mObject = new EventProcessingMessageRequest(-1L, playerId, scratchCardNo, ieditionNo, 0);
             TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", mObject);
@@ -405,7 +405,7 @@ public class TournamentScreen extends BaseController {
 
     @Override
     public void onCreate() {
-        // Sets the per-player flag named by the stats count plus "tableTournament" before
+        // Sets the per-player flag named by the player id plus "tableTournament" before
         // requesting the list.
         PreferenceStore.setFlagSameName((session.getPlayerId() + "tableTournament"), true);
         sendTournamentListRequest();

@@ -169,7 +169,7 @@ public class ForceTokensPopupManager {
     }
 
     /**
-     * The counter key includes the stats count, so each value has its own counter. The counter
+     * The counter key includes the player id, so each value has its own counter. The counter
      * never exceeds getForceCardpopupCount: with a limit of 3 and 3 stored, the next value 4 is
      * not saved.
      */

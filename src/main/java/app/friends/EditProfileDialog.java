@@ -277,7 +277,7 @@ public class EditProfileDialog extends BasePopup {
                      TeenPattiGame.getInstance().refreshPopupLayer(true);
                      EditProfileDialog.this.sendProfileUpdate("");
                   } else if(EditProfileDialog.this.inputValid && !EditProfileDialog.this.customPictureUrl.isEmpty()) {
-                     // Removes the locally stored picture for this stats count before requesting
+                     // Removes the locally stored picture for this player id before requesting
                      // the custom picture change.
                      FileHandle customPicture = Gdx.files.external("com.example.cardgame/SocialProfPic/FriendInfra/" + GlobalData.getInstance().getPlayerId() + ".png");
                      if(customPicture.exists()) {

@@ -726,7 +726,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		storeWindow.setListener(this);
 
-		// Store flags are keyed by stats count, so each count value has its own pair, for example
+		// Store flags are keyed by player id, so each id value has its own pair, for example
 		// FAILEDTXTET1_5 and FAILEDDEALPURCHASE_5. The failed-transaction popup needs all three
 		// conditions; otherwise the daily popup is shown.
 		if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId())) {
@@ -3806,8 +3806,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			this.challengePopup.showWithOptions(true, false, true);
 			this.challengePopup.setListener(this);
 			this.challengePopup.animateIn(tweenManager);
-			// The key is prefixed by the stats count, so the sound plays once for each value of
-			// that count.
+			// The key is prefixed by the player id, so the sound plays once for each value of
+			// that id.
 			if (!PreferenceStore.getFlag(GlobalData.getInstance().getPlayerId() + "CHALLENGES_FIRST_TIME_SHOWN")) {
 				PreferenceStore.setFlagSameName(GlobalData.getInstance().getPlayerId() + "CHALLENGES_FIRST_TIME_SHOWN", true);
 				GameHelper.playSound("ly_get_button_ready_to_collect");

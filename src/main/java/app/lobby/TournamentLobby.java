@@ -561,7 +561,7 @@ public class TournamentLobby extends BaseScreen
 
             // The deal follows a failed payment only when both the FAILEDTXTET2_ and FAILEDTXTET3_
             // counters are zero and the turn index is 1. Every preference key is suffixed with the
-            // stats count, so each count keeps its own counters.
+            // player id, so each id keeps its own counters.
             if (txn02 == 0 && txn03 == 0 && GameState.getTurnIndex() == 1)
 
             {
@@ -807,7 +807,7 @@ public class TournamentLobby extends BaseScreen
         showPromoWindow(response);
 
         // The failed deal is offered here only while the FAILEDTXTET1_ counter for the current
-        // stats count is zero and no purchase flag is set.
+        // player id is zero and no purchase flag is set.
         if (GlobalData.getInstance().isBlocked() && PreferenceStore.getIntSameKey("FAILEDTXTET1_" + GlobalData.getInstance().getPlayerId()) == 0 && !PreferenceStore.getFlag("FAILEDDEALPURCHASE_" + GlobalData.getInstance().getPlayerId()))
 
         {

@@ -50,9 +50,9 @@ public class LocalNotificationScheduler {
                 // The daily bonus delay is the current controller's bonus time left, not the timer in the
                 // notification data.
                 payload.add("" + GlobalData.getInstance().getCurrentController().getBonusTimeLeft());
-                // Each kind adds its own offset to the stats count: 10 daily, 11 loyalty, 12 last
-                // launch, 13 TE. A count of 500 gives 510 here. The int cast applies before the
-                // add, so a count beyond int range wraps.
+                // Each kind adds its own offset to the player id: 10 daily, 11 loyalty, 12 last
+                // launch, 13 TE. An id of 500 gives 510 here. The int cast applies before the
+                // add, so an id beyond int range wraps.
                 payload.add("" + ((int) GlobalData.getInstance().getPlayerId() + 10));
                 TeenPattiGame.messageHandler.onEvent("localNotification", payload);
             } else if (details.getName().contains("Loyalty_Daily_Bonus_Notif")) {
@@ -116,7 +116,7 @@ public class LocalNotificationScheduler {
             // The delay is the challenge expiry minus the notification timer. For example, an
             // expiry of 3600 and a timer of 600 give 3000.
             payload.add("" + (((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getExpiry() - ((UltimateChallenges) GlobalData.getInstance().getUltimateChallenges().getChallenges().get(0)).getNotifDetails().getNotifExpiry()));
-            // A fixed ID of 14, not derived from the stats count, is used for both the schedule
+            // A fixed ID of 14, not derived from the player id, is used for both the schedule
             // event and the cancel event.
             payload.add(14 + "");
             // Once every challenge reward is collected, the same payload goes out as a cancel

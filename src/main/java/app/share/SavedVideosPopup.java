@@ -161,7 +161,7 @@ public class SavedVideosPopup extends BasePopup {
     private String buildShareKey()
     {
         StringBuilder key = new StringBuilder();
-        // The format is "<stats count>_<game id>", e.g. 12 and 3456 give "12_3456". The selected
+        // The format is "<player id>_<game id>", e.g. 12 and 3456 give "12_3456". The selected
         // video must be non-null.
         key.append(GlobalData.getInstance().getPlayerId()).append("_").append(selectedThumbnail.getVideo().getGameId());
         return key.toString();

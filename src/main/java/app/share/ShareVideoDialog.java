@@ -702,7 +702,7 @@ public class ShareVideoDialog extends BasePopup {
     }
 
     /**
-     * The key is built from the current stats count and the player id, for example "12_345".
+     * The key is built from the own player id and the playerId field, for example "12_345".
      */
     private String getSessionKey() {
         return GlobalData.getInstance().getPlayerId() + "_" + playerId;

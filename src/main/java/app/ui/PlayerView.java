@@ -986,7 +986,7 @@ public class PlayerView extends TintableGroup {
                 }
             }
 
-            // With no timed window configured, the banner shows at most once per stats count,
+            // With no timed window configured, the banner shows at most once per player id,
             // remembered through a preference flag. Seat 2 never shows it.
             if (!showNUJ) {
                 if (!PreferenceStore.getFlag("addFriendNUJGameTable" + GlobalData.getInstance().getPlayerId()) && seatIndex != 2) {

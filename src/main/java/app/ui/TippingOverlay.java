@@ -278,7 +278,7 @@ public class TippingOverlay {
 	}
 
 	private void reportDealerSpeech() {
-		// Reported only when the stats count still equals the value showTip just stored.
+		// Reported only when the player id still equals the value showTip just stored.
 		if (GlobalData.getInstance().getPlayerId() == expectedId) {
 			Map<String, String> eventData = new HashMap<String, String>();
 			TableInfo tab = GlobalData.getInstance().getTableInfo();
@@ -380,7 +380,7 @@ public class TippingOverlay {
 	}
 	public void showTip(String text, long stats) {
 		tooltipLabel.setText(text);
-		// Must be stored before reportDealerSpeech, which compares it with the stats count.
+		// Must be stored before reportDealerSpeech, which compares it with the player id.
 		this.expectedId = stats;
 		reportDealerSpeech();
 		 Tween

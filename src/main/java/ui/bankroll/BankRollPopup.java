@@ -468,7 +468,7 @@ public class BankRollPopup extends BasePopup {
 	}
 
 	protected void requestBalance() {
-		// The range requested runs from 0 to the current stats count.
+		// The request carries 0 and the player id.
 		TeenPattiGame.getInstance().refreshPopupLayer(true);
 
 		long curr = GlobalData.getInstance().getPlayerId();

@@ -107,7 +107,7 @@ public class Lucky7IntroPopup extends BasePopup {
 			if (screen != null)
 				screen.showCollectibleNudge(false);
 		}
-		// The key ends with the stats count, so each count has its own flag. For example, count 3
+		// The key ends with the player id, so each id has its own flag. For example, id 3
 		// gives "COLLECTIBLENUJPOPUP3".
 		PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getPlayerId(), true);
 		close();

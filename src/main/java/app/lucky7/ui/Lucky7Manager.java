@@ -71,7 +71,7 @@ public class Lucky7Manager {
     }
 
     private void onSeatBalanceChanged(ChangeSeatBalance changeBo){
-        // Applies only when the change's player id equals the stats count from GlobalData.
+        // Applies only when the change's player id equals the player id from GlobalData.
         if(GlobalData.getInstance().getPlayerId() == changeBo.getPlayerId()){
             GameState.getInstance().setElapsedTime(changeBo.getUpdateBalance());
             changeBo.getMiniGameUpdate();
