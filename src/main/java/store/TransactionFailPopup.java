@@ -167,7 +167,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         }
         if(GlobalData.getInstance().getAbFeatures() != null
                 && GlobalData.getInstance().getAbFeatures().isShowDownBonusEnabled()) {
-            // Sends the reset request, then clears the visible flag, clears screens and reports
+            // Sends the reset request, then clears the purchase-pending flag, clears screens and reports
             // the forced close, in that order.
             if(GlobalData.getInstance().isSdbPurchasePending()) {
                 final long chipId = GlobalData.getInstance()
@@ -213,7 +213,7 @@ public class TransactionFailPopup extends TransactionSuccessPopup {
         // Calls closeWithRefresh directly rather than the parent's close, so the LobbyScreen nudge
         // dismissal and the parent's extra ad hoc check do not run.
         super.closeWithRefresh();
-        // When S0() exceeds 2, the visible flag is cleared and the width is reset to 0.
+        // Past a close count of 2, the purchase-pending flag is cleared and the count reset to 0.
         if (GlobalData.getInstance().getSdbCloseCount() > 2) {
             GlobalData.getInstance().setSdbPurchasePending(false);
             GlobalData.getInstance().setSdbCloseCount(0);

@@ -44,7 +44,7 @@ import java.util.Map;
 
 /**
  * Card-change popup. The window holds a row of card backs, plus blurred copies that are shown only
- * while shuffling. cardCount starts at the reward state's card count, and each bad or better pick
+ * while shuffling. cardCount starts at the ccd response's card count, and each bad or better pick
  * removes one card and rebuilds the row.
  */
 public class CardWindow extends Group 

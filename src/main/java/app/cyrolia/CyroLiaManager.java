@@ -108,7 +108,7 @@ public class CyroLiaManager {
 
 
     public void showMainPopup(boolean animate) {
-        // With no analytics or no items, an existing panel is hidden rather than removed.
+        // With no auction or no items, an existing panel is hidden rather than removed.
         if (GlobalData.getInstance().getAuction() == null || GlobalData.getInstance().getAuction().getAuctionSkusList().size() <= 0) {
             if (mainPopup != null)
                 mainPopup.setVisible(false);

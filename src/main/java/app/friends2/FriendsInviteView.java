@@ -226,7 +226,7 @@ public class FriendsInviteView extends Group {
 	
 	
 	/**
-	 * Copies the share fields from the response, stores sync time, retry count and partner id in
+	 * Copies the share fields from the response, stores the invite bonus amount, hammers and partner id in
 	 * GlobalData, then builds the layout. The tracking map reads data.getImage() when it is
 	 * constructed.
 	 */

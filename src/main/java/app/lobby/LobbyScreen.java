@@ -799,7 +799,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	}
 
 	private void showChipsPopup() {
-		// The reward cache must be non-null. It is cleared after reading, so each reward shows one
+		// The scratch card win must be non-null. It is cleared after reading, so each reward shows one
 		// claim popup.
 		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getScratchCardWin();
 		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) rewardCache.getChipsWon());
@@ -3569,7 +3569,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	// Drops the auction deals whose time has run out and updates the timer of the current one.
 	private void updateTimers(long elapsed) {
-		// Needs analytics data to be set, since neither it nor its shop list is checked for null.
+		// Needs auction data to be set, since neither it nor its shop list is checked for null.
 		// The list is changed in place and then stored back.
 		List deals = GlobalData.getInstance().getAuction().getAuctionSkusList();
 		// Runs only when the elapsed time overruns what is left of the current deal; exactly zero
@@ -3615,7 +3615,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 					buttons.removeCyroLia();
 				}
 
-				// With no deals left the analytics data is cleared, so the timer update below is
+				// With no deals left the auction data is cleared, so the timer update below is
 				// skipped.
 				GlobalData.getInstance().setAuction(null);
 			}
@@ -3987,8 +3987,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       // lotteryButtonGroup must already exist here because GameOverlay receives it. It is added to
       // the stage only near the end, at 460.
       GameOverlay.getInstance().init(tweenManager, uiSkin, stage, this.lotteryButtonGroup);
-      // The Dutch auction manager is set up when either analytics or ad config is present. Its
-      // footer is shown at 500 only when ad config exists.
+      // The Dutch auction manager is set up when either the auction or its compensation is present. Its
+      // footer is shown at 500 only when the compensation exists.
       if (GlobalData.getInstance().getAuction() != null || GlobalData.getInstance().getAuctionCompensation() != null) {
          CyroLiaManager.getInstance().init(tweenManager, uiSkin, stage);
       }
@@ -4405,7 +4405,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
          }
       }
 
-      // Each time this runs, one tracking map goes out with the ad config's state and value.
+      // Each time this runs, one tracking map goes out with the auction compensation's state and value.
       if (GlobalData.getInstance().getAuctionCompensation() != null) {
          CyroLiaManager.getInstance().showFooter();
          new HashMap<>();
@@ -6028,7 +6028,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				} else {
 					if (activePanel != null)
 						activePanel.removeCyroLia();
-					// Once this is null, render skips the auction check until analytics data is
+					// Once this is null, render skips the auction check until auction data is
 					// set again.
 					GlobalData.getInstance()
 							.setAuction(null);

@@ -72,8 +72,8 @@ public class SelectVariationPopup extends BasePopup {
                 backgroundImage.getY() + countdown.getHeight() + 5 + 23
         );
 
-        // A timeStamp of 0 falls back to the block state timeout, but only when GlobalData and its
-        // block state exist; otherwise it stays 0.
+        // A timeStamp of 0 falls back to the game play popup's timeout, but only when GlobalData and its
+        // game play popup exist; otherwise it stays 0.
         if (timeStamp == 0 && GlobalData.getInstance() != null && GlobalData.getInstance().getGamePlayPopup() != null) {
             timeStamp = GlobalData.getInstance().getGamePlayPopup().getTimeOut();
         }
@@ -197,7 +197,7 @@ public class SelectVariationPopup extends BasePopup {
     }
 
     /**
-     * time is the countdown length in milliseconds. Passing 0 uses the block state timeout
+     * time is the countdown length in milliseconds. Passing 0 uses the game play popup's timeout
      * instead.
      */
     public void showPopup(TemplateDetailResponse variationList, long time) {
