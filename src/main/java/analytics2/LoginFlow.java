@@ -147,7 +147,7 @@ public class LoginFlow {
 		if (colorIndex <= 0) {
 			colorIndex = 4;
 		}
-		GlobalData.getInstance().setColorIndex(colorIndex);
+		GlobalData.getInstance().setStoreType(colorIndex);
 		GlobalData.getInstance().setAdsEnabled(true);
 
 		// resetLogin runs before the screen switch, so the login callback is already detached when

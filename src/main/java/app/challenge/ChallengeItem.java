@@ -419,7 +419,7 @@ public class ChallengeItem extends Group {
                         break;
 
                     case 3:
-                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getColorIndex());
+                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getStoreType());
                         ChallengeItem.this.listener.close();
                         break;
 

@@ -412,7 +412,7 @@ public class ChallengeView extends Group {
                         return;
                     case 3:
                         new PaymentShopRequest();
-                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getColorIndex());
+                        GlobalData.getInstance().getCurrentController().joinTable(GlobalData.getInstance().getStoreType());
                         return;
                     case 4:
                         // Play type 7 is sent when the friends infrastructure is enabled, and 1

@@ -390,7 +390,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
      * Plays at a table of the given kind (the store type: 4 is premium chips).
      */
     public void joinTable(int colorIndex) {
-        session.setColorIndex(colorIndex);
+        session.setStoreType(colorIndex);
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         AccountDetailResponse account = session.getAccountDetails();
         sendToServer(new FindMeAGame(-1L, session.getPlayerId(), 0, true, account != null ? account.getChipsStack() : 0L,

@@ -2216,7 +2216,7 @@ public class GlobalData {
 	private long bootedOutInfo;
 	private Map cacheValue = new HashMap();
 	private Object cacheStore;
-	private int colorIndex;
+	private int storeType;
 	private boolean compactLayout;
 	private Object connectionValue;
 	private String connectionType;
@@ -3046,12 +3046,12 @@ public class GlobalData {
 		return cacheStore;
 	}
 
-	public int getColorIndex() {
-		return colorIndex;
+	public int getStoreType() {
+		return storeType;
 	}
 
-	public void setColorIndex(int colorIndex) {
-		this.colorIndex = colorIndex;
+	public void setStoreType(int storeType) {
+		this.storeType = storeType;
 	}
 
 	public boolean isCompactLayout() {

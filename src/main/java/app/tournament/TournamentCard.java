@@ -106,7 +106,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 			dataMap.put("tournamentName", nameImage);
 			dataMap.put("tournamentpriceskin", priceSkin);
 			// The colour index is set to the entry-fee chip type before the popup opens.
-			GlobalData.getInstance().setColorIndex(((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType());
+			GlobalData.getInstance().setStoreType(((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType());
 			// The popup key is the tapped button's name, so the names set on the buttons double as
 			// popup identifiers.
 			GlobalData.getInstance().getCurrentController().dispatchAction(bname, dataMap);

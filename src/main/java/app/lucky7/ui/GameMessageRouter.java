@@ -240,7 +240,7 @@ public class GameMessageRouter {
 	}
 
 	public void refreshBalance() {
-		GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", GlobalData.getInstance().getColorIndex());
+		GlobalData.getInstance().getCurrentController().dispatchAction("BTN_BUYCHIPS", GlobalData.getInstance().getStoreType());
 
 	}
 
