@@ -457,7 +457,7 @@ public class LoginFlow {
 				GlobalData.getInstance().setCouponList(userIDResp.getBonusInfo());
 				GlobalData.getInstance().setFlagged(userIDResp.isPaidUser());
 				
-				GlobalData.getInstance().setReady(userIDResp.isInstallDay());
+				GlobalData.getInstance().setInstallDay(userIDResp.isInstallDay());
 				GlobalData.getInstance().getGameStats().setName(userIDResp.getName());
 
 

@@ -2286,7 +2286,7 @@ public class GlobalData {
 	private String pushNotificationAmount;
 	private String pushNotificationMessage;
 	private List queueValue;
-	private boolean ready;
+	private boolean installDay;
 	private boolean recordingEnabled;
 	private String referralType = "";
 	private boolean refreshed;
@@ -3375,8 +3375,8 @@ public class GlobalData {
 		this.queueValue = queueValue;
 	}
 
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setInstallDay(boolean installDay) {
+		this.installDay = installDay;
 	}
 
 	public boolean isRecordingEnabled() {
