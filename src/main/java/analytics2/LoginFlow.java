@@ -739,7 +739,7 @@ public class LoginFlow {
 
 			case 2097251: {
 				LanguageDetailsList languageDetailsList = (LanguageDetailsList) msg;
-				GlobalData.getInstance().setQueue(languageDetailsList.getLangDetailsList());
+				GlobalData.getInstance().setLangDetailsList(languageDetailsList.getLangDetailsList());
 			}
 				break;
 			case 2097170: {

@@ -2285,7 +2285,7 @@ public class GlobalData {
 	private long purchaseState;
 	private String pushNotificationAmount;
 	private String pushNotificationMessage;
-	private List queueValue;
+	private List langDetailsList;
 	private boolean installDay;
 	private boolean recordingEnabled;
 	private String referralType = "";
@@ -3371,8 +3371,8 @@ public class GlobalData {
 		this.pushNotificationMessage = pushNotificationMessage;
 	}
 
-	public void setQueue(List queueValue) {
-		this.queueValue = queueValue;
+	public void setLangDetailsList(List langDetailsList) {
+		this.langDetailsList = langDetailsList;
 	}
 
 	public void setInstallDay(boolean installDay) {
