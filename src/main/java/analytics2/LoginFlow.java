@@ -455,7 +455,7 @@ public class LoginFlow {
 				GlobalData.getInstance().getGameStats().setPlayerId(playerIdapp);
 				GlobalData.getInstance().getGameStats().setLoginToken(userIDResp.getMyUniqueId());
 				GlobalData.getInstance().setCouponList(userIDResp.getBonusInfo());
-				GlobalData.getInstance().setFlagged(userIDResp.isPaidUser());
+				GlobalData.getInstance().setPaidUser(userIDResp.isPaidUser());
 				
 				GlobalData.getInstance().setInstallDay(userIDResp.isInstallDay());
 				GlobalData.getInstance().getGameStats().setName(userIDResp.getName());

@@ -2240,7 +2240,7 @@ public class GlobalData {
 	private boolean expired;
 	private boolean flagPending;
 	private boolean flagStatus;
-	private boolean flagged;
+	private boolean paidUser;
 	private boolean freeRewardEnabled;
 	private boolean freeScratchCard;
 	private boolean gamePaused;
@@ -3146,8 +3146,8 @@ public class GlobalData {
 		this.flagStatus = flagStatus;
 	}
 
-	public void setFlagged(boolean flagged) {
-		this.flagged = flagged;
+	public void setPaidUser(boolean paidUser) {
+		this.paidUser = paidUser;
 	}
 
 	public void setFreeRewardEnabled(boolean freeRewardEnabled) {
