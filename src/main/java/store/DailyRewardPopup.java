@@ -191,7 +191,7 @@ public class DailyRewardPopup extends BasePopup {
     {
         reward=returnBonus;
         dayLabel.setFontSize(22);
-        dayLabel.setText(GameHelper.findTextStyle("@###day_a"+reward.getPlayerMultiplierDetails().getReturnDay()).getTooltip() + " :");
+        dayLabel.setText(GameHelper.findTextStyle("@###day_a"+reward.getPlayerMultiplierDetails().getReturnDay()).getText() + " :");
 
         // Drops a zero fraction, e.g. "2.0" becomes "2"
         String value=""+reward.getPlayerMultiplierDetails().getMultiplier();
@@ -206,7 +206,7 @@ public class DailyRewardPopup extends BasePopup {
 
 
         multiplierLabel.setFontSize(22);
-        multiplierLabel.setText(value +"X "+GameHelper.findTextStyle("@###multipliertext").getTooltip());
+        multiplierLabel.setText(value +"X "+GameHelper.findTextStyle("@###multipliertext").getText());
         // States 0 and below pass the multiplier first and the count second. Every other state
         // passes them in the opposite order.
         if (GameConfig.getState() <=0)

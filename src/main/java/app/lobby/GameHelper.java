@@ -211,13 +211,13 @@ public abstract class GameHelper {
                 style.setFontSize(styleJson.getInt("textSize"));
             }
             if (styleJson.has("font")) {
-                style.setLabel(styleJson.getString("font"));
+                style.setFont(styleJson.getString("font"));
             }
             if (styleJson.has("styleID")) {
-                style.setZIndex(styleJson.getInt("styleID"));
+                style.setStyleId(styleJson.getInt("styleID"));
             }
             if (styleJson.has("bold")) {
-                style.setVisible(styleJson.getBoolean("bold"));
+                style.setBold(styleJson.getBoolean("bold"));
             }
             // The custom style is applied only when all four keys are present.
             if (styleJson.has("sC") && styleJson.has("sX") && styleJson.has("sY") && styleJson.has("sR")) {
@@ -225,10 +225,10 @@ public abstract class GameHelper {
             }
             // Presence of the key alone turns this on, whatever its value.
             if (styleJson.has("lingual")) {
-                style.setHidden(styleJson.has("lingual"));
+                style.setLingual(styleJson.has("lingual"));
             }
             if (styleJson.has("html")) {
-                style.setFocusable(styleJson.has("html"));
+                style.setHtml(styleJson.has("html"));
             }
             if (styleJson.has("left")) {
                 style.setEnabled(styleJson.getBoolean("left"));
@@ -274,12 +274,12 @@ public abstract class GameHelper {
                 } else {
                     item.setMinHeight(style.getMinHeight());
                 }
-                item.setLabel(style.getLabel());
-                item.setZIndex(style.getZIndex());
-                item.setVisible(style.isVisible());
+                item.setFont(style.getFont());
+                item.setStyleId(style.getStyleId());
+                item.setBold(style.isBold());
                 item.setCustomStyle(style.getColor(), style.getPrefWidth(), style.getPrefHeight(), style.getScale());
-                item.setHidden(style.isHidden());
-                item.setFocusable(style.isFocusable());
+                item.setLingual(style.isLingual());
+                item.setHtml(style.isHtml());
                 item.setEnabled(style.isEnabled());
             }
             // Reloading replaces an equal entry and moves its actors onto the new item, so labels

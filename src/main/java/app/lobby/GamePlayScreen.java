@@ -1098,15 +1098,15 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	public void showForceSideShowTooltip() {
-		seats[2].showTooltip(GameHelper.findTextStyle("@###force_sideshow_tooltip").getTooltip(), true, false, false, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###force_sideshow_tooltip").getText(), true, false, false, seats[2].getAvatarCenter());
 	}
 
 	public void showForceTokensTooltip() {
-		seats[2].showTooltip(GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip(), true, false, false, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###force_tokens_tooltip").getText(), true, false, false, seats[2].getAvatarCenter());
 	}
 
 	public void showProfileHint() {
-		seats[2].showTooltip(GameHelper.findTextStyle("@###loyaltytooltip1").getTooltip(), true, false, true, seats[2].getAvatarCenter());
+		seats[2].showTooltip(GameHelper.findTextStyle("@###loyaltytooltip1").getText(), true, false, true, seats[2].getAvatarCenter());
 	}
 
 	/** The net win of the hand, on the badge that TweenCallbackShowSlot pops up. */

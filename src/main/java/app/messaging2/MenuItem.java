@@ -18,50 +18,50 @@ import app.ui.TextLabel;
 public class MenuItem {
 
     String color="#bb000000";
-    String label;
+    String font;
     float prefWidth, prefHeight;
     private float minWidth, minHeight;
     float scale;
 
     public ArrayList children=new ArrayList();
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isBold() {
+        return bold;
     }
 
-    public MenuItem(String name, String tooltip) {
+    public MenuItem(String name, String text) {
         this.name = name;
-        this.tooltip = tooltip;
+        this.text = text;
     }
 
     private String name = "";
     /**
-     * An item starts invisible, not focusable and disabled until these are set.
+     * An item starts with bold and html off, and disabled, until these are set.
      */
-    private boolean visible = false;
-    private boolean focusable = false;
+    private boolean bold = false;
+    private boolean html = false;
     private boolean enabled;
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
-    public void setFocusable(boolean focusable) {
-        this.focusable = focusable;
+    public void setHtml(boolean html) {
+        this.html = html;
     }
 
-    public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public boolean isFocusable() {
+    public boolean isHtml() {
 
 
-        return focusable;
+        return html;
     }
 
     public boolean isEnabled() {
@@ -79,9 +79,9 @@ public class MenuItem {
         this.scale = scale;
     }
 
-    private int zIndex = 0;
+    private int styleId = 0;
     private boolean customStyle = false;
-    private boolean hidden = false;
+    private boolean lingual = false;
 
     public float getScale() {
         return scale;
@@ -134,7 +134,7 @@ public class MenuItem {
         return getName() == null ? 0 : getName().hashCode();
     }
 
-    private String tooltip = "";
+    private String text = "";
 
     /**
      * The previous texture is disposed before the new one is stored, so this item owns any texture
@@ -146,8 +146,8 @@ public class MenuItem {
 
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setFont(String font) {
+        this.font = font;
     }
 
     /**
@@ -184,12 +184,12 @@ public class MenuItem {
     public float getRegionHeight() {
         return regionHeight;
     }
-    public int getZIndex() {
-        return zIndex;
+    public int getStyleId() {
+        return styleId;
     }
 
-    public String getTooltip() {
-        return tooltip;
+    public String getText() {
+        return text;
     }
 
     public String getTextColor() {
@@ -200,8 +200,8 @@ public class MenuItem {
         return fontSize;
     }
 
-    public String getLabel() {
-        return label;
+    public String getFont() {
+        return font;
     }
 
     public float getRegionWidth() {
@@ -228,9 +228,9 @@ public class MenuItem {
         return customStyle;
     }
 
-    public boolean isHidden() {
+    public boolean isLingual() {
 
-        return hidden;
+        return lingual;
     }
 
     /**
@@ -271,9 +271,9 @@ public class MenuItem {
     children.add(item);
     }
 
-    public void setHidden(boolean hidden) {
+    public void setLingual(boolean lingual) {
 
-        this.hidden = hidden;
+        this.lingual = lingual;
     }
 
 

@@ -137,7 +137,7 @@ public class IconLabel extends Label {
 
 	public void setFormattedText(String text, Object ... args) {
 		if (("" + text).startsWith("@###")) {
-			text = GameHelper.findTextStyle("" + text).getTooltip();
+			text = GameHelper.findTextStyle("" + text).getText();
 		}
 		setText(String.format(text, args));
 	}
@@ -338,7 +338,7 @@ public class IconLabel extends Label {
 				}
 			}
 
-			text = textItem.getTooltip();
+			text = textItem.getText();
 		} 
 
 		if (!(GameConfig.getState() != 0 || forceLabel) || plainText) {
@@ -389,7 +389,7 @@ public class IconLabel extends Label {
 			region = null;
 			
 			if(item != null && getText().length() > 0) {
-				super.setText(item.getTooltip());
+				super.setText(item.getText());
 			}
 			else {	
 				attachItem(null);

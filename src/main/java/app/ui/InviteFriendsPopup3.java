@@ -275,7 +275,7 @@ public class InviteFriendsPopup3 extends BasePopup {
 			// The text whose style resolves to "X" is replaced by the yellow login-bonus amount.
 			// At least one key must resolve to "X", since actor is dereferenced below. If several
 			// do, the last one wins.
-			if (GameHelper.findTextStyle(strrVals[i]).getTooltip().equals("X")) {
+			if (GameHelper.findTextStyle(strrVals[i]).getText().equals("X")) {
 				label.setStyle(yellowLabelStyle);
 				label.setText("  " + amountStr);
 				label.pack();

@@ -144,7 +144,7 @@ public class LocalizedButton extends Button {
 			MenuItem owner = GameHelper.findTextStyle(this.text+"");			
 			resolvedKey = owner.getName();
 			tmp = owner.loadRegion();
-			this.text = owner.getTooltip();			
+			this.text = owner.getText();			
 			this.setRegion(owner.loadRegion(),owner.getRegionWidth(), owner.getRegionHeight());		
 			this.attachTo(owner);
 		}

@@ -99,7 +99,7 @@ public class TextLabel extends Image {
     public void setFormattedText(String text,String param) {
         String format=text;
         if(text.toString().startsWith("@###")){
-            format=GameHelper.findTextStyle(""+format).getTooltip();
+            format=GameHelper.findTextStyle(""+format).getText();
         }
         setText(String.format(format,param));
  }
@@ -231,7 +231,7 @@ public float getDrawHeight() {
                 setContainer(container);
                 tex=container.loadRegion();
                 // The stored text becomes the style's tooltip, not the "@###" key.
-                text=container.getTooltip();
+                text=container.getText();
                 setTextureRegion(container.loadRegion(),container.getRegionWidth(),container.getRegionHeight());
                 attachTo(container);
             }

@@ -109,8 +109,8 @@ public class LobbyTest {
 
 	@Test
 	public void theHowToEarnButtonOpensTheEarnPopup() throws Exception {
-		String earnTitle = onRender(() -> GameHelper.findTextStyle("@###earn_popup_title").getTooltip());
-		assertNotEquals(earnTitle, onRender(() -> GameHelper.findTextStyle("@###help_popup_title").getTooltip()));
+		String earnTitle = onRender(() -> GameHelper.findTextStyle("@###earn_popup_title").getText());
+		assertNotEquals(earnTitle, onRender(() -> GameHelper.findTextStyle("@###help_popup_title").getText()));
 		click(lobby, "NEWHELP");
 		waitFor(() -> find(shown(HelpPopup.class, p -> true), TextLabel.class, t -> earnTitle.equals(t.getText())) != null);
 	}

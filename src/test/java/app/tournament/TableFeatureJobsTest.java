@@ -190,7 +190,7 @@ public class TableFeatureJobsTest {
 		GameHarness.play(table, () -> table.getCurrentTurn() != null && table.getCurrentTurn().isSideShow());
 		waitFor(() -> named(table.getStage(), "force_side_show") != null && named(table.getStage(), "force_side_show").getParent().isVisible());
 		// the seat's tooltip tells of the tokens in the language's text
-		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getTooltip();
+		String tokens = GameHelper.findTextStyle("@###force_tokens_tooltip").getText();
 		waitFor(() -> GameHarness.shown(Label.class).stream().anyMatch(label -> tokens.equals(label.getText().toString())));
 		int e = GameHarness.events.size(), m = GameHarness.mark();
 		tap(named(table.getStage(), "force_side_show"));

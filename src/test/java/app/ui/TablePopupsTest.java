@@ -315,7 +315,7 @@ public class TablePopupsTest {
 			return sent(GamePlayMessage.class) != null;
 		});
 		// the language's "next in" text, the seconds beside it
-		String nextIn = GameHelper.findTextStyle("@###next_in").getTooltip();
+		String nextIn = GameHelper.findTextStyle("@###next_in").getText();
 		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("5", nextIn)) >= 0);
 		assertEquals("", onRender(() -> ((Label) table.getStage().getRoot().findActor("betAmount")).getText().toString()));
 		waitFor(() -> Collections.indexOfSubList(textsNow(table.getStage().getRoot()), Arrays.asList("3", nextIn)) >= 0);
