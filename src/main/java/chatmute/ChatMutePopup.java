@@ -159,7 +159,7 @@ public class ChatMutePopup extends Group {
                             else playerRows[1].setMuted(false);
 
                             Tween.to(playerRows[1],
-                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
+                                    5, 0).target(1).start(GamePlayScreen.tableTweenManager);
                             break;
 
                         case 1:
@@ -183,7 +183,7 @@ public class ChatMutePopup extends Group {
                             else playerRows[3].setMuted(false);
 
                             Tween.to(playerRows[3],
-                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
+                                    5, 0).target(1).start(GamePlayScreen.tableTweenManager);
                             break;
 
                         case 3:
@@ -207,7 +207,7 @@ public class ChatMutePopup extends Group {
                             else playerRows[2].setMuted(false);
 
                             Tween.to(playerRows[2],
-                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
+                                    5, 0).target(1).start(GamePlayScreen.tableTweenManager);
                             break;
 
                         case 4:
@@ -231,7 +231,7 @@ public class ChatMutePopup extends Group {
                             else playerRows[0].setMuted(false);
 
                             Tween.to(playerRows[0],
-                                    5, 0).target(1).start(GamePlayScreen.tweenManager2);
+                                    5, 0).target(1).start(GamePlayScreen.tableTweenManager);
                             break;
 
                     }

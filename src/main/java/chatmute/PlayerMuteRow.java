@@ -60,7 +60,7 @@ public class PlayerMuteRow extends Group {
         checkSign.setPosition(boxX + muteBox.getWidth()/2  - checkSign.getWidth()/2, boxY + muteBox.getHeight()/2 - checkSign.getHeight()/2);
 
         Tween.to(PlayerMuteRow.this,
-                5, 0).target(0.5f).start(GamePlayScreen.tweenManager2);
+                5, 0).target(0.5f).start(GamePlayScreen.tableTweenManager);
 
         addListener(new ClickListener() {
             @Override

@@ -129,8 +129,8 @@ public class EmoticonPopup extends BasePopup {
 	private void animateIn() {
 		// The zero-duration tween puts contentGroup at the (0, 0) target, so the 0.6 second tween
 		// always grows from there to (1, 1).
-		Tween.to(contentGroup, 3, 0f).target(0f, 0f).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
-		Tween.to(contentGroup, 3, 0.6f).target(1, 1).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
+		Tween.to(contentGroup, 3, 0f).target(0f, 0f).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
+		Tween.to(contentGroup, 3, 0.6f).target(1, 1).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
 	}
 
 	private void addCloseButton() {
@@ -153,7 +153,7 @@ public class EmoticonPopup extends BasePopup {
 			public void onEvent(int type, BaseTween<?> source) {
 				close();
 			}
-		}).start(GamePlayScreen.tweenManager2);
+		}).start(GamePlayScreen.tableTweenManager);
 	}
 
 	protected void addSmileyCell(int index) {

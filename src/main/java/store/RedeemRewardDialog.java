@@ -372,7 +372,7 @@ public class RedeemRewardDialog extends BasePopup
     	if (sourceScreen.equals("LobbyScreen"))
     		rewardClaimDialog.animateIn(BaseScreen.tweenManager);
     	else
-    		rewardClaimDialog.animateIn(GamePlayScreen.tweenManager2);
+    		rewardClaimDialog.animateIn(GamePlayScreen.tableTweenManager);
 		
     }
     

@@ -314,7 +314,7 @@ public class RewardStoreView extends BasePopup {
         if (screenName.equals("LobbyScreen")) {
             pp.animateIn(BaseScreen.tweenManager);
         } else {
-            pp.animateIn(GamePlayScreen.tweenManager2);
+            pp.animateIn(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -334,7 +334,7 @@ public class RewardStoreView extends BasePopup {
         if (screenName.equals("LobbyScreen")) {
             pp.animateIn(BaseScreen.tweenManager);
         } else {
-            pp.animateIn(GamePlayScreen.tweenManager2);
+            pp.animateIn(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -347,7 +347,7 @@ public class RewardStoreView extends BasePopup {
         if (screenName.equals("LobbyScreen")) {
             detailPopup.animateIn(BaseScreen.tweenManager);
         } else {
-            detailPopup.animateIn(GamePlayScreen.tweenManager2);
+            detailPopup.animateIn(GamePlayScreen.tableTweenManager);
         }
     }
 

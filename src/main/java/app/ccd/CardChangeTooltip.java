@@ -125,7 +125,7 @@ public class CardChangeTooltip extends Group {
 	private void playShowAnimation()
 	{
 		container.setOrigin(0, 20);
-		Tween.to(container, 3, 0.5f).target(1f, 1f).start(GamePlayScreen.tweenManager2);
+		Tween.to(container, 3, 0.5f).target(1f, 1f).start(GamePlayScreen.tableTweenManager);
 	}
 	
 	public void hide() {
@@ -140,7 +140,7 @@ public class CardChangeTooltip extends Group {
 				// attached to this group.
 				container.setVisible(false);
 			}
-		}).start(GamePlayScreen.tweenManager2);	
+		}).start(GamePlayScreen.tableTweenManager);	
 	}
 	
 	public void initialize()

@@ -724,7 +724,7 @@ public class CardWindow extends Group
 			{
 				if(effectActor != null)
 				{
-					GamePlayScreen.tweenManager2.killTarget(effectActor);
+					GamePlayScreen.tableTweenManager.killTarget(effectActor);
 					effectActor.setVisible(false);
 				}
 			}
@@ -732,7 +732,7 @@ public class CardWindow extends Group
 			// for cardBacks.
 			if(cardBacks != null)
 			{	
-				GamePlayScreen.tweenManager2.killTarget(cardBacks.get(selectedIndex));
+				GamePlayScreen.tableTweenManager.killTarget(cardBacks.get(selectedIndex));
 				((Image)cardBacks.get(selectedIndex)).setScale(1);
 			}
 			

@@ -79,8 +79,8 @@ public class ChallengeDialog extends BasePopup {
                 ChallengeDialog.this.close();
                 // Removes the auto-close timer so it does not call close again later.
                 if (ChallengeDialog.this.pendingImage != null) {
-                    if (GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
-                        GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
+                    if (GamePlayScreen.tableTweenManager.containsTarget(ChallengeDialog.this.pendingImage)) {
+                        GamePlayScreen.tableTweenManager.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
             }
@@ -93,12 +93,12 @@ public class ChallengeDialog extends BasePopup {
             public void onEvent(int type, BaseTween source) {
                 ChallengeDialog.this.close();
                 if (ChallengeDialog.this.pendingImage != null) {
-                    if (GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
-                        GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
+                    if (GamePlayScreen.tableTweenManager.containsTarget(ChallengeDialog.this.pendingImage)) {
+                        GamePlayScreen.tableTweenManager.killTarget(ChallengeDialog.this.pendingImage);
                     }
                 }
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
     }
 
     /**
@@ -179,8 +179,8 @@ public class ChallengeDialog extends BasePopup {
                 TrackingUtility.sendMap(hashMap);
                 ChallengeDialog.this.close();
                 // Removes the auto-close timer so it does not call close again later.
-                if (ChallengeDialog.this.pendingImage != null && GamePlayScreen.tweenManager2.containsTarget(ChallengeDialog.this.pendingImage)) {
-                    GamePlayScreen.tweenManager2.killTarget(ChallengeDialog.this.pendingImage);
+                if (ChallengeDialog.this.pendingImage != null && GamePlayScreen.tableTweenManager.containsTarget(ChallengeDialog.this.pendingImage)) {
+                    GamePlayScreen.tableTweenManager.killTarget(ChallengeDialog.this.pendingImage);
                 }
             }
         });

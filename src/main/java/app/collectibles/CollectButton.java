@@ -140,7 +140,7 @@ public class CollectButton extends Group {
                 public void onEvent(int type, BaseTween source) {
                     glowImage.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 }
-            }).repeat(-1, 1.0f).start(GamePlayScreen.tweenManager2);
+            }).repeat(-1, 1.0f).start(GamePlayScreen.tableTweenManager);
             return;
         }
         this.glowing = false;
@@ -149,7 +149,7 @@ public class CollectButton extends Group {
             public void onEvent(int type, BaseTween source) {
                 stopGlow();
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
     }
 
     /**
@@ -159,8 +159,8 @@ public class CollectButton extends Group {
         this.glowImage.setVisible(false);
         this.glowImage.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         this.glowing = false;
-        if (GamePlayScreen.tweenManager2.containsTarget(this.glowImage)) {
-            GamePlayScreen.tweenManager2.killTarget(this.glowImage);
+        if (GamePlayScreen.tableTweenManager.containsTarget(this.glowImage)) {
+            GamePlayScreen.tableTweenManager.killTarget(this.glowImage);
         }
     }
 
@@ -204,9 +204,9 @@ public class CollectButton extends Group {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                     }
-                }).start(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tableTweenManager);
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
     }
 
     public void resume() {

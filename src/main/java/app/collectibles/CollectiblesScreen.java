@@ -117,7 +117,7 @@ public class CollectiblesScreen extends BasePopup
 		// BaseScreen's.
 		if(GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen)
 		{
-			actionRunner = GamePlayScreen.tweenManager2;
+			actionRunner = GamePlayScreen.tableTweenManager;
 			atlas = GamePlayScreen.atlas;
 		}
 		else 

@@ -210,7 +210,7 @@ public class CyroLiaPanel extends Group {
                  public void onEvent(int type, BaseTween<?> source) {
                     // nothing to do on tween events
                  }}).
-              start(GamePlayScreen.tweenManager2);
+              start(GamePlayScreen.tableTweenManager);
    }
 
    public void extendTimer(long time) {

@@ -264,10 +264,10 @@ public class ForceShowPanel extends Group {
                 @Override
                 public void onEvent(int type, BaseTween<?> event) {
                 }
-            }).start(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tableTweenManager);
         }
         else if(forceShowGroup != null && !forceShowGroup.isVisible()){
-            GamePlayScreen.tweenManager2.killTarget(forceShowGroup);
+            GamePlayScreen.tableTweenManager.killTarget(forceShowGroup);
         }
         // Records the requested state even when forceShowGroup is null.
         forceShowVisible=show;
@@ -298,7 +298,7 @@ public class ForceShowPanel extends Group {
         if(show && !sideShowVisible){
             //slide in from below
             sideShowGroup.setY(-sideShowGroup.getHeight());
-            Tween.to(sideShowGroup,1,0.25f).target(sideShowGroup.getX(),0).start(GamePlayScreen.tweenManager2);
+            Tween.to(sideShowGroup,1,0.25f).target(sideShowGroup.getX(),0).start(GamePlayScreen.tableTweenManager);
         }
         sideShowVisible=show;
     }
@@ -308,8 +308,8 @@ public class ForceShowPanel extends Group {
         // Origin at the centre so both tweens act around the middle of the group. The first tween
         // has zero duration and snaps to its start values; the second then runs over 0.5 s.
         wantTokensGroup.setOrigin(wantTokensGroup.getWidth()/2,wantTokensGroup.getHeight()/2);
-        Tween.to(wantTokensGroup,3,0f).target(0,0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
-        Tween.to(wantTokensGroup,3,0.5f).target(1f,1f).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
+        Tween.to(wantTokensGroup,3,0f).target(0,0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tableTweenManager);
+        Tween.to(wantTokensGroup,3,0.5f).target(1f,1f).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tableTweenManager);
         wantTokensGroup.setVisible(show);
     }
 

@@ -169,13 +169,13 @@ public class FriendHandHint extends Group {
                                                                         glow.setVisible(false);
                                                                     }
                                                                 })
-                                                                .start(GamePlayScreen.tweenManager2);
+                                                                .start(GamePlayScreen.tableTweenManager);
                                                     }
                                                 }));
-                                scrollSequence.start(GamePlayScreen.tweenManager2);
+                                scrollSequence.start(GamePlayScreen.tableTweenManager);
                             }
                         }));
-        // The same scrollSequence object carries on below. C(GamePlayScreen.tweenManager2) is
+        // The same scrollSequence object carries on below. C(GamePlayScreen.tableTweenManager) is
         // called only on the result of the last P call in the hide steps.
         scrollSequence.beginSequence();
 
@@ -194,18 +194,18 @@ public class FriendHandHint extends Group {
                         handShadow.setVisible(false);
                         hideHands();
                     }
-                })).start(GamePlayScreen.tweenManager2);
+                })).start(GamePlayScreen.tableTweenManager);
     }
 
     /**
-     * Only the hand and the shadow are checked here; the glow is never passed to tweenManager2.
+     * Only the hand and the shadow are checked here; the glow is never passed to tableTweenManager.
      * Each actor goes to d only when b returns true for it.
      */
     void hideHands() {
-        if (GamePlayScreen.tweenManager2.containsTarget(hand))
-            GamePlayScreen.tweenManager2.killTarget(hand);
-        if (GamePlayScreen.tweenManager2.containsTarget(handShadow))
-            GamePlayScreen.tweenManager2.killTarget(handShadow);
+        if (GamePlayScreen.tableTweenManager.containsTarget(hand))
+            GamePlayScreen.tableTweenManager.killTarget(hand);
+        if (GamePlayScreen.tableTweenManager.containsTarget(handShadow))
+            GamePlayScreen.tableTweenManager.killTarget(handShadow);
     }
 
 }

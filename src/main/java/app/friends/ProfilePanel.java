@@ -769,7 +769,7 @@ public class ProfilePanel extends BasePopup
 
       actionSeq.repeat( -1, 1 );
       if( GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen )
-         actionSeq.start( GamePlayScreen.tweenManager2 );
+         actionSeq.start( GamePlayScreen.tableTweenManager );
       else
          actionSeq.start( BaseScreen.tweenManager );
    }

@@ -515,7 +515,7 @@ public class SocialProfileWidget extends Group {
         // Runs on the game screen's tween manager when the current screen is the game screen,
         // otherwise on the base screen's manager.
         TweenManager manager = GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen
-                ? GamePlayScreen.tweenManager2 : BaseScreen.tweenManager;
+                ? GamePlayScreen.tableTweenManager : BaseScreen.tweenManager;
         glows.put(glow, manager);
         glowSequence.start(manager);
     }

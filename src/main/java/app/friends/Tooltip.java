@@ -100,7 +100,7 @@ public class Tooltip extends TintableGroup
                     public void onEvent(int type, BaseTween<?> event) {
                         setVisible(false);
                     }
-                }).start(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tableTweenManager);
 
     }
 

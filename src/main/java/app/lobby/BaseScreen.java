@@ -322,7 +322,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 		if(tweenManager!=null){
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 		}
-		GamePlayScreen.tweenManager2.update(Gdx.graphics.getDeltaTime());
+		GamePlayScreen.tableTweenManager.update(Gdx.graphics.getDeltaTime());
 	}
 	@Override
 	public void resize(int width, int height) {

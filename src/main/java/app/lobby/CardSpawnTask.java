@@ -19,7 +19,7 @@ class CardSpawnTask extends TimerTask {
 			Actor playBubble = screen.seatManager.getSeatByPlayerId(playerId);
 			if(playBubble == null)
 				return;
-			screen.spawnCard = new CardView(screen.skin3,slotIndex,false,GamePlayScreen.tweenManager2);
+			screen.spawnCard = new CardView(screen.tableSkin,slotIndex,false,GamePlayScreen.tableTweenManager);
 			// The card starts fully transparent, with its origin at its centre so later scaling
 			// stays centred.
 			screen.spawnCard.setColor(1, 1, 1, 0);
@@ -39,7 +39,7 @@ class CardSpawnTask extends TimerTask {
 			}
 			screen.infoPanel2.addActor(screen.spawnCard);
 			Tween.to(screen.spawnCard, 5, 0.3f).target(1).setCallbackTriggers(TweenCallback.END)
-			.setCallback(new TweenCallbackSpawnShow(this)).start(GamePlayScreen.tweenManager2);
+			.setCallback(new TweenCallbackSpawnShow(this)).start(GamePlayScreen.tableTweenManager);
 		}
 	}
 	final GamePlayScreen screen;

@@ -152,8 +152,8 @@ import ui.force.ForcePopup;
  */
 public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListener {
 	/** The table's tween manager, updated by render while this screen shows. */
-	public static TweenManager tweenManager2 = new TweenManager();
-	public static Skin skin3;
+	public static TweenManager tableTweenManager = new TweenManager();
+	public static Skin tableSkin;
 	public static TextureAtlas atlas;
 	public static FontWithSize tipPanel, smallFont, offerFont, badgeFont, tagFont, COUPON_COUNT_FONT, fontSmall,
 			avatarTexture, labelFont, fontCaption, fontInfo, seatTexture, redFontSet, hintFont, fontSubLabel,
@@ -260,9 +260,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 	public GamePlayScreen(TeenPattiGame game) {
 		super(game);
-		skin3 = skin;
+		tableSkin = skin;
 		atlas = uiAtlas;
-		tweenManager2.killAll();
+		tableTweenManager.killAll();
 		buildTable();
 	}
 
@@ -293,7 +293,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		statusText.setPosition(statusLabel.getX() - statusText.getWidth() / 2, statusLabel.getY() + 30);
 		tableGroup.addActor(statusText);
 
-		CountingButton potButton = new CountingButton("0", new TextButtonStyle(skin3.getDrawable("betbg"), null, null, fontBold.getFont()));
+		CountingButton potButton = new CountingButton("0", new TextButtonStyle(tableSkin.getDrawable("betbg"), null, null, fontBold.getFont()));
 		potButton.setSize(120, 30);
 		potButton.setAnchor(potButton.getWidth() / 2, potButton.getHeight() + 12);
 		potGroup = new PotAmountGroup(potButton, new Image(atlas.createSprite("potchips", 1)));
@@ -313,11 +313,11 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			seats[i].attachTooltip(stage);
 		}
 
-		turnBanner = new TurnStartBanner(tweenManager2, skin3);
+		turnBanner = new TurnStartBanner(tableTweenManager, tableSkin);
 		tableState = new ProgressTimer();
 		tableState.setVisible(false);
-		alertImageA = new Image(skin3.getDrawable("tickalert"));
-		alertImageB = new Image(skin3.getDrawable("tickalert"));
+		alertImageA = new Image(tableSkin.getDrawable("tickalert"));
+		alertImageB = new Image(tableSkin.getDrawable("tickalert"));
 		alertImageA.setVisible(false);
 		alertImageB.setVisible(false);
 		chipEffect = new ParticleEffect();
@@ -340,23 +340,23 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		sideshowPopup.setPosition(tableGroup.getWidth() / 2 - sideshowPopup.getWidth() / 2, 70);
 		tableGroup.addActor(sideshowPopup);
 
-		Button menuButton = GameHelper.createButton("menu_btn", "menu_btn_sel", skin3);
+		Button menuButton = GameHelper.createButton("menu_btn", "menu_btn_sel", tableSkin);
 		menuButton.setSize(60, 60);
 		menuButton.setName("menu_btn");
 		menuButton.setPosition(8, tableGroup.getHeight() - menuButton.getHeight() - 8);
 		menuButton.addListener(clickListener);
 		tableGroup.addActor(menuButton);
-		Button emoticonsButton = GameHelper.createImageButton("emoticons_btn", skin3);
+		Button emoticonsButton = GameHelper.createImageButton("emoticons_btn", tableSkin);
 		emoticonsButton.setSize(60, 60);
 		emoticonsButton.setName("emoticons_btn");
 		emoticonsButton.setPosition(menuButton.getX() + menuButton.getWidth() + 8, menuButton.getY());
 		emoticonsButton.addListener(clickListener);
 		tableGroup.addActor(emoticonsButton);
 
-		rewardMeter = new RewardMeter(skin3, atlas, tweenManager2);
+		rewardMeter = new RewardMeter(tableSkin, atlas, tableTweenManager);
 		rewardMeter.setPosition(tableGroup.getWidth() - rewardMeter.getWidth() - 8, tableGroup.getHeight() - rewardMeter.getHeight() - 8);
 		tableGroup.addActor(rewardMeter);
-		streakGroup = new StreakButtonGroup(skin3, stage, atlas, tableGroup, tweenManager2, this);
+		streakGroup = new StreakButtonGroup(tableSkin, stage, atlas, tableGroup, tableTweenManager, this);
 		forcePopup = new ForcePopup();
 		tableGroup.addActor(forcePopup);
 		dealGroup = new Group();
@@ -366,7 +366,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 		// The collected cards count up on this button while collectibles are on.
 		if (SocialState.getInstance().getPlayer() != null) {
-			collectiblesButton = new CollectButton(skin3);
+			collectiblesButton = new CollectButton(tableSkin);
 			collectiblesButton.setPosition(tableGroup.getWidth() - collectiblesButton.getWidth() - 8, 80);
 			collectiblesButton.addListener(new ClickListener() {
 				@Override
@@ -381,9 +381,9 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 		popupLayer = new Group();
 		stage.addActor(popupLayer);
-		GameOverlay.getInstance().init(tweenManager2, skin3, stage, tableGroup);
-		Lucky7Manager.getInstance().initialize(stage, skin3, tweenManager2, atlas);
-		ForceTokensPopupManager.getInstance().initialize(tweenManager2, skin3, stage);
+		GameOverlay.getInstance().init(tableTweenManager, tableSkin, stage, tableGroup);
+		Lucky7Manager.getInstance().initialize(stage, tableSkin, tableTweenManager, atlas);
+		ForceTokensPopupManager.getInstance().initialize(tableTweenManager, tableSkin, stage);
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("hBetWin")) {
 			// The win pops up over the player's seat; the chain of TweenCallbackShowSlot follows.
 			loyaltyGroup.setPosition(seats[2].getX() + seats[2].getWidth() / 2, seats[2].getY() + seats[2].getHeight());
-			Tween.call(new TweenCallbackShowSlot(this, (HBetWinAmount) payload)).start(tweenManager2);
+			Tween.call(new TweenCallbackShowSlot(this, (HBetWinAmount) payload)).start(tableTweenManager);
 		} else if (tag.equals("sdButton")) {
 			SDButton sd = (SDButton) payload;
 			// A collect-ready streak shows 0, which the button claims on tap.
@@ -532,12 +532,12 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		} else if (tag.equals("JACKPOTPASS")) {
 			// Part of the pot went to the jackpot; the notice shows unless the player turned it off.
 			if (jackpotBanner != null && GlobalData.getInstance().getJackpotWinner() != null && !JackpotSplitPopup.shouldHide("" + tableId)) {
-				JackpotSplitPopup split = new JackpotSplitPopup(skin3, "" + tableId);
+				JackpotSplitPopup split = new JackpotSplitPopup(tableSkin, "" + tableId);
 				split.setAnchor(new Vector2(jackpotBanner.getX() + jackpotBanner.getWidth() / 2, jackpotBanner.getY()));
 				showPopup(split);
 			}
 		} else if (tag.equals("jackpotSideshow")) {
-			showPopup(new JackpotPopup(skin3, (JackpotSideshowWinner) payload, false));
+			showPopup(new JackpotPopup(tableSkin, (JackpotSideshowWinner) payload, false));
 		} else if (tag.equals("tip")) {
 			TippingDealerResponse tip = (TippingDealerResponse) payload;
 			PlayerView seat = seatManager.getSeatByPlayerId(tip.getTippingPlayerId());
@@ -568,7 +568,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			// New players get the card change explained three times before the window opens directly.
 			CcdChangeCardBtnClickResponse ccd = (CcdChangeCardBtnClickResponse) payload;
 			if (PreferenceStore.getIntSameKey("ccdnuj") < 3) {
-				tableGroup.addActor(cardTooltip = new CardChangeTooltip(skin3, atlas, ccd));
+				tableGroup.addActor(cardTooltip = new CardChangeTooltip(tableSkin, atlas, ccd));
 			} else {
 				openCardWindow(ccd);
 			}
@@ -619,8 +619,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			// the tournament's rebuy or top-up offer for the tournament the player joined from the lobby
 			TournamentDetails tournament = (TournamentDetails) GlobalData.getInstance().getTournamentData();
 			AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
-			showPopup(tag.equals("trnRebuy") ? new RebuyPopup(skin3, tournament, account, (TrnRebuy) payload)
-					: new TopUpPopup(skin3, tournament, account, (TrnTopup) payload));
+			showPopup(tag.equals("trnRebuy") ? new RebuyPopup(tableSkin, tournament, account, (TrnRebuy) payload)
+					: new TopUpPopup(tableSkin, tournament, account, (TrnTopup) payload));
 		} else if (tag.equals("tourLeaderboard") && tournamentPanel != null) {
 			// The standings the tournament panel's leaderboard asked for; the player's own row is
 			// selected and the first rank is the winner.
@@ -639,21 +639,21 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			showStore((Map) payload);
 		} else if (tag.equals("paymentSuccess")) {
 			PaymentCompleteResponse done = (PaymentCompleteResponse) payload;
-			TransactionSuccessPopup success = new TransactionSuccessPopup(skin3, true);
+			TransactionSuccessPopup success = new TransactionSuccessPopup(tableSkin, true);
 			success.showTransactionResult(done.getChips(), done.getChipType(), done.getOfferChips(), done.isTransactionComplete(), done.getChipDetails());
 			showPopup(success);
 			// a purchase the showdown bonus offer sent the player to restores the streak
 			if (GlobalData.getInstance().isSdbPurchasePending()) {
 				GlobalData.getInstance().setSdbPurchasePending(false);
-				showPopup(new PaymentSuccessTooltip(skin3));
+				showPopup(new PaymentSuccessTooltip(tableSkin));
 			}
 		} else if (tag.equals("paymentFailure")) {
-			TransactionFailPopup failure = new TransactionFailPopup(skin3, true);
+			TransactionFailPopup failure = new TransactionFailPopup(tableSkin, true);
 			failure.showTransactionResult(payload, 0, 0L, false, null);
 			showPopup(failure);
 		} else if (tag.equals("showRewardsStoreWindow")) {
 			List args = (List) payload;
-			RewardStoreView rewardStore = new RewardStoreView(skin3, GlobalData.getInstance().getPlatformIndex(), active, "GamePlayScreen");
+			RewardStoreView rewardStore = new RewardStoreView(tableSkin, GlobalData.getInstance().getPlatformIndex(), active, "GamePlayScreen");
 			rewardStore.showRewardPage((RewardStoreDetails) args.get(0), ((Number) args.get(1)).longValue(), (Boolean) args.get(2));
 			popupLayer.addActor(rewardStore);
 			rewardStore.show2(true, false);
@@ -662,7 +662,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			if (buyTimePopup != null) {
 				buyTimePopup.close();
 			}
-			buyTimePopup = new OutOfTimePopup(skin3, account != null ? account.getTimeCards() : 0, 0, 0);
+			buyTimePopup = new OutOfTimePopup(tableSkin, account != null ? account.getTimeCards() : 0, 0, 0);
 			showPopup(buyTimePopup);
 		} else if (tag.equals("timeCardUsed") && buyTimePopup != null) {
 			// the account that came before the answer counts the cards left
@@ -679,18 +679,18 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			SdResetCounterResponse reset = (SdResetCounterResponse) payload;
 			if (!reset.getSuccess()) {
 				GlobalData.getInstance().setSdbPurchasePending(false);
-				showPopup(new PlayAgainTooltip(skin3, reset.getCntLeft(),
+				showPopup(new PlayAgainTooltip(tableSkin, reset.getCntLeft(),
 						GlobalData.getInstance().getStreakDetail() != null ? (int) GlobalData.getInstance().getStreakDetail().getBonus() : 0));
 			} else if (GlobalData.getInstance().isSdbPurchasePending()) {
 				GlobalData.getInstance().setSdbPurchasePending(false);
-				showPopup(new PaymentSuccessTooltip(skin3));
+				showPopup(new PaymentSuccessTooltip(tableSkin));
 			}
 		} else if (tag.equals("shareWorthy")) {
 			ShareWorthyPopUpResponse share = (ShareWorthyPopUpResponse) payload;
-			ShareManager.getInstance().showSharePopup(popupLayer, tweenManager2, skin3, seats[2], share, share.getGameId(), share.getGameId(), atlas,
+			ShareManager.getInstance().showSharePopup(popupLayer, tableTweenManager, tableSkin, seats[2], share, share.getGameId(), share.getGameId(), atlas,
 					seats[2].getAvatarCenter(), null);
 		} else if (tag.equals("jackpotHelp")) {
-			showPopup(new JackpotHelpPopup(skin3));
+			showPopup(new JackpotHelpPopup(tableSkin));
 		} else if (tag.equals("ccdchangecardview")) {
 			seats[2].refreshChangeCardButton(GlobalData.getInstance().getCcdAttemptsLeft() <= 0);
 		} else if (tag.equals("DisableSwitchTableBtn") && backMenu != null) {
@@ -719,7 +719,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			dealerAnchor.setSize(80, 80);
 			dealerAnchor.setPosition(tableGroup.getWidth() / 2 - dealerAnchor.getWidth() / 2, tableGroup.getHeight() - 150);
 			tableGroup.addActor(dealerAnchor);
-			TippingOverlay.getInstance().bind(tweenManager2, skin3, stage, tableGroup);
+			TippingOverlay.getInstance().bind(tableTweenManager, tableSkin, stage, tableGroup);
 			TippingOverlay.getInstance().initialize(dealerAnchor, info.getTippingDealerAmt());
 		}
 		// A private table shows its code to share; a tournament table its timer and ranking.
@@ -729,7 +729,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			invitePanel.setMode(InvitePanel.InvitePanelMode.SHARE_CODE, info.getPrivateTableCode());
 		}
 		if (info.getTournamentId() > 0 && tournamentPanel == null) {
-			tournamentPanel = new TournamentPanel(skin3);
+			tournamentPanel = new TournamentPanel(tableSkin);
 			tournamentPanel.attachTo(tableGroup);
 			// the prize tab: the prizes of each rank of the tournament the player joined from the lobby
 			ArrayList<RankPrize> prizes = new ArrayList<RankPrize>();
@@ -748,12 +748,12 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			tournamentPanel.setPendingList(prizes);
 		}
 		if (info.isBattleEnabled() && !battleShown) {
-			BattleOverlay.getInstance().attachTo(tweenManager2, skin3, tableGroup, stage);
+			BattleOverlay.getInstance().attachTo(tableTweenManager, tableSkin, tableGroup, stage);
 			BattleOverlay.getInstance().initOverlay();
 		}
 		// a table joined from a challenge's Play welcomes the player to it once
 		if (GlobalData.getInstance().getChallengeDetails() != null) {
-			showPopup(new TableJoinedPopUp(skin3));
+			showPopup(new TableJoinedPopUp(tableSkin));
 			GlobalData.getInstance().setChallengeDetails(null);
 		}
 	}
@@ -991,14 +991,14 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			// The alert shows for the last five seconds of the player's own turn.
 			seat.getTurnLayer().addActor(alertImageA);
 			seat.getTurnLayer().addActor(alertImageB);
-			Tween.call(new TweenCallbackHideTimer(this, seat, tableId)).delay(Math.max(0, left - 5)).start(tweenManager2);
+			Tween.call(new TweenCallbackHideTimer(this, seat, tableId)).delay(Math.max(0, left - 5)).start(tableTweenManager);
 		}
 	}
 
 	public void hideTimerAlert() {
-		tweenManager2.killTarget(alertImageA);
-		tweenManager2.killTarget(alertImageB);
-		tweenManager2.killTarget(backgroundImage);
+		tableTweenManager.killTarget(alertImageA);
+		tableTweenManager.killTarget(alertImageB);
+		tableTweenManager.killTarget(backgroundImage);
 		alertImageA.setVisible(false);
 		alertImageB.setVisible(false);
 		GameHelper.stopSoundLater("timer_alert");
@@ -1057,24 +1057,24 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	private void showPopup(BasePopup popup) {
 		popupLayer.addActor(popup);
 		popup.show2(false, true);
-		popup.animateIn(tweenManager2);
+		popup.animateIn(tableTweenManager);
 	}
 
 	/** The store over the table, as the lobby opens it. */
 	private void showStore(Map data) {
-		StoreWindow store = new StoreWindow(skin3, GlobalData.getInstance().getPlatformIndex(), "tableNormal", true, true, data);
+		StoreWindow store = new StoreWindow(tableSkin, GlobalData.getInstance().getPlatformIndex(), "tableNormal", true, true, data);
 		popupLayer.addActor(store);
 		store.initSizes();
 		store.setStoreData(data, "tableNormal");
 		store.show2(true, false);
-		store.animateIn(tweenManager2);
+		store.animateIn(tableTweenManager);
 	}
 
 	private void openCardWindow(CcdChangeCardBtnClickResponse state) {
 		if (cardWindow != null) {
 			cardWindow.remove();
 		}
-		cardWindow = new CardWindow(skin3, atlas, tweenManager2, state);
+		cardWindow = new CardWindow(tableSkin, atlas, tableTweenManager, state);
 		popupLayer.addActor(cardWindow);
 	}
 
@@ -1129,13 +1129,13 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 	/** The streak button's bonus: type 1 is the showdown bonus of count games. */
 	public void showRankPopup(int type, long amount, int count, boolean resumeGame, boolean animate, String image) {
-		showPopup(new ShowdownBonusPopup(skin3, tweenManager2, amount, count, resumeGame, animate, image));
+		showPopup(new ShowdownBonusPopup(tableSkin, tableTweenManager, amount, count, resumeGame, animate, image));
 	}
 
 	/** A broken streak offers to restore it. */
 	public void showBlindsDialog() {
 		if (sdBroken != null) {
-			showPopup(new ShowdownOfferPopup(skin3, sdBroken));
+			showPopup(new ShowdownOfferPopup(tableSkin, sdBroken));
 		}
 	}
 
@@ -1145,19 +1145,19 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	}
 
 	public void showDealPopup(DealContextConfig config, PaymentWall wall, boolean fromBank) {
-		showPopup(new ContextualDealPopup(skin3, config, wall, dealGroup, fromBank ? "ChipsBank" : "Game"));
+		showPopup(new ContextualDealPopup(tableSkin, config, wall, dealGroup, fromBank ? "ChipsBank" : "Game"));
 	}
 
 	public void showBackMenu() {
 		if (backMenu != null) {
 			backMenu.close();
 		}
-		backMenu = new BackToLobbyMenu(skin3);
+		backMenu = new BackToLobbyMenu(tableSkin);
 		showPopup(backMenu);
 	}
 
 	public void showChat() {
-		showPopup(new ChatPopup(skin3));
+		showPopup(new ChatPopup(tableSkin));
 	}
 
 	/** Mutes chat per seated player. */
@@ -1165,13 +1165,13 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		if (seatManager.getPlayers() == null) {
 			return;
 		}
-		ChatMutePopup mute = new ChatMutePopup(skin3, actionPanel.getHeight(), seatManager.getPlayers());
+		ChatMutePopup mute = new ChatMutePopup(tableSkin, actionPanel.getHeight(), seatManager.getPlayers());
 		popupLayer.addActor(mute);
-		mute.show(tweenManager2);
+		mute.show(tableTweenManager);
 	}
 
 	public void showEmoticons() {
-		showPopup(new EmoticonPopup(skin3, GlobalData.getInstance().getPlayerId(), tableId, false, this));
+		showPopup(new EmoticonPopup(tableSkin, GlobalData.getInstance().getPlayerId(), tableId, false, this));
 	}
 
 	/** The table's limits; help adds the rules image. */
@@ -1180,14 +1180,14 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			return;
 		}
 		// The rules image of the table's template is downloaded; GameScreenController hands it back.
-		infoPopup = new InformationPopup(skin3, "" + tableInfo.getChaalLimit(), "" + tableInfo.getPotLimit(),
+		infoPopup = new InformationPopup(tableSkin, "" + tableInfo.getChaalLimit(), "" + tableInfo.getPotLimit(),
 				"" + tableInfo.getChaalLimit() / 2, "" + tableInfo.getAnte(), false, true, tableInfo.getTournamentId() > 0,
 				"" + tableInfo.getTemplateId(), withHelp, autoClose);
 		showPopup(infoPopup);
 	}
 
 	public void showSettings() {
-		showPopup(new SettingsPopup(skin3, active, "" + GlobalData.getInstance().getPlayerId()));
+		showPopup(new SettingsPopup(tableSkin, active, "" + GlobalData.getInstance().getPlayerId()));
 	}
 
 	public void showHelpPopup() {

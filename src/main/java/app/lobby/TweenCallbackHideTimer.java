@@ -17,10 +17,10 @@ class TweenCallbackHideTimer implements TweenCallback {
 		// is kept.
 		screen.alertImageA.setPosition(0, player.getHeight() / 40);
 		screen.alertImageA.setColor(screen.alertImageA.getColor().r,screen.alertImageA.getColor().g,screen.alertImageA.getColor().b,1f);
-		Tween.to(screen.alertImageA, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
+		Tween.to(screen.alertImageA, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tableTweenManager);
 		// The value passed is maxSeats minus the elapsed time of tableState.
 		Tween.to(screen.backgroundImage, 1, 5f).target(screen.backgroundImage.getX(), screen.backgroundImage.getY()).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallbackTimerAlert(this))
-		.delay(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tweenManager2);
+		.delay(screen.maxSeats-screen.tableState.getElapsedTime()).start(GamePlayScreen.tableTweenManager);
 
 	}
 

@@ -11,7 +11,7 @@ class TweenCallbackPulse implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		// Animates loyaltyGroup once more, then ends in TweenCallbackFinish.
 		Tween.to(card.slot.screen.loyaltyGroup, 3, 1.7f).target(0.5f, 0.5f)
-		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackFinish(this)).start(GamePlayScreen.tweenManager2);
+		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackFinish(this)).start(GamePlayScreen.tableTweenManager);
 
 
 	}

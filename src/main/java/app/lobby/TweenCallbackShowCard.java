@@ -19,14 +19,14 @@ class TweenCallbackShowCard implements TweenCallback {
 			// This image is never added to a stage. It only carries the timing for
 			// TweenCallbackShowIcon.
 			final Image selectedIcon = new Image();
-			Tween.to(selectedIcon, 3, 0.8f).target( 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackShowIcon(this)).start(GamePlayScreen.tweenManager2);
+			Tween.to(selectedIcon, 3, 0.8f).target( 1.0f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackShowIcon(this)).start(GamePlayScreen.tableTweenManager);
 			GlobalData.getInstance().getLoyaltyInfo().setBonusTimer(slot.winAmount.getHBetTimer());
 			GlobalData.getInstance().getLoyaltyInfo().setBonusMultiplier(slot.winAmount.getMultiplier());
 			GlobalData.getInstance().getLoyaltyInfo().setWonAmt(slot.winAmount.getHWonAmt());
 
 		}
 		Tween.to(slot.screen.loyaltyGroup, 5, 1.7f)
-		.delay(3f).target(0,0).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallbackPulse(this)).start(GamePlayScreen.tweenManager2);
+		.delay(3f).target(0,0).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallbackPulse(this)).start(GamePlayScreen.tableTweenManager);
 	}
 
 	final TweenCallbackShowSlot slot;

@@ -14,7 +14,7 @@ class TweenCallbackShowSlot implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween source) {
 		Tween.to(screen.loyaltyGroup, 3, 0.3f) .target(1,1)
-		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackShowCard(this)).start(GamePlayScreen.tweenManager2);
+		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackShowCard(this)).start(GamePlayScreen.tableTweenManager);
 		
 	}
 	final GamePlayScreen screen;

@@ -10,7 +10,7 @@ class TweenCallbackSpawnHide implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween source) {
 		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
-		.target(0).start(GamePlayScreen.tweenManager2);
+		.target(0).start(GamePlayScreen.tableTweenManager);
 		// infoPanel2 is cleared at once, while the tween started above is still running on
 		// spawnCard.
 		if(spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)

@@ -19,12 +19,12 @@ class TweenCallbackSpawnMove implements TweenCallback {
 					spawnScale.spawnShow.spawnTask.screen.collectiblesButton.getWidth()/2+20f;
 			Tween.to(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).delay(1f)
 			.target(ritX,spawnScale.spawnShow.spawnTask.screen.spawnCard.getY()
-			).setCallbackTriggers(TweenCallback.END).ease(TweenEquations.easeInQuint).setCallback(new TweenCallbackSpawnSettle(this)).start(GamePlayScreen.tweenManager2);
+			).setCallbackTriggers(TweenCallback.END).ease(TweenEquations.easeInQuint).setCallback(new TweenCallbackSpawnSettle(this)).start(GamePlayScreen.tableTweenManager);
 		} else {
 			Tween.to(spawnScale.spawnShow.spawnTask.screen.spawnCard, 1, 0.6f).delay(1f)
 			.target(spawnScale.spawnShow.spawnTask.screen.spawnCard.getX(),
 					spawnScale.spawnShow.spawnTask.screen.spawnCard.getY()+85f
-			).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnHide(this)).start(GamePlayScreen.tweenManager2);
+			).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnHide(this)).start(GamePlayScreen.tableTweenManager);
 		}
 	}
 	

@@ -11,7 +11,7 @@ class TweenCallbackSpawnScale implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		// Third step of the spawn chain. TweenCallbackSpawnMove runs after it ends.
 		Tween.to(spawnShow.spawnTask.screen.spawnCard, 3, 0.2f).target(1f, 1f)
-		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnMove(this)).start(GamePlayScreen.tweenManager2);
+		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnMove(this)).start(GamePlayScreen.tableTweenManager);
 	}
 	
 	final TweenCallbackSpawnShow spawnShow;

@@ -17,7 +17,7 @@ class TweenCallbackSpawnSettle implements TweenCallback {
 		}
 		GameHelper.playSound("collectible_card_appear");
 		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
-		.target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tweenManager2);
+		.target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnCleanup(this)).start(GamePlayScreen.tableTweenManager);
 	}
 	
 	final TweenCallbackSpawnMove spawnMove;

@@ -18,7 +18,7 @@ class TweenCallbackSpawnShow implements TweenCallback {
 				spawnTask.screen.collectiblesButton.setVisible(true);
 		}
 		Tween.to(spawnTask.screen.spawnCard, 3, 0.3f).target(1.25f, 1.25f)
-		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnScale(this)).start(GamePlayScreen.tweenManager2);
+		.setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallbackSpawnScale(this)).start(GamePlayScreen.tableTweenManager);
 	}
 	
 	final CardSpawnTask spawnTask;

@@ -26,11 +26,11 @@ class TweenCallbackTimerAlert implements TweenCallback {
 						hideTimer.player.getWidth()/55, hideTimer.player.getHeight()
 								/ 27);
 				hideTimer.screen.alertImageB.setColor(hideTimer.screen.alertImageB.getColor().r,hideTimer.screen.alertImageB.getColor().g,hideTimer.screen.alertImageB.getColor().b,1f);
-				Tween.to(hideTimer.screen.alertImageB, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tweenManager2);
+				Tween.to(hideTimer.screen.alertImageB, 5, 1.5f).target(0).repeatYoyo(-1, 0).start(GamePlayScreen.tableTweenManager);
 		// 4: the tween has ended
 		} else if (type == TweenCallback.END) {
-			if (GamePlayScreen.tweenManager2.containsTarget(hideTimer.screen.alertImageB)) {
-				GamePlayScreen.tweenManager2.killTarget(hideTimer.screen.alertImageB);
+			if (GamePlayScreen.tableTweenManager.containsTarget(hideTimer.screen.alertImageB)) {
+				GamePlayScreen.tableTweenManager.killTarget(hideTimer.screen.alertImageB);
 			}
 			// On end, alertImageB is always hidden.
 			hideTimer.screen.alertImageB.setVisible(false);

@@ -116,7 +116,7 @@ public class BestWinWidget extends Group {
       try {
          this.skin = GameState.getSkin();
          this.atlas = atlas;
-         this.actionStage = GamePlayScreen.tweenManager2;
+         this.actionStage = GamePlayScreen.tableTweenManager;
          this.collectPos = clickPos;
          this.animated = animated;
          this.timerGroup = new Group();

@@ -40,7 +40,7 @@ public class ChipWinBadge extends Group {
 
     public ChipWinBadge(TextureAtlas atlas, long amount) {
         this.atlas = atlas;
-        this.finishAction = GamePlayScreen.tweenManager2;
+        this.finishAction = GamePlayScreen.tableTweenManager;
         this.amount = amount;
         buildLayout();
     }

@@ -404,7 +404,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		addActor(profileSlice);
 		profileSlice.setPosition(getWidth() - profileSlice.getWidth(), -4);
 
-		chipImage = new Image(GamePlayScreen.skin3.getDrawable("chip_red"));
+		chipImage = new Image(GamePlayScreen.tableSkin.getDrawable("chip_red"));
 		chipImage.setSize(24, 22);
 		addActor(chipImage);
 		chipImage.setPosition(getWidth() - 9, 19);

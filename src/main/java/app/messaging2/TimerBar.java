@@ -37,15 +37,15 @@ public class TimerBar extends Group {
 	 */
 	public TimerBar() {
 		initColors(true);
-		background = new Image(GamePlayScreen.skin3.getDrawable("variationbarbg"));
+		background = new Image(GamePlayScreen.tableSkin.getDrawable("variationbarbg"));
 		background.setSize(278.52002f, 10.56f);
 		background.setVisible(true);
 
-		fullBar = new Image(GamePlayScreen.skin3.getDrawable("variationbar"));
+		fullBar = new Image(GamePlayScreen.tableSkin.getDrawable("variationbar"));
 		fullBar.setSize(background.getWidth(), background.getHeight());
 		fullBar.setColor(Color.GREEN);
 
-		movingBar = new Image(GamePlayScreen.skin3.getDrawable("variationbar"));
+		movingBar = new Image(GamePlayScreen.tableSkin.getDrawable("variationbar"));
 		movingBar.setSize(background.getWidth(), background.getHeight());
 		movingBar.setColor(Color.GREEN);
 		fullBar.setPosition(0, 0);
@@ -95,7 +95,7 @@ public class TimerBar extends Group {
 							flashAction = Timeline.createSequence().push(Tween.to(movingBar, 6, .2f).target(redColor.r, redColor.g, redColor.b))
 									.push(Timeline.createSequence().push(Tween.to(movingBar, 6, .2f).target(blackColor.r, blackColor.g, blackColor.b))
 											.push(Tween.to(movingBar, 6, .2f).target(redColor.r, redColor.g, redColor.b)).repeatYoyo(30, 0f))
-									.start(GamePlayScreen.tweenManager2);
+									.start(GamePlayScreen.tableTweenManager);
 						}
 					}
 
@@ -177,15 +177,15 @@ public class TimerBar extends Group {
 
 	public TimerBar(boolean outCircle) {
 		initColors(outCircle);
-		background = new Image(GamePlayScreen.skin3.getDrawable("sideshowload"));
+		background = new Image(GamePlayScreen.tableSkin.getDrawable("sideshowload"));
 		background.setSize(312, 13);
 		background.setVisible(outCircle);
 		setSize(background.getWidth(), background.getHeight());
-		fullBar = new Image(GamePlayScreen.skin3.getDrawable("sideshowloadfiller"));
+		fullBar = new Image(GamePlayScreen.tableSkin.getDrawable("sideshowloadfiller"));
 		fullBar.setSize(background.getWidth()- 7, background.getHeight() - 6);
 		fullBar.setColor(Color.GREEN);
 
-		movingBar = new Image(GamePlayScreen.skin3.getDrawable("sideshowloadfiller"));
+		movingBar = new Image(GamePlayScreen.tableSkin.getDrawable("sideshowloadfiller"));
 		movingBar.setSize((background.getWidth() - 7 )  , background.getHeight() -6 );
 		movingBar.setColor(Color.GREEN);
 		setSize(background.getWidth(), background.getHeight());

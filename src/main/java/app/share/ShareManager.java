@@ -55,7 +55,7 @@ public class ShareManager {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
     }
 
     // Returns the singleton instance of this class

@@ -106,7 +106,7 @@ public class ShareVideoDialog extends BasePopup {
         // share later. The auto-close timer overrides it with 2.
         closeSource = 1;
 
-        interpolation = GamePlayScreen.tweenManager2;
+        interpolation = GamePlayScreen.tableTweenManager;
         this.anchor = anchor;
         this.atlas = atlas;
 

@@ -56,7 +56,7 @@ public class TournamentPopup extends Group {
      * Taken from the static GamePlayScreen field when the popup is built. The loader and every
      * slide and delayed call in this class are queued on it.
      */
-    TweenManager tweenManager = GamePlayScreen.tweenManager2;
+    TweenManager tweenManager = GamePlayScreen.tableTweenManager;
 
     public TournamentPopup(final Skin skin) {
         scrollStyle = new ScrollPane.ScrollPaneStyle();

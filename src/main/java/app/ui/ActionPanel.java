@@ -62,7 +62,7 @@ public class ActionPanel extends TintableGroup {
 	int offset = 20;
 
 	public ActionPanel() {
-		this.skin = GamePlayScreen.skin3;
+		this.skin = GamePlayScreen.tableSkin;
 		this.setSize(barWidth, barHeight);
 		this.setPosition(0, 0);
 		buttonY = 0;
@@ -236,7 +236,7 @@ public class ActionPanel extends TintableGroup {
 	}
 
 	private void buildProgressIndicator() {
-		progressIndicator = new Image(GamePlayScreen.skin3.getDrawable("yellowprogress"));
+		progressIndicator = new Image(GamePlayScreen.tableSkin.getDrawable("yellowprogress"));
 		progressIndicator.setSize(42f, 38f);
 		progressIndicator.setOrigin(progressIndicator.getWidth() / 2f, progressIndicator.getHeight() / 2f);
 		this.addActor(progressIndicator);
@@ -376,7 +376,7 @@ public class ActionPanel extends TintableGroup {
 
 		// spin the indicator endlessly
 		Tween.to(progressIndicator, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0.0f).target(-360f)
-				.start(GamePlayScreen.tweenManager2);
+				.start(GamePlayScreen.tableTweenManager);
 		positionProgress(timerButtonName);
 	}
 
@@ -403,8 +403,8 @@ public class ActionPanel extends TintableGroup {
 		} else {
 			idle = true;
 			progressIndicator.setVisible(false);
-			if (GamePlayScreen.tweenManager2.containsTarget(progressIndicator)) {
-				GamePlayScreen.tweenManager2.killTarget(progressIndicator);
+			if (GamePlayScreen.tableTweenManager.containsTarget(progressIndicator)) {
+				GamePlayScreen.tableTweenManager.killTarget(progressIndicator);
 			}
 		}
 		// The popup accepts input only while no action is waiting.

@@ -373,7 +373,7 @@ public class BackToLobbyMenu extends BasePopup {
         }
         float sizex = 42;
         float sizey = 38;
-        spinner = new Image(GamePlayScreen.skin3.getDrawable("yellowprogress"));
+        spinner = new Image(GamePlayScreen.tableSkin.getDrawable("yellowprogress"));
         spinner.setSize(sizex, sizey);
         spinner.setOrigin(spinner.getWidth() / 2, spinner.getHeight() / 2);
         spinner.setPosition((content.getWidth() - spinner.getWidth()) / 2, (content.getHeight() - spinner.getHeight()) / 2 - 120);
@@ -381,7 +381,7 @@ public class BackToLobbyMenu extends BasePopup {
         spinner.setRotation(0f);
 
         // rotate the loading indicator endlessly until the options arrive
-        Tween.to(spinner, 4, .9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tweenManager2);
+        Tween.to(spinner, 4, .9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tableTweenManager);
     }
 
     /**
@@ -395,8 +395,8 @@ public class BackToLobbyMenu extends BasePopup {
         // The spinner exists only in switch popup mode, so it is null in the menu layout.
         if (spinner != null) {
             spinner.setVisible(false);
-            if (GamePlayScreen.tweenManager2.containsTarget(spinner)) {
-                GamePlayScreen.tweenManager2.killTarget(spinner);
+            if (GamePlayScreen.tableTweenManager.containsTarget(spinner)) {
+                GamePlayScreen.tableTweenManager.killTarget(spinner);
             }
         }
 

@@ -29,10 +29,10 @@ public class BetAmountLabel extends PotAmountGroup
 
 		setSize(bg.getWidth(), bg.getHeight());
 
-		chip = new Image(GamePlayScreen.skin3.getDrawable("chip_red"));
+		chip = new Image(GamePlayScreen.tableSkin.getDrawable("chip_red"));
 		fitChip();
 
-		sunEffect = new Image(GamePlayScreen.skin3.getDrawable("sun_effects"));
+		sunEffect = new Image(GamePlayScreen.tableSkin.getDrawable("sun_effects"));
 
 		sunEffect.setSize(64.200005f, 64.200005f);
 		sunEffect.setOrigin(sunEffect.getWidth()/2, sunEffect.getHeight()/2);
@@ -96,8 +96,8 @@ public class BetAmountLabel extends PotAmountGroup
 		resetPulse();
 
 		sunEffect.setVisible(false);
-		if (GamePlayScreen.tweenManager2.containsTarget(sunEffect)) {
-			GamePlayScreen.tweenManager2.killTarget(sunEffect);
+		if (GamePlayScreen.tableTweenManager.containsTarget(sunEffect)) {
+			GamePlayScreen.tableTweenManager.killTarget(sunEffect);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class BetAmountLabel extends PotAmountGroup
 
 	public void setChip(String name)
 	{
-		chip.setDrawable(GamePlayScreen.skin3.getDrawable(name));
+		chip.setDrawable(GamePlayScreen.tableSkin.getDrawable(name));
 	}
 
 	/**
@@ -150,11 +150,11 @@ public class BetAmountLabel extends PotAmountGroup
 		sunEffect.setColor(sunEffect.getColor().r, sunEffect.getColor().g, sunEffect.getColor().b, 0.0f);
 		sunEffect.setRotation(0);
 		Tween.to(sunEffect, 4, time).ease(TweenEquations.easeNone)
-				.repeat(-1, 0).target(-200).start(GamePlayScreen.tweenManager2);
+				.repeat(-1, 0).target(-200).start(GamePlayScreen.tableTweenManager);
 
 		// Play sun anim ..
 		Tween.to(sunEffect, 5, time/2.0f).ease(TweenEquations.easeNone)
-				.repeatYoyo(-1, 0).target(0.5f).start(GamePlayScreen.tweenManager2);
+				.repeatYoyo(-1, 0).target(0.5f).start(GamePlayScreen.tableTweenManager);
 	}
 
 	public void layoutForSide(boolean isLeft)

@@ -59,7 +59,7 @@ public class CardView extends Group {
             return;
 
         if (jokerSymbol == null) {
-            jokerSymbol = new Image(GamePlayScreen.skin3.getDrawable("joker_symbol"));
+            jokerSymbol = new Image(GamePlayScreen.tableSkin.getDrawable("joker_symbol"));
 
         }
 
@@ -123,7 +123,7 @@ public class CardView extends Group {
     private void addGlowEffect() {
 
         if (glowImage == null) {
-            glowImage = new Image(GamePlayScreen.skin3.getDrawable("white_glow_card"));
+            glowImage = new Image(GamePlayScreen.tableSkin.getDrawable("white_glow_card"));
         }
 
         glowImage.setSize(84.48f, 97.020004f);
@@ -161,16 +161,16 @@ public class CardView extends Group {
      */
     public void reset() {
 
-        if (GamePlayScreen.tweenManager2.containsTarget(this)) {
+        if (GamePlayScreen.tableTweenManager.containsTarget(this)) {
 
-            GamePlayScreen.tweenManager2.killTarget(this);
+            GamePlayScreen.tableTweenManager.killTarget(this);
         }
 
         if (glowImage != null) {
 
-            if (GamePlayScreen.tweenManager2.containsTarget(glowImage)) {
+            if (GamePlayScreen.tableTweenManager.containsTarget(glowImage)) {
 
-                GamePlayScreen.tweenManager2.killTarget(glowImage);
+                GamePlayScreen.tableTweenManager.killTarget(glowImage);
             }
 
             glowImage.remove();
@@ -269,10 +269,10 @@ public class CardView extends Group {
         }
 
         if (frontImage == null) {
-            frontImage = new Image(GamePlayScreen.skin3.getDrawable(faceDrawable));
+            frontImage = new Image(GamePlayScreen.tableSkin.getDrawable(faceDrawable));
         } else {
 
-            frontImage.setDrawable(GamePlayScreen.skin3.getDrawable(faceDrawable));
+            frontImage.setDrawable(GamePlayScreen.tableSkin.getDrawable(faceDrawable));
 
         }
 
@@ -383,6 +383,6 @@ public class CardView extends Group {
                                 reset();
                             }
                         }))
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
     }
 }

@@ -214,7 +214,7 @@ public class ContextualDealPopup extends BasePopup {
                public void onEvent(int type, BaseTween<?> source) {
                   ContextualDealPopup.this.animateOut2();
                }
-            }).start(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tableTweenManager);
          }
       });
       this.content.addActor(buyButton);
@@ -732,14 +732,14 @@ public class ContextualDealPopup extends BasePopup {
    private void animateIn() {
       // The zero-length tween applies the 0.2 start values at once, so the 0.3 s tween that
       // follows always starts from them.
-      Tween.to(this.content, 3, 0.0F).target(0.2F, 0.2F).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
+      Tween.to(this.content, 3, 0.0F).target(0.2F, 0.2F).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tableTweenManager);
       Tween.to(this.content, 3, 0.3F).target(1.0F, 1.0F).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
          @Override
          public void onEvent(int type, BaseTween<?> source) {
             // The parent is hidden only once the popup is fully shown; animateOut2 shows it again.
             ContextualDealPopup.this.parentGroup.setVisible(false);
          }
-      }).start(GamePlayScreen.tweenManager2);
+      }).start(GamePlayScreen.tableTweenManager);
    }
 
    public boolean isClosing() {
@@ -765,7 +765,7 @@ public class ContextualDealPopup extends BasePopup {
             }
 
          }
-      }).start(GamePlayScreen.tweenManager2);
+      }).start(GamePlayScreen.tableTweenManager);
    }
 
    public void setClosing(boolean closing) {

@@ -103,7 +103,7 @@ public class InformationPopup extends BasePopup {
 
         // This must follow addBackground because the loader is placed relative to popupBackground. It
         // must also precede startLoaderSpin, which does nothing while loaderImage is null.
-        showLoader(GamePlayScreen.tweenManager2);
+        showLoader(GamePlayScreen.tableTweenManager);
         downloadHelpImage(helpImagePath);
         // The spin time is duration * 3, so 1.0f gives 3.0f.
         startLoaderSpin(1.0f);
@@ -207,7 +207,7 @@ public class InformationPopup extends BasePopup {
     private void addChangeCardButton() {
         final Group group = new Group();
         final Group tempContainer = new Group();
-        final LocalizedButton changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Yellow", "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.skin3);
+        final LocalizedButton changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Yellow", "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.tableSkin);
         changeCardButton.setSize(121.44f, 36.960003f);
         changeCardButton.setSize(121.44f, 36.960003f);
         changeCardButton.setText("@###ccd_changecard");
@@ -434,7 +434,7 @@ public class InformationPopup extends BasePopup {
             public void onEvent(final int type, final BaseTween<?> source) {
                 InformationPopup.this.close();
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
     }
 
     /**

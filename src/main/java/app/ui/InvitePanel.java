@@ -35,7 +35,7 @@ public class InvitePanel extends Group {
 	private LocalizedButton inviteButton = null;
 
 	public InvitePanel() {
-		skin = GamePlayScreen.skin3;
+		skin = GamePlayScreen.tableSkin;
 		buildLayout();
 		// Centred horizontally. The bottom edge sits one panel height below GameHelper.zoom.
 		setPosition(GameHelper.designWidth / 2 - getWidth() / 2,

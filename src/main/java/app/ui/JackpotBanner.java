@@ -25,7 +25,7 @@ public class JackpotBanner extends Group{
 
     public JackpotBanner()
 	{
-        skin = GamePlayScreen.skin3;
+        skin = GamePlayScreen.tableSkin;
         init();
         // Centred horizontally and pushed to the top edge of the design area, using the group's
         // own width and height.

@@ -81,8 +81,8 @@ public class JackpotPopup extends BasePopup {
 
         // Runs once per popup built, not once per time it is shown.
         reportSeen();
-        if (GamePlayScreen.tweenManager2.containsTarget(tapArea)) {
-            GamePlayScreen.tweenManager2.killTarget(tapArea);
+        if (GamePlayScreen.tableTweenManager.containsTarget(tapArea)) {
+            GamePlayScreen.tableTweenManager.killTarget(tapArea);
         }
 
         // A fresh tap area is made on every build. The callback given here closes the popup.
@@ -96,7 +96,7 @@ public class JackpotPopup extends BasePopup {
                     }
                 })
             .target(0,0)
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
 
 
     }
@@ -279,8 +279,8 @@ public class JackpotPopup extends BasePopup {
         GameHelper.stopSoundLater("chipcollectionlong");
         GameHelper.playSound("chips_collection");
         hidePopup();
-        if (GamePlayScreen.tweenManager2.containsTarget(tapArea)) {
-            GamePlayScreen.tweenManager2.killTarget(tapArea);
+        if (GamePlayScreen.tableTweenManager.containsTarget(tapArea)) {
+            GamePlayScreen.tableTweenManager.killTarget(tapArea);
         }
 
     }

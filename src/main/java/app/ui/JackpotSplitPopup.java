@@ -213,8 +213,8 @@ public class JackpotSplitPopup extends BasePopup
 
         }
 
-        if(GamePlayScreen.tweenManager2.containsTarget(blocker)) {
-            GamePlayScreen.tweenManager2.killTarget(blocker);
+        if(GamePlayScreen.tableTweenManager.containsTarget(blocker)) {
+            GamePlayScreen.tableTweenManager.killTarget(blocker);
         }
         // A fresh image is made on every call and is never added to a group here; it only carries
         // the delayed-close tween.
@@ -226,7 +226,7 @@ public class JackpotSplitPopup extends BasePopup
             public void onEvent(int i, BaseTween<?> source) {
                 close();
             }
-        }).target(0,0).start(GamePlayScreen.tweenManager2);
+        }).target(0,0).start(GamePlayScreen.tableTweenManager);
 
 
 
@@ -241,8 +241,8 @@ public class JackpotSplitPopup extends BasePopup
     @Override
     public void close() {
 
-        if(GamePlayScreen.tweenManager2.containsTarget(blocker)) {
-            GamePlayScreen.tweenManager2.killTarget(blocker);
+        if(GamePlayScreen.tableTweenManager.containsTarget(blocker)) {
+            GamePlayScreen.tableTweenManager.killTarget(blocker);
         }
 
         animateOut();

@@ -177,7 +177,7 @@ public class PlayerView extends TintableGroup {
      * profileBg y + 52.
      */
     public void attachTooltip(final Stage stage) {
-        tooltip = new Tooltip(GamePlayScreen.skin3, this);
+        tooltip = new Tooltip(GamePlayScreen.tableSkin, this);
         if (seatIndex <= 2) {
             tooltip.show(false, localToStageCoordinates(new Vector2(25, profileBg.getY() + 52)));
         } else {
@@ -214,13 +214,13 @@ public class PlayerView extends TintableGroup {
         fadeTarget = new Image();
         seatIndex = index;
 
-        profileBg = new Image(GamePlayScreen.skin3.getDrawable("profile_bg"));
+        profileBg = new Image(GamePlayScreen.tableSkin.getDrawable("profile_bg"));
         profileBg.setSize(109, 164);
         setSize(109, 164);
 
         baseLayer.addActor(profileBg);
-        glowCards = new Image(GamePlayScreen.skin3.getDrawable("glowbgforcards"));
-        profileGlow = new Image(GamePlayScreen.skin3.getDrawable("fi_profile_glow"));
+        glowCards = new Image(GamePlayScreen.tableSkin.getDrawable("glowbgforcards"));
+        profileGlow = new Image(GamePlayScreen.tableSkin.getDrawable("fi_profile_glow"));
         profileGlow.setSize(99.66f, 147.84001f);
         profileGlow.setPosition(4, 10);
         baseLayer.addActor(profileGlow);
@@ -237,7 +237,7 @@ public class PlayerView extends TintableGroup {
         cardBacks = new Image[3];
         cards = new CardView[3];
         for (int j = 0; j < cardBacks.length; j++) {
-            cardBacks[j] = new Image(GamePlayScreen.skin3.getDrawable("cardback"));
+            cardBacks[j] = new Image(GamePlayScreen.tableSkin.getDrawable("cardback"));
             cards[j] = new CardView(index, GamePlayScreen.drawCard(), null, false);
 
             if (index != 2){
@@ -272,12 +272,12 @@ public class PlayerView extends TintableGroup {
             glowCards.setPosition(cardBacks[1].getX() + (cardBacks[1].getWidth() / 2) - (glowCards.getWidth() / 2) + glowCards.getWidth() / 25f,
                     cardBacks[1].getY() + (cardBacks[1].getHeight() / 2) - (glowCards.getHeight() / 2));
         }
-        dealerIcon = new Image(GamePlayScreen.skin3.getDrawable("dealer_icon"));
+        dealerIcon = new Image(GamePlayScreen.tableSkin.getDrawable("dealer_icon"));
         dealerIcon.setSize(32, 32);
         // With 32 px icons: x = 109 - 32 = 77, y = 132 - 20.5 = 111.5, the top-right corner.
         dealerIcon.setPosition(getWidth() - dealerIcon.getWidth(), (getHeight() - dealerIcon.getHeight()) - (getHeight() / 8));
 
-        senderIcon = new Image(GamePlayScreen.skin3.getDrawable("fi_friend_icon_Profile"));
+        senderIcon = new Image(GamePlayScreen.tableSkin.getDrawable("fi_friend_icon_Profile"));
         senderIcon.setSize(34.32f, 34.32f);
         senderIcon.setOrigin(senderIcon.getWidth() / 2f, senderIcon.getHeight() / 2f);
 
@@ -315,7 +315,7 @@ public class PlayerView extends TintableGroup {
             senderIcon.setPosition(getWidth() - senderIcon.getWidth(), getHeight() / 3);
         }
 
-        chatMuteIcon = new Image(GamePlayScreen.skin3.getDrawable("chat_mute_icon_on_profile"));
+        chatMuteIcon = new Image(GamePlayScreen.tableSkin.getDrawable("chat_mute_icon_on_profile"));
         chatMuteIcon.setSize(32.34f, 31.02f);
         chatMuteIcon.setPosition(5, getHeight() - 55);
         chipsLayer.addActor(chatMuteIcon);
@@ -329,13 +329,13 @@ public class PlayerView extends TintableGroup {
         chipsLabel.setAnchor(getWidth() / 2 + (getWidth() / 30), getHeight() / 6);
         chipsLabel.setName("playerChips");
 
-        noChipsImage = new Image(GamePlayScreen.skin3.getDrawable("player_prof_nochips"));
+        noChipsImage = new Image(GamePlayScreen.tableSkin.getDrawable("player_prof_nochips"));
         noChipsImage.setSize(86, 24);
         noChipsImage.setPosition(getWidth() / 2 - noChipsImage.getWidth() / 2 - (getWidth() / 40),
                 getHeight() / 6.5f - noChipsImage.getHeight() / 2);
         noChipsImage.setVisible(false);
         baseLayer.addActor(noChipsImage);
-        chipIcon = new Image(GamePlayScreen.skin3.getDrawable("chip_red"));
+        chipIcon = new Image(GamePlayScreen.tableSkin.getDrawable("chip_red"));
         chipIcon.setSize(24, 22);
         chipIcon.setPosition(getWidth() / 12, getHeight() / 6);
         baseLayer.addActor(chipIcon);
@@ -388,16 +388,16 @@ public class PlayerView extends TintableGroup {
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle(null, null, null, GamePlayScreen.fontBold.getFont());
         textButtonStyle.fontColor = Color.valueOf("fca600");
         CountingButton countingButtonBet = new CountingButton("", textButtonStyle);
-        betButton = new BetAmountLabel(countingButtonBet, new Image(GamePlayScreen.skin3.getDrawable("betbg")));
+        betButton = new BetAmountLabel(countingButtonBet, new Image(GamePlayScreen.tableSkin.getDrawable("betbg")));
         CountingButton countingButtonPot = new CountingButton("", textButtonStyle);
-        potButton = new BetAmountLabel(countingButtonPot, new Image(GamePlayScreen.skin3.getDrawable("betbg")));
+        potButton = new BetAmountLabel(countingButtonPot, new Image(GamePlayScreen.tableSkin.getDrawable("betbg")));
 
         if (GlobalData.getInstance().getAbFeatures() != null && GlobalData.getInstance().getAbFeatures().isTippingDealerEnabled()) {
-            tippingIcon = new TipBox(new Image(GamePlayScreen.skin3.getDrawable("tippingblue")));
+            tippingIcon = new TipBox(new Image(GamePlayScreen.tableSkin.getDrawable("tippingblue")));
         }
         setBetLabelText("");
 
-        seenLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("seen_popup" + GameHelper.languageSuffix));
+        seenLabel = new TextLabel(GamePlayScreen.tableSkin.getDrawable("seen_popup" + GameHelper.languageSuffix));
         seenLabel.setSize(55, 24);
         seenLabel.setSourceText("Seen_text");
         seenLabel.setAlign(GameConfig.STATE_8);
@@ -409,10 +409,10 @@ public class PlayerView extends TintableGroup {
                 cardBacks[1].getY() + (cardBacks[1].getHeight() / 2) - (seenLabel.getHeight() / 2));
         seenLabel.setOrigin(seenLabel.getWidth() / 2, seenLabel.getHeight() / 2);
         faceCardsLayer.addActor(seenLabel);
-        loaderImage = new Image(GamePlayScreen.skin3.getDrawable("roundloader"));
+        loaderImage = new Image(GamePlayScreen.tableSkin.getDrawable("roundloader"));
         loaderImage.setSize(35.2f, 35.2f);
         loaderImage.setOrigin(loaderImage.getWidth() / 2, loaderImage.getHeight() / 2);
-        seeButton = new TextLabel(GamePlayScreen.skin3.getDrawable("see_btn" + GameHelper.languageSuffix));
+        seeButton = new TextLabel(GamePlayScreen.tableSkin.getDrawable("see_btn" + GameHelper.languageSuffix));
         seeButton.setSize(86, 38);
 
         seeButton.setAlign(GameConfig.STATE_7);
@@ -433,7 +433,7 @@ public class PlayerView extends TintableGroup {
                 seeButton.getY() + seeButton.getHeight() / 2 - loaderImage.getHeight() / 2);
 
 
-        myPackLabel = new TextLabel(GamePlayScreen.skin3.getDrawable("pack_main" + GameHelper.languageSuffix));
+        myPackLabel = new TextLabel(GamePlayScreen.tableSkin.getDrawable("pack_main" + GameHelper.languageSuffix));
 
         myPackLabel.setText("@###pack_text");
         myPackLabel.setTag("Roboto-Medium_" + 0 + ".ttf");
@@ -481,7 +481,7 @@ public class PlayerView extends TintableGroup {
 
         potButton.setPosition(chipsLabel.getX() + (chipsLabel.getWidth() / 2) - (potButton.getIcon().getWidth() / 2) + xOff,
                 chipsLabel.getY() + (chipsLabel.getHeight() / 2) - potButton.getIcon().getHeight() + yOff);
-        TextButton.TextButtonStyle potButtonStyle = new TextButton.TextButtonStyle(GamePlayScreen.skin3.getDrawable("betbg"), null, null,
+        TextButton.TextButtonStyle potButtonStyle = new TextButton.TextButtonStyle(GamePlayScreen.tableSkin.getDrawable("betbg"), null, null,
                 GamePlayScreen.fontRegular.getFont());
         potChipsButton = new TextButton("", potButtonStyle);
 
@@ -563,7 +563,7 @@ public class PlayerView extends TintableGroup {
         }
 
         overlayLayer.addActor(chatGroup);
-        sunEffect = new Image(GamePlayScreen.skin3.getDrawable("sun_effects"));
+        sunEffect = new Image(GamePlayScreen.tableSkin.getDrawable("sun_effects"));
         sunEffect.setSize(288.9f, 288.9f);
         sunEffect.setOrigin(sunEffect.getWidth() / 2, sunEffect.getHeight() / 2);
         sunEffect.setPosition((getWidth() / 2) - (sunEffect.getWidth() / 2) + (getWidth() / 12), (getHeight() / 2) - (sunEffect.getHeight() / 2) - (getHeight() / 10));
@@ -584,7 +584,7 @@ public class PlayerView extends TintableGroup {
         winTypeLabel = new IconLabel("", winRankStyle);
         winTypeLabel.setHexColor("#cc9900");
         winTypeLabel.setFontSize(GamePlayScreen.fontRegular.getSize());
-        winTypeBg = new Image(GamePlayScreen.skin3.getDrawable("wintypebg"));
+        winTypeBg = new Image(GamePlayScreen.tableSkin.getDrawable("wintypebg"));
         winTypeBg.setSize(98.25f, 22.5f);
         winTypeGroup.addActor(winTypeBg);
         winTypeGroup.addActor(winTypeLabel);
@@ -604,8 +604,8 @@ public class PlayerView extends TintableGroup {
      * Null or empty hides the rank badge. With fadeOut the badge clears itself after 1.5 s.
      */
     private void showMessage(String message, float delay, boolean fadeOut) {
-        if (GamePlayScreen.tweenManager2.containsTarget(messageTimer)) {
-            GamePlayScreen.tweenManager2.killTarget(messageTimer);
+        if (GamePlayScreen.tableTweenManager.containsTarget(messageTimer)) {
+            GamePlayScreen.tableTweenManager.killTarget(messageTimer);
         }
         if (message == null || message.length() == 0) {
             winTypeGroup.setVisible(false);
@@ -619,7 +619,7 @@ public class PlayerView extends TintableGroup {
                     public void onEvent(int type, BaseTween<?> source) {
                         showMessage("", 0f, false);
                     }
-                }).start(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tableTweenManager);
             }
         }
     }
@@ -637,7 +637,7 @@ public class PlayerView extends TintableGroup {
         if (show) {
             Tween.to(fadeTarget, 1, 2.0f)
                     .target(0, 0).delay(delay).setCallbackTriggers(TweenCallback.ANY).setCallback(new ResultEventListener(this, jackpot, fadeSmiley))
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -691,7 +691,7 @@ public class PlayerView extends TintableGroup {
                 GlobalData.getInstance().getCurrentScreen().postMessage("TABLEWINANIMATION", null);
             }
             Tween.to(winLabel, 4, 0.15f)
-                    .target(360f).start(GamePlayScreen.tweenManager2);
+                    .target(360f).start(GamePlayScreen.tableTweenManager);
             Tween.to(winLabel, 3, 0.15f)
                     .target(1.3f, 1.3f).repeatYoyo(1, 0.25f)
                     .setCallbackTriggers(TweenCallback.COMPLETE)
@@ -703,7 +703,7 @@ public class PlayerView extends TintableGroup {
                                 particleEffect.start();
                             }
                         }
-                    }).start(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tableTweenManager);
 
         }
 
@@ -723,7 +723,7 @@ public class PlayerView extends TintableGroup {
                         }
                     }
                 }
-            }).start(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -736,7 +736,7 @@ public class PlayerView extends TintableGroup {
         Tween.to(hideImage, 2, loopDuration * 2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tweenManager2);
+                Tween.to(smileyGroup, 5, 1).target(0).setCallbackTriggers(TweenCallback.ANY).start(GamePlayScreen.tableTweenManager);
                 Tween.to(smileyGroup, 3, 1)
                         .target(0.5f, 0.5f).setCallbackTriggers(TweenCallback.END)
                         .setCallback(new TweenCallback() {
@@ -745,9 +745,9 @@ public class PlayerView extends TintableGroup {
                                 removeActor(smileyActor);
                                 removeActor(smileyGroup);
                             }
-                        }).start(GamePlayScreen.tweenManager2);
+                        }).start(GamePlayScreen.tableTweenManager);
             }
-        }).target(0, 0).start(GamePlayScreen.tweenManager2);
+        }).target(0, 0).start(GamePlayScreen.tableTweenManager);
     }
 
     /**
@@ -773,7 +773,7 @@ public class PlayerView extends TintableGroup {
                             }
                         }
                     }
-                }).start(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tableTweenManager);
         return openCardsDuration + 1.32f;
     }
 
@@ -854,12 +854,12 @@ public class PlayerView extends TintableGroup {
                                                 }
                                             })
                                             .target(1, 1)
-                                            .start(GamePlayScreen.tweenManager2);
+                                            .start(GamePlayScreen.tableTweenManager);
                                 }
                             }
                         }
                     })
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
         return 0.30f;
     }
@@ -910,12 +910,12 @@ public class PlayerView extends TintableGroup {
                                     showMessage("", 0, false);
                                     Tween.to(cardBacks[j], 3, 0.1f)
                                             .target(1, 1)
-                                            .start(GamePlayScreen.tweenManager2);
+                                            .start(GamePlayScreen.tableTweenManager);
                                 }
                             }
                         }
                     })
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -1041,22 +1041,22 @@ public class PlayerView extends TintableGroup {
                     // event fires once per pack.
                     for (int j = 0; j < cardBacks.length; j++) {
                         if (j != cardBacks.length - 1) {
-                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
+                            Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
                         } else {
                             Tween.to(cardBacks[j], 1, 0.5f).target(cardBacks[j].getX() - cardBacks[j].getWidth() / 4 * j, cardBacks[j].getY()).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
                                     GlobalData.getInstance().getCurrentController().dispatchAction("MYPACK", null);
                                 }
-                            }).start(GamePlayScreen.tweenManager2);
+                            }).start(GamePlayScreen.tableTweenManager);
                         }
                     }
 
                 } else {
                     // Other seats fold the outer backs (32 wide) 8 px toward the middle card. Card
                     // 1 stays in place.
-                    Tween.to(cardBacks[0], 1, 0.5f).target(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
-                    Tween.to(cardBacks[2], 1, 0.5f).target(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
+                    Tween.to(cardBacks[0], 1, 0.5f).target(cardBacks[0].getX() + cardBacks[0].getWidth() / 4, cardBacks[0].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
+                    Tween.to(cardBacks[2], 1, 0.5f).target(cardBacks[2].getX() - cardBacks[2].getWidth() / 4, cardBacks[2].getY()).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
                 }
             }
         } else {
@@ -1091,7 +1091,7 @@ public class PlayerView extends TintableGroup {
         if (animate) {
             seenLabel.setRotation(0);
             Tween.to(seenLabel, 4, 0.2f)
-                    .target(360f).start(GamePlayScreen.tweenManager2);
+                    .target(360f).start(GamePlayScreen.tableTweenManager);
 
             Tween.to(seenLabel, 3, 0.2f)
                     .target(1.3f, 1.3f).repeatYoyo(1, 0.5f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
@@ -1100,14 +1100,14 @@ public class PlayerView extends TintableGroup {
                     seenLabel.setScale(1, 1);
                 }
             })
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
         seenLabel.setVisible(visible);
     }
 
     void hideTooltip() {
-        if (GamePlayScreen.tweenManager2.containsTarget(tooltip)) {
-            GamePlayScreen.tweenManager2.killTarget(tooltip);
+        if (GamePlayScreen.tableTweenManager.containsTarget(tooltip)) {
+            GamePlayScreen.tableTweenManager.killTarget(tooltip);
         }
     }
 
@@ -1137,13 +1137,13 @@ public class PlayerView extends TintableGroup {
         GameHelper.playSound("ly_close_button_appear");
         addActor(smileyGroup);
 
-        if (GamePlayScreen.tweenManager2.containsTarget(hideImage)) {
-            GamePlayScreen.tweenManager2.killTarget(hideImage);
+        if (GamePlayScreen.tableTweenManager.containsTarget(hideImage)) {
+            GamePlayScreen.tableTweenManager.killTarget(hideImage);
         }
 
         hideImage = new Image();
         smileyGroup.setOrigin(smileyGroup.getWidth() / 2, smileyGroup.getHeight() / 2);
-        Tween.to(smileyGroup, 3, 0).target(0.3f, 0.3f).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tweenManager2);
+        Tween.to(smileyGroup, 3, 0).target(0.3f, 0.3f).setCallbackTriggers(TweenCallback.END).start(GamePlayScreen.tableTweenManager);
         Tween.to(smileyGroup, 3, 0.5f)
                 .target(1.5f, 1.5f).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
@@ -1151,11 +1151,11 @@ public class PlayerView extends TintableGroup {
                     public void onEvent(int type, BaseTween<?> source) {
                         Tween.to(smileyGroup, 3, 0.2f)
                                 .target(1f, 1f).setCallbackTriggers(TweenCallback.END)
-                                .start(GamePlayScreen.tweenManager2);
+                                .start(GamePlayScreen.tableTweenManager);
                         hideSmiley();
                     }
                 })
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
 
     }
 
@@ -1168,7 +1168,7 @@ public class PlayerView extends TintableGroup {
         stopCardTweens();
         bestHandGroup = new Group();
 
-        stripImage = new Image(GamePlayScreen.skin3.getDrawable("CCD_YellowStrip"));
+        stripImage = new Image(GamePlayScreen.tableSkin.getDrawable("CCD_YellowStrip"));
         stripImage.setSize(119.46001f, 19.140001f);
         bestHandGroup.setSize(119.46001f, 19.140001f);
         stripImage.setPosition(105, 95);
@@ -1199,14 +1199,14 @@ public class PlayerView extends TintableGroup {
         actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(-4, 0));
         actionSequence.push(Tween.to(bestHandGroup, 4, 0.07f).target(0, 0));
         actionSequence.end();
-        actionSequence.start(GamePlayScreen.tweenManager2);
+        actionSequence.start(GamePlayScreen.tableTweenManager);
         layoutBetButton();
     }
 
     public void hideWinEffectFallback() {
         sunEffect.setVisible(false);
-        if (GamePlayScreen.tweenManager2.containsTarget(sunEffect)) {
-            GamePlayScreen.tweenManager2.killTarget(sunEffect);
+        if (GamePlayScreen.tableTweenManager.containsTarget(sunEffect)) {
+            GamePlayScreen.tableTweenManager.killTarget(sunEffect);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class PlayerView extends TintableGroup {
             TrackingUtility.sendMap(trackMap);
             changeCardGroup = new Group();
             changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Yellow",
-                    "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.skin3);
+                    "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.tableSkin);
             changeCardButton.setSize(121.44f, 36.960003f);
             changeCardGroup.setSize(121.44f, 36.960003f);
             changeCardGroup.setName("changeCardGrp");
@@ -1240,7 +1240,7 @@ public class PlayerView extends TintableGroup {
             changeCardGroup.addActor(changeCardButton);
             changeCardButton.setOffset(0, 2);
 
-            Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tweenManager2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+            Tween.to(new Image() , 1, 1f).target(0, 68).start(GamePlayScreen.tableTweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     addActor(changeCardGroup);
@@ -1248,7 +1248,7 @@ public class PlayerView extends TintableGroup {
                     // including the cards.
                     changeCardGroup.setZIndex(1);
                     GameHelper.playSound("Change_card_button_appearance");
-                    Tween.to(changeCardGroup, 1, 0.5f).target(0, 28).start(GamePlayScreen.tweenManager2).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+                    Tween.to(changeCardGroup, 1, 0.5f).target(0, 28).start(GamePlayScreen.tableTweenManager).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
 
@@ -1325,7 +1325,7 @@ public class PlayerView extends TintableGroup {
         cardAnimation.beginSequence();
         cardAnimation.end()
         .repeat(-1, 1);
-        cardAnimation.start(GamePlayScreen.tweenManager2);
+        cardAnimation.start(GamePlayScreen.tableTweenManager);
     }
 
     /**
@@ -1341,13 +1341,13 @@ public class PlayerView extends TintableGroup {
                 .ease(easing)
                 .repeat(-1, 0)
                 .target(-200)
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
 
         Tween.to(sunEffect, 5, delay / 2)
                 .ease(easing)
                 .repeatYoyo(-1, 0)
                 .target(0.3f)
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
     }
 
 
@@ -1362,8 +1362,8 @@ public class PlayerView extends TintableGroup {
             return;
         }
         String potAmount = currentBet;
-        if (GamePlayScreen.tweenManager2.containsTarget(potButton)) {
-            GamePlayScreen.tweenManager2.killTarget(potButton);
+        if (GamePlayScreen.tableTweenManager.containsTarget(potButton)) {
+            GamePlayScreen.tableTweenManager.killTarget(potButton);
 
         }
 
@@ -1428,7 +1428,7 @@ public class PlayerView extends TintableGroup {
                                     Tween.to(potButton, 1, DURATION_SECONDS)
                                             .delay(1)
                                             .target(potButton.getX(), potButton.getY() - 10)
-                                            .start(GamePlayScreen.tweenManager2);
+                                            .start(GamePlayScreen.tableTweenManager);
                                     Tween.to(potButton, 5, DURATION_SECONDS).delay(1)
                                             .target(0).setCallbackTriggers(TweenCallback.ANY)
                                             .setCallback(new TweenCallback() {
@@ -1445,11 +1445,11 @@ public class PlayerView extends TintableGroup {
                                                     }
                                                 }
                                             })
-                                            .start(GamePlayScreen.tweenManager2);
+                                            .start(GamePlayScreen.tableTweenManager);
                                 }
                             }
                         })
-                        .start(GamePlayScreen.tweenManager2);
+                        .start(GamePlayScreen.tableTweenManager);
 
             } else {
                 // The pot chips fly in from the table centre at design y 220 to this seat. The
@@ -1478,7 +1478,7 @@ public class PlayerView extends TintableGroup {
                                         potGroupB.setVisible(true);
                                     } else if (type == 4) {
 
-                                        Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
+                                        Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tableTweenManager);
                                         Tween.to(potGroupB, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                                             @Override
                                             public void onEvent(int type, BaseTween<?> source) {
@@ -1492,11 +1492,11 @@ public class PlayerView extends TintableGroup {
                                                     potGroupB.setVisible(false);
                                                 }
                                             }
-                                        }).start(GamePlayScreen.tweenManager2);
+                                        }).start(GamePlayScreen.tableTweenManager);
                                     }
                                 }
                             })
-                            .start(GamePlayScreen.tweenManager2);
+                            .start(GamePlayScreen.tableTweenManager);
                 }
 
                 Tween.from(potGroup, 2, DURATION_SECONDS)
@@ -1509,7 +1509,7 @@ public class PlayerView extends TintableGroup {
                                     GameHelper.playSound("chips_collection");
                                 } else if (type == 4) {
 
-                                    Tween.to(potGroup, 1, DURATION_SECONDS).delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10).start(GamePlayScreen.tweenManager2);
+                                    Tween.to(potGroup, 1, DURATION_SECONDS).delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10).start(GamePlayScreen.tableTweenManager);
                                     Tween.to(potGroup, 5, DURATION_SECONDS).delay(1).target(0).setCallbackTriggers(TweenCallback.ANY).setCallback(new TweenCallback() {
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
@@ -1525,13 +1525,13 @@ public class PlayerView extends TintableGroup {
                                                 potGroup.setVisible(false);
                                             }
                                         }
-                                    }).start(GamePlayScreen.tweenManager2);
+                                    }).start(GamePlayScreen.tableTweenManager);
 
 
                                 }
                             }
                         })
-                        .start(GamePlayScreen.tweenManager2);
+                        .start(GamePlayScreen.tableTweenManager);
             }
 
         } else {
@@ -1552,7 +1552,7 @@ public class PlayerView extends TintableGroup {
                             GlobalData.getInstance().getCurrentScreen().postMessage("animatePotbyPlayer", null);
                         }
                     })
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
 
     }
@@ -1564,21 +1564,21 @@ public class PlayerView extends TintableGroup {
     public void hidePlayerView() {
         if (isVisible()) {
 
-            Tween.to(this, 3, 1).target(0.5f, 0.5f).start(GamePlayScreen.tweenManager2);
+            Tween.to(this, 3, 1).target(0.5f, 0.5f).start(GamePlayScreen.tableTweenManager);
             Tween.to(this, 5, 1).target(0).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     clearGroups();
                     PlayerView.this.setVisible(false);
                 }
-            }).start(GamePlayScreen.tweenManager2);
+            }).start(GamePlayScreen.tableTweenManager);
         }
     }
 
 
     public void showTipping(TippingDealerResponse tipDet) {
-        if (GamePlayScreen.tweenManager2.containsTarget(tippingIcon)) {
-            GamePlayScreen.tweenManager2.killTarget(tippingIcon);
+        if (GamePlayScreen.tableTweenManager.containsTarget(tippingIcon)) {
+            GamePlayScreen.tableTweenManager.killTarget(tippingIcon);
         }
         tippingIcon.setVisible(true);
         tippingIcon.setColor(tippingIcon.getColor().r, tippingIcon.getColor().g, tippingIcon.getColor().b, 1);
@@ -1600,11 +1600,11 @@ public class PlayerView extends TintableGroup {
                             public void onEvent(int type, BaseTween<?> source) {
                                 tippingIcon.setVisible(false);
                             }
-                        }).start(GamePlayScreen.tweenManager2);
+                        }).start(GamePlayScreen.tableTweenManager);
                     }
-                }).start(GamePlayScreen.tweenManager2);
+                }).start(GamePlayScreen.tableTweenManager);
             }
-        }).start(GamePlayScreen.tweenManager2);
+        }).start(GamePlayScreen.tableTweenManager);
 
     }
 
@@ -1618,8 +1618,8 @@ public class PlayerView extends TintableGroup {
             return;
         }
         String potAmount = currentBet;
-        if (GamePlayScreen.tweenManager2.containsTarget(potButton)) {
-            GamePlayScreen.tweenManager2.killTarget(potButton);
+        if (GamePlayScreen.tableTweenManager.containsTarget(potButton)) {
+            GamePlayScreen.tableTweenManager.killTarget(potButton);
 
         }
 
@@ -1672,7 +1672,7 @@ public class PlayerView extends TintableGroup {
                                 potGroupB.setVisible(true);
                                 GlobalData.getInstance().getCurrentScreen().postMessage("animatePotbyPlayer", null);
                             } else if (type == 4) {
-                                Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tweenManager2);
+                                Tween.to(potGroupB, 1, DURATION_SECONDS).delay(1).target(potGroupB.getX(), potGroupB.getY() + 10).start(GamePlayScreen.tableTweenManager);
                                 Tween.to(potGroupB, 5, DURATION_SECONDS)
                                         .delay(1).target(0).setCallbackTriggers(TweenCallback.ANY)
                                         .setCallback(new TweenCallback() {
@@ -1687,11 +1687,11 @@ public class PlayerView extends TintableGroup {
                                                 }
                                             }
                                         })
-                                        .start(GamePlayScreen.tweenManager2);
+                                        .start(GamePlayScreen.tableTweenManager);
                             }
                         }
                     })
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
 
         Tween.from(potGroup, 2, DURATION_SECONDS).target(localPotPos.x, localPotPos.y).setCallbackTriggers(TweenCallback.ANY).delay(delay)
@@ -1706,7 +1706,7 @@ public class PlayerView extends TintableGroup {
 
                             Tween.to(potGroup, 1, DURATION_SECONDS)
                                     .delay(1).target(chipsLabel.getX() + chipsLabel.getWidth() / 2 - potGroup.getWidth() / 2, potGroup.getY() - 10)
-                                    .start(GamePlayScreen.tweenManager2);
+                                    .start(GamePlayScreen.tableTweenManager);
                             Tween.to(potGroup, 5, DURATION_SECONDS)
                                     .delay(1).target(0).setCallbackTriggers(TweenCallback.ANY)
                                     .setCallback(new TweenCallback() {
@@ -1721,13 +1721,13 @@ public class PlayerView extends TintableGroup {
                                         }
                                     })
 
-                                    .start(GamePlayScreen.tweenManager2);
+                                    .start(GamePlayScreen.tableTweenManager);
 
 
                         }
                     }
                 })
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
 
     }
 
@@ -1772,7 +1772,7 @@ public class PlayerView extends TintableGroup {
                 clearGroups();
                 setStatusLabel("LEFT" + seatIndex);
                 resetForNewHand(true);
-                setPlayerImage(new Image(GamePlayScreen.skin3.getDrawable("silhoutte_male")));
+                setPlayerImage(new Image(GamePlayScreen.tableSkin.getDrawable("silhoutte_male")));
                 hidePlayerView();
                 hideAvatar();
                 if (listener != null) {
@@ -2010,10 +2010,10 @@ public class PlayerView extends TintableGroup {
                         public void onEvent(int type, BaseTween<?> source) {
                             profileGlow.setVisible(false);
                         }
-                    }).start(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tableTweenManager);
         } else {
-            if (GamePlayScreen.tweenManager2.containsTarget(profileGlow)) {
-                GamePlayScreen.tweenManager2.killTarget(profileGlow);
+            if (GamePlayScreen.tableTweenManager.containsTarget(profileGlow)) {
+                GamePlayScreen.tableTweenManager.killTarget(profileGlow);
             }
             profileGlow.setVisible(false);
         }
@@ -2038,7 +2038,7 @@ public class PlayerView extends TintableGroup {
     }
 
     void initTooltip() {
-        nujBanner = new FriendHandHint(GamePlayScreen.skin3, this);
+        nujBanner = new FriendHandHint(GamePlayScreen.tableSkin, this);
         overlayLayer.addActor(nujBanner);
         nujBanner.setVisible(false);
     }
@@ -2166,10 +2166,10 @@ public class PlayerView extends TintableGroup {
                         public void onEvent(int type, BaseTween<?> source) {
                             glowCards.setVisible(false);
                         }
-                    }).start(GamePlayScreen.tweenManager2);
+                    }).start(GamePlayScreen.tableTweenManager);
         } else {
-            if (GamePlayScreen.tweenManager2.containsTarget(glowCards)) {
-                GamePlayScreen.tweenManager2.killTarget(glowCards);
+            if (GamePlayScreen.tableTweenManager.containsTarget(glowCards)) {
+                GamePlayScreen.tableTweenManager.killTarget(glowCards);
             }
             glowCards.setVisible(false);
         }
@@ -2205,11 +2205,11 @@ public class PlayerView extends TintableGroup {
         if (tournaRound) {
             potButton.setChip("tourneChip");
             betButton.setChip("tourneChip");
-            chipIcon.setDrawable(GamePlayScreen.skin3.getDrawable("tourneChip"));
+            chipIcon.setDrawable(GamePlayScreen.tableSkin.getDrawable("tourneChip"));
         } else {
             potButton.setChip("chip_red");
             betButton.setChip("chip_red");
-            chipIcon.setDrawable(GamePlayScreen.skin3.getDrawable("chip_red"));
+            chipIcon.setDrawable(GamePlayScreen.tableSkin.getDrawable("chip_red"));
         }
     }
 
@@ -2261,10 +2261,10 @@ public class PlayerView extends TintableGroup {
             changeCardButton.remove();
             if (isDisable) {
                 stopCardTweens();
-                changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Deactive", "CCD_ChangeCardBtn_Deactive", GamePlayScreen.skin3);
+                changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Deactive", "CCD_ChangeCardBtn_Deactive", GamePlayScreen.tableSkin);
                 changeCardGroup.setTouchable(Touchable.disabled);
             } else {
-                changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Yellow", "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.skin3);
+                changeCardButton = GameHelper.createCustomButton("CCD_ChangeCardBtn_Yellow", "CCD_ChangeCardBtn_Yellow_Sel", GamePlayScreen.tableSkin);
                 animateMyCard();
                 changeCardGroup.setTouchable(Touchable.enabled);
             }
@@ -2776,12 +2776,12 @@ public class PlayerView extends TintableGroup {
         if (show) {
             loaderImage.setVisible(true);
             loaderImage.setRotation(0);
-            Tween.to(loaderImage, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tweenManager2);
+            Tween.to(loaderImage, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1, 0).target(-360).start(GamePlayScreen.tableTweenManager);
         } else {
             loaderImage.setVisible(false);
 
-            if (GamePlayScreen.tweenManager2.containsTarget(loaderImage)) {
-                GamePlayScreen.tweenManager2.killTarget(loaderImage);
+            if (GamePlayScreen.tableTweenManager.containsTarget(loaderImage)) {
+                GamePlayScreen.tableTweenManager.killTarget(loaderImage);
             }
         }
     }
@@ -2831,8 +2831,8 @@ public class PlayerView extends TintableGroup {
                     chatLabel.setOffset(-15, 0);
                 }
             }
-            if (GamePlayScreen.tweenManager2.containsTarget(chatFadeImage)) {
-                GamePlayScreen.tweenManager2.killTarget(chatFadeImage);
+            if (GamePlayScreen.tableTweenManager.containsTarget(chatFadeImage)) {
+                GamePlayScreen.tableTweenManager.killTarget(chatFadeImage);
             }
             chatFadeImage = new Image();
             Tween.to(chatFadeImage, 2, 5).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
@@ -2840,7 +2840,7 @@ public class PlayerView extends TintableGroup {
                 public void onEvent(int type, BaseTween<?> source) {
                     chatGroup.setVisible(false);
                 }
-            }).target(0, 0).start(GamePlayScreen.tweenManager2);
+            }).target(0, 0).start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -2945,7 +2945,7 @@ public class PlayerView extends TintableGroup {
         seq.end();
         seq.end();
         seq.end();
-        seq.start(GamePlayScreen.tweenManager2);
+        seq.start(GamePlayScreen.tableTweenManager);
         GameHelper.playSound("hit");
     }
 
@@ -2975,7 +2975,7 @@ public class PlayerView extends TintableGroup {
             Timeline sq = Timeline.createParallel();
             sq.beginParallel();
             sq.push(Tween.to(senderIcon, 5, 0.3f).target(1));
-            sq.push((Tween.to(senderIcon, 3, 0.4f).target(1, 1))).start(GamePlayScreen.tweenManager2);
+            sq.push((Tween.to(senderIcon, 3, 0.4f).target(1, 1))).start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -2995,9 +2995,9 @@ public class PlayerView extends TintableGroup {
     public void hideCards2() {
         for (int j = 0; j < cardBacks.length; j++) {
             if (cards != null && cards[j] != null) {
-                GamePlayScreen.tweenManager2.killTarget(cards[j]);
+                GamePlayScreen.tableTweenManager.killTarget(cards[j]);
             }
-            GamePlayScreen.tweenManager2.killTarget(cardBacks[j]);
+            GamePlayScreen.tableTweenManager.killTarget(cardBacks[j]);
         }
         showAllCards();
 
@@ -3036,16 +3036,16 @@ public class PlayerView extends TintableGroup {
     }
 
     public void resetPosition() {
-        if (GamePlayScreen.tweenManager2.containsTarget(this)) {
-            GamePlayScreen.tweenManager2.killTarget(this);
+        if (GamePlayScreen.tableTweenManager.containsTarget(this)) {
+            GamePlayScreen.tableTweenManager.killTarget(this);
         }
         this.setScale(1, 1);
-        Tween.to(this, 5, 0).target(1).start(GamePlayScreen.tweenManager2);
+        Tween.to(this, 5, 0).target(1).start(GamePlayScreen.tableTweenManager);
     }
 
     void hideFriendIcon() {
-        if (GamePlayScreen.tweenManager2.containsTarget(senderIcon)) {
-            GamePlayScreen.tweenManager2.killTarget(senderIcon);
+        if (GamePlayScreen.tableTweenManager.containsTarget(senderIcon)) {
+            GamePlayScreen.tableTweenManager.killTarget(senderIcon);
         }
     }
 }

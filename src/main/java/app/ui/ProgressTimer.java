@@ -37,7 +37,7 @@ public class ProgressTimer extends TintableGroup {
 
         setSize(61, 61);
 
-        fill = new Image(GamePlayScreen.skin3.getDrawable("whiteimg"));
+        fill = new Image(GamePlayScreen.tableSkin.getDrawable("whiteimg"));
         fill.setSize(getWidth(), 0);
         marker = new AnimatedImage(new AnimatedDrawable("water", GamePlayScreen.atlas.createSprites("water")));
         marker.setSize(61, 7);
@@ -97,7 +97,7 @@ public class ProgressTimer extends TintableGroup {
                         .push(Tween.to(this, 6, 0.2f).target(blackColor.r,blackColor.g,blackColor.b))
                         .push(Tween.to(this, 6, 0.2f).target(redColor.r,redColor.g,redColor.b))
                         .repeatYoyo(30,0))
-                    .start(GamePlayScreen.tweenManager2);
+                    .start(GamePlayScreen.tableTweenManager);
         }
     }
 
@@ -111,8 +111,8 @@ public class ProgressTimer extends TintableGroup {
         setVisible(false);
         marker.reset();
         elapsed=0;
-        if(GamePlayScreen.tweenManager2.containsTarget(this))
-            GamePlayScreen.tweenManager2.killTarget(this);
+        if(GamePlayScreen.tableTweenManager.containsTarget(this))
+            GamePlayScreen.tableTweenManager.killTarget(this);
         pendingStep = -1;
     }
 

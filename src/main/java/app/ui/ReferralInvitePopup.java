@@ -119,7 +119,7 @@ public class ReferralInvitePopup extends BasePopup {
         addBackground();
         useAlternateButton = GlobalData.getInstance().isFacebookLinked();
         if (BaseScreen.tweenManager != null) showLoader(BaseScreen.tweenManager);
-        else showLoader(GamePlayScreen.tweenManager2);
+        else showLoader(GamePlayScreen.tableTweenManager);
         startLoader(1);
         addBottomBar();
         // contentGroup is added after the loader and bottom bar, so the invite image draws over

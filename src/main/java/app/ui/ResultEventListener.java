@@ -41,11 +41,11 @@ class ResultEventListener implements TweenCallback {
 
 
             GameState.logDebug("storeWinAmountTemp");
-            Tween.to(playerView. winLabel, 5, 2f).target(0).start(GamePlayScreen.tweenManager2);
+            Tween.to(playerView. winLabel, 5, 2f).target(0).start(GamePlayScreen.tableTweenManager);
             // The fade tween's callback carries this listener, so the continue step reuses the
             // same jackpot and side-win flags.
             Tween t=Tween.to(playerView. fadeTarget, 1, 2f).target(0, 0).setCallbackTriggers(TweenCallback.END).setCallback(new ResultContinueListener(this));
-            t.start(GamePlayScreen.tweenManager2);
+            t.start(GamePlayScreen.tableTweenManager);
 
 
 

@@ -36,7 +36,7 @@ public class SideshowPopup extends Group
 	public SideshowPopup(float popupWidth, float popupHeight)
 	{
 		this.setSize(popupWidth, popupHeight);
-		skin = GamePlayScreen.skin3;
+		skin = GamePlayScreen.tableSkin;
 		buildLayout();
 	}
 	

@@ -36,7 +36,7 @@ public class TableInfoPanel extends Group {
         this.setSize(width, height);
 
         // Taken from a static on GamePlayScreen, which must be loaded before this panel is built.
-        skin = GamePlayScreen.skin3;
+        skin = GamePlayScreen.tableSkin;
         
         
         buildLayout(width, height);

@@ -319,7 +319,7 @@ public class TippingOverlay {
 			act2.push(Tween.to(glowImage, 5,0.7f).target(0.0f));
 			act.push(act1);
 			act.push(act2);
-			act.start(GamePlayScreen.tweenManager2);
+			act.start(GamePlayScreen.tableTweenManager);
 			reportWinAnimation();
 		}
 	}
@@ -398,9 +398,9 @@ public class TippingOverlay {
 											public void onEvent(int type, BaseTween<?> source) {
 												
 											}
-										}).start(GamePlayScreen.tweenManager2);
+										}).start(GamePlayScreen.tableTweenManager);
 						}
-					}).start(GamePlayScreen.tweenManager2);
+					}).start(GamePlayScreen.tableTweenManager);
 
 	}
 

@@ -44,7 +44,7 @@ public class WinnerBanner extends Group {
      * key and 3 the picture type as a string.
      */
     public WinnerBanner(JackpotBroadcastCriteria player, String message, List args, boolean useAlt) {
-        skin = app.lobby.GamePlayScreen.skin3;
+        skin = app.lobby.GamePlayScreen.tableSkin;
         this.userId = player.getFbUid();
         this.args = args;
         this.player = player;
@@ -111,8 +111,8 @@ public class WinnerBanner extends Group {
         content.setPosition(announceBg.getX() + 25, announceBg.getY() + 8);
 
         // timed close
-        if (app.lobby.GamePlayScreen.tweenManager2.containsTarget(glowImage)) {
-            app.lobby.GamePlayScreen.tweenManager2.killTarget(glowImage);
+        if (app.lobby.GamePlayScreen.tableTweenManager.containsTarget(glowImage)) {
+            app.lobby.GamePlayScreen.tableTweenManager.killTarget(glowImage);
         }
         glowImage = new Image();
         // The bare image is only a timer target. When the tween's callback fires for trigger mask
@@ -125,7 +125,7 @@ public class WinnerBanner extends Group {
                         dismiss();
                     }
                 })
-                .target(0, 0).start(app.lobby.GamePlayScreen.tweenManager2);
+                .target(0, 0).start(app.lobby.GamePlayScreen.tableTweenManager);
     }
 
     /**

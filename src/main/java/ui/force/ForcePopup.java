@@ -106,7 +106,7 @@ public class ForcePopup extends Group {
 	private void placePopup() {
 		if ( hammer != null ) {
 			float scale = hammer.getScaleX();
-			GamePlayScreen.tweenManager2.killTarget( hammer );
+			GamePlayScreen.tableTweenManager.killTarget( hammer );
 			hammer.setPosition( endPos.x, endPos.y );
 		}
 	}
@@ -122,9 +122,9 @@ public class ForcePopup extends Group {
 		
 		if ( sequence != null )
 			sequence.kill();
-		if ( GamePlayScreen.tweenManager2.containsTarget(hammer) )
-			GamePlayScreen.tweenManager2.killTarget( hammer );
-		GamePlayScreen.tweenManager2.killTarget( hideTimer );
+		if ( GamePlayScreen.tableTweenManager.containsTarget(hammer) )
+			GamePlayScreen.tableTweenManager.killTarget( hammer );
+		GamePlayScreen.tableTweenManager.killTarget( hideTimer );
 		
 		ensurePopup( seat );
 		updateAnchors();
@@ -191,18 +191,18 @@ public class ForcePopup extends Group {
 														if ( hammer != null ) {
 															// Shrinks to 0.55, then hideTimer, which show
 															// kills, hides the popup 0.5 s later.
-															Tween.to( hammer, 3, .5f ).target( 0.55f, 0.55f ).start( GamePlayScreen.tweenManager2 );
+															Tween.to( hammer, 3, .5f ).target( 0.55f, 0.55f ).start( GamePlayScreen.tableTweenManager );
 															Tween.to( hideTimer, 1, .5f ).target( endPos.x, endPos.y ).delay( .5f ).setCallbackTriggers( TweenCallback.END ).setCallback( new TweenCallback() {
 																@Override
 																public void onEvent(int type, BaseTween<?> source) {
 																	hidePopup();
 																}
-															} ).start( GamePlayScreen.tweenManager2 );
+															} ).start( GamePlayScreen.tableTweenManager );
 														}
 													}})) )
-									.start( GamePlayScreen.tweenManager2 );
+									.start( GamePlayScreen.tableTweenManager );
 							}
-				}).start( GamePlayScreen.tweenManager2 );
+				}).start( GamePlayScreen.tableTweenManager );
 			}
 			catch( Exception e ) {
 				e.printStackTrace();

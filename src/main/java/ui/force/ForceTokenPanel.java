@@ -119,7 +119,7 @@ public class ForceTokenPanel extends Group {
 		if ( glow != null ) {
 			int angleMult = glow.getScaleX() > 0 ? 1 : -1;
 			
-			GamePlayScreen.tweenManager2.killTarget( glow );		
+			GamePlayScreen.tableTweenManager.killTarget( glow );		
 			glow.setGlow( true );
 			glow.setRotation( angleMult * ( bonusAngle() + 20) );
 			glow.setPosition( endPos.x, endPos.y );
@@ -139,8 +139,8 @@ public class ForceTokenPanel extends Group {
 		ownUnit.setListener( unitListener );
 		if ( sequence != null )
 			sequence.kill();
-		if ( GamePlayScreen.tweenManager2.containsTarget(glow) )
-			GamePlayScreen.tweenManager2.killTarget( glow );
+		if ( GamePlayScreen.tableTweenManager.containsTarget(glow) )
+			GamePlayScreen.tableTweenManager.killTarget( glow );
 		
 		ensureGlow();
 		updateAnchors();

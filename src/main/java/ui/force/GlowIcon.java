@@ -27,12 +27,12 @@ public class GlowIcon extends Group {
 	 * accumulate. A zero scale gives NaN here.
 	 */
 	public void setGlow( boolean isOn ) {
-		GamePlayScreen.tweenManager2.killTarget( blueGlow );
-		GamePlayScreen.tweenManager2.killTarget( yellowGlow );
+		GamePlayScreen.tableTweenManager.killTarget( blueGlow );
+		GamePlayScreen.tableTweenManager.killTarget( yellowGlow );
 		blueGlow.setVisible( isOn );
 		yellowGlow.setVisible( false );
 		if ( isOn )
-			Tween.to(blueGlow, 5, .3f ).target( 1f ).delay( .3f ).start( GamePlayScreen.tweenManager2 );
+			Tween.to(blueGlow, 5, .3f ).target( 1f ).delay( .3f ).start( GamePlayScreen.tableTweenManager );
 		setScaleX( getScaleX() / Math.abs(getScaleX()) );
 		setScaleY( getScaleY() / Math.abs(getScaleY()) );
 	}
@@ -46,13 +46,13 @@ public class GlowIcon extends Group {
 		
 		Image targetImage = type.equals( "blueGlow" ) ? blueGlow : yellowGlow;
 		
-		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tableTweenManager );
 		targetImage.setVisible( true );
 		
 		float scaleX = 1.2f * getScaleX(); 
 		float scaleY = 1.2f * getScaleY();
 		
-		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( targetImage, 5, 0 ).target( 0f ).start( GamePlayScreen.tableTweenManager );
 		Timeline sequence = Timeline.createParallel();
 		if ( toCenter )
 			sequence.push(Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
@@ -67,7 +67,7 @@ public class GlowIcon extends Group {
 						if ( callback != null )
 							callback.run();
 					}
-				} ).start( GamePlayScreen.tweenManager2 );
+				} ).start( GamePlayScreen.tableTweenManager );
 	}
 	
 	public GlowIcon() {

@@ -30,7 +30,7 @@ public class HammerActor extends Group {
 	 * the sequence callback. A null callback is skipped.
 	 */
 	public void playAnimation( int repeat, boolean toCenter, final Callback callback ) {
-		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tableTweenManager );
 		highlight.setVisible( true );
 		
 		// Targets are 1.2 times the current scale, so a mirrored actor with negative scaleX keeps
@@ -38,7 +38,7 @@ public class HammerActor extends Group {
 		float scaleX = 1.2f * getScaleX(); 
 		float scaleY = 1.2f * getScaleY();
 		
-		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tweenManager2 );
+		Tween.to( highlight, 5, 0 ).target( 0f ).start( GamePlayScreen.tableTweenManager );
 		Timeline sequence = Timeline.createParallel();
 		if ( toCenter )
 			sequence.push(Tween.to( this, 3, .3f ).target( scaleX, scaleY ).repeatYoyo( 1, 0 ) );
@@ -51,7 +51,7 @@ public class HammerActor extends Group {
 						if ( callback != null )
 							callback.run();
 					}
-				} ).start( GamePlayScreen.tweenManager2 );
+				} ).start( GamePlayScreen.tableTweenManager );
 	}
 
 	public HammerActor(PlayerView seat ) {

@@ -48,7 +48,7 @@ class TwirlCallback implements GlowIcon.Callback {
 						new ResetCallback( this ) ))
 					.push(Tween.to( new Image(), 1, 1.194f ).target( 0f, 0f).setCallbackTriggers( TweenCallback.END ).setCallback( 
 						new YellowGlowCallback( this, angle4 ) ) )
-					.start( GamePlayScreen.tweenManager2 );
+					.start( GamePlayScreen.tableTweenManager );
 			
 			GameHelper.playSound("twirl-whoosh");
 		}

@@ -328,7 +328,7 @@ public class TableFeatureJobsTest {
 			assertTrue(onRender(() -> {
 				table.getStage().addActor(tableGroup);
 				GlobalData.getInstance().setLobbyItems(null);
-				GameOverlay.getInstance().init(GamePlayScreen.tweenManager2, analytics2.GameState.getSkin(), table.getStage(), tableGroup);
+				GameOverlay.getInstance().init(GamePlayScreen.tableTweenManager, analytics2.GameState.getSkin(), table.getStage(), tableGroup);
 				GameOverlay.getInstance().showVariationPanel(true, GameOverlay.getInstance().findPlayer(table.tableInfo.getTemplateId()), 5000);
 				return tableGroup.findActor("buttonGroup") != null;
 			}));
@@ -337,7 +337,7 @@ public class TableFeatureJobsTest {
 				GameOverlay.getInstance().showVariationPanel(false, null, 0);
 				GlobalData.getInstance().setLobbyItems(items);
 				tableGroup.remove();
-				GameOverlay.getInstance().init(GamePlayScreen.tweenManager2, analytics2.GameState.getSkin(), table.getStage(), table.getCurrentTable());
+				GameOverlay.getInstance().init(GamePlayScreen.tableTweenManager, analytics2.GameState.getSkin(), table.getStage(), table.getCurrentTable());
 				return null;
 			});
 		}

@@ -198,8 +198,8 @@ public class TablePopupsTest {
 			seat.setPotPassAmount(1500);
 			seat.animatePotChips("500", true, false, false);
 			seat.setPotPassAmount(-1);
-			GamePlayScreen.tweenManager2.killTarget(seat.potGroupB);
-			GamePlayScreen.tweenManager2.killTarget(seat.potGroup);
+			GamePlayScreen.tableTweenManager.killTarget(seat.potGroupB);
+			GamePlayScreen.tableTweenManager.killTarget(seat.potGroup);
 			return seat.potChipsButtonB.getText().toString();
 		});
 		assertEquals("1,500", share);

@@ -121,8 +121,8 @@ public class BattleOverlay {
         );
         battleTextGroup.addActor(dot);
 
-        if (GamePlayScreen.tweenManager2.containsTarget(red))
-            GamePlayScreen.tweenManager2.killTarget(red);
+        if (GamePlayScreen.tableTweenManager.containsTarget(red))
+            GamePlayScreen.tableTweenManager.killTarget(red);
 
         // Blinking "live" dot; restores full opacity once the tween completes
         Tween.to(dot, 5, 0.25f)
@@ -132,10 +132,10 @@ public class BattleOverlay {
                     @Override
                     public void onEvent(int type, BaseTween source) {
                         Tween.to(dot, 5, 0.25f).target(1)
-                                .start(GamePlayScreen.tweenManager2);
+                                .start(GamePlayScreen.tableTweenManager);
                     }
                 })
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
 
         TextLabel liveText = new TextLabel();
         liveText.setText("@###nlb_live");

@@ -39,7 +39,7 @@ import subscription.InfoPopup;
  */
 public class NlBattlePanel extends Group {
 	
-	TweenManager tweens = GamePlayScreen.tweenManager2;
+	TweenManager tweens = GamePlayScreen.tableTweenManager;
 	boolean closing = false;
 	Table leaderboardTable = new Table();
 	ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle();

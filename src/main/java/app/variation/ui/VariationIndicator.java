@@ -44,12 +44,12 @@ public class VariationIndicator extends Group {
                 .push(Tween.to(labelGroup, 3, 0.0575f)
                         .target(0.8f, 0.8f).repeatYoyo(1, 0.046f)
                 )
-                .start(GamePlayScreen.tweenManager2);
+                .start(GamePlayScreen.tableTweenManager);
     }
 
     private void build() {
 
-        box = new Image(GamePlayScreen.skin3.getDrawable("variation_indication_box"));
+        box = new Image(GamePlayScreen.tableSkin.getDrawable("variation_indication_box"));
         // Math.round on a double returns a long, so sizes snap to whole units: 113 x 40 here, and
         // 32 x 28 for the symbol.
         box.setSize(Math.round(112.86), Math.round(40.26));
@@ -60,7 +60,7 @@ public class VariationIndicator extends Group {
         labelGroup.setPosition(box.getWidth() / 2, box.getHeight() / 2);
         addActor(labelGroup);
 
-        Image jokerSymbol = new Image(GamePlayScreen.skin3.getDrawable("joker_symbol"));
+        Image jokerSymbol = new Image(GamePlayScreen.tableSkin.getDrawable("joker_symbol"));
         jokerSymbol.setSize(Math.round(31.50), Math.round(28));
         jokerSymbol.setPosition(-box.getWidth() / 2 + 5, box.getHeight() / 2 - 8);
         labelGroup.addActor(jokerSymbol);
