@@ -189,7 +189,7 @@ public class StorePackageView extends Group {
         if(GameConfig.isTestMode) {
             Group labelGroup=new Group();
 
-            defaultLabelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+            defaultLabelStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
             Label chiplabel=new Label("@ "+GlobalData.getInstance().getDisplayCurrency()+" "+rate+"/cr", defaultLabelStyle);
             chiplabel.setPosition(xPosition+25-17f, 153f);
             labelGroup.setScale(0.6f,0.6f);

@@ -399,7 +399,7 @@ public class StorePopup extends BasePopup {
 			// zero.
 			dayEndTf.setVisible(false);
 			dayEndTf.setText("" + TimeUnit.MILLISECONDS.toMinutes(promo.getDuration()));
-			countdownTimer = new CountdownTimer(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
+			countdownTimer = new CountdownTimer(GamePlayScreen.font22Alt.getFont(), Color.WHITE);
 			countdownTimer.setHideOnFinish(true);
 			countdownTimer.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 			countdownTimer.setPosition(

@@ -279,7 +279,7 @@ public class TxnFailPopup extends BasePopup {
 
         // Chips amount label
         Label.LabelStyle titleStyle = new Label.LabelStyle(
-                GamePlayScreen.chipsPanel2.getFont(), Color.valueOf("ffce24"));
+                GamePlayScreen.font17Alt.getFont(), Color.valueOf("ffce24"));
 
         titleLabel = new Label("", titleStyle);
         titleLabel.pack();

@@ -140,7 +140,7 @@ public class VipDealPanel extends Group {
         // height still place the chip label.
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
-            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("7f4601"));
+            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.valueOf("7f4601"));
             float scale = app.core.GlobalData.getInstance().getPrice();
             // Test mode shows a converted value instead of the rupee label. The amount is divided
             // by 25000 and scaled, so 50000 at scale 1.0 shows 2.0 after the region currency.
@@ -175,7 +175,7 @@ public class VipDealPanel extends Group {
         leftAmount.setName("VIPPurchaseAmountLeft");
         if (GameConfig.isTestMode && GameConfig.state == 0) {
             Group chipGroup = new Group();
-            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
             float scale = GlobalData.getInstance().getPrice();
             float chipValue = ((deal.getTotalAmt() - deal.getPurchaseAmt()) / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
@@ -206,7 +206,7 @@ public class VipDealPanel extends Group {
             label.setFormattedText("@###vip_currendeal", dealCount + "", NumberFormatter.formatAmount(dealValue, GameState.getIndiaLocale()));
             if (GameConfig.isTestMode) {
                 Group labelGroup = new Group();
-                Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+                Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
                 float scale = GlobalData.getInstance().getPrice();
                 float chipVal = (deal.getShopPrice() / 25000f) * scale;
                 Label labelChip = new Label("Make " + dealCount + " purchases of " + GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipVal, GameState.getIndiaLocale()) + " to complete the deal", chipStyle);
@@ -310,7 +310,7 @@ public class VipDealPanel extends Group {
         }
         if (GameConfig.isTestMode) {
             Group chipGroup = new Group();
-            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
             float scale = GlobalData.getInstance().getPrice();
             float chipValue = (deal.getTotalAmt() / 25000f) * scale;
             Label chipLabel = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
@@ -347,7 +347,7 @@ public class VipDealPanel extends Group {
             Group chipGroup = new Group();
             float scale = GlobalData.getInstance().getPrice();
             float chipValue = (deal.getShopPrice() / 25000f) * scale;
-            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+            Label.LabelStyle chipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
             Label labelChip = new Label(GlobalData.getInstance().getDisplayCurrency() + NumberFormatter.formatAmount(chipValue, GameState.getIndiaLocale()), chipStyle);
             labelChip.setPosition(70, chipImage.getY() + chipImage.getHeight() + 10);
             chipGroup.setScale(0.8f, 0.8f);
@@ -357,7 +357,7 @@ public class VipDealPanel extends Group {
         amount.setPosition(35, chipImage.getY() + chipImage.getHeight() + 17);
         if (!GameConfig.isTestMode)
             button.addActor(amount);
-        Label.LabelStyle chipNumberStyle = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
+        Label.LabelStyle chipNumberStyle = new Label.LabelStyle(GamePlayScreen.font22Alt.getFont(), Color.WHITE);
 
         Label chipAmount = new Label("", chipNumberStyle);
         chipAmount.setText("" + (deal.getShopChips() > 99999 ? NumberFormatter.formatCompact(deal.getShopChips(), 2, 4) : NumberFormatter.formatAmount(deal.getShopChips(), GameState.getIndiaLocale())));

@@ -86,7 +86,7 @@ public class VipHelpPopup extends BasePopup {
 				// This plain label appears only on non-iOS builds in test mode with state 0.
 				if(GameConfig.isTestMode && GameConfig.state == 0){
 					Group group0 = new Group();
-					Label.LabelStyle custom = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+					Label.LabelStyle custom = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
 					Label test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getPrice(), custom);
 					if(GlobalData.getInstance().getCurrency().equals("EUR")){
 						test0 = new Label("Max limit for a single purchase is "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getPrice()), custom);
@@ -140,7 +140,7 @@ public class VipHelpPopup extends BasePopup {
 			help2.setText("@###vip_help2_android");
 			if(GameConfig.isTestMode ){
 			Group group = new Group();
-			Label.LabelStyle custom2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+			Label.LabelStyle custom2 = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
 			Label test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+GlobalData.getInstance().getPrice()+" to complete VIP deal.", custom2);
 			if(GlobalData.getInstance().getCurrency().equals("EUR")){
 				test = new Label("Make multiple purchases of "+GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(GlobalData.getInstance().getPrice())+" to complete VIP deal.", custom2);

@@ -390,7 +390,7 @@ public class VipStoreView extends BasePopup {
 								dealTitleGroup.remove();
 							Group group = new Group();
 							dealTitleGroup = group;
-							Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+							Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(),
 									Color.WHITE);
 							// Test-mode price: the chip price divided by 25000, times the global
 							// scale. For example, a price of 2500000 gives 100 at scale 1.
@@ -430,7 +430,7 @@ public class VipStoreView extends BasePopup {
 									dealPriceGroup.remove();
 								}
 						dealPriceGroup = new Group();
-						Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+						Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(),
 								Color.WHITE);
 						Label priceBig1 = new Label("",priceStyle);
 						Label priceBig = new Label(GlobalData.getInstance().getDisplayCurrency()+NumberFormatter.formatInr(txt)+"?",

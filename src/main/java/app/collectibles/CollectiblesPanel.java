@@ -514,7 +514,7 @@ public class CollectiblesPanel extends Group {
 		inviteGroup.addActor(inviteButton);
 
 		LabelStyle inviteLabelStyle = new LabelStyle(
-				GamePlayScreen.chipsPanel2.getFont(), Color.valueOf("FEBB36"));
+				GamePlayScreen.font17Alt.getFont(), Color.valueOf("FEBB36"));
 		Label inviteLabel = new Label("Invite", inviteLabelStyle);
 		inviteLabel.setTouchable(Touchable.disabled);
 		inviteLabel.setAlignment(Align.center);

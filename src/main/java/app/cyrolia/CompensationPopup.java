@@ -188,7 +188,7 @@ public class CompensationPopup extends BasePopup {
         if (GameConfig.isTestMode) {
             Group priceGroup = new Group();
 
-            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.YELLOW);
             Label priceLabel = new Label("", priceStyle);
             String purPrice = "";
             String packId = GlobalData.getInstance().getAuctionCompensation().getProductId() + "";
@@ -290,7 +290,7 @@ public class CompensationPopup extends BasePopup {
         //new pack
         if (GameConfig.isTestMode) {
             Group newPackGroup = new Group();
-            Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
+            Label.LabelStyle newPackChipStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.GREEN);
             Label newPackLabel = new Label("", newPackChipStyle);
             String newPurPrice = "";
             String newPackId = GlobalData.getInstance().getAuctionCompensation().getLastProductId() + "";

@@ -122,7 +122,7 @@ public class CyroLiaDialog extends BasePopup{
                 priceString ="";
             }
 
-            Label.LabelStyle rsDealSale2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
+            Label.LabelStyle rsDealSale2 = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.GREEN);
             Group priceGroup = new Group();
             priceLabel = new Label("", rsDealSale2);
             priceLabel.setText(priceString);
@@ -150,7 +150,7 @@ public class CyroLiaDialog extends BasePopup{
             priceGroup.addActor(priceLabel);
             dialogGroup.addActor(priceGroup);
         } else {
-        Label.LabelStyle rsDealSale = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.GREEN);
+        Label.LabelStyle rsDealSale = new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.GREEN);
         priceLabel = new Label("", rsDealSale);
         priceLabel.setText("Rs." + lSortPriceString);
         priceLabel.pack();
@@ -296,7 +296,7 @@ public class CyroLiaDialog extends BasePopup{
             } else {
                 priceString ="";
             }
-            Label.LabelStyle rsPrice2 = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("e99c00"));
+            Label.LabelStyle rsPrice2 = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.valueOf("e99c00"));
             priceLabels[index - 1] = new Label("", rsPrice2);
             priceGroup.addActor(priceLabels[index - 1]);
             dialogGroup.addActor(priceGroup);

@@ -105,7 +105,7 @@ public class CyroLiaPanel extends Group {
 
          Group priceGroup=new Group();
 
-         Label.LabelStyle timerLabelStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+         Label.LabelStyle timerLabelStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.WHITE);
          priceLabel = new Label("", timerLabelStyle);
          priceLabel.setText(priceString);
 

@@ -147,7 +147,7 @@ public class CyroLiaPopup extends BasePopup {
 
             Group priceinfo = new Group();
 
-            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.GREEN);
+            Label.LabelStyle priceStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.GREEN);
             Label lblPrice = new Label("", priceStyle);
             lblPrice.setText(priceTxt);
             priceinfo.setOrigin(backgroundImage.getWidth() / 2 - lblPrice.getWidth() / 2, chipsGroup.getY() - chipsGroup.getHeight() / 2 - 35);
@@ -222,7 +222,7 @@ public class CyroLiaPopup extends BasePopup {
                     }
                 }
             }
-            Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("ffe900"));
+            Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.valueOf("ffe900"));
 
             Group priceGroup = new Group();
             lblDrop = new Label("", fontStyle);
@@ -339,7 +339,7 @@ public class CyroLiaPopup extends BasePopup {
             sb.append(NumberFormatter.formatAmount(noOfItems, GameState.getIndiaLocale()));
         }
 
-        Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.valueOf("e99c00"));
+        Label.LabelStyle fontStyle = new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.valueOf("e99c00"));
 
         Label lblNoOfItems = new Label("", fontStyle);
         lblNoOfItems.setText("" + sb.toString());

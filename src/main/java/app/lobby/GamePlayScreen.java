@@ -159,10 +159,10 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			avatarTexture, labelFont, fontCaption, fontInfo, seatTexture, redFontSet, hintFont, fontSubLabel,
 			errorFont, priceTagFont, localPriceFont, fontFaint, auctionCountFont, CAPTION_FONT, subtitleFont,
 			liveTimerFont, countFont, vipTimerFont, cardBackTexture, fontLarge, nameFont, rewardTimerFont, ratingFont,
-			productNameFont, fontHolder, COMPACT_CHIP_VALUE_FONT, promptFont, chipsPanel2, fontLight, storagePanel,
+			productNameFont, fontHolder, COMPACT_CHIP_VALUE_FONT, promptFont, font17Alt, fontLight, storagePanel,
 			fontBold, fontRegular, dealerSeatGroupThree, font, loginTextFont, fontMedium, fontChipAmount,
-			buyPriceFont, H4, fontSet, goldTexture, timerFont, fontTimer, countdownFont, bonusPanel, chipTexture2,
-			priceFont, quizFont, fontPackPrice, codeFont, buttonTexture2, accentFont, CHIP_VALUE_FONT, fontBold2,
+			buyPriceFont, H4, fontSet, goldTexture, timerFont, fontTimer, countdownFont, bonusPanel, font22,
+			priceFont, quizFont, fontPackPrice, codeFont, diceCountFont, accentFont, CHIP_VALUE_FONT, font22Alt,
 			buttonFont, fontNumber, buttonTexture, chipTexture, AMOUNT_FONT, scoreFont, plusFont, rewardPanel,
 			outlineFont, fontTitle, bonusFont, fontBonusChips, largeFont, symbolFont, dailyBonus;
 
@@ -179,16 +179,16 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		liveTimerFont = countFont = vipTimerFont = ChipStore.font15Bordered;
 		cardBackTexture = fontLarge = nameFont = rewardTimerFont = ratingFont = productNameFont = fontHolder =
 				COMPACT_CHIP_VALUE_FONT = promptFont = ChipStore.font17;
-		chipsPanel2 = fontLight = ChipStore.font17Alt;
+		font17Alt = fontLight = ChipStore.font17Alt;
 		storagePanel = ChipStore.font17Green;
 		fontBold = fontRegular = dealerSeatGroupThree = font = loginTextFont = fontMedium = fontChipAmount =
 				buyPriceFont = H4 = ChipStore.font20;
 		fontSet = ChipStore.font20Green;
 		goldTexture = ChipStore.font20Yellow;
 		timerFont = fontTimer = countdownFont = ChipStore.font21Bordered;
-		bonusPanel = chipTexture2 = priceFont = quizFont = fontPackPrice = codeFont = buttonTexture2 =
+		bonusPanel = font22 = priceFont = quizFont = fontPackPrice = codeFont = diceCountFont =
 				accentFont = CHIP_VALUE_FONT = ChipStore.font22;
-		fontBold2 = ChipStore.font22Alt;
+		font22Alt = ChipStore.font22Alt;
 		buttonFont = ChipStore.font22Dark;
 		fontNumber = ChipStore.font22Shadow;
 		buttonTexture = chipTexture = AMOUNT_FONT = scoreFont = plusFont = ChipStore.font25;

@@ -537,7 +537,7 @@ public class LoyaltyBenefitsDialog extends BasePopup{
         medalOffset=medalHolder.getWidth()/2.5f;
         
 
-        Label.LabelStyle style=new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(),Color.WHITE);
+        Label.LabelStyle style=new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(),Color.WHITE);
         progressText=new Label("",style);
         content.addActor(progressText);
 

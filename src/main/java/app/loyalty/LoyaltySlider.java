@@ -247,7 +247,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 	private void createPercentGroup() {
 
 		percentGroup = new Group();
-		percentLabel= new Label("",new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE));
+		percentLabel= new Label("",new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.WHITE));
 		percentGroup.addActor(percentLabel);
 
 		percentText = new TextLabel();
@@ -313,7 +313,7 @@ public class LoyaltySlider extends ScrollClipGroup {
 		barGroup.setOrigin(barGroup.getWidth() / 2, barGroup.getHeight() / 2);
 		barGroup.setScale(0.8f, 0.8f);
 		barGroup.setTouchable(Touchable.disabled);
-		progressCounter = new AnimatedLabel("", new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE));
+		progressCounter = new AnimatedLabel("", new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.WHITE));
 		progressCounter.setDecimalThreshold(100000L);
 
 		progressCounter.setBasePosition(l_sliderFillBack.getX() + l_sliderFillBack.getWidth() / 2,

@@ -226,7 +226,7 @@ public class BootSelector extends Group{
 		// For bonus tiles, the label built above is replaced before it is ever added.
 		if(bonus){
 			value = amount > 9999 ? NumberFormatter.formatCompact(amount, 2, 4) : NumberFormatter.formatAmount(amount, GameState.getIndiaLocale());
-			lblStyle = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE);
+			lblStyle = new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.WHITE);
 			valueLabel = new Label(value, lblStyle);
 			valueLabel.setAlignment(Align.center);
 			valueLabel.setTouchable(Touchable.disabled);

@@ -566,7 +566,7 @@ public class ShareVideoDialog extends BasePopup {
 
         // The won label is centred on the tag, 18 above its bottom.
         String chipsWon = NumberFormatter.formatCompact(roundResult.getChipsWon(), 2, 4);
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.WHITE);
         Label wonLabel = new Label(chipsWon, labelStyle);
         wonLabel.setPosition(
                 wonTagImg.getX() + wonTagImg.getWidth() / 2 - wonLabel.getWidth() / 2,

@@ -220,7 +220,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		timerimg.setPosition(timerbg.getX(), timerbg.getY() - 2);
 		// The timer is always created, even for special tournaments that never add it to the card,
 		// because updateState and updateTimer use it unconditionally.
-		timer = new CountdownTimer(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
+		timer = new CountdownTimer(GamePlayScreen.font22Alt.getFont(), Color.WHITE);
 		timer.setHideOnFinish(true);
 		timer.setTouchable(Touchable.disabled);
 		timer.setPosition((this.getWidth() - timer.getWidth()) / 2 - 28, timerimg.getY() + 5);
@@ -295,7 +295,7 @@ public class TournamentCard extends TintableGroup implements CountdownTimer.Fini
 		chipBox.addActor(chipIcon);
 		Group amtGroup = new Group();
 		amountLabel = new Label("", new Label.LabelStyle(
-				GamePlayScreen.fontBold2.getFont(), Color.valueOf("fdfe02")));
+				GamePlayScreen.font22Alt.getFont(), Color.valueOf("fdfe02")));
 		Long rupeesConverted = null;
 		if (((TournamentDetails) tournaments.getTournamentDetList().get(index)).getEntryFeeChipType() == 4)
 		{

@@ -205,7 +205,7 @@ public class TournamentDetailPopup extends BasePopup {
 
         float xPos = timer.getX() + timer.getWidth();
 
-        countdownTimer = new CountdownTimer(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
+        countdownTimer = new CountdownTimer(GamePlayScreen.font22Alt.getFont(), Color.WHITE);
         countdownTimer.setTouchable(Touchable.disabled);
         countdownTimer.setPosition(xPos + 17f, timerFiller.getY());
 

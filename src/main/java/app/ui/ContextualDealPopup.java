@@ -87,7 +87,7 @@ public class ContextualDealPopup extends BasePopup {
       // Static hand-off: the next popup built replaces this config as the chips listener.
       GameConfig.chipsListener = dealConfig;
       this.parentGroup = parent;
-      this.bigPriceStyle = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.YELLOW);
+      this.bigPriceStyle = new Label.LabelStyle(GamePlayScreen.font22Alt.getFont(), Color.YELLOW);
       this.smallPriceStyle = new Label.LabelStyle(GamePlayScreen.fontBold.getFont(), Color.YELLOW);
       this.trackingParams = new HashMap();
       this.trackingParams.put("st1", "ContextDeal");

@@ -134,7 +134,7 @@ public class DailyBonusPopup extends BasePopup {
         this.content.addActor(this.chipIconSecond);
         this.content.addActor(this.hammerIcon);
         this.content.addActor(this.okayButton);
-        Label.LabelStyle chipsTitleStyle = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.WHITE);
+        Label.LabelStyle chipsTitleStyle = new Label.LabelStyle(GamePlayScreen.font22Alt.getFont(), Color.WHITE);
         Label.LabelStyle chipsValueStyle = new Label.LabelStyle(GamePlayScreen.dailyBonus.getFont(), Color.YELLOW);
         this.bonusTextLabel = new IconLabel("", chipsTitleStyle);
         this.bonusTextLabel.setFontSize(GamePlayScreen.dailyBonus.getSize());

@@ -122,7 +122,7 @@ public class InformationPopup extends BasePopup {
         titleText.setPosition(this.content.getWidth() / 2.0f - titleText.getWidth() / 2.0f, this.content.getHeight() - titleText.getHeight() * 1.75f + 7.0f);
         this.content.addActor(titleText);
 
-        final Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.fontBold2.getFont(), Color.YELLOW);
+        final Label.LabelStyle style = new Label.LabelStyle(GamePlayScreen.font22Alt.getFont(), Color.YELLOW);
         final IconLabel handLabel = new IconLabel(" ", style);
         handLabel.setAlignment(Align.center);
 

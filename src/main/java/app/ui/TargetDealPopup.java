@@ -94,7 +94,7 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 		secondsLeft = this.deal.getAutoCloser()/1000;
 		 this.lobbyGroup = lobbyg;
 		 this.popupGroup = group;
-		 priceStyle = new Label.LabelStyle( GamePlayScreen.fontBold2.getFont(),Color.YELLOW);
+		 priceStyle = new Label.LabelStyle( GamePlayScreen.font22Alt.getFont(),Color.YELLOW);
 			popupGroup.setVisible(true);
 
 			eventParams = new HashMap();

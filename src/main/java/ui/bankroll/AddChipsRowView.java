@@ -120,7 +120,7 @@ public class AddChipsRowView extends Group {
 					+ " - "
 					+ GlobalData.getInstance().getDisplayCurrency()
 					+ NumberFormatter.formatInr(rupee), new Label.LabelStyle(
-					GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
+					GamePlayScreen.font22.getFont(), Color.WHITE));
 			// The group origin is the label's own position, so any scale on the group pivots at
 			// the label.
 			priceLabelGroup.setOrigin(chipIcon.getX() + chipIcon.getWidth(),
@@ -215,7 +215,7 @@ public class AddChipsRowView extends Group {
 
 			Group rupeeLabelGroup = new Group();
 			rupeeLabel = new Label(rowData.getName(), new Label.LabelStyle(
-					GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
+					GamePlayScreen.font22.getFont(), Color.WHITE));
 
 			// The EUR formatting swaps the decimal point for a comma. The check below replaces
 			// this label again whenever the amount exceeds 25000, so that conversion wins over the
@@ -224,7 +224,7 @@ public class AddChipsRowView extends Group {
 				String num = NumberFormatter.toEuroFormat(rowData.getName());
 				rupeeLabel = new Label(num.replace(".", ","),
 						new Label.LabelStyle(
-								GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
+								GamePlayScreen.font22.getFont(), Color.WHITE));
 			}
 
 			// Same conversion as priceLabel: amount / 25000 * scale. Amounts of 25000 or less keep
@@ -237,7 +237,7 @@ public class AddChipsRowView extends Group {
 						* GlobalData.getInstance().getPrice());
 				rupeeLabel = new Label(GlobalData.getInstance()
 						.getDisplayCurrency() + rupee, new Label.LabelStyle(
-						GamePlayScreen.chipTexture2.getFont(), Color.WHITE));
+						GamePlayScreen.font22.getFont(), Color.WHITE));
 			}
 
 			// The scale pivot sits at the label's spot, so the 0.7 scale below shrinks the label
@@ -476,7 +476,7 @@ public class AddChipsRowView extends Group {
 		expandedGroup.addActor(brollGreenbtnStroke);
 
 		Label.LabelStyle dollarLabelStyle = new Label.LabelStyle(
-				GamePlayScreen.chipsPanel2.getFont(), Color.WHITE);
+				GamePlayScreen.font17Alt.getFont(), Color.WHITE);
 
 		// The ratio is truncated to a whole number before display.
 		Label dollarLabel = new Label("Rs." + ((long) rowData.getRatio()),
@@ -491,7 +491,7 @@ public class AddChipsRowView extends Group {
 
 			dollarLabel = new Label(GlobalData.getInstance()
 					.getDisplayCurrency() + NumberFormatter.formatInr(rupee),
-					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+					new Label.LabelStyle(GamePlayScreen.font22.getFont(),
 							Color.WHITE));
 
 			dollarLabelGroup.setOrigin(
@@ -528,7 +528,7 @@ public class AddChipsRowView extends Group {
 		expandedGroup.addActor(redChipIconSmall);
 
 		Label.LabelStyle chipCountLabelSmallStyle = new Label.LabelStyle(
-				GamePlayScreen.chipsPanel2.getFont(), Color.valueOf("ffbf01"));
+				GamePlayScreen.font17Alt.getFont(), Color.valueOf("ffbf01"));
 
 		Label chipCountSmallLabel = new Label(
 				""
@@ -787,7 +787,7 @@ public class AddChipsRowView extends Group {
 			Group expandGroup = new Group();
 
 			Label.LabelStyle worth = new Label.LabelStyle(
-					GamePlayScreen.chipTexture2.getFont(), Color.YELLOW);
+					GamePlayScreen.font22.getFont(), Color.YELLOW);
 			Label worthLabel = new Label("Make       purchases of "
 					+ GlobalData.getInstance().getDisplayCurrency()
 					+ "               to complete the deal", worth);
@@ -835,7 +835,7 @@ public class AddChipsRowView extends Group {
 			Group expandGroup = new Group();
 
 			Label.LabelStyle worth = new Label.LabelStyle(
-					GamePlayScreen.chipTexture2.getFont(), Color.WHITE);
+					GamePlayScreen.font22.getFont(), Color.WHITE);
 			// Test mode shows the scale value here instead of the ratio.
 			maxValue = new Label(
 					""
@@ -888,7 +888,7 @@ public class AddChipsRowView extends Group {
 									.getDisplayCurrency() + NumberFormatter
 									.formatInr(rowData.getBonus() / 25000L
 											* GlobalData.getInstance().getPrice())),
-					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+					new Label.LabelStyle(GamePlayScreen.font22.getFont(),
 							Color.valueOf("ffbf01")));
 			expandGroup.setOrigin(point1.x - maxLabel2.getWidth() / 2,
 					point1.y - maxLabel2.getHeight() / 2);
@@ -922,7 +922,7 @@ public class AddChipsRowView extends Group {
 					+ NumberFormatter.formatInr(rowData
 							.getBonusPercent() / 25000L
 							* GlobalData.getInstance().getPrice()),
-					new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(),
+					new Label.LabelStyle(GamePlayScreen.font22.getFont(),
 							Color.valueOf("ffbf01")));
 
 			expandGroup.setOrigin(point2.x - minLabel.getWidth() / 2,

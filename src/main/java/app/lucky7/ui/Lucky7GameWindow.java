@@ -563,7 +563,7 @@ public class Lucky7GameWindow extends BasePopup {
         String colorString = "fefe98";
         if (GameState.getInstance().getSettings() != null && !GameState.getInstance().getSettings().isWinner())
             colorString = "FF0000";
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.buttonTexture2.getFont(), Color.valueOf(colorString));
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.diceCountFont.getFont(), Color.valueOf(colorString));
         diceCountLabel = new Label(betNumber + "", labelStyle);
         diceCountLabel.setName("diceCountLabel");
         diceCountGroup.addActor(diceCountLabel);

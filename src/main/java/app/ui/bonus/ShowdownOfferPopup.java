@@ -200,7 +200,7 @@ public class ShowdownOfferPopup extends BasePopup {
         } else if (offer.getCtype() == 2) {
             iconName = "arrow_premium";
             offerStrName = GlobalData.getInstance().getCurrency() + " ";
-            style = new Label.LabelStyle(GamePlayScreen.chipTexture2.getFont(), Color.valueOf("FDF001"));
+            style = new Label.LabelStyle(GamePlayScreen.font22.getFont(), Color.valueOf("FDF001"));
         }
         Image iconImage = new Image(skin.getDrawable(iconName));
         iconImage.setSize(23.1f, 24.42f);

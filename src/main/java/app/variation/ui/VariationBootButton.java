@@ -105,7 +105,7 @@ public class VariationBootButton extends Group {
         // India-locale grouping.
         String countStr = count > 9999 ? NumberFormatter.formatCompact((count), 2, 4) : NumberFormatter.formatAmount(count, GameState.getIndiaLocale());
 
-        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.chipsPanel2.getFont(), Color.WHITE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GamePlayScreen.font17Alt.getFont(), Color.WHITE);
         // In test mode with GlobalData not enabled, a different font is used. The chip stack moves
         // 5 units left to match.
         if (GameConfig.isTestMode && !GlobalData.getInstance().isEnabled()) {
