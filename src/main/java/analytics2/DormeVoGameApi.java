@@ -808,7 +808,7 @@ public PaymentWall getPaymentWall(String paymentWallKey,
 		
 	       String ns = "srPaymentConsumeHandling";
 	       
-			pendingConsumeData = PreferenceStore.getString2(ns, channelConsumeKey);
+			pendingConsumeData = PreferenceStore.getString(ns, channelConsumeKey);
 			
 			String signedJson = "";
 			String signature = "";

@@ -14,7 +14,7 @@ public abstract class PreferenceStore {
     /**
      * Absent keys read as false, 0, 0L or "" in these getters.
      */
-    public static boolean getBoolean2(String name, String key) {
+    public static boolean getBoolean(String name, String key) {
         return Gdx.app.getPreferences(name).getBoolean(key, false);
     }
 
@@ -22,11 +22,11 @@ public abstract class PreferenceStore {
         return Gdx.app.getPreferences(name).getInteger(key, 0);
     }
 
-    public static long getLong2(String name, String key) {
+    public static long getLong(String name, String key) {
         return Gdx.app.getPreferences(name).getLong(key, 0L);
     }
 
-    public static String getString2(String name, String key) {
+    public static String getString(String name, String key) {
         return Gdx.app.getPreferences(name).getString(key, "");
     }
 
@@ -83,15 +83,15 @@ public abstract class PreferenceStore {
      * preferences file, which lets the clear methods wipe a whole file.
      */
     public static boolean getFlag(String name) {
-        return getBoolean2(name, name);
+        return getBoolean(name, name);
     }
 
     public static long getLongSameKey(String name) {
-        return getLong2(name, name);
+        return getLong(name, name);
     }
 
     public static String getStringSameKey(String name) {
-        return getString2(name, name);
+        return getString(name, name);
     }
 
     public static boolean hasKeySameName(String name) {

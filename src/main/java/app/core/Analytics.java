@@ -64,7 +64,7 @@ public class Analytics {
 	}
 
 	public long getLong(String key) {
-		return PreferenceStore.getLong2(FILE, key);
+		return PreferenceStore.getLong(FILE, key);
 	}
 
 	/**

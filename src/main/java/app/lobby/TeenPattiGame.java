@@ -168,7 +168,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
                 }
             } else if (!PreferenceStore.getAll("server").isEmpty()) {
                 for (String key : AppConfig.KEYS) {
-                    params.put(key, PreferenceStore.getString2("server", key));
+                    params.put(key, PreferenceStore.getString("server", key));
                 }
             } else {
                 params = defaults;
@@ -458,7 +458,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
     public long getCurrentTime() {
         // Holds -1 after create() or dispose(), and the millis of the last pause() otherwise.
-        return PreferenceStore.getLong2(prefsName, "currenttime");
+        return PreferenceStore.getLong(prefsName, "currenttime");
     }
 
     private static String prefsName = "TEENPATITIME";
@@ -531,7 +531,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
 
 
     public boolean isNoLanguageSupport() {
-        return PreferenceStore.getBoolean2(GameHelper.gameName, "ISNOLANGUAGESUPPORT");
+        return PreferenceStore.getBoolean(GameHelper.gameName, "ISNOLANGUAGESUPPORT");
     }
 
     public void showScreen(final Class<?> screenClass) {
