@@ -34,7 +34,7 @@ public class GameState
 
 	private MiniGameWindowResponse        mapData = null;
 	private TextureAtlas 			atlas = null;
-	private TweenManager 			assets = null;
+	private TweenManager 			tweenManager = null;
 	private MiniGamePlayEnabledRes        config = null;
 	private MiniGamePlayRes        settings = null;
 
@@ -183,9 +183,9 @@ public class GameState
 		atlas = t;
 	}
 
-	public void setAssets(TweenManager v)
+	public void setTweenManager(TweenManager v)
 	{
-		assets = v;
+		tweenManager = v;
 	}
 
 
@@ -276,9 +276,9 @@ public class GameState
 		return atlas;
 	}
 
-	public TweenManager getAssets()
+	public TweenManager getTweenManager()
 	{
-		return assets;
+		return tweenManager;
 	}
 
 	public boolean isSoundEnabled()

@@ -184,7 +184,7 @@ public class BetChip extends Group {
 								bigAmountLabel.start();
 
 							}
-						}).start(GameState.getInstance().getAssets());
+						}).start(GameState.getInstance().getTweenManager());
 
 				// A throwaway Image serves only as a timer. After 0.7 s it scales the group back
 				// to 1, which is 0.2 s after the 0.5 s pop-up ends.
@@ -195,10 +195,10 @@ public class BetChip extends Group {
 							public void onEvent(int type, BaseTween<?> event) {
 
 								Tween.to(bigLabelGroup, 3, 0.5f).target(1.0f, 1.0f)
-										.start(GameState.getInstance().getAssets());
+										.start(GameState.getInstance().getTweenManager());
 
 							}
-						}).start(GameState.getInstance().getAssets());
+						}).start(GameState.getInstance().getTweenManager());
 			} else {
 
 				if (amount > 999999)

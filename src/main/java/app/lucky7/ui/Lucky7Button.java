@@ -246,9 +246,9 @@ public class Lucky7Button extends Group{
         blackPatch.setColor(0,0,0,0);
 
         if(result){
-            Tween.to(blackPatch,5,0.4f).target(0.4f).start(GameState.getInstance().getAssets());
+            Tween.to(blackPatch,5,0.4f).target(0.4f).start(GameState.getInstance().getTweenManager());
         }else{
-            Tween.to(blackPatch,5,0.1f).target(0.6f).start(GameState.getInstance().getAssets());
+            Tween.to(blackPatch,5,0.1f).target(0.6f).start(GameState.getInstance().getTweenManager());
             GameHelper.playSound("lucky7_looser");
         }
     }
@@ -276,7 +276,7 @@ public class Lucky7Button extends Group{
             spinSequence.push(Tween.to(diceRoller,3,0.5f).target(1.0f, 1.0f));
             spinSequence.push(Tween.to(diceRoller,4,1.9f).delay(0.5f).target(-360));
             spinSequence.push(Tween.to(diceRoller,5,1f).delay(1.4f).target(0.0f, 0.0f));
-            spinSequence.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new WinSpinFinishListener(this, result)).start(GameState.getInstance().getAssets());
+            spinSequence.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new WinSpinFinishListener(this, result)).start(GameState.getInstance().getTweenManager());
 
             Image winText = new Image(skin.getDrawable("lucky7_winnerText"));
             winText.setSize(96.36f,52.800003f);
@@ -308,9 +308,9 @@ public class Lucky7Button extends Group{
                         public void onEvent(int type, BaseTween<?> event) {
                             callback.restoreBets();
                         }
-                    }).start(GameState.getInstance().getAssets());
+                    }).start(GameState.getInstance().getTweenManager());
                 }
-            }).start(GameState.getInstance().getAssets());
+            }).start(GameState.getInstance().getTweenManager());
         }
     }
 

@@ -74,11 +74,11 @@ public class Lucky7FeatureButton extends Group {
 					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(0));
 					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(1));
 					playGlowActions.push(Tween.to(glowIcon, 5, 0.5f).target(0));
-					playGlowActions.start(GameState.getInstance().getAssets());
+					playGlowActions.start(GameState.getInstance().getTweenManager());
 				}
 			}
 		});
-		tween.start(GameState.getInstance().getAssets());
+		tween.start(GameState.getInstance().getTweenManager());
 
 		// Replay the dice animation when this tween calls back
 		Tween tweenFire = Tween.to(new Image(), 5, 2.5f);
@@ -91,7 +91,7 @@ public class Lucky7FeatureButton extends Group {
 				playDiceAnimation();
 			}
 		});
-		tweenFire.start(GameState.getInstance().getAssets());
+		tweenFire.start(GameState.getInstance().getTweenManager());
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class Lucky7FeatureButton extends Group {
 					playDiceAnimation();
 				}
 			});
-			tweenFire.start(GameState.getInstance().getAssets());
+			tweenFire.start(GameState.getInstance().getTweenManager());
 
 
 			addNewTag();
@@ -306,7 +306,7 @@ public class Lucky7FeatureButton extends Group {
 					winnerSpinImage.remove();
 			}
 		});
-		playSpinActions.start(GameState.getInstance().getAssets());
+		playSpinActions.start(GameState.getInstance().getTweenManager());
 
 		winnerTextImage = new Image(skin.getDrawable("lucky7_winnerText"));
 		winnerTextImage.setSize(96.36f, 52.800003f);
@@ -336,6 +336,6 @@ public class Lucky7FeatureButton extends Group {
 						winnerTextImage.remove();
 			}
 		});
-		playTextActions.start(GameState.getInstance().getAssets());
+		playTextActions.start(GameState.getInstance().getTweenManager());
 	}
 }

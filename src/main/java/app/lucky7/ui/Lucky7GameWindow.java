@@ -98,7 +98,7 @@ public class Lucky7GameWindow extends BasePopup {
         super(skin);
         this.atlas = atlas;
         this.roomInfo = roomInfo;
-        callback = GameState.getInstance().getAssets();
+        callback = GameState.getInstance().getTweenManager();
         // Runs before setupChipSelector so the slider starts at the saved bet, or at the default
         // when none is stored.
         initDefaultBid();
@@ -615,7 +615,7 @@ public class Lucky7GameWindow extends BasePopup {
                 GameHelper.playSound("lucky7_roll_dice");
             }
         });
-        seq.start(GameState.getInstance().getAssets());
+        seq.start(GameState.getInstance().getTweenManager());
 
         // Fresh Image targets are used only as timers. 0.84 s after the roll starts, either the
         // server result is shown or the roll animation loops again.
@@ -648,7 +648,7 @@ public class Lucky7GameWindow extends BasePopup {
                 }
             }
         });
-        seq.start(GameState.getInstance().getAssets());
+        seq.start(GameState.getInstance().getTweenManager());
     }
 
     private void setupTitle() {
@@ -799,7 +799,7 @@ public class Lucky7GameWindow extends BasePopup {
             width= 180;
 
         chipAnimation = CoinShower.obtain(pivotX, 260, 705, width, 4,
-                GameState.getInstance().getAssets(),
+                GameState.getInstance().getTweenManager(),
                 GameState.getInstance().getStage());
         chipAnimation.spawnCoin(chip);
         GameHelper.playSound("chipcollectionlong");
@@ -813,7 +813,7 @@ public class Lucky7GameWindow extends BasePopup {
                 refreshAfterBet(true);
             }
         });
-        seq.start(GameState.getInstance().getAssets());
+        seq.start(GameState.getInstance().getTweenManager());
     }
 
     /**
@@ -945,7 +945,7 @@ public class Lucky7GameWindow extends BasePopup {
                     onRollResultShown();
                 }
             });
-            seq.start(GameState.getInstance().getAssets());
+            seq.start(GameState.getInstance().getTweenManager());
         } else {
             // Failure popups stay 2 s, then the tutorial sprites and the popup are cleared.
             Tween seq = Tween.to(new Image(), 5, 2.0f).target(1, 1).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
@@ -954,7 +954,7 @@ public class Lucky7GameWindow extends BasePopup {
                     hideDiceSprites();
                 }
             });
-            seq.start(GameState.getInstance().getAssets());
+            seq.start(GameState.getInstance().getTweenManager());
         }
     }
 
@@ -981,7 +981,7 @@ public class Lucky7GameWindow extends BasePopup {
                     balanceLabel.setX(betAmountBg.getX() + betAmountBg.getWidth() / 2.0f - (balanceLabel.getTotalWidth() / 2 + 0) + 40);
                 }
             });
-            seq.start(GameState.getInstance().getAssets());
+            seq.start(GameState.getInstance().getTweenManager());
         }
         if (chipSelector != null)
             chipSelector.updateButtonStyles();

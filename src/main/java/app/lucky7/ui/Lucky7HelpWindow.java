@@ -141,7 +141,7 @@ public class Lucky7HelpWindow extends BasePopup {
 			// Rotation is reset to 0, so each cycle turns a full −360°.
 			spinnerImage.setRotation(0f);
 			Tween.to(spinnerImage, 4, 0.9f).ease(TweenEquations.easeNone).repeat(-1,
-					0f).target(-360f).start(GameState.getInstance().getAssets());
+					0f).target(-360f).start(GameState.getInstance().getTweenManager());
 		} else {
 			spinnerImage.setVisible(false);
 			// The tween is removed only if the manager holds one for the spinner.

@@ -136,7 +136,7 @@ public class Lucky7IntroPopup extends BasePopup {
 			spinnerImage.setVisible(true);
 			spinnerImage.setRotation(0f);
 			Tween tween = Tween.to(spinnerImage, 4, 0.9f);
-			tween.ease(TweenEquations.easeNone).repeat(-1, 0f).target(-360f).start(GameState.getInstance().getAssets());
+			tween.ease(TweenEquations.easeNone).repeat(-1, 0f).target(-360f).start(GameState.getInstance().getTweenManager());
 		} else {
 			spinnerImage.setVisible(false);
 			if (BaseScreen.tweenManager.containsTarget(spinnerImage))

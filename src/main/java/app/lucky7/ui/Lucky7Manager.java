@@ -282,11 +282,11 @@ public class Lucky7Manager {
         GameState.getInstance().setLocked(false);
     }
 
-    public void initialize(Stage stage, Skin skin, TweenManager assets, TextureAtlas atlas) {
+    public void initialize(Stage stage, Skin skin, TweenManager tweenManager, TextureAtlas atlas) {
         GameState.getInstance().setStage(stage);
         GameState.getInstance().setSkin(skin);
         GameState.getInstance().setAtlas(atlas);
-        GameState.getInstance().setAssets(assets);
+        GameState.getInstance().setTweenManager(tweenManager);
         // The store balance is loaded only while GameState is not locked.
         if(GlobalData.getInstance().getAccountDetails() != null && !GameState.getInstance().isLocked())GameState.getInstance().setElapsedTime(GlobalData.getInstance().getAccountDetails().getChipsStack());
         GameState.getInstance().setMusicEnabled(true);

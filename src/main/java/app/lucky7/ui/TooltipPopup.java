@@ -145,7 +145,7 @@ public class TooltipPopup extends BasePopup {
             public void onEvent(int type, BaseTween<?> event) {
                 close();
             }
-        }).start(GameState.getInstance().getAssets());
+        }).start(GameState.getInstance().getTweenManager());
     }
 
     @Override

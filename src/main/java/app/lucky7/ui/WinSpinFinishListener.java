@@ -24,6 +24,6 @@ class WinSpinFinishListener implements TweenCallback {
     @Override
     public void onEvent(int type, BaseTween<?> event) {
         Image dumyImage = new Image();
-        Tween.to(dumyImage,2,0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new ResultFinishListener(this)).start(GameState.getInstance().getAssets());
+        Tween.to(dumyImage,2,0.2f).setCallbackTriggers(TweenCallback.END).setCallback(new ResultFinishListener(this)).start(GameState.getInstance().getTweenManager());
     }
 }
