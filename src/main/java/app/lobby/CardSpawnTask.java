@@ -37,7 +37,7 @@ class CardSpawnTask extends TimerTask {
 				screen.spawnCard.setPosition(playBubble.getX()+playBubble.getWidth()/2f-screen.spawnCard.getWidth()/2+3,
 						playBubble.getY()-screen.spawnCard.getHeight()*.77f);
 			}
-			screen.infoPanel2.addActor(screen.spawnCard);
+			screen.spawnCardGroup.addActor(screen.spawnCard);
 			Tween.to(screen.spawnCard, 5, 0.3f).target(1).setCallbackTriggers(TweenCallback.END)
 			.setCallback(new TweenCallbackSpawnShow(this)).start(GamePlayScreen.tableTweenManager);
 		}

@@ -220,7 +220,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 	public ProgressTimer tableState;
 	public ParticleEffect chipEffect;
 	public Image alertImageA, alertImageB, backgroundImage;
-	public Group loyaltyGroup, infoPanel2, cardGroup2;
+	public Group loyaltyGroup, spawnCardGroup, cardGroup2;
 	public CardView spawnCard;
 	public CollectButton collectiblesButton;
 	public MenuItem cardOverlay;
@@ -324,8 +324,8 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 		cardGroup2 = new Group();
 		tableGroup.addActor(cardGroup2);
-		infoPanel2 = new Group();
-		tableGroup.addActor(infoPanel2);
+		spawnCardGroup = new Group();
+		tableGroup.addActor(spawnCardGroup);
 		loyaltyGroup = new Group();
 		loyaltyGroup.setScale(0);
 		tableGroup.addActor(loyaltyGroup);

@@ -14,9 +14,9 @@ class TweenCallbackSpawnCleanup implements TweenCallback {
 		if(selected == spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.slotIndex){
 			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton.animateCountChange(SocialState.getInstance().getCount(), SocialState.getInstance().getTargetCount());
 		}
-		// clearChildren removes every child of infoPanel2, not only this card.
-		if(spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)
-			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2.clearChildren();
+		// clearChildren removes every child of spawnCardGroup, not only this card.
+		if(spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCardGroup!=null)
+			spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCardGroup.clearChildren();
 		// Hides the button that TweenCallbackSpawnShow showed, under the same condition.
 		if(SocialState.getInstance().getPlayer()!=null&&!SocialState.getInstance().getPlayer().getNujSeen()
 		&&spawnSettle.spawnMove.spawnScale.spawnShow.spawnTask.screen.collectiblesButton!=null)

@@ -11,10 +11,10 @@ class TweenCallbackSpawnHide implements TweenCallback {
 	public void onEvent(int type, BaseTween source) {
 		Tween.to(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCard, 5, 0.4f)
 		.target(0).start(GamePlayScreen.tableTweenManager);
-		// infoPanel2 is cleared at once, while the tween started above is still running on
+		// spawnCardGroup is cleared at once, while the tween started above is still running on
 		// spawnCard.
-		if(spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2!=null)
-			spawnMove.spawnScale.spawnShow.spawnTask.screen.infoPanel2.clearChildren();
+		if(spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCardGroup!=null)
+			spawnMove.spawnScale.spawnShow.spawnTask.screen.spawnCardGroup.clearChildren();
 	}
 	
 	final TweenCallbackSpawnMove spawnMove;
