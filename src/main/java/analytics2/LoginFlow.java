@@ -378,7 +378,7 @@ public class LoginFlow {
 		TeenPattiGame.getInstance().clearStageAndRedraw(true, "Validating your login");
 		TeenPattiGame.getInstance().onEvent("showLoadProgressMessage", "@###loading_text7");
 
-		DisconnectPopup.dismiss2();
+		DisconnectPopup.dismiss();
 
 		MessageHandler.peekInstance().reportStatus(GlobalData.getInstance().getMinPlayers(), GlobalData.getInstance().getMaxPlayers(), 0);
 

@@ -449,7 +449,7 @@ public class TeenPattiGame extends Game implements AssetErrorListener, EventList
         messageHandler = null;
         gameLoadPending = true;
         MessageHandler.peekInstance().disconnect();
-        DisconnectPopup.dismiss2();
+        DisconnectPopup.dismiss();
         setCurrentTime(-1L);
         MessageHandler.running = false;
         socket.release();

@@ -222,7 +222,7 @@ public class DisconnectPopup extends BasePopup {
      * Dropping the reference and the state makes the next show() build a fresh popup that starts
      * with no state.
      */
-    public static void dismiss2() {
+    public static void dismiss() {
         if (instance != null) {
             instance.close();
         }
@@ -241,9 +241,9 @@ public class DisconnectPopup extends BasePopup {
             state = ConnectionState.NETWORK_OFF;
         } else if (state == ConnectionState.NETWORK_OFF) {
             if (canReconnect()) {
-                // dismiss2 closes the popup and clears instance and state, so return before any
+                // dismiss closes the popup and clears instance and state, so return before any
                 // widget is touched again.
-                dismiss2();
+                dismiss();
                 return;
             }
             state = ConnectionState.RECONNECTING;

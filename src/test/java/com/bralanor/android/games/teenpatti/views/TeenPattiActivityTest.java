@@ -327,7 +327,7 @@ public class TeenPattiActivityTest {
         new UpdateReceiver().onReceive(activity, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> DisconnectPopup.getState() == DisconnectPopup.ConnectionState.RECONNECTING);
         GameHarness.onRender(() -> {
-            DisconnectPopup.dismiss2();
+            DisconnectPopup.dismiss();
             return null;
         });
     }
