@@ -169,7 +169,7 @@ public class ScratchCardView extends Group {
 
 
         // A 3 s tween on an unattached Image works as a delay. ready is set before loadTextures,
-        // and draw2 depends on textures existing once ready is true.
+        // and drawMasked depends on textures existing once ready is true.
         Tween.to(new Image(), 1, 3f).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> event) {
@@ -404,7 +404,7 @@ public class ScratchCardView extends Group {
     }
 
 
-    public void draw2() {
+    public void drawMasked() {
        // Does nothing until ready, and again after reset or finishScratch.
        if (!ready) return;
 

@@ -961,7 +961,7 @@ public class ScratchScreen extends BasePopup {
 
         Vector2 pos = ((ScratchCard) cardButtons.get(selectedIndex)).localToStageCoordinates(new Vector2(0, 0));
         if (scratchOverlay != null) {
-            scratchOverlay.draw2();
+            scratchOverlay.drawMasked();
         }
     }
 
