@@ -670,7 +670,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 				buyTimePopup.setCount(GlobalData.getInstance().getAccountDetails().getTimeCards());
 				rewardMeter.playTimerBuyAnim();
 			} else {
-				buyTimePopup.setMessage2("No time cards left");
+				buyTimePopup.setMessageText("No time cards left");
 			}
 		} else if (tag.equals("rewardTimeout")) {
 			app.json.JsonObject timeout = ((RewardMeterTimeout) payload).toJson();

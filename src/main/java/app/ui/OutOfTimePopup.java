@@ -232,7 +232,7 @@ public class OutOfTimePopup extends BasePopup {
                     GlobalData.getInstance().getCurrentController().dispatchAction(event.getTarget().getName(), null);
                 }
                 // Any earlier message is cleared on every tap.
-                OutOfTimePopup.this.setMessage2("");
+                OutOfTimePopup.this.setMessageText("");
 
 
             }
@@ -260,7 +260,7 @@ public class OutOfTimePopup extends BasePopup {
     }
 
 
-    public void setMessage2(String message) {
+    public void setMessageText(String message) {
         messageLabel.setText(message);
         // Requires initLayout to have run. The text sits just below the time-card button.
         messageLabel.setY(useTimeButton.getY() - messageLabel.getHeight());
@@ -268,7 +268,7 @@ public class OutOfTimePopup extends BasePopup {
 
     @Override
     public void close() {
-        setMessage2("");
+        setMessageText("");
         super.close();
     }
 
