@@ -364,7 +364,7 @@ public class RedeemRewardDialog extends BasePopup
     	RewardClaimPopup rewardClaimDialog = new RewardClaimPopup(skin);
     	// The claim popup is added as a child of this dialog, so it draws above it.
     	addActor(rewardClaimDialog);
-    	rewardClaimDialog.show2(true, false);
+    	rewardClaimDialog.show(true, false);
     	rewardClaimDialog.setProduct(product);
     	
     	// sourceScreen must not be null. "LobbyScreen" animates with BaseScreen's tween manager;

@@ -308,7 +308,7 @@ public class RewardStoreView extends BasePopup {
         RedeemHistoryPopup pp = new RedeemHistoryPopup(skin);
         pp.setData(product);
         addActor(pp);
-        pp.show2(true, true);
+        pp.show(true, true);
         // screenName must not be null. "LobbyScreen" animates with the lobby tween manager; any
         // other name uses the gameplay one.
         if (screenName.equals("LobbyScreen")) {
@@ -330,7 +330,7 @@ public class RewardStoreView extends BasePopup {
         RedeemSuccessPopup pp = new RedeemSuccessPopup(skin);
         pp.setDetails(list);
         addActor(pp);
-        pp.show2(true, true);
+        pp.show(true, true);
         if (screenName.equals("LobbyScreen")) {
             pp.animateIn(BaseScreen.tweenManager);
         } else {
@@ -343,7 +343,7 @@ public class RewardStoreView extends BasePopup {
         // The dialog receives the balance as it stands at this moment.
         detailPopup.setReward(product, points);
         addActor(detailPopup);
-        detailPopup.show2(true, true);
+        detailPopup.show(true, true);
         if (screenName.equals("LobbyScreen")) {
             detailPopup.animateIn(BaseScreen.tweenManager);
         } else {

@@ -91,7 +91,7 @@ public class SubscriptionsPopup extends BasePopup {
                     InfoPopup infoPopup = new InfoPopup(SubscriptionsPopup.this.skin, SubscriptionsPopup.this.callback, SubscriptionsPopup.this.source, false);
                     GlobalData.getInstance().getCurrentScreen().getStage().addActor(infoPopup);
                     infoPopup.animateIn(SubscriptionsPopup.this.callback);
-                    infoPopup.show2(true, false);
+                    infoPopup.show(true, false);
                 }
 
             }

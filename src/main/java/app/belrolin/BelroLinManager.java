@@ -58,7 +58,7 @@ public class BelroLinManager {
     private void open(BasePopup newPopup, Stage stage) {
         popup = newPopup;
         stage.addActor(popup);
-        popup.show2(true, false);
+        popup.show(true, false);
         popup.animateIn(BaseScreen.tweenManager);
     }
 

@@ -395,7 +395,7 @@ public class ChallengeItem extends Group {
 
                         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(ChallengeItem.this.skin, ChallengeItem.this.challengeData, ChallengeItem.this.currentProgress, ChallengeItem.this.targetProgress);
-                            dialog.show2(true, true);
+                            dialog.show(true, true);
                             GlobalData.getInstance().getCurrentScreen().getStage().addActor(dialog);
                             dialog.animateIn(ChallengeItem.this.actionHost);
                         } else {

@@ -398,7 +398,7 @@ public class ChallengeView extends Group {
                         GlobalData.getInstance().setPurchaseState(tableId);
                         if (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen) {
                             BasePopup dialog = new ChallengeDialog(skin, challengeData, progress, target);
-                            dialog.show2(true, true);
+                            dialog.show(true, true);
                             GlobalData.getInstance().getCurrentScreen().getStage().addActor(dialog);
                             dialog.animateIn(tweenManager);
                         } else {

@@ -141,7 +141,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
                 RewardPanel panel = new RewardPanel(GameState.getSkin(), (ChallengeCompleteResponse) message, BaseScreen.tweenManager,
                         BaseScreen.uiAtlas, view.getStage(), false);
                 view.getStage().addActor(panel);
-                panel.show2(true, false);
+                panel.show(true, false);
                 panel.slideIn();
             });
         } else if (message instanceof MiniGameGenericRes) {
@@ -418,7 +418,7 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
             }
         });
         view.getStage().addActor(prompt);
-        prompt.show2(true, true);
+        prompt.show(true, true);
         prompt.animateIn(BaseScreen.tweenManager);
     }
 

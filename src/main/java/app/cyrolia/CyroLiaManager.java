@@ -59,7 +59,7 @@ public class CyroLiaManager {
         }
         dutchPopup = new CyroLiaPopup(skin, originx, sequence);
         stage.addActor(dutchPopup);
-        dutchPopup.show2(true, false);
+        dutchPopup.show(true, false);
         dutchPopup.animateIn(sequence);
 
     }
@@ -72,7 +72,7 @@ public class CyroLiaManager {
         itemPopup.open(sequence);
         itemPopup.showAnimated();
         stage.addActor(itemPopup);
-        itemPopup.show2(true, false);
+        itemPopup.show(true, false);
         itemPopup.animateIn(sequence);
     }
 
@@ -80,7 +80,7 @@ public class CyroLiaManager {
         // A new popup is created on every call.
         BasePopup footerPopup = new CompensationPopup(skin);
         stage.addActor(footerPopup);
-        footerPopup.show2(false, false);
+        footerPopup.show(false, false);
         footerPopup.animateIn(sequence);
     }
 

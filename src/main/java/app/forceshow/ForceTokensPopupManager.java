@@ -124,7 +124,7 @@ public class ForceTokensPopupManager {
                 break;
         }
         if (!"pTypeBonus".equals(source) && !"pTypeRunningLowTokens".equals(source)) {
-            popup.show2(true, false);
+            popup.show(true, false);
             popup.animateIn(assets);
             stage.addActor(popup);
             // A listener is attached only when the current screen is a LobbyScreen.

@@ -396,7 +396,7 @@ public class FriendsInfraManager {
 
 		this.profilePopup = new FriendItemMenu(skin, profileDet, pos, isShowMenuReverse);
 		this.profilePopup.hideShade();
-		this.profilePopup.show2(true, true);
+		this.profilePopup.show(true, true);
 		stage.addActor(this.profilePopup);
 	}
 
@@ -423,7 +423,7 @@ public class FriendsInfraManager {
 			
 			if (doShow && friendsInfraWidget == null) {
 				friendsInfraWidget = new FriendsPopup(skin);
-				friendsInfraWidget.show2(true, false);
+				friendsInfraWidget.show(true, false);
 				friendsInfraWidget.animateIn(tweenManager);
 				friendsInfraWidget.onShow();
 				stage.addActor(friendsInfraWidget);
@@ -464,7 +464,7 @@ public class FriendsInfraManager {
 
 		this.inviteProfilePopup = new FriendCancelTooltip(skin, inviteMsgDet, pos);
 		this.inviteProfilePopup.hideShade();
-		this.inviteProfilePopup.show2(true,true);
+		this.inviteProfilePopup.show(true,true);
 		stage.addActor(this.inviteProfilePopup);
 	}
 	
@@ -482,7 +482,7 @@ public class FriendsInfraManager {
 		}
 
 		friendsPanel = new ProfilePanel(skin, av, profileDetails, fromInfraWidget, tweenManager, suppressAnimation);
-		friendsPanel.show2(true, true);
+		friendsPanel.show(true, true);
 		stage.addActor(friendsPanel);
 		friendsPanel.animateIn(tweenManager);
 

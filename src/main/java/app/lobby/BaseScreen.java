@@ -104,7 +104,7 @@ public abstract class BaseScreen extends MessageQueueScreen{
 				collectiblesPanel=null;
 			}
 			collectiblesPanel =  new CollectiblesScreen(skin);
-			collectiblesPanel.show2(true,false);
+			collectiblesPanel.show(true,false);
 			this.stage.addActor(collectiblesPanel);
 
 		}

@@ -656,7 +656,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 			RewardStoreView rewardStore = new RewardStoreView(tableSkin, GlobalData.getInstance().getPlatformIndex(), active, "GamePlayScreen");
 			rewardStore.showRewardPage((RewardStoreDetails) args.get(0), ((Number) args.get(1)).longValue(), (Boolean) args.get(2));
 			popupLayer.addActor(rewardStore);
-			rewardStore.show2(true, false);
+			rewardStore.show(true, false);
 		} else if (tag.equals("buyTime")) {
 			AccountDetailResponse account = GlobalData.getInstance().getAccountDetails();
 			if (buyTimePopup != null) {
@@ -1056,7 +1056,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 
 	private void showPopup(BasePopup popup) {
 		popupLayer.addActor(popup);
-		popup.show2(false, true);
+		popup.show(false, true);
 		popup.animateIn(tableTweenManager);
 	}
 
@@ -1066,7 +1066,7 @@ public class GamePlayScreen extends BaseScreen implements BasePopup.PopupListene
 		popupLayer.addActor(store);
 		store.initSizes();
 		store.setStoreData(data, "tableNormal");
-		store.show2(true, false);
+		store.show(true, false);
 		store.animateIn(tableTweenManager);
 	}
 

@@ -360,7 +360,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		Skin skin = new Skin(((TeenPattiGame) game).assets.get(GameHelper.currentTexturePath
 				+ GameHelper.mainAtlasPath, TextureAtlas.class));
 		ageGatePopup = new AgeGatePopup(skin);
-		ageGatePopup.show2(false, false);
+		ageGatePopup.show(false, false);
 		stage.addActor(ageGatePopup);
 	}
 	BlockedAccountPopup blockSupportPopup=null;
@@ -385,7 +385,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		blockSupportPopup = new BlockedAccountPopup(skin,url);
 		stage.addActor(blockSupportPopup);
 		blockSupportPopup.animateIn(tweenManager);
-		blockSupportPopup.show2(false,false);
+		blockSupportPopup.show(false,false);
 	}
 
 	private void showCustomMessage(ConfigData configData) {
@@ -412,7 +412,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		});
 		stage.addActor(customMessagePopup);
 		customMessagePopup.show(configData, CustomMessagePopup.CUSTOM_MESSAGE_TYPE);
-		customMessagePopup.show2(false, false);
+		customMessagePopup.show(false, false);
 		trackPreLoginPopup();
 		// From here on, showLoadingText does nothing, so loading text cannot cover the popup.
 		popupShown = true;
@@ -435,7 +435,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 		NfbLoginPopup limitFBPopup = new NfbLoginPopup(skin);
 		limitFBPopup.showInfo(limitFbDetails);
 		stage.addActor(limitFBPopup);
-		limitFBPopup.show2(false, false);
+		limitFBPopup.show(false, false);
 	}
 
 	private void trackLoadingStarted() {
@@ -681,7 +681,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 					+ GameHelper.mainAtlasPath, TextureAtlas.class));
 			MaintenancePopup maintenancePopup = new MaintenancePopup(skin);
 			maintenancePopup.showUpdate((VersionUpdateResponse)msg.getPayload());
-			maintenancePopup.show2(false, false);
+			maintenancePopup.show(false, false);
 			stage.addActor(maintenancePopup);
 			// Any exception from disconnecting is swallowed, so the popup already added stays on
 			// screen.
@@ -695,7 +695,7 @@ public class LaunchScreen extends GameScreen implements PlayerImage.PixmapCallba
 					+ GameHelper.mainAtlasPath, TextureAtlas.class));
 			MaintenancePopup maintenancePopup = new MaintenancePopup(skin);
 			maintenancePopup.showMaintenance((DownTimePage)msg.getPayload());
-			maintenancePopup.show2(false, false);
+			maintenancePopup.show(false, false);
 			stage.addActor(maintenancePopup);
 			try {
 				MessageHandler.peekInstance().disconnect();

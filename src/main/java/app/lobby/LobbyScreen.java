@@ -438,7 +438,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showSettings() {
 		SettingsPopup wnd = new SettingsPopup(uiSkin, GlobalData.getInstance().isFacebookLinked(), "" + lastEventId);
 		stage.addActor(wnd);
-		wnd.show2(true, true);
+		wnd.show(true, true);
 		wnd.animateIn(BaseScreen.tweenManager);
 		wnd.setListener(this);
 		// nameLabel must be set when profiles are enabled, since its text is copied into the
@@ -469,12 +469,12 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			BasePopup popup = new ExtensionPopup(uiSkin, response);
 			stage.addActor(popup);
 			popup.animateIn(BaseScreen.tweenManager);
-			popup.show2(true, true);
+			popup.show(true, true);
 		} else if (!response.isExtendPack() && response.getChips() != 0) {
 			BasePopup popup = new DailyChipsPopup(uiSkin, response);
 			stage.addActor(popup);
 			popup.animateIn(BaseScreen.tweenManager);
-			popup.show2(true, true);
+			popup.show(true, true);
 		}
 
 		if (GlobalData.getInstance().getPendingDailyChips() != null) {
@@ -526,7 +526,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		subscriptionsPopup = new SubscriptionsPopup(uiSkin, subPackList, response.getUrl(), y);
 		stage.addActor(subscriptionsPopup);
 		subscriptionsPopup.animateIn(BaseScreen.tweenManager);
-		subscriptionsPopup.show2(true, false);
+		subscriptionsPopup.show(true, false);
 
 		GlobalData.getInstance().setLoading(false);
 	}
@@ -618,7 +618,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 				contextualDealPopup.addBannerImage(new TextureRegion(new Texture(backgroundPixmap)));
 			}
 
-			contextualDealPopup.show2(true, false);
+			contextualDealPopup.show(true, false);
 
 			ArrayList<String> itemList = new ArrayList<String>();
 			Map<String, Object> skuDetailsMap = new HashMap<String, Object>();
@@ -644,7 +644,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// added to the stage.
 		BasePopup popup = new StorePromoPopup(uiSkin, promo, paymentWall);
 
-		popup.show2(true, true);
+		popup.show(true, true);
 		stage.addActor(popup);
 	}
 
@@ -694,7 +694,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showWelcomePopup() {
 		storePackagePopup = new StorePackagePopup(uiSkin);
 		stage.addActor(storePackagePopup);
-		storePackagePopup.show2(true, true);
+		storePackagePopup.show(true, true);
 		storePackagePopup.animateIn(BaseScreen.tweenManager);
 		storePackagePopup.setListener(this);
 	}
@@ -718,7 +718,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// filled in.
 		storeWindow.initSizes();
 		storeWindow.setStoreData(mPaymentWall, shopName);
-		storeWindow.show2(true, false);
+		storeWindow.show(true, false);
 		storeWindow.animateIn(BaseScreen.tweenManager);
 		if (DormeVoGameApi.getInstance().isSdkReady() && pw != null) {
 			DormeVoGameApi.getInstance().sendPaymentWallDisplayed(pw, "StoreInLobby");
@@ -803,7 +803,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// claim popup.
 		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getScratchCardWin();
 		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) rewardCache.getChipsWon());
-		popup.show2(true, false);
+		popup.show(true, false);
 		stage.addActor(popup);
 		popup.animateIn(BaseScreen.tweenManager);
 		GlobalData.getInstance().setScratchCardWin(null);
@@ -813,7 +813,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showWheelPopup() {
 		BasePopup popup = new RateUsPopup(uiSkin);
 		stage.addActor(popup);
-		popup.show2(true, true);
+		popup.show(true, true);
 		popup.animateIn(BaseScreen.tweenManager);
 		popup.setListener(this);
 	}
@@ -841,7 +841,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		dailyRewardPopup = new DailyRewardPopup(uiSkin);
 		dailyRewardPopup.showReward(msg);
-		dailyRewardPopup.show2(true, true);
+		dailyRewardPopup.show(true, true);
 		stage.addActor(dailyRewardPopup);
 		dailyRewardPopup.setListener(this);
 	}
@@ -859,7 +859,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			tournamentFinishPopup = new TournamentFinishPopup(uiSkin, BaseScreen.tweenManager);
 			stage.addActor(tournamentFinishPopup);
 			tournamentFinishPopup.animateIn(BaseScreen.tweenManager);
-			tournamentFinishPopup.show2(true, true);
+			tournamentFinishPopup.show(true, true);
 			tournamentFinishPopup.setListener(this);
 		}
 
@@ -1025,7 +1025,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             }
 
-            txnFailPopup.show2(true, false);
+            txnFailPopup.show(true, false);
             txnFailPopup.playOpenAnimation();
             // The failed-deal popup is reused across calls. Re-adding it is harmless, because scene2d
             // detaches an actor from its old parent before adding it again.
@@ -1048,7 +1048,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showHelpPopup(boolean earnMode,Object group)
     {
         howToPlayPopup = new HelpPopup(uiSkin,earnMode);
-        howToPlayPopup.show2(true, false);
+        howToPlayPopup.show(true, false);
         if(group != null)
         {
             ((Group)group).addActor(howToPlayPopup);
@@ -1065,7 +1065,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
         VipHelpPopup vipdealwindow;
         vipdealwindow = new VipHelpPopup(uiSkin, dealResponse);
-        vipdealwindow.show2(true, true);
+        vipdealwindow.show(true, true);
         stage.addActor(vipdealwindow);
         vipdealwindow.animateIn(tweenManager);
     }
@@ -1116,7 +1116,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 this.scratchCardSaleScreen.close();
 
             this.scratchCardSaleScreen = new ScratchCardSaleScreen(uiSkin, uiAtlas, tweenManager,storeResponse);
-            this.scratchCardSaleScreen.show2(true, true);
+            this.scratchCardSaleScreen.show(true, true);
             stage.addActor(this.scratchCardSaleScreen);
             this.scratchCardSaleScreen.animateIn(tweenManager);
 
@@ -1157,7 +1157,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         BasePopup basepopup;
         basepopup = new InfoPopup(uiSkin, message);
         stage.addActor(basepopup);
-        basepopup.show2(true, true);
+        basepopup.show(true, true);
         basepopup.setListener(this);
     }
 
@@ -1189,14 +1189,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 
         scratchScreen = new ScratchScreen(uiSkin, uiAtlas, winningPopUp);
-        scratchScreen.show2(false, false);
+        scratchScreen.show(false, false);
         stage.addActor(scratchScreen);
     }
 
     private void showInfoDialog(String info)
     {
         BasePopup basepopup = new LoyaltyPopup(uiSkin, BaseScreen.tweenManager, info);
-        basepopup.show2(true, false);
+        basepopup.show(true, false);
         stage.addActor(basepopup);
         basepopup.setListener(this);
         basepopup.animateIn(BaseScreen.tweenManager);
@@ -1207,7 +1207,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         VipPaymentSuccessPopup dialog = new VipPaymentSuccessPopup(uiSkin,null);
         stage.addActor(dialog);
         dialog.showPaymentResult(congratulation);
-        dialog.show2(true,true);
+        dialog.show(true,true);
         dialog.animateIn(tweenManager);
         dialog.setListener(this);
 
@@ -1237,7 +1237,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 enterCodePopup.close();
             WinSuccessPopup winPopup;
             winPopup = new WinSuccessPopup(uiSkin, resp);
-            winPopup.show2(true, true);
+            winPopup.show(true, true);
             stage.addActor(winPopup);
             winPopup.setListener(this);
         }
@@ -1257,7 +1257,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         // When dailyBonusShown is set, the popup is closed instead of shown and the flag is
         // cleared. So the next call shows the popup again.
         if(dailyBonusShown == false) {
-            inviteInboxPopup.show2(true, true);
+            inviteInboxPopup.show(true, true);
             inviteInboxPopup.setListener(this);
             inviteInboxPopup.animateIn(tweenManager);
         }else
@@ -1273,7 +1273,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showWelcomeDialog()
     {
         BasePopup basepopup = new VideoAdsPopup(uiSkin);
-        basepopup.show2(true, false);
+        basepopup.show(true, false);
         basepopup.animateIn(tweenManager);
         stage.addActor(basepopup);
         basepopup.setListener(this);
@@ -1284,14 +1284,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         BasePopup basepopup = new RewardDetailsDialog(uiSkin);
         stage.addActor(basepopup);
         basepopup.animateIn(tweenManager);
-        basepopup.show2(true, false);
+        basepopup.show(true, false);
         basepopup.setListener(this);
     }
 
     private void showPrizeDialog(AdvVideoCompleteResponse resp)
     {
         BasePopup dialog = new VideoAdRewardPopup(uiSkin, resp);
-        dialog.show2(true, true);
+        dialog.show(true, true);
         stage.addActor(dialog);
         dialog.animateIn(tweenManager);
         dialog.setListener(this);
@@ -1300,7 +1300,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showVideoAdPopup()
     {
         BasePopup basepopup = new FreeChipsPopup(uiSkin);
-        basepopup.show2(true, true);
+        basepopup.show(true, true);
         stage.addActor(basepopup);
         basepopup.animateIn(tweenManager);
         basepopup.setListener(this);
@@ -1316,7 +1316,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     {
         InviteFriendsPopup3 offerpopup = new InviteFriendsPopup3(uiSkin,  inviteData, lastEventId, fromLink, freeChipsRequested);
 
-        offerpopup.show2(true, true);
+        offerpopup.show(true, true);
         stage.addActor(offerpopup);
         offerpopup.setListener(this);
         offerpopup.animateIn(tweenManager);
@@ -1356,7 +1356,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     inviteFriendsPopup = new InviteFriendsPopup(uiSkin);
                 }
                 inviteFriendsPopup.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
-                inviteFriendsPopup.show2(true, true);
+                inviteFriendsPopup.show(true, true);
                 stage.addActor(inviteFriendsPopup);
                 inviteFriendsPopup.setListener(this);
                 inviteFriendsPopup.animateIn(tweenManager);
@@ -1378,7 +1378,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                     referralInvitePopup = new ReferralInvitePopup(uiSkin);
                 }
                 referralInvitePopup.applyInviteData(inviteData, lastEventId, fromLink, freeChipsRequested);
-                referralInvitePopup.show2(true, true);
+                referralInvitePopup.show(true, true);
                 stage.addActor(referralInvitePopup);
                 referralInvitePopup.setListener(this);
                 referralInvitePopup.animateIn(tweenManager);
@@ -1449,7 +1449,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showInviteCodePopup()
     {
         enterCodePopup = new EnterCodePopup(uiSkin, lastEventId);
-        enterCodePopup.show2(true, false);
+        enterCodePopup.show(true, false);
         stage.addActor(enterCodePopup);
         enterCodePopup.setListener(this);
 
@@ -1475,7 +1475,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showWinnerDialog(FriendsLeaderBoardResponse resp)
     {
         BasePopup dialog = new LeaderboardPopup(uiSkin, resp, eventTime);
-        dialog.show2(true, true);
+        dialog.show(true, true);
         stage.addActor(dialog);
         dialog.setListener(this);
         dialog.animateIn(tweenManager);
@@ -1544,7 +1544,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         stage.addActor(vipStoreView);
         vipStoreView.loadItemWidth();
         vipStoreView.showDeals(resp,type);
-        vipStoreView.show2(true, false);
+        vipStoreView.show(true, false);
         vipStoreView.animateIn(tweenManager);
         vipStoreView.setListener(this);
         List<String> skuIds = new ArrayList<>();
@@ -1611,7 +1611,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         stage.addActor(vipStoreView);
         vipStoreView.loadItemWidth();
         vipStoreView.populateStore(shopResponse,paymentWall,type);
-        vipStoreView.show2(true, false);
+        vipStoreView.show(true, false);
         vipStoreView.animateIn(tweenManager);
 
         if (DormeVoGameApi.getInstance().isSdkReady() && paymentWall!=null) {
@@ -1672,7 +1672,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             if((loyaltyPopup != null) && (loyaltyPopup.hasParent()))
                 return;
             loyaltyPopup = new LoyaltyWelcomePopup(uiSkin, introPopup);
-            loyaltyPopup.show2(false, false);
+            loyaltyPopup.show(false, false);
             bottomGroup.addActor(loyaltyPopup);
             loyaltyPopup.setListener(this);
             loyaltyPopup.animateIn(tweenManager);
@@ -1901,7 +1901,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		sweepstakesScreen = new SweepstakesScreen(uiSkin, GlobalData.getInstance().getPlatformIndex());
 		sweepstakesScreen.setDraw(popup, lastEventId);
-		sweepstakesScreen.show2(true, false);
+		sweepstakesScreen.show(true, false);
 		stage.addActor(sweepstakesScreen);
 		sweepstakesScreen.animateIn(tweenManager);
 		// The listener is attached after the screen is added and its animation started.
@@ -2026,7 +2026,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		NfbLoginPopup popup = new NfbLoginPopup(uiSkin);
 		popup.showInfo(details);
 		stage.addActor(popup);
-		popup.show2(false, false);
+		popup.show(false, false);
 	}
 
 	private void buildLoyaltyProfile() {
@@ -2356,7 +2356,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if (melviRenPopup == null || !melviRenPopup.isShowing()) {
             melviRenPopup = new MelviRenPopup(uiSkin, response);
             stage.addActor(melviRenPopup);
-            melviRenPopup.show2(true, true);
+            melviRenPopup.show(true, true);
             melviRenPopup.callback = tweenManager;
             melviRenPopup.setListener(this);
         }
@@ -2507,7 +2507,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
             TransactionFailPopup ss = new TransactionFailPopup(uiSkin, true);
             ss.showTransactionResult(resultMessage, 0, 0L, false, null);
-            ss.show2(true, false);
+            ss.show(true, false);
             stage.addActor(ss);
             if (GlobalData.getInstance().getTargetDealConfig() != null && GameConfig.paymentMode == "contextualPayment") {
                 ss.setListener(this);
@@ -2557,7 +2557,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
         this.luckyDrawPopup = new LuckyDrawPopup(uiSkin, tweenManager);
         stage.addActor(this.luckyDrawPopup);
-        this.luckyDrawPopup.show2(true, false);
+        this.luckyDrawPopup.show(true, false);
         this.luckyDrawPopup.callback = tweenManager;
         this.luckyDrawPopup.setListener(this);
     }
@@ -2629,7 +2629,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         } else {
             TransactionSuccessPopup ss = new TransactionSuccessPopup(uiSkin, true);
             ss.showTransactionResult(response.getChips(), response.getChipType(), response.getOfferChips(), response.isTransactionComplete(), response.getChipDetails());
-            ss.show2(true, false);
+            ss.show(true, false);
             stage.addActor(ss);
             ss.setListener(this);
             if (GlobalData.getInstance().getTargetDealConfig() != null && GameConfig.paymentMode == "contextualPayment") {
@@ -2739,7 +2739,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
                 public void onDeclined() {
                 }
             }, "");
-            this.permissionPopup.show2(true, true);
+            this.permissionPopup.show(true, true);
             // Records the request time in milliseconds when the popup opens, before any answer.
             PreferenceStore.setLongSameKey("curretntimeforpermission", (new Date()).getTime());
             stage.addActor(this.permissionPopup);
@@ -2947,7 +2947,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showTableChooser(int gameType) {
         this.noLimitModePopup = new NoLimitModePopup(uiSkin);
         this.noLimitModePopup.setMode(gameType);
-        this.noLimitModePopup.show2(true, true);
+        this.noLimitModePopup.show(true, true);
         stage.addActor(this.noLimitModePopup);
         this.noLimitModePopup.animateIn(tweenManager);
         this.noLimitModePopup.setListener(this);
@@ -3004,7 +3004,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         float redeemX = this.activePanel.getX() + this.activePanel.getRedeemX();
         BasePopup highlightPopup = new PremiumHighlight(uiSkin, y, premiumX, redeemX);
         highlightPopup.setListener(this);
-        highlightPopup.show2(true, false);
+        highlightPopup.show(true, false);
         this.highlightGroup.addActor(highlightPopup);
         Map<String, String> eventParameters = new HashMap();
         eventParameters.put("st1", "PremiumHighlight");
@@ -3091,7 +3091,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.quizConfirmPopup = new QuizConfirmPopup(uiSkin);
         }
         this.quizConfirmPopup.setCount(randomPower);
-        this.quizConfirmPopup.show2(true, false);
+        this.quizConfirmPopup.show(true, false);
         // addActor removes the popup from any previous parent first. Re-adding a reused popup
         // therefore moves it to the top of the draw order rather than duplicating it.
         this.stage.addActor(this.quizConfirmPopup);
@@ -3122,7 +3122,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.privateTablePopup = new PrivateTablePopup(uiSkin, userList);
         }
         this.stage.addActor(this.privateTablePopup);
-        this.privateTablePopup.show2(true, true);
+        this.privateTablePopup.show(true, true);
         this.privateTablePopup.animateIn(tweenManager);
         this.privateTablePopup.setListener(this);
     }
@@ -3186,7 +3186,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showIntroPopup() {
         BasePopup helpPopup = new LobbyPopup(uiSkin);
-        helpPopup.show2(true, true);
+        helpPopup.show(true, true);
         this.stage.addActor(helpPopup);
         helpPopup.setListener(this);
         helpPopup.animateIn(tweenManager);
@@ -3204,7 +3204,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.quizResultPopup = new QuizResultPopup(uiSkin, false, quizResultResponse.getQuizResult().getUrl());
         }
         this.quizResultPopup.showResult(quizResultResponse.getQuizResult().getTimer(), quizResultResponse.getQuizResult(), quizResultResponse.getQuizResult().getRemainingCount());
-        this.quizResultPopup.show2(true, false);
+        this.quizResultPopup.show(true, false);
         this.stage.addActor(this.quizResultPopup);
         this.quizResultPopup.animateIn(tweenManager);
         this.quizResultPopup.setListener(this);
@@ -3252,14 +3252,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
     private void showAdhocMessagePopup() {
         this.adhocMessagePopup = new AdhocMessagePopup(uiSkin);
         this.stage.addActor(this.adhocMessagePopup);
-        this.adhocMessagePopup.show2(true, false);
+        this.adhocMessagePopup.show(true, false);
         this.adhocMessagePopup.animateIn(tweenManager);
         this.adhocMessagePopup.setListener(this);
     }
 
     private void showFirstQuiz() {
         BasePopup gamePopup = new QuizPopup(uiSkin);
-        gamePopup.show2(true, true);
+        gamePopup.show(true, true);
         this.stage.addActor(gamePopup);
         gamePopup.animateIn(tweenManager);
         gamePopup.setListener(this);
@@ -3274,7 +3274,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
         if (this.requestFriendsPopup == null) {
             this.requestFriendsPopup = new RequestFriendsPopup(uiSkin);
         }
-        this.requestFriendsPopup.show2(true, true);
+        this.requestFriendsPopup.show(true, true);
         this.stage.addActor(this.requestFriendsPopup);
         this.requestFriendsPopup.setListener(this);
         this.requestFriendsPopup.animateIn(tweenManager);
@@ -3288,7 +3288,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.quizScreen.animateIn(tweenManager);
         }
         this.quizScreen.setQuiz(featureResponse);
-        this.quizScreen.show2(true, false);
+        this.quizScreen.show(true, false);
         this.stage.addActor(this.quizScreen);
         this.quizScreen.setListener(this);
     }
@@ -3396,7 +3396,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             this.nameLabel.setText(GlobalData.getInstance().getAvatarList().getCurAvatarName());
         }
         this.avatarPopup.refreshChoices(this.extraAvatarImage, this.profileImage, this.nameLabel.getText().toString());
-        this.avatarPopup.show2(true, false);
+        this.avatarPopup.show(true, false);
         this.avatarPopup.animateIn(tweenManager);
         this.avatarPopup.setListener(this);
         new HashMap();
@@ -3408,7 +3408,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
     private void showMessage(String message) {
         BasePopup videoAdsPopup = new VideoAdsSuccessPopup(uiSkin, message);
-        videoAdsPopup.show2(true, true);
+        videoAdsPopup.show(true, true);
         this.stage.addActor(videoAdsPopup);
         videoAdsPopup.animateIn(tweenManager);
         videoAdsPopup.setListener(this);
@@ -3630,7 +3630,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showNotification(LoyaltyBenefitInfo info) {
 		BasePopup popup = new LoyaltyBenefitsDialog(uiSkin, tweenManager, info, info.getCustomTag());
 		this.stage.addActor(popup);
-		popup.show2(true, false);
+		popup.show(true, false);
 		popup.animateIn(tweenManager);
 	}
 
@@ -3658,7 +3658,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		boolean isFirstTime = (Boolean) args.get(2);
 		this.dialogHost = new RewardStoreView(uiSkin, GlobalData.getInstance().getPlatformIndex(), GlobalData.getInstance().isFacebookLinked(), "LobbyScreen");
 		this.dialogHost.showRewardPage(details, rewardPoints, isFirstTime);
-		this.dialogHost.show2(true, false);
+		this.dialogHost.show(true, false);
 		this.stage.addActor(this.dialogHost);
 		this.dialogHost.setListener(this);
 		HashMap event = new HashMap();
@@ -3673,7 +3673,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			BasePopup popup = new CommonAccountPopup(uiSkin, response);
 			this.stage.addActor(popup);
 			popup.animateIn(tweenManager);
-			popup.show2(true, true);
+			popup.show(true, true);
 		}
 
 	}
@@ -3693,7 +3693,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			}
 
 			this.outOfChipsPopup = new OutOfChipsPopup(uiSkin);
-			this.outOfChipsPopup.show2(true, true);
+			this.outOfChipsPopup.show(true, true);
 			this.stage.addActor(this.outOfChipsPopup);
 		}
 	}
@@ -3704,7 +3704,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showInfoPopup(boolean leaveOnOkay) {
 		BootedOutPopup popup = new BootedOutPopup(uiSkin, this.lastEventId);
 		popup.setLeaveOnOkay(leaveOnOkay);
-		popup.show2(true, false);
+		popup.show(true, false);
 		popup.animateIn(tweenManager);
 		this.stage.addActor(popup);
 		popup.setListener(this);
@@ -3713,7 +3713,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showEventPopup(ScratchCardPopup.Stage2 step) {
 		this.scratchCardPopup = new ScratchCardPopup(uiSkin, tweenManager);
 		this.scratchCardPopup.showStage(step, null);
-		this.scratchCardPopup.show2(true, false);
+		this.scratchCardPopup.show(true, false);
 		this.stage.addActor(this.scratchCardPopup);
 		this.scratchCardPopup.animateIn(tweenManager);
 	}
@@ -3739,7 +3739,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		}
 
 		RewardWinnersPopup popup = new RewardWinnersPopup(uiSkin);
-		popup.show2(true, true);
+		popup.show(true, true);
 		popup.showProducts(broadcast);
 		this.stage.addActor(popup);
 		popup.setListener(this);
@@ -3757,7 +3757,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		this.stage.addActor(this.storePopup);
 		this.storePopup.initLayout();
 		this.storePopup.setItems(response, source);
-		this.storePopup.show2(true, false);
+		this.storePopup.show(true, false);
 		this.storePopup.animateIn(tweenManager);
 		this.storePopup.setListener(this);
 		// The same response may also open the out-of-chips popup.
@@ -3777,7 +3777,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// This popup goes on the overlay, not the stage.
 		this.overlayGroup.addActor(popup);
 		popup.animateIn(tweenManager);
-		popup.show2(false, false);
+		popup.show(false, false);
 	}
 
 	public void showChallengeScreen(ChallengesBundle bundle) {
@@ -3834,7 +3834,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	public void showCollectiblePopup() {
 		if (SocialState.getInstance().hasProfile()) {
 			BasePopup popup = new SocialNujPopup(uiSkin);
-			popup.show2(true, false);
+			popup.show(true, false);
 			this.stage.addActor(popup);
 			this.showCollectibleNudge(true);
 			PreferenceStore.setFlagSameName("COLLECTIBLENUJPOPUP" + GlobalData.getInstance().getPlayerId(), true);
@@ -3861,7 +3861,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 		this.avatarPanel = new EditProfileDialog(uiSkin, avatarImage);
 		avatarImage.setSize(88.0F, 88.0F);
-		this.avatarPanel.show2(true, false);
+		this.avatarPanel.show(true, false);
 		this.stage.addActor(this.avatarPanel);
 		this.avatarPanel.setListener(this);
 		this.avatarPanel.addAvatarPicker(this.extraAvatarImage, this.profileImage, this.badgeImage);
@@ -3870,14 +3870,14 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showDailyBonus() {
 		BasePopup popup = new AllowAccessPopup(uiSkin);
-		popup.show2(true, true);
+		popup.show(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
 	}
 
 	public void showTextPopup(String message) {
 		BasePopup popup = new InfoPopup(uiSkin, message);
-		popup.show2(true, true);
+		popup.show(true, true);
 		this.stage.addActor(popup);
 		popup.setListener(this);
 		popup.animateIn(tweenManager);
@@ -3885,7 +3885,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showPromo() {
 		BasePopup popup = new InviteContactsPopup(uiSkin);
-		popup.show2(true, true);
+		popup.show(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
 	}
@@ -3929,7 +3929,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	public void showListPopup(ArrayList contacts) {
 		BasePopup popup = new InviteContactsScreen(uiSkin, contacts);
-		popup.show2(true, true);
+		popup.show(true, true);
 		this.stage.addActor(popup);
 		popup.animateIn(tweenManager);
 	}
@@ -5399,7 +5399,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
             onAdhocDetailsSent();
             BasePopup basePopup = new RewardsPopup(uiSkin);
             stage.addActor(basePopup);
-            basePopup.show2(true, false);
+            basePopup.show(true, false);
             basePopup.animateIn(BaseScreen.tweenManager);
             basePopup.setListener(this);
             Map<String, String> trackingMap = new HashMap<>();
@@ -6149,7 +6149,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 */
 	public void showWinPopup(long amt) {
 		RedeemSuccessPopup successPU = new RedeemSuccessPopup(uiSkin, amt);
-		successPU.show2(true, false);
+		successPU.show(true, false);
 		stage.addActor(successPU);
 		successPU.setListener(this);
 	}
@@ -6193,7 +6193,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// Adds actor to the stage
 			stage.addActor(bankRollPopup);
 			// Marks to show the bankroll popup
-			bankRollPopup.show2(true, true);
+			bankRollPopup.show(true, true);
 			// Animates the bank roll popup
 			bankRollPopup.animateIn(tweenManager);
 		}
@@ -6220,7 +6220,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	 */
 	public void showInfoPopup() {
 		returningBonusPopup = new ReturningBonusPopup(uiSkin, uiAtlas, tweenManager);
-		returningBonusPopup.show2(true, true);
+		returningBonusPopup.show(true, true);
 		stage.addActor(returningBonusPopup);
 		returningBonusPopup.setListener(this);
 		returningBonusPopup.animateIn(tweenManager);
@@ -6262,7 +6262,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		// DailyBonusPopup instances may be added to this group.
 		bonusWindowGroup.addActor(bonusPanel);
 		bonusPanel.animateIn(tweenManager);
-		bonusPanel.show2(true, true);
+		bonusPanel.show(true, true);
 		bonusPanel.setListener(this);
 	}
 
@@ -6283,7 +6283,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 		if (selectVariationPopup == null) {
 			selectVariationPopup = new SelectVariationTablePopup(uiSkin);
 			stage.addActor(selectVariationPopup);
-			selectVariationPopup.show2(true, true);
+			selectVariationPopup.show(true, true);
 			selectVariationPopup.animateIn(tweenManager);
 			GameState.logDebug("Variations : showSelectVariationTablePopup : selectVariationTablePopup = " + selectVariationPopup +" : skinRef = " + uiSkin + " : tweenManagerRef = " + tweenManager);
 			// This cast requires the current screen to be a LobbyScreen.
@@ -6326,7 +6326,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 
 	private void showVipDeal(String trackingId) {
 		BasePopup popup = new VipPopup(uiSkin, trackingId);
-		popup.show2(true, false);
+		popup.show(true, false);
 		stage.addActor(popup);
 		popup.animateIn(tweenManager);
 		popup.setListener(this);

@@ -127,7 +127,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			ageGatePopup = null;
 		}
 		ageGatePopup = new AgeGatePopup(uiSkin);
-		ageGatePopup.show2(false, false);
+		ageGatePopup.show(false, false);
 		stage.addActor(ageGatePopup);
 
 	}
@@ -163,7 +163,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		blockSupportPopup = new BlockedAccountPopup(uiSkin,imageName);
 		stage.addActor(blockSupportPopup);
 		blockSupportPopup.animateIn(BaseScreen.tweenManager);
-		blockSupportPopup.show2(false, false);
+		blockSupportPopup.show(false, false);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 							
 						}
 					}, "");
-						notShowPopup.show2(true, true);
+						notShowPopup.show(true, true);
 						stage.addActor(notShowPopup);
 
 						PreferenceStore.setIntSameKey("deviceinfodisplaynumber", (PreferenceStore.getIntSameKey("deviceinfodisplaynumber")+1));   
@@ -227,7 +227,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		stage.addActor(errorPopup);
 
 
-		errorPopup.show2(false,false);
+		errorPopup.show(false,false);
 	}
 	
 	/**
@@ -267,7 +267,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
         stage.addActor(customMessagePopup);
 
         customMessagePopup.show(configDataObj, CustomMessagePopup.LOGIN_FAILURE_TYPE);
-        customMessagePopup.show2(false, false);
+        customMessagePopup.show(false, false);
         
         // Matched case-insensitively. Only a Facebook failure sends a tracking event, and a socket
         // failure adds nothing.
@@ -283,7 +283,7 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		popup.showInfo(msg);
 
 		stage.addActor(popup);
-		popup.show2(false,false);
+		popup.show(false,false);
 	}
 
 	private void onDelayedStart(){
@@ -523,13 +523,13 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 		if(message.getTag().equals("showMandatoryUpdatePopup")){
 				MaintenancePopup maintenancePopup = new MaintenancePopup(uiSkin);
 				maintenancePopup.showUpdate((VersionUpdateResponse) message.getPayload());
-				maintenancePopup.show2(false,false);
+				maintenancePopup.show(false,false);
 				stage.addActor(maintenancePopup);
 
 		}else if(message.getTag().equals("showMaintenancePopup")){
 				MaintenancePopup maintenancePopup = new MaintenancePopup(uiSkin);
 				maintenancePopup.showMaintenance((DownTimePage) message.getPayload());
-				maintenancePopup.show2(false,false);
+				maintenancePopup.show(false,false);
 				stage.addActor(maintenancePopup);
 		}
 		else if(message.getTag().equals("LIMITFBDETAILS")){

@@ -531,7 +531,7 @@ public class TournamentLobby extends BaseScreen
         // The payload decides whether pressing okay leaves the screen.
         bootOut.setLeaveOnOkay(message);
 
-        bootOut.show2(true, false);
+        bootOut.show(true, false);
 
         bootOut.animateIn(tweenManager);
 
@@ -591,7 +591,7 @@ public class TournamentLobby extends BaseScreen
 
         payFailedDialog.showTransactionResult(message, 0, 0L, false, null);
 
-        payFailedDialog.show2(true, false);
+        payFailedDialog.show(true, false);
 
         stage.addActor(payFailedDialog);
 
@@ -613,7 +613,7 @@ public class TournamentLobby extends BaseScreen
 
         payCompleteDialog.showTransactionResult(response.getChips(), response.getChipType(), response.getOfferChips(), response.isTransactionComplete(), response.getChipDetails());
 
-        payCompleteDialog.show2(true, false);
+        payCompleteDialog.show(true, false);
 
         stage.addActor(payCompleteDialog);
 
@@ -671,7 +671,7 @@ public class TournamentLobby extends BaseScreen
 
                     }, "");
 
-            storagePermissionWindow.show2(true, true);
+            storagePermissionWindow.show(true, true);
 
             // This timestamp feeds the once-a-day check in handleMessage. It is recorded when the
             // window is shown, not when the user answers it.
@@ -705,7 +705,7 @@ public class TournamentLobby extends BaseScreen
 
             promoWindow = new OutOfChipsPopup(uiSkin);
 
-            promoWindow.show2(true, true);
+            promoWindow.show(true, true);
 
             stage.addActor(promoWindow);
 
@@ -721,7 +721,7 @@ public class TournamentLobby extends BaseScreen
 
         scratchCardWindow.showStage(stage, null);
 
-        scratchCardWindow.show2(true, false);
+        scratchCardWindow.show(true, false);
 
         this.stage.addActor(scratchCardWindow);
 
@@ -750,7 +750,7 @@ public class TournamentLobby extends BaseScreen
 
         storePopup.setItems(response, tableType);
 
-        storePopup.show2(true, false);
+        storePopup.show(true, false);
 
         storePopup.animateIn(tweenManager);
 
@@ -770,7 +770,7 @@ public class TournamentLobby extends BaseScreen
 
         StorePromoPopup popup = new StorePromoPopup(uiSkin, promoMsg, wall);
 
-        popup.show2(true, true);
+        popup.show(true, true);
 
         stage.addActor(popup);
 
@@ -800,7 +800,7 @@ public class TournamentLobby extends BaseScreen
 
         storeWindow.setStoreData(shopMap, tableType);
 
-        storeWindow.show2(true, false);
+        storeWindow.show(true, false);
 
         storeWindow.animateIn(tweenManager);
 
@@ -862,7 +862,7 @@ public class TournamentLobby extends BaseScreen
 
         TournamentCompletedPopup popup = new TournamentCompletedPopup(uiSkin);
 
-        popup.show2(true, true);
+        popup.show(true, true);
 
         popup.animateIn(tweenManager);
 
@@ -876,7 +876,7 @@ public class TournamentLobby extends BaseScreen
 
         historyPanel = new TournamentHistoryPopup(uiSkin);
 
-        historyPanel.show2(true, true);
+        historyPanel.show(true, true);
 
         historyPanel.animateIn(tweenManager);
 
@@ -895,7 +895,7 @@ public class TournamentLobby extends BaseScreen
 
         TournamentInfoPopup popup = new TournamentInfoPopup(uiSkin);
 
-        popup.show2(true, true);
+        popup.show(true, true);
 
         popup.animateIn(tweenManager);
 
@@ -1037,7 +1037,7 @@ public class TournamentLobby extends BaseScreen
 
             resultsPanel.animateIn(tweenManager);
 
-            resultsPanel.show2(true, true);
+            resultsPanel.show(true, true);
 
         }
 
@@ -1106,7 +1106,7 @@ public class TournamentLobby extends BaseScreen
 
         prizesPanel.populate(pDet, tDet);
 
-        prizesPanel.show2(true, true);
+        prizesPanel.show(true, true);
 
         prizesPanel.animateIn(tweenManager);
 
@@ -1199,7 +1199,7 @@ public class TournamentLobby extends BaseScreen
 
                 }
 
-                dealWindow.show2(true, false);
+                dealWindow.show(true, false);
 
                 dealWindow.playOpenAnimation();
 
@@ -1296,7 +1296,7 @@ public class TournamentLobby extends BaseScreen
 
         bonusPopup.animateIn(tweenManager);
 
-        bonusPopup.show2(true, true);
+        bonusPopup.show(true, true);
 
     }
 

@@ -326,7 +326,7 @@ public class MelviRenPopup extends BasePopup {
     private void showChipsPopup(int requiredChips, int amount) {
         chipsPopup = new NotEnoughChipsPopup(skin, "melviRenSelection");
         chipsPopup.setup(requiredChips, amount);
-        chipsPopup.show2(true, false);
+        chipsPopup.show(true, false);
         chipsPopup.hideShade();
         // Added as a child of this popup, so it draws above the boot row.
         addActor(chipsPopup);

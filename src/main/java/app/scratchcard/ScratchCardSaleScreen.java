@@ -363,7 +363,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 		// The first card gets a left arrow, every other card a right one.
 		int flag = index == 0 ? 1 : 2;
 		oddsPopup.showOdds(oddsList, flag, localPos);
-		oddsPopup.show2(true, true);
+		oddsPopup.show(true, true);
 		content.addActor(oddsPopup);
 		
 		oddsPopup.setListener(new PopupListener()
@@ -405,7 +405,7 @@ public class ScratchCardSaleScreen extends BasePopup {
 				int flag = i == 0 ? 1 : 2;
 				
 				freeInfoPopup = new FreeCardTooltip(skin);
-				freeInfoPopup.show2(true, true);
+				freeInfoPopup.show(true, true);
 				// Right of the first card by 85% of its width; other cards to the left by 107%,
 				// the third card by 122%.
 				float displayX = getItem(i).getX();

@@ -187,7 +187,7 @@ public class SavedVideosPopup extends BasePopup {
         // stage; getStage() is null when this popup is not on a stage.
         GlobalData.getInstance().setLastVideo(selectedThumbnail.getVideo());
         ExitConfirmDialog videoPopup = new ExitConfirmDialog(skin);
-        videoPopup.show2(true, true);
+        videoPopup.show(true, true);
         videoPopup.animateIn(callback);
         getStage().addActor(videoPopup);
     }

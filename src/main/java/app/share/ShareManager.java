@@ -76,7 +76,7 @@ public class ShareManager {
         popupOpen = true;
         sharePopup = new ShareVideoDialog(skin, winnerPlayerView, sWFilterResponse, localGameHistoryListId, videoId, origImg, sourceVec);
         animateIn();
-        sharePopup.show2(true,false);
+        sharePopup.show(true,false);
         sharePopup.setListener(new BasePopup.PopupListener() {
             @Override
             public void onOpen() {
@@ -118,7 +118,7 @@ public class ShareManager {
         if (savedVideos != null && savedVideos.getShareWorthyLobbyList() != null && !savedVideos.getShareWorthyLobbyList().isEmpty()) {
             BasePopup savedVideosPopup = new SavedVideosPopup(skin, savedVideos, thumbnailImage);
             savedVideosPopup.animateIn(tweenManager);
-            savedVideosPopup.show2(true, true);
+            savedVideosPopup.show(true, true);
             stage.addActor(savedVideosPopup);
         } else {
             TeenPattiGame.messageHandler.onEvent("showToast", "There are no saved events");

@@ -210,7 +210,7 @@ public abstract class BasePopup extends Group {
 	/**
 	 * b is the blocking flag. This path never animates.
 	 */
-	public void show2 (boolean b, boolean dismissable) {
+	public void show (boolean b, boolean dismissable) {
 		 showWithOptions(b, dismissable, false);		
 	}
 

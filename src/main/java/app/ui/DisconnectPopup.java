@@ -273,8 +273,8 @@ public class DisconnectPopup extends BasePopup {
                 TeenPattiGame.messageHandler.onEvent("SETAUTORECONNECTIONVALUE", false);
         }
 
-        // Calls the base show2 directly because this class overrides show2 with an empty body.
-        super.show2(false, false);
+        // Calls the base show(boolean, boolean) directly because this class overrides it with an empty body.
+        super.show(false, false);
         // Reports the failure only when the login screen is showing and the popup is reconnecting.
         if (GlobalData.getInstance().getCurrentScreen() instanceof LoginScreen && state == ConnectionState.RECONNECTING) {
             reportUnableToConnect();
@@ -331,7 +331,7 @@ public class DisconnectPopup extends BasePopup {
     }
 
     @Override
-    public void show2(boolean isPromotionPopup, boolean centerX) {
+    public void show(boolean isPromotionPopup, boolean centerX) {
         // Showing goes through applyState, which calls the base implementation
     }
 

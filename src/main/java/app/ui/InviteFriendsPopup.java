@@ -44,7 +44,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
     /**
      * The arrow is vertically centred on contactsButton, so it must be added after
      * addContactsButton. Its left edge sits a quarter of its width left of the content's centre
-     * line. show2 does not re-add it, so it keeps the place initLayout gave it.
+     * line. show does not re-add it, so it keeps the place initLayout gave it.
      */
     private void addArrow() {
         Image arrow = new Image(this.skin.getDrawable("Invt_friends_new_arrow"));
@@ -113,7 +113,7 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
     }
 
     private void addFbButton() {
-        // The old button is removed first, so that repeated calls from show2 do not stack copies.
+        // The old button is removed first, so that repeated calls from show do not stack copies.
         if(this.fbButton != null) {
             this.fbButton.remove();
         }
@@ -426,11 +426,11 @@ public class InviteFriendsPopup extends ReferralInvitePopup {
     }
 
     @Override
-    public void show2(boolean first, boolean second) {
+    public void show(boolean first, boolean second) {
         // The header, the share buttons and the banner are rebuilt after the base class shows.
         // Each add* call removes its previous actor first. The panel and the arrow are not
         // rebuilt.
-        super.show2(first, second);
+        super.show(first, second);
         this.addHeaderLabel();
         this.addWhatsappButton();
         this.addContactsButton();

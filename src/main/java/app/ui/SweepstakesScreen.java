@@ -393,7 +393,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         RedeemSuccessPopup popup = new RedeemSuccessPopup(this.skin);
         popup.setDetails(redeemSuccessPopup);
         addActor(popup);
-        popup.show2(true, true);
+        popup.show(true, true);
         Map<String, String> map = new HashMap<String, String>();
         map.put("st1", "Sweepstakes");
         map.put("st3", "" + this.draw.getLotterNo());
@@ -410,7 +410,7 @@ public class SweepstakesScreen extends BasePopup implements CountdownTimer.Finis
         GameConfig.prizeSlot = slot;
         RewardClaimPopup popup = new RewardClaimPopup(this.skin);
         addActor(popup);
-        popup.show2(true, false);
+        popup.show(true, false);
         popup.setProduct(prize);
     }
 

@@ -801,8 +801,8 @@ public class TargetDealPopup extends BasePopup implements CountdownTimer.FinishL
 	}
 
 	@Override
-	public void show2(boolean keepHUD, boolean year) {
-		super.show2(keepHUD, year);
+	public void show(boolean keepHUD, boolean year) {
+		super.show(keepHUD, year);
 		if(GlobalData.getInstance().isInLobby()) {
 			if(deal.getDealExpiryTime() > 0)
 			GameHelper.playSound("deal_open");

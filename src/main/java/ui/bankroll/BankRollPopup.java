@@ -348,7 +348,7 @@ public class BankRollPopup extends BasePopup {
 
 	private void showInfoPopup(String imageName) {
 		BasePopup infoPopup = new BankRollInfoPopup(skin, callback, imageName);
-		infoPopup.show2(true, false);
+		infoPopup.show(true, false);
 		// The info popup is added to this popup's stage, so this must only be called while this
 		// popup is on a stage.
 		getStage().addActor(infoPopup);

@@ -64,7 +64,7 @@ public class ChipsConfirmPopup extends BasePopup {
 					BasePopup prizePopup = new CouponSharePopup(skin, "A1234", chips, "TestString", false, 2);
 					ChipsConfirmPopup.this.getStage().addActor(prizePopup);
 					prizePopup.animateIn(ChipsConfirmPopup.this.callback);
-					prizePopup.show2(false, false);
+					prizePopup.show(false, false);
 				}else{
 					// 1 = into own account, 2 = gift coupon
 					int transferType = 2;

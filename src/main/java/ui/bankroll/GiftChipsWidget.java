@@ -165,7 +165,7 @@ public class GiftChipsWidget extends BasePanel{
 					// The widget must be on a stage when clicked.
 					GiftChipsWidget.this.getStage().addActor(confirmPopup);
 					confirmPopup.animateIn(tweenManager);
-					confirmPopup.show2(true, true);
+					confirmPopup.show(true, true);
 					
 					Map<String, String> data = new HashMap<String, String>();
 					data.put("st1", "ChipsBank");
@@ -220,7 +220,7 @@ public class GiftChipsWidget extends BasePanel{
 						BasePopup confirmPopup=new ChipsConfirmPopup(skin, getSelectedChips(), false, parentPopup);
 						GiftChipsWidget.this.getStage().addActor(confirmPopup);
 						confirmPopup.animateIn(tweenManager);
-						confirmPopup.show2(true, true);
+						confirmPopup.show(true, true);
 
 						Map<String, String> data = new HashMap<String, String>();
 						data.put("st1", "ChipsBank");

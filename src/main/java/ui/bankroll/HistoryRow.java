@@ -170,6 +170,6 @@ public class HistoryRow extends Group {
         BasePopup couponSharePopup = new CouponSharePopup(skin, code, chips, message, true, day);
         getStage().addActor(couponSharePopup);
         couponSharePopup.animateIn(tween);
-        couponSharePopup.show2(false, false);
+        couponSharePopup.show(false, false);
     }
 }

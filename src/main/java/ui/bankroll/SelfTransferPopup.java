@@ -118,7 +118,7 @@ public class SelfTransferPopup extends BasePopup{
 				final ChipsConfirmPopup confirmPopup = new ChipsConfirmPopup(skin, giftChipsWidget.getSelectedChips(), true, SelfTransferPopup.this);
 				getStage().addActor(confirmPopup);
 				confirmPopup.animateIn(tweenManager);
-				confirmPopup.show2(true, true);
+				confirmPopup.show(true, true);
 
 				// A second event records the same click under GameTable or Contextual. Its rating,
 				// slider and amount fields are added only when a rating config exists.

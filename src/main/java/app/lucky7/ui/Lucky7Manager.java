@@ -201,7 +201,7 @@ public class Lucky7Manager {
      */
     private void openGameWindow(MiniGameWindowResponse windowRes){
         gameWindow = new Lucky7GameWindow(GameState.getInstance().getSkin(), GameState.getInstance().getAtlas(), windowRes);
-        gameWindow.show2(true,false);
+        gameWindow.show(true,false);
         GameState.getInstance().getStage().addActor(gameWindow);
         GameState.getInstance().setPaused(true);
         gameWindow.setListener(new BasePopup.PopupListener() {
@@ -247,7 +247,7 @@ public class Lucky7Manager {
         // "na" (case-insensitive) means no image, the same rule as in showSeatButton.
         if(genRes.getImage() != null && !genRes.getImage().equalsIgnoreCase("na")){
             BasePopup popup = new Lucky7IntroPopup(GameState.getInstance().getSkin(),genRes.getImage());
-            popup.show2(true,true);
+            popup.show(true,true);
             GameState.getInstance().getStage().addActor(popup);
             GameTracker.getInstance().fireTracking("Lucky7LobbyPopupShown", "7", "", "", genRes.getPopupId() + "");
         }
@@ -309,7 +309,7 @@ public class Lucky7Manager {
     public void showBidding() {
         // getConfig() is dereferenced here without the null check used in showSeatButton.
         biddingPopup = new Lucky7HelpWindow(GameState.getInstance().getSkin() , GameState.getInstance().getConfig().getHelpImageName());
-        biddingPopup.show2(true , true);
+        biddingPopup.show(true , true);
         GameState.getInstance().getStage().addActor(biddingPopup);
     }
 
@@ -319,7 +319,7 @@ public class Lucky7Manager {
             tooltip.close();
         }
         tooltip = new TooltipPopup(GameState.getInstance().getSkin(), messageType);
-        tooltip.show2(true, true);
+        tooltip.show(true, true);
         GameState.getInstance().getStage().addActor(tooltip);
     }
 }

@@ -75,7 +75,7 @@ public class ShowdownBonusPopup extends BasePopup {
                     GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(infoPopup);
                     infoPopup.animateIn(ShowdownBonusPopup.this.stage);
                     infoPopup.scheduleAutoClose();
-                    infoPopup.show2(true, false);
+                    infoPopup.show(true, false);
                 }
 
             }

@@ -529,7 +529,7 @@ public class BattleOverlay {
 
                 stage.addActor(startedPopup);
                 startedPopup.animateIn(animator);
-                startedPopup.show2(false, false);
+                startedPopup.show(false, false);
                 PreferenceStore.setLongSameKey("nlbattlestartedpopupcooloff"
                         + userId, currentTime);
                 PreferenceStore.setLongSameKey("nlbattlebattleidd" + userId,
@@ -546,7 +546,7 @@ public class BattleOverlay {
                 joinPopup = new NlBattleWinnerPopup(skin, prizes);
                 rootGroup.addActor(joinPopup);
                 joinPopup.animateIn(animator);
-                joinPopup.show2(false, false);
+                joinPopup.show(false, false);
                 joinPopup.setShadeVisible(false);
                 if (getInstance().board != null)
                     getInstance().board.setDimmed(true);
@@ -569,7 +569,7 @@ public class BattleOverlay {
                     greenTooltip = new NlBattleRulesPopup(skin);
                     rootGroup.addActor(greenTooltip);
                     greenTooltip.animateIn(animator);
-                    greenTooltip.show2(true, true);
+                    greenTooltip.show(true, true);
                     greenTooltip.setShadeVisible(false);
                     if (getInstance().board != null)
                         getInstance().board.setDimmed(true);
@@ -590,7 +590,7 @@ public class BattleOverlay {
         prizePopup = new PrizeUpdatePopup(skin);
         rootGroup.addActor(prizePopup);
         prizePopup.animateIn(animator);
-        prizePopup.show2(true, true);
+        prizePopup.show(true, true);
         prizePopup.setShadeVisible(false);
         if (getInstance().board != null)
             getInstance().board.setDimmed(true);
@@ -672,7 +672,7 @@ public class BattleOverlay {
                                 ArrayList<TypedReward> rewards) {
         // The popup is added to the stage rather than rootGroup, unlike the other popups here.
         ResultPopup newDialog = new ResultPopup(skin);
-        newDialog.show2(true, true);
+        newDialog.show(true, true);
         stage.addActor(newDialog);
         newDialog.animateIn(animator);
         newDialog.showResult(boardRank, totalRank, rewards);

@@ -583,7 +583,7 @@ public class NlBattlePanel extends Group {
 						BasePopup pw = new InfoPopup(skin, tweens, url, true);
 						GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 						pw.animateIn(tweens);
-						pw.show2(true, false);
+						pw.show(true, false);
 						Map<String, Object> map = new HashMap<String, Object>();
 						map.put("st1", "NLBattle");
 						map.put("st3", url);

@@ -118,7 +118,7 @@ public class NlBattlePrizePopup extends BasePopup{
 					BasePopup infoPopup = new InfoPopup(skin, callback,url, true);
 					GlobalData.getInstance().getCurrentScreen().getStage().addActor(infoPopup);
 					infoPopup.animateIn(callback);
-					infoPopup.show2(true, false);
+					infoPopup.show(true, false);
 				}
 			}
 			

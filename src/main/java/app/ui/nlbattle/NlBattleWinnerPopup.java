@@ -53,7 +53,7 @@ public class NlBattleWinnerPopup extends BasePopup {
 						GlobalData.getInstance().getServerParam("nlbattleImagesURL") + "nlbattleinfo", true);
 				GlobalData.getInstance().getCurrentScreen().getPopupLayer().addActor(pw);
 				pw.animateIn(callback);
-				pw.show2(true, false);
+				pw.show(true, false);
 			}
 		}
 

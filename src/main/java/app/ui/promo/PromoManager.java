@@ -124,7 +124,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 		infoPopup = new PaytmInfoPopup(skin, promoData);
 		stage.addActor(infoPopup);
 		infoPopup.animateIn(this.assets);
-		infoPopup.show2(true, true);
+		infoPopup.show(true, true);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class PromoManager implements PlayerImage.PixmapCallback {
 		paytmPopup = new PaytmPopup(skin, promoData);
 		stage.addActor(paytmPopup);
 		paytmPopup.animateIn(this.assets);
-		paytmPopup.show2(true, false);
+		paytmPopup.show(true, false);
 	}
 
 	public void applyPaytmImage(Pixmap pixmap) {

@@ -372,7 +372,7 @@ public class GameOverlay {
             variationPanel = new SelectVariationPopup(skin);
 
             layer.addActor(variationPanel);
-            variationPanel.show2(false, false);
+            variationPanel.show(false, false);
             variationPanel.animateIn(assets);
             variationPanel.setListener((GamePlayScreen) GlobalData
                     .getInstance().getCurrentScreen());

@@ -116,7 +116,7 @@ public class SelectVariationTablePopup extends BasePopup {
     private void openTable(int smallBlind, int raise) {
         tableView = new NotEnoughChipsPopup(skin, "selectVariationTable");
         tableView.setup(smallBlind, raise);
-        tableView.show2(true, false);
+        tableView.show(true, false);
         // Added to the popup itself rather than to content.
         addActor(tableView);
     }
