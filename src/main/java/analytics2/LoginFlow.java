@@ -142,12 +142,12 @@ public class LoginFlow {
 		// The flag key is specific to the user. For example, a player id of 42 reads
 		// "42tableTournament".
 		GameState.setTournamentFlag(PreferenceStore.getFlag(""+GlobalData.getInstance().getPlayerId()+ "tableTournament"));
-		int colorIndex = PreferenceStore.getInt(GameHelper.gameName,"storeType") ;
+		int storeType = PreferenceStore.getInt(GameHelper.gameName,"storeType") ;
 		// An unset or non-positive stored value falls back to 4.
-		if (colorIndex <= 0) {
-			colorIndex = 4;
+		if (storeType <= 0) {
+			storeType = 4;
 		}
-		GlobalData.getInstance().setStoreType(colorIndex);
+		GlobalData.getInstance().setStoreType(storeType);
 		GlobalData.getInstance().setAdsEnabled(true);
 
 		// resetLogin runs before the screen switch, so the login callback is already detached when

@@ -234,8 +234,8 @@ public class DailyChipsPopup extends BasePopup {
     }
 
     private void sendCollectRequest() {
-        long datelmillis = GlobalData.getInstance().getPlayerId();
-        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getSubscriptionState(), 1);
+        long playerId = GlobalData.getInstance().getPlayerId();
+        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, playerId, GlobalData.getInstance().getSubscriptionState(), 1);
         // Sent as a socket message through the game's message handler.
         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
     }

@@ -197,8 +197,8 @@ public class ExtensionPopup extends BasePopup {
     public void close() {
         super.close();
         // This request is sent on every close, whichever button was used.
-        long datelmillis = GlobalData.getInstance().getPlayerId();
-        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, datelmillis, GlobalData.getInstance().getSubscriptionState(), 1);
+        long playerId = GlobalData.getInstance().getPlayerId();
+        SubscriptionPackRequest request = new SubscriptionPackRequest(-1L, playerId, GlobalData.getInstance().getSubscriptionState(), 1);
         TeenPattiGame.messageHandler.onEvent("SENDSOCKETMESSAGE", request);
         Map<String, Object> eventMap = new HashMap<String, Object>();
         eventMap.put("st1", "Extension");

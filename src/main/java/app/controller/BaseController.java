@@ -389,12 +389,12 @@ public abstract class BaseController implements PlayerImage.PixmapCallback {
     /**
      * Plays at a table of the given kind (the store type: 4 is premium chips).
      */
-    public void joinTable(int colorIndex) {
-        session.setStoreType(colorIndex);
+    public void joinTable(int storeType) {
+        session.setStoreType(storeType);
         TeenPattiGame.getInstance().refreshPopupLayer(true);
         AccountDetailResponse account = session.getAccountDetails();
         sendToServer(new FindMeAGame(-1L, session.getPlayerId(), 0, true, account != null ? account.getChipsStack() : 0L,
-                true, 1, colorIndex == 4, 0, false, 0));
+                true, 1, storeType == 4, 0, false, 0));
     }
 
     public void showOpenStore(PaymentShopResponse store, PaymentWall wall) {

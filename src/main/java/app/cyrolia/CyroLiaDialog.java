@@ -220,8 +220,8 @@ public class CyroLiaDialog extends BasePopup{
                 hideAnimated();
                 new HashMap<String, Object>();
                 Map<String, Object> props = new HashMap<String, Object>();
-                String referralId = "" + GlobalData.getInstance().getAuction().getAuctionId();
-                props.put("st3", referralId);
+                String auctionId = "" + GlobalData.getInstance().getAuction().getAuctionId();
+                props.put("st3", auctionId);
                 // Analytics event for the close, keyed by the auction id under "st3".
                 props.put("n", "InfoClosed");
                 TrackingUtility.sendMap(props);

@@ -801,8 +801,8 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 	private void showChipsPopup() {
 		// The scratch card win must be non-null. It is cleared after reading, so each reward shows one
 		// claim popup.
-		ScratchCardWinningPopUp rewardCache = GlobalData.getInstance().getScratchCardWin();
-		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) rewardCache.getChipsWon());
+		ScratchCardWinningPopUp scratchCardWin = GlobalData.getInstance().getScratchCardWin();
+		BasePopup popup = new ClaimSuccessPopup(uiSkin, (long) scratchCardWin.getChipsWon());
 		popup.show(true, false);
 		stage.addActor(popup);
 		popup.animateIn(BaseScreen.tweenManager);

@@ -309,9 +309,9 @@ public class InviteContactsScreen extends BasePopup {
 		tableScroller.layout();
 		addDivider();
 
-		long lastsync = GlobalData.getInstance().getLastSyncTime();
-		int retry = GlobalData.getInstance().getInviteHammers();
-		addTotalsRow(lastsync, retry);
+		long lastSyncTime = GlobalData.getInstance().getLastSyncTime();
+		int inviteHammers = GlobalData.getInstance().getInviteHammers();
+		addTotalsRow(lastSyncTime, inviteHammers);
 
 	}
 

@@ -34,12 +34,12 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         	
         	log("OnTokenRefreshTracking");
 
-        	String storeClientState = "";
+        	String accountDetailsState = "";
  
     		try{
     			// st2 is "notnull" or "null" depending on whether the store client exists. If the
     			// check throws, st2 is left out.
-    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
+    			accountDetailsState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}
@@ -83,8 +83,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 	        String baseURL = "";   
 	        baseURL = baseURL + "v=0";
 	        baseURL = baseURL + "&st1=" + code;	
-	        if(storeClientState.length() > 0){ 
-	        	baseURL = baseURL + "&st2=" + storeClientState;
+	        if(accountDetailsState.length() > 0){ 
+	        	baseURL = baseURL + "&st2=" + accountDetailsState;
 	        }
 	        if(launchTime != null && launchTime.length() > 0){ 
 	        	baseURL = baseURL + "&st3=" + launchTime;

@@ -63,10 +63,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         	
         	log("OnTokenRefreshTracking");
 
-        	String storeClientState = "";
+        	String accountDetailsState = "";
  
     		try{
-    			storeClientState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
+    			accountDetailsState = (GlobalData.getInstance()!=null && GlobalData.getInstance().getAccountDetails()!=null) ? "notnull" : "null";
     		}catch(Exception e){
     			log("OnTokenRefreshTracking : Exception 1 : ex = " + e.getMessage());
     		}
@@ -105,8 +105,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	        String baseURL = "";   
 	        baseURL = baseURL + "v=0";
 	        baseURL = baseURL + "&st1=" + code;	
-	        if(storeClientState.length() > 0){ 
-	        	baseURL = baseURL + "&st2=" + storeClientState;
+	        if(accountDetailsState.length() > 0){ 
+	        	baseURL = baseURL + "&st2=" + accountDetailsState;
 	        }
 	        if(launchTime.length() > 0){ 
 	        	baseURL = baseURL + "&st3=" + launchTime;
