@@ -22,7 +22,7 @@ public class PlayerRequest extends BaseMessage {
 
 	public PlayerRequest(long playerId, long receiverId, List requestedPlayers,
 			int type, int gameId, long fbUId) {
-		super(5242881, playerId, receiverId);
+		super(5242881, receiverId, playerId);
 		this.requestedPlayers = requestedPlayers;
 		this.type = type;
 		this.gameId = gameId;

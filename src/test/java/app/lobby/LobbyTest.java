@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.message.CouponCreationReq;
+import app.message.PlayerRequest;
 import app.message.RequestInboxDetails;
 import app.messaging2.CountingLabel;
 import app.ui.DailyBonusPopup;
@@ -92,6 +93,18 @@ public class LobbyTest {
 		waitFor(() -> shown(CountingLabel.class, l -> l.getEndValue() == GlobalData.getInstance().getAccountDetails().getChipsStack()) != null);
 		// the name the server gave the guest at login
 		assertEquals("Guest" + GlobalData.getInstance().getPlayerId(), onRender(() -> lobby.nameLabel.getText().toString()));
+	}
+
+	@Test
+	public void aRequestForFacebookFriendsGoesFromThePlayerToTheServer() throws Exception {
+		GameHarness.mark();
+		onRender(() -> {
+			TeenPattiGame.getInstance().onEvent("sendPlayerRequestForFB", java.util.Arrays.asList(java.util.Arrays.asList(1001L), "1"));
+			return null;
+		});
+		PlayerRequest request = GameHarness.awaitSent(PlayerRequest.class);
+		assertEquals(-1L, request.getReceiverID());
+		assertEquals(GlobalData.getInstance().getPlayerId(), request.getPlayerID());
 	}
 
 	@Test
