@@ -429,8 +429,8 @@ public class ScratchCardView extends Group {
     }
 
     /**
-     * finishScratch runs on the Timer's own thread, not the render thread. A cancelled Timer
-     * cannot be reused, so each call creates a new one.
+     * The Timer's thread hands finishScratch to the render thread. A cancelled Timer cannot be
+     * reused, so each call creates a new one.
      */
     public void scheduleAutoReveal() {
         if(autoRevealTimer != null)autoRevealTimer.cancel();
@@ -439,7 +439,7 @@ public class ScratchCardView extends Group {
         autoRevealTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                finishScratch(true);
+                Gdx.app.postRunnable(() -> finishScratch(true));
             }
         }, revealDelay);
     }
@@ -451,7 +451,7 @@ public class ScratchCardView extends Group {
         hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                finishScratch(false);
+                Gdx.app.postRunnable(() -> finishScratch(false));
             }
         }, 5000);
     }
@@ -525,8 +525,9 @@ public class ScratchCardView extends Group {
     }
 
     /**
-     * Can be called from timer threads and tween callbacks, and more than once. Completion is
-     * reported at most once, and only while the current screen is a LobbyScreen.
+     * Runs on the render thread (timers post it there, tween callbacks run there), and can run more
+     * than once. Completion is reported at most once, and only while the current screen is a
+     * LobbyScreen.
      */
     public void finishScratch(boolean auto) {
         if (scratchMask != null) scratchMask.clear();

@@ -112,6 +112,23 @@ public class LobbyFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void a_bTheScratchedCardsRevealChangesItOnlyBetweenFrames() throws Exception {
+		// the card scratched above stays over the lobby; the game sent to the background and back schedules its reveal
+		// again (5 ms on): while the render thread is still busy, the card's actors stay as they are
+		final ScratchCardView card = GameHarness.awaitShown(lobby, ScratchCardView.class);
+		final int[] actors = GameHarness.onRender(() -> {
+			GameHarness.game.pause();
+			GameHarness.game.resume();
+			int before = card.getChildren().size;
+			Thread.sleep(500);
+			return new int[] { before, card.getChildren().size };
+		});
+		assertEquals(actors[0], actors[1]);
+		// the reveal comes in a later frame
+		waitFor(() -> card.getChildren().size > actors[0]);
+	}
+
+	@Test(timeout = 120000)
 	public void c_aPrizeBelowAThousandIsShownAsAFractionOfAThousand() throws Exception {
 		// a card's prize label (formatCrLabel of formatCompact) for 500 chips reads 0.5K, not 5K
 		String prize = GameHarness.onRender(() -> GameState.formatCrLabel(NumberFormatter.formatCompact(500, 2, 4)));
