@@ -296,6 +296,30 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void h_thenThePaymentTooltipLeftOpenClosesItselfOnTheRenderThread() throws Exception {
+		// the tooltip of the purchase above, left open, closes itself 10 s after it came, as the render thread's work
+		final PaymentSuccessTooltip tooltip = awaitShown(table, PaymentSuccessTooltip.class);
+		final Thread render = onRender(() -> Thread.currentThread());
+		final Thread[] closedOn = new Thread[1];
+		onRender(() -> {
+			tooltip.setListener(new BasePopup.PopupListener() {
+				public void onOpen() {
+				}
+
+				public void onClose() {
+				}
+
+				public void dismiss() {
+					closedOn[0] = Thread.currentThread();
+				}
+			});
+			return null;
+		});
+		waitFor(() -> closedOn[0] != null);
+		assertEquals(render, closedOn[0]);
+	}
+
+	@Test(timeout = 60000)
 	public void i_theRewardStoreOpensOverTheTable() throws Exception {
 		onRender(() -> {
 			click(drawn(table.getStage().getRoot(), "up_icon"));

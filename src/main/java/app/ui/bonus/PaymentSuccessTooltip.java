@@ -1,5 +1,6 @@
 package app.ui.bonus;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -80,11 +81,11 @@ public class PaymentSuccessTooltip extends BasePopup {
     }
 
     private void scheduleAutoClose() {
-        // run() calls close() from the Timer's background thread, not the render thread.
+        // run() hands close() from the Timer's background thread to the render thread.
         closeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                close();
+                Gdx.app.postRunnable(() -> close());
             }
         }, autoCloseDelay);
     }
