@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -98,19 +99,25 @@ public class ProfilePanel extends BasePopup
          @Override
          public void run()
          {
-            // A one-shot task: cancelling here ends the Timer's thread, and nulling the field
-            // stops close() from cancelling it a second time.
-            autoCloseTimer.cancel();
-            autoCloseTimer = null;
-            try
-            {
-               if( !GlobalData.getInstance().isLocked() )
-                  close();
-            }
-            catch( Exception e )
-            {
-               e.printStackTrace();
-            }
+            // The close and the field are handed to the render thread, where the panel is drawn.
+            Gdx.app.postRunnable( () -> {
+               // Closed meanwhile: close() has cancelled the timer and cleared the field.
+               if( autoCloseTimer == null )
+                  return;
+               // A one-shot task: cancelling here ends the Timer's thread, and nulling the field
+               // stops close() from cancelling it a second time.
+               autoCloseTimer.cancel();
+               autoCloseTimer = null;
+               try
+               {
+                  if( !GlobalData.getInstance().isLocked() )
+                     close();
+               }
+               catch( Exception e )
+               {
+                  e.printStackTrace();
+               }
+            } );
          }
       }, 15000 );
    }
