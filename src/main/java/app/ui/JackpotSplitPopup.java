@@ -154,7 +154,7 @@ public class JackpotSplitPopup extends BasePopup
     public void animateOut() {
         if (listener != null) {
             GameState.removeScreen(this);
-            listener.onOpen();
+            listener.onClose();
         }
 
         if(getAnchor()!=null) {

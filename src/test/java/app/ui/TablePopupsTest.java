@@ -221,6 +221,36 @@ public class TablePopupsTest {
 	}
 
 	@Test(timeout = 60000)
+	public void d_fTheJackpotShareNoticeTellsItsListenerItClosed() throws Exception {
+		// the table's jackpot was won, and the player's seat passed part of its pot to the jackpot: the notice shows under the banner
+		GameHarness.fromServer(4194342, "{\"potAmount\":50000,\"type\":1}");
+		onRender(() -> {
+			table.postMessage("JACKPOTPASS", 1500L);
+			return null;
+		});
+		final JackpotSplitPopup split = awaitShown(table, JackpotSplitPopup.class);
+		final List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		onRender(() -> {
+			split.setListener(new BasePopup.PopupListener() {
+				public void onOpen() {
+					heard.add("open");
+				}
+
+				public void onClose() {
+					heard.add("close");
+				}
+
+				public void dismiss() {
+					heard.add("dismiss");
+				}
+			});
+			split.close();
+			return null;
+		});
+		assertEquals("close", heard.get(0));
+	}
+
+	@Test(timeout = 60000)
 	public void z_zTheBattlePanelAsksForTheBattlesPrizesAndShowsThem() throws Exception {
 		// the battle the no-limit table the back menu moved to runs, then a touch on the battle board opens its panel
 		table = await(GamePlayScreen.class);
