@@ -156,9 +156,9 @@ public class PermissionPopup extends BasePopup {
 	protected void buildLayout(String message, boolean onlyCallback, boolean isImage) {
 		addBackground();
 		addButtons(onlyCallback);
-		loadImage();
 		if (isImage) {
 			addContentImage();
+			loadImage();
 		} else {
 			addMessageLabel(message);
 		}

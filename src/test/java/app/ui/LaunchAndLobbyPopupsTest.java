@@ -330,6 +330,28 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void l_aPermissionAskedInWordsFetchesNoPictureAndOneAskedWithAPictureShowsIt() throws Exception {
+		final LobbyScreen lobby = GameHarness.inLobby();
+		// the same picture named to a popup that asks in words and to one that shows the picture
+		final String picture = server.GameServer.pages() + "/help/permission";
+		final PermissionPopup[] asked = new PermissionPopup[2];
+		onRender(() -> {
+			asked[0] = new PermissionPopup(LobbyScreen.uiSkin, false, "We need your device details", true, null, picture);
+			asked[1] = new PermissionPopup(LobbyScreen.uiSkin, true, "", false, null, picture);
+			for (PermissionPopup popup : asked) {
+				popup.show(true, true);
+				lobby.getStage().addActor(popup);
+			}
+			return null;
+		});
+		// the picture comes to the one that shows it; the one in words, with no place for it, stays up on a live screen
+		waitFor(() -> !"whiteimg".equals(((com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable) asked[1].contentImage.getDrawable()).getName()));
+		Thread.sleep(1000);
+		assertTrue(onRender(() -> asked[0].hasParent()));
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
 	public void z_aPrivateTableIsMadeAndThePlayerSeatedAtIt() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		GameHarness.action("Button_Private_table", null);
