@@ -228,7 +228,6 @@ public float getDrawHeight() {
             // texts starting with "@###" are looked up as a text style entry
             if(text.toString().startsWith("@###")){
                 MenuItem container=GameHelper.findTextStyle(""+text);
-                setContainer(container);
                 tex=container.loadRegion();
                 // The stored text becomes the style's tooltip, not the "@###" key.
                 text=container.getText();

@@ -136,6 +136,20 @@ public class LaunchAndLobbyPopupsTest {
 		GameHarness.inLobby();
 	}
 
+	@Test(timeout = 60000)
+	public void c_bALabelGivenAnotherTextIsRedrawnAtAChangeOfLanguageByThatTextAlone() throws Exception {
+		GameHarness.inLobby();
+		// a change of language redraws the labels each text lists: a label is listed by the text it shows now
+		boolean[] listed = onRender(() -> {
+			TextLabel label = new TextLabel();
+			label.setText("@###help_popup_title");
+			label.setText("@###earn_popup_title");
+			return new boolean[] { GameHelper.findTextStyle("@###help_popup_title").children.contains(label),
+					GameHelper.findTextStyle("@###earn_popup_title").children.contains(label) };
+		});
+		assertEquals("[false, true]", Arrays.toString(listed));
+	}
+
 	@Test(timeout = 120000)
 	public void d_theThanksForSentDetailsClosesOffThePopupStack() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
