@@ -74,8 +74,10 @@ public class AnimatedDrawable extends BaseDrawable {
         // Nothing is drawn until setFrames has built an animation.
         if(animation!=null) {
 
-            batch.draw((TextureRegion) animation.getKeyFrame(stateTime), x, y, this.getOriginX(), this.getOriginY(), width, height,
-                    scaleX, scaleY, rotation);
+            // Image hands over width and height already scaled, so the scale only moves the frame to
+            // keep the origin in place.
+            batch.draw((TextureRegion) animation.getKeyFrame(stateTime), x + originX * (1 - scaleX), y + originY * (1 - scaleY),
+                    originX * scaleX, originY * scaleY, width, height, 1f, 1f, rotation);
             // The finished check ignores play mode, so looping animations are filtered here.
             // Others report on every draw past the end until the time is reset.
             if(animation.isAnimationFinished(stateTime))

@@ -15,12 +15,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.lang.reflect.Proxy;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -55,6 +57,8 @@ import app.message.SwitchBackMenuRequest;
 import app.message.SwitchGameHandlerRequest;
 import app.message2.MessageListCodec;
 import app.messaging.MessageHandler;
+import app.messaging2.AnimatedDrawable;
+import app.messaging2.AnimatedImage;
 import app.ui.nlbattle.NlBattlePanel;
 import app.ui.nlbattle.RankRow;
 import app.ui.nlbattle.TourneyPanel;
@@ -308,6 +312,29 @@ public class TablePopupsTest {
 		assertTrue(onRender(() -> close.localToStageCoordinates(new Vector2(close.getWidth() / 2, close.getHeight() / 2)).y) < table.getStage().getHeight());
 		GameHarness.tap(close);
 		awaitSent(CloseBuyTimePopup.class);
+	}
+
+	@Test(timeout = 60000)
+	public void g_bTheMetersTimeUpSignAtAThirdOfItsSizeIsDrawnAThirdOfItsSizeAboutItsOrigin() throws Exception {
+		// the sign as the meter makes it, between its grow and shrink: the frame drawn (x, width) as the batch places it
+		float[] drawn = onRender(() -> {
+			AnimatedImage timeUp = new AnimatedImage(new AnimatedDrawable("timeUp", GamePlayScreen.atlas.createSprites("time_out")));
+			timeUp.getDrawable().setFrames(new int[] { 0 }, 0.3f);
+			timeUp.setSize(90.42f, 33f);
+			timeUp.setOrigin(63.294f, 23.1f);
+			timeUp.setScale(0.3f, 0.3f);
+			float[] box = new float[2];
+			timeUp.draw((Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class[] { Batch.class }, (p, m, a) -> {
+				if (m.getName().equals("draw") && a.length == 10) {
+					box[0] = (float) a[1] + (float) a[3] - (float) a[3] * (float) a[7];
+					box[1] = (float) a[5] * (float) a[7];
+				}
+				return null;
+			}), 1);
+			return box;
+		});
+		assertEquals(63.294f * 0.7f, drawn[0], 0.01f);
+		assertEquals(90.42f * 0.3f, drawn[1], 0.01f);
 	}
 
 	@Test(timeout = 60000)
