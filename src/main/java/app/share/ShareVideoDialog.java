@@ -248,6 +248,8 @@ public class ShareVideoDialog extends BasePopup {
                 frame.getX() + frame.getWidth() / 2 - frameBg.getWidth() / 2 + 1,
                 frame.getY() + frame.getHeight() / 2 - frameBg.getHeight() / 2 + 17
         );
+
+        content.addActor(frameBg);
     }
 
     /**

@@ -224,6 +224,8 @@ public class TableFeatureJobsTest {
 	public void a_cTheTrailsVideoIsSavedAndSharedFromTheLobby() throws Exception {
 		// the trail won at the show is worth sharing: the table offers its video, which the player saves for later
 		ShareVideoDialog offer = GameHarness.awaitShown(ShareVideoDialog.class);
+		// its picture sits on the frame's inner background
+		assertTrue(onRender(() -> drawn(offer, "sw_game_frame_inner_bg") != null));
 		int m = GameHarness.mark();
 		GameHarness.tap(offer, "shareLaterBtn");
 		waitFor(() -> GameHarness.since(m).contains("sendingSocketMessage = SaveWorthyRequest"));
