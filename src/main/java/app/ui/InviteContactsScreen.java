@@ -309,9 +309,9 @@ public class InviteContactsScreen extends BasePopup {
 		tableScroller.layout();
 		addDivider();
 
-		long lastSyncTime = GlobalData.getInstance().getLastSyncTime();
+		long inviteBonusAmt = GlobalData.getInstance().getInviteBonusAmt();
 		int inviteHammers = GlobalData.getInstance().getInviteHammers();
-		addTotalsRow(lastSyncTime, inviteHammers);
+		addTotalsRow(inviteBonusAmt, inviteHammers);
 
 	}
 

@@ -66,6 +66,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import com.bralanor.android.games.teenpatti.util.UpdateReceiver;
 import com.bralanor.android.platform.socketconnectionlibrary.utils.Frame;
 
+import analytics2.NumberFormatter;
 import analytics2.PreferenceStore;
 import app.config.GameConfig;
 import app.controller.MlLobbyScreen;
@@ -90,6 +91,7 @@ import app.ui.DisconnectPopup;
 import app.ui.LocalizedButton;
 import app.ui.SettingsPopup;
 import app.ui.InviteContactsScreen;
+import app.ui.ReferralInvitePopup;
 import protocol.PacketCodec;
 import server.GameServer;
 import store.StoreItemView;
@@ -357,7 +359,11 @@ public class TeenPattiActivityTest {
 
     @Test(timeout = 120000)
     public void theContactsInviteAsksForThePermissionThenListsThePhonesContacts() throws Exception {
+        // the player's invite offer first: the server's bonus is 10000 chips a friend
         lobby();
+        GameHarness.action("btnInviteFriends", null);
+        waitFor(() -> !GameHarness.shown(ReferralInvitePopup.class).isEmpty());
+        GameHarness.closePopups();
         shadowOf(activity.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
             boolean read;
 
@@ -385,6 +391,9 @@ public class TeenPattiActivityTest {
         waitFor(() -> !GameHarness.shown(InviteContactsScreen.class).isEmpty());
         assertTrue(PreferenceStore.getFlag("isContactPermissionGiven"));
         assertTrue(GameHarness.onRender(() -> GameHarness.shown(Label.class).stream().anyMatch(l -> l.getText().toString().equals("Asha"))));
+        // the totals row offers the bonus for the one contact
+        assertEquals(NumberFormatter.formatInr(10000), GameHarness.onRender(() -> GameHarness.shown(GameHarness.widget(GameHarness.shown(InviteContactsScreen.class).get(0),
+                "totalsGroup"), Label.class).get(0).getText().toString()));
         GameHarness.onRender(() -> {
             GameHarness.shown(InviteContactsScreen.class).get(0).close();
             return null;
