@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -149,7 +150,7 @@ public class ShareVideoDialog extends BasePopup {
         animationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                playEntrance();
+                Gdx.app.postRunnable(() -> playEntrance());
             }
         }, 500);
 
@@ -159,7 +160,7 @@ public class ShareVideoDialog extends BasePopup {
         shareTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                animateShareBarIn();
+                Gdx.app.postRunnable(() -> animateShareBarIn());
             }
         }, 1000);
     }
@@ -184,7 +185,7 @@ public class ShareVideoDialog extends BasePopup {
                     // Set before close so the ShareVideoClosed event reports 2 for auto-close
                     // rather than the default 1.
                     closeSource = 2;
-                    close();
+                    Gdx.app.postRunnable(() -> close());
                 }
             }, 20000);
     }
