@@ -76,11 +76,11 @@ public class LogoutScreen extends BaseController {
                 multipleLogin = (Boolean) params.get("isMultipleLogin");
                 getSocketHandler().showMultipleLoginLabel();
             }
-            params = null;
         }
         if (params == null || !params.containsKey("dontLogoutFromFB")) {
             TeenPattiGame.messageHandler.onEvent("fbLogout", null);
         }
+        params = null;
         TeenPattiGame.messageHandler.onEvent("fbClearFriendsData", null);
     }
 }

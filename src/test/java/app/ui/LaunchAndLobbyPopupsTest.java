@@ -312,6 +312,18 @@ public class LaunchAndLobbyPopupsTest {
 		assertEquals("settingsfixsignin", onRender(() -> ((LocalizedButton) field(settings, "signInButton")).getText()));
 	}
 
+	@Test(timeout = 120000)
+	public void ad_aLogoutAskedToKeepTheFacebookSignInLeavesItSignedIn() throws Exception {
+		GameHarness.inLobby();
+		int fbLogouts = GameHarness.eventValues("fbLogout").size(), cleared = GameHarness.eventValues("fbClearFriendsData").size();
+		java.util.Map<String, Object> params = new java.util.HashMap<String, Object>();
+		params.put("dontLogoutFromFB", true);
+		TeenPattiGame.getInstance().showScreenWithData(app.controller.LogoutScreen.class, params);
+		// the logout runs to its end (the friends data cleared) without the Facebook sign-out
+		waitFor(() -> GameHarness.eventValues("fbClearFriendsData").size() > cleared);
+		assertEquals(fbLogouts, GameHarness.eventValues("fbLogout").size());
+	}
+
 	static void signInOrOut(LobbyScreen lobby) throws Exception {
 		click(lobby, "BTN_SETTINGS");
 		GameHarness.tap(awaitShown(lobby, SettingsPopup.class), "fb_Btn_Settings");
