@@ -1224,8 +1224,8 @@ public class TournamentLobby extends BaseScreen
             {
 
                 // Cards are matched by comparing their getPrizePool value with the id. A card
-                // reporting -1 never matches. Every slot checked must hold a card.
-                long rid = tournamentCards[i].getPrizePool();
+                // reporting -1 never matches, nor does a slot with no card.
+                long rid = tournamentCards[i] != null ? tournamentCards[i].getPrizePool() : -1;
 
                 if (rid != -1 && rid == id)
 

@@ -472,6 +472,22 @@ public class TableFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void c_cATitleImageOfATournamentNotOnTheCardsIsLeftAside() throws Exception {
+		// the stand-in lists two tournaments, so the lobby's third card slot stays empty
+		TournamentLobby lobby = tournamentLobby();
+		GameHarness.closePopups();
+		// the title image of a tournament no longer listed (dropped since it was asked for) arrives
+		onRender(() -> {
+			app.ui.PixmapSlice slice = new app.ui.PixmapSlice(new com.badlogic.gdx.graphics.Pixmap(4, 4, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888), 0, -8701);
+			slice.setSliceId(9003);
+			lobby.handleMessage(new app.messaging2.TimedEvent("TOURTITLETAG0", slice, true, System.currentTimeMillis()));
+			return null;
+		});
+		GameHarness.action("TRYINGLOBBY", null);
+		GameHarness.awaitLobby();
+	}
+
+	@Test(timeout = 120000)
 	public void e_aTournamentThatEndedGivesItsResultAndHistory() throws Exception {
 		// the tournament's time is up (its cycle now lasts a second): the lobby shows the player's rank, then the history
 		System.setProperty("server.tournamentSeconds", "1");
