@@ -1246,10 +1246,10 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            // The index is passed through cardOrder before it selects a slot. The selected slot
-            // must already hold a card, and tournamentCards is filled only up to the number of
-            // tournaments shown.
-            tournamentCards[cardOrder[index]].setPriceSkin(region);
+            // The index is the tournament's place in the list; its card is found by the
+            // tournament's id, as titles and banners are, since cardOrder maps slots to list
+            // places and not back. The tournament must be on a card.
+            findCardById(((TournamentDetails) tournamentList.getTournamentDetList().get(index)).getTournamentId()).setPriceSkin(region);
 
         }
 
@@ -1263,7 +1263,7 @@ public class TournamentLobby extends BaseScreen
 
         {
 
-            tournamentCards[cardOrder[index]].setCardImage(region);
+            findCardById(((TournamentDetails) tournamentList.getTournamentDetList().get(index)).getTournamentId()).setCardImage(region);
 
         }
 

@@ -488,6 +488,41 @@ public class TableFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void c_dAPrizeSkinGoesToTheCardOfItsTournament() throws Exception {
+		TournamentLobby lobby = tournamentLobby();
+		GameHarness.closePopups();
+		java.lang.reflect.Field held = TournamentLobby.class.getDeclaredField("tournamentList"), cards = TournamentLobby.class.getDeclaredField("tournamentCards");
+		held.setAccessible(true);
+		cards.setAccessible(true);
+		// the list comes again with a third tournament, the three ending in 50, 10 and 30 seconds: the cards show them 2nd, 3rd, 1st
+		TournamentList list = new TournamentList();
+		onRender(() -> {
+			list.load(((TournamentList) held.get(lobby)).toJson().toString());
+			TournamentDetails third = new TournamentDetails();
+			third.load(((TournamentDetails) list.getTournamentDetList().get(0)).toJson().put("tournamentId", 9003).toString());
+			list.getTournamentDetList().add(third);
+			list.getPlayerTournaments().add(list.getPlayerTournaments().get(0));
+			long[] left = { 50000, 10000, 30000 };
+			for (int i = 0; i < 3; i++)
+				((TournamentDetails) list.getTournamentDetList().get(i)).setTimeLeft(left[i]);
+			return null;
+		});
+		GameHarness.fromServer(list);
+		waitFor(() -> ((Object[]) cards.get(lobby))[2] != null);
+		// the first tournament's prize skin arrives: its card, not another, keeps it for its prizes
+		TournamentCard card = onRender(() -> {
+			lobby.handleMessage(new app.messaging2.TimedEvent("TOURPRICESKINTAG0", new com.badlogic.gdx.graphics.Pixmap(4, 4, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888), true, System.currentTimeMillis()));
+			for (Object c : (Object[]) cards.get(lobby))
+				if (((TournamentCard) c).getPrizePool() == 9001)
+					return (TournamentCard) c;
+			return null;
+		});
+		assertTrue(card.priceSkin != null);
+		GameHarness.action("TRYINGLOBBY", null);
+		GameHarness.awaitLobby();
+	}
+
+	@Test(timeout = 120000)
 	public void e_aTournamentThatEndedGivesItsResultAndHistory() throws Exception {
 		// the tournament's time is up (its cycle now lasts a second): the lobby shows the player's rank, then the history
 		System.setProperty("server.tournamentSeconds", "1");
