@@ -66,7 +66,8 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
+				if(GlobalData.getInstance().getGiftChips() != null)
+					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnBuyChipsOnSelfTransfer");
 				TrackingUtility.sendMap(dataMap);
@@ -108,7 +109,8 @@ public class SelfTransferPopup extends BasePopup{
 				GameHelper.playSound("button_click");
 				Map<String, String> dataMap = new HashMap<>();
 				dataMap.put("st1", "ChipsBank");
-				dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
+				if(GlobalData.getInstance().getGiftChips() != null)
+					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 				dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 				dataMap.put("n", "UserClicksOnContinueSelfTransfer");
 				dataMap.put("v", "" + giftChipsWidget.getSelectedChips());
@@ -179,7 +181,8 @@ public class SelfTransferPopup extends BasePopup{
 				if(!inGameTable){
 					Map<String, String> dataMap = new HashMap<>();
 					dataMap.put("st1", "ChipsBank");
-					dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
+					if(GlobalData.getInstance().getGiftChips() != null)
+						dataMap.put("st2", "" + GlobalData.getInstance().getGiftChips().getTotalChips());
 					dataMap.put("st3", "" + GlobalData.getInstance().getAccountDetails().getChipsStack());
 					dataMap.put("n", "UserClosesContextualSelfTransferPopup");
 					TrackingUtility.sendMap(dataMap);

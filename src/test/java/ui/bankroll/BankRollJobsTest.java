@@ -5,6 +5,7 @@ import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,12 +19,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import analytics2.NumberFormatter;
 import app.core.GlobalData;
+import app.lobby.BaseScreen;
 import app.lobby.LobbyScreen;
 import app.message.CouponCreationReq;
+import app.message.GiftChips;
 import app.message.GiftHistoryReq;
 import app.message.PaymentShopRequest;
 import app.message.RedeemCouponRequest;
 import app.message2.MessageListCodec;
+import app.ui.LocalizedButton;
 import testsupport.GameHarness;
 
 /** The bank roll from the lobby, answered by the stand-in server: gift chips as a coupon, the gift history, redeem it. */
@@ -108,6 +112,33 @@ public class BankRollJobsTest {
 		});
 		GameHarness.tap(panel, "redeemButton");
 		GameHarness.waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() == before + promoChips);
+	}
+
+	@Test(timeout = 120000)
+	public void d_bASelfTransferBeforeTheGiftChipsCameGoesOnToItsConfirmAndCloses() throws Exception {
+		final GiftChips gifts = GameHarness.onRender(() -> GlobalData.getInstance().getGiftChips());
+		try {
+			final SelfTransferPopup popup = GameHarness.onRender(() -> {
+				GlobalData.getInstance().setGiftChips(null);
+				SelfTransferPopup p = new SelfTransferPopup(LobbyScreen.uiSkin, GiftChipsData.createDefault(), BaseScreen.tweenManager, false);
+				p.show(true, true);
+				lobby.getStage().addActor(p);
+				return p;
+			});
+			// continue (the last of its buttons) opens the confirm; the close button (the first) closes the popup
+			final List<LocalizedButton> buttons = GameHarness.onRender(() -> GameHarness.shown(popup, LocalizedButton.class));
+			GameHarness.tap(buttons.get(buttons.size() - 1));
+			final ChipsConfirmPopup confirm = awaitShown(ChipsConfirmPopup.class);
+			// its red no closes it alone
+			GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(confirm, LocalizedButton.class).get(1)));
+			GameHarness.tap(GameHarness.onRender(() -> GameHarness.shown(popup, Button.class).get(0)));
+			GameHarness.waitFor(() -> !popup.hasParent());
+		} finally {
+			GameHarness.onRender(() -> {
+				GlobalData.getInstance().setGiftChips(gifts);
+				return null;
+			});
+		}
 	}
 
 	@Test(timeout = 120000)
