@@ -539,11 +539,12 @@ public class LoginScreen extends BaseScreen implements PlayerImage.PixmapCallbac
 			String permissionType = (String) message.getPayload();
 			GameState.logDebug("**** LoginScreen : newMessage : permissionType = "+permissionType);
 			if(permissionType != null && permissionType.equalsIgnoreCase("idPermission")) {
-				// The permission window opens about 100 ms later on a Timer thread.
+				// The permission window opens about 100 ms later, handed from the Timer thread to the
+				// render thread.
 				new Timer().schedule(new TimerTask() {
 					@Override
 					public void run() {
-						showDeviceIdPermissionWindow();
+						Gdx.app.postRunnable(() -> showDeviceIdPermissionWindow());
 					}
 				}, 100);
 			}
