@@ -39,7 +39,7 @@ public class BankRollPopup extends BasePopup {
 
 	private Group contentGroup;
 	BaseChipsData currentContent;
-	private long lastUpdateTime = 0;
+	private long lastBonusAmount = 0;
 	/**
 	 * setContent reads this every time content changes. When it is false, the fifth button (index
 	 * 4) is hidden.
@@ -383,7 +383,7 @@ public class BankRollPopup extends BasePopup {
 			if (promoCodePanel != null) {
 				// The value stored here is passed to the next PromoCodePanel that setContent
 				// builds.
-				lastUpdateTime = couponCodeResponse.getChips();
+				lastBonusAmount = couponCodeResponse.getChips();
 				promoCodePanel.onServerResponse(couponCodeResponse);
 			}
 		}
@@ -535,7 +535,7 @@ public class BankRollPopup extends BasePopup {
 
 		} else if (currentContent instanceof PromoCodeHolder) {
 			PromoCodeHolder currentContent1 = (PromoCodeHolder) currentContent;
-			PromoCodePanel gPanel = new PromoCodePanel(skin, contentGroup, currentContent1, lastUpdateTime);
+			PromoCodePanel gPanel = new PromoCodePanel(skin, contentGroup, currentContent1, lastBonusAmount);
 			contentGroup.addActor(gPanel);
 
 			if (!limitedMode) {
