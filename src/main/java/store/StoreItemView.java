@@ -43,6 +43,8 @@ import app.json.JsonObject;
 public class StoreItemView extends Group {
     TextLabel priceText;
     Image promoImage;
+    Label discountLabel;
+    TextLabel styledTextImage;
     Group failedTxnGroup;
     private Button button;
     private Group chipGroup;
@@ -104,7 +106,7 @@ public class StoreItemView extends Group {
             promoImage.setTouchable(Touchable.disabled);
             promoImage.setPosition(-10, itemHeight - promoImage.getHeight());
             addActor(promoImage);
-            Label discountLabel = new Label(" ", new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.valueOf("ffffff")));
+            discountLabel = new Label(" ", new Label.LabelStyle(GamePlayScreen.chipTexture.getFont(), Color.valueOf("ffffff")));
 
             if (!DormeVoGameApi.getInstance().isSdkReady()){
                 discountLabel.setText("" + discount);
@@ -128,7 +130,7 @@ public class StoreItemView extends Group {
             if (DormeVoGameApi.getInstance().isSdkReady()){
                 return;
             }
-            TextLabel styledTextImage = new TextLabel();
+            styledTextImage = new TextLabel();
             styledTextImage.setTouchable(Touchable.disabled);
             styledTextImage.setText("@###store_extra");
             styledTextImage.setPosition(promoImage.getX() + promoImage.getWidth() / 2, promoImage.getY() + 25);
@@ -183,6 +185,18 @@ public class StoreItemView extends Group {
 
         if(hammerGroup != null){
             removeActor(hammerGroup);
+        }
+
+        if(priceText != null){
+            removeActor(priceText);
+        }
+        if(promoImage != null){
+            removeActor(promoImage);
+            removeActor(discountLabel);
+            removeActor(styledTextImage);
+        }
+        if(failedTxnGroup != null){
+            removeActor(failedTxnGroup);
         }
     }
 

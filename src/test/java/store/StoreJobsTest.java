@@ -32,6 +32,7 @@ import app.message.PaymentShopResponse;
 import app.message.SubscriptionPackRequest;
 import app.message.VipShopRequest;
 import app.message2.MessageListCodec;
+import app.ui.TextLabel;
 import app.ui.TargetDealPopup;
 import app.ui.VideoAdsPopup;
 import subscription.SubscriptionItem;
@@ -125,6 +126,20 @@ public class StoreJobsTest {
 				if (a.getClass() == Label.class && ((Label) a).getText().toString().startsWith("Rs."))
 					return ((Label) a).getText().toString();
 			return null;
+		}));
+	}
+
+	@Test(timeout = 120000)
+	public void aTileTheHammersOfItsPackAreAddedToShowsOnePrice() throws Exception {
+		// as the hammer store merges a pack's hammers (chip type 5, same product) into the pack's tile
+		assertEquals(1, (int) GameHarness.onRender(() -> {
+			StoreItemView tile = new StoreItemView(LobbyScreen.uiSkin, 0);
+			tile.setPaymentDetails(pack(1, 10), 0, "storeHammer");
+			tile.setHammerData(pack(5, 10));
+			int prices = 0;
+			for (Actor a : tile.getChildren())
+				prices += a instanceof TextLabel ? 1 : 0;
+			return prices;
 		}));
 	}
 
