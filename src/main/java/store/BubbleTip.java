@@ -1,5 +1,6 @@
 package store;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -95,6 +96,10 @@ public class BubbleTip extends Group {
 
     private void close()
     {
+        // A close before the hide timer fires cancels it, so the timer cannot close a second time.
+        if(hideTimer!=null)
+            hideTimer.cancel();
+        hideTimer=null;
         clearChildren();
         // closeListener must be set before the bubble closes, whether the close comes from the
         // button or the timer.
@@ -127,11 +132,14 @@ public class BubbleTip extends Group {
         @Override
         public void run() {
 
-            // A cancelled java.util.Timer cannot schedule again, so it is dropped here and
-            // scheduleHide creates a new one. This runs on the Timer's own thread.
-            hideTimer.cancel();
-            hideTimer=null;
-            close();
+            // The close is handed to the render thread, where the bubble is drawn. It does nothing
+            // once the bubble is closed, as close() has dropped the timer. A cancelled
+            // java.util.Timer cannot schedule again, so close() drops it and scheduleHide creates
+            // a new one.
+            Gdx.app.postRunnable(() -> {
+                if(hideTimer!=null)
+                    close();
+            });
         }
     }
 

@@ -143,6 +143,24 @@ public class StoreJobsTest {
 		}));
 	}
 
+	@Test(timeout = 120000)
+	public void aTipClosedByItsButtonIsNotClosedAgainWhenItsHideTimeIsUp() throws Exception {
+		final int[] closes = { 0 };
+		BubbleTip tip = GameHarness.onRender(() -> {
+			BubbleTip bubble = new BubbleTip(LobbyScreen.uiSkin);
+			bubble.show("tip");
+			bubble.setCloseListener(event -> closes[0]++);
+			bubble.setPosition(400, 300);
+			lobby.getStage().addActor(bubble);
+			return bubble;
+		});
+		GameHarness.tap(tip.closeButton);
+		GameHarness.waitFor(() -> closes[0] == 1);
+		// the tip hides itself 15 s after it shows
+		Thread.sleep(16000);
+		assertEquals(1, (int) GameHarness.onRender(() -> closes[0]));
+	}
+
 	static PaymentShopDetails pack(int chipType, float price) {
 		PaymentShopDetails pack = new PaymentShopDetails();
 		pack.load(pack.toJson().put("chipType", chipType).put("chips", 50000).put("price", price).put("productId", 7).toString());
