@@ -3,6 +3,7 @@ package subscription;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -36,7 +37,7 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     protected final int height = 459;
     String infoKey = "";
     private Image loaderImage;
-    private Timer timer = new Timer();
+    private Timer timer;
     Image contentImage;
     private Texture contentTexture;
 
@@ -175,13 +176,15 @@ public class InfoPopup extends BasePopup implements PlayerImage.PixmapCallback {
     }
 
     public void scheduleAutoClose() {
-        // The task runs on the Timer's own thread after 15,000 ms (15 s), not on the render
-        // thread.
+        // The timer is made only here, and its one task ends its thread. The task runs on the
+        // Timer's own thread after 15,000 ms (15 s) and hands close() to the render thread.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                close();
+                timer.cancel();
+                Gdx.app.postRunnable(() -> close());
             }
         }, 15000);
     }
