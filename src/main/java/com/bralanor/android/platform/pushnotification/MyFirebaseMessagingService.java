@@ -26,9 +26,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	/**
-	 * These fields outlive a single message on this instance. alert and url are reset for every
-	 * message. ref, chips, code, type, title and friendRedirect change only when the new message
-	 * carries that key, so a missing key keeps the previous message's value.
+	 * These fields outlive a single message on this instance, so each message resets them all
+	 * before reading its keys; a missing key leaves the field at its starting value.
 	 */
 	String alert = "";
 	String url = "";
@@ -180,6 +179,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			alert = "";
 			url = "";
+			ref = ""; title = ""; friendRedirect = "";
+			chips = null; type = null; code = null;
 
 			if (remoteMessage.getData().get("alert") != null) {
 				alert = remoteMessage.getData().get("alert");

@@ -1,6 +1,7 @@
 package com.bralanor.android.games.teenpatti.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
@@ -77,6 +79,22 @@ public class AndroidEntryPointsTest {
         second.contentIntent.send();
         assertEquals("C77", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("code"));
         assertEquals("100", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("chipsAmt"));
+    }
+
+    @Test
+    public void aSecondPushToTheSameServiceKeepsNoneOfTheFirstPushsKeys() throws Exception {
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class,
+                new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("alert", "Bonus").putExtra("code", "C42")).create();
+        service.startCommand(0, 1);
+        Notification first = awaitNotifications().get(0);
+        service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("alert", "Hello")).startCommand(0, 2);
+        List<Notification> shown = awaitNotifications();
+        for (int i = 0; i < 200 && (shown = awaitNotifications()).size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Notification second = shown.stream().filter(n -> n != first).findFirst().get();
+        assertFalse(shadowOf(second.contentIntent).getSavedIntent().hasExtra("code"));
     }
 
     @Test
