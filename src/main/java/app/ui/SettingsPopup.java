@@ -460,6 +460,7 @@ public class SettingsPopup extends BasePopup implements EventListener {
         SettingsToggleRow toggle3 = new SettingsToggleRow(skin, "settingsfixNotif", this,50);
         content.addActor(toggle1);
         content.addActor(toggle2);
+        content.addActor(toggle3);
         boolean show_info_row = GlobalData.getInstance().getAbFeatures().isInfoEnabled();
         if (languageButton.isVisible()) {
         	if (isAvatarShown || (show_info_row && (GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen))) {

@@ -111,6 +111,22 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void b_bTheSettingsNotificationRowTurnsNotificationsOff() throws Exception {
+		LobbyScreen lobby = GameHarness.inLobby();
+		click(lobby, "BTN_SETTINGS");
+		final SettingsPopup settings = awaitShown(lobby, SettingsPopup.class);
+		SettingsToggleRow notifications = onRender(() -> {
+			for (Actor a : settings.content.getChildren())
+				if (a instanceof SettingsToggleRow && ((SettingsToggleRow) a).key.equals("settingsfixNotif"))
+					return (SettingsToggleRow) a;
+			return null;
+		});
+		GameHarness.tap(notifications.toggle);
+		waitFor(() -> !app.core.GlobalData.getInstance().isNotificationsOn());
+		GameHarness.closePopups();
+	}
+
+	@Test(timeout = 120000)
 	public void c_aLanguageChosenInTheSettingsIsSentAsThePreferredLanguage() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
 		click(lobby, "BTN_SETTINGS");
