@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import pricing.PricingBackend;
 
@@ -45,6 +46,8 @@ public class DormeVoTest {
         backend = new PricingBackend(0);
         System.setProperty("dormevo.backend", "http://127.0.0.1:" + backend.port());
         Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setDevice("sunfish");
+        ShadowBuild.setBoard("sm7150");
 
         DormeVo.initialize(app, "teenpatti", app.getResources().openRawResource(R.raw.dormevo_config), null);
         DormeVo.notifyStartSession("player42", new SessionConfigurationBuilder());
@@ -54,6 +57,7 @@ public class DormeVoTest {
         assertEquals("player42", start.getAsJsonObject("header").getAsJsonObject("userId").get("value").getAsString());
         JsonObject payload = start.getAsJsonObject("payload");
         assertTrue(payload.toString(), payload.has("deviceInfo") && payload.has("localeInfo") && payload.has("scraperErrors"));
+        assertEquals("sunfish", payload.getAsJsonObject("deviceInfo").get("androidDevice").getAsString());
 
         for (int i = 0; i < 100 && DormeVo.configuration.messagesBeforeFlush != 10; i++) Thread.sleep(50);
         assertEquals(10, DormeVo.configuration.messagesBeforeFlush);

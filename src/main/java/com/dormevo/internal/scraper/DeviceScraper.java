@@ -140,7 +140,7 @@ final class DeviceScraper implements Scraper {
         deviceInfo.addProperty("osVersion", Build.VERSION.RELEASE);
         deviceInfo.addProperty("sdkVersion", Integer.toString(Build.VERSION.SDK_INT));
         deviceInfo.addProperty("androidDevice", Build.DEVICE);
-        deviceInfo.addProperty("androidDevice", Build.BOARD);
+        deviceInfo.addProperty("androidBoard", Build.BOARD);
         deviceInfo.addProperty("androidDisplay", Build.DISPLAY);
         deviceInfo.addProperty("wallet", this.walletKind);
         deviceInfo.addProperty("ecosystem", this.marketKind);
