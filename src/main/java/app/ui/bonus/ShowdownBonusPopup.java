@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -99,7 +100,7 @@ public class ShowdownBonusPopup extends BasePopup {
             autoCloseTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    dismissWithAnimation();
+                    Gdx.app.postRunnable(() -> dismissWithAnimation());
                 }
             }, 15000); // Auto-close after 15 seconds
         }
