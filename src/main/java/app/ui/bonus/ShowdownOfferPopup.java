@@ -1,5 +1,6 @@
 package app.ui.bonus;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -136,13 +137,13 @@ public class ShowdownOfferPopup extends BasePopup {
 
     private void scheduleAutoClose() {
         // java.util.Timer delays are in milliseconds, and a negative value makes schedule throw
-        // IllegalArgumentException. The task calls close() on the timer's own thread, not the
+        // IllegalArgumentException. The task hands close() from the timer's own thread to the
         // render thread.
         int slName = offer.getAutoClsTime();
         closeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                close();
+                Gdx.app.postRunnable(() -> close());
             }
         }, slName);
     }
