@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -200,11 +201,12 @@ public class ShowdownRewardPopup extends BasePopup {
     private Timer closeTimer = new Timer();
 
     private void scheduleAutoClose() {
-        // 15000 ms is 15 s. The task runs on the Timer's own thread.
+        // 15000 ms is 15 s. The task runs on the Timer's own thread and hands close() to the render
+        // thread.
         closeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                close();
+                Gdx.app.postRunnable(() -> close());
             }
         }, 15000);
     }
