@@ -1,5 +1,6 @@
 package app.ui.bonus;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -97,11 +98,11 @@ public class PlayAgainTooltip extends BasePopup {
     }
 
     private void scheduleAutoClose() {
-        // run() calls close() from the Timer's background thread.
+        // run() hands close() from the Timer's background thread to the render thread.
         autoCloseTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                close();
+                Gdx.app.postRunnable(() -> close());
             }
         }, 3500);
     }
