@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -269,7 +270,7 @@ public class ChatMutePopup extends Group {
                Map map = new HashMap<>();
                map.put("n", "PopUpAutoClosed");
                TrackingUtility.sendMap(map);
-               remove();
+               Gdx.app.postRunnable(() -> remove());
                // Cancelling ends this Timer's thread once the one-shot task has run.
                autoCloseTimer.cancel();
            }
