@@ -1,5 +1,6 @@
 package app.challenge;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -185,7 +186,7 @@ public class TableJoinedPopUp extends BasePopup {
         closeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                close();
+                Gdx.app.postRunnable(() -> close());
             }
         }, millis);
     }
