@@ -22,14 +22,16 @@ public class PrizeUpdatePopup extends BasePopup {
  }
 
  /**
-  * The task runs on the render thread 7 s after the popup is built. It
-  * cancels and clears hideTimer first, so the close() it then calls finds null and does not cancel
-  * again.
+  * The task runs on the render thread 7 s after the popup is built, and does nothing if close() has
+  * already cleared hideTimer. It cancels and clears hideTimer first, so the close() it then calls
+  * finds null and does not cancel again.
   */
  private void scheduleAutoClose() {
      hideTimer = Timer.schedule(new Timer.Task() {
          @Override
          public void run() {
+             if (hideTimer == null)
+                 return;
              hideTimer.cancel();
              hideTimer = null;
              try {
