@@ -207,11 +207,11 @@ public class LoginFlow {
 
 		String server = GlobalData.getInstance().getServerParam("server");
 		String portStr = GlobalData.getInstance().getServerParam("port");
-		// The port defaults to 443 when the query has none. Short.parseShort accepts only
-		// -32768..32767 and throws NumberFormatException for anything else.
+		// The port defaults to 443 when the query has none. Ports above 32767 keep their 16 bits in
+		// the short, which the connection reads back unsigned.
 		short port = 443;
 		if (portStr != null && !portStr.isEmpty()) {
-			port = Short.parseShort(portStr);
+			port = (short) Integer.parseInt(portStr);
 		}
 		MessageHandler.peekInstance().startSession(server, port, new MessageHandler.MessageListener() {
 

@@ -14,7 +14,9 @@ import static testsupport.GameHarness.waitFor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.lang.reflect.Proxy;
 
 import org.junit.BeforeClass;
@@ -33,6 +35,7 @@ import app.core.GlobalData;
 import app.json.JsonObject;
 import app.lobby.GameHelper;
 import app.lobby.GamePlayScreen;
+import app.lobby.TeenPattiGame;
 import app.challenge.ChallengeItem;
 import app.challenge.TableJoinedPopUp;
 import app.message.Chat;
@@ -68,6 +71,7 @@ import store.StoreWindow;
 import store.TransactionSuccessPopup;
 import static testsupport.GameHarness.drawn;
 import app.message.GamePlayTurn;
+import server.GameServer;
 import testsupport.GameHarness;
 
 /**
@@ -290,6 +294,32 @@ public class TablePopupsTest {
 		assertTrue(GameHarness.eventValues("CLICK_FACEBOOK").isEmpty());
 		click(table, "buttonYes");
 		waitFor(() -> GameHarness.eventValues("CLICK_FACEBOOK").size() == 1);
+	}
+
+	@Test(timeout = 90000)
+	public void zzz_aLaunchNamingAServerPortAbove32767LogsInThere() throws Exception {
+		// once the sign-in above has seated the player again, the game leaves the harness's server for one on a port
+		// above 32767, named by launch params as the launcher sets them
+		waitFor(() -> GlobalData.getInstance().getCurrentScreen() instanceof GamePlayScreen && GlobalData.getInstance().getCurrentScreen() != table);
+		GameServer high = null;
+		for (int port = 40000 + (int) (ProcessHandle.current().pid() % 10000); high == null; port++)
+			try {
+				high = new GameServer(port, 3, 0, 60);
+			} catch (java.io.IOException inUse) {
+			}
+		new Thread(high::serve).start();
+		GameHarness.server.close();
+		Map<String, String> launch = new HashMap<String, String>();
+		launch.put("server", "127.0.0.1");
+		launch.put("port", "" + high.getPort());
+		GlobalData.getInstance().setPendingParams(launch);
+		int m = GameHarness.mark();
+		onRender(() -> {
+			GameHarness.game.onEvent("loadConfig", false);
+			TeenPattiGame.messageHandler.onEvent("CLICK_GUEST", null);
+			return null;
+		});
+		waitFor(() -> GameHarness.since(m).contains("onSocket = UserIDResponse{"));
 	}
 
 	@Test(timeout = 60000)
