@@ -65,7 +65,7 @@ import protocol.PacketCodec;
  * framing of protocol.PacketCodec with the project's own app.message classes. It logs a player in
  * (user id, handshake, account, preferences, heartbeat) and runs a Teen Patti table of the player
  * and two computer players: boot, deal, turns (blind/chaal/raise, pack, see, side show, show) and
- * the pot to the best hand. Run: java -cp ... server.GameServer [port] [message] (port at most 32767).
+ * the pot to the best hand. Run: java -cp ... server.GameServer [port] [message].
  * At login it turns on the lobby's features and buttons and sends the table's chat messages and
  * emoticon list; a second argument names a message that only the login handles, sent at every
  * login: maintenance, update, blocked, agegate, privatetable, faileddeal or returningbonus.
@@ -103,7 +103,7 @@ public class GameServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		GameServer server = new GameServer(args.length > 0 ? Short.parseShort(args[0]) : 7070, System.nanoTime(), 1200, 20);
+		GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 7070, System.nanoTime(), 1200, 20);
 		server.atLogin = args.length > 1 ? args[1] : null;
 		System.out.println("GameServer listening on 127.0.0.1:" + server.getPort());
 		System.out.println("Quiz, loyalty, Lucky 7 and info images: launch the game with quizImagesURL=" + pages() + "/quiz/ loyaltyImagesURL=" + pages()

@@ -138,7 +138,6 @@ public final class GameHarness {
 		recordLog();
 		// as in a run (no -ea): the tween engine's internal asserts on its step times would stop the render thread
 		GameHarness.class.getClassLoader().setPackageAssertionStatus("aurelienribon.tweenengine", false);
-		// the game reads the port as a short
 		for (int port = 20000 + (int) (ProcessHandle.current().pid() % 10000); server == null; port++) {
 			try {
 				server = new GameServer(port, Long.getLong("server.seed", 3), 0, 60);

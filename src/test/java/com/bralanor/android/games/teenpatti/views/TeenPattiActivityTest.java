@@ -155,7 +155,6 @@ public class TeenPattiActivityTest {
     /** Passes the game's frames to the server and back, keeping each message the game sends. */
     static int relayTo(final int serverPort) throws Exception {
         ServerSocket listen = null;
-        // the game reads the port as a short
         for (int port = 20000 + (int) (ProcessHandle.current().pid() % 10000); listen == null; port++) {
             try {
                 listen = new ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"));
