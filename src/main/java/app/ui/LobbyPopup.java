@@ -26,7 +26,7 @@ public class LobbyPopup extends BasePopup {
      * Field initializers run after super(skin), so this value is ready when buildLayout reads it
      * in the constructor.
      */
-    private String version = GlobalData.getInstance().getLocale();
+    private String version = GlobalData.getInstance().getAppVersion();
     private Group versionGroup;
 
     public LobbyPopup(Skin skin) {

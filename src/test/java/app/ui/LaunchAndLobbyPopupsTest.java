@@ -238,11 +238,14 @@ public class LaunchAndLobbyPopupsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void h_theSettingsAboutRowOpensTheAboutPopup() throws Exception {
+	public void h_theSettingsAboutRowOpensTheAboutPopupWithTheAppsVersion() throws Exception {
 		LobbyScreen lobby = GameHarness.inLobby();
+		// the Android activity sets the version from its package
+		app.core.GlobalData.getInstance().setAppVersion("1.0");
 		click(lobby, "BTN_SETTINGS");
 		GameHarness.tap((Actor) field(awaitShown(lobby, SettingsPopup.class), "aboutButton"));
-		awaitShown(lobby, LobbyPopup.class);
+		LobbyPopup about = awaitShown(lobby, LobbyPopup.class);
+		assertEquals("v1.0", about.versionLabel.getText().toString());
 	}
 
 	@Test(timeout = 120000)

@@ -298,9 +298,11 @@ public class TeenPattiActivityTest {
     }
 
     @Test(timeout = 120000)
-    public void theLaunchScreenMarksTheLaunchTime() throws Exception {
+    public void theLaunchMarksTheLaunchTimeAndTheAppsVersion() throws Exception {
         assertTrue(GameConfig.launchTime > 0);
         assertEquals(GameConfig.launchTime, activity.getSharedPreferences(GameConfig.LAUNCH_TIME_KEY, 0).getLong(GameConfig.LAUNCH_TIME_KEY, 0));
+        // the version the about popup shows, from the manifest
+        assertEquals("1.0", GlobalData.getInstance().getAppVersion());
     }
 
     @Test(timeout = 120000)
