@@ -584,15 +584,15 @@ public class GamePlayUtils{
 	}
 
 	/**
-	 * credits must be non-empty, or substring throws. With six or more characters the last two are
-	 * dropped and " Cr" appended, e.g. "1.50Cr" gives "1.5 Cr". Shorter input keeps its last
-	 * character as a suffix, e.g. "2.0K" gives "2K".
+	 * credits must be non-empty, or substring throws. Input ending in "Cr" has it dropped and " Cr"
+	 * appended, e.g. "1.50Cr" gives "1.5 Cr". Other input keeps its last character as a suffix,
+	 * e.g. "2.0K" gives "2K" and "12.50L" gives "12.5L".
 	 */
 	public static String formatCredits(String credits) {
 		String rupees = "";
 		String paise = "";
 
-		if (credits.length() >= 6) {
+		if (credits.endsWith("Cr")) {
 			rupees = credits.substring(0, credits.length() - 2);
 			paise = " Cr";
 		} else {
