@@ -4395,7 +4395,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
       Gdx.input.setOnscreenKeyboardVisible(false);
       if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && (GlobalData.getInstance().getAbFeatures().isChallengeEnable() || GlobalData.getInstance().getAbFeatures().isFriendsInfra())) {
          this.buildProfileHud();
-         if (GlobalData.getInstance().getLotteryEnable().isLotteryEnabled()) {
+         if (GlobalData.getInstance().getLotteryEnable() != null && GlobalData.getInstance().getLotteryEnable().isLotteryEnabled()) {
             this.updateTicketWidget();
          }
       } else if (GlobalData.getInstance().getAbFeatures().isAvatarEnable() && GlobalData.getInstance().getLotteryEnable() != null) {

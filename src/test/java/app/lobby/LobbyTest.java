@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.message.CouponCreationReq;
+import app.message.LotteryEnable;
 import app.message.PlayerRequest;
 import app.message.RequestInboxDetails;
 import app.messaging2.CountingLabel;
@@ -86,6 +87,23 @@ public class LobbyTest {
 				"Button_Redeem_Prizes", "Button_Lucky_Draw", "Button_Private_table", "Button_VariationsLobby", "Button_quiz", "Button_broll",
 				"Button_Dutch_Auction" })
 			assertTrue(name, onRender(() -> shown(Actor.class, a -> name.equals(a.getName())) != null));
+	}
+
+	@Test
+	public void aLobbyBuiltInASessionWithNoLuckyDrawStateShowsItsButtons() throws Exception {
+		// the lobby built anew (as showScreen does, coming back from a table) with avatars and challenges on and no lucky draw state
+		LotteryEnable lottery = GlobalData.getInstance().getLotteryEnable();
+		try {
+			onRender(() -> {
+				GlobalData.getInstance().setLotteryEnable(null);
+				new LobbyScreenController(null).onScreenShown();
+				return null;
+			});
+		} finally {
+			GlobalData.getInstance().setLotteryEnable(lottery);
+		}
+		lobby = GameHarness.await(LobbyScreen.class);
+		assertTrue(onRender(() -> shown(Actor.class, a -> "BTN_SETTINGS".equals(a.getName())) != null));
 	}
 
 	@Test
