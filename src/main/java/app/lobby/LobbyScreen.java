@@ -1914,7 +1914,7 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			// of this method, so callers must not use it afterwards.
 			howToPlayPopup.addPage(new TextureRegion(new Texture(pixmap)), fullAnimation);
 		}
-		if (fullAnimation) {
+		if (fullAnimation && howToPlayPopup != null) {
 			if (howToPlayPopup.getEarnMode()) {
 				Map<String, String> valueMap = new HashMap<String, String>();
 				valueMap.put("st1", "HowToEarn");

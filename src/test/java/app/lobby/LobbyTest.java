@@ -2,6 +2,7 @@ package app.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.GameHarness.click;
 import static testsupport.GameHarness.onRender;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -28,6 +30,7 @@ import app.message.LotteryEnable;
 import app.message.PlayerRequest;
 import app.message.RequestInboxDetails;
 import app.messaging2.CountingLabel;
+import app.messaging2.TimedEvent;
 import app.ui.DailyBonusPopup;
 import app.ui.HelpPopup;
 import app.ui.ScratchCardPopup;
@@ -144,6 +147,21 @@ public class LobbyTest {
 		assertNotEquals(earnTitle, onRender(() -> GameHelper.findTextStyle("@###help_popup_title").getText()));
 		click(lobby, "NEWHELP");
 		waitFor(() -> find(shown(HelpPopup.class, p -> true), TextLabel.class, t -> earnTitle.equals(t.getText())) != null);
+	}
+
+	@Test
+	public void theLastHelpPageComingBeforeAnyHelpPopupIsLeft() throws Exception {
+		// a lobby built anew (as showScreen does) has no how-to-play popup; the last of the server's two pages comes to it
+		onRender(() -> {
+			new LobbyScreenController(null).onScreenShown();
+			return null;
+		});
+		LobbyScreen fresh = lobby = GameHarness.await(LobbyScreen.class);
+		onRender(() -> {
+			fresh.handleMessage(new TimedEvent("HELPBANNER1", new Pixmap(2, 2, Pixmap.Format.RGBA8888), true, System.currentTimeMillis()));
+			return null;
+		});
+		assertNull(onRender(() -> shown(HelpPopup.class, p -> true)));
 	}
 
 	@Test
