@@ -3584,17 +3584,18 @@ public class LobbyScreen extends BaseScreen implements CountdownTimer.FinishList
 			elapsed -= GameState.getDutchDealTimeLeft();
 			int expiredCount = 0;
 
-			// Counts every deal whose duration is strictly below the remaining time and subtracts
-			// each one. Deals that do not fit are passed over rather than ending the scan.
+			// Counts the deals, in order, whose duration is strictly below the remaining time and
+			// subtracts each one. The first deal that does not fit ends the scan: it is the current one.
 			for (int i = 0; i < deals.size(); ++i) {
 				if (elapsed > ((PaymentAuctionShopDetail) deals.get(i)).getDuration()) {
 					elapsed -= ((PaymentAuctionShopDetail) deals.get(i)).getDuration();
 					++expiredCount;
+				} else {
+					break;
 				}
 			}
 
-			// The counted deals are removed from the front of the list, whatever their positions
-			// in the scan were.
+			// The counted deals are the ones at the front of the list.
 			for (int i = 0; i < expiredCount; ++i) {
 				if (deals.size() > 0) {
 					deals.remove(0);

@@ -9,6 +9,7 @@ import static testsupport.GameHarness.onRender;
 import static testsupport.GameHarness.waitFor;
 
 import java.io.File;
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -23,10 +24,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
+import analytics2.GameState;
 import app.controller.LobbyScreenController;
 import app.core.GlobalData;
 import app.message.CouponCreationReq;
 import app.message.LotteryEnable;
+import app.message.ObjectFactory;
+import app.message.PaymentAuctionShopDetail;
 import app.message.PlayerRequest;
 import app.message.RequestInboxDetails;
 import app.messaging2.CountingLabel;
@@ -178,6 +182,22 @@ public class LobbyTest {
 		click(lobby, "BTN_BONUS");
 		waitFor(() -> shown(DailyBonusPopup.class, p -> true) != null);
 		waitFor(() -> GlobalData.getInstance().getAccountDetails().getChipsStack() > before);
+	}
+
+	@Test
+	public void aResumeDropsOnlyTheAuctionDealsThatRanOutWhileAway() throws Exception {
+		// the login's auction deal ran out 10 s ago; after it come deals of 100 s, 5 s and 50 s: the 100 s one runs now
+		onRender(() -> {
+			List deals = GlobalData.getInstance().getAuction().getAuctionSkusList();
+			for (long ms : new long[] { 100000, 5000, 50000 })
+				deals.add(ObjectFactory.create(2097364, "{\"productId\":4401,\"cyroLiaChips\":200000,\"price\":99,\"duration\":" + ms + "}"));
+			GameState.setDutchDealTime(-10000);
+			GameHarness.game.pause();
+			GameHarness.game.resume();
+			return null;
+		});
+		assertEquals(100000L, ((PaymentAuctionShopDetail) GlobalData.getInstance().getAuction().getAuctionSkusList().get(0)).getDuration());
+		assertTrue(GameState.getDutchDealTimeLeft() > 80000);
 	}
 
 	@Test
