@@ -48,6 +48,7 @@ import store.TransactionFailPopup;
 import store.TransactionSuccessPopup;
 import store.TxnFailPopup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -1576,7 +1577,8 @@ public class TournamentLobby extends BaseScreen
 
                     {
 
-                        showStoragePermissionWindow(requestType);
+                        // The window is built on the render thread; the Timer's thread only hands it over.
+                        Gdx.app.postRunnable(() -> showStoragePermissionWindow(requestType));
 
                         ArrayList<String> trakerList = new ArrayList<>();
 
