@@ -326,6 +326,9 @@ public class TournamentLobby extends BaseScreen
 
     {
 
+        // the icon and the count of an earlier list go first
+        goldGroup.clearChildren();
+
         Image img = new Image(uiSkin.getDrawable("chip_icon"));
 
         img.setSize(35.5f, 35.5f);
@@ -373,6 +376,13 @@ public class TournamentLobby extends BaseScreen
     private void buildTournamentCards()
 
     {
+
+        // A list that comes again replaces the cards, the message and the flag of the one before.
+        cardsGroup.clearChildren();
+
+        tournamentCards = new TournamentCard[3];
+
+        emptyState = false;
 
         int count = tournamentList.getTournamentDetList().size();
 

@@ -523,6 +523,23 @@ public class TableFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void c_eTheListSentAgainShowsItsCardsAndTheChipsOnce() throws Exception {
+		TournamentLobby lobby = tournamentLobby();
+		GameHarness.closePopups();
+		java.lang.reflect.Field held = TournamentLobby.class.getDeclaredField("tournamentList"), cards = TournamentLobby.class.getDeclaredField("tournamentCards");
+		held.setAccessible(true);
+		cards.setAccessible(true);
+		Object before = ((Object[]) cards.get(lobby))[0];
+		// the list comes again: the two tournaments' cards and the chip icon with its count take the old ones' place
+		GameHarness.fromServer((TournamentList) held.get(lobby));
+		waitFor(() -> ((Object[]) cards.get(lobby))[0] != before);
+		assertEquals(2, (int) onRender(() -> GameHarness.shown(lobby.getStage().getRoot(), TournamentCard.class).size()));
+		assertEquals(2, (int) onRender(() -> ((Group) GameHarness.widget(lobby, "goldGroup")).getChildren().size));
+		GameHarness.action("TRYINGLOBBY", null);
+		GameHarness.awaitLobby();
+	}
+
+	@Test(timeout = 120000)
 	public void e_aTournamentThatEndedGivesItsResultAndHistory() throws Exception {
 		// the tournament's time is up (its cycle now lasts a second): the lobby shows the player's rank, then the history
 		System.setProperty("server.tournamentSeconds", "1");
