@@ -1103,6 +1103,11 @@ public class CollectiblesScreen extends BasePopup
 			}
 		}
 		SocialState.getInstance().setOnline(false);
+		// The coin effect loaded its own textures for this popup; a later open builds a new popup.
+		if(coinParticles != null)
+		{
+			coinParticles.dispose();
+		}
 	}
 	
 	

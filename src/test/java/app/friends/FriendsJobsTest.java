@@ -9,6 +9,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -170,6 +172,20 @@ public class FriendsJobsTest {
 		GameHarness.tap(window, "reqGiftBtn");
 		GameHarness.tap(GameHarness.widget(awaitShown(RequestCard.class), "requestButton"));
 		awaitPrinted("sendingSocketMessage = CtsButtonReq{userId=" + me + ",senderId=" + gives + ",reqType=1,objectId=cts1-" + gives + "}");
+	}
+
+	@Test(timeout = 120000)
+	public void theCollectiblesWindowClosedReleasesItsCoinTextures() throws Exception {
+		GameHarness.closePopups();
+		GameHarness.tap(lobby.getStage().getRoot(), "collectibleBtn");
+		final CollectiblesScreen window = awaitShown(CollectiblesScreen.class);
+		// the window loads its coin effect's textures for itself; its close button lets them go
+		java.lang.reflect.Field coins = CollectiblesScreen.class.getDeclaredField("coinParticles");
+		coins.setAccessible(true);
+		final Texture texture = ((ParticleEffect) coins.get(window)).getEmitters().first().getSprites().first().getTexture();
+		GameHarness.tap(window.closeButton);
+		GameHarness.waitFor(() -> !window.hasParent());
+		assertEquals(0, (int) GameHarness.onRender(() -> texture.getTextureObjectHandle()));
 	}
 
 	/** What the game prints: the messages it hands the socket itself, with no platform event, show there. */
