@@ -55,6 +55,8 @@ public class ProfilePanel extends BasePopup
    protected final float         panelHeight      = 475.20f;
    boolean                       suppressTitle    = false;
    Group                         loyaltyGroup     = new Group();
+   private Image                 profileOverlayGlow;
+   private Image                 profileOverlayGlow2;
    private Timer                 autoCloseTimer   = null;
    ProfileDetails                profile;
 
@@ -245,12 +247,12 @@ public class ProfilePanel extends BasePopup
                / 2 - suiteArt.getHeight() / 2 );
          card.addActor( suiteArt );
 
-         Image profileOverlayGlow = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
+         profileOverlayGlow = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
          profileOverlayGlow.setSize( 33.0f, 1.32f );
          profileOverlayGlow.setPosition( badgeImage.getX() - 30, badgeImage.getY() + badgeImage.getHeight() - 1.5f );
          group.addActor( profileOverlayGlow );
 
-         Image profileOverlayGlow2 = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
+         profileOverlayGlow2 = new Image( panelSkin.getDrawable( "collectible_player_profile_bg_glow" ) );
          profileOverlayGlow2.setSize( 33.0f, 1.32f );
          profileOverlayGlow2.setPosition( badgeImage.getX() - 30, badgeImage.getY() + 10.8f );
          group.addActor( profileOverlayGlow2 );
@@ -818,6 +820,15 @@ public class ProfilePanel extends BasePopup
       {
          autoCloseTimer.cancel();
          autoCloseTimer = null;
+      }
+      // The tweens that repeat for ever end with the panel: the info button's pulse, on whichever
+      // manager playEntranceAnimation chose, and the collectible badge's glow sweeps.
+      BaseScreen.tweenManager.killTarget( loyaltyGroup );
+      GamePlayScreen.tableTweenManager.killTarget( loyaltyGroup );
+      if( profileOverlayGlow != null )
+      {
+         tweens.killTarget( profileOverlayGlow );
+         tweens.killTarget( profileOverlayGlow2 );
       }
    }
 

@@ -1,6 +1,7 @@
 package app.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testsupport.GameHarness.awaitSent;
 import static testsupport.GameHarness.awaitShown;
 
@@ -19,6 +20,7 @@ import app.collectibles.CollectiblesScreen;
 import app.collectibles.RequestCard;
 import app.collectibles.SendCard;
 import app.core.GlobalData;
+import app.lobby.BaseScreen;
 import app.lobby.GameHelper;
 import app.lobby.LanguageSelectionScreen;
 import app.lobby.LobbyScreen;
@@ -140,6 +142,21 @@ public class FriendsJobsTest {
 		awaitSent(EditUserProfileRequest.class);
 		GameHarness.waitFor(() -> GlobalData.getInstance().getSocialProfile() != null
 				&& "Asha".equals(GlobalData.getInstance().getSocialProfile().getProfileDetail().getName()));
+	}
+
+	@Test(timeout = 120000)
+	public void theOwnProfileClosedLeavesNoPulseOfItsInfoButtonRunning() throws Exception {
+		GameHarness.closePopups();
+		// the own profile (a touch on the lobby's avatar) pulses its loyalty info button over and over while it is open
+		final Actor avatar = GameHarness.widget(lobby, "profileImage");
+		GameHarness.tap(GameHarness.onRender(() -> {
+			Vector2 at = avatar.localToStageCoordinates(new Vector2(avatar.getWidth() / 2, avatar.getHeight() / 2));
+			return lobby.getStage().hit(at.x, at.y, true);
+		}));
+		final ProfilePanel profile = awaitShown(ProfilePanel.class);
+		GameHarness.tap(profile, "closePlayerProfile");
+		GameHarness.waitFor(() -> !profile.hasParent());
+		assertFalse(GameHarness.onRender(() -> BaseScreen.tweenManager.containsTarget(profile.loyaltyGroup)));
 	}
 
 	/** The friends manager's list (the server's, with the requests taken since) holds a friend of this name. */
