@@ -322,7 +322,9 @@ public class StorePopup extends BasePopup {
 			break;
 		case 2:
 			scrollHeight = 300;
-			scrollX = -26;
+			// As tier 1: the pane is three rows wide and its table centres the rows, which this x
+			// brings onto the popup.
+			scrollX = -778;
 			scrollY = -2;
 			break;
 		default:

@@ -15,6 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -115,6 +116,28 @@ public class StoreJobsTest {
 			store.setItems(shop, "tableTournament");
 			return null;
 		});
+	}
+
+	@Test(timeout = 120000)
+	public void theRowStoreShowsItsRowsOnThePopup() throws Exception {
+		final PaymentShopResponse shop = new PaymentShopResponse();
+		shop.load("{\"status\":0,\"shopDetails\":" + new MessageListCodec().encode(Arrays.asList(pack(1, 10))) + "}");
+		// built as the lobby builds it, for this build's platform
+		final StorePopup store = GameHarness.onRender(() -> {
+			StorePopup popup = new StorePopup(LobbyScreen.uiSkin, GlobalData.getInstance().getPlatformIndex(), "tableNormal", true, true);
+			lobby.getStage().addActor(popup);
+			popup.initLayout();
+			popup.setItems(shop, "tableNormal");
+			popup.show(true, false);
+			return popup;
+		});
+		// the row lies within the popup's background, once a frame has laid it out
+		GameHarness.waitFor(() -> {
+			Actor row = GameHarness.shown(store, StoreOfferBar.class).get(0), background = GameHarness.drawn(store, "broll_popupbg");
+			float left = row.localToStageCoordinates(new Vector2()).x, backgroundLeft = background.localToStageCoordinates(new Vector2()).x;
+			return left > backgroundLeft && left + row.getWidth() < backgroundLeft + background.getWidth();
+		});
+		GameHarness.closePopups();
 	}
 
 	@Test(timeout = 120000)
