@@ -457,8 +457,6 @@ public class ScratchCardView extends Group {
     }
 
     public void dispose() {
-        if (!ready) return;
-
         if (scratchMask != null) scratchMask.dispose();
         if (texture != null) texture.dispose();
         if (scratchedPixmap != null) scratchedPixmap.dispose();

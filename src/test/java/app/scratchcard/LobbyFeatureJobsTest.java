@@ -18,6 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import analytics2.GameState;
@@ -126,6 +127,21 @@ public class LobbyFeatureJobsTest {
 		assertEquals(actors[0], actors[1]);
 		// the reveal comes in a later frame
 		waitFor(() -> card.getChildren().size > actors[0]);
+	}
+
+	@Test(timeout = 120000)
+	public void a_cAResetCardReleasesItsTextureWhenDisposed() throws Exception {
+		// a card of its own, off the stage: its layers and texture come 3 s after it is built (the card, its overlay, three ticks)
+		final ScratchCardView card = GameHarness.onRender(() -> new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000));
+		waitFor(() -> card.getChildren().size == 5);
+		final Texture texture = GameHarness.onRender(() -> {
+			card.reset();
+			card.dispose();
+			java.lang.reflect.Field f = ScratchCardView.class.getDeclaredField("texture");
+			f.setAccessible(true);
+			return (Texture) f.get(card);
+		});
+		assertEquals(0, texture.getTextureObjectHandle());
 	}
 
 	@Test(timeout = 120000)
