@@ -464,6 +464,7 @@ public class ScratchCardView extends Group {
         if (amountPixmap != null) amountPixmap.dispose();
         if (tintedAmountPixmap != null) tintedAmountPixmap.dispose();
         if (chipPixmap != null) chipPixmap.dispose();
+        if (overlayPixmap != null) overlayPixmap.dispose();
 
         cancelHide();
         cancelAutoReveal();

@@ -145,6 +145,17 @@ public class LobbyFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void a_dACardsCopyOfTheAtlasPageIsReleasedWhenDisposed() throws Exception {
+		// each card decodes the atlas page that holds sc_fully_scratched into a pixmap of its own
+		final ScratchCardView card = GameHarness.onRender(() -> {
+			ScratchCardView built = new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000);
+			built.dispose();
+			return built;
+		});
+		assertTrue(card.overlayPixmap.isDisposed());
+	}
+
+	@Test(timeout = 120000)
 	public void c_aPrizeBelowAThousandIsShownAsAFractionOfAThousand() throws Exception {
 		// a card's prize label (formatCrLabel of formatCompact) for 500 chips reads 0.5K, not 5K
 		String prize = GameHarness.onRender(() -> GameState.formatCrLabel(NumberFormatter.formatCompact(500, 2, 4)));
