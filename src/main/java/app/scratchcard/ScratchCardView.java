@@ -476,7 +476,7 @@ public class ScratchCardView extends Group {
 
     public void reset() {
         ready = false;
-        scratchMask.clear();
+        if (scratchMask != null) scratchMask.clear();
         cancelAutoReveal();
         cancelHide();
         cardImage.setVisible(false);

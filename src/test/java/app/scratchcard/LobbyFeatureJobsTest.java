@@ -145,6 +145,15 @@ public class LobbyFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
+	public void a_cbACardResetInItsFirstThreeSecondsKeepsTheGameRunning() throws Exception {
+		// a dropped connection resets the scratch screen's card, here before its mask is made
+		GameHarness.onRender(() -> {
+			new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000).reset();
+			return null;
+		});
+	}
+
+	@Test(timeout = 120000)
 	public void a_dACardsCopyOfTheAtlasPageIsReleasedWhenDisposed() throws Exception {
 		// each card decodes the atlas page that holds sc_fully_scratched into a pixmap of its own
 		final ScratchCardView card = GameHarness.onRender(() -> {
