@@ -130,7 +130,7 @@ public class LobbyFeatureJobsTest {
 	}
 
 	@Test(timeout = 120000)
-	public void a_cAResetCardReleasesItsTextureWhenDisposed() throws Exception {
+	public void a_cAResetCardReleasesItsTextureAndItsCopyOfTheAtlasPageWhenDisposed() throws Exception {
 		// a card of its own, off the stage: its layers and texture come 3 s after it is built (the card, its overlay, three ticks)
 		final ScratchCardView card = GameHarness.onRender(() -> new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000));
 		waitFor(() -> card.getChildren().size == 5);
@@ -142,6 +142,8 @@ public class LobbyFeatureJobsTest {
 			return (Texture) f.get(card);
 		});
 		assertEquals(0, texture.getTextureObjectHandle());
+		// each card decodes the atlas page that holds sc_fully_scratched into a pixmap of its own
+		assertTrue(card.overlayPixmap.isDisposed());
 	}
 
 	@Test(timeout = 120000)
@@ -151,17 +153,6 @@ public class LobbyFeatureJobsTest {
 			new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000).reset();
 			return null;
 		});
-	}
-
-	@Test(timeout = 120000)
-	public void a_dACardsCopyOfTheAtlasPageIsReleasedWhenDisposed() throws Exception {
-		// each card decodes the atlas page that holds sc_fully_scratched into a pixmap of its own
-		final ScratchCardView card = GameHarness.onRender(() -> {
-			ScratchCardView built = new ScratchCardView(LobbyScreen.uiSkin, 2000, 10000);
-			built.dispose();
-			return built;
-		});
-		assertTrue(card.overlayPixmap.isDisposed());
 	}
 
 	@Test(timeout = 120000)
